@@ -1,0 +1,6 @@
+package com.evdedex.tracker.bean;
+
+public class LatestFrameState extends FrameState {
+
+
+}

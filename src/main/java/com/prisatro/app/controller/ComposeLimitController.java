@@ -1,0 +1,28 @@
+package com.prisatro.app.controller;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.support.v4.app.k;
+import android.view.View;
+
+import com.prisatro.app.AppResources.IntegerRes;
+import com.prisatro.app.forward.ForwardActivityHelper;
+import com.prisatro.app.model.tc.MessageWrapper;
+
+/**
+ * A controller that reads the compose message length limit.
+ */
+public class ComposeLimitController extends ConversationMessageController {
+    private final int composeMaxLength;
+
+    public ComposeLimitController(Context context, Activity activity, k fragmentManager, ForwardActivityHelper helper, ConversationHost host, Bundle savedInstanceState) {
+        super(context, activity, fragmentManager, helper, host, savedInstanceState);
+
+        composeMaxLength = context.getResources().getInteger(IntegerRes.tc_compose_message_max_length);
+    }
+
+    @Override
+    public void viewMessage(View view, MessageWrapper message) {
+    }
+}

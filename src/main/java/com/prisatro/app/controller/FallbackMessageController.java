@@ -1,0 +1,14 @@
+package com.prisatro.app.controller;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.support.v4.app.k;
+
+import com.prisatro.app.forward.ForwardActivityHelper;
+
+public class FallbackMessageController extends ConversationMessageController {
+    public FallbackMessageController(Context context, Activity activity, k fragmentManager, ForwardActivityHelper helper, ConversationHost host, Bundle savedInstanceState) {
+        super(context, activity, fragmentManager, helper, host, savedInstanceState);
+    }
+}

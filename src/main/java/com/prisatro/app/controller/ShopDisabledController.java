@@ -1,0 +1,24 @@
+package com.prisatro.app.controller;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.support.v4.app.k;
+import android.view.View;
+
+import com.prisatro.app.forward.ForwardActivityHelper;
+import com.prisatro.app.model.tc.MessageWrapper;
+import com.prisatro.util.Log;
+
+public class ShopDisabledController extends ConversationMessageController {
+    private static final String TAG = "n";
+
+    public ShopDisabledController(Context context, Activity activity, k fragmentManager, ForwardActivityHelper helper, ConversationHost host, Bundle savedInstanceState) {
+        super(context, activity, fragmentManager, helper, host, savedInstanceState);
+    }
+
+    @Override
+    public void viewMessage(View view, MessageWrapper message) {
+        Log.i(TAG, "not go to product page due to the ab test turn off the shop");
+    }
+}

@@ -1,0 +1,39 @@
+package com.prisatro.app.core;
+
+import static dagger.internal.Preconditions.checkNotNull;
+
+import com.prisatro.app.util.ValueProvider;
+import com.prisatro.corefacade.social.SocialFeedService;
+
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
+/**
+ * Supplies the social feed service provider from AppServices. Nothing is cached, so each call asks
+ * the module provider again.
+ */
+public final class SocialFeedServiceFactory implements Factory {
+  private Provider<AppServices> moduleProvider;
+
+  @Override
+  public Object get() {
+    return socialFeedService();
+  }
+
+  public ValueProvider<SocialFeedService> socialFeedService() {
+    return socialFeedServiceFrom(moduleProvider);
+  }
+
+  public static ValueProvider<SocialFeedService> socialFeedServiceFrom(Provider<AppServices> moduleProvider) {
+    return provideSocialFeedService(moduleProvider.get());
+  }
+
+  /**
+   * Throws NullPointerException if ServiceModule.ServiceProviders yields null, so callers never
+   * receive a null provider.
+   */
+  public static ValueProvider<SocialFeedService> provideSocialFeedService(AppServices module) {
+    return checkNotNull(ServiceModule.ServiceProviders.socialFeedService(module), "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

@@ -1,0 +1,47 @@
+package com.prisatro.app.core;
+
+import static dagger.internal.Preconditions.checkNotNull;
+
+import com.prisatro.app.util.ValueProvider;
+import com.prisatro.corefacade.accountinfo.VipService;
+
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
+/**
+ * Factory for the VIP service provider. AppServices is fetched from the provider on each call, and
+ * no result is kept.
+ */
+public final class VipServiceFactory implements Factory {
+  private final Provider<AppServices> moduleProvider;
+
+  public VipServiceFactory(Provider<AppServices> moduleProvider) {
+    this.moduleProvider = moduleProvider;
+  }
+
+  @Override
+  public Object get() {
+    return vipService();
+  }
+
+  public ValueProvider<VipService> vipService() {
+    return provideVipService(moduleProvider.get());
+  }
+
+  public static ValueProvider<VipService> vipServiceFrom(Provider<AppServices> moduleProvider) {
+    return provideVipService(moduleProvider.get());
+  }
+
+  public static VipServiceFactory create(Provider<AppServices> moduleProvider) {
+    return new VipServiceFactory(moduleProvider);
+  }
+
+  /**
+   * A null from ServiceModule.ServiceProviders raises NullPointerException here instead of
+   * reaching consumers.
+   */
+  public static ValueProvider<VipService> provideVipService(AppServices module) {
+    return checkNotNull(ServiceModule.ServiceProviders.vipService(module), "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

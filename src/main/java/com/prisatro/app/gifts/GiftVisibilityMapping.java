@@ -1,0 +1,16 @@
+package com.prisatro.app.gifts;
+
+import com.prisatro.app.util.input.VisibilityState;
+
+import kotlin.Metadata;
+
+// Ordinal lookup table for switching on visibility states
+@Metadata(mv = {1, 1, 13})
+public final class GiftVisibilityMapping {
+    // Only HIDDEN maps to 1. Every other state stays 0 and takes the default branch.
+    public static final int[] $EnumSwitchMapping$0 = new int[VisibilityState.values().length];
+
+    static {
+        $EnumSwitchMapping$0[VisibilityState.HIDDEN.ordinal()] = 1;
+    }
+}

@@ -1,0 +1,13 @@
+package com.prisatro.app.gifts
+
+import com.prisatro.app.live.gift.presentation.LiveGiftDrawerListener
+
+/**
+ * Provides the listener for the live gift drawer.
+ */
+interface LiveGiftDrawerListenerProvider {
+    /**
+     * Read-only property; implementers choose whether each read returns the same listener.
+     */
+    val liveGiftDrawerListener: LiveGiftDrawerListener
+}

@@ -1,0 +1,28 @@
+package com.prisatro.app.home.navigation.fragment.sociallive;
+
+public final class SocialLiveParamsFactory implements b.b.c_2 {
+  private javax.a.a_2<SocialLiveFragment2> fragmentProvider;
+
+  /**
+   * Each call builds new params from whatever fragment the provider returns at that moment. A null
+   * result fails the check with the given message.
+   */
+  @Override public Object get() {
+    return provideParams(fragmentProvider);
+  }
+
+  public SocialLiveFragment2.SocialLiveParams provideParams() {
+    return provideParams(fragmentProvider);
+  }
+
+  public static SocialLiveFragment2.SocialLiveParams provideParams(
+      javax.a.a_2<SocialLiveFragment2> fragmentProvider) {
+    return proxyProvideParams(fragmentProvider.get());
+  }
+
+  public static SocialLiveFragment2.SocialLiveParams proxyProvideParams(
+      SocialLiveFragment2 fragment) {
+    return b.b.g.checkNotNull(
+        SocialLiveFragment2.SocialLiveParamsModule.provideParams(fragment), "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

@@ -1,0 +1,47 @@
+package com.prisatro.app.live;
+
+import static dagger.internal.Preconditions.checkNotNull;
+
+import com.prisatro.app.util.Supplier;
+
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
+/**
+ * Dagger factory that asks the recorder for the panel supplier. The recorder is looked up from the
+ * provider on every get().
+ */
+public final class FragmentPanelFactory implements Factory<Supplier<LiveBottomPanel>> {
+  private final Provider<BaseLiveRecorder<?>> activityProvider;
+
+  public FragmentPanelFactory(Provider<BaseLiveRecorder<?>> activityProvider) {
+    this.activityProvider = activityProvider;
+  }
+
+  @Override
+  public Supplier<LiveBottomPanel> get() {
+    return providePanel();
+  }
+
+  public Supplier<LiveBottomPanel> providePanel() {
+    return proxyProvidePanel(activityProvider);
+  }
+
+  public static FragmentPanelFactory create(
+      Provider<BaseLiveRecorder<?>> activityProvider) {
+    return new FragmentPanelFactory(activityProvider);
+  }
+
+  /**
+   * Static entry point so a component can use it without a factory instance.
+   */
+  public static Supplier<LiveBottomPanel> proxyProvidePanel(
+      Provider<BaseLiveRecorder<?>> activityProvider) {
+    return providePanelFromFragment(activityProvider.get());
+  }
+
+  public static Supplier<LiveBottomPanel> providePanelFromFragment(BaseLiveRecorder<?> fragment) {
+    // A null supplier from the recorder ends in a NullPointerException with this message.
+    return checkNotNull(BaseLiveRecorder.LiveSessionProviders.createPanelProvider(fragment), "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

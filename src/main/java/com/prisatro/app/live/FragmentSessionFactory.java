@@ -1,0 +1,48 @@
+package com.prisatro.app.live;
+
+import static dagger.internal.Preconditions.checkNotNull;
+
+import com.prisatro.app.util.Supplier;
+
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
+/**
+ * Dagger factory for the recorder's stream session supplier. Despite its name, providePanel
+ * returns the session.
+ */
+public final class FragmentSessionFactory implements Factory<Supplier<LiveStreamSession<?>>> {
+  private final Provider<BaseLiveRecorder<?>> activityProvider;
+
+  public FragmentSessionFactory(Provider<BaseLiveRecorder<?>> activityProvider) {
+    this.activityProvider = activityProvider;
+  }
+
+  @Override
+  public Supplier<LiveStreamSession<?>> get() {
+    return providePanel();
+  }
+
+  public Supplier<LiveStreamSession<?>> providePanel() {
+    return proxyProvideSession(activityProvider);
+  }
+
+  public static FragmentSessionFactory create(
+      Provider<BaseLiveRecorder<?>> activityProvider) {
+    return new FragmentSessionFactory(activityProvider);
+  }
+
+  /**
+   * Static entry point so a component can use it without a factory instance.
+   */
+  public static Supplier<LiveStreamSession<?>> proxyProvideSession(
+      Provider<BaseLiveRecorder<?>> activityProvider) {
+    return provideSessionFromFragment(activityProvider.get());
+  }
+
+  public static Supplier<LiveStreamSession<?>> provideSessionFromFragment(
+      BaseLiveRecorder<?> fragment) {
+    // A null supplier from the recorder ends in a NullPointerException with this message.
+    return checkNotNull(BaseLiveRecorder.LiveSessionProviders.createStreamSessionProvider(fragment), "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

@@ -1,0 +1,11 @@
+package com.prisatro.app.live
+
+import android.widget.TextView
+import me.tango.android.biganimation.view.BigAnimationHost
+
+interface LiveAnimationHost : BigAnimationHost {
+    /**
+     * Supplies the TextView for animation message text.
+     */
+    fun animationMessageTextView(): TextView
+}

@@ -1,0 +1,29 @@
+package com.prisatro.app.live;
+
+import android.content.Context;
+
+public class LiveDataSourceFactories {
+    /**
+     * A single static instance, so every factory built with useBandwidthMeter true receives the
+     * same object.
+     */
+    private static final com.google.android.exoplayer2.h.k bandwidthMeter = new com.google.android.exoplayer2.h.k();
+
+    public static com.google.android.exoplayer2.h.f_2.a_2 buildDataSourceFactory(Context context, boolean useBandwidthMeter) {
+        // False passes null, and the two-argument overload forwards that null unchanged to both
+        // factories.
+        return buildDataSourceFactory(context, useBandwidthMeter ? bandwidthMeter : null);
+    }
+
+    public static com.google.android.exoplayer2.h.f_2.a_2 buildDataSourceFactory(Context context,
+            com.google.android.exoplayer2.h.t<Object> bandwidthMeter) {
+        // The same meter, or null, goes to both the outer factory and the HTTP factory.
+        return new com.google.android.exoplayer2.h.m(context, bandwidthMeter, buildHttpDataSourceFactory(context, bandwidthMeter));
+    }
+
+    private static com.google.android.exoplayer2.h.q.b_2 buildHttpDataSourceFactory(
+            Context context, com.google.android.exoplayer2.h.t<Object> bandwidthMeter) {
+        String userAgent = com.google.android.exoplayer2.i.t.h(context, "Vidora");
+        return new LiveHttpDataSourceFactory(userAgent, bandwidthMeter);
+    }
+}

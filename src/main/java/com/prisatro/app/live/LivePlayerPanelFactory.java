@@ -1,0 +1,45 @@
+package com.prisatro.app.live;
+
+import static dagger.internal.Preconditions.checkNotNull;
+
+import com.prisatro.app.util.Supplier;
+
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
+/**
+ * Dagger factory that gets the activity from the provider on each get() and asks it for the panel
+ * supplier.
+ */
+public final class LivePlayerPanelFactory implements Factory<Supplier<LiveBottomPanel>> {
+  private final Provider<LivePlayerActivity> activityProvider;
+
+  public LivePlayerPanelFactory(Provider<LivePlayerActivity> activityProvider) {
+    this.activityProvider = activityProvider;
+  }
+
+  @Override
+  public Supplier<LiveBottomPanel> get() {
+    return providePanel();
+  }
+
+  public Supplier<LiveBottomPanel> providePanel() {
+    return proxyProvidePanel(activityProvider);
+  }
+
+  public static LivePlayerPanelFactory create(Provider<LivePlayerActivity> activityProvider) {
+    return new LivePlayerPanelFactory(activityProvider);
+  }
+
+  /**
+   * Static entry point so a component can use it without a factory instance.
+   */
+  public static Supplier<LiveBottomPanel> proxyProvidePanel(Provider<LivePlayerActivity> activityProvider) {
+    return providePanelFromActivity(activityProvider.get());
+  }
+
+  public static Supplier<LiveBottomPanel> providePanelFromActivity(LivePlayerActivity activity) {
+    // checkNotNull throws a NullPointerException with this message if the activity returns null.
+    return checkNotNull(LivePlayerActivity.ActivityCallbacks.createPanelControllerProvider(activity), "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

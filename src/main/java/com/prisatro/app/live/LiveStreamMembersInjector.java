@@ -1,0 +1,58 @@
+package com.prisatro.app.live;
+
+import com.prisatro.app.music.repository.SpotifyMusicRepository;
+import com.prisatro.app.profile.collections.domain.UserCollectedItemsRepository;
+import com.prisatro.app.translations.config.LiveMessagingTranslationConfig;
+import com.prisatro.app.util.Provider;
+import com.prisatro.app.util.input.InputTunnel;
+
+import me.tango.android.translations.presentation.TranslationsViewModelFactory;
+
+/**
+ * Static field-injection helpers for LiveStreamActivity. Each one writes a single field directly,
+ * so those fields must stay non-private and keep these names and types.
+ */
+public final class LiveStreamMembersInjector {
+    /**
+     * The provider itself is stored, not a session; no session is obtained here.
+     */
+    public static void injectLiveStreamSession(com.prisatro.app.live.LiveStreamActivity instance,
+                                               Provider<com.prisatro.app.live.LiveStreamSession<?>> liveStreamSession) {
+        instance.liveStreamSession = liveStreamSession;
+    }
+
+    public static void injectLiveBroadcastComponent(com.prisatro.app.live.LiveStreamActivity instance,
+                                                    LiveBroadcast.LiveBroadcastComponent liveBroadcastComponent) {
+        // The component is stored in mScrollState, so that field must stay assignable from
+        // LiveBroadcastComponent.
+        instance.mScrollState = liveBroadcastComponent;
+    }
+
+    public static void injectTranslationsViewModelFactory(com.prisatro.app.live.LiveStreamActivity instance,
+                                                          TranslationsViewModelFactory translationsViewModelFactory) {
+        instance.translationsViewModelFactory = translationsViewModelFactory;
+    }
+
+    public static void injectLiveMessagingTranslationConfig(com.prisatro.app.live.LiveStreamActivity instance,
+                                                            LiveMessagingTranslationConfig liveMessagingTranslationConfig) {
+        instance.liveMessagingTranslationConfig = liveMessagingTranslationConfig;
+    }
+
+    public static void injectCollectionsHelper(com.prisatro.app.live.LiveStreamActivity instance,
+                                               UserCollectedItemsRepository userCollectedItemsRepository) {
+        instance.userCollectedItemsRepository = userCollectedItemsRepository;
+    }
+
+    public static void injectMusicPlayerController(com.prisatro.app.live.LiveStreamActivity instance,
+                                                   SpotifyMusicRepository spotifyMusicRepository) {
+        instance.spotifyMusicRepository = spotifyMusicRepository;
+    }
+
+    /**
+     * The tunnel is typed to MessageInput; the activity field must accept this exact generic type.
+     */
+    public static void injectInputTunnel(com.prisatro.app.live.LiveStreamActivity instance,
+                                         InputTunnel<com.prisatro.app.live.MessageInput> inputTunnel) {
+        instance.inputTunnel = inputTunnel;
+    }
+}

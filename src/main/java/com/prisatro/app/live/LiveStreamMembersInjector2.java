@@ -1,0 +1,137 @@
+package com.prisatro.app.live;
+
+import com.prisatro.app.config.ConfigValuesProvider;
+import com.prisatro.app.live.games.GameDirector;
+import com.prisatro.app.live.games.GameUiEvent;
+import com.prisatro.app.live.gift.bi.GiftBiLogger;
+import com.prisatro.app.live.gift.domain.GiftDrawerRepository;
+import com.prisatro.app.live.notification.StreamNotificationFragment;
+import com.prisatro.app.music.repository.SpotifyMusicRepository;
+import com.prisatro.app.profile.collections.domain.UserCollectedItemsRepository;
+import com.prisatro.app.profile.vip.service.VipService2;
+import com.prisatro.app.translations.config.LiveMessagingTranslationConfig;
+import com.prisatro.app.util.Provider;
+import com.prisatro.app.util.input.InputTunnel;
+import com.prisatro.call_base.social.profile.ProfileRequestFactory;
+
+import java.util.List;
+
+import me.tango.android.danimations.presentation.DownloadableAnimationViewModelFactory;
+import me.tango.android.translations.presentation.TranslationsViewModelFactory;
+import me.tango.sound.SoundPlayer;
+import me.tango.sound.TaggedSoundAccessor;
+
+/**
+ * Static helpers that hand dependencies to a LiveBroadcastingPanel. None of them checks for null,
+ * so a null argument is stored or passed on as is.
+ */
+public final class LiveStreamMembersInjector2 {
+
+    static public  void injectMessagingHost(LiveBroadcastingPanel fragment, LiveBottomPanel.MessageInputListener host)
+    {
+        fragment.messageInputListener = host;
+    }
+
+    static public void injectStreamSessionHolder(LiveBroadcastingPanel injectee, Provider<LiveStreamSession<?>> sessionHolder) {
+        injectee.sessionHolder = sessionHolder;
+    }
+
+    static public void injectMessagesSubject(LiveBroadcastingPanel injectee, io.a.k.d_2<List<LiveEventProvider.LiveEvent.GameEvent>> messagesSubject) {
+        injectee.messagesSubject = messagesSubject;
+    }
+
+    static public void injectNotificationSubject(LiveBroadcastingPanel injectee, io.a.k.d_2<StreamNotificationFragment.StreamNotification> notificationSubject) {
+        injectee.notificationSubject = notificationSubject;
+    }
+
+    static public void injectGiftInteractor(LiveBroadcastingPanel injectee, GiftDrawerRepository giftInteractor) {
+        injectee.giftInteractor = giftInteractor;
+    }
+
+    static public void injectCollectionsSource(LiveBroadcastingPanel injectee, UserCollectedItemsRepository collectionsSource) {
+        injectee.collectionsSource = collectionsSource;
+    }
+
+    /**
+     * The repository goes into the musicRepository field, whatever the method name says.
+     */
+    static public void injectMusicService(LiveBroadcastingPanel injectee, SpotifyMusicRepository musicRepository) {
+        injectee.musicRepository = musicRepository;
+    }
+
+    static public void injectLiveAnimationHost(LiveBroadcastingPanel injectee, LiveAnimationHost animationHost) {
+        injectee.animationHost = animationHost;
+    }
+
+    static public void injectAnimationViewModelFactory(LiveBroadcastingPanel injectee, DownloadableAnimationViewModelFactory animationViewModelFactory) {
+        injectee.animationViewModelFactory = animationViewModelFactory;
+    }
+
+    static public void injectSoundLoader(LiveBroadcastingPanel injectee, TaggedSoundAccessor soundLoader) {
+        injectee.soundLoader = soundLoader;
+    }
+
+    /**
+     * The parameter named source is the panel receiving the factory.
+     */
+    static public void injectTranslationsViewModelFactory(LiveBroadcastingPanel source, TranslationsViewModelFactory factory) {
+        source.translationsViewModelFactory = factory;
+    }
+
+    /**
+     * The LiveMessagingTranslationConfig is stored in the field named featureFlags.
+     */
+    static public void injectFeatureFlags(LiveBroadcastingPanel injectee, LiveMessagingTranslationConfig featureFlags) {
+        injectee.featureFlags = featureFlags;
+    }
+
+    static public void injectProfileProvider(LiveBroadcastingPanel injectee, ProfileRequestFactory profileProvider) {
+        injectee.profileProvider = profileProvider;
+    }
+
+    static public void injectViewModelProvider(LiveBroadcastingPanel injectee, b.a_2<android.arch.lifecycle.u> viewModelProvider) {
+        injectee.viewModelProvider = viewModelProvider;
+    }
+
+    /**
+     * The GiftBiLogger argument, named giftAnimationFactory here, is written to giftBiLogger.
+     */
+    static public void injectGiftAnimationFactory(LiveBroadcastingPanel injectee, GiftBiLogger giftAnimationFactory) {
+        injectee.giftBiLogger = giftAnimationFactory;
+    }
+
+    /**
+     * The parameter named editText is the panel itself.
+     */
+    static public void injectActionSource(LiveBroadcastingPanel editText, InputTunnel<MessageInput> actionSource) {
+        editText.actionSource = actionSource;
+    }
+
+    static public void injectConfigManager(LiveBroadcastingPanel injectee, ConfigValuesProvider configManager) {
+        injectee.configManager = configManager;
+    }
+
+    static public void injectVipService(LiveBroadcastingPanel injectee, VipService2 vipService) {
+        injectee.vipService = vipService;
+    }
+
+    /**
+     * This and the next two go through the panel's own methods instead of assigning a field
+     * directly.
+     */
+    static public void injectSoundPlayer(LiveBroadcastingPanel injectee, SoundPlayer soundPlayer) {
+        injectee.setSoundPlayer(soundPlayer);
+    }
+
+    static public void injectGameDirector(LiveBroadcastingPanel injectee, GameDirector director) {
+        injectee.setGameDirector(director);
+    }
+
+    /**
+     * The stream is handed to bindGameEvents at injection time, so whatever that method does runs
+     * during injection.
+     */
+    static public void injectGameEvents(LiveBroadcastingPanel injectee, io.a.n<GameUiEvent> gameEvents) {
+        injectee.bindGameEvents(gameEvents);
+    }
+}

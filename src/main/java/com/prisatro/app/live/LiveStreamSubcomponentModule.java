@@ -1,0 +1,13 @@
+package com.prisatro.app.live;
+
+import dagger.android.AndroidInjector;
+
+public abstract class LiveStreamSubcomponentModule {
+    /**
+     * Dagger subcomponent that injects LiveStreamActivity; its Builder creates the injector.
+     */
+    public interface LiveStreamSubcomponentBuilder extends AndroidInjector<com.prisatro.app.live.LiveStreamActivity> {
+        public abstract class Builder extends AndroidInjector.Builder<com.prisatro.app.live.LiveStreamActivity> {
+        }
+    }
+}

@@ -1,0 +1,48 @@
+package com.prisatro.app.live.broadcast;
+
+import com.prisatro.app.live.LiveEventProvider;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import java.util.List;
+
+/**
+ * A {@link Factory} for the live events stream of a {@link LiveBroadcastPlayerActivity}.
+ */
+public final class BroadcastEventsProvider implements Factory {
+    private final javax.inject.Provider<LiveBroadcastPlayerActivity> activityProvider;
+
+    @Override
+    public Object get() {
+        // Each call asks the activity again, because nothing here is cached.
+        return getEvents();
+    }
+
+    public BroadcastEventsProvider(javax.inject.Provider<LiveBroadcastPlayerActivity> activityProvider) {
+        this.activityProvider = activityProvider;
+    }
+
+    public io.a.n<List<LiveEventProvider.Events.GameEvent>> getEvents() {
+        return provideEvents(activityProvider);
+    }
+
+    public static io.a.n<List<LiveEventProvider.Events.GameEvent>> provideEvents(
+            javax.inject.Provider<LiveBroadcastPlayerActivity> activityProvider) {
+        // The activity is fetched from its provider on every request.
+        return provideEventsFor(activityProvider.get());
+    }
+
+    /**
+     * Static factory used by generated component code.
+     */
+    public static BroadcastEventsProvider create(
+            javax.inject.Provider<LiveBroadcastPlayerActivity> activityProvider) {
+        return new BroadcastEventsProvider(activityProvider);
+    }
+
+    public static io.a.n<List<LiveEventProvider.Events.GameEvent>> provideEventsFor(LiveBroadcastPlayerActivity activity) {
+        // A null result from BroadcastRxHelper throws NullPointerException with this message.
+        return Preconditions.checkNotNull(LiveBroadcastPlayerActivity.BroadcastRxHelper.provideEvents(activity), "Cannot return null from a non-@Nullable @Provides method");
+    }
+}

@@ -1,0 +1,33 @@
+package com.prisatro.app.live.broadcast;
+
+import com.prisatro.app.live.games.GameUiEvent;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import io.a.n;
+import javax.inject.Provider;
+
+/**
+ * Supplies the game UI event source that provideGameUiEventSource builds from the activity.
+ */
+public final class BroadcastGameUiEventRxFactory implements Factory<n<GameUiEvent>> {
+  private Provider<LiveBroadcastPlayerActivity> activityProvider;
+
+  @Override
+  public n<GameUiEvent> get() {
+    return provide(activityProvider);
+  }
+
+  /**
+   * Callers already holding the activity can use this directly. A null result throws
+   * NullPointerException.
+   */
+  public static n<GameUiEvent> proxyProvide(LiveBroadcastPlayerActivity instance) {
+    return Preconditions.checkNotNull(
+        LiveBroadcastPlayerActivity.BroadcastRxHelper.provideGameUiEventSource(instance), "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  public static n<GameUiEvent> provide(Provider<LiveBroadcastPlayerActivity> activityProvider) {
+    return proxyProvide(activityProvider.get());
+  }
+}

@@ -1,0 +1,36 @@
+package com.prisatro.app.live.broadcast;
+
+import com.prisatro.app.live.games.GameUiEvent;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+/**
+ * This class has no constructor or create(). The static fromProvider and provideGameObservable
+ * methods take the provider or activity as arguments and never read the field.
+ */
+public final class GameObservableFactory implements Factory {
+  private Provider<LiveBroadcastRecorderActivity> activityProvider;
+
+  @Override
+  public Object get() {
+    return getGameObservable();
+  }
+
+  public io.a.n<GameUiEvent> getGameObservable() {
+    return fromProvider(activityProvider);
+  }
+
+  public static io.a.n<GameUiEvent> fromProvider(Provider<LiveBroadcastRecorderActivity> activityProvider) {
+    return provideGameObservable(activityProvider.get());
+  }
+
+  /**
+   * Null from provideGameStream throws NullPointerException.
+   */
+  public static io.a.n<GameUiEvent> provideGameObservable(LiveBroadcastRecorderActivity activity) {
+    return Preconditions.checkNotNull(LiveBroadcastRecorderActivity.ActivityProviders.provideGameStream(activity), "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

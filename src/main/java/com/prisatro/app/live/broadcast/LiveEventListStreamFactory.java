@@ -1,0 +1,48 @@
+package com.prisatro.app.live.broadcast;
+
+import com.prisatro.app.live.LiveEventProvider;
+
+import java.util.List;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+/**
+ * Supplies the d_2 of game-event lists from ActivityProviders.provideParticipantSubject.
+ * LiveEventListFactory reads the same activity through provideParticipantStream instead. Each
+ * get() resolves the activity again.
+ */
+public final class LiveEventListStreamFactory implements Factory {
+  private final Provider<LiveBroadcastRecorderActivity> activityProvider;
+
+  public LiveEventListStreamFactory(Provider<LiveBroadcastRecorderActivity> activityProvider) {
+    this.activityProvider = activityProvider;
+  }
+
+  @Override
+  public Object get() {
+    return getLiveEventStream();
+  }
+
+  public io.a.k.d_2<List<LiveEventProvider.Events.GameEvent>> getLiveEventStream() {
+    return fromProvider(activityProvider);
+  }
+
+  public static io.a.k.d_2<List<LiveEventProvider.Events.GameEvent>> fromProvider(
+      Provider<LiveBroadcastRecorderActivity> activityProvider) {
+    return provideLiveEventStream(activityProvider.get());
+  }
+
+  public static LiveEventListStreamFactory create(Provider<LiveBroadcastRecorderActivity> activityProvider) {
+    return new LiveEventListStreamFactory(activityProvider);
+  }
+
+  /**
+   * Null from the module method throws NullPointerException here.
+   */
+  public static io.a.k.d_2<List<LiveEventProvider.Events.GameEvent>> provideLiveEventStream(LiveBroadcastRecorderActivity activity) {
+    return Preconditions.checkNotNull(LiveBroadcastRecorderActivity.ActivityProviders.provideParticipantSubject(activity), "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

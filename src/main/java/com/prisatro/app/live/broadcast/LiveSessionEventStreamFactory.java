@@ -1,0 +1,45 @@
+package com.prisatro.app.live.broadcast;
+
+import com.prisatro.app.live.session.LiveSessionEvent;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+/**
+ * Supplies the d_2 of LiveSessionEvent taken from ActivityProviders.providePublisherEventSubject.
+ * Each get() looks up the activity again, so consumers share one d_2 only if that method returns
+ * the same object each time.
+ */
+public final class LiveSessionEventStreamFactory implements Factory {
+  private final Provider<LiveBroadcastRecorderActivity> activityProvider;
+
+  public LiveSessionEventStreamFactory(Provider<LiveBroadcastRecorderActivity> activityProvider) {
+    this.activityProvider = activityProvider;
+  }
+
+  @Override
+  public Object get() {
+    return getLiveSessionEventStream();
+  }
+
+  public io.a.k.d_2<LiveSessionEvent> getLiveSessionEventStream() {
+    return fromProvider(activityProvider);
+  }
+
+  public static io.a.k.d_2<LiveSessionEvent> fromProvider(Provider<LiveBroadcastRecorderActivity> activityProvider) {
+    return provideLiveSessionEventStream(activityProvider.get());
+  }
+
+  public static LiveSessionEventStreamFactory create(Provider<LiveBroadcastRecorderActivity> activityProvider) {
+    return new LiveSessionEventStreamFactory(activityProvider);
+  }
+
+  /**
+   * Null throws NullPointerException.
+   */
+  public static io.a.k.d_2<LiveSessionEvent> provideLiveSessionEventStream(LiveBroadcastRecorderActivity activity) {
+    return Preconditions.checkNotNull(LiveBroadcastRecorderActivity.ActivityProviders.providePublisherEventSubject(activity), "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

@@ -1,0 +1,49 @@
+package com.prisatro.app.live.broadcast;
+
+import com.prisatro.app.live.notification.StreamNotificationFragment;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+/**
+ * Supplies the n of StreamNotification from ActivityProviders.provideStreamNotifications.
+ * StreamNotificationStreamFactory reads the same activity through provideStreamNotificationSubject
+ * to give the d_2 form. Both resolve the activity on every get().
+ */
+public final class StreamNotificationObservableFactory implements Factory {
+  private final Provider<LiveBroadcastRecorderActivity> activityProvider;
+
+  public StreamNotificationObservableFactory(
+      Provider<LiveBroadcastRecorderActivity> activityProvider) {
+    this.activityProvider = activityProvider;
+  }
+
+  @Override
+  public Object get() {
+    return getStreamNotificationObservable();
+  }
+
+  public io.a.n<StreamNotificationFragment.StreamNotification> getStreamNotificationObservable() {
+    return fromProvider(activityProvider);
+  }
+
+  public static io.a.n<StreamNotificationFragment.StreamNotification> fromProvider(
+      Provider<LiveBroadcastRecorderActivity> activityProvider) {
+    return provideStreamNotificationObservable(activityProvider.get());
+  }
+
+  public static StreamNotificationObservableFactory create(
+      Provider<LiveBroadcastRecorderActivity> activityProvider) {
+    return new StreamNotificationObservableFactory(activityProvider);
+  }
+
+  /**
+   * A null result throws NullPointerException with the message below.
+   */
+  public static io.a.n<StreamNotificationFragment.StreamNotification> provideStreamNotificationObservable(
+      LiveBroadcastRecorderActivity activity) {
+    return Preconditions.checkNotNull(LiveBroadcastRecorderActivity.ActivityProviders.provideStreamNotifications(activity), "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

@@ -1,0 +1,46 @@
+package com.prisatro.app.live.broadcast;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+import me.tango.sound.SoundPlayer;
+import me.tango.sound.TaggedSoundAccessor;
+
+/**
+ * Depends on a SoundPlayer rather than the activity, and turns it into a TaggedSoundAccessor
+ * through ActivityProviders.createShakeResults. Each get() asks the provider for a SoundPlayer
+ * again.
+ */
+public final class TangoServiceFactory implements Factory {
+  private final Provider<SoundPlayer> tangoProvider;
+
+  public TangoServiceFactory(Provider<SoundPlayer> tangoProvider) {
+    this.tangoProvider = tangoProvider;
+  }
+
+  @Override
+  public Object get() {
+    return getTangoService();
+  }
+
+  public TaggedSoundAccessor getTangoService() {
+    return fromProvider(tangoProvider);
+  }
+
+  public static TaggedSoundAccessor fromProvider(Provider<SoundPlayer> tangoProvider) {
+    return provideTangoService(tangoProvider.get());
+  }
+
+  public static TangoServiceFactory create(Provider<SoundPlayer> tangoProvider) {
+    return new TangoServiceFactory(tangoProvider);
+  }
+
+  /**
+   * Null results throw NullPointerException.
+   */
+  public static TaggedSoundAccessor provideTangoService(SoundPlayer soundService) {
+    return Preconditions.checkNotNull(LiveBroadcastRecorderActivity.ActivityProviders.createShakeResults(soundService), "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

@@ -1,0 +1,63 @@
+package com.prisatro.app.live.games
+
+import android.app.Activity
+import android.arch.lifecycle.LifecycleOwner
+import android.media.SoundPool
+import android.support.v4.app.FragmentManager
+import android.view.ViewGroup
+import com.prisatro.app.live.LiveEventProvider
+import com.prisatro.app.live.intent.StreamIntent
+import com.prisatro.app.util.Provider
+import com.prisatro.corefacade.gift.GiftService
+import io.reactivex.Observable
+import io.reactivex.subjects.Subject
+import me.tango.games.roulette.contract.Config
+import me.tango.games.roulette.contract.Input
+import me.tango.games.roulette.contract.Output
+import me.tango.sound.SoundAccessor
+import me.tango.sound.SoundAccessorImpl
+
+object GameModule {
+
+    @JvmStatic
+    fun provideGameDirector(
+            lifecycleOwner: LifecycleOwner,
+            gameEventSource: Observable<List<LiveEventProvider.LiveEvent.GameEvent>>,
+            viewGroup: Provider<ViewGroup>,
+            fragmentManager: FragmentManager,
+            liveGameConfig: LiveGameConfig,
+            giftServiceProvider: Provider<GiftService>,
+            gameUiEventSubject: Subject<GameUiEvent>,
+            streamIntent: Subject<StreamIntent>): GameDirector {
+        // The constructor's argument order differs from this method's parameter order. Keep it
+        // matched to GameDirector's constructor, not to the list above.
+        return GameDirector(gameEventSource, lifecycleOwner, giftServiceProvider, viewGroup, fragmentManager, liveGameConfig, gameUiEventSubject, streamIntent)
+    }
+
+    @JvmStatic
+    fun provideSoundAccessor(soundPool: SoundPool, activity: Activity): SoundAccessor {
+        val application = activity.application
+        // Gets the application rather than the activity, so the accessor is never handed the
+        // activity itself.
+        val accessor = SoundAccessorImpl(application, soundPool) as SoundAccessor
+        return accessor
+    }
+
+    @JvmStatic
+    fun provideInput(gameDirector: GameDirector): Input {
+        // Input, Config and Output all come from rouletteController() of the director passed in.
+        // Pass the same director to all three so they come from one controller.
+        return gameDirector.rouletteController().input()
+    }
+
+    @JvmStatic
+    fun provideConfig(gameDirector: GameDirector): Config {
+        return gameDirector.rouletteController().config()
+    }
+
+    @JvmStatic
+    fun provideOutput(gameDirector: GameDirector): Output {
+        return gameDirector.rouletteController().output()
+    }
+
+}

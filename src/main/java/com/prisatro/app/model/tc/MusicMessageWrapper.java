@@ -1,0 +1,25 @@
+package com.prisatro.app.model.tc;
+
+import com.prisatro.app.AppResources;
+import com.prisatro.app.fragment.ConversationListMode;
+import com.prisatro.call_base.TangoApplication;
+import com.prisatro.corefacade.tc.TCDataMessage;
+
+/**
+ * Wrapper for message type 30. The title is the raw message text, passed through unchanged.
+ */
+public class MusicMessageWrapper extends MessageWrapper {
+  public MusicMessageWrapper(TCDataMessage message) {
+    super(message);
+  }
+
+  @Override
+  public String getTitle(boolean unread, ConversationListMode conversationListMode) {
+    return mMessage.getText();
+  }
+  
+  @Override
+  public String getSmsBody() {
+    return TangoApplication.getInstance().getString(AppResources.StringRes.tc_music_forward_by_sms_body);
+  }
+}

@@ -1,0 +1,36 @@
+package com.prisatro.app.profile;
+
+import com.prisatro.app.social.feeds.gift.GiftActionHandler;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+/**
+ * Dagger factory that returns the activity's gift handler for each get() call.
+ */
+public final class  GiftPresenterProvider implements Factory {
+    private Provider<ContactDetailActivity> activityProvider;
+
+    @Override
+    public Object get() {
+        return provideGiftPresenter();
+    }
+
+    public GiftActionHandler provideGiftPresenter() {
+        return providePresenterFrom(activityProvider);
+    }
+
+    public static GiftActionHandler providePresenterFrom(Provider<ContactDetailActivity> activityProvider) {
+        return providePresenter(activityProvider.get());
+    }
+    
+    public static GiftActionHandler providePresenter(ContactDetailActivity activity) {
+        // The handler is the activity's final giftListener; a null result throws with this
+        // message.
+        return Preconditions.checkNotNull(ContactDetailActivity.GiftFeedProvider.getGiftFeed(activity),
+                        "Cannot return null from a non-@Nullable @Provides method");
+    }
+
+}

@@ -1,0 +1,4 @@
+package com.prisatro.app.profile.collections.domain
+
+// Model class which contains info about collected items.
+sealed class UserCollectedItemsInfo : UserCollectedItemChecker

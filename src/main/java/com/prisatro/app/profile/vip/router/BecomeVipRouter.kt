@@ -1,0 +1,8 @@
+package com.prisatro.app.profile.vip.router
+
+/**
+ * Abstracts navigation to the become-VIP flow away from its callers.
+ */
+interface BecomeVipRouter {
+    fun showBecomeVip()
+}

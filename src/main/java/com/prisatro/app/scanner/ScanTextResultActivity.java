@@ -1,0 +1,37 @@
+package com.prisatro.app.scanner;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.util.Linkify;
+import android.widget.TextView;
+
+import com.prisatro.app.AppResources;
+import com.prisatro.call_base.BaseActivity;
+import com.prisatro.call_base.Breadcrumb;
+import com.prisatro.corefacade.breadcrumbs.UILocation;
+
+@Breadcrumb(location = UILocation.BC_QRCODE_TEXT_SCAN)
+public class ScanTextResultActivity extends BaseActivity {
+    
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setTitle(AppResources.StringRes.social_scan_result);
+        setContentView(AppResources.layout.scan_text_result_activity);
+        // The "text" key must match the one start() writes.
+        String text = getIntent().getStringExtra("text");
+        TextView textView = (TextView) findViewById(AppResources.id.scan_result_view);
+        textView.setText(getIntent().getStringExtra("text"));
+        textView.setAutoLinkMask(Linkify.WEB_URLS | Linkify.EMAIL_ADDRESSES | Linkify.PHONE_NUMBERS);
+    }
+    
+    /**
+     * The text is passed under the "text" extra that onCreate reads.
+     */
+    public static void start(Context context, String text) {
+        Intent intent = new Intent(context, ScanTextResultActivity.class);
+        intent.putExtra("text", text);
+        context.startActivity(intent);
+    }
+}

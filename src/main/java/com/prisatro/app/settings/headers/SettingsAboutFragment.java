@@ -1,0 +1,15 @@
+package com.prisatro.app.settings.headers;
+
+import com.prisatro.app.AppResources;
+
+/**
+ * Shows the about preferences; all behaviour comes from SettingsBaseFragment.
+ */
+public class SettingsAboutFragment extends SettingsBaseFragment {
+
+    @Override
+    protected int getPreferenceResource() {
+        return AppResources.xml.preference_about;
+    }
+
+}

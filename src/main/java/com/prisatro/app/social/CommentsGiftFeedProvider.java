@@ -1,0 +1,31 @@
+package com.prisatro.app.social;
+
+import b.b.g;
+
+import com.prisatro.app.social.feeds.gift.OfflineGiftingCallback;
+
+/**
+ * Nothing is cached here; each get goes back to the activity provider and asks the activity for a
+ * new gifting handler.
+ */
+public final class CommentsGiftFeedProvider implements b.b.c_2 {
+    private javax.a.a_2<CommentsActivity> activityProvider;
+
+    @Override
+    public Object get() {
+        return getGiftingCallback();
+    }
+
+    public OfflineGiftingCallback getGiftingCallback() {
+        return provideInstance(activityProvider);
+    }
+
+    public static OfflineGiftingCallback provideInstance(javax.a.a_2<CommentsActivity> provider) {
+        return provideFromActivity(provider.get());
+    }
+
+    public static OfflineGiftingCallback provideFromActivity(CommentsActivity activity) {
+        return g.checkNotNull(CommentsActivity.GiftingFactory.createGiftingHandler(activity),
+                "Cannot return null from a non-@Nullable @Provides method");
+    }
+}

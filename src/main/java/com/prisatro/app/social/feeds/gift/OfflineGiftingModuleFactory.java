@@ -1,0 +1,27 @@
+package com.prisatro.app.social.feeds.gift;
+
+import me.tango.sound.TaggedSoundAccessor;
+
+/**
+ * Supplies the sound accessor from the stored bindings.
+ */
+public final class OfflineGiftingModuleFactory implements b.b.c_2 {
+    private OfflineGiftingFragment.Bindings fragmentModule;
+
+    @Override
+    public Object get() {
+        return provideFragmentPresenter();
+    }
+
+    public TaggedSoundAccessor provideFragmentPresenter() {
+        return provideFragmentPresenter(fragmentModule);
+    }
+
+    public static TaggedSoundAccessor provideFragmentPresenter(OfflineGiftingFragment.Bindings instance) {
+        return provideFragmentPresenterChecked(instance);
+    }
+
+    public static TaggedSoundAccessor provideFragmentPresenterChecked(OfflineGiftingFragment.Bindings instance) {
+        return b.b.g.checkNotNull(instance.provideNopAnimatedGiftSounds(), "Cannot return null from a non-@Nullable @Provides method");
+    }
+}

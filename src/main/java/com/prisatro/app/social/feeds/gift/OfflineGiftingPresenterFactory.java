@@ -1,0 +1,29 @@
+package com.prisatro.app.social.feeds.gift;
+
+import com.prisatro.app.util.input.ViewStateHolder;
+
+public final class OfflineGiftingPresenterFactory implements b.b.c_2 {
+    private javax.a.a_2<OfflineGiftingFragment> fragmentProvider;
+    private OfflineGiftingFragment.Bindings fragmentModule;
+
+    @Override
+    public Object get() {
+        return provideFragmentHelper();
+    }
+
+    public ViewStateHolder provideFragmentHelper() {
+        return provideFragmentHelper(fragmentModule, fragmentProvider);
+    }
+
+    /**
+     * The fragment provider is queried on every call and never stored. Its current fragment is
+     * then handed to the bindings.
+     */
+    public static ViewStateHolder provideFragmentHelper(OfflineGiftingFragment.Bindings instance, javax.a.a_2<OfflineGiftingFragment> fragmentProvider) {
+        return provideFragmentHelperChecked(instance, fragmentProvider.get());
+    }
+
+    public static ViewStateHolder provideFragmentHelperChecked(OfflineGiftingFragment.Bindings instance, OfflineGiftingFragment fragment) {
+        return b.b.g.checkNotNull(instance.provideViewState(fragment), "Cannot return null from a non-@Nullable @Provides method");
+    }
+}

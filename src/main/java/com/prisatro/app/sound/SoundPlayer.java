@@ -1,0 +1,57 @@
+package com.prisatro.app.sound;
+
+import android.content.Context;
+import android.media.AudioManager;
+import android.os.Build;
+
+import com.prisatro.app.AppResources;
+import com.prisatro.call_base.CallBaseApplication;
+
+/**
+ * Process-wide player for the messaging sounds, keyed 0 to 3.
+ */
+public class SoundPlayer extends SoundPlayer2 {
+    private static SoundPlayer sInstance = null;
+
+    public SoundPlayer(Context context, int default_volume_control_stream_type, int default_sound_pool_stream_type) {
+        super(context, default_volume_control_stream_type, default_sound_pool_stream_type);
+    }
+
+    @Override
+    protected void declareSounds() {
+        // Callers of playSound() depend on these keys. Declaration order only affects the order in
+        // which loads start.
+        declareSound(0, AppResources.MessageStringIds.new_message_tango);
+        declareSound(3, AppResources.MessageStringIds.new_message_foreground);
+        declareSound(1, AppResources.MessageStringIds.message_sent_tango);
+        declareSound(2, AppResources.MessageStringIds.message_sent_new);
+    }
+
+    /**
+     * Created on first use with the application context, so the singleton never holds an Activity.
+     */
+    public static SoundPlayer getInstance() {
+        if (sInstance == null) {
+            int sound_pool_stream_type = AudioManager.STREAM_MUSIC;
+            // Above API 22 the pool plays on the notification stream, otherwise on the music
+            // stream. Volume is always scaled from the notification stream level.
+            if (android.os.Build.VERSION.SDK_INT > 22) {
+                sound_pool_stream_type = AudioManager.STREAM_NOTIFICATION;
+            }
+
+            sInstance = new SoundPlayer(CallBaseApplication.getInstance().getApplicationContext(),
+                    AudioManager.STREAM_NOTIFICATION,
+                    sound_pool_stream_type);
+        }
+        return sInstance;
+    }
+
+    /**
+     * Lets callers check for the instance without creating it, since creation starts loading every
+     * sound.
+     */
+    public static boolean isInstanceCreated()
+    {
+        return (sInstance != null);
+    }
+}

@@ -1,0 +1,21 @@
+package com.prisatro.app.tc.bubble.binder;
+
+import android.content.Context;
+import android.support.annotation.a_2;
+
+import com.prisatro.app.AppResources;
+
+public class ExternalMessageMaskBinder extends ExternalMessageBinder {
+    public ExternalMessageMaskBinder(@a_2 Context context) {
+        super(context);
+    }
+
+    /**
+     * Uses the mask-bubble image height for the thumbnail container instead of the default
+     * external height.
+     */
+    @Override
+    protected int getThumbnailHeight() {
+        return getContext().getResources().getDimensionPixelSize(AppResources.DimenIds.tc_history_mask_bubble_image_height);
+    }
+}

@@ -1,0 +1,8 @@
+package com.prisatro.call_base;
+
+/**
+ * One-method callback invoked when an action completes.
+ */
+public interface ActionCallback {
+    public void onComplete();
+}

@@ -1,0 +1,19 @@
+package com.prisatro.call_base;
+
+import android.support.v4.app.Fragment;
+
+/**
+ * Sets the package-private injector fields of InjectableActivity from outside the class. Each call
+ * overwrites whatever was set before.
+ */
+public final class FragmentInjectorBinder {
+
+    public static void setSupportFragmentInjector(InjectableActivity instance, b.a.e_2<Fragment> supportFragmentInjector) {
+        instance.supportFragmentInjector = supportFragmentInjector;
+    }
+
+    public static void setFragmentInjector(InjectableActivity instance, b.a.e_2<android.app.Fragment> fragmentInjector) {
+        instance.fragmentInjector = fragmentInjector;
+    }
+
+}

@@ -1,0 +1,37 @@
+package com.prisatro.call_base;
+
+import android.app.Activity;
+import android.app.Fragment;
+import android.app.Service;
+import android.content.BroadcastReceiver;
+import android.content.ContentProvider;
+
+public final class InjectingApplicationSetters {
+    public static void setActivityInjector(InjectingApplication injectingApplication, b.a.e_2<Activity> activityInjector) {
+        injectingApplication.activityInjector = activityInjector;
+    }
+
+    public static void setBroadcastReceiverInjector(InjectingApplication injectingApplication, b.a.e_2<BroadcastReceiver> broadcastReceiverInjector) {
+        injectingApplication.broadcastReceiverInjector = broadcastReceiverInjector;
+    }
+
+    public static void setFragmentInjector(InjectingApplication injectingApplication, b.a.e_2<Fragment> fragmentInjector) {
+        injectingApplication.fragmentInjector = fragmentInjector;
+    }
+
+    public static void setServiceInjector(InjectingApplication injectingApplication, b.a.e_2<Service> serviceInjector) {
+        injectingApplication.serviceInjector = serviceInjector;
+    }
+
+    public static void setContentProviderInjector(InjectingApplication injectingApplication, b.a.e_2<ContentProvider> contentProviderInjector) {
+        injectingApplication.contentProviderInjector = contentProviderInjector;
+    }
+
+    public static void setSupportFragmentInjector(InjectingApplication injectingApplication, b.a.e_2<android.support.v4.app.Fragment> supportFragmentInjector) {
+        injectingApplication.supportFragmentInjector = supportFragmentInjector;
+    }
+
+    public static void markInjected(InjectingApplication injectingApplication) {
+        injectingApplication.markInjected();
+    }
+}

@@ -1,0 +1,7 @@
+package com.prisatro.call_base.annotation;
+
+import com.prisatro.corefacade.breadcrumbs.UILocation;
+
+public interface BreadcrumbSource {
+    UILocation getLocation();
+}

@@ -1,0 +1,134 @@
+package com.prisatro.call_base.camera;
+
+import android.graphics.SurfaceTexture;
+import android.os.Handler;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.view.Surface;
+
+import com.prisatro.corefacade.videophone.VideoStreamsControl;
+import com.prisatro.videoio.VideoRouter;
+import com.prisatro.videoio.VideoSource;
+
+import java.io.File;
+import java.util.Map;
+
+/**
+ * Session that plays a video file into the preview surface in place of a device camera.
+ * Camera-only settings are ignored.
+ */
+class VideoFileFacade implements CameraSession, VideoSource, com.android.a.a_2.c_2 {
+    private com.android.a.a_2.b_2 playbackTask;
+    private final String filePath;
+    /**
+     * A Handler built with no arguments uses the looper of the thread that constructs this object,
+     * so that thread must have one.
+     */
+    private final Handler mHandler = new Handler();
+    private boolean frontFacing = true;
+    private int orientation;
+
+    private final VideoRouter videoRouter;
+    private final Runnable onOpenFailed;
+    private final Runnable onOpened;
+
+    VideoFileFacade(@NonNull VideoRouter videoRouter, @NonNull Runnable onOpenFailed, @NonNull Runnable onOpened, @NonNull String filePath) {
+        this.videoRouter = videoRouter;
+        this.onOpenFailed = onOpenFailed;
+        this.onOpened = onOpened;
+        this.filePath = filePath;
+    }
+
+    @Override
+    public void setOrientation(int degrees) {
+        orientation = degrees;
+    }
+
+    @Override
+    public VideoStreamsControl.CameraType getCameraType() {
+        return frontFacing ? VideoStreamsControl.CameraType.CT_FRONT : VideoStreamsControl.CameraType.CT_BACK;
+    }
+
+    @Override
+    public int getCameraId() {
+        // A fixed index: 1 for front and 0 for back. It follows only the frontFacing flag.
+        return frontFacing ? 1 : 0;
+    }
+
+    @Override
+    public void switchCamera() {
+        // Only the flag changes. Playback goes on and onOpened is posted again.
+        frontFacing = !frontFacing;
+        mHandler.post(onOpened);
+    }
+
+    @Override
+    public void resume() {
+        videoRouter.registerSource(this);
+        mHandler.post(onOpened);
+    }
+
+    @Override
+    public void pause() {
+        videoRouter.unregisterSource(this);
+    }
+
+    @Override
+    public void post(@Nullable Runnable stopCallback) {
+        mHandler.post(stopCallback);
+    }
+
+    @Override
+    public void setPreviewSizes(@NonNull Map<CameraInfo.Facing, Resolution> previewSizes) {
+    }
+
+    @Override
+    public void setFpsRanges(@NonNull Map<CameraInfo.Facing, FpsRange> fpsRanges) {
+    }
+
+    @Override
+    public void setAutoFocus(boolean enabled) {
+    }
+
+    @Override
+    public void lf() {
+    }
+
+    @Override
+    public void afterSurfaceTextureCreated(final SurfaceTexture surface, final VideoSource.Listener callback) {
+        mHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    com.android.a.b_2 config = new com.android.a.b_2();
+                    Surface codecSurface = new Surface(surface);
+                    File sourceFile = new File(filePath);
+
+                    final com.android.a.a_2 player = new com.android.a.a_2(sourceFile, codecSurface, config);
+                    // Always reported as CAMERA_BACK with orientation 270, whatever frontFacing
+                    // is.
+                    callback.onVideoSourceChanged(VideoSource.Type.CAMERA_BACK, player.getVideoWidth(), player.getVideoHeight(), 270);
+
+                    playbackTask = new com.android.a.a_2.b_2(player, VideoFileFacade.this);
+                    playbackTask.af(true);
+                    // Any exception is swallowed, so on failure the listener is not called and no
+                    // task is kept.
+                    playbackTask.execute();
+                } catch (Exception e) {
+                    // ignore
+                }
+            }
+        });
+    }
+
+    @Override
+    public void beforeSurfaceTextureDestroyed(SurfaceTexture surface) {
+        com.android.a.a_2.b_2 task = this.playbackTask;
+        if (task != null) {
+            task.hG();
+            // Blocks the calling thread until playback has stopped, before the surface goes away.
+            playbackTask.waitForStop();
+            playbackTask = null;
+        }
+    }
+}

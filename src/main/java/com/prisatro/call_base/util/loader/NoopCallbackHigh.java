@@ -1,0 +1,10 @@
+package com.prisatro.call_base.util.loader;
+
+/**
+ * An empty result callback whose instance backs Priority.HIGH.
+ */
+class NoopCallbackHigh implements RequestCallbacks {
+      public static final RequestCallbacks.ResultCallback NO_CALLBACK = new RequestCallbacks.ResultCallback() {
+
+      };
+}

@@ -1,0 +1,8 @@
+package com.prisatro.call_base.widget;
+
+/**
+ * Reports the WidgetTypes.Destination an item leads to.
+ */
+public interface TargetProvider {
+	WidgetTypes.Destination getTargetType();
+}

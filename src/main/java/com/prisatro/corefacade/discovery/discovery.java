@@ -1,0 +1,7 @@
+package com.prisatro.corefacade.discovery;
+
+/**
+ * Holds no members.
+ */
+public class discovery {
+}

@@ -1,0 +1,8 @@
+package com.prisatro.corefacade.network;
+
+/**
+ * Has no members; native entry points live in networkJNI.
+ */
+public class network {
+
+}

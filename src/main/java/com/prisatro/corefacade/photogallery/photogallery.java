@@ -1,0 +1,7 @@
+package com.prisatro.corefacade.photogallery;
+
+/**
+ * Module class with no members, shown as is.
+ */
+public class photogallery {
+}

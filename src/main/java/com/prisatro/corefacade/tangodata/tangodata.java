@@ -1,0 +1,7 @@
+package com.prisatro.corefacade.tangodata;
+
+/**
+ * This class has no members, and nothing in the module is reached through it.
+ */
+public class tangodata {
+}

@@ -1,0 +1,8 @@
+package com.prisatro.corefacade.translator;
+
+/**
+ * Empty holder class that declares no members.
+ */
+public class translator {
+
+}

@@ -1,0 +1,23 @@
+package com.zalnomex.core.authentication;
+
+public class ReadinessTracker implements Readiness {
+    private rx.i.d_2<Readiness> subject = rx.i.d_2.cbA();
+
+    // Only the first readiness source is accepted; the subject completes right after.
+    public void setReadiness(final Readiness readiness) {
+        if (subject.cbx()) {
+            return;
+        }
+
+        subject.onNext(readiness);
+        subject.onCompleted();
+    }
+
+    @Override
+    public boolean isReady() {
+        // Null means no source has been set yet. Otherwise the answer is delegated to that source
+        // on each call.
+        final Readiness readiness = subject.getValue();
+        return readiness != null && readiness.isReady();
+    }
+}

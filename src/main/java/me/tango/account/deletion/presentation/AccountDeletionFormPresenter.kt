@@ -1,0 +1,101 @@
+package me.tango.account.deletion.presentation
+
+import android.arch.lifecycle.LifecycleOwner
+import android.arch.lifecycle.Observer
+import android.os.Bundle
+import me.tango.account.deletion.domain.AccountDeletionReasonTextProvider
+import me.tango.account.deletion.domain.AccountDeletionRequest
+import java.util.Locale
+
+class AccountDeletionFormPresenter(private val lifecycleOwner: LifecycleOwner,
+                                   private val viewModel: AccountDeletionFormViewModel,
+                                   private val accountDeletionScenario: AccountDeletionScenarioViewModel,
+                                   private val view: AccountDeletionFormMvpView,
+                                   private val textProvider: AccountDeletionReasonTextProvider,
+                                   private val savedState: Bundle?) : AccountDeletionFormMvpView.Listener {
+    private lateinit var reasons: IntArray
+
+    fun execute() {
+        // Restore saved state before reading reasons and subscribing, so observers start from the
+        // restored values.
+        viewModel.restoreState(savedState)
+
+        this.reasons = viewModel.reasons
+        view.setListener(this)
+        view.setReasons(reasons.getReasonTexts())
+
+        viewModel.getSelectedReason().observe(lifecycleOwner, Observer { reasonId ->
+            reasonId?.let {
+                // indexOf gives -1 when the selected id is not in reasons.
+                view.setSelectedPosition(reasons.indexOf(it))
+                updateRemoveAccountBtn()
+            }
+        })
+        viewModel.getCommentIsEnabled().observe(lifecycleOwner, Observer { state ->
+            view.setCommentEnabled(state == true)
+        })
+        viewModel.getComment().observe(lifecycleOwner, Observer {
+            view.setComment(it ?: "")
+            updateRemoveAccountBtn()
+        })
+        view.setMaxCommentLength(viewModel.getMaxCommentLength())
+        viewModel.getCommentLength().observe(lifecycleOwner, Observer { length ->
+            length?.let {
+                view.setCommentLength(it)
+            }
+        })
+    }
+
+    fun onSaveState(outState: Bundle) {
+        viewModel.saveState(outState)
+    }
+
+    override fun onSelectedReason(position: Int) {
+        viewModel.selectReasonPosition(position)
+    }
+
+    override fun onCommentTextChanged(comment: String) {
+        viewModel.updateComment(comment)
+    }
+
+    override fun onDeleteAccountClicked() {
+        // With no reason selected, the click is ignored and nothing reaches the scenario.
+        val reason = viewModel.getSelectedReason().value ?: return
+
+        // reason 7 takes its text from the user's comment
+        val reasonText = if (reason == 7) {
+            viewModel.getComment().value
+        } else {
+            // Request text is fixed to Locale.US, unlike the list shown to the user, which uses
+            // the provider's default.
+            textProvider.getAccountDeletionReasonText(reason, outTextLocale)
+        }
+        val comment = viewModel.getComment().value
+        val result = AccountDeletionRequest(reason, reasonText, comment)
+        accountDeletionScenario.onFormResult(AccountDeletionFormCompleted(result))
+    }
+
+    override fun onCancelClicked() {
+        accountDeletionScenario.onFormResult(AccountDeletionFormCancelled())
+    }
+
+    private fun IntArray.getReasonTexts(): List<String> {
+        // Position i in the displayed list maps to reasons[i]; selection callbacks rely on this
+        // order.
+        return map { textProvider.getAccountDeletionReasonText(it) }
+    }
+
+    private fun updateRemoveAccountBtn() {
+        // Reason 7 needs a non-blank comment, since that comment becomes the reason text; every
+        // other reason enables deletion at once.
+        val isEnabled = if (viewModel.getSelectedReason().value == 7) {
+            !viewModel.getComment().value.isNullOrBlank()
+        } else true
+
+        view.setDeleteAccountEnabled(isEnabled)
+    }
+
+    companion object {
+        private val outTextLocale = Locale.US
+    }
+}

@@ -1,0 +1,8 @@
+package me.tango.android.gift.domain;
+
+public final class R {
+
+    private R() {
+
+    }
+}

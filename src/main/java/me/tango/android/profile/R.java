@@ -1,0 +1,6 @@
+package me.tango.android.profile;
+
+public final class R {
+    private R() {
+    }
+}

@@ -1,0 +1,6 @@
+package me.tango.android.translations.domain
+
+/**
+ * Any string is accepted; no language-code format is enforced.
+ */
+typealias Language = String

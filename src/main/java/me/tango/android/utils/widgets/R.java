@@ -1,0 +1,6 @@
+package me.tango.android.utils.widgets;
+
+public final class R {
+    private R() {
+    }
+}

@@ -1,0 +1,7 @@
+package me.tango.android.vip.domain;
+
+public final class R {
+
+    private R() {
+    }
+}

@@ -1,0 +1,14 @@
+package me.tango.games.roulette.behavior
+
+import io.reactivex.disposables.Disposable
+import me.tango.games.roulette.dialog.CancelDialog
+import me.tango.games.roulette.inject.InfoDialog
+
+interface GameBehavior {
+    fun createCancelDialogViewConfig(): CancelDialog.ViewConfig
+    fun createInfoDialogViewConfig(): InfoDialog.ViewConfig
+    /**
+     * Holds the behavior's subscriptions; disposing it stops them.
+     */
+    val disposable: Disposable
+}

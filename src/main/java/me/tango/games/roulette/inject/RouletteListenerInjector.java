@@ -1,0 +1,9 @@
+package me.tango.games.roulette.inject;
+
+public final class RouletteListenerInjector {
+
+  public static void injectCancelViewConfig(CancelDialog instance, CancelDialog.CancelDialogViewConfig input) {
+    // This writes the field directly, so cancelViewConfig must stay non-private for this package.
+    instance.cancelViewConfig =  input;
+  }
+}
