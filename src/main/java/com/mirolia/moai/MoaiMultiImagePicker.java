@@ -27,7 +27,7 @@ import android.widget.GridView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.prisatro.app.AppResources;
+import com.prisatro.app.R;
 import com.prisatro.call_base.CallActivity;
 import com.prisatro.call_base.TangoUtils;
 import com.prisatro.call_base.BaseActivity;
@@ -132,15 +132,15 @@ public class MoaiMultiImagePicker extends BaseActivity {
         getWindow().addFlags(   WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED |
                                 WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON |
                                 WindowManager.LayoutParams.FLAG_TURN_SCREEN_ON);
-        setContentView(AppResources.layout.multi_image_picker_gallery);
+        setContentView(R.layout.multi_image_picker_gallery);
         imageAdapter = new ImageAdapter(this);
 
-        final View shareButtonBar = findViewById(AppResources.id.shareButtonBar);
+        final View shareButtonBar = findViewById(R.id.shareButtonBar);
         shareButtonBar.setVisibility(View.GONE);
 
-        final TextView photoSelectedText = (TextView) findViewById(AppResources.id.photoSelectedDesc);
+        final TextView photoSelectedText = (TextView) findViewById(R.id.photoSelectedDesc);
 
-        final GridView imagePickerGallery = (GridView) findViewById(AppResources.id.gridview);
+        final GridView imagePickerGallery = (GridView) findViewById(R.id.gridview);
 
         imagePickerGallery.setAdapter(imageAdapter);
         imagePickerGallery.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -152,7 +152,7 @@ public class MoaiMultiImagePicker extends BaseActivity {
                 int selectCount = imageAdapter.getSelectedCount();
                 // The share bar is visible only while at least one image is selected.
                 shareButtonBar.setVisibility(selectCount == 0 ? View.GONE : View.VISIBLE);
-                photoSelectedText.setText(selectCount + " " + getResources().getString(AppResources.StringRes.share_photo_selected));
+                photoSelectedText.setText(selectCount + " " + getResources().getString(R.string.share_photo_selected));
             }
 
         });
@@ -169,8 +169,8 @@ public class MoaiMultiImagePicker extends BaseActivity {
             }
         }
 
-        final Button shareButton = (Button) findViewById(AppResources.id.shareButton);
-        shareButton.setText(getResources().getString(AppResources.StringRes.done).toUpperCase());
+        final Button shareButton = (Button) findViewById(R.id.shareButton);
+        shareButton.setText(getResources().getString(R.string.done).toUpperCase());
     }
     
     @Override
@@ -197,9 +197,9 @@ public class MoaiMultiImagePicker extends BaseActivity {
         // An empty selection shows a hint just below the action bar and returns without notifying
         // native code or starting a thread.
         if (selectedItems.isEmpty()) {
-            final Toast toast = Toast.makeText(this, AppResources.StringRes.share_photo_image_picker_select_tip, Toast.LENGTH_SHORT);
+            final Toast toast = Toast.makeText(this, R.string.share_photo_image_picker_select_tip, Toast.LENGTH_SHORT);
 
-            int yOffset = getResources().getDimensionPixelSize(AppResources.DimenIds.actionbar_compat_height);
+            int yOffset = getResources().getDimensionPixelSize(R.dimen.actionbar_compat_height);
             toast.setGravity(Gravity.CENTER_HORIZONTAL | Gravity.TOP, 0, yOffset);
             toast.show();
             return;
@@ -320,9 +320,9 @@ public class MoaiMultiImagePicker extends BaseActivity {
      * finishes.
      */
     private void dismissDialog() {
-        GridView gridView = (GridView) findViewById(AppResources.id.gridview);
+        GridView gridView = (GridView) findViewById(R.id.gridview);
         gridView.setOnItemClickListener(null);
-        final Button shareButton = (Button) findViewById(AppResources.id.shareButton);
+        final Button shareButton = (Button) findViewById(R.id.shareButton);
         shareButton.setOnClickListener(null);
         Fragment fragment = getSupportFragmentManager().findFragmentByTag(SharePhotoOverlayDialog.class.getSimpleName());
         if (fragment != null) {
@@ -511,9 +511,9 @@ public class MoaiMultiImagePicker extends BaseActivity {
             // both true and false, so stale selection marks never carry over.
             if (convertView == null) {
                 viewHolder = new ViewHolder();
-                convertView = mInflater.inflate(AppResources.layout.multi_image_picker_gallery_item, parent, false);
-                viewHolder.mImageView = (SmartImageView) convertView.findViewById(AppResources.id.imageView);
-                viewHolder.mCoverView =             convertView.findViewById(AppResources.id.coverView);
+                convertView = mInflater.inflate(R.layout.multi_image_picker_gallery_item, parent, false);
+                viewHolder.mImageView = (SmartImageView) convertView.findViewById(R.id.imageView);
+                viewHolder.mCoverView =             convertView.findViewById(R.id.coverView);
                 TangoUtils.setTag(convertView, viewHolder);
             
             } else {

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.CheckBox;
 
-import com.prisatro.app.AppResources;
+import com.prisatro.app.R;
 import com.prisatro.call_base.screens.prefs.VideomailPrefs;
 
 public class SharePhotoOverlayDialog extends DialogFragment {
@@ -17,19 +17,19 @@ public class SharePhotoOverlayDialog extends DialogFragment {
         super.onCreate(savedInstanceState);
         // The style must be set before the dialog is created, which is why this happens in
         // onCreate rather than onCreateView.
-        setStyle(STYLE_NO_TITLE, AppResources.Style.DialogNoTitle_Light);
+        setStyle(STYLE_NO_TITLE, R.style.DialogNoTitle_Light);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, 
                              ViewGroup container,
                              final Bundle savedInstanceState) {      
-        View dialogView = inflater.inflate(AppResources.layout.share_photo_overlay, container);
+        View dialogView = inflater.inflate(R.layout.share_photo_overlay, container);
 
-        getDialog().setTitle(AppResources.StringRes.sp_share_photos);
+        getDialog().setTitle(R.string.sp_share_photos);
 
-        final CheckBox checkBox = (CheckBox) dialogView.findViewById(AppResources.id.sharePhotoOverlayCheckbox);
-        final Button okButton = (Button) dialogView.findViewById(AppResources.id.sharePhotoOverlayButton);
+        final CheckBox checkBox = (CheckBox) dialogView.findViewById(R.id.sharePhotoOverlayCheckbox);
+        final Button okButton = (Button) dialogView.findViewById(R.id.sharePhotoOverlayButton);
         okButton.setOnClickListener(new View.OnClickListener() {
 
             @Override

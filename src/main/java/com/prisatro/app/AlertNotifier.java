@@ -134,7 +134,7 @@ public class AlertNotifier {
         NotificationManager nm = (NotificationManager)context.getSystemService(Context.NOTIFICATION_SERVICE);
         if (nm != null) {
             NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(context, NotificationChannels.getChannelId(nm, 0));
-            mBuilder.setSmallIcon(AppResources.drawable.ic_stat_notify_tango)
+            mBuilder.setSmallIcon(R.drawable.ic_stat_notify_tango)
                     .setContentTitle(titleAndText.first)
                     .setContentText(titleAndText.second)
                     .A(true)
@@ -174,11 +174,11 @@ public class AlertNotifier {
             // With external storage chosen but not mounted, the message points to the missing card
             // instead of low space.
             if(LocalStorage.isUsingExternalStorage(context) && !Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())) {
-                title = context.getResources().getString(AppResources.StringRes.alert_storage_low_tittle);
-                text = context.getResources().getString(AppResources.StringRes.alert_storage_no_sdcard_message);
+                title = context.getResources().getString(R.string.alert_storage_low_tittle);
+                text = context.getResources().getString(R.string.alert_storage_no_sdcard_message);
             } else {
-                title = context.getResources().getString(AppResources.StringRes.alert_storage_low_tittle);
-                text = context.getResources().getString(AppResources.StringRes.alert_storage_low_message, MultiAppUtils.getInstance().getAppName());
+                title = context.getResources().getString(R.string.alert_storage_low_tittle);
+                text = context.getResources().getString(R.string.alert_storage_low_message, MultiAppUtils.getInstance().getAppName());
             }
         } else {
             title = alert.getTitle();

@@ -74,7 +74,7 @@ public class AppLogActivity extends ListActivity {
         }
        
         super.onCreate(savedInstanceState);
-        setContentView(AppResources.layout.log_list);
+        setContentView(R.layout.log_list);
         logListView = (ListView) findViewById(android.R.id.list);
         logListView.setOnCreateContextMenuListener(
             new View.OnCreateContextMenuListener() {
@@ -88,7 +88,7 @@ public class AppLogActivity extends ListActivity {
         );
         
         // The adapter must exist before loadAppLogs, which calls notifyDataSetChanged on it.
-        logAdapter = new LogEntryAdapter(this, AppResources.layout.log_entry, logEntries);
+        logAdapter = new LogEntryAdapter(this, R.layout.log_entry, logEntries);
         setListAdapter(logAdapter);
         loadAppLogs();
     }

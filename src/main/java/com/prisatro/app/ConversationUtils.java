@@ -112,7 +112,7 @@ public class ConversationUtils {
         // Shows a toast to the user as well as returning false.
         if (conversation == null) {
             Log.e(TAG, "conversation with given id " + conversationId + " doesn't exist anymore, aborting");
-            final int msg = AppResources.StringRes.tc_conversation_not_found;
+            final int msg = R.string.tc_conversation_not_found;
             Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
             return false;
         } else {

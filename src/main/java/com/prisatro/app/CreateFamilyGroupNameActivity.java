@@ -43,8 +43,8 @@ public class CreateFamilyGroupNameActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(AppResources.layout.activity_family_chat_name);
-        Toolbar toolbar = (Toolbar)findViewById(AppResources.id.toolbar);
+        setContentView(R.layout.activity_family_chat_name);
+        Toolbar toolbar = (Toolbar)findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
         if (savedInstanceState != null) {
@@ -53,9 +53,9 @@ public class CreateFamilyGroupNameActivity extends BaseActivity {
             launchTimeMillis = System.currentTimeMillis();
         }
 
-        nextButton = findViewById(AppResources.id.next);
-        cancelButton = findViewById(AppResources.id.cancel);
-        nameField = (TextView) findViewById(AppResources.id.name);
+        nextButton = findViewById(R.id.next);
+        cancelButton = findViewById(R.id.cancel);
+        nameField = (TextView) findViewById(R.id.name);
 
         final Contact user = AppServices.getInstance().getContactService().getMyself();
         // Prefers the last name and falls back to the first. If both are empty, the default label
@@ -63,8 +63,8 @@ public class CreateFamilyGroupNameActivity extends BaseActivity {
         String name = !TextUtils.isEmpty(user.getLastName()) ? user.getLastName() : user.getFirstName();
 
         String nameHint = TextUtils.isEmpty(name)
-                ? getString(AppResources.string.create_family_group_label_name_default)
-                : getString(AppResources.string.create_family_group_label_name_hint, name);
+                ? getString(R.string.create_family_group_label_name_default)
+                : getString(R.string.create_family_group_label_name_hint, name);
 
         nameField.setText(nameHint);
 

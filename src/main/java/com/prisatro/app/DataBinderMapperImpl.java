@@ -24,12 +24,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final SparseIntArray layoutIdToIndex = new SparseIntArray(6);
 
   static {
-    layoutIdToIndex.put(com.prisatro.app.AppResources.layout.live_enter_restrained_private_session_dialog, 1);
-    layoutIdToIndex.put(com.prisatro.app.AppResources.layout.live_entrance_ticket_price_for_private_live, 2);
-    layoutIdToIndex.put(com.prisatro.app.AppResources.layout.live_leaderboard_page_item, 3);
-    layoutIdToIndex.put(AppResources.layout.live_leaderboard_page_load_more_item, 4);
-    layoutIdToIndex.put(AppResources.layout.live_watcher_selector_for_private_live, 5);
-    layoutIdToIndex.put(AppResources.layout.live_watcher_selector_for_private_live_item, 6);
+    layoutIdToIndex.put(R.layout.live_enter_restrained_private_session_dialog, 1);
+    layoutIdToIndex.put(R.layout.live_entrance_ticket_price_for_private_live, 2);
+    layoutIdToIndex.put(R.layout.live_leaderboard_page_item, 3);
+    layoutIdToIndex.put(R.layout.live_leaderboard_page_load_more_item, 4);
+    layoutIdToIndex.put(R.layout.live_watcher_selector_for_private_live, 5);
+    layoutIdToIndex.put(R.layout.live_watcher_selector_for_private_live_item, 6);
   }
 
   @Override

@@ -49,14 +49,14 @@ public class FacebookLikePageActivity extends BaseFragmentActivity implements Ca
         // Registered with the post-call handler before any content is set.
         PostCallActivity.PostCallUiHandler.setActivity(this);
 
-        setContentView(AppResources.layout.tips);
+        setContentView(R.layout.tips);
 
-        progressView = (ViewGroup) findViewById(AppResources.id.progressView);
+        progressView = (ViewGroup) findViewById(R.id.progressView);
 
-        webView = (WebView) findViewById(AppResources.id.webview);
+        webView = (WebView) findViewById(R.id.webview);
 
-        TextView titleTV = (TextView) findViewById(AppResources.id.title);
-        titleTV.setText(getResources().getString(AppResources.string.postcall_content_button_facebook, MultiAppUtils.getInstance().getAppName()));
+        TextView titleTV = (TextView) findViewById(R.id.title);
+        titleTV.setText(getResources().getString(R.string.postcall_content_button_facebook, MultiAppUtils.getInstance().getAppName()));
 
         webView.getSettings().setJavaScriptEnabled(true);
         webView.setWebViewClient(new PageWebViewClient());

@@ -9,7 +9,6 @@ import android.support.design.widget.TabLayout;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 
-import com.prisatro.app.tango.AppResources;
 import com.prisatro.app.widget.BadgedTabLayout;
 import com.prisatro.app.widget.TabBadgedView;
 import com.prisatro.call_base.TangoUtils;
@@ -32,7 +31,7 @@ public class MessengerMainTabLayout extends BadgedTabLayout {
 
         // Style attribute index 0 is the flip flag. When it is set, the whole strip is mirrored
         // vertically.
-        TypedArray a = context.obtainStyledAttributes(attrs, AppResources.AppStyleable.MessengerMainTabLayout, defStyleAttr, 0);
+        TypedArray a = context.obtainStyledAttributes(attrs, com.prisatro.app.R.styleable.MessengerMainTabLayout, defStyleAttr, 0);
         flipped = a.getBoolean(0, false);
         a.recycle();
 

@@ -53,7 +53,7 @@ public class MultiAppUtils {
     private static synchronized HashMap<String, String> loadAppSchemes() {
         if (appSchemes == null) {
             appSchemes = new HashMap<>();
-            String schemes = MainApplication.getAppContext().getResources().getString(AppResources.StringRes.tango_app_schemes);
+            String schemes = MainApplication.getAppContext().getResources().getString(R.string.tango_app_schemes);
             try {
                 JSONObject jobject = new JSONObject(schemes);
                 Iterator<String> keys = jobject.keys();
@@ -75,7 +75,7 @@ public class MultiAppUtils {
     private static synchronized HashMap<String, String> loadAppPackageNames() {
         if (appPackageNames == null) {
             appPackageNames = new HashMap<>();
-            String appPackageNamesString = MainApplication.getAppContext().getResources().getString(AppResources.StringRes.tango_app_package_names);
+            String appPackageNamesString = MainApplication.getAppContext().getResources().getString(R.string.tango_app_package_names);
             try {
                 JSONObject jobject = new JSONObject(appPackageNamesString);
                 Iterator<String> keys = jobject.keys();
@@ -94,7 +94,7 @@ public class MultiAppUtils {
 
     public String getInstallUrl() {
         Context context = MainApplication.getAppContext();
-        return context.getString(AppResources.StringRes.tango_app_install_url);
+        return context.getString(R.string.tango_app_install_url);
     }
 
     public String getAppName() {
@@ -104,7 +104,7 @@ public class MultiAppUtils {
 
     public String getCurrentAppId() {
         Context context = MainApplication.getAppContext();
-        return context.getResources().getString(AppResources.StringRes.tango_app_id);
+        return context.getResources().getString(R.string.tango_app_id);
     }
 
     public String getCurrentAppScheme() {
@@ -113,12 +113,12 @@ public class MultiAppUtils {
 
     public String getFacebookAppId() {
         Context context = MainApplication.getAppContext();
-        return context.getResources().getString(AppResources.StringRes.facebook_app_id);
+        return context.getResources().getString(R.string.facebook_app_id);
     }
 
     public String getFacebookAppNamespace() {
         Context context = MainApplication.getAppContext();
-        return context.getResources().getString(AppResources.StringRes.facebook_app_ns);
+        return context.getResources().getString(R.string.facebook_app_ns);
     }
 
     public String getAppScheme(final MultiApp multiApp) {
@@ -202,6 +202,6 @@ public class MultiAppUtils {
     }
 
     public String getGoogleInAppPurchaseKey(Context context) {
-        return context.getString(AppResources.StringRes.google_in_app_purchase_key);
+        return context.getString(R.string.google_in_app_purchase_key);
     }
 }

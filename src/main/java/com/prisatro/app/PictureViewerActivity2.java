@@ -40,20 +40,20 @@ abstract public class PictureViewerActivity2 extends BaseActivity implements Sli
         // Read before setContentView and may be null, so every use below is null-checked.
         actionBar = getSupportActionBar();
         
-        setContentView(AppResources.layout.picture_viewer);
-        gallery = (SlidableGallery) findViewById(AppResources.id.gallery);
+        setContentView(R.layout.picture_viewer);
+        gallery = (SlidableGallery) findViewById(R.id.gallery);
         gallery.initAdapter(getSupportFragmentManager());
 
-        toolBarFragment = (ToolBarFragment) getSupportFragmentManager().findFragmentById(AppResources.id.tool_bars_fragment);
+        toolBarFragment = (ToolBarFragment) getSupportFragmentManager().findFragmentById(R.id.tool_bars_fragment);
 
-        infoView = findViewById(AppResources.id.info);
+        infoView = findViewById(R.id.info);
         
-        peerView = (TextView) findViewById(AppResources.id.peer);
-        durationView = (TextView) findViewById(AppResources.id.duration);
-        timeView = (TextView) findViewById(AppResources.id.time);
+        peerView = (TextView) findViewById(R.id.peer);
+        durationView = (TextView) findViewById(R.id.duration);
+        timeView = (TextView) findViewById(R.id.time);
         
-        contentCreationLabel = (TextView) findViewById(AppResources.id.content_creation_label);
-        contentCreationTimeView = (TextView) findViewById(AppResources.id.content_creation_time);
+        contentCreationLabel = (TextView) findViewById(R.id.content_creation_label);
+        contentCreationTimeView = (TextView) findViewById(R.id.content_creation_time);
     }
 
     /**

@@ -97,13 +97,13 @@ public class PostCallActivity extends BaseActivity {
 
     private void onButtonClick(View view) {
         final int id = view.getId();
-        if (id == AppResources.id.ok) {
+        if (id == R.id.ok) {
             onOk();
-        } else if (id == AppResources.id.later) {
+        } else if (id == R.id.later) {
             onLater();
-        } else if (id == AppResources.id.yes) {
+        } else if (id == R.id.yes) {
             onYes();
-        }  else if (id == AppResources.id.no) {
+        }  else if (id == R.id.no) {
             onNo();
         }
     }
@@ -135,14 +135,14 @@ public class PostCallActivity extends BaseActivity {
          * field is null.
          */
         PostCallDialog (Activity acitity) {
-            this.icon = (ImageView) acitity.findViewById(AppResources.id.icon);
-            this.content = (ViewGroup) acitity.findViewById(AppResources.id.content);
-            this.title = (TextView) acitity.findViewById(AppResources.id.title);
-            this.description = (TextView) acitity.findViewById(AppResources.id.description);
-            this.yesNoGroup = acitity.findViewById(AppResources.id.yes_no_view_group);
-            this.okLaterGroup = acitity.findViewById(AppResources.id.ok_later_view_group);
-            this.screenShot = (SmartImageView) acitity.findViewById(AppResources.id.screen_shot);
-            this.topMargin = acitity.findViewById(AppResources.id.top_margin);
+            this.icon = (ImageView) acitity.findViewById(R.id.icon);
+            this.content = (ViewGroup) acitity.findViewById(R.id.content);
+            this.title = (TextView) acitity.findViewById(R.id.title);
+            this.description = (TextView) acitity.findViewById(R.id.description);
+            this.yesNoGroup = acitity.findViewById(R.id.yes_no_view_group);
+            this.okLaterGroup = acitity.findViewById(R.id.ok_later_view_group);
+            this.screenShot = (SmartImageView) acitity.findViewById(R.id.screen_shot);
+            this.topMargin = acitity.findViewById(R.id.top_margin);
         }
 
         /**
@@ -198,7 +198,7 @@ public class PostCallActivity extends BaseActivity {
          * Yes and no share one group, so setting either listener shows both buttons.
          */
         PostCallDialog setYesListener(View.OnClickListener listener) {
-            yesNoGroup.findViewById(AppResources.id.yes).setOnClickListener(listener);
+            yesNoGroup.findViewById(R.id.yes).setOnClickListener(listener);
             if (yesNoGroup.getVisibility() != View.VISIBLE) {
                 yesNoGroup.setVisibility(View.VISIBLE);
             }
@@ -206,7 +206,7 @@ public class PostCallActivity extends BaseActivity {
         }
 
         PostCallDialog setNoListener(View.OnClickListener listener) {
-            yesNoGroup.findViewById(AppResources.id.no).setOnClickListener(listener);
+            yesNoGroup.findViewById(R.id.no).setOnClickListener(listener);
             if (yesNoGroup.getVisibility() != View.VISIBLE) {
                 yesNoGroup.setVisibility(View.VISIBLE);
             }
@@ -214,7 +214,7 @@ public class PostCallActivity extends BaseActivity {
         }
 
         PostCallDialog setOkListener(View.OnClickListener listener) {
-            okLaterGroup.findViewById(AppResources.id.ok).setOnClickListener(listener);
+            okLaterGroup.findViewById(R.id.ok).setOnClickListener(listener);
             if (okLaterGroup.getVisibility() != View.VISIBLE) {
                 okLaterGroup.setVisibility(View.VISIBLE);
             }
@@ -226,11 +226,11 @@ public class PostCallActivity extends BaseActivity {
          * therefore set explicitly here.
          */
         PostCallDialog setOkButton(View.OnClickListener listener, String text, boolean hideLaterButton) {
-            final Button okButton = (Button)okLaterGroup.findViewById(AppResources.id.ok);
+            final Button okButton = (Button)okLaterGroup.findViewById(R.id.ok);
             okButton.setOnClickListener(listener);
             okButton.setText(text);
 
-            okLaterGroup.findViewById(AppResources.id.later).setVisibility(hideLaterButton ? View.GONE : View.VISIBLE);
+            okLaterGroup.findViewById(R.id.later).setVisibility(hideLaterButton ? View.GONE : View.VISIBLE);
 
             if (okLaterGroup.getVisibility() != View.VISIBLE) {
                 okLaterGroup.setVisibility(View.VISIBLE);
@@ -239,7 +239,7 @@ public class PostCallActivity extends BaseActivity {
         }
 
         PostCallDialog setLaterListener(View.OnClickListener listener) {
-            okLaterGroup.findViewById(AppResources.id.later).setOnClickListener(listener);
+            okLaterGroup.findViewById(R.id.later).setOnClickListener(listener);
             if (okLaterGroup.getVisibility() != View.VISIBLE) {
                 okLaterGroup.setVisibility(View.VISIBLE);
             }
@@ -251,7 +251,7 @@ public class PostCallActivity extends BaseActivity {
          * hidden.
          */
         PostCallDialog setLaterButton(View.OnClickListener listener, int cancelStringResId) {
-            final Button laterButton = (Button)okLaterGroup.findViewById(AppResources.id.later);
+            final Button laterButton = (Button)okLaterGroup.findViewById(R.id.later);
             laterButton.setOnClickListener(listener);
             laterButton.setText(cancelStringResId);
 
@@ -295,7 +295,7 @@ public class PostCallActivity extends BaseActivity {
             finish();
         }
 
-        setContentView(AppResources.layout.postcall_dialog);
+        setContentView(R.layout.postcall_dialog);
         dialogView = new PostCallDialog(this);
 
         final PostCallUiHandler handler = PostCallUiHandler.getInstance();
@@ -372,10 +372,10 @@ public class PostCallActivity extends BaseActivity {
                 // report type 5.
                 dialogView
                         .reset()
-                        .setTitle(AppResources.string.share_this_mask_caption)
-                        .setDescription(AppResources.string.share_this_mask)
-                        .setOkButton(clickListener, getString(AppResources.string.share), false)
-                        .setLaterButton(clickListener, AppResources.string.cancel)
+                        .setTitle(R.string.share_this_mask_caption)
+                        .setDescription(R.string.share_this_mask)
+                        .setOkButton(clickListener, getString(R.string.share), false)
+                        .setLaterButton(clickListener, R.string.cancel)
                         .showScreenshot(photoPath);
             }
         } else {
@@ -386,7 +386,7 @@ public class PostCallActivity extends BaseActivity {
             // Types 1 and 2 also start here. Their own prompt appears only after a yes.
             dialogView
                     .reset()
-                    .setTitle(AppResources.string.postcall_dialog_did_you_enjoy)
+                    .setTitle(R.string.postcall_dialog_did_you_enjoy)
                     .setYesListener(clickListener)
                     .setNoListener(clickListener);
         }
@@ -423,7 +423,7 @@ public class PostCallActivity extends BaseActivity {
         AppServices.getInstance().getCallService().logShowPostCallDialog(POST_CALL_DIALOG_TYPE.APPSTORE);
         dialogView
             .reset()
-            .setTitle(AppResources.string.postcall_dialog_rate_on_googleplay)
+            .setTitle(R.string.postcall_dialog_rate_on_googleplay)
             .setOkListener(clickListener)
             .setLaterListener(clickListener);
     }
@@ -431,8 +431,8 @@ public class PostCallActivity extends BaseActivity {
     private void showFacebookPrompt() {
         AppServices.getInstance().getCallService().logShowPostCallDialog(POST_CALL_DIALOG_TYPE.FACEBOOK);
         dialogView.reset()
-            .setIcon(AppResources.drawable.ic_modal_facebook, getResources().getDimensionPixelSize(AppResources.dimen.postcall_dialog_facebook_like_icon))
-            .setTitle(AppResources.string.postcall_dialog_facebook_like)
+            .setIcon(R.drawable.ic_modal_facebook, getResources().getDimensionPixelSize(R.dimen.postcall_dialog_facebook_like_icon))
+            .setTitle(R.string.postcall_dialog_facebook_like)
             .setOkListener(clickListener)
             .setLaterListener(clickListener);
     }
@@ -450,8 +450,8 @@ public class PostCallActivity extends BaseActivity {
             // the email handlers, not to onYes or onNo.
             dialogView
                     .reset()
-                    .setTitle(AppResources.string.postcall_dialog_email_confirm_title)
-                    .setDescription(AppResources.string.postcall_dialog_email_confirm_body)
+                    .setTitle(R.string.postcall_dialog_email_confirm_title)
+                    .setDescription(R.string.postcall_dialog_email_confirm_body)
                     .setYesListener( v -> sendEmailFeedback(feedbackSender, v))
                     .setNoListener( v -> onEmailCancel(v));
 
@@ -479,8 +479,8 @@ public class PostCallActivity extends BaseActivity {
     private void showThankYou() {
         dialogView
             .reset()
-            .setTitle(AppResources.string.postcall_dialog_thank_you_for_feedback)
-            .setDescription(AppResources.string.postcall_dialog_we_will_work_harder);
+            .setTitle(R.string.postcall_dialog_thank_you_for_feedback)
+            .setDescription(R.string.postcall_dialog_we_will_work_harder);
 
         // The thank-you stays visible for the delay, then the activity finishes.
         scheduleFinish();
@@ -666,9 +666,9 @@ public class PostCallActivity extends BaseActivity {
             final Intent sendIntent = new Intent(Intent.ACTION_SEND);
             final Uri photoFile = Uri.fromFile(new File(path));
             sendIntent.setType("image/*");
-            sendIntent.putExtra(Intent.EXTRA_TEXT, activity.getString(AppResources.string.install_tango, MultiAppUtils.getInstance().getAppName()));
+            sendIntent.putExtra(Intent.EXTRA_TEXT, activity.getString(R.string.install_tango, MultiAppUtils.getInstance().getAppName()));
             sendIntent.putExtra(Intent.EXTRA_STREAM, photoFile);
-            activity.startActivity(Intent.createChooser(sendIntent, activity.getString(AppResources.string.share)));
+            activity.startActivity(Intent.createChooser(sendIntent, activity.getString(R.string.share)));
         }
 
         @Override

@@ -62,11 +62,11 @@ public class PostCallPhotoShare {
 
             // Reuses the recycled row view and inflates only when none is passed in.
             if (ret == null) {
-                ret = mInflater.inflate(AppResources.layout.postcall_dialog_share_photo_preview_item, parent, false);
+                ret = mInflater.inflate(R.layout.postcall_dialog_share_photo_preview_item, parent, false);
             }
 
             final String path = images.get(position);
-            final SmartImageView imageView = (SmartImageView) ret.findViewById(AppResources.id.image);
+            final SmartImageView imageView = (SmartImageView) ret.findViewById(R.id.image);
             imageView.smartSetImageUri(Uri.fromFile(new File(path)).toString());
 
             return ret;
@@ -89,15 +89,15 @@ public class PostCallPhotoShare {
         }
 
         final String displayName = data.callentry().display_name();
-        final GridView layout = (GridView) LayoutInflater.from(activity).inflate(AppResources.layout.postcall_dialog_images, activity.getDialog().getContainer(), false);
+        final GridView layout = (GridView) LayoutInflater.from(activity).inflate(R.layout.postcall_dialog_images, activity.getDialog().getContainer(), false);
         layout.setAdapter(new PhotoGridAdapter(activity, photos));
-        activity.getDialog().getBuilder().setView(layout).setMessage(String.format(activity.getString(AppResources.StringRes.postcall_share_photo_suggest_template), displayName))
-                .setButton(activity.getClickListener(), String.format(activity.getString(AppResources.StringRes.postcall_share_photo_send_button_text_template), String.valueOf(photos.size())), true);
+        activity.getDialog().getBuilder().setView(layout).setMessage(String.format(activity.getString(R.string.postcall_share_photo_suggest_template), displayName))
+                .setButton(activity.getClickListener(), String.format(activity.getString(R.string.postcall_share_photo_send_button_text_template), String.valueOf(photos.size())), true);
 
         final Resources res = activity.getResources();
-        final int photoItemSize = res.getDimensionPixelSize(AppResources.DimenIds.postcall_photo_share_preview_size);
-        final int photoItemMargin = res.getDimensionPixelSize(AppResources.DimenIds.postcall_photo_share_preview_interline_space);
-        final int photoNumInLine = res.getInteger(AppResources.IntegerRes.postcall_photo_share_grid_column_count);
+        final int photoItemSize = res.getDimensionPixelSize(R.dimen.postcall_photo_share_preview_size);
+        final int photoItemMargin = res.getDimensionPixelSize(R.dimen.postcall_photo_share_preview_interline_space);
+        final int photoNumInLine = res.getInteger(R.integer.postcall_photo_share_grid_column_count);
         // Height is ceil(n / columns) item heights plus one margin per full row. Example: size
         // 100, margin 10, 3 columns and 7 photos give 3*100 + 2*10 = 320. The column count must be
         // non-zero.

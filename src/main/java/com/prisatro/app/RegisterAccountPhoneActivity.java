@@ -131,15 +131,15 @@ public class RegisterAccountPhoneActivity extends BaseFragmentActivity implement
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
         }
 
-        setContentView(AppResources.layout.one_click_reg_phone_number);
+        setContentView(R.layout.one_click_reg_phone_number);
 
-        scrollContainer = (ScrollView) findViewById(AppResources.id.reg_phone_number_container);
-        tangoLogo = findViewById(AppResources.id.tango_logo);
-        registrationRequiredText = (TextView)findViewById(AppResources.id.cta_registration_required_text);
-        TextView eulaLink = (TextView)findViewById(AppResources.id.eula_link );
+        scrollContainer = (ScrollView) findViewById(R.id.reg_phone_number_container);
+        tangoLogo = findViewById(R.id.tango_logo);
+        registrationRequiredText = (TextView)findViewById(R.id.cta_registration_required_text);
+        TextView eulaLink = (TextView)findViewById(R.id.eula_link );
         BrowserUrlSpan.replaceUrlSpans(eulaLink);
         eulaLink.setMovementMethod(LinkMovementMethod.getInstance());
-        signUpButton = findViewById(AppResources.id.bottom_sign_up_button);
+        signUpButton = findViewById(R.id.bottom_sign_up_button);
         signUpButton.setOnClickListener(this);
 
         AppServices appServices = AppServices.getInstance();
@@ -154,8 +154,8 @@ public class RegisterAccountPhoneActivity extends BaseFragmentActivity implement
         }
         phoneInputView = new PhoneNumberEditController(this);
 
-        registrationBox = findViewById(AppResources.id.registration_box);
-        mProgress = findViewById(AppResources.id.progress);
+        registrationBox = findViewById(R.id.registration_box);
+        mProgress = findViewById(R.id.progress);
 
         scrollContainer.getViewTreeObserver().addOnGlobalLayoutListener(this);
 
@@ -168,7 +168,7 @@ public class RegisterAccountPhoneActivity extends BaseFragmentActivity implement
             // A preset country in the disabled list disables phone entry and the sign-up button
             // right away. The dialog is shown only when the user picks such a country.
             if (this.smsDisabledCountryCodes.contains(countryCode)) {
-                String message =getString(AppResources.StringRes.disabled_countries_message);
+                String message =getString(R.string.disabled_countries_message);
                 showCountryDisclaimer(message);
             }
 
@@ -181,12 +181,12 @@ public class RegisterAccountPhoneActivity extends BaseFragmentActivity implement
 
         final String phoneNoticeText;
         if (appServices.getConfigService().getBootstrapperPhoneNoticeEnabled()) {
-            phoneNoticeText = getResources().getString(AppResources.StringRes.reg_phone_number_notice_text, MultiAppUtils.getInstance().getAppName());
+            phoneNoticeText = getResources().getString(R.string.reg_phone_number_notice_text, MultiAppUtils.getInstance().getAppName());
         } else {
             phoneNoticeText = null;
         }
 
-        TextView phoneNumberNoticeTextView = (TextView) findViewById(AppResources.id.phone_number_notice_text);
+        TextView phoneNumberNoticeTextView = (TextView) findViewById(R.id.phone_number_notice_text);
         Log.d(TAG, "updatePhoneNumberNoticeText: phoneNoticeText = %s", phoneNoticeText);
         if (TextUtils.isEmpty(phoneNoticeText)) {
             // "0"/"1" is attached as "phone_notice" to every registration event sent from this
@@ -205,9 +205,9 @@ public class RegisterAccountPhoneActivity extends BaseFragmentActivity implement
         registrationTracker.logEvent(registrationTracker.getScreenName(RegistrationHelperBase.ViewMode.VIEW_MODE_PHONE_REGISTER), "screen_appeared",
                 extraInfo);
 
-        facebookLoginButton = findViewById(AppResources.id.fb_login);
+        facebookLoginButton = findViewById(R.id.fb_login);
         facebookLoginButton.setOnClickListener(this);
-        googleLoginButton = findViewById(AppResources.id.google_login);
+        googleLoginButton = findViewById(R.id.google_login);
         googleLoginButton.setOnClickListener(this);
     }
 
@@ -250,7 +250,7 @@ public class RegisterAccountPhoneActivity extends BaseFragmentActivity implement
                     if (selectedCountry != null) {
                         this.phoneInputView.setCountry(selectedCountry);
                         if (this.smsDisabledCountryCodes.contains(selectedCountry.number)) {
-                            String message = getString(AppResources.StringRes.disabled_countries_message);
+                            String message = getString(R.string.disabled_countries_message);
                             showCountryDisclaimer(message);
                             showDisabledCountryDialog(message);
                         } else {
@@ -279,11 +279,11 @@ public class RegisterAccountPhoneActivity extends BaseFragmentActivity implement
     @Override
     public void onClick(View v) {
         final int viewId = v.getId();
-        if (viewId == AppResources.id.bottom_sign_up_button ) {
+        if (viewId == R.id.bottom_sign_up_button ) {
             submitPhoneNumber();
-        } else if (viewId == AppResources.id.fb_login) {
+        } else if (viewId == R.id.fb_login) {
             startFacebookLogin();
-        } else if (viewId == AppResources.id.google_login) {
+        } else if (viewId == R.id.google_login) {
             startGoogleLogin();
         } else {
             Log.e(TAG, "Unexpected view clicked %d", viewId);
@@ -329,7 +329,7 @@ public class RegisterAccountPhoneActivity extends BaseFragmentActivity implement
     private void startGoogleLogin() {
         showProgress();
         if (googleApiClient == null) {
-            String clientId = getString(AppResources.StringRes.google_web_client_id);
+            String clientId = getString(R.string.google_web_client_id);
             Log.d(TAG, "Web client id: %s", clientId);
             GoogleSignInOptions gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
                     .requestServerAuthCode(clientId)
@@ -353,7 +353,7 @@ public class RegisterAccountPhoneActivity extends BaseFragmentActivity implement
     private void showCountryDisclaimer(@NonNull String message) {
         // The view is looked up lazily, which is why hideCountryDisclaimer checks for null. Hiding
         // uses INVISIBLE so the layout keeps its space.
-        countryDisclaimerView = (TextView) findViewById(AppResources.id.country_disclaimer);
+        countryDisclaimerView = (TextView) findViewById(R.id.country_disclaimer);
         countryDisclaimerView.setVisibility(View.VISIBLE);
         countryDisclaimerView.setText(message);
         phoneInputView.setPhoneNumberEnabled( false);
@@ -536,7 +536,7 @@ public class RegisterAccountPhoneActivity extends BaseFragmentActivity implement
         String reason = AppServices.getInstance().getUserInfoService().getNeedToRegisterReason();
 
         if (!TextUtils.isEmpty(reason)) {
-            reason = getResources().getString(AppResources.StringRes.registration_need_to_register_reason, MultiAppUtils.getInstance().getAppName());
+            reason = getResources().getString(R.string.registration_need_to_register_reason, MultiAppUtils.getInstance().getAppName());
         }
 
         if (!TextUtils.isEmpty(reason)) {
@@ -775,9 +775,9 @@ public class RegisterAccountPhoneActivity extends BaseFragmentActivity implement
      */
     public void showDisabledCountryDialog(@NonNull String message){
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.setTitle(AppResources.StringRes.country_codes);
+        builder.setTitle(R.string.country_codes);
         builder.setMessage(message);
-        builder.setPositiveButton(AppResources.StringRes.ok, null);
+        builder.setPositiveButton(R.string.ok, null);
         AlertDialog dialog = builder.create();
         dialog.show();
     }

@@ -43,14 +43,14 @@ abstract public class VerificationCodeActivity extends BaseFragmentActivity {
     protected void onCreate(Bundle savedInstanceState) {
         Log.v(TAG, "onCreate()");
         super.onCreate(savedInstanceState);
-        setContentView(AppResources.layout.account_verification);
+        setContentView(R.layout.account_verification);
         
-        final TextView titleView = (TextView) findViewById(AppResources.id.ivr_confirmation_title);
+        final TextView titleView = (TextView) findViewById(R.id.ivr_confirmation_title);
         if (titleView != null) {
-            titleView.setText(getString(AppResources.StringRes.ivr_confirmation_title, MultiAppUtils.getInstance().getAppName()));
+            titleView.setText(getString(R.string.ivr_confirmation_title, MultiAppUtils.getInstance().getAppName()));
         }        
-        sentToPhoneLabel = (TextView) findViewById(AppResources.id.sent_to_phone_label);
-        changePhoneView = (TextView) findViewById(AppResources.id.change_phone);
+        sentToPhoneLabel = (TextView) findViewById(R.id.sent_to_phone_label);
+        changePhoneView = (TextView) findViewById(R.id.change_phone);
         // Underlined so the label reads as a link; the click listener handles the action.
         TangoUtils.addPaintFlags(changePhoneView, Paint.UNDERLINE_TEXT_FLAG);
         changePhoneView.setOnClickListener(new OnClickListener() {
@@ -60,12 +60,12 @@ abstract public class VerificationCodeActivity extends BaseFragmentActivity {
             }
         });
         
-        codeInput = (EditText) findViewById(AppResources.id.verification_code_input);
+        codeInput = (EditText) findViewById(R.id.verification_code_input);
         setupCodeInput();
         
-        arrivingLabel = (TextView) findViewById(AppResources.id.code_arriving_label);
+        arrivingLabel = (TextView) findViewById(R.id.code_arriving_label);
 
-        resendSmsView = (TextView) findViewById(AppResources.id.resend_sms);
+        resendSmsView = (TextView) findViewById(R.id.resend_sms);
         resendSmsView.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -74,7 +74,7 @@ abstract public class VerificationCodeActivity extends BaseFragmentActivity {
         });
         TangoUtils.addPaintFlags(resendSmsView, Paint.UNDERLINE_TEXT_FLAG);
         
-        supportView = (TextView) findViewById(AppResources.id.contact_tango_support);
+        supportView = (TextView) findViewById(R.id.contact_tango_support);
         setupSupportLink();
     }
     
@@ -175,9 +175,9 @@ abstract public class VerificationCodeActivity extends BaseFragmentActivity {
         // Keeps at most one error dialog on screen.
         dismissErrorDialog();
         errorDialog = new AlertDialog.Builder(VerificationCodeActivity.this)
-            .setTitle(AppResources.StringRes.verification_error_code_dialog_title)
+            .setTitle(R.string.verification_error_code_dialog_title)
             .setMessage(message)
-            .setPositiveButton(AppResources.StringRes.ok, new DialogInterface.OnClickListener() {
+            .setPositiveButton(R.string.ok, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     errorDialog.dismiss();
@@ -190,7 +190,7 @@ abstract public class VerificationCodeActivity extends BaseFragmentActivity {
 
     protected void setupSupportLink() {
         supportView.setMovementMethod(LinkMovementMethod.getInstance());
-        supportView.setText(AppResources.StringRes.contact_tango_support);
+        supportView.setText(R.string.contact_tango_support);
         TangoUtils.addPaintFlags(supportView, Paint.UNDERLINE_TEXT_FLAG);
         supportView.setOnClickListener(new OnClickListener() {
             @Override
@@ -227,7 +227,7 @@ abstract public class VerificationCodeActivity extends BaseFragmentActivity {
                     int secs = (int) ((codeExpiryTime - ms + 500) / 1000); 
                     String timeLeft = String.format("%02d:%02d", secs / 60, secs % 60);
                     
-                    arrivingLabel.setText(getResources().getString(AppResources.StringRes.code_arriving_in, timeLeft));
+                    arrivingLabel.setText(getResources().getString(R.string.code_arriving_in, timeLeft));
                     resendSmsView.setVisibility(View.GONE);
                     arrivingLabel.setVisibility(View.VISIBLE);
                     countdownHandler.sendEmptyMessageDelayed(1, 200);
@@ -272,7 +272,7 @@ abstract public class VerificationCodeActivity extends BaseFragmentActivity {
         // The null check keeps a single progress dialog; hideProgressDialog clears the field so
         // the next call creates a new one.
         if (progressDialog == null) {
-            progressDialog = ProgressDialog.show(VerificationCodeActivity.this, "", getResources().getString(AppResources.StringRes.verifying_progress_dlg), true);
+            progressDialog = ProgressDialog.show(VerificationCodeActivity.this, "", getResources().getString(R.string.verifying_progress_dlg), true);
         }
     }
     

@@ -50,7 +50,7 @@ import com.facebook.imagepipeline.decoder.DefaultImageDecoder;
 import com.facebook.imagepipeline.decoder.ImageDecoder;
 import com.facebook.imagepipeline.decoder.ImageDecoderConfig;
 import com.facebook.imagepipeline.platform.PlatformDecoder;
-import com.prisatro.app.AppResources;
+import com.prisatro.app.R;
 import com.prisatro.app.MultiAppUtils;
 import com.prisatro.app.activity.FacebookActivity;
 import com.prisatro.app.billing.PurchaseManager;
@@ -319,7 +319,7 @@ public abstract class BaseApplication extends InjectingApplication implements Ap
             MessageRouter2.init(this);
             return;
         } else {
-            Log.setProcessName(getString(AppResources.StringRes.app_name));
+            Log.setProcessName(getString(R.string.app_name));
         }
         PerfStats.getInstance().beginEvent(PerfEvent.TANGOAPP_ENSURE_INITIALIZED);
 
@@ -817,10 +817,10 @@ public abstract class BaseApplication extends InjectingApplication implements Ap
      */
     private void showLowStorageNotification() {
         NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, NotificationChannels.getChannelId(getNotificationManager(), 2))
-            .aX(AppResources.drawable.ic_stat_notify_tango)
-            .j(getResources().getString(AppResources.StringRes.failed_under_low_storage_space_header))
-            .k(getResources().getString(AppResources.StringRes.failed_under_low_storage_space_body))
-            .l(getResources().getString(AppResources.StringRes.low_storage_space_ticker))
+            .aX(R.drawable.ic_stat_notify_tango)
+            .j(getResources().getString(R.string.failed_under_low_storage_space_header))
+            .k(getResources().getString(R.string.failed_under_low_storage_space_body))
+            .l(getResources().getString(R.string.low_storage_space_ticker))
             .B(true)
             .B("err")
             .ba(0);
@@ -1242,9 +1242,9 @@ public abstract class BaseApplication extends InjectingApplication implements Ap
     protected void initNativeContexts() {
         com.prisatro.uidispatch.UiThreadDispatcherListener.updateContext(this);
         com.prisatro.pjmedia.SoundEffWrapper.updateContext(this);
-        com.prisatro.pjmedia.SoundEffWrapper.setRingResID(AppResources.MessageStringIds.ringtone_tango, AppResources.MessageStringIds.ringback_tango,
-                AppResources.MessageStringIds.ringback_tango_16khz,
-                AppResources.MessageStringIds.new_message_tango, 1);
+        com.prisatro.pjmedia.SoundEffWrapper.setRingResID(R.raw.ringtone_tango, R.raw.ringback_tango,
+                R.raw.ringback_tango_16khz,
+                R.raw.new_message_tango, 1);
         com.prisatro.pjmedia.AudioModeWrapper.updateContext(this);
 
         com.prisatro.pjmedia.AudioRecordWrapper.initializeContext(this);
@@ -1872,9 +1872,9 @@ public abstract class BaseApplication extends InjectingApplication implements Ap
         NotificationManager nm = (NotificationManager)getSystemService(NOTIFICATION_SERVICE);
 
         NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, NotificationChannels.getCallChannelId(getNotificationManager()))
-            .aX(AppResources.drawable.ic_stat_notify_tango)
+            .aX(R.drawable.ic_stat_notify_tango)
             .j(CallHandler.getInstance().getPeerName())
-            .k(getString(CallHandler.getInstance().isVideoCall() ? AppResources.StringRes.call_status_incoming_video : AppResources.StringRes.call_status_incoming))
+            .k(getString(CallHandler.getInstance().isVideoCall() ? R.string.call_status_incoming_video : R.string.call_status_incoming))
             .z(true)
             .B(true)
             .B("call")
@@ -1883,7 +1883,7 @@ public abstract class BaseApplication extends InjectingApplication implements Ap
         notificationBuilder.aZ(2);
 
         if (peerPhoto == null) {
-            getInstance().applyLargeIcon(notificationBuilder, BitmapFactory.decodeResource(getResources(), AppResources.drawable.ic_contact_thumb_default));
+            getInstance().applyLargeIcon(notificationBuilder, BitmapFactory.decodeResource(getResources(), R.drawable.ic_contact_thumb_default));
         } else {
             getInstance().applyLargeIcon(notificationBuilder, peerPhoto);
         }
@@ -1930,12 +1930,12 @@ public abstract class BaseApplication extends InjectingApplication implements Ap
         PendingIntent rejectCallPendingIntent = PendingIntent.getBroadcast(this, 101, rejectCallIntent, PendingIntent.FLAG_CANCEL_CURRENT);
 
         notificationBuilder.a(new NotificationCompat.Action(
-            AppResources.drawable.ic_tc_notification_action_ignore,
-            getString(AppResources.StringRes.call_in_progress_ignorecta_text),
+            R.drawable.ic_tc_notification_action_ignore,
+            getString(R.string.call_in_progress_ignorecta_text),
             rejectCallPendingIntent));
 
-        notificationBuilder.a(new NotificationCompat.Action(CallHandler.getInstance().isVideoCall() ? AppResources.drawable.ic_video_call_white : AppResources.drawable.ic_audio_call_white,
-                                                            getString(AppResources.StringRes.call_in_progress_answercta_text),
+        notificationBuilder.a(new NotificationCompat.Action(CallHandler.getInstance().isVideoCall() ? R.drawable.ic_video_call_white : R.drawable.ic_audio_call_white,
+                                                            getString(R.string.call_in_progress_answercta_text),
                                                             acceptCallPendingIntent));
 
         // The content intent has no EXTRA_ACTION, unlike accept (1) and reject (2).
@@ -1970,7 +1970,7 @@ public abstract class BaseApplication extends InjectingApplication implements Ap
 
                         if (peerPhoto == null) {
                             // Fall back to the default thumbnail
-                            peerPhoto = BitmapFactory.decodeResource(getResources(), AppResources.drawable.ic_contact_thumb_default);
+                            peerPhoto = BitmapFactory.decodeResource(getResources(), R.drawable.ic_contact_thumb_default);
                         }
 
                         showCallNotification(peerPhoto, true);
@@ -2246,96 +2246,96 @@ public abstract class BaseApplication extends InjectingApplication implements Ap
         service.set(LocalizedStringKey.LS_TANGO.swigValue(),
                 getApplicationInfo().loadLabel(getPackageManager()).toString());
         service.set(LocalizedStringKey.LS_TC_UPDATE_TO_GROUP_CHAT.swigValue(),
-                getString(AppResources.StringRes.tc_update_to_group_chat));
+                getString(R.string.tc_update_to_group_chat));
         service.set(LocalizedStringKey.LS_TC_ALT_UPDATE_HINT.swigValue(),
-                getString(AppResources.StringRes.tc_alt_upgrade_hint));
+                getString(R.string.tc_alt_upgrade_hint));
         service.set(LocalizedStringKey.LS_TC_CHECK_OUT_POST.swigValue(),
-                getString(AppResources.StringRes.tc_check_out_post));
+                getString(R.string.tc_check_out_post));
         service.set(LocalizedStringKey.LS_TC_TANGO_STICKER.swigValue(),
-                getString(AppResources.StringRes.tc_mood_default_title_read));
+                getString(R.string.tc_mood_default_title_read));
         service.set(LocalizedStringKey.LS_TANGO_MEMBER.swigValue(),
-                getString(AppResources.StringRes.tc_contact_name_unknown));
+                getString(R.string.tc_contact_name_unknown));
         service.set(LocalizedStringKey.LS_FORWARD_PICTURE_POST.swigValue(),
-                getString(AppResources.StringRes.forward_message_social_picture_summary_default));
+                getString(R.string.forward_message_social_picture_summary_default));
         service.set(LocalizedStringKey.LS_FORWARD_VIDEO_POST.swigValue(),
-                getString(AppResources.StringRes.forward_message_social_video_summary_default));
+                getString(R.string.forward_message_social_video_summary_default));
         service.set(LocalizedStringKey.LS_FORWARD_EXTERNAL_VIDEO_POST.swigValue(),
-                getString(AppResources.StringRes.forward_message_social_video_summary_default));
+                getString(R.string.forward_message_social_video_summary_default));
         service.set(LocalizedStringKey.LS_FORWARD_WEBLINK_POST.swigValue(),
-                getString(AppResources.StringRes.forward_message_social_post_summary_default));
+                getString(R.string.forward_message_social_post_summary_default));
         service.set(LocalizedStringKey.LS_FORWARD_SURPRISE_POST.swigValue(),
-                getString(AppResources.StringRes.forward_message_social_surprise_summary_default));
+                getString(R.string.forward_message_social_surprise_summary_default));
         service.set(LocalizedStringKey.LS_FORWARD_VOICE_POST.swigValue(),
-                getString(AppResources.StringRes.forward_message_social_voice_summary_default));
+                getString(R.string.forward_message_social_voice_summary_default));
         service.set(LocalizedStringKey.LS_FORWARD_ALBUM_POST.swigValue(),
-                getString(AppResources.StringRes.forward_message_social_album_summary_default));
-        service.set(LocalizedStringKey.LS_AUTHOR_SELF.swigValue(), getString(AppResources.StringRes.tc_self_contact_name));
+                getString(R.string.forward_message_social_album_summary_default));
+        service.set(LocalizedStringKey.LS_AUTHOR_SELF.swigValue(), getString(R.string.tc_self_contact_name));
         service.set(LocalizedStringKey.LS_MESSAGE_EXPORT_AUDIO.swigValue(),
-                getString(AppResources.StringRes.intercept_msg_audio));
+                getString(R.string.intercept_msg_audio));
         service.set(LocalizedStringKey.LS_MESSAGE_EXPORT_GIFT.swigValue(),
-                getString(AppResources.StringRes.intercept_msg_surprise));
+                getString(R.string.intercept_msg_surprise));
         service.set(LocalizedStringKey.LS_MESSAGE_EXPORT_IMAGE.swigValue(),
-                getString(AppResources.StringRes.intercept_msg_photo));
+                getString(R.string.intercept_msg_photo));
         service.set(LocalizedStringKey.LS_MESSAGE_EXPORT_VIDEO.swigValue(),
-                getString(AppResources.StringRes.intercept_msg_video));
+                getString(R.string.intercept_msg_video));
         service.set(LocalizedStringKey.LS_MESSAGE_EXPORT_VGOOD.swigValue(),
-                getString(AppResources.StringRes.tc_surprise_msg_text));
+                getString(R.string.tc_surprise_msg_text));
         service.set(LocalizedStringKey.LS_MESSAGE_EXPORT_GC_JOIN.swigValue(),
-                getString(AppResources.StringRes.tc_group_chat_other_invited_others));
+                getString(R.string.tc_group_chat_other_invited_others));
         service.set(LocalizedStringKey.LS_MESSAGE_EXPORT_GC_OTHER_KICKED_BY_YOU.swigValue(),
-                getString(AppResources.StringRes.tc_group_chat_other_kicked_by_you));
+                getString(R.string.tc_group_chat_other_kicked_by_you));
         service.set(LocalizedStringKey.LS_MESSAGE_EXPORT_GC_OTHER_KICKED_YOU.swigValue(),
-                getString(AppResources.StringRes.tc_group_chat_other_kicked_you));
+                getString(R.string.tc_group_chat_other_kicked_you));
         service.set(LocalizedStringKey.LS_MESSAGE_EXPORT_GC_OTHER_KICKED_OTHER.swigValue(),
-                getString(AppResources.StringRes.tc_group_chat_other_kicked_someone));
+                getString(R.string.tc_group_chat_other_kicked_someone));
         service.set(LocalizedStringKey.LS_MESSAGE_EXPORT_GC_SELF_LEFT.swigValue(),
-                getString(AppResources.StringRes.tc_group_chat_self_left));
+                getString(R.string.tc_group_chat_self_left));
         service.set(LocalizedStringKey.LS_MESSAGE_EXPORT_GC_OTHER_LEFT.swigValue(),
-                getString(AppResources.StringRes.tc_group_chat_other_left));
+                getString(R.string.tc_group_chat_other_left));
         service.set(LocalizedStringKey.LS_MESSAGE_EXPORT_GC_NAME.swigValue(),
-                getString(AppResources.StringRes.tc_group_chat_name_changed_by_other));
+                getString(R.string.tc_group_chat_name_changed_by_other));
         service.set(LocalizedStringKey.LS_MESSAGE_MOOD.swigValue(),
-                getString(AppResources.StringRes.tc_mood_default_title_read));
+                getString(R.string.tc_mood_default_title_read));
         service.set(LocalizedStringKey.LS_MESSAGE_NORMAL_CALL.swigValue(),
-                getString(AppResources.StringRes.tc_call_log_call_two_way));
+                getString(R.string.tc_call_log_call_two_way));
         service.set(LocalizedStringKey.LS_MESSAGE_YOU_MISSED_CALL.swigValue(),
-                getString(AppResources.StringRes.tc_call_log_call_incoming_missed));
+                getString(R.string.tc_call_log_call_incoming_missed));
         service.set(LocalizedStringKey.LS_MESSAGE_OTHER_MISSED_CALL.swigValue(),
-                getString(AppResources.StringRes.tc_call_log_call_outgoing_missed));
+                getString(R.string.tc_call_log_call_outgoing_missed));
         service.set(LocalizedStringKey.LS_MESSAGE_SINGLE_PRODUCT.swigValue(),
-                getString(AppResources.StringRes.tc_history_export_share_product_message));
+                getString(R.string.tc_history_export_share_product_message));
         service.set(LocalizedStringKey.LS_MESSAGE_C2C_PRODUCT.swigValue(),
-                getString(AppResources.StringRes.tc_history_export_c2c_product_thumb));
+                getString(R.string.tc_history_export_c2c_product_thumb));
         service.set(LocalizedStringKey.LS_MESSAGE_LIKED_OTHERS_POST.swigValue(),
-                getString(AppResources.StringRes.tc_liked_others_post));
+                getString(R.string.tc_liked_others_post));
         service.set(LocalizedStringKey.LS_MESSAGE_UNLIKED_OTHERS_POST.swigValue(),
-                getString(AppResources.StringRes.tc_unliked_others_post));
+                getString(R.string.tc_unliked_others_post));
         service.set(LocalizedStringKey.LS_MESSAGE_LIKED_YOUR_POST.swigValue(),
-                getString(AppResources.StringRes.tc_liked_your_post));
+                getString(R.string.tc_liked_your_post));
         service.set(LocalizedStringKey.LS_MESSAGE_UNLIKED_YOUR_POST.swigValue(),
-                getString(AppResources.StringRes.tc_unliked_your_post));
+                getString(R.string.tc_unliked_your_post));
         service.set(LocalizedStringKey.LS_MESSAGE_REMINDER.swigValue(),
-                getString(AppResources.StringRes.tc_reminder_export_message));
+                getString(R.string.tc_reminder_export_message));
         service.set(LocalizedStringKey.LS_MESSAGE_TYPE_IMAGE.swigValue(),
-                getString(AppResources.StringRes.tc_image_message_type_string));
+                getString(R.string.tc_image_message_type_string));
         service.set(LocalizedStringKey.LS_MESSAGE_TYPE_VIDEO.swigValue(),
-                getString(AppResources.StringRes.tc_video_message_type_string));
+                getString(R.string.tc_video_message_type_string));
         service.set(LocalizedStringKey.LS_MESSAGE_TYPE_VGOOD.swigValue(),
-                getString(AppResources.StringRes.tc_surprise_message_type_string));
+                getString(R.string.tc_surprise_message_type_string));
         service.set(LocalizedStringKey.LS_MESSAGE_TYPE_STICKER.swigValue(),
-                getString(AppResources.StringRes.tc_sticker_message_type_string));
+                getString(R.string.tc_sticker_message_type_string));
         service.set(LocalizedStringKey.LS_MESSAGE_TYPE_LOCATION.swigValue(),
-                getString(AppResources.StringRes.tc_location_message_type_string));
+                getString(R.string.tc_location_message_type_string));
         service.set(LocalizedStringKey.LS_MESSAGE_TYPE_MUSIC.swigValue(),
-                getString(AppResources.StringRes.tc_music_message_type_string));
+                getString(R.string.tc_music_message_type_string));
         service.set(LocalizedStringKey.LS_MESSAGE_TYPE_SPOTIFY.swigValue(),
-                getString(AppResources.StringRes.tc_music_message_type_string));
+                getString(R.string.tc_music_message_type_string));
         service.set(LocalizedStringKey.LS_MESSAGE_TYPE_AUDIO.swigValue(),
-                getString(AppResources.StringRes.tc_audio_message_type_string));
+                getString(R.string.tc_audio_message_type_string));
         service.set(LocalizedStringKey.LS_MESSAGE_TYPE_DEFAULT.swigValue(),
-                getString(AppResources.StringRes.tc_default_message_type_string));
+                getString(R.string.tc_default_message_type_string));
         service.set(LocalizedStringKey.LS_MESSAGE_I_STARTED_FOLLOWING_YOU.swigValue(),
-                getString(AppResources.StringRes.I_started_following_you));
+                getString(R.string.I_started_following_you));
     }
 
     /**

@@ -3,7 +3,7 @@ package com.prisatro.call_base;
 import android.content.Intent;
 import android.os.Bundle;
 
-import com.prisatro.app.AppResources;
+import com.prisatro.app.R;
 import com.prisatro.app.billing.PurchaseManager;
 import com.prisatro.call_base.activity.BaseActivity;
 import com.prisatro.call_base.dialogs.AlertDialogFragment;
@@ -121,8 +121,8 @@ public abstract class BillingActivityBase extends BaseActivity implements
     public void showBillingNotSupportedDialog() {
         AlertDialogFragment.newInstance(this,
                 2,
-                getString(AppResources.StringRes.dialog_purchase_billing_not_supported_title),
-                getString(AppResources.StringRes.dialog_purchase_billing_not_supported_message),
+                getString(R.string.dialog_purchase_billing_not_supported_title),
+                getString(R.string.dialog_purchase_billing_not_supported_message),
                 0, false).show(getSupportFragmentManager(),
                         "DIALOG_BILLING_NOT_SUPPORTED_TAG");
     }
@@ -130,8 +130,8 @@ public abstract class BillingActivityBase extends BaseActivity implements
     protected void showPurchaseFailedDialog() {
         AlertDialogFragment.newInstance(this,
                 1,
-                getString(AppResources.StringRes.dialog_purchase_failed_subscription_title),
-                getString(AppResources.StringRes.dialog_purchase_failed_subscription_message),
+                getString(R.string.dialog_purchase_failed_subscription_title),
+                getString(R.string.dialog_purchase_failed_subscription_message),
                 0, false).show(getSupportFragmentManager(),
                         "DIALOG_SHOW_ERROR_TAG");
     }

@@ -17,7 +17,7 @@ import android.view.View;
 import android.view.ViewTreeObserver;
 import android.widget.Toast;
 
-import com.prisatro.app.AppResources;
+import com.prisatro.app.R;
 import com.prisatro.app.core.AppServices;
 import com.prisatro.call_base.annotation.Breadcrumb;
 import com.prisatro.call_base.util.PerfEvent;
@@ -387,10 +387,10 @@ public abstract class SplashScreenBase extends g
         switch (id) {
         case DIALOG_ERROR_62: {
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
-            builder.setTitle(AppResources.StringRes.error62_title);
-            builder.setMessage(AppResources.StringRes.error62_msg);
+            builder.setTitle(R.string.error62_title);
+            builder.setMessage(R.string.error62_msg);
             builder.setCancelable(false);
-            builder.setNeutralButton(AppResources.StringRes.error62_help, new DialogInterface.OnClickListener() {
+            builder.setNeutralButton(R.string.error62_help, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     // Go to help page

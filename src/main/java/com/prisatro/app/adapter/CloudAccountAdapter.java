@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
-import com.prisatro.app.AppResources;
+import com.prisatro.app.R;
 import com.prisatro.app.core.AppServices;
 import com.prisatro.call_base.ViewTagUtils;
 import com.prisatro.corefacade.accountinfo.CloudAccount;
@@ -64,13 +64,13 @@ public class CloudAccountAdapter extends BaseAdapter {
     }
     
     View createView(ViewGroup parent) {
-        View view = inflater.inflate(AppResources.layout.register_cloud_account_item, parent, false);
+        View view = inflater.inflate(R.layout.register_cloud_account_item, parent, false);
         CloudAccountViewHolder viewHolder = new CloudAccountViewHolder();
 
-        viewHolder.imageView = (SmartImageView) view.findViewById(AppResources.id.cloud_account_image);
-        viewHolder.nameView  = (TextView) view.findViewById(AppResources.id.cloud_account_name);
-        viewHolder.phoneView = (TextView) view.findViewById(AppResources.id.cloud_account_phone);
-        viewHolder.emailView = (TextView) view.findViewById(AppResources.id.cloud_account_email);
+        viewHolder.imageView = (SmartImageView) view.findViewById(R.id.cloud_account_image);
+        viewHolder.nameView  = (TextView) view.findViewById(R.id.cloud_account_name);
+        viewHolder.phoneView = (TextView) view.findViewById(R.id.cloud_account_phone);
+        viewHolder.emailView = (TextView) view.findViewById(R.id.cloud_account_email);
 
         // getView reads the holder back from this tag, so every view passed to it must come from
         // createView.

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.prisatro.app.AppResources;
+import com.prisatro.app.R;
 
 import java.util.List;
 
@@ -56,7 +56,7 @@ public class QuickActionAdapter extends ArrayAdapter<QuickActionAdapter.QuickAct
     protected LayoutInflater mInflater;
 
     public QuickActionAdapter(Context context, List<QuickAction> items) {
-        super(context, AppResources.layout.quick_action_item, items);
+        super(context, R.layout.quick_action_item, items);
         mInflater = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
 
@@ -64,13 +64,13 @@ public class QuickActionAdapter extends ArrayAdapter<QuickActionAdapter.QuickAct
     public View getView(int position, View convertView, ViewGroup parent) {
         View view;
         if (convertView == null) {
-            view = (View)mInflater.inflate(AppResources.layout.quick_action_item, parent, false);
+            view = (View)mInflater.inflate(R.layout.quick_action_item, parent, false);
         } else {
             view = convertView;
         }
 
-        ImageView iconImageView = (ImageView)view.findViewById(AppResources.id.action_icon);
-        TextView titleTextView  = (TextView)view.findViewById(AppResources.id.action_title);
+        ImageView iconImageView = (ImageView)view.findViewById(R.id.action_icon);
+        TextView titleTextView  = (TextView)view.findViewById(R.id.action_title);
         
         QuickAction action   = getItem(position);
         int icon   = action.getIcon();

@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.support.v4.app.k;
 import android.view.View;
 
-import com.prisatro.app.AppResources.IntegerRes;
+import com.prisatro.app.R;
 import com.prisatro.app.forward.ForwardActivityHelper;
 import com.prisatro.app.model.tc.MessageWrapper;
 
@@ -19,7 +19,7 @@ public class ComposeLimitController extends ConversationMessageController {
     public ComposeLimitController(Context context, Activity activity, k fragmentManager, ForwardActivityHelper helper, ConversationHost host, Bundle savedInstanceState) {
         super(context, activity, fragmentManager, helper, host, savedInstanceState);
 
-        composeMaxLength = context.getResources().getInteger(IntegerRes.tc_compose_message_max_length);
+        composeMaxLength = context.getResources().getInteger(R.integer.tc_compose_message_max_length);
     }
 
     @Override

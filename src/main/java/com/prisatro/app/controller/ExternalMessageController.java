@@ -14,7 +14,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
-import com.prisatro.app.AppResources.StringRes;
+import com.prisatro.app.R;
 import com.prisatro.app.SlidableGalleryActivity;
 import com.prisatro.app.core.AppServices;
 import com.prisatro.app.forward.ForwardActivityHelper;
@@ -38,7 +38,7 @@ public class ExternalMessageController extends ConversationMessageController {
         IntVector ids = new IntVector();
         ids.add(message.getMessage().getMessageId());
         AppServices.get().getTCService().saveMessageContentsToDevice(message.getMessage().getConversationId(), ids);
-        Toast toast = Toast.makeText(getContext(), StringRes.tc_message_hint_saving_to_photo_gallery_done, Toast.LENGTH_SHORT);
+        Toast toast = Toast.makeText(getContext(), R.string.tc_message_hint_saving_to_photo_gallery_done, Toast.LENGTH_SHORT);
         if (toast.getView() instanceof LinearLayout) {
             ((LinearLayout) toast.getView()).setGravity(Gravity.CENTER_HORIZONTAL | Gravity.CENTER_VERTICAL);
         }
@@ -58,7 +58,7 @@ public class ExternalMessageController extends ConversationMessageController {
             if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())) {
                 SlidableGalleryActivity.start(getContext(), messageData.getConversationId(), messageData.getMessageId());
             } else {
-                Toast.makeText(getContext(), StringRes.tc_picture_no_sd, Toast.LENGTH_SHORT).show();
+                Toast.makeText(getContext(), R.string.tc_picture_no_sd, Toast.LENGTH_SHORT).show();
             }
         // external app message with an action URL
         } else if (messageData.getType() == 20) {

@@ -7,7 +7,7 @@ import android.os.Bundle;
 import android.support.v4.app.k;
 import android.view.View;
 
-import com.prisatro.app.AppResources.StringRes;
+import com.prisatro.app.R;
 import com.prisatro.app.core.AppServices;
 import com.prisatro.app.forward.ForwardActivityHelper;
 import com.prisatro.app.model.tc.MessageWrapper;
@@ -58,8 +58,8 @@ public class MusicMessageController extends ConversationMessageController {
             host.playMusicMessage((MusicMessageWrapper) message);
         } else {
             AlertDialogFragment.newInstance(getContext(), -1,
-                    getContext().getString(StringRes.music_store_playback_error_title),
-                    getContext().getString(StringRes.music_store_playback_error_text),
+                    getContext().getString(R.string.music_store_playback_error_title),
+                    getContext().getString(R.string.music_store_playback_error_text),
                     0, false).show(getFragmentManager(), "tc_conversation_message_controller_music_cant_play");
         }
     }

@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
-import com.prisatro.app.AppResources.StringRes;
+import com.prisatro.app.R;
 import com.prisatro.app.ConversationUtils;
 import com.prisatro.app.SlidableGalleryActivity;
 import com.prisatro.app.core.AppServices;
@@ -53,7 +53,7 @@ public class PhotoMessageController extends ConversationMessageController {
         IntVector ids = new IntVector();
         ids.add(message.getMessage().getMessageId());
         AppServices.get().getTCService().saveMessageContentsToDevice(message.getMessage().getConversationId(), ids);
-        Toast toast = Toast.makeText(getContext(), StringRes.tc_message_hint_saving_to_photo_gallery_done, Toast.LENGTH_SHORT);
+        Toast toast = Toast.makeText(getContext(), R.string.tc_message_hint_saving_to_photo_gallery_done, Toast.LENGTH_SHORT);
         if (toast.getView() instanceof LinearLayout) {
             ((LinearLayout) toast.getView()).setGravity(Gravity.CENTER_HORIZONTAL | Gravity.CENTER_VERTICAL);
         }

@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.prisatro.app.AppResources;
+import com.prisatro.app.R;
 import com.prisatro.call_base.model.CountryData;
 
 import java.util.ArrayList;
@@ -34,7 +34,7 @@ class CountryListAdapter extends RecyclerView.Adapter<CountryListAdapter.Country
     @Override
     public CountryViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
-        final View view = mLayoutInflater.inflate(AppResources.layout.country_select_list_item, parent, false);
+        final View view = mLayoutInflater.inflate(R.layout.country_select_list_item, parent, false);
 
         CountryViewHolder viewHolder = new CountryViewHolder(view);
         return viewHolder;
@@ -69,8 +69,8 @@ class CountryListAdapter extends RecyclerView.Adapter<CountryListAdapter.Country
         public CountryViewHolder(View itemView) {
             super(itemView);
 
-            nameView = (TextView) itemView.findViewById(AppResources.id.country_name);
-            codeView = (TextView) itemView.findViewById(AppResources.id.country_code);
+            nameView = (TextView) itemView.findViewById(R.id.country_name);
+            codeView = (TextView) itemView.findViewById(R.id.country_code);
 
             itemView.setOnClickListener(this);
         }

@@ -12,7 +12,7 @@ import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.prisatro.app.AppResources;
+import com.prisatro.app.R;
 import com.prisatro.app.core.AppServices;
 import com.prisatro.app.search.SimpleSearchView;
 import com.prisatro.call_base.activity.BaseActivity;
@@ -54,13 +54,13 @@ public class CountrySelectListActivity extends BaseActivity implements
 
         adapter = new CountryListAdapter(this, this);
 
-        setContentView(AppResources.layout.country_select_list_activity);
+        setContentView(R.layout.country_select_list_activity);
 
         recyclerView = (RecyclerView) findViewById(android.R.id.list);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(adapter);
 
-        emptyView = findViewById(AppResources.id.empty_view);
+        emptyView = findViewById(R.id.empty_view);
         // Stays hidden until the presenter reports its first filter result through setEmptyState.
         emptyView.setVisibility(View.INVISIBLE);
 
@@ -110,7 +110,7 @@ public class CountrySelectListActivity extends BaseActivity implements
         actionBar.setIcon(android.R.color.transparent);
 
         searchView = new SimpleSearchView(this);
-        searchView.setQueryHint(getResources().getText(AppResources.string.country_codes_hint));
+        searchView.setQueryHint(getResources().getText(R.string.country_codes_hint));
         searchView.setOnQueryTextListener(this);
         searchView.requestFocusFromTouch();
 

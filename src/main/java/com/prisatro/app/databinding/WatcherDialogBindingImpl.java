@@ -17,7 +17,7 @@ import android.widget.ImageView;
 import android.widget.Space;
 import android.widget.TextView;
 
-import com.prisatro.app.AppResources;
+import com.prisatro.app.R;
 import com.prisatro.app.ViewModeConstants;
 import com.prisatro.app.live.broadcast.SelectPrivateSessionWatcherDialog;
 import com.prisatro.app.ui.click.PositionClickListener;
@@ -41,10 +41,10 @@ public class WatcherDialogBindingImpl extends WatcherDialogBinding  implements P
         sViewsWithIds = new SparseIntArray();
         // Indices 12 to 15 are found by id rather than by binding tag. Indices 0 to 11 are tagged,
         // so mapBindings gets an array of 16.
-        sViewsWithIds.put(AppResources.id.min_height_strut, 12);
-        sViewsWithIds.put(AppResources.id.halfheight_guideline, 13);
-        sViewsWithIds.put(AppResources.id.avatar_guideline, 14);
-        sViewsWithIds.put(AppResources.id.button_guideline, 15);
+        sViewsWithIds.put(R.id.min_height_strut, 12);
+        sViewsWithIds.put(R.id.halfheight_guideline, 13);
+        sViewsWithIds.put(R.id.avatar_guideline, 14);
+        sViewsWithIds.put(R.id.button_guideline, 15);
     }
 
     // views

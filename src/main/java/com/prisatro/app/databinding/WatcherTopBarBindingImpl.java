@@ -13,7 +13,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 
-import com.prisatro.app.AppResources;
+import com.prisatro.app.R;
 import com.prisatro.app.ViewModeConstants;
 import com.prisatro.app.live.broadcast.SelectPrivateSessionWatcherDialog;
 import com.prisatro.app.ui.click.PositionClickListener;
@@ -36,8 +36,8 @@ public class WatcherTopBarBindingImpl extends WatcherSelectBinding  implements P
         sViewsWithIds = new SparseIntArray();
         // Indices 4 and 5 are found by id rather than by binding tag, so mapBindings needs this
         // table. Its array of 6 holds indices 0 to 5.
-        sViewsWithIds.put(AppResources.id.top_bar, 4);
-        sViewsWithIds.put(AppResources.id.list, 5);
+        sViewsWithIds.put(R.id.top_bar, 4);
+        sViewsWithIds.put(R.id.list, 5);
     }
     // views
     @NonNull

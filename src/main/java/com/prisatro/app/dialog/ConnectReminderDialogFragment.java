@@ -13,7 +13,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.prisatro.app.AppResources;
+import com.prisatro.app.R;
 import com.prisatro.app.config.ConfigValuesProvider;
 import com.prisatro.app.settings.FacebookConnectAccountActivity;
 import com.prisatro.app.settings.GoogleConnectAccountActivity;
@@ -86,7 +86,7 @@ public class ConnectReminderDialogFragment extends DialogFragment {
     public View onCreateView(LayoutInflater inflater,
                              @Nullable ViewGroup container,
                              @Nullable Bundle savedInstanceState) {
-        final View view = inflater.inflate(AppResources.layout.connect_reminder_popup, container, false);
+        final View view = inflater.inflate(R.layout.connect_reminder_popup, container, false);
 
         return view;
     }
@@ -95,9 +95,9 @@ public class ConnectReminderDialogFragment extends DialogFragment {
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        view.findViewById(AppResources.id.connect_facebook_button).setOnClickListener(v -> onConnectFacebookClicked(v));
-        view.findViewById(AppResources.id.connect_google_button).setOnClickListener(v -> onConnectGoogleClicked(v));
-        view.findViewById(AppResources.id.close).setOnClickListener(v -> onCloseClicked(v));
+        view.findViewById(R.id.connect_facebook_button).setOnClickListener(v -> onConnectFacebookClicked(v));
+        view.findViewById(R.id.connect_google_button).setOnClickListener(v -> onConnectGoogleClicked(v));
+        view.findViewById(R.id.close).setOnClickListener(v -> onCloseClicked(v));
     }
 
     @SuppressWarnings("unused")

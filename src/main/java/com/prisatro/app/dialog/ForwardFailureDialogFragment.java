@@ -8,7 +8,7 @@ import android.os.Bundle;
 import android.support.v4.app.DialogFragment;
 import android.support.v7.app.AlertDialog;
 
-import com.prisatro.app.AppResources;
+import com.prisatro.app.R;
 import com.prisatro.app.core.AppServices;
 import com.prisatro.app.model.contacts.ContactNames;
 import com.prisatro.app.model.tc.MessageWrapper;
@@ -54,16 +54,16 @@ public class ForwardFailureDialogFragment extends DialogFragment {
         final boolean smsAvailable = TangoUtils.isSmsAvailable(getActivity());
         final String forwardFailedMsg = smsAvailable
                 ? getResources().getString(getArguments().getBoolean(KEY_SEND_ALL_BY_SMS)
-                        ? AppResources.StringRes.forward_message_controller_can_not_forward_alert_message_all_sms
-                        : AppResources.StringRes.forward_message_controller_can_not_forward_alert_message_sms)
-                : getResources().getString(AppResources.StringRes.forward_message_controller_can_not_forward_alert_message_generic);
+                        ? R.string.forward_message_controller_can_not_forward_alert_message_all_sms
+                        : R.string.forward_message_controller_can_not_forward_alert_message_sms)
+                : getResources().getString(R.string.forward_message_controller_can_not_forward_alert_message_generic);
         final AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
 
-        builder.setIcon(AppResources.drawable.ic_dialog_alert)
+        builder.setIcon(R.drawable.ic_dialog_alert)
                 .setMessage(forwardFailedMsg)
-                .setTitle(AppResources.StringRes.forward_message_controller_can_not_forward_message_title)
+                .setTitle(R.string.forward_message_controller_can_not_forward_message_title)
                 .setCancelable(true)
-                .setPositiveButton(AppResources.StringRes.ok, new DialogInterface.OnClickListener() {
+                .setPositiveButton(R.string.ok, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int whichButton) {
                         if (smsAvailable) {
@@ -90,7 +90,7 @@ public class ForwardFailureDialogFragment extends DialogFragment {
         // Cancel appears only when there is an SMS choice to decline. The null listener just
         // closes the dialog.
         if (smsAvailable) {
-            builder.setNegativeButton(AppResources.StringRes.cancel, null);
+            builder.setNegativeButton(R.string.cancel, null);
         }
         return builder.create();
     }

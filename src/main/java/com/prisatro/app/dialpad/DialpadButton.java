@@ -6,7 +6,6 @@ import android.util.AttributeSet;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.prisatro.app.tango.AppResources;
 import com.prisatro.staging.R;
 
 /**
@@ -38,7 +37,7 @@ public class DialpadButton extends RelativeLayout {
 
         TypedArray a = context.getTheme().obtainStyledAttributes(
                 attrs,
-                AppResources.AppStyleable.DialpadButton,
+                com.prisatro.app.R.styleable.DialpadButton,
                 0, 0);
         try {
             // Indexes 0 and 1 follow the attribute order in the DialpadButton styleable;

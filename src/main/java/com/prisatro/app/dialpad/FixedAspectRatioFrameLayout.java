@@ -5,7 +5,7 @@ import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
-import com.prisatro.app.tango.AppResources;
+import com.prisatro.app.R;
 
 /** A FrameLayout that maintains a given aspect ratio.
  *
@@ -28,7 +28,7 @@ public class FixedAspectRatioFrameLayout extends FrameLayout {
     }
 
     private void readAttributes(Context context, AttributeSet attrs) {
-        TypedArray a = context.obtainStyledAttributes(attrs, AppResources.AppStyleable.FixedAspectRatioFrameLayout);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.FixedAspectRatioFrameLayout);
         // The first attribute of the styleable, read as a fraction. It defaults to 1, which gives
         // a square.
         this.aspectRatio = a.getFraction(0, 1, 1, 1);

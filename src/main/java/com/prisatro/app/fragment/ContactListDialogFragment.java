@@ -10,7 +10,7 @@ import android.view.ViewStub;
 import android.widget.AdapterView;
 import android.widget.ListView;
 
-import com.prisatro.app.AppResources;
+import com.prisatro.app.R;
 import com.prisatro.app.adapter.ContactListAdapter;
 import com.prisatro.app.core.AppServices;
 import com.prisatro.app.model.tc.ConversationSummaryWrapper;
@@ -77,27 +77,27 @@ public class ContactListDialogFragment extends DialogFragment {
         switch (type) {
         case 1:
             contacts = ((GroupChatEventWrapper)message).getPeers();
-            titleId = AppResources.StringRes.tc_group_chat_invitees;
+            titleId = R.string.tc_group_chat_invitees;
             isSelectable = getArguments().getBoolean("KEY_IS_SELECTABLE");
             break;
         case 2:
             contacts = ((GroupChatEventWrapper)message).getPeersWithoutGroupChat();
-            titleId = AppResources.StringRes.tc_peers_not_supported_group_chat;
+            titleId = R.string.tc_peers_not_supported_group_chat;
             isSelectable = getArguments().getBoolean("KEY_IS_SELECTABLE");
             break;
         case 3:
             contacts = message.getReadContacts(-1);
-            titleId = AppResources.StringRes.tc_peers_read_group_chat;
+            titleId = R.string.tc_peers_read_group_chat;
             isSelectable = getArguments().getBoolean("KEY_IS_SELECTABLE");
             break;
         case 4:
             contacts = message.getLikedContacts(-1);
-            titleId = AppResources.StringRes.tc_peers_liked_group_chat;
+            titleId = R.string.tc_peers_liked_group_chat;
             isSelectable = getArguments().getBoolean("KEY_IS_SELECTABLE");
             break;
         case 5:
             contacts = conversation.getSortedMembers();
-            titleId = AppResources.StringRes.tc_choose_call_peer_dialog_title;
+            titleId = R.string.tc_choose_call_peer_dialog_title;
             isSelectable = getArguments().getBoolean("KEY_IS_SELECTABLE");
             break;
         default:

@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.support.v4.app.DialogFragment;
 import android.support.v7.app.AlertDialog;
 
-import com.prisatro.app.AppResources;
+import com.prisatro.app.R;
 import com.prisatro.app.controller.ConversationHost;
 import com.prisatro.app.core.AppServices;
 import com.prisatro.app.tc.ConversationDetailActivity;
@@ -66,18 +66,18 @@ public class DeleteMessagesDialogFragment extends DialogFragment {
         // Exactly one message selects the singular strings; any other count, including zero,
         // selects the plural ones.
         if (messages.size()==1) {
-            title = getResources().getString(AppResources.StringRes.tc_delete_message_alert_title_one);
-            alertMsg = getResources().getString(AppResources.StringRes.tc_delete_message_alert_message_one);
+            title = getResources().getString(R.string.tc_delete_message_alert_title_one);
+            alertMsg = getResources().getString(R.string.tc_delete_message_alert_message_one);
         } else {
-            title = getResources().getString(AppResources.StringRes.tc_delete_message_alert_title_many);
-            alertMsg = getResources().getString(AppResources.StringRes.tc_delete_message_alert_message_many);
+            title = getResources().getString(R.string.tc_delete_message_alert_title_many);
+            alertMsg = getResources().getString(R.string.tc_delete_message_alert_message_many);
         }
         
         return new AlertDialog.Builder(getActivity())
-                .setIcon(AppResources.drawable.ic_dialog_alert)
+                .setIcon(R.drawable.ic_dialog_alert)
                 .setTitle(title)
                 .setMessage(alertMsg)
-                .setPositiveButton(AppResources.StringRes.tc_alert_button_delete, new DialogInterface.OnClickListener() {
+                .setPositiveButton(R.string.tc_alert_button_delete, new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int whichButton) {
                         // Each message is deleted with its own call. An empty list deletes
                         // nothing.
@@ -94,7 +94,7 @@ public class DeleteMessagesDialogFragment extends DialogFragment {
                         }
                     }
                 })
-                .setNegativeButton(AppResources.StringRes.cancel, new DialogInterface.OnClickListener() {
+                .setNegativeButton(R.string.cancel, new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int whichButton) {
                         dismiss();
                     }

@@ -6,7 +6,7 @@ import android.text.TextUtils
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import com.prisatro.app.AppResources
+import com.prisatro.app.R
 import com.prisatro.app.profile.collections.domain.UserCollectedItemChecker
 import com.prisatro.app.util.input.ViewState
 import com.prisatro.app.util.input.ViewStateHolder
@@ -48,7 +48,7 @@ class AnimatedGiftViewHolder(itemView: View,
         instanceCount++
         instanceId = instanceCount
 
-        animationView = itemView.findViewById(AppResources.id.gift_animated_image)
+        animationView = itemView.findViewById(R.id.gift_animated_image)
 
         if (DEBUG_LOG) Log.d(LOG_TAG, "AVH($instanceId).Ctor")
     }
@@ -231,7 +231,7 @@ class AnimatedGiftViewHolder(itemView: View,
                         viewModelProvider: ViewModelProvider,
                         animationLoadedCallback: GiftAnimationCallback?,
                         viewStateHolder: ViewStateHolder): AnimatedGiftViewHolder {
-            val itemView = layoutInflater.inflate(AppResources.layout.live_gift_view_animated, parent, false)
+            val itemView = layoutInflater.inflate(R.layout.live_gift_view_animated, parent, false)
             return AnimatedGiftViewHolder(itemView, viewModelProvider, animationLoadedCallback, viewStateHolder)
         }
 

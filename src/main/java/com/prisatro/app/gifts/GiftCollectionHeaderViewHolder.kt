@@ -3,7 +3,7 @@ package com.prisatro.app.gifts
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import com.prisatro.app.AppResources
+import com.prisatro.app.R
 import com.prisatro.app.profile.collections.domain.CollectedCountInfo
 import com.prisatro.app.profile.collections.domain.CompleteCollectedItemsInfo
 import com.prisatro.app.profile.collections.domain.GiftCollectionData
@@ -26,7 +26,7 @@ internal class GiftCollectionHeaderViewHolder private constructor(itemView: View
             // attachToRoot is false because RecyclerView attaches the item view itself; parent
             // only supplies layout params.
             val itemView = layoutInflater.inflate(
-                    AppResources.layout.live_gift_section_header, parent, false)
+                    R.layout.live_gift_section_header, parent, false)
             return GiftCollectionHeaderViewHolder(itemView, listener)
         }
     }

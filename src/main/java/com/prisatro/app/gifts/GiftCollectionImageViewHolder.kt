@@ -9,12 +9,12 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import com.facebook.drawee.view.SimpleDraweeView
-import com.prisatro.app.AppResources
+import com.prisatro.app.R
 import com.prisatro.app.profile.collections.domain.GiftCollectionData
 
 internal class GiftCollectionImageViewHolder(itemView: View, private val isCurrentCollection: Boolean) : GiftDrawerViewHolder(itemView) {
-    private val collectionImageView: SimpleDraweeView = itemView.findViewById(AppResources.id.collection_image)
-    private val collectionTextView: TextView = itemView.findViewById(AppResources.id.collection_text)
+    private val collectionImageView: SimpleDraweeView = itemView.findViewById(R.id.collection_image)
+    private val collectionTextView: TextView = itemView.findViewById(R.id.collection_text)
 
     companion object {
 
@@ -22,7 +22,7 @@ internal class GiftCollectionImageViewHolder(itemView: View, private val isCurre
                         parent: ViewGroup,
                         isCurrentCollection: Boolean): GiftCollectionImageViewHolder {
             val itemView = layoutInflater.inflate(
-                    AppResources.layout.live_gift_collection_view, parent, false)
+                    R.layout.live_gift_collection_view, parent, false)
             return GiftCollectionImageViewHolder(itemView, isCurrentCollection)
         }
     }
@@ -49,23 +49,23 @@ internal class GiftCollectionImageViewHolder(itemView: View, private val isCurre
         val builder = SpannableStringBuilder()
         val context = itemView.context
 
-        builder.append(itemView.getResources().getString(AppResources.StringRes.current_collection)).append('\n')
-        builder.setSpan(TextAppearanceSpan(context, AppResources.Style.Profile_TextAppearance_CurrentCollectionLabel), 0, builder.length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
+        builder.append(itemView.getResources().getString(R.string.current_collection)).append('\n')
+        builder.setSpan(TextAppearanceSpan(context, R.style.Profile_TextAppearance_CurrentCollectionLabel), 0, builder.length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
 
         var spanStart = builder.length
         builder.append(giftCollection.name).append('\n')
-        builder.setSpan(TextAppearanceSpan(context, AppResources.Style.Profile_TextAppearance_CollectionName), spanStart, builder.length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
+        builder.setSpan(TextAppearanceSpan(context, R.style.Profile_TextAppearance_CollectionName), spanStart, builder.length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
 
         spanStart = builder.length
         // Two spaces: the ImageSpan replaces only the first, and the second keeps the icon apart
         // from the text.
         builder.append("  ")
         // INCLUSIVE_EXCLUSIVE with an end of spanStart + 1 limits the icon to one character.
-        builder.setSpan(ImageSpan(context, AppResources.drawable.ic_check), spanStart, spanStart + 1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
+        builder.setSpan(ImageSpan(context, R.drawable.ic_check), spanStart, spanStart + 1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
 
         spanStart = builder.length
-        builder.append(context.getString(AppResources.StringRes.collection_completed))
-        builder.setSpan(TextAppearanceSpan(context, AppResources.Style.Profile_TextAppearance_CollectionCounter), spanStart, builder.length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
+        builder.append(context.getString(R.string.collection_completed))
+        builder.setSpan(TextAppearanceSpan(context, R.style.Profile_TextAppearance_CollectionCounter), spanStart, builder.length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
 
         return builder
     }

@@ -8,7 +8,7 @@ import android.text.SpannableStringBuilder
 import android.util.TypedValue
 import android.view.View
 import android.widget.TextView
-import com.prisatro.app.AppResources
+import com.prisatro.app.R
 import com.prisatro.app.profile.collections.domain.UserCollectedItemChecker
 import com.prisatro.app.profile.vip.model.VipStatus
 import com.prisatro.app.profile.vip.model.fromGiftData
@@ -23,21 +23,21 @@ import java.text.NumberFormat
  */
 internal abstract class GiftViewHolder protected constructor(itemView: View) : GiftDrawerViewHolder(itemView) {
 
-    private val price: TextView = itemView.findViewById(AppResources.id.gift_price)
+    private val price: TextView = itemView.findViewById(R.id.gift_price)
     private val defaultPriceTextSize = price.textSize
-    private val vipBadge: View = itemView.findViewById(AppResources.id.vip_badge)
+    private val vipBadge: View = itemView.findViewById(R.id.vip_badge)
     /**
      * Bounds are set once here because an image span draws with the drawable's bounds. Lazy, so
      * the drawable is loaded only when first shown.
      */
     private val collectedGiftPriceIcon by lazy {
-        AppCompatResources.getDrawable(itemView.context, AppResources.drawable.ic_done_in_circle_18_grey)!!.apply {
+        AppCompatResources.getDrawable(itemView.context, R.drawable.ic_done_in_circle_18_grey)!!.apply {
             val size = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 18f, itemView.resources.displayMetrics).toInt()
             setBounds(0, 0, size, size)
         }
     }
     private val regularPriceIcon by lazy {
-        AppCompatResources.getDrawable(itemView.context, AppResources.drawable.ic_coin_12)!!.apply {
+        AppCompatResources.getDrawable(itemView.context, R.drawable.ic_coin_12)!!.apply {
             val size = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 12f, itemView.resources.displayMetrics).toInt()
             setBounds(0, 0, size, size)
         }
@@ -93,13 +93,13 @@ internal abstract class GiftViewHolder protected constructor(itemView: View) : G
         when (vipLevel) {
             // Every status except NONE gets the VIP background, even one with no badge.
             VipStatus.NONE -> itemView.background = null
-            else -> itemView.setBackgroundResource(AppResources.drawable.live_vip_gift_drawer_bg)
+            else -> itemView.setBackgroundResource(R.drawable.live_vip_gift_drawer_bg)
         }
 
         val badgeResId = when (vipLevel) {
-            VipStatus.BRONZE -> AppResources.drawable.vip_gift_badge_bronze
-            VipStatus.SILVER -> AppResources.drawable.vip_gift_badge_silver
-            VipStatus.GOLDEN -> AppResources.drawable.vip_gift_badge_gold
+            VipStatus.BRONZE -> R.drawable.vip_gift_badge_bronze
+            VipStatus.SILVER -> R.drawable.vip_gift_badge_silver
+            VipStatus.GOLDEN -> R.drawable.vip_gift_badge_gold
             else -> 0
         }
         if (badgeResId == 0) {

@@ -4,7 +4,7 @@ import android.text.TextUtils
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import com.prisatro.app.AppResources
+import com.prisatro.app.R
 import com.prisatro.app.profile.collections.domain.UserCollectedItemChecker
 import com.prisatro.corefacade.gift.GiftData
 import me.tango.android.widget.SmartImageView
@@ -14,7 +14,7 @@ import me.tango.android.widget.SmartImageView
  */
 internal open class StaticGiftViewHolder(itemView: View) : GiftViewHolder(itemView) {
 
-    protected val thumbnail: SmartImageView = itemView.findViewById<View>(AppResources.id.gift_image) as SmartImageView
+    protected val thumbnail: SmartImageView = itemView.findViewById<View>(R.id.gift_image) as SmartImageView
     /**
      * Read once from the inflated layout so that padding zeroed for an earlier gift can be
      * restored; applied to all four sides.
@@ -47,7 +47,7 @@ internal open class StaticGiftViewHolder(itemView: View) : GiftViewHolder(itemVi
         fun newInstance(layoutInflater: LayoutInflater, rootView: ViewGroup): StaticGiftViewHolder {
             // attachToRoot is false; the parent only supplies layout params, and the caller
             // attaches the view.
-            return StaticGiftViewHolder(layoutInflater.inflate(AppResources.layout.live_gift_view, rootView, false))
+            return StaticGiftViewHolder(layoutInflater.inflate(R.layout.live_gift_view, rootView, false))
         }
 
         /**

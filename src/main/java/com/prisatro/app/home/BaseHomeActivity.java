@@ -10,7 +10,7 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 
-import com.prisatro.app.AppResources;
+import com.prisatro.app.R;
 import com.prisatro.app.home.drawer.pages.DrawerNotificationListener;
 import com.prisatro.app.home.drawer.pages.HomeNavigationPageController;
 import com.prisatro.app.home.navigation.fragment.HomeNavigationFragment;
@@ -87,7 +87,7 @@ public abstract class BaseHomeActivity extends InjectableActivity implements Dra
      * will throw.
      */
     private void setupToolbar(final View view) {
-        toolbar = (Toolbar) view.findViewById(AppResources.id.toolbar);
+        toolbar = (Toolbar) view.findViewById(R.id.toolbar);
         if (toolbar != null) {
             setSupportActionBar(toolbar);
         }
@@ -107,8 +107,8 @@ public abstract class BaseHomeActivity extends InjectableActivity implements Dra
     protected void setupNotificationDrawer(final Bundle savedInstanceState) {
         notificationDrawer = new NotificationDrawerController(
                 savedInstanceState,
-                (NotificationDrawerLayout) findViewById(AppResources.id.drawer_layout),
-                (NotificationDrawerView) findViewById(AppResources.id.home_notification_drawer));
+                (NotificationDrawerLayout) findViewById(R.id.drawer_layout),
+                (NotificationDrawerView) findViewById(R.id.home_notification_drawer));
         notificationDrawer.setNotificationDrawerListener(new DrawerStateListener());
         refreshDrawerState();
     }

@@ -8,7 +8,7 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.Toast;
 
-import com.prisatro.app.AppResources;
+import com.prisatro.app.R;
 import com.prisatro.app.MainApplication;
 import com.prisatro.app.RegisterHandler;
 import com.prisatro.app.search.GlobalSearchActivity;
@@ -38,7 +38,7 @@ public abstract class BaseHomeIntentActivity extends BaseHomeActivity {
     }
 
     private void initAlertView() {
-        homeAlertView = (HomeAlertView) findViewById(AppResources.id.home_alert_view);
+        homeAlertView = (HomeAlertView) findViewById(R.id.home_alert_view);
     }
 
     protected final void digestCurrentIntent(final Bundle savedInstanceState) {
@@ -154,7 +154,7 @@ public abstract class BaseHomeIntentActivity extends BaseHomeActivity {
         // Home is not available while a call is in progress.
         if (TangoApplication.getInstance().isInCall()) {
             Log.d(TAG, "onCreate: aborting, call in progress.");
-            Toast.makeText(this, AppResources.StringRes.home_not_available_during_call, Toast.LENGTH_LONG).show();
+            Toast.makeText(this, R.string.home_not_available_during_call, Toast.LENGTH_LONG).show();
             finish();
             return;
         }
@@ -166,16 +166,16 @@ public abstract class BaseHomeIntentActivity extends BaseHomeActivity {
         // not used.
         super.onCreateOptionsMenu(menu);
 
-        getMenuInflater().inflate(AppResources.layout.search_item, menu);
+        getMenuInflater().inflate(R.layout.search_item, menu);
 
-        final MenuItem searchItem = menu.findItem(AppResources.id.menu_chat_search);
+        final MenuItem searchItem = menu.findItem(R.id.menu_chat_search);
         final HomeActionBarBadgedItemView views = (HomeActionBarBadgedItemView) MenuItemCompat.getActionView(searchItem);
         // Without a custom action view, the item keeps default menu behavior and no tap is logged
         // here.
         if (views != null) {
             final CharSequence title = searchItem.getTitle();
             views.setTitle(title != null ? title.toString() : "");
-            views.setIconResId(AppResources.drawable.ic_action_action_search);
+            views.setIconResId(R.drawable.ic_action_action_search);
             views.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(final View v) {

@@ -3,7 +3,7 @@ package com.prisatro.app.invite;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import com.prisatro.app.AppResources;
+import com.prisatro.app.R;
 import com.prisatro.app.TimeUtils;
 import com.prisatro.app.contact.swig.SelectableContactView2;
 import com.prisatro.app.core.AppServices;
@@ -111,8 +111,8 @@ public class ContactInviteItemView extends SelectableContactView2<ContactInviteL
             // Set even when the subtitle stayed null after an out-of-range index.
             newType = InviteType.INVITE_INFO;
         } else if (contact.getInviteTime() != 0) {
-            CharSequence elapsedTime = TimeUtils.getRelativeTimeString(getContext(), contact.getInviteTime(), getContext().getString(AppResources.StringRes.invite_time_just_now));
-            inviteSubtitle = getContext().getString(AppResources.StringRes.invite_already_invited, elapsedTime.toString());
+            CharSequence elapsedTime = TimeUtils.getRelativeTimeString(getContext(), contact.getInviteTime(), getContext().getString(R.string.invite_time_just_now));
+            inviteSubtitle = getContext().getString(R.string.invite_already_invited, elapsedTime.toString());
             newType = InviteType.INVITE_TIME;
         }
 
@@ -131,13 +131,13 @@ public class ContactInviteItemView extends SelectableContactView2<ContactInviteL
         int formatId = 0;
 
         if (phone.phoneType() == PhoneTypeEnum.PHONE_TYPE_HOME) {
-            formatId = AppResources.StringRes.contact_list_invite_item_type_home_format;
+            formatId = R.string.contact_list_invite_item_type_home_format;
         } else if (phone.phoneType() == PhoneTypeEnum.PHONE_TYPE_MAIN) {
-            formatId = AppResources.StringRes.contact_list_invite_item_type_main_format;
+            formatId = R.string.contact_list_invite_item_type_main_format;
         } else if (phone.phoneType() == PhoneTypeEnum.PHONE_TYPE_WORK) {
-            formatId = AppResources.StringRes.contact_list_invite_item_type_work_format;
+            formatId = R.string.contact_list_invite_item_type_work_format;
         } else if (phone.phoneType() == PhoneTypeEnum.PHONE_TYPE_MOBILE) {
-            formatId = AppResources.StringRes.contact_list_invite_item_type_mobile_format;
+            formatId = R.string.contact_list_invite_item_type_mobile_format;
         }
 
         String value = AppServices.getInstance().getPhoneNumberService().getFormattedString(phone);

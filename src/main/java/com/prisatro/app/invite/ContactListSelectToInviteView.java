@@ -12,7 +12,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.ViewSwitcher;
 
-import com.prisatro.app.AppResources;
+import com.prisatro.app.R;
 import com.prisatro.call_base.TangoUtils;
 
 import java.security.InvalidParameterException;
@@ -51,11 +51,11 @@ public class ContactListSelectToInviteView extends RelativeLayout {
     public ContactListSelectToInviteView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
 
-        LayoutInflater.from(context).inflate(AppResources.layout.contact_list_select_to_invite_view, this);
+        LayoutInflater.from(context).inflate(R.layout.contact_list_select_to_invite_view, this);
 
-        viewSwitcher = (ViewSwitcher) findViewById(AppResources.id.select_contact_switcher);
-        validateButton = (Button) findViewById(AppResources.id.select_contact_validate);
-        statusText = (TextView) findViewById(AppResources.id.select_contact_inviting_text);
+        viewSwitcher = (ViewSwitcher) findViewById(R.id.select_contact_switcher);
+        validateButton = (Button) findViewById(R.id.select_contact_validate);
+        statusText = (TextView) findViewById(R.id.select_contact_inviting_text);
 
         validateButton.setOnClickListener(new OnClickListener() {
             @Override
@@ -93,7 +93,7 @@ public class ContactListSelectToInviteView extends RelativeLayout {
 
         // GONE rather than INVISIBLE, so the bar takes no layout space when nothing is selected.
         if (count == 0) {
-            validateButton.setText(AppResources.StringRes.send_invites_none);
+            validateButton.setText(R.string.send_invites_none);
             validateButton.setEnabled(false);
 
             // When there is no contact to invite, takes no space
@@ -101,7 +101,7 @@ public class ContactListSelectToInviteView extends RelativeLayout {
         } else {
             // count is passed twice: once to pick the plural form and once as the format argument,
             // e.g. 3 gives the plural text filled with 3.
-            validateButton.setText(getContext().getResources().getQuantityString(AppResources.plurals.send_invites_any, count, count));
+            validateButton.setText(getContext().getResources().getQuantityString(R.plurals.send_invites_any, count, count));
             validateButton.setEnabled(true);
 
             // When there is contacts to invite, displays the view
@@ -113,10 +113,10 @@ public class ContactListSelectToInviteView extends RelativeLayout {
             // Status text is left unchanged in SENDING mode. A count of 1 uses the singular
             // string; 0 and anything above 1 use the plural one.
             if (count == 1) {
-                statusText.setText(AppResources.StringRes.contact_list_invite_inviting_one);
+                statusText.setText(R.string.contact_list_invite_inviting_one);
             }
             else {
-                statusText.setText(AppResources.StringRes.contact_list_invite_inviting_many);
+                statusText.setText(R.string.contact_list_invite_inviting_many);
             }
         }
     }
@@ -154,17 +154,17 @@ public class ContactListSelectToInviteView extends RelativeLayout {
 
         switch (this.mode) {
         case SELECTION:
-            targetMode = AppResources.id.select_contact_selection_wrapper;
+            targetMode = R.id.select_contact_selection_wrapper;
             if (animate) {
-                inAnimation = AnimationUtils.loadAnimation(getContext(), AppResources.anim.contact_list_select_to_invite_in_reverse);
-                outAnimation = AnimationUtils.loadAnimation(getContext(), AppResources.anim.contact_list_select_to_invite_out_reverse);
+                inAnimation = AnimationUtils.loadAnimation(getContext(), R.anim.contact_list_select_to_invite_in_reverse);
+                outAnimation = AnimationUtils.loadAnimation(getContext(), R.anim.contact_list_select_to_invite_out_reverse);
             }
             break;
         case SENDING:
-            targetMode = AppResources.id.select_contact_inviting_wrapper;
+            targetMode = R.id.select_contact_inviting_wrapper;
             if (animate) {
-                inAnimation = AnimationUtils.loadAnimation(getContext(), AppResources.anim.contact_list_select_to_invite_in);
-                outAnimation = AnimationUtils.loadAnimation(getContext(), AppResources.anim.contact_list_select_to_invite_out);
+                inAnimation = AnimationUtils.loadAnimation(getContext(), R.anim.contact_list_select_to_invite_in);
+                outAnimation = AnimationUtils.loadAnimation(getContext(), R.anim.contact_list_select_to_invite_out);
             }
             break;
         default:

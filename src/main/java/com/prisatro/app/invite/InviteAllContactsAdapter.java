@@ -3,7 +3,7 @@ package com.prisatro.app.invite;
 import android.content.Context;
 import android.widget.SectionIndexer;
 
-import com.prisatro.app.AppResources;
+import com.prisatro.app.R;
 import com.prisatro.app.contact.swig.AbstractContactRowView;
 import com.prisatro.app.contact.swig.ContactAdapterBase;
 import com.prisatro.app.core.AppServices;
@@ -68,6 +68,6 @@ public class InviteAllContactsAdapter extends ContactAdapterBase implements Sect
 
     @Override
     protected String getHeaderTitle() {
-        return getContext().getString(AppResources.StringRes.home_contacts_invite_all_section_title);
+        return getContext().getString(R.string.home_contacts_invite_all_section_title);
     }
 }

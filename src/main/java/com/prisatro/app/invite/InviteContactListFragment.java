@@ -19,7 +19,7 @@ import android.widget.ArrayAdapter;
 import android.widget.ListView;
 import android.widget.Toast;
 
-import com.prisatro.app.AppResources;
+import com.prisatro.app.R;
 import com.prisatro.app.contact.swig.ContactListAdapter;
 import com.prisatro.app.contact.swig.ContactListEmptyView;
 import com.prisatro.app.contact.swig.ContactSelectionFragment;
@@ -121,7 +121,7 @@ public final class InviteContactListFragment extends ContactSelectionFragment<In
              }
 
             return new AlertDialog.Builder(getActivity())
-                    .setTitle(AppResources.StringRes.invite_contact_prompt)
+                    .setTitle(R.string.invite_contact_prompt)
                     .setAdapter(adapter, new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
@@ -136,15 +136,15 @@ public final class InviteContactListFragment extends ContactSelectionFragment<In
         private static String getPhoneLabel(Context context, final PhoneNumber number) {
             int resId;
             if (number.phoneType() == PhoneTypeEnum.PHONE_TYPE_HOME) {
-                resId = AppResources.StringRes.invite_contact_text_home;
+                resId = R.string.invite_contact_text_home;
             } else if (number.phoneType() == PhoneTypeEnum.PHONE_TYPE_MAIN) {
-                resId = AppResources.StringRes.invite_contact_text_main;
+                resId = R.string.invite_contact_text_main;
             } else if (number.phoneType() == PhoneTypeEnum.PHONE_TYPE_WORK) {
-                resId = AppResources.StringRes.invite_contact_text_work;
+                resId = R.string.invite_contact_text_work;
             } else if (number.phoneType() == PhoneTypeEnum.PHONE_TYPE_MOBILE) {
-                resId = AppResources.StringRes.invite_contact_text_mobile;
+                resId = R.string.invite_contact_text_mobile;
             } else {
-                resId = AppResources.StringRes.invite_contact_text_other;
+                resId = R.string.invite_contact_text_other;
             }
 
             // The label resource takes the formatted number as its format argument.
@@ -153,7 +153,7 @@ public final class InviteContactListFragment extends ContactSelectionFragment<In
         }
 
         private static String getEmailLabel(Context context, final String email) {
-            return context.getString(AppResources.StringRes.invite_contact_email, email);
+            return context.getString(R.string.invite_contact_email, email);
         }
     }
 
@@ -256,8 +256,8 @@ public final class InviteContactListFragment extends ContactSelectionFragment<In
         // Reserves extra room under the list equal to the select-to-invite view height plus its
         // padding on both sides. For example, a height of 56px and padding of 8px adds 72px.
         final int selectToInviteViewFullHeight =
-                getContext().getResources().getDimensionPixelSize(AppResources.DimenIds.contact_list_select_view_height)
-                        + getContext().getResources().getDimensionPixelSize(AppResources.DimenIds.contact_list_select_view_padding) * 2;
+                getContext().getResources().getDimensionPixelSize(R.dimen.contact_list_select_view_height)
+                        + getContext().getResources().getDimensionPixelSize(R.dimen.contact_list_select_view_padding) * 2;
 
         final ListView listView = getListView();
         getListView().setPadding(listView.getPaddingLeft(), listView.getPaddingTop(),
@@ -331,7 +331,7 @@ public final class InviteContactListFragment extends ContactSelectionFragment<In
 
     @Override
     protected int getLayoutResId() {
-        return AppResources.layout.contact_list_fragment_base;
+        return R.layout.contact_list_fragment_base;
     }
 
     @Override
@@ -346,9 +346,9 @@ public final class InviteContactListFragment extends ContactSelectionFragment<In
 
         int textId;
         if (DisplayUtils.isTablet(context)) {
-            textId = AppResources.StringRes.contact_list_empty_invite_tablet;
+            textId = R.string.contact_list_empty_invite_tablet;
         } else {
-            textId = AppResources.StringRes.contact_list_empty_invite_phone;
+            textId = R.string.contact_list_empty_invite_phone;
         }
 
         emptyView.setText(textId);
@@ -497,11 +497,11 @@ public final class InviteContactListFragment extends ContactSelectionFragment<In
             String message;
             if (emails.size() == 0) {
                 message = getResources().getQuantityString(
-                    AppResources.PluralRes.contact_list_invite_confirm_sms, countSms, countSms);
+                    R.plurals.contact_list_invite_confirm_sms, countSms, countSms);
             } else {
                 // The message takes the total and the SMS count as arguments. For example, 3
                 // phones and 2 emails give "5" and "3".
-                message = getString(AppResources.StringRes.contact_list_invite_confirm_sms_and_email,
+                message = getString(R.string.contact_list_invite_confirm_sms_and_email,
                     String.valueOf(emails.size() + countSms), String.valueOf(countSms));
             }
 
@@ -604,7 +604,7 @@ public final class InviteContactListFragment extends ContactSelectionFragment<In
             // and sending state is left untouched.
             reportEmailInvites(emailsToInvite, false);
 
-            Toast.makeText(getContext(), AppResources.StringRes.contact_list_invite_error, Toast.LENGTH_SHORT).show();
+            Toast.makeText(getContext(), R.string.contact_list_invite_error, Toast.LENGTH_SHORT).show();
         }
 
         return false;
@@ -692,8 +692,8 @@ public final class InviteContactListFragment extends ContactSelectionFragment<In
         // With contacts selected, back asks for confirmation instead of leaving.
         if (getSelectedContacts().getSelectionCount() > 0) {
             final AlertDialogFragment fragment = AlertDialogFragment
-                    .newInstance(DIALOG_ID_CONFIRM_BACK, null, getString(AppResources.StringRes.contact_list_invite_confirm_back),
-                            0, getString(AppResources.StringRes.yes), getString(AppResources.StringRes.no), null);
+                    .newInstance(DIALOG_ID_CONFIRM_BACK, null, getString(R.string.contact_list_invite_confirm_back),
+                            0, getString(R.string.yes), getString(R.string.no), null);
             fragment.show(getChildFragmentManager(), FRAGMENT_CONFIRM_BACK);
             return true;
         }

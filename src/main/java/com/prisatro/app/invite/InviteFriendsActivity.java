@@ -12,7 +12,7 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.widget.Toast;
 
-import com.prisatro.app.AppResources;
+import com.prisatro.app.R;
 import com.prisatro.app.contact.swig.BaseContactListFragment;
 import com.prisatro.app.core.AppServices;
 import com.prisatro.call_base.TangoApplication;
@@ -60,9 +60,9 @@ public class InviteFriendsActivity extends BaseActivity implements BaseContactLi
             }
         }
 
-        setContentView(AppResources.layout.invite_friends_activity);
+        setContentView(R.layout.invite_friends_activity);
 
-        contactListView = (ContactListSelectToInviteView) findViewById(AppResources.id.contact_list_select_view);
+        contactListView = (ContactListSelectToInviteView) findViewById(R.id.contact_list_select_view);
 
         // Loads or creates contact list fragment
         contactsFragment = (InviteContactListFragment) getSupportFragmentManager().findFragmentByTag(CONTACTS_FRAGMENT_TAG);
@@ -70,13 +70,13 @@ public class InviteFriendsActivity extends BaseActivity implements BaseContactLi
         // Without that, the lookup by tag below would still return null. On recreation the
         // fragment manager has already restored it under the same tag.
         if (contactsFragment == null) {
-            getSupportFragmentManager().fs().a(AppResources.id.contacts_fragment_wrapper, InviteContactListFragment.newInstance(), CONTACTS_FRAGMENT_TAG).commit();
+            getSupportFragmentManager().fs().a(R.id.contacts_fragment_wrapper, InviteContactListFragment.newInstance(), CONTACTS_FRAGMENT_TAG).commit();
             getSupportFragmentManager().executePendingTransactions();
 
             contactsFragment = (InviteContactListFragment) getSupportFragmentManager().findFragmentByTag(CONTACTS_FRAGMENT_TAG);
         }
 
-        setTitle(AppResources.StringRes.invite_friends_activity_title);
+        setTitle(R.string.invite_friends_activity_title);
 
         ActionBar ab = getSupportActionBar();
         ab.setDisplayHomeAsUpEnabled(true);
@@ -121,10 +121,10 @@ public class InviteFriendsActivity extends BaseActivity implements BaseContactLi
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
-        getMenuInflater().inflate(AppResources.menu.invite_friends, menu);
+        getMenuInflater().inflate(R.menu.invite_friends, menu);
 
-        addContactMenuItem = menu.findItem(AppResources.id.menu_add_contact);
-        searchMenuItem = menu.findItem(AppResources.id.menu_search);
+        addContactMenuItem = menu.findItem(R.id.menu_add_contact);
+        searchMenuItem = menu.findItem(R.id.menu_search);
         final SearchView searchView = (SearchView) MenuItemCompat.getActionView(searchMenuItem);
 
         if (searchView != null) {
@@ -180,14 +180,14 @@ public class InviteFriendsActivity extends BaseActivity implements BaseContactLi
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        if (item.getItemId() == AppResources.id.menu_add_contact) {
+        if (item.getItemId() == R.id.menu_add_contact) {
             openAddressBook();
             return true;
-        } else if (item.getItemId() == AppResources.id.menu_search) {
+        } else if (item.getItemId() == R.id.menu_search) {
             expandSearch(false);
             onSearchTextChanged("", false);
             return true;
-        } else if (item.getItemId() == AppResources.id.home) {
+        } else if (item.getItemId() == R.id.home) {
             //handle current search
             onBackPressed();
 
@@ -204,7 +204,7 @@ public class InviteFriendsActivity extends BaseActivity implements BaseContactLi
             try {
                 startActivity(intent);
             } catch (final ActivityNotFoundException e) {
-                Toast.makeText(this, getString(AppResources.StringRes.error_cannot_open_addressbook), Toast.LENGTH_SHORT).show();
+                Toast.makeText(this, getString(R.string.error_cannot_open_addressbook), Toast.LENGTH_SHORT).show();
             }
         }
     }

@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 
-import com.prisatro.app.AppResources;
+import com.prisatro.app.R;
 import com.prisatro.app.contact.swig.ContactListEmptyView;
 import com.prisatro.app.core.AppServices;
 import com.prisatro.call_base.BaseActivity;
@@ -37,7 +37,7 @@ public class InvitePUMKActivity extends BaseActivity implements BreadcrumbSource
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(AppResources.layout.invite_pumk_activity);
+        setContentView(R.layout.invite_pumk_activity);
 
         ListView lv = (ListView) findViewById(android.R.id.list);
         // Starts with no profile list; the list is filled when the recommended friends result
@@ -85,7 +85,7 @@ public class InvitePUMKActivity extends BaseActivity implements BreadcrumbSource
 
     public View createEmptyView() {
         ContactListEmptyView empty = new ContactListEmptyView(this);
-        empty.setText(AppResources.StringRes.empty_recommend_list_text);
+        empty.setText(R.string.empty_recommend_list_text);
         return empty;
     }
 }

@@ -19,7 +19,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.prisatro.app.AppResources;
+import com.prisatro.app.R;
 import com.prisatro.app.MultiAppUtils;
 import com.prisatro.app.core.AppServices;
 import com.prisatro.app.facebook.FacebookEventLogger;
@@ -47,7 +47,7 @@ public class InviteUtils {
     public static String getInviteEmailSubject(Context context) {
         String mailSubject = AppServices.getInstance().getConfigService().getConfigInviteEmailSubject();
         if (TextUtils.isEmpty(mailSubject)) {
-            mailSubject = context.getResources().getString(AppResources.StringRes.invite_email_title,
+            mailSubject = context.getResources().getString(R.string.invite_email_title,
                     MultiAppUtils.getInstance().getAppName());
         }
         return mailSubject;
@@ -61,7 +61,7 @@ public class InviteUtils {
         String emailTextHtml = AppServices.getInstance().getConfigService().getConfigInviteEmailContent();
         if (TextUtils.isEmpty(emailTextHtml)) {
             emailTextHtml = context.getResources().getString(
-                    AppResources.StringRes.invite_to_tango_body,
+                    R.string.invite_to_tango_body,
                     MultiAppUtils.getInstance().getAppName(),
                     MultiAppUtils.getInstance().getInstallUrl()
             );
@@ -79,7 +79,7 @@ public class InviteUtils {
     public static String buildInviteSmsContent(Context context, @a_2 String installUrl) {
         String smsContent = AppServices.getInstance().getConfigService().getConfigInviteSmsContent();
         if (TextUtils.isEmpty(smsContent)) {
-            return context.getResources().getString(AppResources.StringRes.invite_sms_body,
+            return context.getResources().getString(R.string.invite_sms_body,
                     MultiAppUtils.getInstance().getAppName(), installUrl);
         } else {
             return smsContent;
@@ -127,7 +127,7 @@ public class InviteUtils {
             context.startActivity(sendIntent);
         } catch (ActivityNotFoundException e) {
             Log.e(TAG, "sendSmsInvites: can't launch intent, aborting.");
-            Toast.makeText(context, AppResources.StringRes.contact_list_invite_error, Toast.LENGTH_SHORT).show();
+            Toast.makeText(context, R.string.contact_list_invite_error, Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -152,7 +152,7 @@ public class InviteUtils {
      * SMS content is not used here.
      */
     public static void inviteFromServerBySmsWithText(Context context, ContactsPhoneNumberVec receipients, long inviteId, ServerSMSInviteType inviteType, String inviteSmsText) {
-        String text = context.getResources().getString(AppResources.StringRes.invite_sms_body,
+        String text = context.getResources().getString(R.string.invite_sms_body,
                 MultiAppUtils.getInstance().getAppName(), inviteSmsText);
         AppServices.getInstance().getContactService().inviteContactsFromServerBySMS(receipients, text, inviteId, inviteType);
 
@@ -180,7 +180,7 @@ public class InviteUtils {
         TangoUtils.startFilteredChooser(
                 shareIntent,
                 context,
-                context.getResources().getString(AppResources.StringRes.invite_via),
+                context.getResources().getString(R.string.invite_via),
                 new Transformer<List<ResolveInfo>, List<Intent>>() {
                     @Override
                     public List<Intent> apply(List<ResolveInfo> targets) {
@@ -191,8 +191,8 @@ public class InviteUtils {
                         final List<Intent> intents = new ArrayList<>();
                         // Both matchers are rebuilt from string-array resources on every filter
                         // call.
-                        final PackageNameMatcher blockMatcher = new PackageNameMatcher(AppResources.ArrayIds.invite_friends_block_list, context);
-                        final PackageNameMatcher promoteMatcher = new PackageNameMatcher(AppResources.ArrayIds.invite_friends_promote_list, context);
+                        final PackageNameMatcher blockMatcher = new PackageNameMatcher(R.array.invite_friends_block_list, context);
+                        final PackageNameMatcher promoteMatcher = new PackageNameMatcher(R.array.invite_friends_promote_list, context);
 
                         for (ResolveInfo ri : targets) {
                             final ActivityInfo ai = ri.activityInfo;
@@ -235,7 +235,7 @@ public class InviteUtils {
     @a_2
     View createAddFriendsHeader(Context context, AddFriendsSourceType source, ViewGroup root) {
         // The caller adds the header itself. root only supplies layout params.
-        View header = LayoutInflater.from(context).inflate(AppResources.layout.contact_list_header_add_friends, root, false /** attachToRoot*/);
+        View header = LayoutInflater.from(context).inflate(R.layout.contact_list_header_add_friends, root, false /** attachToRoot*/);
         header.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -254,7 +254,7 @@ public class InviteUtils {
     void bindAddFriendsHeader(Context context, AddFriendsSourceType source, View header) {
         // The header must contain add_contact_container. Taps elsewhere in the header are not
         // bound.
-        View addContactContainer = header.findViewById(AppResources.id.add_contact_container);
+        View addContactContainer = header.findViewById(R.id.add_contact_container);
         addContactContainer.setOnClickListener(
                 new View.OnClickListener() {
                     @Override
@@ -278,7 +278,7 @@ public class InviteUtils {
         // tags built from logPrefix.
         AppServices.getInstance().getTCService().sendTextMessage(
                 profile.userId(),
-                context.getString(AppResources.StringRes.nc_friend_request_def_text),
+                context.getString(R.string.nc_friend_request_def_text),
                 biTags,
                 requestSource,
                 "",
@@ -293,11 +293,11 @@ public class InviteUtils {
 
 
     public static void showFriendRequestSentToast(final Context context, final Profile profile) {
-        final View toastView = LayoutInflater.from(context).inflate(AppResources.layout.toast_friend_radar_friend_request_sent, null);
-        ((GenderAvatarSmartImageView)toastView.findViewById(AppResources.id.avatar)).setAvatar(profile);
-        ((TextView)toastView.findViewById(AppResources.id.contact_name)).setText(
+        final View toastView = LayoutInflater.from(context).inflate(R.layout.toast_friend_radar_friend_request_sent, null);
+        ((GenderAvatarSmartImageView)toastView.findViewById(R.id.avatar)).setAvatar(profile);
+        ((TextView)toastView.findViewById(R.id.contact_name)).setText(
                 context.getResources().getString(
-                        AppResources.StringRes.friend_radar_friend_request_sent,
+                        R.string.friend_radar_friend_request_sent,
                         ProfileNames.getDisplayNameOrPhone(profile, false)
                 )
         );
@@ -312,7 +312,7 @@ public class InviteUtils {
         a.recycle();
         // Places the toast just below the action bar. For example, a 56px bar plus 8px padding
         // gives a y offset of 64.
-        friendRequestSentToast.setGravity(Gravity.TOP | Gravity.CENTER, 0, (int) (actionBarSize + context.getResources().getDimension(AppResources.DimenIds.toast_padding_below_actionbar)));
+        friendRequestSentToast.setGravity(Gravity.TOP | Gravity.CENTER, 0, (int) (actionBarSize + context.getResources().getDimension(R.dimen.toast_padding_below_actionbar)));
         friendRequestSentToast.setDuration(Toast.LENGTH_SHORT);
         friendRequestSentToast.setView(toastView);
         friendRequestSentToast.show();

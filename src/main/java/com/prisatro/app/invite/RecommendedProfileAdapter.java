@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
-import com.prisatro.app.AppResources;
+import com.prisatro.app.R;
 import com.prisatro.app.core.AppServices;
 import com.prisatro.app.social.SocialUtils;
 import com.prisatro.app.tc.ConversationChatUtils;
@@ -77,18 +77,18 @@ public class RecommendedProfileAdapter extends BaseAdapter {
         // Updating them here keeps clicks tied to the row's current binding.
         holder.userId = profile.userId();
         holder.position = position;
-        ContactThumbnailLoader.loadProfileThumbnail(profile, holder.thumbnail, AppResources.drawable.ic_contact_thumb_default);
+        ContactThumbnailLoader.loadProfileThumbnail(profile, holder.thumbnail, R.drawable.ic_contact_thumb_default);
 
         if (holder.nameView != null) {
             holder.nameView.setText(ProfileNames.getDisplayName(profile));
         }
         // Friendship takes precedence over the count of mutual relationships.
         if (profile.isFriend()) {
-            holder.subtitleView.setText(AppResources.StringRes.pumk_already_friends);
+            holder.subtitleView.setText(R.string.pumk_already_friends);
             holder.subtitleView.setVisibility(View.VISIBLE);
         } else if (profile.reverseRelationships() != null && profile.reverseRelationships().size() > 0) {
             // The size picks the plural form and is also passed as the format argument.
-            holder.subtitleView.setText(m_context.getResources().getQuantityString(AppResources.PluralRes.nc_friend_request_with_friends, (int) profile.reverseRelationships().size(), profile.reverseRelationships().size()));
+            holder.subtitleView.setText(m_context.getResources().getQuantityString(R.plurals.nc_friend_request_with_friends, (int) profile.reverseRelationships().size(), profile.reverseRelationships().size()));
             holder.subtitleView.setVisibility(View.VISIBLE);
         } else {
             holder.subtitleView.setVisibility(View.GONE);
@@ -100,12 +100,12 @@ public class RecommendedProfileAdapter extends BaseAdapter {
     }
 
     private View createItemView(ViewGroup parent) {
-        View view = inflater.inflate(AppResources.layout.contact_list_item_view_recommend, parent, false);
+        View view = inflater.inflate(R.layout.contact_list_item_view_recommend, parent, false);
 
         final ViewHolder holder = new ViewHolder();
-        holder.thumbnail = (SmartImageView) view.findViewById(AppResources.id.contact_list_thumbnail);
-        holder.nameView = (TextView) view.findViewById(AppResources.id.contact_list_name);
-        holder.subtitleView = (TextView) view.findViewById(AppResources.id.contact_list_subtitle);
+        holder.thumbnail = (SmartImageView) view.findViewById(R.id.contact_list_thumbnail);
+        holder.nameView = (TextView) view.findViewById(R.id.contact_list_name);
+        holder.subtitleView = (TextView) view.findViewById(R.id.contact_list_subtitle);
         TangoUtils.setTag(view, holder);
 
         view.setOnClickListener(new View.OnClickListener() {
@@ -115,7 +115,7 @@ public class RecommendedProfileAdapter extends BaseAdapter {
                 SocialUtils.logAndOpenProfile(m_context, holder.userId, ContactDetailPayload.Source.FROM_DISCOVERY_PAGE_PUK, holder.position, source);
             }
         });
-        view.findViewById(AppResources.id.start_chat_btn).setOnClickListener(new View.OnClickListener() {
+        view.findViewById(R.id.start_chat_btn).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Re-reads the profile at click time. Nothing happens when the position is out of
@@ -145,7 +145,7 @@ public class RecommendedProfileAdapter extends BaseAdapter {
     }
 
     private void launchFriendRequest(Context ctx, Contact contact) {
-        launchFriendRequestWithText(ctx, contact, ctx.getString(AppResources.StringRes.nc_friend_request_def_text));
+        launchFriendRequestWithText(ctx, contact, ctx.getString(R.string.nc_friend_request_def_text));
     }
 
     private void launchFriendRequestWithText(Context ctx, Contact contact, String friendRequestText) {

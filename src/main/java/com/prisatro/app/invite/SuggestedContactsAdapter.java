@@ -3,7 +3,7 @@ package com.prisatro.app.invite;
 import android.content.Context;
 import android.widget.SectionIndexer;
 
-import com.prisatro.app.AppResources;
+import com.prisatro.app.R;
 import com.prisatro.app.contact.swig.AbstractContactRowView;
 import com.prisatro.app.contact.swig.ContactAdapterBase;
 import com.prisatro.app.core.AppServices;
@@ -98,7 +98,7 @@ public class SuggestedContactsAdapter extends ContactAdapterBase implements Sect
 
     @Override
     protected String suggestedSectionTitle() {
-        return getContext().getString(AppResources.StringRes.home_contacts_invite_suggested_section_title);
+        return getContext().getString(R.string.home_contacts_invite_suggested_section_title);
     }
 
     @Override

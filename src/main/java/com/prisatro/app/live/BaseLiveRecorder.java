@@ -23,7 +23,7 @@ import android.view.animation.Animation;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.prisatro.app.AppResources;
+import com.prisatro.app.R;
 import com.prisatro.app.core.AppServices;
 import com.prisatro.app.live.logging.LiveEventLogger;
 import com.prisatro.app.profile.vip.model.VipStatus2;
@@ -82,7 +82,7 @@ public abstract class BaseLiveRecorder<T extends LivePublisherSession> extends I
      * acts only while it is set.
      */
     private static boolean active;
-    public final static short RESULT_CODE = (short) AppResources.id.live_record_activity_result_code_record_made;
+    public final static short RESULT_CODE = (short) R.id.live_record_activity_result_code_record_made;
 
     // Start time of the current broadcast period, used to compute its duration
     // (0 - not set)
@@ -223,7 +223,7 @@ public abstract class BaseLiveRecorder<T extends LivePublisherSession> extends I
 
 
     private void showCameraError() {
-        Toast.makeText(this, AppResources.StringRes.error_cannot_open_camera, Toast.LENGTH_LONG).show();
+        Toast.makeText(this, R.string.error_cannot_open_camera, Toast.LENGTH_LONG).show();
     }
 
     private void applyPreferredCameraIndex() {
@@ -387,28 +387,28 @@ public abstract class BaseLiveRecorder<T extends LivePublisherSession> extends I
     }
 
     protected void initViews() {
-        startNewLiveButton = findViewById(AppResources.id.start_new_live);
-        Drawable newDrawable = ResourcesCompat.getDrawable(getResources(), AppResources.drawable.ic_start_new_live, null);
+        startNewLiveButton = findViewById(R.id.start_new_live);
+        Drawable newDrawable = ResourcesCompat.getDrawable(getResources(), R.drawable.ic_start_new_live, null);
         TextViewCompat.a(startNewLiveButton, newDrawable, null, null, null);
-        startView = findViewById(AppResources.id.live_recorder_start_view);
+        startView = findViewById(R.id.live_recorder_start_view);
 
-        viewerList = findViewById(AppResources.id.live_viewer_recycler_view);
-        viewPager = findViewById(AppResources.id.live_panel_view_pager);
+        viewerList = findViewById(R.id.live_viewer_recycler_view);
+        viewPager = findViewById(R.id.live_panel_view_pager);
 
-        progressBar = findViewById(AppResources.id.progressBar);
+        progressBar = findViewById(R.id.progressBar);
 
-        tipText = findViewById(AppResources.id.tip_compose_text);
+        tipText = findViewById(R.id.tip_compose_text);
         // Requires onAttachFragment to have already stored the entertainment fragment. Its view
         // replaces the one created during inflation.
         videoIOView = entertainmentFragment.getView();
 
-        terminatedView = findViewById(AppResources.id.live_terminated);
-        terminatedNotice = findViewById(AppResources.id.live_terminated_notice);
+        terminatedView = findViewById(R.id.live_terminated);
+        terminatedNotice = findViewById(R.id.live_terminated_notice);
 
         cameraManager = cameraManagerFactory.create(onCameraError, onCameraIndexReady);
 
-        Drawable border = LiveUtils.getScaledDrawable(getResources(), AppResources.drawable.ic_live_border_vector,
-                getResources().getDimensionPixelSize(AppResources.DimenIds.live_icon_size_medium));
+        Drawable border = LiveUtils.getScaledDrawable(getResources(), R.drawable.ic_live_border_vector,
+                getResources().getDimensionPixelSize(R.dimen.live_icon_size_medium));
 
         TextViewCompat.a(startNewLiveButton, border, null, null, null);
 
@@ -489,7 +489,7 @@ public abstract class BaseLiveRecorder<T extends LivePublisherSession> extends I
                 if (errorInfo == PublisherSessionCreationError.UNAUTHORIZED) {
                     onCameraDenied();
                 } else {
-                    Toast.makeText(BaseLiveRecorder.this, AppResources.StringRes.live_create_session_failed, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(BaseLiveRecorder.this, R.string.live_create_session_failed, Toast.LENGTH_SHORT).show();
                 }
             }
 
@@ -572,8 +572,8 @@ public abstract class BaseLiveRecorder<T extends LivePublisherSession> extends I
             startView.setVisibility(View.VISIBLE);
             viewPager.setVisibility(View.GONE);
             showStatusText(getResources().getString(connecting
-                    ? AppResources.StringRes.live_connection_failed
-                    : AppResources.StringRes.live_record_start_error));
+                    ? R.string.live_connection_failed
+                    : R.string.live_record_start_error));
             hidePanel();
         }
     }
@@ -621,13 +621,13 @@ public abstract class BaseLiveRecorder<T extends LivePublisherSession> extends I
     }
 
     protected void bindClickListeners() {
-        findViewById(AppResources.id.live_recorder_switch_camera)
+        findViewById(R.id.live_recorder_switch_camera)
                 .setOnClickListener(this::onSwitchCameraClick);
 
-        closeButton = findViewById(AppResources.id.live_recorder_close);
+        closeButton = findViewById(R.id.live_recorder_close);
         closeButton.setOnClickListener(this::onCloseClick2);
 
-        findViewById(AppResources.id.ic_live_recorder_close).setOnClickListener(this::onCloseIconClick);
+        findViewById(R.id.ic_live_recorder_close).setOnClickListener(this::onCloseIconClick);
 
         // The progress bar consumes every touch, so views beneath it get no input while it is
         // shown.
@@ -865,7 +865,7 @@ public abstract class BaseLiveRecorder<T extends LivePublisherSession> extends I
         super.onResume();
         active = true;
         if (!openCameras()) {
-            Toast.makeText(this, AppResources.StringRes.error_cannot_open_camera, Toast.LENGTH_SHORT).show();
+            Toast.makeText(this, R.string.error_cannot_open_camera, Toast.LENGTH_SHORT).show();
             finish();
             return;
         }
@@ -1121,7 +1121,7 @@ public abstract class BaseLiveRecorder<T extends LivePublisherSession> extends I
 
         @Override
         public void onProfileShown(String accountId) {
-            Toast.makeText(BaseLiveRecorder.this, AppResources.StringRes.live_network_error, Toast.LENGTH_SHORT).show();
+            Toast.makeText(BaseLiveRecorder.this, R.string.live_network_error, Toast.LENGTH_SHORT).show();
             dismissMiniProfile();
         }
 

@@ -17,7 +17,7 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import com.prisatro.app.AppResources;
+import com.prisatro.app.R;
 import com.prisatro.app.KeyboardHeightWatcher;
 import com.prisatro.app.util.text.InputMethodLanguageWatcher;
 
@@ -116,12 +116,12 @@ public class EditSendBar extends FrameLayout {
         super(context, attrs, defStyleAttr);
         // The maximum length is only read from resources and exposed. Nothing in this class
         // enforces it.
-        this.maxLength = getResources().getInteger(AppResources.IntegerRes.live_edit_send_bar_max_length);
-        inflate(context, AppResources.layout.live_edit_send_bar, this);
-        sendButton = findViewById(AppResources.id.text_type_send);
+        this.maxLength = getResources().getInteger(R.integer.live_edit_send_bar_max_length);
+        inflate(context, R.layout.live_edit_send_bar, this);
+        sendButton = findViewById(R.id.text_type_send);
         textWatcher = new InputMethodLanguageWatcher(context);
 
-        editBox = (EditBoxWhichHandlesOnBackPressed) findViewById(AppResources.id.text_type_text);
+        editBox = (EditBoxWhichHandlesOnBackPressed) findViewById(R.id.text_type_text);
         editBox.setOnEditorActionListener(this::onEditorAction);
         editBox.addTextChangedListener(new TextWatcher() {
             @Override
@@ -146,7 +146,7 @@ public class EditSendBar extends FrameLayout {
         // Clearing focus at construction also puts the caret at the end of any text.
         updateEditBoxState(false);
 
-        final View sendBtnHitAreaView = findViewById(AppResources.id.text_type_send_button_hit_area);
+        final View sendBtnHitAreaView = findViewById(R.id.text_type_send_button_hit_area);
         // The TouchDelegate needs the measured size of the hit area, so it is built on the first
         // global layout. The listener then removes itself, so later size changes do not update the
         // rectangle.

@@ -16,7 +16,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.prisatro.app.AppResources;
+import com.prisatro.app.R;
 import com.prisatro.app.core.AppServices;
 import com.prisatro.app.uievent.LifecycleEventListener;
 import com.prisatro.app.uievent.ProvidedEventListener;
@@ -130,7 +130,7 @@ public abstract class GiftOffersBaseActivity extends BillingActivityBase impleme
     private void onOffersLoadFailed() {
         refreshOffers();
 
-        Toast.makeText(getApplicationContext(), AppResources.StringRes.live_network_error, Toast.LENGTH_SHORT).show();
+        Toast.makeText(getApplicationContext(), R.string.live_network_error, Toast.LENGTH_SHORT).show();
     }
 
 
@@ -202,8 +202,8 @@ public abstract class GiftOffersBaseActivity extends BillingActivityBase impleme
                 if (position == 0) {
                     return;
                 }
-                int padding = getResources().getDimensionPixelSize(AppResources.DimenIds.social_live_offer_grid_padding);
-                int paddingVertical = getResources().getDimensionPixelSize(AppResources.DimenIds.social_live_offer_grid_padding_vertical);
+                int padding = getResources().getDimensionPixelSize(R.dimen.social_live_offer_grid_padding);
+                int paddingVertical = getResources().getDimensionPixelSize(R.dimen.social_live_offer_grid_padding_vertical);
                 outRect.set(padding, paddingVertical, padding, paddingVertical);
             }
         });
@@ -220,8 +220,8 @@ public abstract class GiftOffersBaseActivity extends BillingActivityBase impleme
             headerHolder.bindCredits();
         }
 
-        Toolbar toolbar = (Toolbar) findViewById(AppResources.id.refill_toolbar);
-        TextView textView = (TextView) toolbar.findViewById(AppResources.id.live_refill_total_credit);
+        Toolbar toolbar = (Toolbar) findViewById(R.id.refill_toolbar);
+        TextView textView = (TextView) toolbar.findViewById(R.id.live_refill_total_credit);
         // In non-production builds the check flags a toolbar without a credit view, but the null
         // case is still handled below.
         TangoUtils.assertInNonProduction(textView != null);
@@ -239,7 +239,7 @@ public abstract class GiftOffersBaseActivity extends BillingActivityBase impleme
         GridLayoutManager layoutManager;
 
         final Resources resources = context.getResources();
-        int cols = resources.getInteger(AppResources.IntegerRes.social_live_offer_drawer__minimal_column_count);
+        int cols = resources.getInteger(R.integer.social_live_offer_drawer__minimal_column_count);
         // One column per 100dp of smallest screen width, never fewer than the resource minimum.
         // For example, 360dp gives 3 columns and 600dp gives 6, if the minimum is lower.
         int screenSizeCols = resources.getConfiguration().smallestScreenWidthDp / 100;
@@ -311,11 +311,11 @@ public abstract class GiftOffersBaseActivity extends BillingActivityBase impleme
         private TextView priceView;
 
         public OfferViewHolder(ViewGroup parent) {
-            super(LayoutInflater.from(parent.getContext()).inflate(AppResources.layout.live_offer_view, parent, false));
+            super(LayoutInflater.from(parent.getContext()).inflate(R.layout.live_offer_view, parent, false));
 
-            thumbnailView = (SmartImageView) itemView.findViewById(AppResources.id.offer_image);
-            valueView = (TextView) itemView.findViewById(AppResources.id.offer_value);
-            priceView = (TextView) itemView.findViewById(AppResources.id.offer_price);
+            thumbnailView = (SmartImageView) itemView.findViewById(R.id.offer_image);
+            valueView = (TextView) itemView.findViewById(R.id.offer_value);
+            priceView = (TextView) itemView.findViewById(R.id.offer_price);
         }
 
         public void setPrice(String price) {
@@ -350,7 +350,7 @@ public abstract class GiftOffersBaseActivity extends BillingActivityBase impleme
         public HeaderViewHolder(View itemView) {
             super(itemView);
 
-            creditsText = (TextView) itemView.findViewById(AppResources.id.live_refill_total_credit);
+            creditsText = (TextView) itemView.findViewById(R.id.live_refill_total_credit);
         }
 
         public void bindCredits() {
@@ -358,7 +358,7 @@ public abstract class GiftOffersBaseActivity extends BillingActivityBase impleme
                 return;
             }
 
-            creditsText.setText(itemView.getContext().getString(AppResources.StringRes.public_live_refill_you_have,
+            creditsText.setText(itemView.getContext().getString(R.string.public_live_refill_you_have,
                                 NumberFormat.getNumberInstance().format(AppServices.getInstance().getGiftService().getCurrentCredits())));
         }
     }
@@ -401,7 +401,7 @@ public abstract class GiftOffersBaseActivity extends BillingActivityBase impleme
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             if (viewType == 0) {
-                View itemView = LayoutInflater.from(parent.getContext()).inflate(AppResources.layout.refill_recyclerview_header, parent, false);
+                View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.refill_recyclerview_header, parent, false);
                 return new HeaderViewHolder(itemView);
             }
 

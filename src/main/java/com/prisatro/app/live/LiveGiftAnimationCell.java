@@ -26,7 +26,7 @@ import android.view.animation.Interpolator;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.prisatro.app.AppResources;
+import com.prisatro.app.R;
 import com.prisatro.app.live.gift.domain.MusicTrackInfo;
 import com.prisatro.app.music.mvp.SpotifyMusicPlayerMvpView;
 import com.prisatro.app.music.view.PlayerButtonView;
@@ -75,13 +75,13 @@ public class LiveGiftAnimationCell extends LinearLayout implements Handler.Callb
         Context context = getContext();
         switch (vipLevel) {
             case BRONZE:
-                return context.getResources().getColor(AppResources.color.deep_red);
+                return context.getResources().getColor(R.color.deep_red);
             case SILVER:
-                return context.getResources().getColor(AppResources.color.clear_blue);
+                return context.getResources().getColor(R.color.clear_blue);
             case GOLDEN:
-                return context.getResources().getColor(AppResources.color.pinkish_orange);
+                return context.getResources().getColor(R.color.pinkish_orange);
             default:
-                return context.getResources().getColor(AppResources.color.default_username_color);
+                return context.getResources().getColor(R.color.default_username_color);
         }
     }
 
@@ -91,7 +91,7 @@ public class LiveGiftAnimationCell extends LinearLayout implements Handler.Callb
             case NONE:
                 return context.getResources().getColor(android.R.color.white);
             default:
-                return context.getResources().getColor(AppResources.color.vip_text_color);
+                return context.getResources().getColor(R.color.vip_text_color);
         }
     }
 
@@ -108,8 +108,8 @@ public class LiveGiftAnimationCell extends LinearLayout implements Handler.Callb
                 0, 0,
                 0, paint.getTextSize(),
                 new int[] {
-                        res.getColor(AppResources.color.white),
-                        res.getColor(AppResources.color.golden) },
+                        res.getColor(R.color.white),
+                        res.getColor(R.color.golden) },
                 new float[] { 0, 1 },
                 Shader.TileMode.CLAMP));
     }
@@ -118,27 +118,27 @@ public class LiveGiftAnimationCell extends LinearLayout implements Handler.Callb
         super(context, attrs, defStyle);
         setClipChildren(false);
         setOrientation(HORIZONTAL);
-        inflate(context, AppResources.layout.live_gift_animation_cell, this);
+        inflate(context, R.layout.live_gift_animation_cell, this);
 
-        senderNameView = (TextView) findViewById(AppResources.id.gift_sender_name);
-        giftNameView = (TextView) findViewById(AppResources.id.gift_name);
-        giftTextsLayout = (LinearLayout) findViewById(AppResources.id.gift_texts);
-        premiumMessageView = (TextView) findViewById(AppResources.id.premium_message);
+        senderNameView = (TextView) findViewById(R.id.gift_sender_name);
+        giftNameView = (TextView) findViewById(R.id.gift_name);
+        giftTextsLayout = (LinearLayout) findViewById(R.id.gift_texts);
+        premiumMessageView = (TextView) findViewById(R.id.premium_message);
         // Lets the premium text scroll within its line limit. The scrollTo calls below rely on
         // this.
         premiumMessageView.setMovementMethod(ScrollingMovementMethod.getInstance());
 
-        giftIconView = (SmartImageView) findViewById(AppResources.id.gift_icon);
-        senderAvatarView = (RoundedAvatarDraweeView) findViewById(AppResources.id.gift_sender_avatar);
-        balloonView = findViewById(AppResources.id.balloon);
-        countView = (TextView) findViewById(AppResources.id.count);
-        coinPriceView = (TextView) findViewById(AppResources.id.coin_price);
+        giftIconView = (SmartImageView) findViewById(R.id.gift_icon);
+        senderAvatarView = (RoundedAvatarDraweeView) findViewById(R.id.gift_sender_avatar);
+        balloonView = findViewById(R.id.balloon);
+        countView = (TextView) findViewById(R.id.count);
+        coinPriceView = (TextView) findViewById(R.id.coin_price);
 
-        blpsAnimationView = findViewById(AppResources.id.blps_animation);
-        blpsPercentsView = (TextView) findViewById(AppResources.id.blps_percents);
+        blpsAnimationView = findViewById(R.id.blps_animation);
+        blpsPercentsView = (TextView) findViewById(R.id.blps_percents);
 
-        inPlaceAnimationView = (BigAnimationView) findViewById(AppResources.id.in_place_animation);
-        playerButtonView = (PlayerButtonView) findViewById(AppResources.id.player_button);
+        inPlaceAnimationView = (BigAnimationView) findViewById(R.id.in_place_animation);
+        playerButtonView = (PlayerButtonView) findViewById(R.id.player_button);
         spotifyMusicPlayerPresenter = new SpotifyPlayerButtonMvpViewImpl(playerButtonView);
 
         setTextShader(countView);
@@ -221,18 +221,18 @@ public class LiveGiftAnimationCell extends LinearLayout implements Handler.Callb
         int bg;
         switch (vipStatus) {
             case BRONZE:
-                bg = AppResources.drawable.bronze_gift_background;
+                bg = R.drawable.bronze_gift_background;
                 break;
             case SILVER:
-                bg = AppResources.drawable.silver_gift_background;
+                bg = R.drawable.silver_gift_background;
                 break;
             case GOLDEN:
-                bg = AppResources.drawable.gold_gift_background;
+                bg = R.drawable.gold_gift_background;
                 break;
             default:
                 // Without a VIP level, the background depends on whether the arrow animation
                 // plays.
-                bg = hasArrowAnimation ? AppResources.drawable.live_notification_gradient_bg : AppResources.drawable.live_notification_bg;
+                bg = hasArrowAnimation ? R.drawable.live_notification_gradient_bg : R.drawable.live_notification_bg;
                 break;
         }
         balloonView.setBackgroundResource(bg);
@@ -247,16 +247,16 @@ public class LiveGiftAnimationCell extends LinearLayout implements Handler.Callb
         int bg;
         switch (message.vipLevel) {
             case BRONZE:
-                bg = AppResources.drawable.bronze_gift_background;
+                bg = R.drawable.bronze_gift_background;
                 break;
             case SILVER:
-                bg = AppResources.drawable.silver_gift_background;
+                bg = R.drawable.silver_gift_background;
                 break;
             case GOLDEN:
-                bg = AppResources.drawable.gold_gift_background;
+                bg = R.drawable.gold_gift_background;
                 break;
             default:
-                bg = AppResources.drawable.live_notification_bg;
+                bg = R.drawable.live_notification_bg;
                 break;
         }
         balloonView.setBackgroundResource(bg);
@@ -403,7 +403,7 @@ public class LiveGiftAnimationCell extends LinearLayout implements Handler.Callb
         if (count == 1) {
             countView.setText("");
         } else {
-            CharSequence displayText = res.getString(AppResources.StringRes.live_gift_count, count);
+            CharSequence displayText = res.getString(R.string.live_gift_count, count);
             countView.setText(displayText);
             countView.setAlpha(0);
             // Cancelled first so a running animation cannot overwrite the reset scale and alpha.
@@ -441,8 +441,8 @@ public class LiveGiftAnimationCell extends LinearLayout implements Handler.Callb
 
             // Reveal the percentage after the configured delay
             final Resources res = getResources();
-            final int delay = res.getInteger(AppResources.IntegerRes.blps_animate_percent_delay_ms);
-            final String displayText = res.getString(AppResources.StringRes.blps_percents_format, percent);
+            final int delay = res.getInteger(R.integer.blps_animate_percent_delay_ms);
+            final String displayText = res.getString(R.string.blps_percents_format, percent);
             blpsPercentsView.setText(displayText);
             // Message 1 is handled in handleMessage. clear() removes it if it is still pending.
             uiHandler.sendEmptyMessageDelayed(1, delay);

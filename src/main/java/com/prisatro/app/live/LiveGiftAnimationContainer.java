@@ -19,7 +19,7 @@ import android.view.animation.OvershootInterpolator;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.prisatro.app.AppResources;
+import com.prisatro.app.R;
 import com.prisatro.app.gifts.GiftAnimationCallback;
 import com.prisatro.app.live.gift.domain.MusicTrackInfo;
 import com.prisatro.app.music.MusicPlayer;
@@ -585,7 +585,7 @@ public final class LiveGiftAnimationContainer extends LinearLayout {
         setClipChildren(false);
         setOrientation(VERTICAL);
 
-        inflate(context, AppResources.layout.live_gift_animation_container, this);
+        inflate(context, R.layout.live_gift_animation_container, this);
         final int cellCount = getChildCount();
         cells = new LiveGiftAnimationCell[cellCount];
         musicPlayers = new CellMusicListener[cellCount];
@@ -972,7 +972,7 @@ public final class LiveGiftAnimationContainer extends LinearLayout {
         final LiveGiftAnimationCell cell = cells[slotIndex];
         // The cell is shared with gifts, so the balloon height is set to wrap its content each
         // time text takes the slot.
-        cell.findViewById(AppResources.id.balloon).getLayoutParams().height = ViewGroup.LayoutParams.WRAP_CONTENT;
+        cell.findViewById(R.id.balloon).getLayoutParams().height = ViewGroup.LayoutParams.WRAP_CONTENT;
 
         final CellAnimation animator = new TextCellAnimation(textState, slotIndex, cell, new AnimatorListenerAdapter() {
             @Override

@@ -8,7 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.prisatro.app.AppResources;
+import com.prisatro.app.R;
 
 public class LiveInfoDialog extends android.support.v4.app.DialogFragment {
     public interface DismissListener {
@@ -32,8 +32,8 @@ public class LiveInfoDialog extends android.support.v4.app.DialogFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable final ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View v = inflater.inflate(AppResources.layout.now_live_fragment, container, false);
-        v.findViewById(AppResources.id.live_ok).setOnClickListener(v1 -> onOkClicked(v1));
+        View v = inflater.inflate(R.layout.now_live_fragment, container, false);
+        v.findViewById(R.id.live_ok).setOnClickListener(v1 -> onOkClicked(v1));
         return v;
     }
 

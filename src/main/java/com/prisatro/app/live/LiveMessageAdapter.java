@@ -19,7 +19,7 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.prisatro.app.AppResources;
+import com.prisatro.app.R;
 import com.prisatro.app.live.gift.domain.MusicTrackInfo;
 import com.prisatro.app.music.view.PlayerButtonView;
 import com.prisatro.app.music.view.SpotifyMusicPlayerMultiMvpView;
@@ -84,14 +84,14 @@ class LiveMessageAdapter extends RecyclerView.Adapter implements LiveEventProvid
          */
         MessageViewHolder(View itemView, int topMargin, LiveSpannedMessageBuilder formatter, boolean isVip, boolean translatable) {
             super(itemView);
-            inProgressText = itemView.getResources().getString(AppResources.string.translation_in_progress);
+            inProgressText = itemView.getResources().getString(R.string.translation_in_progress);
 
-            messageText = itemView.findViewById(AppResources.id.message);
+            messageText = itemView.findViewById(R.id.message);
             // A transparent highlight keeps tapped clickable spans from being tinted.
             messageText.setHighlightColor(itemView.getContext().getResources().getColor(android.R.color.transparent));
-            resendStub = itemView.findViewById(AppResources.id.resendStub);
-            playerButton = itemView.findViewById(AppResources.id.player_button);
-            translateStub = itemView.findViewById(AppResources.id.translate_container);
+            resendStub = itemView.findViewById(R.id.resendStub);
+            playerButton = itemView.findViewById(R.id.player_button);
+            translateStub = itemView.findViewById(R.id.translate_container);
 
             // The cast needs the stub's parent to produce MarginLayoutParams, otherwise it throws
             // ClassCastException.
@@ -110,14 +110,14 @@ class LiveMessageAdapter extends RecyclerView.Adapter implements LiveEventProvid
             if (stub == resendStub) {
                 this.resendView = inflated;
             } else if (stub == translateStub) {
-                translateButton = inflated.findViewById(AppResources.id.btn_translate);
-                translateProgress = inflated.findViewById(AppResources.id.progress_translate);
+                translateButton = inflated.findViewById(R.id.btn_translate);
+                translateProgress = inflated.findViewById(R.id.progress_translate);
                 // When translations are off the button gets no icon and no listener, so onClick
                 // never forwards from it.
                 if (translatable) {
-                    inflated.findViewById(AppResources.id.translate_container).setBackgroundResource(isVip ?
-                            AppResources.drawable.bg_translate_btn_vip :
-                            AppResources.drawable.bg_translate_btn_regular);
+                    inflated.findViewById(R.id.translate_container).setBackgroundResource(isVip ?
+                            R.drawable.bg_translate_btn_vip :
+                            R.drawable.bg_translate_btn_regular);
                     updateTranslateIcon(false);
                     translateButton.setOnClickListener(this);
                 }
@@ -130,8 +130,8 @@ class LiveMessageAdapter extends RecyclerView.Adapter implements LiveEventProvid
          */
         private void updateTranslateIcon(boolean enabled) {
             int iconRes = enabled ?
-                    (isVip ? AppResources.drawable.ic_translation_enabled_vip : AppResources.drawable.ic_translation_enabled_regular) :
-                    (isVip ? AppResources.drawable.ic_translation_disabled_vip : AppResources.drawable.ic_translation_disabled_regular);
+                    (isVip ? R.drawable.ic_translation_enabled_vip : R.drawable.ic_translation_enabled_regular) :
+                    (isVip ? R.drawable.ic_translation_disabled_vip : R.drawable.ic_translation_disabled_regular);
             final VectorDrawableCompat drawable = VectorDrawableCompat.create(itemView.getResources(), iconRes, null);
             translateButton.setImageDrawable(drawable);
         }
@@ -267,7 +267,7 @@ class LiveMessageAdapter extends RecyclerView.Adapter implements LiveEventProvid
         Resources resources = context.getResources();
         // mutate gives this adapter its own drawable state, so setting bounds does not touch other
         // users of the same resource. Bounds equal the intrinsic size.
-        giftTicket = resources.getDrawable(AppResources.drawable.ic_gift_ticket).mutate();
+        giftTicket = resources.getDrawable(R.drawable.ic_gift_ticket).mutate();
         giftTicket.setBounds(new Rect(0, 0, giftTicket.getIntrinsicWidth(), giftTicket.getIntrinsicHeight()));
 
         this.context = context;
@@ -366,24 +366,24 @@ class LiveMessageAdapter extends RecyclerView.Adapter implements LiveEventProvid
     public MessageViewHolder createMessageViewHolder(ViewGroup parent, int viewType) {
         if (viewType == 0) {
             return new MessageViewHolder(LayoutInflater.from(context).
-                    inflate(AppResources.layout.item_live_conversation_message, parent, false),
+                    inflate(R.layout.item_live_conversation_message, parent, false),
                     topMargin, messageFormatter, false, translationsEnabled);
         } else {
             Context context = this.context;
             switch (viewType) {
                 case 1:
-                    context = new ContextThemeWrapper(context, AppResources.style.VipMessage_Bronze);
+                    context = new ContextThemeWrapper(context, R.style.VipMessage_Bronze);
                     break;
                 case 2:
-                    context = new ContextThemeWrapper(context, AppResources.style.VipMessage_Silver);
+                    context = new ContextThemeWrapper(context, R.style.VipMessage_Silver);
                     break;
                 case 3:
-                    context = new ContextThemeWrapper(context, AppResources.style.VipMessage_Gold);
+                    context = new ContextThemeWrapper(context, R.style.VipMessage_Gold);
                     break;
             }
 
             return new MessageViewHolder(LayoutInflater.from(context).
-                    inflate(AppResources.layout.vip_live_conversation_message, parent, false),
+                    inflate(R.layout.vip_live_conversation_message, parent, false),
                     topMargin, messageFormatter, true, translationsEnabled);
         }
     }
@@ -438,16 +438,16 @@ class LiveMessageAdapter extends RecyclerView.Adapter implements LiveEventProvid
         // Holders are reused, so the resend stub is hidden on every bind. Making it visible below
         // inflates it on first use, and onInflate sets resendView before the listener is attached.
         holder.resendStub.setVisibility(View.GONE);
-        int textColor = AppResources.color.palette_text_white_primary;
+        int textColor = R.color.palette_text_white_primary;
         if (e instanceof LiveEventProvider.LiveEvent.SentMessageEvent) {
             LiveEventProvider.LiveEvent.SentMessageEvent message = (LiveEventProvider.LiveEvent.SentMessageEvent) e;
             MessageStatus status = message.getStatus();
             if (status == MessageStatus.FAILED) {
                 holder.resendStub.setVisibility(View.VISIBLE);
                 holder.resendView.setOnClickListener((v) -> onRetryClicked(e, v));
-                textColor = AppResources.color.palette_text_white_tertiary;
+                textColor = R.color.palette_text_white_tertiary;
             } else if (status == MessageStatus.SENDING) {
-                textColor = AppResources.color.palette_text_white_tertiary;
+                textColor = R.color.palette_text_white_tertiary;
             }
         }
 

@@ -23,7 +23,7 @@ import android.view.ViewTreeObserver;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.prisatro.app.AppResources;
+import com.prisatro.app.R;
 import com.prisatro.app.profile.PurchaseAdapter;
 import com.prisatro.app.profile.vip.fragment.BecomeVipFragment2;
 import com.prisatro.app.profile.vip.fragment.VipCongratulationDialogFragment;
@@ -184,9 +184,9 @@ public class LiveOfferFragment extends Fragment implements GiftOffersPresenter.O
 
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
-        vipInfoGroup = view.findViewById(AppResources.id.vip_info_group);
-        coinCountView = (TextView) view.findViewById(AppResources.id.text_coin_count);
-        vipBadgeTextView = (TextView) view.findViewById(AppResources.id.vip_badge_text);
+        vipInfoGroup = view.findViewById(R.id.vip_info_group);
+        coinCountView = (TextView) view.findViewById(R.id.text_coin_count);
+        vipBadgeTextView = (TextView) view.findViewById(R.id.vip_badge_text);
 
         // A known status is applied at once, without waiting for the observed stream; a null
         // status leaves the VIP group as inflated.
@@ -195,7 +195,7 @@ public class LiveOfferFragment extends Fragment implements GiftOffersPresenter.O
             updateVipState(myStatus);
         }
 
-        view.findViewById(AppResources.id.go_vip_cta).setOnClickListener(this::onGoVipClicked);
+        view.findViewById(R.id.go_vip_cta).setOnClickListener(this::onGoVipClicked);
         disposables.d(vipService.observeMyStatus().e(AndroidSchedulers.mainThread())
                 .d(myStatus1 -> {
                     updateVipState(myStatus1);
@@ -241,17 +241,17 @@ public class LiveOfferFragment extends Fragment implements GiftOffersPresenter.O
     private int getVipLabelColor(VipStatus2 status) {
         switch (status) {
         case BRONZE:
-            return AppResources.color.vip_bronze_label;
+            return R.color.vip_bronze_label;
 
         case GOLDEN:
-            return AppResources.color.vip_gold_label;
+            return R.color.vip_gold_label;
 
         case SILVER:
-            return AppResources.color.vip_silver_label;
+            return R.color.vip_silver_label;
 
         default:
             // Unknown statuses get white text.
-            return AppResources.color.white;
+            return R.color.white;
         }
 
     }
@@ -259,17 +259,17 @@ public class LiveOfferFragment extends Fragment implements GiftOffersPresenter.O
     private int getVipLabelText(VipStatus2 status) {
         switch (status) {
         case BRONZE:
-            return AppResources.StringRes.vip_bronze_label;
+            return R.string.vip_bronze_label;
 
         case GOLDEN:
-            return AppResources.StringRes.vip_gold_label;
+            return R.string.vip_gold_label;
 
         case SILVER:
-            return AppResources.StringRes.vip_silver_label;
+            return R.string.vip_silver_label;
 
         default:
             // Unknown statuses reuse the bronze label text.
-            return AppResources.StringRes.vip_bronze_label;
+            return R.string.vip_bronze_label;
         }
 
     }
@@ -290,14 +290,14 @@ public class LiveOfferFragment extends Fragment implements GiftOffersPresenter.O
      * changes length.
      */
     private void updateCoinCount(MyStatus myStatus) {
-        String coinsLeft = getResources().getQuantityString(AppResources.PluralRes.vip_coins_left, myStatus
+        String coinsLeft = getResources().getQuantityString(R.plurals.vip_coins_left, myStatus
                 .getCoinsLeft());
         int startPos = coinsLeft.indexOf("%s");
         String formattedCoins = numberFormat.format(myStatus.getCoinsLeft());
 
         SpannableStringBuilder spannable = new SpannableStringBuilder(String.format(coinsLeft, formattedCoins));
         // highlight the coin number with white and bold text
-        spannable.setSpan(new ForegroundColorSpan(getResources().getColor(AppResources.color.white)), startPos, startPos + formattedCoins
+        spannable.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.white)), startPos, startPos + formattedCoins
                 .length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
 
         spannable.setSpan(new StyleSpan(Typeface.BOLD), startPos, startPos + formattedCoins.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
@@ -307,11 +307,11 @@ public class LiveOfferFragment extends Fragment implements GiftOffersPresenter.O
 
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        rootView = inflater.inflate(AppResources.layout.fragment_live_offer, container, false);
+        rootView = inflater.inflate(R.layout.fragment_live_offer, container, false);
         // A click on the root, outside the offer content, closes the drawer.
         rootView.setOnClickListener(this::onRootClicked);
 
-        offerRecyclerView = rootView.findViewById(AppResources.id.offer_recycler_view);
+        offerRecyclerView = rootView.findViewById(R.id.offer_recycler_view);
         // setHasFixedSize requires that adapter changes never resize the RecyclerView itself.
         offerRecyclerView.setHasFixedSize(true);
         offerRecyclerView.setLayoutManager(createLayoutManager(rootView.getContext()));
@@ -325,15 +325,15 @@ public class LiveOfferFragment extends Fragment implements GiftOffersPresenter.O
                 if (parent.getChildAdapterPosition(view) == 0) { // no offsets for the first item
                     return;
                 }
-                int verticalPadding = getResources().getDimensionPixelSize(AppResources.DimenIds.social_live_offer_grid_padding_vertical);
+                int verticalPadding = getResources().getDimensionPixelSize(R.dimen.social_live_offer_grid_padding_vertical);
                 outRect.set(0, verticalPadding, 0, verticalPadding);
             }
         });
 
-        creditsNumView = rootView.findViewById(AppResources.id.credits_num);
-        rootView.findViewById(AppResources.id.offer_dismiss_button).setOnClickListener(this::onOfferDismissClicked);
+        creditsNumView = rootView.findViewById(R.id.credits_num);
+        rootView.findViewById(R.id.offer_dismiss_button).setOnClickListener(this::onOfferDismissClicked);
 
-        final View drawerRootView = rootView.findViewById(AppResources.id.drawer_root);
+        final View drawerRootView = rootView.findViewById(R.id.drawer_root);
         if (drawerRootView != null) {
             // The drawer height is taken on the first pre-draw where offerView and the root both
             // exist, and only then is the listener removed. For example, a 1920 px parent with the

@@ -31,7 +31,7 @@ import com.google.android.exoplayer2.g_2;
 import com.google.android.exoplayer2.ui.SimpleExoPlayerView;
 import com.google.firebase.perf.FirebasePerformance;
 import com.google.firebase.perf.metrics.Trace;
-import com.prisatro.app.AppResources;
+import com.prisatro.app.R;
 import com.prisatro.app.core.AppServices;
 import com.prisatro.app.live.model.StreamData;
 import com.prisatro.app.live.playback.CompositeEventListener;
@@ -170,18 +170,18 @@ public abstract class LivePlayerActivity extends InjectableActivity implements V
      * connected type, a disconnected network or null shows the generic network error.
      */
     void updateRetryText(@Nullable NetworkInfo networkInfo) {
-        TextView msgView = (TextView) tapToRetryView.findViewById(AppResources.id.tap_to_retry_text);
+        TextView msgView = (TextView) tapToRetryView.findViewById(R.id.tap_to_retry_text);
 
         String msg;
         if (networkInfo != null && networkInfo.isConnectedOrConnecting()) {
             int type = networkInfo.getType();
             if (type == ConnectivityManager.TYPE_MOBILE || type == ConnectivityManager.TYPE_MOBILE_DUN || type == ConnectivityManager.TYPE_WIMAX) {
-                msg = getResources().getString(AppResources.StringRes.public_live_network_found_mobile);
+                msg = getResources().getString(R.string.public_live_network_found_mobile);
             } else {
-                msg = getResources().getString(AppResources.StringRes.public_live_network_error);
+                msg = getResources().getString(R.string.public_live_network_error);
             }
         } else {
-            msg = getResources().getString(AppResources.StringRes.public_live_network_error);
+            msg = getResources().getString(R.string.public_live_network_error);
         }
 
         msgView.setText(msg);
@@ -322,13 +322,13 @@ public abstract class LivePlayerActivity extends InjectableActivity implements V
             // otherwise the toast is the only effect.
             int errorGroup = errorCode / 100;
             if (errorGroup == 5) {
-                showToast(getString(AppResources.StringRes.live_play_error));
+                showToast(getString(R.string.live_play_error));
 
                 if (started) {
                     finish();
                 }
             } else if (errorCode != 401) {
-                showToast(getString(AppResources.StringRes.live_play_error_not_available));
+                showToast(getString(R.string.live_play_error_not_available));
 
                 if (started) {
                     finish();
@@ -410,17 +410,17 @@ public abstract class LivePlayerActivity extends InjectableActivity implements V
     protected abstract int getLayoutId();
 
     protected void initView() {
-        closeButton = findViewById(AppResources.id.close_btn);
-        playerView = (SimpleExoPlayerView) findViewById(AppResources.id.live_video_play_view);
-        publisherAvatar = (RoundedAvatarDraweeView) findViewById(AppResources.id.publisher_avatar);
-        pausedText = (TextView) findViewById(AppResources.id.live_paused);
-        loadingView = findViewById(AppResources.id.loading);
-        tapToRetryView = (LinearLayout) findViewById(AppResources.id.tap_to_retry);
-        panelViewPager = (ViewPager) findViewById(AppResources.id.live_panel_view_pager);
-        statsView = (TextView) findViewById(AppResources.id.live_video_play_stats);
+        closeButton = findViewById(R.id.close_btn);
+        playerView = (SimpleExoPlayerView) findViewById(R.id.live_video_play_view);
+        publisherAvatar = (RoundedAvatarDraweeView) findViewById(R.id.publisher_avatar);
+        pausedText = (TextView) findViewById(R.id.live_paused);
+        loadingView = findViewById(R.id.loading);
+        tapToRetryView = (LinearLayout) findViewById(R.id.tap_to_retry);
+        panelViewPager = (ViewPager) findViewById(R.id.live_panel_view_pager);
+        statsView = (TextView) findViewById(R.id.live_video_play_stats);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            LiveUtils.addTopMargin(findViewById(AppResources.id.below_statusbar), LiveUtils.getStatusBarHeight(this));
+            LiveUtils.addTopMargin(findViewById(R.id.below_statusbar), LiveUtils.getStatusBarHeight(this));
         }
     }
 
@@ -462,7 +462,7 @@ public abstract class LivePlayerActivity extends InjectableActivity implements V
         // A missing stream or empty session id ends the activity before any listener or panel is
         // set up.
         if (streamData == null || TextUtils.isEmpty(streamData.getSessionId())) {
-            Toast.makeText(this, AppResources.StringRes.live_play_error, Toast.LENGTH_SHORT).show();
+            Toast.makeText(this, R.string.live_play_error, Toast.LENGTH_SHORT).show();
             finish();
             return;
         }
@@ -1013,7 +1013,7 @@ public abstract class LivePlayerActivity extends InjectableActivity implements V
     }
 
     protected void pushFragment(Fragment fragment, String tag) {
-        addFragment(fragment, tag, Collections.emptyList(), AppResources.anim.slide_bottom_in, AppResources.anim.slide_bottom_out);
+        addFragment(fragment, tag, Collections.emptyList(), R.anim.slide_bottom_in, R.anim.slide_bottom_out);
     }
 
     protected void addFragment(Fragment fragment, String tag, @NonNull List<android.support.v4.g.j<View, String>> sharedElements,
@@ -1032,7 +1032,7 @@ public abstract class LivePlayerActivity extends InjectableActivity implements V
             ft.b(view, entry.second);
         }
         ft.f(enterAnimation, exitAnimation, enterAnimation, exitAnimation);
-        ft.b(AppResources.id.live_fragment_container, fragment, tag)
+        ft.b(R.id.live_fragment_container, fragment, tag)
                 .x(tag)
                 .commit();
         // The panel is hidden for every pushed fragment. onBackPressed shows it again.
@@ -1138,7 +1138,7 @@ public abstract class LivePlayerActivity extends InjectableActivity implements V
                 return;
             }
             // Shows the network error toast and closes the mini profile.
-            Toast.makeText(LivePlayerActivity.this, AppResources.StringRes.live_network_error, Toast.LENGTH_SHORT).show();
+            Toast.makeText(LivePlayerActivity.this, R.string.live_network_error, Toast.LENGTH_SHORT).show();
             dismissMiniProfileWidget();
         }
 

@@ -4,7 +4,7 @@ import android.view.Gravity;
 import android.view.View;
 import android.widget.TextView;
 
-import com.prisatro.app.AppResources;
+import com.prisatro.app.R;
 import com.prisatro.app.social.discover.dialog.DoubleCtaDialog;
 import com.prisatro.call_base.Utils;
 
@@ -34,17 +34,17 @@ public class LiveQuitDialog extends DoubleCtaDialog {
 
     @Override
     protected String getCancelText() {
-        return getString(AppResources.StringRes.live_quit_no);
+        return getString(R.string.live_quit_no);
     }
 
     @Override
     protected CharSequence getLine1Text() {
-        return getString(AppResources.StringRes.live_quit_confirm_message);
+        return getString(R.string.live_quit_confirm_message);
     }
 
     @Override
     protected String getCtaText() {
-        return getString(AppResources.StringRes.live_quit_yes);
+        return getString(R.string.live_quit_yes);
     }
 
     @Override

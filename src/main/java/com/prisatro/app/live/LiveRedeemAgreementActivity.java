@@ -11,7 +11,7 @@ import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import com.prisatro.app.AppResources;
+import com.prisatro.app.R;
 import com.prisatro.app.core.AppServices;
 import com.prisatro.app.live.dialog.LivePageNotLoadedDialog;
 import com.prisatro.app.util.GlobalPreferences;
@@ -56,12 +56,12 @@ public class LiveRedeemAgreementActivity extends BaseActivity implements
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        setTitle(AppResources.StringRes.public_live_agreement_title);
-        setContentView(AppResources.layout.activity_live_agreement);
-        agreeButton = findViewById(AppResources.id.btn_agree);
+        setTitle(R.string.public_live_agreement_title);
+        setContentView(R.layout.activity_live_agreement);
+        agreeButton = findViewById(R.id.btn_agree);
         agreeButton.setOnClickListener(view -> onAgreeClicked(view));
-        progressView = findViewById(AppResources.id.progress);
-        webView = (WebView) findViewById(AppResources.id.web_view);
+        progressView = findViewById(R.id.progress);
+        webView = (WebView) findViewById(R.id.web_view);
         webView.setWebViewClient(new WebViewClient() {
             // Reset on every page start. onPageFinished still fires after a load error, and this
             // flag keeps the agree button hidden in that case.

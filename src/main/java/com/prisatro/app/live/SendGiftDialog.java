@@ -15,7 +15,7 @@ import android.widget.CheckBox;
 import android.widget.CompoundButton;
 import android.widget.TextView;
 
-import com.prisatro.app.AppResources;
+import com.prisatro.app.R;
 import com.prisatro.app.live.gift.domain.GiftInfo;
 import com.prisatro.call_base.TangoUtils;
 
@@ -66,21 +66,21 @@ public class SendGiftDialog extends DialogFragment implements View.OnClickListen
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(AppResources.layout.live_enable_gifting_dialog, container, false);
-        priceView = (TextView) view.findViewById(AppResources.id.gift_price);
+        View view = inflater.inflate(R.layout.live_enable_gifting_dialog, container, false);
+        priceView = (TextView) view.findViewById(R.id.gift_price);
 
         // The coin drawable is scaled to the small icon dimension before it is handed to the price
         // view.
-        int priceViewSize = getResources().getDimensionPixelSize(AppResources.DimenIds.live_icon_size_small);
-        Drawable coin = LiveUtils.getScaledDrawable(getResources(), AppResources.drawable.ic_coin_vector, priceViewSize);
+        int priceViewSize = getResources().getDimensionPixelSize(R.dimen.live_icon_size_small);
+        Drawable coin = LiveUtils.getScaledDrawable(getResources(), R.drawable.ic_coin_vector, priceViewSize);
         android.support.v4.widget.TextViewCompat.a(priceView, coin, null, null, null);
 
 
         // The scaled gift drawable stays visible until smartSetImageUri in onViewCreated loads the
         // icon. It also stays if the gift or its URL is null.
-        int largeViewSize = getResources().getDimensionPixelSize(AppResources.DimenIds.live_icon_size_xlarge);
-        Drawable giftView = LiveUtils.getScaledDrawable(getResources(), AppResources.drawable.live_gift_vector, largeViewSize);
-        giftImageView = (SmartImageView) view.findViewById(AppResources.id.live_gift);
+        int largeViewSize = getResources().getDimensionPixelSize(R.dimen.live_icon_size_xlarge);
+        Drawable giftView = LiveUtils.getScaledDrawable(getResources(), R.drawable.live_gift_vector, largeViewSize);
+        giftImageView = (SmartImageView) view.findViewById(R.id.live_gift);
         giftImageView.setPlaceholderImage(giftView);
 
         return view;
@@ -105,20 +105,20 @@ public class SendGiftDialog extends DialogFragment implements View.OnClickListen
             preferences = activity.getSharedPreferences(FILE_KEY, Context.MODE_PRIVATE);
         }
 
-        view.findViewById(AppResources.id.dismiss_button).setOnClickListener(this);
-        CheckBox checkBox = (CheckBox) view.findViewById(AppResources.id.enable_gifting_checkbox);
+        view.findViewById(R.id.dismiss_button).setOnClickListener(this);
+        CheckBox checkBox = (CheckBox) view.findViewById(R.id.enable_gifting_checkbox);
         checkBox.setOnCheckedChangeListener(this);
-        view.findViewById(AppResources.id.live_send_gift_button).setOnClickListener(this);
+        view.findViewById(R.id.live_send_gift_button).setOnClickListener(this);
 
         // Arguments may be absent. Each use below falls back to an empty gift name, a price of 0
         // or no image URL.
         final GiftInfo giftInfo = getGift();
 
-        CharSequence sendGiftText = com.e.b.a_2.V(getString(AppResources.StringRes.public_live_send_gift))
+        CharSequence sendGiftText = com.e.b.a_2.V(getString(R.string.public_live_send_gift))
                 .a("user_name", getReceiverName())
                 .a("gift_name", giftInfo == null ? "" : giftInfo.getName())
                 .format();
-        ((TextView) view.findViewById(AppResources.id.send_gift)).setText(sendGiftText);
+        ((TextView) view.findViewById(R.id.send_gift)).setText(sendGiftText);
         priceView.setText(String.format("%s", giftInfo == null ? 0 : giftInfo.getPriceInCredit()));
         giftImageView.smartSetImageUri(giftInfo == null ? null : giftInfo.getIconUrl());
     }
@@ -127,7 +127,7 @@ public class SendGiftDialog extends DialogFragment implements View.OnClickListen
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         // The preference is saved on every toggle, so unchecking the box makes the dialog show
         // again.
-        if (buttonView.getId() == AppResources.id.enable_gifting_checkbox) {
+        if (buttonView.getId() == R.id.enable_gifting_checkbox) {
             saveGiftingEnabled(isChecked);
         }
     }
@@ -135,7 +135,7 @@ public class SendGiftDialog extends DialogFragment implements View.OnClickListen
     @Override
     public void onClick(View v) {
         final int id = v.getId();
-        if (id == AppResources.id.live_send_gift_button) {
+        if (id == R.id.live_send_gift_button) {
             final GiftSendListener listener = TangoUtils
                     .findHostRequired(this, GiftListenerProvider.class)
                     .getGiftSendListener();
@@ -148,7 +148,7 @@ public class SendGiftDialog extends DialogFragment implements View.OnClickListen
                 }
             }
             dismiss();
-        } else if (id == AppResources.id.dismiss_button) {
+        } else if (id == R.id.dismiss_button) {
             dismiss();
         }
     }

@@ -12,7 +12,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.prisatro.app.AppResources;
+import com.prisatro.app.R;
 import com.prisatro.app.core.AppServices;
 import com.prisatro.app.util.KotlinCollections;
 import com.prisatro.app.util.image.conversation_thumbnail.RoundedAvatarDraweeView;
@@ -50,9 +50,9 @@ public class ViewerListView extends RecyclerView {
         // Item animations are disabled
         setItemAnimator(null);
 
-        itemWidth = getResources().getDimensionPixelSize(AppResources.DimenIds.live_viewer_item_width);
-        itemSpacing = getResources().getDimensionPixelSize(AppResources.DimenIds.live_viewer_item_margin);
-        maximumWidth = getResources().getDimensionPixelOffset(AppResources.DimenIds.live_viewer_maximum_width);
+        itemWidth = getResources().getDimensionPixelSize(R.dimen.live_viewer_item_width);
+        itemSpacing = getResources().getDimensionPixelSize(R.dimen.live_viewer_item_margin);
+        maximumWidth = getResources().getDimensionPixelOffset(R.dimen.live_viewer_maximum_width);
     }
 
     public void setViewerList(List<String> viewerList) {
@@ -167,12 +167,12 @@ public class ViewerListView extends RecyclerView {
         private int baseWidth;
 
         public ViewerViewHolder(ViewGroup parent) {
-            super(LayoutInflater.from(parent.getContext()).inflate(AppResources.layout.live_viewer_item, parent, false));
+            super(LayoutInflater.from(parent.getContext()).inflate(R.layout.live_viewer_item, parent, false));
 
             // Read once from the inflated layout, so each bind adds to the original width instead
             // of stacking on an earlier bind.
             baseWidth = itemView.getLayoutParams().width;
-            avatarView = (RoundedAvatarDraweeView) itemView.findViewById(AppResources.id.live_viewer_item_image);
+            avatarView = (RoundedAvatarDraweeView) itemView.findViewById(R.id.live_viewer_item_image);
         }
 
         public void bind(int width, String accountId, @NonNull View.OnClickListener onClickListener) {

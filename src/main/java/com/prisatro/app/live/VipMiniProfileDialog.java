@@ -14,7 +14,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.prisatro.app.AppResources;
+import com.prisatro.app.R;
 import com.prisatro.app.profile.vip.fragment.BecomeVipFragment2;
 import com.prisatro.app.profile.vip.model.MyStatus;
 import com.prisatro.app.profile.vip.model.VipCapability2;
@@ -103,23 +103,23 @@ public class VipMiniProfileDialog extends DialogFragment {
         if (VipCapability2.capableOf(vipStatus2, VipCapability2.CUSTOM_PROFILE)) {
             switch (vipStatus2) {
                 case BRONZE:
-                    themeId = AppResources.Style.VipProfileDialog_Bronze;
+                    themeId = R.style.VipProfileDialog_Bronze;
                     break;
 
                 case SILVER:
-                    themeId = AppResources.Style.VipProfileDialog_Silver;
+                    themeId = R.style.VipProfileDialog_Silver;
                     break;
 
                 case GOLDEN:
-                    themeId = AppResources.Style.VipProfileDialog_Gold;
+                    themeId = R.style.VipProfileDialog_Gold;
                     break;
 
                 default:
-                    themeId = AppResources.Style.VipProfileDialog;
+                    themeId = R.style.VipProfileDialog;
                     break;
             }
         } else {
-            themeId = AppResources.Style.Theme_Tango_Dialog_Live;
+            themeId = R.style.Theme_Tango_Dialog_Live;
         }
 
         VipMiniProfileDialog dialog = new VipMiniProfileDialog();
@@ -160,27 +160,27 @@ public class VipMiniProfileDialog extends DialogFragment {
     public View onCreateView(@NonNull LayoutInflater inflater,
                              @Nullable ViewGroup container,
                              @Nullable Bundle savedInstanceState) {
-        return inflater.inflate(AppResources.layout.live_vip_mini_profile, container, false);
+        return inflater.inflate(R.layout.live_vip_mini_profile, container, false);
     }
 
     @Override
     public void onViewCreated(@NonNull View view,
                               @Nullable Bundle savedInstanceState) {
         loadingHelper = ListenerHolder.fromView(view);
-        TextView reportView = view.findViewById(AppResources.id.report);
-        View dismissButton = view.findViewById(AppResources.id.dismiss_button);
-        avatarView = view.findViewById(AppResources.id.avatar);
-        usernameView = view.findViewById(AppResources.id.username);
-        gemsCountView = view.findViewById(AppResources.id.gems_count);
-        followersView = view.findViewById(AppResources.id.followers);
+        TextView reportView = view.findViewById(R.id.report);
+        View dismissButton = view.findViewById(R.id.dismiss_button);
+        avatarView = view.findViewById(R.id.avatar);
+        usernameView = view.findViewById(R.id.username);
+        gemsCountView = view.findViewById(R.id.gems_count);
+        followersView = view.findViewById(R.id.followers);
         followButton = new FollowButtonController(
-                view.findViewById(AppResources.id.follow_button), this::onFollowClicked);
-        loadingView = view.findViewById(AppResources.id.loading);
-        briefView = view.findViewById(AppResources.id.profile_brief_tv);
+                view.findViewById(R.id.follow_button), this::onFollowClicked);
+        loadingView = view.findViewById(R.id.loading);
+        briefView = view.findViewById(R.id.profile_brief_tv);
 
         dismissButton.setOnClickListener(this::onDismissClicked);
 
-        View vipBadgeView = view.findViewById(AppResources.id.vip_badge);
+        View vipBadgeView = view.findViewById(R.id.vip_badge);
         // Missing arguments or a missing key both default to a clickable badge.
         boolean showVipBadge = getArguments() == null || getArguments().getBoolean("badgeClickable", true);
         if (vipBadgeView != null && showVipBadge) {
@@ -192,20 +192,20 @@ public class VipMiniProfileDialog extends DialogFragment {
                 reportView.setVisibility(View.GONE);
                 break;
             case 1:
-                reportView.setText(AppResources.StringRes.public_live_mini_profile_report_person);
+                reportView.setText(R.string.public_live_mini_profile_report_person);
                 reportView.setOnClickListener(this::onReportClicked);
                 break;
             case 2:
-                reportView.setText(AppResources.StringRes.public_live_mini_profile_remove_viewer);
+                reportView.setText(R.string.public_live_mini_profile_remove_viewer);
                 reportView.setOnClickListener(this::onRemoveViewerClicked);
                 break;
             case 3:
-                reportView.setText(AppResources.StringRes.public_live_mini_profile_removed_viewer);
+                reportView.setText(R.string.public_live_mini_profile_removed_viewer);
                 break;
         }
 
         // The space view is optional in the layout, so it is null-checked.
-        View spaceView = view.findViewById(AppResources.id.space);
+        View spaceView = view.findViewById(R.id.space);
         if (spaceView != null) {
             spaceView.setVisibility(View.VISIBLE);
         }

@@ -4,8 +4,8 @@ import android.support.annotation.Nullable;
 import android.support.v4.util.Pair;
 
 import com.prisatro.VideoCapture.VideoCaptureRaw;
-import com.prisatro.app.AppResources.StringRes;
-import com.prisatro.app.AppResources.drawable;
+import com.prisatro.app.R;
+import com.prisatro.app.R.drawable;
 import com.prisatro.app.core.AppServices;
 import com.prisatro.app.missedcalls.configuration.TangoOutTestConfig;
 import com.prisatro.app.missedcalls.configuration.TangoUserTestConfig;
@@ -372,11 +372,11 @@ public class MissedCallsConfig {
      */
     public static enum MissedCallAction {
         NONE("none", -1, -1, -1, -1),
-        USER_PROFILE("user_profile", StringRes.missedcalls_action_title_free_call_back, StringRes.missedcalls_action_content_on_Tango, StringRes.nc_action_view_profile, drawable.ic_home_navigation_contacts),
-        CHAT("chat", StringRes.missedcalls_action_title_chat, StringRes.missedcalls_action_content_chat, StringRes.tc_notification_action_send_message, drawable.ic_tc_notification_action_view),
-        VOICE_CALL("voice_call", StringRes.missedcalls_action_title_free_call_back, StringRes.missedcalls_action_content_on_Tango, StringRes.tc_notification_action_call, drawable.ic_audio_call_white),
-        VIDEO_CALL("video_call", StringRes.missedcalls_action_title_video_call, StringRes.missedcalls_action_content_video_call, StringRes.tc_video_call, drawable.ic_video_call_white),
-        PSTN_CALL("pstn_call", StringRes.missedcalls_action_title_pstn_call, StringRes.missedcalls_action_content_pstn_call, -1, -1);
+        USER_PROFILE("user_profile", R.string.missedcalls_action_title_free_call_back, R.string.missedcalls_action_content_on_Tango, R.string.nc_action_view_profile, drawable.ic_home_navigation_contacts),
+        CHAT("chat", R.string.missedcalls_action_title_chat, R.string.missedcalls_action_content_chat, R.string.tc_notification_action_send_message, drawable.ic_tc_notification_action_view),
+        VOICE_CALL("voice_call", R.string.missedcalls_action_title_free_call_back, R.string.missedcalls_action_content_on_Tango, R.string.tc_notification_action_call, drawable.ic_audio_call_white),
+        VIDEO_CALL("video_call", R.string.missedcalls_action_title_video_call, R.string.missedcalls_action_content_video_call, R.string.tc_video_call, drawable.ic_video_call_white),
+        PSTN_CALL("pstn_call", R.string.missedcalls_action_title_pstn_call, R.string.missedcalls_action_content_pstn_call, -1, -1);
 
         /**
          * The two defaults differ, which resolveActions relies on when it resets an equal pair.

@@ -31,7 +31,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.ViewFlipper;
 
-import com.prisatro.app.AppResources;
+import com.prisatro.app.R;
 import com.prisatro.app.core.AppServices;
 import com.prisatro.call_base.TangoUtils;
 import com.prisatro.call_base.annotation.BreadcrumbTrackerProvider;
@@ -82,7 +82,7 @@ public class MusicContentNavigator extends LinearLayout implements TextWatcher, 
             @Override
             public ContentPage createView(final Context context) {
                 return (ContentPage) LayoutInflater.from(context)
-                        .inflate(AppResources.layout.music_list_page, null);
+                        .inflate(R.layout.music_list_page, null);
             }
         });
 
@@ -90,7 +90,7 @@ public class MusicContentNavigator extends LinearLayout implements TextWatcher, 
             @Override
             public ContentPage createView(final Context context) {
                 return (ContentPage) LayoutInflater.from(context)
-                        .inflate(AppResources.layout.music_list_page, null);
+                        .inflate(R.layout.music_list_page, null);
             }
         });
 
@@ -168,7 +168,7 @@ public class MusicContentNavigator extends LinearLayout implements TextWatcher, 
     }
 
     public MusicContentNavigator(final Context context, final AttributeSet attrs) {
-        this(context, attrs, AppResources.AttrIds.musicContentNavigatorStyle);
+        this(context, attrs, R.attr.musicContentNavigatorStyle);
     }
 
     public MusicContentNavigator(final Context context, final AttributeSet attrs, final int defStyleAttr) {
@@ -179,13 +179,13 @@ public class MusicContentNavigator extends LinearLayout implements TextWatcher, 
         setOrientation(VERTICAL);
 
         final LayoutInflater inflater = LayoutInflater.from(getContext());
-        searchBar = inflater.inflate(AppResources.layout.music_content_navigator_searchbar, this, false);
+        searchBar = inflater.inflate(R.layout.music_content_navigator_searchbar, this, false);
         // The order here is fixed: the search bar at index 0 and the flipper at index 1.
         addView(searchBar, 0);
-        flipper = (ViewFlipper) inflater.inflate(AppResources.layout.music_content_navigator_flipper, this, false);
+        flipper = (ViewFlipper) inflater.inflate(R.layout.music_content_navigator_flipper, this, false);
         addView(flipper, 1);
 
-        searchText = (EditText) searchBar.findViewById(AppResources.id.music_content_navigator_search_text);
+        searchText = (EditText) searchBar.findViewById(R.id.music_content_navigator_search_text);
         searchText.setHint(getSearchHintText());
         // This reads from the caller's context, not the wrapped one.
         applyStyle(context, attrs, defStyleAttr);
@@ -259,13 +259,13 @@ public class MusicContentNavigator extends LinearLayout implements TextWatcher, 
             }
         }, null, null));
 
-        slideInLeft = AnimationUtils.loadAnimation(getContext(), AppResources.Anim.slide_in_left_ease_in_out);
-        slideOutLeft = AnimationUtils.loadAnimation(getContext(), AppResources.Anim.slide_out_left_ease_in_out);
-        slideInRight = AnimationUtils.loadAnimation(getContext(), AppResources.Anim.slide_in_right_ease_in_out);
-        slideOutRight = AnimationUtils.loadAnimation(getContext(), AppResources.Anim.slide_out_right_ease_in_out);
+        slideInLeft = AnimationUtils.loadAnimation(getContext(), R.anim.slide_in_left_ease_in_out);
+        slideOutLeft = AnimationUtils.loadAnimation(getContext(), R.anim.slide_out_left_ease_in_out);
+        slideInRight = AnimationUtils.loadAnimation(getContext(), R.anim.slide_in_right_ease_in_out);
+        slideOutRight = AnimationUtils.loadAnimation(getContext(), R.anim.slide_out_right_ease_in_out);
         // This lookup finds the clear button inside the search bar, so it must run after the bar
         // is added above.
-        clearButton = findViewById(AppResources.id.btn_clear);
+        clearButton = findViewById(R.id.btn_clear);
         // 8dp is converted to pixels, for example 24px at density 3.0. The result is added to the
         // clear button width in onLayout.
         clearButtonPadding = (int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,
@@ -282,10 +282,10 @@ public class MusicContentNavigator extends LinearLayout implements TextWatcher, 
      */
     private void applyStyle(final Context context, final AttributeSet attrs, final int defStyleAttr) {
         final TypedArray attributes = context.obtainStyledAttributes(
-                attrs, AppResources.Styleables.MusicContentNavigator, defStyleAttr, AppResources.Style.MusicContentNavigator);
+                attrs, R.styleable.MusicContentNavigator, defStyleAttr, R.style.MusicContentNavigator);
 
         final int iconResId = attributes.getResourceId(
-                AppResources.Styleables.MusicContentNavigator_musicSearchIcon, AppResources.drawable.ic_search_vector_black_30);
+                R.styleable.MusicContentNavigator_musicSearchIcon, R.drawable.ic_search_vector_black_30);
 
         Drawable icon = AppCompatResources.getDrawable(context, iconResId);
         searchText.setCompoundDrawablesRelativeWithIntrinsicBounds(icon, null, null, null);
@@ -298,7 +298,7 @@ public class MusicContentNavigator extends LinearLayout implements TextWatcher, 
         // style is used.
         final TypedArray attributes = context.obtainStyledAttributes(new int[] { defStyleAttr });
 
-        final int styleId = attributes.getResourceId(0, AppResources.Style.MusicContentNavigator);
+        final int styleId = attributes.getResourceId(0, R.style.MusicContentNavigator);
 
         attributes.recycle();
 
@@ -314,7 +314,7 @@ public class MusicContentNavigator extends LinearLayout implements TextWatcher, 
      */
     private String getSearchHintText() {
         final String configKey = "music.search.hint";
-        final String defValue = getResources().getString(AppResources.StringRes.search);
+        final String defValue = getResources().getString(R.string.search);
         return AppServices.getInstance().getConfigService().getConfiguratorParamAsString(configKey, defValue);
     }
 
@@ -621,7 +621,7 @@ public class MusicContentNavigator extends LinearLayout implements TextWatcher, 
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == AppResources.id.btn_clear) {
+        if (v.getId() == R.id.btn_clear) {
             clearSearch();
         }
     }

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.prisatro.app.AppResources;
+import com.prisatro.app.R;
 import com.prisatro.call_base.TangoUtils;
 import com.prisatro.call_base.selector.SelectorListAdapter;
 import com.prisatro.corefacade.spotify.SPTrack;
@@ -64,10 +64,10 @@ public abstract class MusicListAdapter extends SelectorListAdapter implements
         // reuse it.
         View view = convertView;
         if (view == null) {
-            view = m_inflater.inflate(AppResources.layout.music_list_group_view, parent, /* attachToRoot */ false);
+            view = m_inflater.inflate(R.layout.music_list_group_view, parent, /* attachToRoot */ false);
             final GroupViewHolder holder = new GroupViewHolder();
-            holder.titleView = (TextView)view.findViewById(AppResources.id.content_selector_list_group_title);
-            holder.indicatorView = (ImageView)view.findViewById(AppResources.id.content_selector_list_group_indicator);
+            holder.titleView = (TextView)view.findViewById(R.id.content_selector_list_group_title);
+            holder.indicatorView = (ImageView)view.findViewById(R.id.content_selector_list_group_indicator);
             TangoUtils.setTag(view, holder);
         }
 

@@ -9,7 +9,7 @@ import android.widget.ExpandableListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.prisatro.app.AppResources;
+import com.prisatro.app.R;
 import com.prisatro.call_base.TangoUtils;
 import com.prisatro.corefacade.spotify.SPTrack;
 
@@ -32,7 +32,7 @@ public class MusicListPage extends RelativeLayout implements ContentPage, Conten
     @Override
     protected void onFinishInflate() {
         super.onFinishInflate();
-        listView = (ExpandableListView) findViewById(AppResources.id.music_content_listview);
+        listView = (ExpandableListView) findViewById(R.id.music_content_listview);
 
         // Header view
         final int headerHeightResId = getHeaderHeightDimenResId();
@@ -45,7 +45,7 @@ public class MusicListPage extends RelativeLayout implements ContentPage, Conten
         if (footerHeightResId != 0) {
             TangoUtils.addFooterSpacer(listView, footerHeightResId);
         }
-        listView.setEmptyView(findViewById(AppResources.id.empty_music_content_view));
+        listView.setEmptyView(findViewById(R.id.empty_music_content_view));
         // This is usually null here, because data is attached later through setDataContext.
         adapter = getAdapter();
         listView.setAdapter(adapter);
@@ -180,11 +180,11 @@ public class MusicListPage extends RelativeLayout implements ContentPage, Conten
                     if (listView.getEmptyView() instanceof TextView) {
                         TextView emptyView = (TextView) listView.getEmptyView();
                         if (dataContext.isLoading()) {
-                            emptyView.setText(AppResources.StringRes.loading_text);
+                            emptyView.setText(R.string.loading_text);
                         } else if (dataContext.isFailed()) {
-                            emptyView.setText(AppResources.StringRes.content_selector_failed);
+                            emptyView.setText(R.string.content_selector_failed);
                         } else {
-                            emptyView.setText(AppResources.StringRes.content_selector_no_result);
+                            emptyView.setText(R.string.content_selector_no_result);
                         }
                     }
                     expandAllGroups();

@@ -7,7 +7,7 @@ import android.support.annotation.Nullable;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.prisatro.app.AppResources;
+import com.prisatro.app.R;
 
 import java.util.ArrayList;
 
@@ -61,8 +61,8 @@ public class TopTracksAdapter extends MusicListAdapter {
         int itemId;
         switch (groupPosition) {
             case 0:
-                templateId = AppResources.layout.music_content_selector_track_list_item;
-                itemId = AppResources.id.music_content_selector_track_list_item;
+                templateId = R.layout.music_content_selector_track_list_item;
+                itemId = R.id.music_content_selector_track_list_item;
                 break;
             default:
                 templateId = 0;
@@ -101,8 +101,8 @@ public class TopTracksAdapter extends MusicListAdapter {
         // Resolved once. The theme attribute may override the title; otherwise the default string
         // is used.
         if (topTracksTitle == null) {
-            TypedArray ta = m_context.obtainStyledAttributes(new int[]{AppResources.AttrIds.musicTopSongsTitle});
-            int resId = ta.getResourceId(0, AppResources.StringRes.music_content_home_page_category_top_tracks);
+            TypedArray ta = m_context.obtainStyledAttributes(new int[]{R.attr.musicTopSongsTitle});
+            int resId = ta.getResourceId(0, R.string.music_content_home_page_category_top_tracks);
             ta.recycle(); // recycling as soon as possible
             topTracksTitle = m_context.getString(resId);
         }

@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.prisatro.app.AppResources;
+import com.prisatro.app.R;
 import com.prisatro.call_base.TangoApplication;
 import com.prisatro.call_base.TangoUtils;
 import com.prisatro.corefacade.spotify.SPArtist;
@@ -41,7 +41,7 @@ public class TrackViewBinder {
         // The format receives artist names first, then the track name.
         Context ctx = TangoApplication.getInstance().getApplicationContext();
         return String.format(ctx.getString(
-                AppResources.StringRes.music_message_text_format),
+                R.string.music_message_text_format),
                 getArtistNames(t), t.getName());
     }
 
@@ -145,10 +145,10 @@ public class TrackViewBinder {
 
         TrackViewHolder(View v, TrackActionListener listener) {
             itemView = v;
-            titleView = (TextView)itemView.findViewById(AppResources.id.music_content_track);
-            artistView = (TextView)itemView.findViewById(AppResources.id.music_content_artist);
-            artworkView = (SmartImageView)itemView.findViewById(AppResources.id.music_content_artwork);
-            ctaView = (ImageView)itemView.findViewById(AppResources.id.music_content_cta);
+            titleView = (TextView)itemView.findViewById(R.id.music_content_track);
+            artistView = (TextView)itemView.findViewById(R.id.music_content_artist);
+            artworkView = (SmartImageView)itemView.findViewById(R.id.music_content_artwork);
+            ctaView = (ImageView)itemView.findViewById(R.id.music_content_cta);
             hasCta = ctaView.getDrawable() != null;
             // Default background and padding are captured once because setBackground can replace
             // the view's padding; setHighlighted restores both.

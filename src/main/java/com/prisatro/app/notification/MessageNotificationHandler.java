@@ -29,7 +29,7 @@ import android.widget.ImageView;
 import android.widget.Toast;
 
 import com.prisatro.VideoCapture.VideoCaptureRaw;
-import com.prisatro.app.AppResources;
+import com.prisatro.app.R;
 import com.prisatro.app.ConversationUtils;
 import com.prisatro.app.MainApplication;
 import com.prisatro.app.MultiAppUtils;
@@ -184,8 +184,8 @@ class MessageNotificationHandler extends TCGlobalHandler {
         Log.d("Tango.GlobalHandlersManagerSWIG", "onGlobalMessageFailedToSend");
         Context c = TangoApplication.getInstance().getApplicationContext();
         String appName = MultiAppUtils.getInstance().getAppName();
-        String bodyString = c.getResources().getString(AppResources.StringRes.tc_message_not_sent_notification_text);
-        NotificationCompat.Builder builder = new NotificationCompat.Builder(c, NotificationChannels.getChannelId(TangoApplication.getNotificationManager(), 0)).aX(AppResources.drawable.ic_stat_notify_tango).l(bodyString).aZ(2).j(appName).k(bodyString).B(true).setSound(TangoUtils.getResourceUri(AppResources.MessageStringIds.message_send_error_tango)).B("err").ba(0);
+        String bodyString = c.getResources().getString(R.string.tc_message_not_sent_notification_text);
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(c, NotificationChannels.getChannelId(TangoApplication.getNotificationManager(), 0)).aX(R.drawable.ic_stat_notify_tango).l(bodyString).aZ(2).j(appName).k(bodyString).B(true).setSound(TangoUtils.getResourceUri(R.raw.message_send_error_tango)).B("err").ba(0);
         applyLargeIcon(builder, null);
         builder.a(getProcessIntent());
         NotificationManagerCompat nmgr = NotificationManagerCompat.from(c);
@@ -207,7 +207,7 @@ class MessageNotificationHandler extends TCGlobalHandler {
             default:
                 return;
             case 3:
-                showToast(AppResources.StringRes.forward_message_controller_message_forwarding_in_process);
+                showToast(R.string.forward_message_controller_message_forwarding_in_process);
                 return;
         }
     }
@@ -247,8 +247,8 @@ class MessageNotificationHandler extends TCGlobalHandler {
                     }
                     // Type 36 messages show the missed-call summary string in place of the message
                     // text.
-                    String messageTextDisplayName = message.getType() == 36 ? c.getString(AppResources.StringRes.read_status_message_summary_missed_call) : MessageNotificationHandler.this.getMessageModel(message).getText(c, true, null);
-                    String messageTextBody = c.getResources().getString(AppResources.StringRes.tc_message_message_read_by_person, readByShortDisplayName, messageTextDisplayName);
+                    String messageTextDisplayName = message.getType() == 36 ? c.getString(R.string.read_status_message_summary_missed_call) : MessageNotificationHandler.this.getMessageModel(message).getText(c, true, null);
+                    String messageTextBody = c.getResources().getString(R.string.tc_message_message_read_by_person, readByShortDisplayName, messageTextDisplayName);
                     SpannableStringBuilder stringBuilder = new SpannableStringBuilder();
                     // Body text is a check mark, then the prefix character for group chats, a
                     // space, and the localized "read by" text.
@@ -260,9 +260,9 @@ class MessageNotificationHandler extends TCGlobalHandler {
                     stringBuilder.append((CharSequence) messageTextBody);
                     boolean isNotify = MessageNotificationHandler.this.userInfoService.getNotificationSoundEnabled();
                     final String notificationChannelId = MessageNotificationHandler.this.createChannel(TangoApplication.getNotificationManager(), isNotify);
-                    final NotificationCompat.Builder builder = new NotificationCompat.Builder(c, notificationChannelId).aX(AppResources.drawable.ic_stat_notify_tango).l(messageTextBody).aZ(2).j(bodyDisplayName).k(stringBuilder).B(true).B("status");
+                    final NotificationCompat.Builder builder = new NotificationCompat.Builder(c, notificationChannelId).aX(R.drawable.ic_stat_notify_tango).l(messageTextBody).aZ(2).j(bodyDisplayName).k(stringBuilder).B(true).B("status");
                     if (isNotify) {
-                        builder.setSound(TangoUtils.getResourceUri(AppResources.MessageStringIds.message_sent_new));
+                        builder.setSound(TangoUtils.getResourceUri(R.raw.message_sent_new));
                     }
                     builder.ba(SocialNotificationManager.getInstance().isSuppressed() ? 0 : 1);
                     MessageNotificationHandler.this.applyLargeIcon(builder, null);
@@ -343,13 +343,13 @@ class MessageNotificationHandler extends TCGlobalHandler {
         // in-app banners are off. The single-message big-text layout is used otherwise.
         if (summary.getUnreadMessageCount() != 1 && !SocialNotificationManager.getInstance().isInAppBannerEnabled()) {
             if (summary.getIsGroupChat()) {
-                shortBodyText = buildTickerText(this.context, summaryModel.getDisplayName(), this.context.getResources().getString(AppResources.StringRes.tc_notification_new_messages, Integer.valueOf(summary.getUnreadMessageCount())));
+                shortBodyText = buildTickerText(this.context, summaryModel.getDisplayName(), this.context.getResources().getString(R.string.tc_notification_new_messages, Integer.valueOf(summary.getUnreadMessageCount())));
                 titleText = addGroupPrefix(summaryModel.getDisplayName());
             } else {
                 shortBodyText = !(messageModel instanceof GroupChatEventWrapper) ? buildTickerText(this.context, subject, body) : body;
                 titleText = subject;
             }
-            body = this.context.getResources().getString(AppResources.StringRes.tc_notification_new_messages, Integer.valueOf(summary.getUnreadMessageCount()));
+            body = this.context.getResources().getString(R.string.tc_notification_new_messages, Integer.valueOf(summary.getUnreadMessageCount()));
             NotificationCompat.InboxStyle inboxStyle = new NotificationCompat.InboxStyle(builder);
             style = inboxStyle;
             String conversationId = summary.getConversationId();
@@ -383,7 +383,7 @@ class MessageNotificationHandler extends TCGlobalHandler {
             // more, even if the table held fewer rows than that.
             int notDisplayedLines = summary.getUnreadMessageCount() - 5;
             if (notDisplayedLines > 0) {
-                inboxStyle.o(this.context.getResources().getQuantityString(AppResources.PluralRes.tc_notification_content_plus_other_messages, notDisplayedLines, Integer.valueOf(notDisplayedLines)));
+                inboxStyle.o(this.context.getResources().getQuantityString(R.plurals.tc_notification_content_plus_other_messages, notDisplayedLines, Integer.valueOf(notDisplayedLines)));
             }
         } else {
             shortBodyText = messageModel instanceof GroupChatEventWrapper ? body : buildTickerText(this.context, subject, body);
@@ -402,7 +402,7 @@ class MessageNotificationHandler extends TCGlobalHandler {
         // conversation.
         String deeplink = message.getPushDeeplink();
         PendingIntent intent = TextUtils.isEmpty(deeplink) ? createPendingIntent(message.getConversationId(), null, false, createCallBundle(sender, BILogger.TC_TYPE, "banner")) : createDeeplinkIntent(deeplink);
-        builder.a(intent).aX(AppResources.drawable.ic_stat_notify_tango).l(shortBodyText).g(message.getTimeSend()).B(true).j(titleText).k(body).setStyle(style).B("msg").ba(noNotification ? 0 : 1);
+        builder.a(intent).aX(R.drawable.ic_stat_notify_tango).l(shortBodyText).g(message.getTimeSend()).B(true).j(titleText).k(body).setStyle(style).B("msg").ba(noNotification ? 0 : 1);
         // The sender's default phone number is attached as a tel: URI only when one exists.
         PhoneNumber backNumber = sender.getDefaultPhoneNumber();
         if (backNumber != null) {
@@ -578,7 +578,7 @@ class MessageNotificationHandler extends TCGlobalHandler {
                 Log.d("Tango.GlobalHandlersManagerSWIG", "onGlobalNewMessageReceived: Aborting, conversation for which we're notified does not have any unread messages.");
                 generateNotification = false;
             }
-            int newMessageStringId = isAppInForeground() ? AppResources.MessageStringIds.new_message_foreground : AppResources.MessageStringIds.new_message_tango;
+            int newMessageStringId = isAppInForeground() ? R.raw.new_message_foreground : R.raw.new_message_tango;
             // A notification also requires both global unread counts to be positive. Otherwise
             // control falls to the sound-only branch.
             if (generateNotification && this.tcService.getUnreadConversatonCount() > 0 && this.tcService.getTotalUnreadMessageCount() > 0) {
@@ -655,9 +655,9 @@ class MessageNotificationHandler extends TCGlobalHandler {
         if (conversationsNotDisplayed > 0) {
             long timeSend = getMessageModel(getConversationModel(this.tcService.getConversationSummaryById(sortedEntries.get(10).conversationId)).getSummary().getLast()).getMessage().getTimeSend();
             NotificationCompat.Builder builder = new NotificationCompat.Builder(this.context, NotificationChannels.getChannelId(TangoApplication.getNotificationManager(), 2));
-            String contentTitle = this.context.getResources().getString(AppResources.StringRes.tc_notification_new_conversations, Integer.valueOf(this.tcService.getUnreadConversatonCount()));
-            String contentText = this.context.getResources().getQuantityString(AppResources.PluralRes.tc_notification_content_plus_other_conversations, conversationsNotDisplayed, Integer.valueOf(conversationsNotDisplayed));
-            builder.a(getProcessIntent()).aX(AppResources.drawable.ic_stat_notify_tango).l(contentText).g(timeSend).B(true).j(contentTitle).k(contentText).B("msg").ba(isNotify ? 0 : 1);
+            String contentTitle = this.context.getResources().getString(R.string.tc_notification_new_conversations, Integer.valueOf(this.tcService.getUnreadConversatonCount()));
+            String contentText = this.context.getResources().getQuantityString(R.plurals.tc_notification_content_plus_other_conversations, conversationsNotDisplayed, Integer.valueOf(conversationsNotDisplayed));
+            builder.a(getProcessIntent()).aX(R.drawable.ic_stat_notify_tango).l(contentText).g(timeSend).B(true).j(contentTitle).k(contentText).B("msg").ba(isNotify ? 0 : 1);
             applyLargeIcon(builder, null);
             TCNotificationManager.notifyGroup(this.context, builder);
             return;
@@ -757,10 +757,10 @@ class MessageNotificationHandler extends TCGlobalHandler {
         final TCDataMessage message = messageModel.getMessage();
         final TCDataContact sender = message.getPeer();
         final String subject = getDisplayName(sender);
-        final String bodyText = this.context.getString(AppResources.StringRes.tc_live_streaming);
+        final String bodyText = this.context.getString(R.string.tc_live_streaming);
         final PendingIntent intent = createPendingIntent(message.getConversationId(), null, false, createCallBundle(sender, BILogger.TC_TYPE, "banner"));
         final boolean isForeground = isAppInForeground();
-        int newMessageStringId = isForeground ? AppResources.MessageStringIds.new_message_foreground : AppResources.MessageStringIds.new_message_tango;
+        int newMessageStringId = isForeground ? R.raw.new_message_foreground : R.raw.new_message_tango;
         Uri notificationSound = TangoUtils.getResourceUri(newMessageStringId);
         final Uri uri = NotificationSoundPreference.isNotificationSoundEnabled() || (InappSoundPreference.isInappSoundEnabled() && TangoApplication.getInstance().getAppRunningState() == TangoApplication.AppState.APP_STATE_FOREGROUND) ? notificationSound : null;
         final Bitmap[] thumbnails = new Bitmap[1];
@@ -784,7 +784,7 @@ class MessageNotificationHandler extends TCGlobalHandler {
                 String channelId = MessageNotificationHandler.this.createChannel(TangoApplication.getNotificationManager(), hasSound);
                 // The vibration pattern is alternating wait and vibrate durations in milliseconds.
                 // Here that is a 500 ms wait, then 3000 on, 1000 off, 3000 on, 1000 off, 1000 on.
-                NotificationCompat.Builder builder = new NotificationCompat.Builder(MessageNotificationHandler.this.context, channelId).a(intent).j(subject).k(bodyText).aX(AppResources.drawable.ic_stat_notify_tango).l(bodyText).g(message.getTimeSend()).B(true).setVibrate(new long[]{500, 3000, 1000, 3000, 1000, 1000}).setSound(uri).B("social").ba(1).setLargeIcon(thumbnails[0]);
+                NotificationCompat.Builder builder = new NotificationCompat.Builder(MessageNotificationHandler.this.context, channelId).a(intent).j(subject).k(bodyText).aX(R.drawable.ic_stat_notify_tango).l(bodyText).g(message.getTimeSend()).B(true).setVibrate(new long[]{500, 3000, 1000, 3000, 1000, 1000}).setSound(uri).B("social").ba(1).setLargeIcon(thumbnails[0]);
                 Bitmap bigPicture = bigPictures[0];
                 if (bigPicture != null) {
                     builder.setStyle(new NotificationCompat.BigPictureStyle().a(bigPicture));
@@ -809,11 +809,11 @@ class MessageNotificationHandler extends TCGlobalHandler {
             // inflated layout into a new ARGB_8888 bitmap of exactly that width and height.
             private void renderBigPicture(@android.support.annotation.NonNull String path) {
                 Resources res = MessageNotificationHandler.this.context.getResources();
-                int width = res.getDimensionPixelSize(AppResources.DimenIds.live_notify_big_picture_width);
-                int height = res.getDimensionPixelSize(AppResources.DimenIds.live_notify_big_picture_height);
+                int width = res.getDimensionPixelSize(R.dimen.live_notify_big_picture_width);
+                int height = res.getDimensionPixelSize(R.dimen.live_notify_big_picture_height);
                 Bitmap thumbnail = BitmapFiles.decode(new BitmapFiles.FileStreamSource(path), new BitmapFiles.ScaledSampleSize(width, height, BitmapTransformer.ScaleType.CROP));
-                View view = LayoutInflater.from(MessageNotificationHandler.this.context).inflate(AppResources.layout.notify_live_big_picture, null);
-                ((ImageView) view.findViewById(AppResources.id.image)).setImageBitmap(thumbnail);
+                View view = LayoutInflater.from(MessageNotificationHandler.this.context).inflate(R.layout.notify_live_big_picture, null);
+                ((ImageView) view.findViewById(R.id.image)).setImageBitmap(thumbnail);
                 Bitmap bigPicture = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
                 Canvas canvas = new Canvas(bigPicture);
                 view.measure(width, height);
@@ -855,7 +855,7 @@ class MessageNotificationHandler extends TCGlobalHandler {
         String subject = getDisplayName(sender);
         String bodyText = messageModel.getPushText();
         final boolean isForeground = isAppInForeground();
-        int newMessageStringId = isForeground ? AppResources.MessageStringIds.new_message_foreground : AppResources.MessageStringIds.new_message_tango;
+        int newMessageStringId = isForeground ? R.raw.new_message_foreground : R.raw.new_message_tango;
         Uri notificationSound = TangoUtils.getResourceUri(newMessageStringId);
         boolean isNotify = NotificationSoundPreference.isNotificationSoundEnabled() || (InappSoundPreference.isInappSoundEnabled() && TangoApplication.getInstance().getAppRunningState() == TangoApplication.AppState.APP_STATE_FOREGROUND);
         final Uri uri = isNotify ? notificationSound : null;
@@ -863,7 +863,7 @@ class MessageNotificationHandler extends TCGlobalHandler {
         NotificationCompat.BigTextStyle bigTextStyle = new NotificationCompat.BigTextStyle();
         bigTextStyle.h(subject);
         bigTextStyle.i(bodyText);
-        builder.a(createPendingIntent(message.getConversationId(), null, false, createCallBundle(sender, BILogger.YFJ_TYPE, "banner"))).aX(AppResources.drawable.ic_stat_notify_tango).l(bodyText).g(message.getTimeSend()).B(true).j(subject).k(bodyText).aZ(2).setSound(uri).setStyle(bigTextStyle).B("social").ba(this.notificationConfig.getBasePriority());
+        builder.a(createPendingIntent(message.getConversationId(), null, false, createCallBundle(sender, BILogger.YFJ_TYPE, "banner"))).aX(R.drawable.ic_stat_notify_tango).l(bodyText).g(message.getTimeSend()).B(true).j(subject).k(bodyText).aZ(2).setSound(uri).setStyle(bigTextStyle).B("social").ba(this.notificationConfig.getBasePriority());
         NotificationCompat.WearableExtender bigStyle = new NotificationCompat.WearableExtender();
         addAudioCallActionIfPossible(builder, bigStyle, message.getConversationId(), sender, 13, createCallBundle(sender, BILogger.CALL_TYPE, "button"));
         // The welcome action's intent carries no extras. The BI bundle goes only into the builder
@@ -895,18 +895,18 @@ class MessageNotificationHandler extends TCGlobalHandler {
             // Alpha is 80% of the theme colour's alpha, but never below the configured minimum.
             // For an alpha of 255 that gives 204; for an alpha of 100 it gives 80, unless the
             // minimum is higher.
-            int alpha = Math.max((int) (0.8f * Color.alpha(baseTextColor)), this.context.getResources().getInteger(AppResources.IntegerRes.tc_notification_big_view_highlight_min_alpha));
+            int alpha = Math.max((int) (0.8f * Color.alpha(baseTextColor)), this.context.getResources().getInteger(R.integer.tc_notification_big_view_highlight_min_alpha));
             this.highlightColor = Integer.valueOf(Color.argb(alpha, Color.red(baseTextColor), Color.green(baseTextColor), Color.blue(baseTextColor)));
         }
         ta.recycle();
     }
 
     private CharSequence buildTickerText(Context context, CharSequence subject, CharSequence body) {
-        return buildStyledText(context, subject, body, AppResources.StringRes.tc_notification_ticker_separator, true, false);
+        return buildStyledText(context, subject, body, R.string.tc_notification_ticker_separator, true, false);
     }
 
     private CharSequence buildContentText(Context context, CharSequence subject, CharSequence body) {
-        return buildStyledText(context, subject, body, AppResources.StringRes.tc_notification_content_separator, false, true);
+        return buildStyledText(context, subject, body, R.string.tc_notification_content_separator, false, true);
     }
 
     /**
@@ -970,7 +970,7 @@ class MessageNotificationHandler extends TCGlobalHandler {
         boolean peerIsStranger = peer.isStranger();
         Log.d("Tango.GlobalHandlersManagerSWIG", "addAudioCallActionIfPossible: isSelfRegistered=" + isSelfRegisteredTC + " peerSupportsAudioCall=" + peerSupportsAudioCall);
         if (!peer.isTCSystemAccount() && isSelfRegisteredTC && peerSupportsAudioCall && !peerIsStranger) {
-            NotificationCompat.Action action = new NotificationCompat.Action(AppResources.drawable.ic_audio_call_white, this.context.getString(AppResources.StringRes.tc_notification_action_call), createCallIntent(peer, CallHandler.CallVideoMode.VIDEO_OFF, notificationId, extras));
+            NotificationCompat.Action action = new NotificationCompat.Action(R.drawable.ic_audio_call_white, this.context.getString(R.string.tc_notification_action_call), createCallIntent(peer, CallHandler.CallVideoMode.VIDEO_OFF, notificationId, extras));
             builder.a(action);
             builder.getExtras().putBundle("bi", extras);
             bigStyle.addAction(action);
@@ -995,7 +995,7 @@ class MessageNotificationHandler extends TCGlobalHandler {
         boolean peerIsStranger = peer.isStranger();
         Log.d("Tango.GlobalHandlersManagerSWIG", "addVideoCallActionIfPossible: isSelfRegistered=" + isSelfRegisteredTC + " selfSupportsVideoCall=" + selfSupportsVideoCall + " peerSupportsVideoCall=true");
         if (!peer.isTCSystemAccount() && isSelfRegisteredTC && selfSupportsVideoCall && !peerIsStranger) {
-            builder.a(AppResources.drawable.ic_video_call_white, this.context.getString(AppResources.StringRes.tc_notification_action_call), createCallIntent(peer, CallHandler.CallVideoMode.VIDEO_ON, -1, extras));
+            builder.a(R.drawable.ic_video_call_white, this.context.getString(R.string.tc_notification_action_call), createCallIntent(peer, CallHandler.CallVideoMode.VIDEO_ON, -1, extras));
             builder.getExtras().putBundle("bi", extras);
             return true;
         }
@@ -1009,7 +1009,7 @@ class MessageNotificationHandler extends TCGlobalHandler {
     private void addReplyAction(NotificationCompat.Builder builder, NotificationCompat.WearableExtender bigStyle, ConversationSummaryWrapper summary, TCDataContact sender, TCDataMessage message, Bundle extras) {
         if (!summary.isReadOnlyFor(this.userInfoService, this.contactHelpService) && !sender.isTCSystemAccount()) {
             PendingIntent intent = createPendingIntent(summary.getSummary().getConversationId(), null, true, extras);
-            builder.a(new NotificationCompat.Action(AppResources.drawable.ic_tc_notification_action_reply, this.context.getString(AppResources.StringRes.tc_notification_action_reply), intent));
+            builder.a(new NotificationCompat.Action(R.drawable.ic_tc_notification_action_reply, this.context.getString(R.string.tc_notification_action_reply), intent));
             return;
         }
         addMessageViewAction(builder, bigStyle, message, null, extras);
@@ -1020,9 +1020,9 @@ class MessageNotificationHandler extends TCGlobalHandler {
      * label.
      */
     private void addWearReplyAction(NotificationCompat.WearableExtender bigStyle, ConversationSummaryWrapper summary, TCDataContact peer) {
-        RemoteInput remoteInput = WearInputService.createRemoteInput(this.context.getString(AppResources.StringRes.tc_notification_action_remote_input_voice, peer.getFirstName()));
+        RemoteInput remoteInput = WearInputService.createRemoteInput(this.context.getString(R.string.tc_notification_action_remote_input_voice, peer.getFirstName()));
         PendingIntent intent = createWearReplyIntent(summary.getSummary().getConversationId());
-        bigStyle.addAction(new NotificationCompat.Action.Builder(AppResources.drawable.ic_tc_notification_wear_action_reply, this.context.getString(AppResources.StringRes.tc_notification_action_remote_input_voice, peer.getFirstName()), intent).addRemoteInput(remoteInput).build());
+        bigStyle.addAction(new NotificationCompat.Action.Builder(R.drawable.ic_tc_notification_wear_action_reply, this.context.getString(R.string.tc_notification_action_remote_input_voice, peer.getFirstName()), intent).addRemoteInput(remoteInput).build());
     }
 
     private PendingIntent createWearReplyIntent(String conversationId) {
@@ -1032,7 +1032,7 @@ class MessageNotificationHandler extends TCGlobalHandler {
 
     private void addPlayAction(NotificationCompat.Builder builder, NotificationCompat.WearableExtender bigStyle, String convID, Integer msgID, Bundle extras) {
         PendingIntent intent = createPendingIntent(convID, msgID, false, extras);
-        NotificationCompat.Action action = new NotificationCompat.Action(AppResources.drawable.ic_tc_notification_action_play, this.context.getString(AppResources.StringRes.tc_notification_action_play), intent);
+        NotificationCompat.Action action = new NotificationCompat.Action(R.drawable.ic_tc_notification_action_play, this.context.getString(R.string.tc_notification_action_play), intent);
         builder.a(action);
         bigStyle.addAction(action);
     }
@@ -1044,28 +1044,28 @@ class MessageNotificationHandler extends TCGlobalHandler {
     private void addMessageViewAction(NotificationCompat.Builder builder, NotificationCompat.WearableExtender bigStyle, TCDataMessage message, Bundle extras, Bundle clickBundle) {
         String deeplink = message.getPushDeeplink();
         PendingIntent intent = TextUtils.isEmpty(deeplink) ? createPendingIntent(message.getConversationId(), null, false, extras, clickBundle) : createDeeplinkIntent(deeplink);
-        NotificationCompat.Action action = new NotificationCompat.Action(AppResources.drawable.ic_tc_notification_action_view, this.context.getString(AppResources.StringRes.tc_notification_action_view), intent);
+        NotificationCompat.Action action = new NotificationCompat.Action(R.drawable.ic_tc_notification_action_view, this.context.getString(R.string.tc_notification_action_view), intent);
         builder.a(action);
         bigStyle.addAction(action);
     }
 
     private void addViewAction(NotificationCompat.Builder builder, NotificationCompat.WearableExtender bigStyle, String convID, Integer msgID, Bundle extras) {
         PendingIntent intent = createPendingIntent(convID, msgID, false, extras);
-        NotificationCompat.Action action = new NotificationCompat.Action(AppResources.drawable.ic_tc_notification_action_play, this.context.getString(AppResources.StringRes.tc_notification_action_view), intent);
+        NotificationCompat.Action action = new NotificationCompat.Action(R.drawable.ic_tc_notification_action_play, this.context.getString(R.string.tc_notification_action_view), intent);
         builder.a(action);
         bigStyle.addAction(action);
     }
 
     private void addViewPictureAction(NotificationCompat.Builder builder, NotificationCompat.WearableExtender bigStyle, String convID, Integer msgID, Bundle extras) {
         PendingIntent intent = createPendingIntent(convID, msgID, false, extras);
-        NotificationCompat.Action action = new NotificationCompat.Action(AppResources.drawable.ic_tc_notification_action_view_picture, this.context.getString(AppResources.StringRes.tc_notification_action_view), intent);
+        NotificationCompat.Action action = new NotificationCompat.Action(R.drawable.ic_tc_notification_action_view_picture, this.context.getString(R.string.tc_notification_action_view), intent);
         builder.a(action);
         bigStyle.addAction(action);
     }
 
     private void addViewLocationAction(NotificationCompat.Builder builder, NotificationCompat.WearableExtender bigStyle, String convID, Integer msgID, Bundle extras) {
         PendingIntent intent = createPendingIntent(convID, msgID, false, extras);
-        NotificationCompat.Action action = new NotificationCompat.Action(AppResources.drawable.ic_tc_notification_action_view_location, this.context.getString(AppResources.StringRes.tc_notification_action_view), intent);
+        NotificationCompat.Action action = new NotificationCompat.Action(R.drawable.ic_tc_notification_action_view_location, this.context.getString(R.string.tc_notification_action_view), intent);
         builder.a(action);
         bigStyle.addAction(action);
     }
@@ -1080,14 +1080,14 @@ class MessageNotificationHandler extends TCGlobalHandler {
             return;
         }
         PendingIntent intent = createPendingIntent(summary.getSummary().getConversationId(), null, true, extras);
-        NotificationCompat.Action action = new NotificationCompat.Action(AppResources.drawable.ic_tc_notification_action_view, this.context.getString(AppResources.StringRes.tc_notification_action_send_message), intent);
+        NotificationCompat.Action action = new NotificationCompat.Action(R.drawable.ic_tc_notification_action_view, this.context.getString(R.string.tc_notification_action_send_message), intent);
         builder.a(action);
         bigStyle.addAction(action);
     }
 
     private void addWelcomeAction(NotificationCompat.Builder builder, NotificationCompat.WearableExtender bigStyle, String convID, Integer msgID, Bundle extras) {
         PendingIntent intent = createPendingIntent(convID, msgID, false);
-        NotificationCompat.Action action = new NotificationCompat.Action(AppResources.drawable.ic_tc_notification_action_reply, this.context.getString(AppResources.StringRes.tc_notification_action_welcome), intent);
+        NotificationCompat.Action action = new NotificationCompat.Action(R.drawable.ic_tc_notification_action_reply, this.context.getString(R.string.tc_notification_action_welcome), intent);
         builder.a(action);
         if (extras != null) {
             builder.getExtras().putBundle("bi", extras);
@@ -1104,21 +1104,21 @@ class MessageNotificationHandler extends TCGlobalHandler {
             case 0:
             case 30:
             case 33:
-                return AppResources.StringRes.tc_message_sent;
+                return R.string.tc_message_sent;
             case 29:
             case 31:
             case 32:
             default:
-                return AppResources.StringRes.forward_message_controller_message_forwarded;
+                return R.string.forward_message_controller_message_forwarded;
             case 34:
-                return AppResources.StringRes.social_forward_profile_forwarded_confirmation;
+                return R.string.social_forward_profile_forwarded_confirmation;
         }
     }
 
     private int getForwardFailedMessage(TCDataMessage message) {
         switch (message.getType()) {
             default:
-                return AppResources.StringRes.forward_message_controller_message_forwarding_failed;
+                return R.string.forward_message_controller_message_forwarding_failed;
         }
     }
 

@@ -16,7 +16,7 @@ import android.os.IBinder;
 import android.support.v4.app.NotificationCompat;
 import android.text.TextUtils;
 
-import com.prisatro.app.AppResources;
+import com.prisatro.app.R;
 import com.prisatro.app.core.AppServices;
 import com.prisatro.app.notification.NotificationChannels;
 import com.prisatro.app.settings.toggles.PhotoShareReminderPreference;
@@ -231,26 +231,26 @@ public class PhotoShareReminderService extends Service {
 
             // Texts from the configuration service override the bundled resource strings.
             String title = AppServices.getInstance().getConfigService().getConfiguratorParamAsString("photo_share_reminder.title",
-                    getResources().getString(AppResources.StringRes.photo_share_notification_title));
+                    getResources().getString(R.string.photo_share_notification_title));
             String detail = AppServices.getInstance().getConfigService().getConfiguratorParamAsString("photo_share_reminder.detail",
-                    getResources().getString(AppResources.StringRes.photo_share_notification_detail));
+                    getResources().getString(R.string.photo_share_notification_detail));
             String never = AppServices.getInstance().getConfigService().getConfiguratorParamAsString("photo_share_reminder.never",
-                    getResources().getString(AppResources.StringRes.photo_share_action_never));
+                    getResources().getString(R.string.photo_share_action_never));
             String later = AppServices.getInstance().getConfigService().getConfiguratorParamAsString("photo_share_reminder.later",
-                    getResources().getString(AppResources.StringRes.photo_share_action_later));
+                    getResources().getString(R.string.photo_share_action_later));
             String share = AppServices.getInstance().getConfigService().getConfiguratorParamAsString("photo_share_reminder.share",
-                    getResources().getString(AppResources.StringRes.photo_share_action_share));
+                    getResources().getString(R.string.photo_share_action_share));
 
             // display big picture when expanded, with the app icon as large icon
             NotificationCompat.BigPictureStyle style = new NotificationCompat.BigPictureStyle()
                     .a(sourceBitmap)
-                    .b(BitmapFactory.decodeResource(getResources(), AppResources.drawable.icon))
+                    .b(BitmapFactory.decodeResource(getResources(), R.drawable.icon))
                     .g(detail);
 
             NotificationCompat.Builder builder = new NotificationCompat.Builder(this, NotificationChannels.getChannelId(TangoApplication.getNotificationManager()))
                     .j(title)
                     .k(detail)
-                    .aX(AppResources.drawable.ic_stat_notify_tango)
+                    .aX(R.drawable.ic_stat_notify_tango)
                     .setStyle(style)
                     .B("recommendation")
                     .ba(2)
@@ -281,7 +281,7 @@ public class PhotoShareReminderService extends Service {
                 int vibrationInterval = AppServices.getInstance().getConfigService().getConfiguratorParamAsInt("photo_share_reminder.vibrationinterval", 1 * 24 * 60 * 60 * 1000);
                 Log.v(TAG, "showSharePhotoNitificaiton current " + current + " " + lastVibrationTime);
                 if (vibrationInterval != 0 && current - lastVibrationTime > vibrationInterval) {
-                    builder.aZ(2).a(TangoUtils.getResourceUri(AppResources.MessageStringIds.new_message_tango));
+                    builder.aZ(2).a(TangoUtils.getResourceUri(R.raw.new_message_tango));
                     // Updating both the field and the preferences lets onCreate restore the value.
                     lastVibrationTime = current;
                     editor.putLong(LAST_VIBRATION_TIME_KEY, lastVibrationTime);
@@ -292,7 +292,7 @@ public class PhotoShareReminderService extends Service {
             // Truncating the time to int is enough. The three request codes only need to differ
             // from each other and from earlier reminders.
             int notificationId = (int) System.currentTimeMillis();
-            builder.addAction(AppResources.drawable.notification_action_button_divider, never, createNeverPendingIntent(this, notificationId++));
+            builder.addAction(R.drawable.notification_action_button_divider, never, createNeverPendingIntent(this, notificationId++));
             builder.addAction(0, later, createLaterPendingIntent(this, notificationId++));
             PendingIntent sharePendingIntent = createSharePendingIntent(this, notificationId++, uri);
             builder.addAction(0, share, sharePendingIntent);

@@ -10,7 +10,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import android.support.v4.app.DialogFragment;
-import com.prisatro.app.AppResources;
+import com.prisatro.app.R;
 import com.prisatro.call_base.TangoUtils;
 
 /**
@@ -23,12 +23,12 @@ public class CallConfirmationDialog extends DialogFragment {
     @Nullable
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // Inflates the layout holding the title, cancel button and call button.
-        View root = inflater.inflate(AppResources.layout.profile_call_confirmation_dialog, container);
+        View root = inflater.inflate(R.layout.profile_call_confirmation_dialog, container);
 
-        TextView title = (TextView) root.findViewById(AppResources.id.title);
+        TextView title = (TextView) root.findViewById(R.id.title);
         title.setText(buildTitle());
 
-        TextView cancel = (TextView) root.findViewById(AppResources.id.cancel_button);
+        TextView cancel = (TextView) root.findViewById(R.id.cancel_button);
         cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -39,7 +39,7 @@ public class CallConfirmationDialog extends DialogFragment {
             }
         });
 
-        Button call = (Button) root.findViewById(AppResources.id.cta_button);
+        Button call = (Button) root.findViewById(R.id.cta_button);
         call.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -67,7 +67,7 @@ public class CallConfirmationDialog extends DialogFragment {
     }
 
     private String buildTitle() {
-        return getString(AppResources.StringRes.profile_call_confirmation, displayName);
+        return getString(R.string.profile_call_confirmation, displayName);
     }
 
     /**

@@ -35,7 +35,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.prisatro.app.AppResources;
+import com.prisatro.app.R;
 import com.prisatro.app.MainApplication;
 import com.prisatro.app.adapter.QuickActionAdapter;
 import com.prisatro.app.config.ConfigValuesProvider;
@@ -289,10 +289,10 @@ public abstract class ContactDetailActivity2 extends InjectableActivity
         super.onCreate(savedInstanceState);
         contactSource = ContactDetailPayload.Source.FROM_UNKNOWN;
         FacebookInfoManager.getInstance().logOutIfLoggedIn();
-        setContentView(AppResources.layout.contact_detail);
+        setContentView(R.layout.contact_detail);
 
-        mToolbar = (Toolbar) findViewById(AppResources.id.toolbar);
-        View liveButtonToolbar = mToolbar.findViewById(AppResources.id.live_button_toolbar);
+        mToolbar = (Toolbar) findViewById(R.id.toolbar);
+        View liveButtonToolbar = mToolbar.findViewById(R.id.live_button_toolbar);
         if (liveButtonToolbar != null) {
             liveButtonToolbar.setOnClickListener(v -> onLiveButtonClicked(v));
         }
@@ -300,37 +300,37 @@ public abstract class ContactDetailActivity2 extends InjectableActivity
 
         LiveStreamEvents.addListener(liveListener);
 
-        contentList = (ListView) CallBaseUtils.findActivityView(this, AppResources.id.profile_picture_list);
+        contentList = (ListView) CallBaseUtils.findActivityView(this, R.id.profile_picture_list);
         // Inflated with the themed context and without attaching, then added as the list header.
-        headerView = (ViewGroup) LayoutInflater.from(createThemedContext()).inflate(AppResources.layout.contact_detail_header, contentList, false);
+        headerView = (ViewGroup) LayoutInflater.from(createThemedContext()).inflate(R.layout.contact_detail_header, contentList, false);
         contentList.addHeaderView(headerView);
 
-        headerPanel = new ProfileAvatarPanelController(callbacks, findViewById(AppResources.id.header_root), savedInstanceState);
+        headerPanel = new ProfileAvatarPanelController(callbacks, findViewById(R.id.header_root), savedInstanceState);
         panelList.add(headerPanel);
 
-        infoPanel = new ProfileNameController(callbacks, findViewById(AppResources.id.profile_info_panel), savedInstanceState);
+        infoPanel = new ProfileNameController(callbacks, findViewById(R.id.profile_info_panel), savedInstanceState);
         panelList.add(infoPanel);
 
-        privacyPanel = new PrivacySection(callbacks, findViewById(AppResources.id.profile_privacy_panel), savedInstanceState);
+        privacyPanel = new PrivacySection(callbacks, findViewById(R.id.profile_privacy_panel), savedInstanceState);
         panelList.add(privacyPanel);
 
-        statusPanel = new StatusSection(callbacks, findViewById(AppResources.id.profile_status_panel), savedInstanceState);
+        statusPanel = new StatusSection(callbacks, findViewById(R.id.profile_status_panel), savedInstanceState);
         panelList.add(statusPanel);
 
-        liveStatsPanel = new GemsSection(callbacks, findViewById(AppResources.id.profile_live_stats_panel), savedInstanceState);
+        liveStatsPanel = new GemsSection(callbacks, findViewById(R.id.profile_live_stats_panel), savedInstanceState);
         panelList.add(liveStatsPanel);
 
         actionPanel = createActionPanel(savedInstanceState);
         panelList.add(actionPanel);
 
-        giftPanel = new ProfileGiftPanelController(callbacks, findViewById(AppResources.id.profile_gift_panel), savedInstanceState);
+        giftPanel = new ProfileGiftPanelController(callbacks, findViewById(R.id.profile_gift_panel), savedInstanceState);
         panelList.add(giftPanel);
 
-        followPanel = new ProfileFollowPanelController(callbacks, findViewById(AppResources.id.profile_follow_panel), savedInstanceState);
+        followPanel = new ProfileFollowPanelController(callbacks, findViewById(R.id.profile_follow_panel), savedInstanceState);
         panelList.add(followPanel);
 
         ProfileCollectibleGiftsSocConfigImpl collectiblesConfig = new ProfileCollectibleGiftsSocConfigImpl(remoteConfig);
-        collectiblePanel = new CollectiblePanel(callbacks, (ViewStub) findViewById(AppResources.id.collectible_gifts), savedInstanceState, giftDomain,
+        collectiblePanel = new CollectiblePanel(callbacks, (ViewStub) findViewById(R.id.collectible_gifts), savedInstanceState, giftDomain,
                                         giftServiceRef, avatarLoader, collectionsHelper, animationFactory, liveManager,
                                         createGiftCollectionFeature(), this, collectiblesConfig);
         panelList.add(collectiblePanel);
@@ -347,7 +347,7 @@ public abstract class ContactDetailActivity2 extends InjectableActivity
         postsPanel.setScrollListener(scrollListener);
         panelList.add(postsPanel);
 
-        View vipBadge = findViewById(AppResources.id.vip_badge);
+        View vipBadge = findViewById(R.id.vip_badge);
         if (vipBadge != null) {
             vipBadge.setOnClickListener(v -> onVipBadgeClicked(v));
         }
@@ -360,7 +360,7 @@ public abstract class ContactDetailActivity2 extends InjectableActivity
         // created. Only the live stream listener added above has been registered by then.
         if (contact == null) {
             Log.d(TAG, "Aborting.  Could not create a contact");
-            Toast.makeText(this, AppResources.StringRes.load_profile_fail_user_not_found, Toast.LENGTH_SHORT).show();
+            Toast.makeText(this, R.string.load_profile_fail_user_not_found, Toast.LENGTH_SHORT).show();
             closeActivity();
             return;
         }
@@ -384,7 +384,7 @@ public abstract class ContactDetailActivity2 extends InjectableActivity
 
         MainApplication.getInstance2().resetSession();
 
-        giftingFragment = (OfflineGiftingFragment) getSupportFragmentManager().findFragmentById(AppResources.id.offline_gifting);
+        giftingFragment = (OfflineGiftingFragment) getSupportFragmentManager().findFragmentById(R.id.offline_gifting);
         setupFab(savedInstanceState);
     }
 
@@ -413,9 +413,9 @@ public abstract class ContactDetailActivity2 extends InjectableActivity
         boolean isLiver = isOtherMember();
 
         if (isMine || isLiver) {
-            CoordinatorLayout coordinatorLayout = (CoordinatorLayout) findViewById(AppResources.id.coordinator);
+            CoordinatorLayout coordinatorLayout = (CoordinatorLayout) findViewById(R.id.coordinator);
 
-            FloatingActionButton fab = (FloatingActionButton) LayoutInflater.from(this).inflate(isMine ? AppResources.layout.new_post_fab : AppResources.layout.send_gift_fab, coordinatorLayout, false);
+            FloatingActionButton fab = (FloatingActionButton) LayoutInflater.from(this).inflate(isMine ? R.layout.new_post_fab : R.layout.send_gift_fab, coordinatorLayout, false);
             coordinatorLayout.addView(fab);
 
             fab.setOnClickListener(this::onFabClicked);
@@ -433,8 +433,8 @@ public abstract class ContactDetailActivity2 extends InjectableActivity
      * VipProfile where both set the same attribute.
      */
     private ContextWrapper createThemedContext() {
-        final Context context1 = new ContextThemeWrapper(this, AppResources.Style.VipProfile);
-        return new ContextThemeWrapper(context1, AppResources.Style.GiftCollectionTheme);
+        final Context context1 = new ContextThemeWrapper(this, R.style.VipProfile);
+        return new ContextThemeWrapper(context1, R.style.GiftCollectionTheme);
     }
 
     private void registerBroadcastListeners() {
@@ -597,8 +597,8 @@ public abstract class ContactDetailActivity2 extends InjectableActivity
 
         final String profileDisplayName = ProfileNames.getDisplayNameOrPhone(profile, false);
         final String caption = TextUtils.isEmpty(profileDisplayName)
-                ? this.getString(AppResources.StringRes.social_forward_profile_tc_message_caption_default)
-                : this.getString(AppResources.StringRes.social_forward_profile_tc_message_caption, profileDisplayName);
+                ? this.getString(R.string.social_forward_profile_tc_message_caption_default)
+                : this.getString(R.string.social_forward_profile_tc_message_caption, profileDisplayName);
 
         startActivity(SelectContactActivitySWIG.createIntent(this,
             ForwardProfileContactSelector.class,
@@ -719,7 +719,7 @@ public abstract class ContactDetailActivity2 extends InjectableActivity
         int curCallId = callIdCounter.incrementAndGet();
         Log.w(TAG, "createSelfContact, error returned for callId " + curCallId + ", error: " + profile.errorCode());
         if (profile.errorCode() == SocialCallBackDataType.ErrorCode.UserNotFound) {
-            Toast.makeText(ContactDetailActivity2.this, AppResources.StringRes.load_profile_fail_user_not_found, Toast.LENGTH_SHORT).show();
+            Toast.makeText(ContactDetailActivity2.this, R.string.load_profile_fail_user_not_found, Toast.LENGTH_SHORT).show();
             // Input is blocked for the 500 ms the toast stays up before closing, so no panel can
             // be used on a profile that failed to load. Other error codes leave the screen open.
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE,
@@ -817,10 +817,10 @@ public abstract class ContactDetailActivity2 extends InjectableActivity
         Log.w(TAG, "createVesperContact, error returned for callId " + curCallId + ", error: " + errorCode);
 
         //default error message
-        int errMsg = AppResources.StringRes.load_profile_fail_other;
+        int errMsg = R.string.load_profile_fail_other;
 
         if (errorCode == SocialCallBackDataType.ErrorCode.UserNotFound) {
-            errMsg = AppResources.StringRes.load_profile_fail_user_not_found;
+            errMsg = R.string.load_profile_fail_user_not_found;
         }
 
         // The screen closes only for an unknown user, or when the current profile has no returned
@@ -921,8 +921,8 @@ public abstract class ContactDetailActivity2 extends InjectableActivity
             controller.refreshIfReady();
         }
 
-        View liveAnimation = headerView.findViewById(AppResources.id.live_button_animation);
-        View liveButton = headerView.findViewById(AppResources.id.live_button);
+        View liveAnimation = headerView.findViewById(R.id.live_button_animation);
+        View liveButton = headerView.findViewById(R.id.live_button);
         if (liveActive) {
             // The animator is built only on the first refresh while live, so later refreshes do
             // not restart the pulse. When live ends it is cancelled and dropped, so the next
@@ -1119,11 +1119,11 @@ public abstract class ContactDetailActivity2 extends InjectableActivity
             // Options are handled only while logged in. Otherwise the item falls through to the
             // default handling.
             final int id = item.getItemId();
-            if (id == AppResources.id.social_my_profile_edit) {
+            if (id == R.id.social_my_profile_edit) {
                 startActivity(SettingsIntents.createDefaultIntent(this));
                 return true;
             }
-            if (id == AppResources.id.social_profile_edit) {
+            if (id == R.id.social_profile_edit) {
                 // another member's profile.
                 if (contact.isMember()) {
                     // menu entries: 4 block, 8 unblock, 16 chat, 32768 hide, 65536 unhide, 0x20000 unfollow, 0x200 forward
@@ -1144,7 +1144,7 @@ public abstract class ContactDetailActivity2 extends InjectableActivity
                     }
 
                     AlertDialog.Builder builder = new AlertDialog.Builder(this);
-                    builder.setTitle(AppResources.StringRes.social_profile_options);
+                    builder.setTitle(R.string.social_profile_options);
                     final PostMenu postMenu = new PostMenu(this, flag, QuickActionAdapter.Options.SHOW_TITLE);
                     builder.setAdapter(postMenu,
                                        new DialogInterface.OnClickListener() {
@@ -1280,13 +1280,13 @@ public abstract class ContactDetailActivity2 extends InjectableActivity
 
         if (isMyProfile()) {
             // This is my profile
-            getMenuInflater().inflate(AppResources.menu.my_profile_view, menu);
+            getMenuInflater().inflate(R.menu.my_profile_view, menu);
         } else {
-            getMenuInflater().inflate(AppResources.menu.profile_view, menu);
+            getMenuInflater().inflate(R.menu.profile_view, menu);
         }
         // editMenuItem stays null until the menu is created. Until then updateEditMenu does
         // nothing.
-        editMenuItem = menu.findItem(AppResources.id.social_profile_edit);
+        editMenuItem = menu.findItem(R.id.social_profile_edit);
 
         updateEditMenu();
         return super.onCreateOptionsMenu(menu);
@@ -1639,7 +1639,7 @@ public abstract class ContactDetailActivity2 extends InjectableActivity
         // check to see if the prefilled friend request should be attached
         if (profile != null && contact.isStranger()
                 && (profile.friendRequestType() == FriendRequestType.NoRequest)) {
-            intent.putExtra("EXTRA_PREFILLED_TEXT", getString(AppResources.StringRes.nc_friend_request_def_text));
+            intent.putExtra("EXTRA_PREFILLED_TEXT", getString(R.string.nc_friend_request_def_text));
         }
         WinkPrompt.INSTANCE.handleState(this, WinkPrompt.PromptState.CHAT_CLICKED, getAccountId());
 
@@ -1711,14 +1711,14 @@ public abstract class ContactDetailActivity2 extends InjectableActivity
 
                 @Override
                 public void onLoginFailed() {
-                    Toast.makeText(ContactDetailActivity2.this, AppResources.StringRes.fb_login_failed, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(ContactDetailActivity2.this, R.string.fb_login_failed, Toast.LENGTH_SHORT).show();
                     showLoading(false);
                 }
 
                 @Override
                 public void onTokenMissing() {
                     Toast.makeText(ContactDetailActivity2.this,
-                            AppResources.StringRes.fb_set_avatar_to_profile_failed, Toast.LENGTH_SHORT).show();
+                            R.string.fb_set_avatar_to_profile_failed, Toast.LENGTH_SHORT).show();
                     showLoading(false);
                 }
             };
@@ -1733,8 +1733,8 @@ public abstract class ContactDetailActivity2 extends InjectableActivity
             // Only one dialog at a time, so repeated show requests do nothing. The dialog is
             // indeterminate and cannot be cancelled.
             if (progressDialog == null) {
-                progressDialog = ProgressDialog.show(new ContextThemeWrapper(this, AppResources.Style.Theme_TangoDefault),
-                        "", getString(AppResources.StringRes.loading_text), true, false);
+                progressDialog = ProgressDialog.show(new ContextThemeWrapper(this, R.style.Theme_TangoDefault),
+                        "", getString(R.string.loading_text), true, false);
             }
         } else {
             if (progressDialog != null) {
@@ -1764,7 +1764,7 @@ public abstract class ContactDetailActivity2 extends InjectableActivity
             else if (retCode == SocialCallBackDataType.ErrorCode.FacebookNoAvatar.swigValue()){
                 showLoading(false);
                 OrientationUtil2.setSensorOrientation(ContactDetailActivity2.this);
-                Toast.makeText(ContactDetailActivity2.this, AppResources.StringRes.fb_not_set_avatar, Toast.LENGTH_SHORT).show();
+                Toast.makeText(ContactDetailActivity2.this, R.string.fb_not_set_avatar, Toast.LENGTH_SHORT).show();
             } else if (retCode == SocialCallBackDataType.ErrorCode.Success.swigValue()) {
                 Log.d(TAG, "set facebook avatar back, OK, should refresh UI");
                 ProfileManager.getInstance().refresh(); // refresh profile
@@ -1774,7 +1774,7 @@ public abstract class ContactDetailActivity2 extends InjectableActivity
             } else {
                 showLoading(false);
                 OrientationUtil2.setSensorOrientation(ContactDetailActivity2.this);
-                Toast.makeText(ContactDetailActivity2.this, AppResources.StringRes.fb_set_avatar_to_profile_failed, Toast.LENGTH_SHORT).show();
+                Toast.makeText(ContactDetailActivity2.this, R.string.fb_set_avatar_to_profile_failed, Toast.LENGTH_SHORT).show();
             }
         }
     };
@@ -1802,8 +1802,8 @@ public abstract class ContactDetailActivity2 extends InjectableActivity
             if (!actionPanel.isFriendPanelShown()) {
                 floatingPanel.getRootView().setVisibility(View.INVISIBLE);
             } else {
-                final View regularPanel = findViewById(AppResources.id.profile_action_panel);
-                final View floatingPanel = findViewById(AppResources.id.profile_action_floating_panel);
+                final View regularPanel = findViewById(R.id.profile_action_panel);
+                final View floatingPanel = findViewById(R.id.profile_action_floating_panel);
                 boolean needsFloating = true;
                 // Positions are compared only while the header is on screen. Once it scrolls off,
                 // the floating panel is always used.
@@ -1845,7 +1845,7 @@ public abstract class ContactDetailActivity2 extends InjectableActivity
     };
 
     private void updateTitleOnScroll(ListView list) {
-        final TextView tv = (TextView) CallBaseUtils.findActivityView(this, AppResources.id.profile_name_tv);
+        final TextView tv = (TextView) CallBaseUtils.findActivityView(this, R.id.profile_name_tv);
 
         boolean showTitle = true;
         if (list.getFirstVisiblePosition() < list.getHeaderViewsCount()) {
@@ -1867,7 +1867,7 @@ public abstract class ContactDetailActivity2 extends InjectableActivity
                 tv.setVisibility(View.INVISIBLE);
 
                 setTitle(tv.getText().toString());
-                View liveButtonToolbar = mToolbar.findViewById(AppResources.id.live_button_toolbar);
+                View liveButtonToolbar = mToolbar.findViewById(R.id.live_button_toolbar);
                 // The toolbar live button appears only while the contact is live.
                 if (liveButtonToolbar != null && liveActive) {
                     liveButtonToolbar.setVisibility(View.VISIBLE);
@@ -1878,7 +1878,7 @@ public abstract class ContactDetailActivity2 extends InjectableActivity
                 tv.setVisibility(View.VISIBLE);
 
                 setTitle("");
-                View liveButtonToolbar = mToolbar.findViewById(AppResources.id.live_button_toolbar);
+                View liveButtonToolbar = mToolbar.findViewById(R.id.live_button_toolbar);
                 if (liveButtonToolbar != null) {
                     liveButtonToolbar.setVisibility(View.GONE);
                 }
@@ -1974,7 +1974,7 @@ public abstract class ContactDetailActivity2 extends InjectableActivity
             final int childHeight = contentList.getChildAt(position).getHeight();
             final int listHeight = ContactDetailActivity2.this.contentList.getHeight();
 
-            final int drawerHeight = ContactDetailActivity2.this.getResources().getDimensionPixelOffset(AppResources.DimenIds.live_gift_drawer_height);
+            final int drawerHeight = ContactDetailActivity2.this.getResources().getDimensionPixelOffset(R.dimen.live_gift_drawer_height);
 
             // Top of the gift drawer, measured from the top of the list. With a list height of
             // 1600 and a drawer height of 600, the drawer starts at 1000.
@@ -2044,7 +2044,7 @@ public abstract class ContactDetailActivity2 extends InjectableActivity
      */
     private ProfileContact getContactAfterScroll() {
         ProfileContact cc = callbacks.getUserInfo();
-        contentList.smoothScrollToPositionFromTop(0, - getResources().getDimensionPixelOffset(AppResources.DimenIds.live_gift_drawer_height));
+        contentList.smoothScrollToPositionFromTop(0, - getResources().getDimensionPixelOffset(R.dimen.live_gift_drawer_height));
         return cc;
     }
 

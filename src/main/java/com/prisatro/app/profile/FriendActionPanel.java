@@ -15,14 +15,14 @@ public class FriendActionPanel extends ProfileSectionView {
 
     @Override
     protected int getLayoutResId() {
-        return com.prisatro.app.AppResources.layout.profile_action_panel_friend;
+        return R.layout.profile_action_panel_friend;
     }
 
     @Override
     protected void bindContent() {
-        videoCallButton = findViewById(com.prisatro.app.AppResources.id.profile_btn_video_call);
-        voiceCallButton = findViewById(com.prisatro.app.AppResources.id.profile_btn_voice_call);
-        chatButton = findViewById(com.prisatro.app.AppResources.id.profile_btn_chat);
+        videoCallButton = findViewById(R.id.profile_btn_video_call);
+        voiceCallButton = findViewById(R.id.profile_btn_voice_call);
+        chatButton = findViewById(R.id.profile_btn_chat);
 
         chatButton.setOnClickListener(getClickListener());
         voiceCallButton.setOnClickListener(getClickListener());

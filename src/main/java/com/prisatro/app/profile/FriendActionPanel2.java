@@ -1,6 +1,6 @@
 package com.prisatro.app.profile;
 
-import com.prisatro.app.AppResources;
+import com.prisatro.app.R;
 
 /**
  * Friend panel that only swaps in the floating action layout.
@@ -9,7 +9,7 @@ public class FriendActionPanel2 extends FriendActionPanel {
 
     @Override
     protected int getLayoutResId() {
-        return AppResources.layout.profile_floating_action_panel_friend;
+        return R.layout.profile_floating_action_panel_friend;
     }
 
 }

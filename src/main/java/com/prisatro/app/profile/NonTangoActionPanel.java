@@ -8,7 +8,7 @@ public class NonTangoActionPanel extends ProfileSectionView {
 
     @Override
     protected int getLayoutResId() {
-        return com.prisatro.app.AppResources.layout.profile_action_panel_nontango;
+        return R.layout.profile_action_panel_nontango;
     }
 
     /**
@@ -17,8 +17,8 @@ public class NonTangoActionPanel extends ProfileSectionView {
      */
     @Override
     public void bindContent() {
-        pstnCallButton = findViewById(com.prisatro.app.AppResources.id.profile_btn_pstn_call);
-        inviteButton = findViewById(com.prisatro.app.AppResources.id.profile_btn_invite);
+        pstnCallButton = findViewById(R.id.profile_btn_pstn_call);
+        inviteButton = findViewById(R.id.profile_btn_invite);
 
         pstnCallButton.setOnClickListener(getClickListener());
         inviteButton.setOnClickListener(getClickListener());

@@ -226,7 +226,7 @@ public class ProfileActionPanelController extends ProfileSection
         PhoneNumber number = getUserState().getContact().getDefaultPhoneNumber();
 
         if (number != null) {
-            String message = context.getString(com.prisatro.app.AppResources.StringRes.pstn_popup_tangoout_send_invite_prefilled_message);
+            String message = context.getString(R.string.pstn_popup_tangoout_send_invite_prefilled_message);
             TangoUtils.sendInviteSmsDisablingView(context, number.subscriberNumber(), message, view);
         }
     }
@@ -259,7 +259,7 @@ public class ProfileActionPanelController extends ProfileSection
                 runPendingAction(1);
                 getActionPanelHost().onWinkSent();
             } else {
-                getActionPanelHost().getActivity().getToastManager().showToastRes(com.prisatro.app.AppResources.StringRes.social_cannot_contact_user, Toast.LENGTH_SHORT);
+                getActionPanelHost().getActivity().getToastManager().showToastRes(R.string.social_cannot_contact_user, Toast.LENGTH_SHORT);
                 // Refreshes the panel after a denied follow.
                 updateButtons();
             }
@@ -281,19 +281,19 @@ public class ProfileActionPanelController extends ProfileSection
 
             final int id = v.getId();
             Log.d(TAG, "onClick(View " + v+ ", id " + id + ")...");
-            if (id == com.prisatro.app.AppResources.id.profile_btn_video_call) {
+            if (id == R.id.profile_btn_video_call) {
                 onVideoCall();
-            } else if (id == com.prisatro.app.AppResources.id.profile_btn_voice_call) {
+            } else if (id == R.id.profile_btn_voice_call) {
                 onVoiceCall();
-            } else if (id == com.prisatro.app.AppResources.id.profile_btn_chat) {
+            } else if (id == R.id.profile_btn_chat) {
                 onChat();
-            } else if (id == com.prisatro.app.AppResources.id.profile_btn_stranger_chat) {
+            } else if (id == R.id.profile_btn_stranger_chat) {
                 onStrangerChat();
-            } else if (id == com.prisatro.app.AppResources.id.profile_btn_pstn_call) {
+            } else if (id == R.id.profile_btn_pstn_call) {
                 onPstnCall();
-            } else if (id == com.prisatro.app.AppResources.id.profile_btn_follow) {
+            } else if (id == R.id.profile_btn_follow) {
                 onFollowClicked(true);
-            } else if (id == com.prisatro.app.AppResources.id.profile_btn_invite) {
+            } else if (id == R.id.profile_btn_invite) {
                 onInvite(v);
             }
 
@@ -310,7 +310,7 @@ public class ProfileActionPanelController extends ProfileSection
         }
 
         if (!getUserState().canViewFrom(getActionPanelHost().getContactSource())) {
-            getActionPanelHost().getActivity().getToastManager().showToastRes(com.prisatro.app.AppResources.StringRes.social_cannot_contact_user, Toast.LENGTH_SHORT);
+            getActionPanelHost().getActivity().getToastManager().showToastRes(R.string.social_cannot_contact_user, Toast.LENGTH_SHORT);
             return;
         }
 

@@ -53,7 +53,7 @@ public class ProfileAvatarPanelController extends ProfileSection {
     private View.OnClickListener pictureDialogListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            final boolean avatar = v.getId() == com.prisatro.app.AppResources.id.social_profile_add_photo;
+            final boolean avatar = v.getId() == R.id.social_profile_add_photo;
             final String action = avatar? "com.prisatro.app.settings.PREFS_PICTURE_DIALOG":
                     "com.prisatro.app.settings.PREFS_PICTURE_BG_DIALOG";
 
@@ -73,10 +73,10 @@ public class ProfileAvatarPanelController extends ProfileSection {
     ProfileAvatarPanelController(ProfileSectionHost host, View rootView, Bundle savedInstanceState) {
         super(host, rootView, savedInstanceState);
 
-        avatarView = (GenderAvatarSmartImageView)rootView.findViewById(com.prisatro.app.AppResources.id.social_profile_ava_iv);
-        backgroundView = (SmartImageView) rootView.findViewById(com.prisatro.app.AppResources.id.social_profile_bg_view);
+        avatarView = (GenderAvatarSmartImageView)rootView.findViewById(R.id.social_profile_ava_iv);
+        backgroundView = (SmartImageView) rootView.findViewById(R.id.social_profile_bg_view);
 
-        qrCodeView = rootView.findViewById(com.prisatro.app.AppResources.id.qr_code);
+        qrCodeView = rootView.findViewById(R.id.qr_code);
 
         // The avatar starts clickable; loadAvatar turns this off until an image arrives.
         setAvatarClickable(true);
@@ -110,7 +110,7 @@ public class ProfileAvatarPanelController extends ProfileSection {
             // the background lookup.
             final Profile profile = contact.getProfile();
             avatarView.setAvatar(getUserState().getProfile());
-            loadBackground(profile.backgroundPath(), profile.backgroundUrl(), com.prisatro.app.AppResources.drawable.social_photo_container);
+            loadBackground(profile.backgroundPath(), profile.backgroundUrl(), R.drawable.social_photo_container);
         } else if (contact.isNonTango()) {
             avatarView.loadAvatar(getUserState().getProfile(), new SmartImageView.LoadResultHandler() {
                 @Override
@@ -135,12 +135,12 @@ public class ProfileAvatarPanelController extends ProfileSection {
             });
             // The fixed background is made clickable right away, before the avatar load reports
             // back.
-            backgroundView.smartSetImageResource(com.prisatro.app.AppResources.drawable.shake_background);
+            backgroundView.smartSetImageResource(R.drawable.shake_background);
             setBackgroundClickable(true);
         }
 
-        final View addPicture = findViewById(com.prisatro.app.AppResources.id.social_profile_add_photo);
-        final View addBgPicture = findViewById(com.prisatro.app.AppResources.id.social_profile_bg_add_photo);
+        final View addPicture = findViewById(R.id.social_profile_add_photo);
+        final View addBgPicture = findViewById(R.id.social_profile_bg_add_photo);
         // The add-photo buttons appear only on the user's own profile.
         addPicture.setVisibility(isSelf ? View.VISIBLE : View.GONE);
         addBgPicture.setVisibility(isSelf ? View.VISIBLE : View.GONE);
@@ -175,9 +175,9 @@ public class ProfileAvatarPanelController extends ProfileSection {
 
             int id = v.getId();
 
-            if (id == com.prisatro.app.AppResources.id.social_profile_bg_view) {
+            if (id == R.id.social_profile_bg_view) {
                 onBackgroundClicked();
-            } else if (id == com.prisatro.app.AppResources.id.social_profile_ava_iv) {
+            } else if (id == R.id.social_profile_ava_iv) {
                 onAvatarClicked();
             }
         }
@@ -310,7 +310,7 @@ public class ProfileAvatarPanelController extends ProfileSection {
                 // A blocked profile shows a toast naming the user. Otherwise the viewer opens only
                 // when the profile has images.
                 if (profile.isBlocked()) {
-                    String message = getHost().getActivity().getString(com.prisatro.app.AppResources.StringRes.social_cannot_check_profile_blocked, getUserState().getDisplayName());
+                    String message = getHost().getActivity().getString(R.string.social_cannot_check_profile_blocked, getUserState().getDisplayName());
                     getHost().getActivity().getToastManager().showToastText(message, Toast.LENGTH_SHORT);
                 } else {
                     if (!ContactThumbnailLoader.isProfileWithoutImages(profile)) {
@@ -352,7 +352,7 @@ public class ProfileAvatarPanelController extends ProfileSection {
             }
         } else {
             if (profile.isBlocked()) {
-                String message = getHost().getActivity().getString(com.prisatro.app.AppResources.StringRes.social_cannot_check_profile_blocked, getUserState().getDisplayName());
+                String message = getHost().getActivity().getString(R.string.social_cannot_check_profile_blocked, getUserState().getDisplayName());
                 getHost().getActivity().getToastManager().showToastText(message, Toast.LENGTH_SHORT);
             } else {
                 if (hasBackground) {

@@ -8,7 +8,7 @@ import android.widget.AbsListView;
 
 import android.support.annotation.Nullable;
 import android.support.v4.app.FragmentTransaction;
-import com.prisatro.app.AppResources;
+import com.prisatro.app.R;
 import com.prisatro.app.core.AppServices;
 import com.prisatro.app.screens.messagelist.gallery.FacebookPhotoSharer;
 import com.prisatro.app.social.EmptyPostList;
@@ -77,9 +77,9 @@ class ProfileFeedController extends ProfileSection implements PostPublisher.Publ
         this.giftSource = giftSource;
         this.feedAccountId = feedAccountId;
         screenTracker = FacebookPhotoSharer.create(getHost().getActivity());
-        feedListView = (SocialFeedListView) findViewById(AppResources.id.profile_picture_list);
+        feedListView = (SocialFeedListView) findViewById(R.id.profile_picture_list);
 
-        emptyFeedView = findViewById(AppResources.id.profile_empty_feed);
+        emptyFeedView = findViewById(R.id.profile_empty_feed);
         emptyFeedView.setOnClickListener(mClickListener);
 
         feedPostController = new PostPublisher(getHost().getActivity(),
@@ -243,7 +243,7 @@ class ProfileFeedController extends ProfileSection implements PostPublisher.Publ
             if (!getHost().getActivity().isPostResumed()) {
                 return;
             }
-            if (v.getId() == AppResources.id.profile_empty_feed) {
+            if (v.getId() == R.id.profile_empty_feed) {
                 onAddPictureClicked();
             }
         }

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.prisatro.app.MainApplication;
 import com.prisatro.app.core.AppServices;
-import com.prisatro.app.AppResources;
+import com.prisatro.app.R;
 import com.prisatro.app.social.discover.DiscoverFollowersActivity;
 import com.prisatro.app.social.discover.DiscoverFollowingActivity;
 import com.prisatro.app.social.util.FollowManager;
@@ -56,17 +56,17 @@ public class ProfileFollowPanelController extends ProfileSection {
         super(host, rootView, savedInstanceState);
 
         this.numberFormat = NumberFormat.getIntegerInstance();
-        this.followingCountView = (TextView) findViewById(AppResources.id.profile_following_count_tv);
-        this.followerCountView = (TextView) findViewById(AppResources.id.profile_follower_count_tv);
+        this.followingCountView = (TextView) findViewById(R.id.profile_following_count_tv);
+        this.followerCountView = (TextView) findViewById(R.id.profile_follower_count_tv);
 
-        this.followerTitleView = (TextView) findViewById(AppResources.id.profile_follower_title_tv);
-        this.followingTitleView = (TextView) findViewById(AppResources.id.profile_following_title_tv);
+        this.followerTitleView = (TextView) findViewById(R.id.profile_follower_title_tv);
+        this.followingTitleView = (TextView) findViewById(R.id.profile_following_title_tv);
 
         // The tap is logged before the gate decides, so denied taps are logged too.
         this.accessGate = MainApplication.getInstance2().getActivityFactory().getAccessGate();
 
         final BaseActivity activity = getHost().getActivity();
-        findViewById(AppResources.id.profile_following_container).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.profile_following_container).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 AppServices.getInstance().getCoreLogger().logUsersListButtonTap(
@@ -80,7 +80,7 @@ public class ProfileFollowPanelController extends ProfileSection {
                 ProfileFollowPanelController.this.openFollowing(activity);
             }
         });
-        findViewById(AppResources.id.profile_follower_container).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.profile_follower_container).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 AppServices.getInstance().getCoreLogger().logUsersListButtonTap(
@@ -147,12 +147,12 @@ public class ProfileFollowPanelController extends ProfileSection {
         // Counts of 1000 or more show the string resource filled with 1 instead of the raw number.
         // Smaller counts are printed unformatted, with no digit grouping.
         if (context != null && count >= 1000) {
-            followingCountView.setText(context.getString(AppResources.StringRes.profile_card_has_been_favorited_x000, 1));
+            followingCountView.setText(context.getString(R.string.profile_card_has_been_favorited_x000, 1));
         } else {
             followingCountView.setText(String.valueOf(count));
         }
 
-        followingTitleView.setText(getHost().getActivity().getResources().getQuantityText(AppResources.PluralRes.following_title, (int) count));
+        followingTitleView.setText(getHost().getActivity().getResources().getQuantityText(R.plurals.following_title, (int) count));
     }
 
     private void updateFollowerCount() {
@@ -165,6 +165,6 @@ public class ProfileFollowPanelController extends ProfileSection {
         // Formatted with the default locale's integer grouping, e.g. 12345 becomes "12,345" in a
         // US locale.
         followerCountView.setText(numberFormat.format(count));
-        followerTitleView.setText(getHost().getActivity().getResources().getQuantityText(AppResources.PluralRes.follower_title, (int) count));
+        followerTitleView.setText(getHost().getActivity().getResources().getQuantityText(R.plurals.follower_title, (int) count));
     }
 }

@@ -11,7 +11,7 @@ import android.util.TypedValue;
 import android.view.View;
 import android.widget.TextView;
 
-import com.prisatro.app.AppResources;
+import com.prisatro.app.R;
 import com.prisatro.app.uievent.LifecycleEventListener;
 import com.prisatro.app.uievent.ProvidedEventListener;
 import com.prisatro.app.util.Provider;
@@ -49,8 +49,8 @@ public class ProfileGiftPanelController extends ProfileSection {
     public ProfileGiftPanelController(GiftHost host, View rootView, Bundle savedInstanceState) {
         super(host, rootView, savedInstanceState);
 
-        this.creditsView = (TextView) TangoUtils.findChildView(rootView, AppResources.id.credits_text);
-        this.pointsView = (TextView) TangoUtils.findChildView(rootView, AppResources.id.points_text);
+        this.creditsView = (TextView) TangoUtils.findChildView(rootView, R.id.credits_text);
+        this.pointsView = (TextView) TangoUtils.findChildView(rootView, R.id.points_text);
 
         creditsView.setOnClickListener(this::onCreditsClicked);
         pointsView.setOnClickListener(this::onPointsClicked);
@@ -134,12 +134,12 @@ public class ProfileGiftPanelController extends ProfileSection {
 
     void showCredits() {
         int count = getGiftHost().getCreditCount();
-        setCountLabel(creditsView, AppResources.StringRes.public_live_gift_refill_button, AppResources.drawable.ic_coin_vector, count);
+        setCountLabel(creditsView, R.string.public_live_gift_refill_button, R.drawable.ic_coin_vector, count);
     }
 
     void showPoints() {
         int points = getGiftHost().getPointCount();
-        setCountLabel(pointsView, AppResources.StringRes.public_live_gift_redeem_button, AppResources.drawable.ic_diamond_vector, points);
+        setCountLabel(pointsView, R.string.public_live_gift_redeem_button, R.drawable.ic_diamond_vector, points);
     }
 
     /**

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
-import com.prisatro.app.AppResources;
+import com.prisatro.app.R;
 import com.prisatro.app.settings.SettingsIntents;
 import com.prisatro.app.settings.SettingsSection;
 import com.prisatro.app.social.discover.ProfileCardHelper;
@@ -26,8 +26,8 @@ public class ProfileNameController extends ProfileSection {
                           Bundle savedInstanceState) {
         super(host, rootView, savedInstanceState);
 
-        this.nameView = (TextView) rootView.findViewById(AppResources.id.profile_name_tv);
-        this.briefView = (TextView) findViewById(AppResources.id.profile_brief_tv);
+        this.nameView = (TextView) rootView.findViewById(R.id.profile_name_tv);
+        this.briefView = (TextView) findViewById(R.id.profile_brief_tv);
     }
 
     @Override

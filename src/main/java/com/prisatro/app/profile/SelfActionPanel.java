@@ -17,7 +17,7 @@ public class SelfActionPanel extends ProfileSectionView {
 
     @Override
     protected int getLayoutResId() {
-        return com.prisatro.app.AppResources.layout.profile_action_panel_myself;
+        return R.layout.profile_action_panel_myself;
     }
 
     /**
@@ -28,7 +28,7 @@ public class SelfActionPanel extends ProfileSectionView {
     public View bind(Context context, ProfileContact profileContact, View.OnClickListener clickListener) {
         final View view = super.bind(context, profileContact, clickListener);
 
-        topGiftersButton = (TextView) view.findViewById(com.prisatro.app.AppResources.id.profile_btn_top_gifters);
+        topGiftersButton = (TextView) view.findViewById(R.id.profile_btn_top_gifters);
 
         return view;
     }

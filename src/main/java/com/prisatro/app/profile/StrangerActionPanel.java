@@ -17,13 +17,13 @@ public class StrangerActionPanel extends ProfileSectionView implements Observer 
 
     @Override
     protected int getLayoutResId() {
-        return com.prisatro.app.AppResources.layout.profile_action_panel_stranger;
+        return R.layout.profile_action_panel_stranger;
     }
 
     @Override
     protected void bindContent() {
-        strangerChatButton = (CtaTextButton) findViewById(com.prisatro.app.AppResources.id.profile_btn_stranger_chat);
-        followToggle = (CtaToggleButton) findViewById(com.prisatro.app.AppResources.id.profile_btn_follow);
+        strangerChatButton = (CtaTextButton) findViewById(R.id.profile_btn_stranger_chat);
+        followToggle = (CtaToggleButton) findViewById(R.id.profile_btn_follow);
 
         strangerChatButton.setOnClickListener(getClickListener());
         followToggle.setOnClickListener(getClickListener());
@@ -58,10 +58,10 @@ public class StrangerActionPanel extends ProfileSectionView implements Observer 
         if (profileContact != null && profileContact.isStranger()) {
             if (profileContact.isFavorite()) {
                 followToggle.setChecked(true);
-                followToggle.setCtaIcon(com.prisatro.app.AppResources.drawable.ic_following_checkmark);
+                followToggle.setCtaIcon(R.drawable.ic_following_checkmark);
             } else {
                 followToggle.setChecked(false);
-                followToggle.setCtaIcon(com.prisatro.app.AppResources.drawable.ic_follow_btn);
+                followToggle.setCtaIcon(R.drawable.ic_follow_btn);
             }
         }
     }

@@ -23,7 +23,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.prisatro.app.AppResources;
+import com.prisatro.app.R;
 import com.prisatro.app.core.AppServices;
 import com.prisatro.app.scanner.QrCodeScannerActivity;
 import com.prisatro.app.uievent.EventCallback;
@@ -108,13 +108,13 @@ public class QrCodeActivity extends BaseActivity {
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
-        getMenuInflater().inflate(AppResources.menu.option_in_qrcode, menu);
+        getMenuInflater().inflate(R.menu.option_in_qrcode, menu);
         return super.onCreateOptionsMenu(menu);
     }
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        if (item.getItemId() == AppResources.id.share) {
+        if (item.getItemId() == R.id.share) {
             shareQrCode();
         }
         return super.onOptionsItemSelected(item);
@@ -123,10 +123,10 @@ public class QrCodeActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(AppResources.layout.qr_code_activity);
+        setContentView(R.layout.qr_code_activity);
 
-        qrCodeWrapper = findViewById(AppResources.id.qr_code_wrapper);
-        qrCodeImage = (SmartImageView) findViewById(AppResources.id.qr_code_image_view);
+        qrCodeWrapper = findViewById(R.id.qr_code_wrapper);
+        qrCodeImage = (SmartImageView) findViewById(R.id.qr_code_image_view);
         qrCodeImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -134,21 +134,21 @@ public class QrCodeActivity extends BaseActivity {
             }
         });
 
-        scannerButton = findViewById(AppResources.id.qr_code_scanner_button);
+        scannerButton = findViewById(R.id.qr_code_scanner_button);
         scannerButton.setOnClickListener(scannerClickListener);
 
-        avatarImage = (SmartImageView) findViewById(AppResources.id.qr_code_avatar);
-        avatarBorder = findViewById(AppResources.id.qr_code_avatar_border);
+        avatarImage = (SmartImageView) findViewById(R.id.qr_code_avatar);
+        avatarBorder = findViewById(R.id.qr_code_avatar_border);
 
-        TextView nameView = (TextView) findViewById(AppResources.id.qr_code_name);
+        TextView nameView = (TextView) findViewById(R.id.qr_code_name);
 
-        progressBar = (ProgressBar) findViewById(AppResources.id.qr_code_progress_bar);
+        progressBar = (ProgressBar) findViewById(R.id.qr_code_progress_bar);
 
-        setTitle(AppResources.StringRes.my_qr_code_activity_title);
+        setTitle(R.string.my_qr_code_activity_title);
 
         nameView.setText(ProfileNames.getDisplayNameOrPhone(ProfileManager.getInstance().getProfile(), false));
 
-        ContactThumbnailLoader.loadThumbnail(true, ProfileManager.getInstance().getAccountId(), (long)-1, avatarImage, AppResources.drawable.ic_contact_thumb_system_account_square, GetFlag.Auto, ContactThumbnailLoader.FinishListener.NONE, true);
+        ContactThumbnailLoader.loadThumbnail(true, ProfileManager.getInstance().getAccountId(), (long)-1, avatarImage, R.drawable.ic_contact_thumb_system_account_square, GetFlag.Auto, ContactThumbnailLoader.FinishListener.NONE, true);
 
         // May be empty. Sharing then omits the text body.
         qrContent = AppServices.getInstance().getProfileService().generateQRCodeContentForProfile(ProfileManager.getInstance().getAccountId());
@@ -189,9 +189,9 @@ public class QrCodeActivity extends BaseActivity {
 
         } else {
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
-            builder.setTitle(AppResources.StringRes.qr_code_failed_to_load_title);
-            builder.setMessage(AppResources.StringRes.qr_code_failed_to_load_body);
-            builder.setPositiveButton(AppResources.StringRes.ok, new DialogInterface.OnClickListener() {
+            builder.setTitle(R.string.qr_code_failed_to_load_title);
+            builder.setMessage(R.string.qr_code_failed_to_load_body);
+            builder.setPositiveButton(R.string.ok, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     close();
@@ -240,7 +240,7 @@ public class QrCodeActivity extends BaseActivity {
 
     @SuppressLint("Range") // lint complains that the measure spec size is negative.
     private void shareQrCode() {
-        int failedToShareMessageRes = AppResources.StringRes.social_my_qr_code_na;
+        int failedToShareMessageRes = R.string.social_my_qr_code_na;
 
         // Only the path is checked here. What gets shared is a rendering of the wrapper view, not
         // the file at that path.
@@ -281,11 +281,11 @@ public class QrCodeActivity extends BaseActivity {
         Intent intent = new Intent(Intent.ACTION_SEND);
         intent.putExtra(Intent.EXTRA_STREAM, externalUri);
         intent.setType("image/*");
-        intent.putExtra(Intent.EXTRA_SUBJECT, getString(AppResources.StringRes.qr_code_mine_share_message_title));
+        intent.putExtra(Intent.EXTRA_SUBJECT, getString(R.string.qr_code_mine_share_message_title));
         if (!TextUtils.isEmpty(qrContent)) {
-            intent.putExtra(Intent.EXTRA_TEXT, getString(AppResources.StringRes.qr_code_mine_share_message_body, qrContent));
+            intent.putExtra(Intent.EXTRA_TEXT, getString(R.string.qr_code_mine_share_message_body, qrContent));
         }
-        startActivity(Intent.createChooser(intent, getString(AppResources.StringRes.qr_code_share_menu_title)));
+        startActivity(Intent.createChooser(intent, getString(R.string.qr_code_share_menu_title)));
 
         String accountId = ProfileManager.getInstance().getAccountId();
         FeedbackLogger.PostUserType userType = FeedbackLogger.PostUserType.UT_TANGO;
@@ -345,8 +345,8 @@ public class QrCodeActivity extends BaseActivity {
         }
 
         final AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        final View contentView = LayoutInflater.from(this).inflate(AppResources.layout.qr_code_blocking_dialog, null);
-        final CheckBox checkBox = (CheckBox) contentView.findViewById(AppResources.id.checkbox);
+        final View contentView = LayoutInflater.from(this).inflate(R.layout.qr_code_blocking_dialog, null);
+        final CheckBox checkBox = (CheckBox) contentView.findViewById(R.id.checkbox);
 
         builder.setView(contentView);
         builder.setOnDismissListener(new DialogInterface.OnDismissListener(){
@@ -361,14 +361,14 @@ public class QrCodeActivity extends BaseActivity {
 
         final AlertDialog dialog = builder.create();
         // Tapping the row toggles the box, which fires the checked listener below.
-        contentView.findViewById(AppResources.id.checkbox_container).setOnClickListener(new View.OnClickListener() {
+        contentView.findViewById(R.id.checkbox_container).setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
                 checkBox.setChecked(!checkBox.isChecked());
             }
         });
-        contentView.findViewById(AppResources.id.cancel).setOnClickListener(new View.OnClickListener() {
+        contentView.findViewById(R.id.cancel).setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
@@ -386,7 +386,7 @@ public class QrCodeActivity extends BaseActivity {
                 }
                 final ProgressDialog progressDialog = ProgressDialog.show(buttonView.getContext(),
                     null,
-                    buttonView.getContext().getString(AppResources.StringRes.loading_text),
+                    buttonView.getContext().getString(R.string.loading_text),
                     true,
                     false);
                 contactMeTask = new SetContactMeTask(new SetContactMeTask.OnEventCallback() {

@@ -8,7 +8,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.provider.ContactsContract;
 
-import com.prisatro.app.AppResources;
+import com.prisatro.app.R;
 import com.prisatro.call_base.receiver.InitReceiver;
 import com.prisatro.util.Log;
 
@@ -34,7 +34,7 @@ public class VoipSyncReceiver extends InitReceiver {
      */
     private void requestSync(Context context) {
         Log.d(TAG, "performAccountSync(): Request sync ...");
-        final String accountName = context.getString(AppResources.StringRes.SYNC_ACCOUNT_TYPE);
+        final String accountName = context.getString(R.string.SYNC_ACCOUNT_TYPE);
         final Account[] accounts = AccountManager.get(context).getAccountsByType(accountName);
         if (accounts.length > 0) {
             // The empty Bundle requests the sync with no extras.

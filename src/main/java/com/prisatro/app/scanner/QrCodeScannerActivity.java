@@ -29,7 +29,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.prisatro.app.AppResources;
+import com.prisatro.app.R;
 import com.prisatro.app.browser.BrowserActivity;
 import com.prisatro.app.core.AppServices;
 import com.prisatro.app.qr_code.LocalQrDecoder;
@@ -195,16 +195,16 @@ public final class QrCodeScannerActivity extends BaseActivity implements Surface
         goToQrCodeByPopping = getIntent().getBooleanExtra(GO_TO_QR_CODE_BY_POPPING, false);
         // Keeps the display on for as long as the preview runs.
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-        setContentView(AppResources.layout.qr_code_scanner);
-        previewView = (ScannerSurfaceView) findViewById(AppResources.id.preview_view);
+        setContentView(R.layout.qr_code_scanner);
+        previewView = (ScannerSurfaceView) findViewById(R.id.preview_view);
         previewView.setListener(this);
-        progressBar = (ProgressBar) findViewById(AppResources.id.scan_progress_bar);
-        hintView = (TextView) findViewById(AppResources.id.scanner_hint);
-        viewfinderView = (ViewfinderView) findViewById(AppResources.id.viewfinder_view);
+        progressBar = (ProgressBar) findViewById(R.id.scan_progress_bar);
+        hintView = (TextView) findViewById(R.id.scanner_hint);
+        viewfinderView = (ViewfinderView) findViewById(R.id.viewfinder_view);
         hintView.setText(buildScanHintText());
         // Stays hidden until positionScanHint places it below the framing rect.
         hintView.setVisibility(View.GONE);
-        findViewById(AppResources.id.btn_goto_my_qr_code).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.btn_goto_my_qr_code).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Ignored while a gallery decode is running or a result is being shown.
@@ -222,12 +222,12 @@ public final class QrCodeScannerActivity extends BaseActivity implements Surface
             }
         });
         scanDisabled = false;
-        setTitle(AppResources.StringRes.qr_code_scanner_activity_title);
+        setTitle(R.string.qr_code_scanner_activity_title);
         hasSurface = false;
         lifecycleHelper = new ScannerLifecycleHelper(this);
         scanTimer = new ScanTimer(this);
         if (getIntent().getBooleanExtra(EXTRA_HIDE_MY_CODE, false)) {
-            findViewById(AppResources.id.container_my_profile).setVisibility(View.GONE);
+            findViewById(R.id.container_my_profile).setVisibility(View.GONE);
         }
     }
 
@@ -285,7 +285,7 @@ public final class QrCodeScannerActivity extends BaseActivity implements Surface
     }
 
     private CharSequence buildScanHintText() {
-        String text = getString(AppResources.StringRes.qr_code_scan_hint, PLACE_HOLDER_QR_CODE_ICON);
+        String text = getString(R.string.qr_code_scan_hint, PLACE_HOLDER_QR_CODE_ICON);
         SpannableStringBuilder builder = new SpannableStringBuilder(text);
         int index = text.indexOf(PLACE_HOLDER_QR_CODE_ICON);
         // The span end below is index + 24, which is the length of PLACE_HOLDER_QR_CODE_ICON's
@@ -294,7 +294,7 @@ public final class QrCodeScannerActivity extends BaseActivity implements Surface
             Log.e(TAG, "place holder not present in formatted string, bad localization?");
         } else {
             // the icon span covers the whole placeholder text
-            builder.setSpan(new VerticallyCenteredImageSpan(this, AppResources.drawable.ic_qr_code),
+            builder.setSpan(new VerticallyCenteredImageSpan(this, R.drawable.ic_qr_code),
                 index,
                 index + 24,
                 Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
@@ -464,9 +464,9 @@ public final class QrCodeScannerActivity extends BaseActivity implements Surface
             || profile.errorCode() == SocialCallBackDataType.ErrorCode.InvalidParameter
             || profile.errorCode() == SocialCallBackDataType.ErrorCode.CannotParseServerResponse
             || profile.errorCode() == SocialCallBackDataType.ErrorCode.ServerBusinessError) {
-            showAlert(AppResources.StringRes.qr_code_cant_find_user_title, getString(AppResources.StringRes.qr_code_cant_find_user_content));
+            showAlert(R.string.qr_code_cant_find_user_title, getString(R.string.qr_code_cant_find_user_content));
         } else {
-            showAlert(AppResources.StringRes.qr_code_network_error_title, getString(AppResources.StringRes.qr_code_network_error_content));
+            showAlert(R.string.qr_code_network_error_title, getString(R.string.qr_code_network_error_content));
         }
     }
 
@@ -482,8 +482,8 @@ public final class QrCodeScannerActivity extends BaseActivity implements Surface
         // it.
         scanDone = true;
         viewfinderView.setDone(true);
-        hintView.setText(AppResources.StringRes.qr_code_scan_done);
-        SoundPlayer.play(this, AppResources.raw.scan_done);
+        hintView.setText(R.string.qr_code_scan_done);
+        SoundPlayer.play(this, R.raw.scan_done);
     }
 
     private void handleOtherResult(String text) {
@@ -512,7 +512,7 @@ public final class QrCodeScannerActivity extends BaseActivity implements Surface
         SpannableString s = new SpannableString(text);
         Linkify.addLinks(s, Linkify.ALL);
         builder.setTitle(titleRes).setMessage(s);
-        builder.setPositiveButton(AppResources.StringRes.ok, null);
+        builder.setPositiveButton(R.string.ok, null);
         AlertDialog dialog = builder.show();
         // The listener is set after show(), and both OK and back dismiss through it.
         dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
@@ -601,7 +601,7 @@ public final class QrCodeScannerActivity extends BaseActivity implements Surface
             // viewfinderView have not get layout, wait for a while.
             hintView.postDelayed(() -> positionScanHint(), 1000);
         } else {
-            int top = frameRect.bottom + getResources().getDimensionPixelSize(AppResources.DimenIds.space_camera_frame_hint);
+            int top = frameRect.bottom + getResources().getDimensionPixelSize(R.dimen.space_camera_frame_hint);
             ((FrameLayout.LayoutParams) hintView.getLayoutParams()).topMargin = top;
             hintView.setVisibility(View.VISIBLE);
         }
@@ -610,7 +610,7 @@ public final class QrCodeScannerActivity extends BaseActivity implements Surface
     public void restartPreviewDelayed(long delayMS) {
         // No message is sent when no handler exists, but the viewfinder is shown either way.
         if (decodeHandler != null) {
-            decodeHandler.sendEmptyMessageDelayed(AppResources.id.restart_preview, delayMS);
+            decodeHandler.sendEmptyMessageDelayed(R.id.restart_preview, delayMS);
         }
         showViewfinder();
     }
@@ -630,13 +630,13 @@ public final class QrCodeScannerActivity extends BaseActivity implements Surface
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
-        getMenuInflater().inflate(AppResources.menu.capture, menu);
+        getMenuInflater().inflate(R.menu.capture, menu);
         return super.onCreateOptionsMenu(menu);
     }
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        if (item.getItemId() == AppResources.id.qr_code_from_gallery) {
+        if (item.getItemId() == R.id.qr_code_from_gallery) {
             if (!scanDisabled && !scanDone) {
                 Intent intent = TangoGalleryActivity.createIntent(null, false, 1, this);
                 startActivityForResult(intent, REQUEST_CODE_OPEN_GALLERY);
@@ -688,7 +688,7 @@ public final class QrCodeScannerActivity extends BaseActivity implements Surface
                 public void onNoResult() {
                     Log.v(TAG, "not able to recognize the qr code in the bitmap");
                     enableScanning();
-                    Toast.makeText(QrCodeScannerActivity.this, AppResources.StringRes.local_qr_code_not_found, Toast.LENGTH_LONG).show();
+                    Toast.makeText(QrCodeScannerActivity.this, R.string.local_qr_code_not_found, Toast.LENGTH_LONG).show();
                     AppServices.getInstance().getCoreLogger().logScannedFailed("");
                 }
             });

@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.text.util.Linkify;
 import android.widget.TextView;
 
-import com.prisatro.app.AppResources;
+import com.prisatro.app.R;
 import com.prisatro.call_base.BaseActivity;
 import com.prisatro.call_base.Breadcrumb;
 import com.prisatro.corefacade.breadcrumbs.UILocation;
@@ -17,11 +17,11 @@ public class ScanTextResultActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setTitle(AppResources.StringRes.social_scan_result);
-        setContentView(AppResources.layout.scan_text_result_activity);
+        setTitle(R.string.social_scan_result);
+        setContentView(R.layout.scan_text_result_activity);
         // The "text" key must match the one start() writes.
         String text = getIntent().getStringExtra("text");
-        TextView textView = (TextView) findViewById(AppResources.id.scan_result_view);
+        TextView textView = (TextView) findViewById(R.id.scan_result_view);
         textView.setText(getIntent().getStringExtra("text"));
         textView.setAutoLinkMask(Linkify.WEB_URLS | Linkify.EMAIL_ADDRESSES | Linkify.PHONE_NUMBERS);
     }

@@ -10,7 +10,7 @@ import android.graphics.Rect;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.prisatro.app.AppResources;
+import com.prisatro.app.R;
 import com.prisatro.app.scanner.camera.CameraManager;
 
 /**
@@ -36,13 +36,13 @@ public final class ViewfinderView extends View {
         super(context, attrs);
         paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         Resources resources = getResources();
-        maskColor = resources.getColor(AppResources.color.scanner_mask);
-        cornerColor = resources.getColor(AppResources.color.scanner_corner);
-        cornerDoneColor = resources.getColor(AppResources.color.scanner_corner_done);
-        frameColor = resources.getColor(AppResources.color.scanner_frame);
-        frameDoneColor = resources.getColor(AppResources.color.scanner_frame_done);
-        cornerPadding = context.getResources().getDimensionPixelSize(AppResources.DimenIds.social_capture_corner_padding);
-        cornerSize = context.getResources().getDimensionPixelSize(AppResources.DimenIds.social_capture_corner_size);
+        maskColor = resources.getColor(R.color.scanner_mask);
+        cornerColor = resources.getColor(R.color.scanner_corner);
+        cornerDoneColor = resources.getColor(R.color.scanner_corner_done);
+        frameColor = resources.getColor(R.color.scanner_frame);
+        frameDoneColor = resources.getColor(R.color.scanner_frame_done);
+        cornerPadding = context.getResources().getDimensionPixelSize(R.dimen.social_capture_corner_padding);
+        cornerSize = context.getResources().getDimensionPixelSize(R.dimen.social_capture_corner_size);
     }
 
     public void setCameraManager(CameraManager cameraManager) {

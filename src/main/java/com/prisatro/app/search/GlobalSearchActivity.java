@@ -8,7 +8,7 @@ import android.support.v7.app.ActionBar;
 import android.support.v7.widget.SearchView;
 import android.support.v7.widget.Toolbar;
 
-import com.prisatro.app.AppResources;
+import com.prisatro.app.R;
 import com.prisatro.app.MainApplication;
 import com.prisatro.app.contact.swig.BaseContactListFragment;
 import com.prisatro.app.contact.swig.CompositeContactAdapter;
@@ -45,7 +45,7 @@ public class GlobalSearchActivity extends InjectableActivity implements
      * Hint for searches started from a home tab; the add-friends flow passes its own hint resource
      * instead.
      */
-    private static final int searchHintResId = AppResources.StringRes.home_search_name_email_phone;
+    private static final int searchHintResId = R.string.home_search_name_email_phone;
 
     private static final String EXTRA_HAS_ADD_CONTACT_HEADER = "EXTRA_HAS_ADD_CONTACT_HEADER";
     private static final String EXTRA_AUTO_REQUEST_FOCUS_ON_SEARCH_BAR = "EXTRA_AUTO_REQUEST_FOCUS_ON_SEARCH_BAR";
@@ -110,7 +110,7 @@ public class GlobalSearchActivity extends InjectableActivity implements
             allowedSources.remove(CompositeContactAdapter.SectionType.DirectorySearch);
         }
         return buildIntent(context, entrySource, searchHintResId, true, true,
-                EmptyViewType.GlobalContactSearch, allowedSources, null, UILocation.BC_SEARCH, AppResources.StringRes.search);
+                EmptyViewType.GlobalContactSearch, allowedSources, null, UILocation.BC_SEARCH, R.string.search);
     }
 
     /**
@@ -125,7 +125,7 @@ public class GlobalSearchActivity extends InjectableActivity implements
     	allowedSources.add(CompositeContactAdapter.SectionType.DirectorySearch);
     	
         // No auto-focus and no add-contact header; the title id 0 means no title extra is written.
-        return buildIntent(context, DirectorySearchTab.ADD_FRIENDS, AppResources.StringRes.home_search_email_phone, false, false,
+        return buildIntent(context, DirectorySearchTab.ADD_FRIENDS, R.string.home_search_email_phone, false, false,
                 EmptyViewType.DirectorySearch, allowedSources, source, UILocation.BC_FIND_FRIENDS, 0);
     }
 
@@ -162,7 +162,7 @@ public class GlobalSearchActivity extends InjectableActivity implements
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(AppResources.layout.search_activity);
+        setContentView(R.layout.search_activity);
 
         Intent intent = getIntent();
         int hintResId = 0;
@@ -230,20 +230,20 @@ public class GlobalSearchActivity extends InjectableActivity implements
             contactsFragment = new ContactSearchFragment();
             contactsFragment.setArguments(builder.build());
             FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-            transaction.a(AppResources.id.content, contactsFragment, INSTANCE_STATE_TAG_CONTACTS_FRAGMENT);
+            transaction.a(R.id.content, contactsFragment, INSTANCE_STATE_TAG_CONTACTS_FRAGMENT);
             // Does not throw if state was already saved, but the add can be lost in that case.
             transaction.commitAllowingStateLoss();
         }
 
 
-        searchView = (SimpleSearchView) findViewById(AppResources.id.search_view);
+        searchView = (SimpleSearchView) findViewById(R.id.search_view);
         // A hint id of 0 means none was passed, so the layout's own hint stays.
         if (hintResId != 0) {
             searchView.setQueryHint(getResources().getText(hintResId));
         }
         searchView.setOnQueryTextListener(this);
 
-        Toolbar toolbar = (Toolbar) findViewById(AppResources.id.toolbar);
+        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
         ActionBar actionBar = getSupportActionBar();

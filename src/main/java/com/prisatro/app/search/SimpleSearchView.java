@@ -18,7 +18,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.prisatro.app.AppResources;
+import com.prisatro.app.R;
 import com.prisatro.call_base.TangoUtils;
 
 /**
@@ -49,17 +49,17 @@ public class SimpleSearchView extends android.widget.LinearLayout {
 
         // internal_layout can replace the default layout; any layout used must hold
         // search_close_btn and search_src_text.
-        TypedArray a = getContext().obtainStyledAttributes(attrs, AppResources.Styleables.SearchView);
-        final int internalLayout = a.hasValue(AppResources.Styleables.SearchView_internal_layout)
-                ? a.getResourceId(AppResources.Styleables.SearchView_internal_layout, 0)
-                : AppResources.layout.search_view;
+        TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.SearchView);
+        final int internalLayout = a.hasValue(R.styleable.SearchView_internal_layout)
+                ? a.getResourceId(R.styleable.SearchView_internal_layout, 0)
+                : R.layout.search_view;
         a.recycle();
 
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(
                 Context.LAYOUT_INFLATER_SERVICE);
         inflater.inflate(internalLayout, this, true);
 
-        mCloseButton = (ImageView) findViewById(AppResources.id.search_close_btn);
+        mCloseButton = (ImageView) findViewById(R.id.search_close_btn);
         mCloseButton.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -67,7 +67,7 @@ public class SimpleSearchView extends android.widget.LinearLayout {
             }
         });
 
-        mQueryTextView = (EditText) findViewById(AppResources.id.search_src_text);
+        mQueryTextView = (EditText) findViewById(R.id.search_src_text);
         mQueryTextView.addTextChangedListener(new TextWatcher() {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {

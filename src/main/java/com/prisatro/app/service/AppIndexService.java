@@ -9,7 +9,7 @@ import com.prisatro.app.MainApplication;
 import com.prisatro.app.uievent.AbstractEventNotifierSource;
 import com.prisatro.app.uievent.EventSource;
 import com.prisatro.app.uievent.LifecycleEventListener;
-import com.prisatro.app.AppResources;
+import com.prisatro.app.R;
 import com.prisatro.app.core.AppServices;
 import com.prisatro.app.util.AppIndexUtil;
 import com.prisatro.call_base.TangoApplication;
@@ -170,30 +170,30 @@ public class AppIndexService extends IntentService {
 	private void indexGlobalItems() {
 		AppIndexUtil.indexView(
 				buildKeywords(new int[]{
-						AppResources.string.appindex_keyword_news,
-						AppResources.string.appindex_keyword_updates
-				}, AppResources.string.appindex_tango_newsfeed),
+						R.string.appindex_keyword_news,
+						R.string.appindex_keyword_updates
+				}, R.string.appindex_tango_newsfeed),
 		"timeline");
 		
 		AppIndexUtil.indexView(
 				buildKeywords(new int[]{
-						AppResources.string.appindex_keyword_messaging,
-						AppResources.string.appindex_keyword_texting
-				}, AppResources.string.appindex_tango_chat),
+						R.string.appindex_keyword_messaging,
+						R.string.appindex_keyword_texting
+				}, R.string.appindex_tango_chat),
 		"conversations");
 		
 		AppIndexUtil.indexView(
 				buildKeywords(new int[]{
-						AppResources.string.appindex_keyword_near_me
-				}, AppResources.string.appindex_tango_discover),
+						R.string.appindex_keyword_near_me
+				}, R.string.appindex_tango_discover),
 		"disco2");
 		
 		AppIndexUtil.indexView(
 				buildKeywords(new int[]{
-						AppResources.string.appindex_keyword_friends,
-						AppResources.string.appindex_keyword_voip,
-						AppResources.string.appindex_keyword_video_call
-				}, AppResources.string.appindex_tango_free_call_chat),
+						R.string.appindex_keyword_friends,
+						R.string.appindex_keyword_voip,
+						R.string.appindex_keyword_video_call
+				}, R.string.appindex_tango_free_call_chat),
 		"contacts");
 	}
 	

@@ -21,7 +21,7 @@ import android.support.v4.graphics.drawable.RoundedBitmapDrawable;
 import android.support.v4.graphics.drawable.RoundedBitmapDrawableFactory;
 
 import com.prisatro.app.MainApplication;
-import com.prisatro.app.AppResources;
+import com.prisatro.app.R;
 import com.prisatro.app.core.AppServices;
 import com.prisatro.app.contact.swig.selectcontact.SelectContactActivitySWIG;
 import com.prisatro.app.contact.swig.selectcontact.SelectContactActivitySWIGTcShare;
@@ -115,7 +115,7 @@ public class DirectShareService extends ChooserTargetService {
 		//  Calculate the steps (in terms of priority)
 		final float step = 1.0f / (targetCount + 1);
 
-		final int avatarSize = context.getResources().getDimensionPixelSize(AppResources.dimen.tc_avatar_large);
+		final int avatarSize = context.getResources().getDimensionPixelSize(R.dimen.tc_avatar_large);
 		final Icon defaultIcon = createDefaultIcon(context.getResources());
 		// Sized before any loader runs, because a loader may call back synchronously and write its
 		// slot straight away.
@@ -180,7 +180,7 @@ public class DirectShareService extends ChooserTargetService {
 	}
 
 	private Icon createDefaultIcon(@NonNull Resources res) {
-		final Bitmap b = BitmapFactory.decodeResource(res, AppResources.drawable.ic_contact_thumb_default);
+		final Bitmap b = BitmapFactory.decodeResource(res, R.drawable.ic_contact_thumb_default);
 		return createIcon(res, b);
 	}
 

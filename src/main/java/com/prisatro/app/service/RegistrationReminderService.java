@@ -12,7 +12,7 @@ import com.prisatro.app.MainApplication;
 import com.prisatro.app.core.AppServices;
 import com.prisatro.app.notification.NotificationChannels;
 import com.prisatro.app.util.GlobalPreferences;
-import com.prisatro.app.AppResources;
+import com.prisatro.app.R;
 import com.prisatro.call_base.TangoApplication;
 import com.prisatro.call_base.TangoUtils;
 import com.prisatro.call_base.ProfileManager;
@@ -178,8 +178,8 @@ public class RegistrationReminderService extends IntentService {
     private void sendPushNotification() {
         Log.d(TAG, "sendPushNotification ");
 
-        final String contentTitle = getResources().getString(AppResources.string.reg_reminder_push_notification_title);
-        final String contentText = getResources().getString(AppResources.string.reg_reminder_push_notification_text);
+        final String contentTitle = getResources().getString(R.string.reg_reminder_push_notification_title);
+        final String contentText = getResources().getString(R.string.reg_reminder_push_notification_text);
         final String tickerText = contentTitle;
 
         final NotificationCompat.Builder builder =
@@ -188,7 +188,7 @@ public class RegistrationReminderService extends IntentService {
                 .k(contentText)
                 .l(tickerText)
                 .B(true)
-                .aX(AppResources.drawable.ic_stat_notify_tango)
+                .aX(R.drawable.ic_stat_notify_tango)
                 .B("recommendation");
 
         Intent intent = new Intent(this, SplashScreen.class);

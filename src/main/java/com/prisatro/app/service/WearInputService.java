@@ -10,7 +10,7 @@ import android.text.TextUtils;
 
 import com.prisatro.app.MainApplication;
 import com.prisatro.app.notification.TCNotificationManager;
-import com.prisatro.app.AppResources;
+import com.prisatro.app.R;
 import com.prisatro.app.core.AppServices;
 import com.prisatro.call_base.VersionMismatchException;
 import com.prisatro.util.Log;
@@ -75,7 +75,7 @@ public class WearInputService extends IntentService {
 
     CharSequence messageText = getReplyText(intent);
     if (!TextUtils.isEmpty(messageText)) {
-      int maxLength = getResources().getInteger(AppResources.integer.tc_compose_message_max_length);
+      int maxLength = getResources().getInteger(R.integer.tc_compose_message_max_length);
       // Truncates to the compose limit; with a limit of 10, a 15-character dictation keeps the
       // first 10.
       final String text = TextUtils.substring(messageText, 0, Math.min(messageText.length(), maxLength));

@@ -25,7 +25,7 @@ import android.view.MenuInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.prisatro.app.AppResources;
+import com.prisatro.app.R;
 import com.prisatro.call_base.TangoApplication;
 import com.prisatro.call_base.activity.ActivityHelperBase;
 import com.prisatro.call_base.social2.ListenerHolder;
@@ -145,7 +145,7 @@ public abstract class BasePreferenceActivity extends PreferenceActivity implemen
         if (actionBar != null) {
             actionBar.setDisplayHomeAsUpEnabled(true);
             // The back arrow drawable is tinted white before use.
-            actionBar.setHomeAsUpIndicator(ResourceDrawablesKt.getDrawableWithTint(getResources(), AppResources.drawable.back, AppResources.color.white));
+            actionBar.setHomeAsUpIndicator(ResourceDrawablesKt.getDrawableWithTint(getResources(), R.drawable.back, R.color.white));
         }
     }
 

@@ -7,7 +7,7 @@ import android.support.annotation.Nullable;
 import android.text.TextUtils;
 import android.widget.Toast;
 
-import com.prisatro.app.AppResources;
+import com.prisatro.app.R;
 import com.prisatro.app.TimeUtils;
 import com.prisatro.app.social.DateParser;
 import com.prisatro.app.social.FacebookInfoManager;
@@ -71,7 +71,7 @@ public class DialogHelperActivity extends BaseActivity implements EditStatusDial
                 }
 
             } else if (errorCode == SocialCallBackDataType.ErrorCode.FacebookNoAvatar.swigValue()) {
-                Toast.makeText(DialogHelperActivity.this, AppResources.StringRes.fb_not_set_avatar, Toast.LENGTH_SHORT).show();
+                Toast.makeText(DialogHelperActivity.this, R.string.fb_not_set_avatar, Toast.LENGTH_SHORT).show();
                 dismissSpinner();
                 OrientationUtil2.setSensorOrientation(DialogHelperActivity.this);
                 facebookRequest = FacebookInfoManager.FacebookAction.FB_GET_AVATAR;
@@ -84,10 +84,10 @@ public class DialogHelperActivity extends BaseActivity implements EditStatusDial
             } else {
                 if (facebookRequest == FacebookInfoManager.FacebookAction.FB_GET_INFO) {
                     Log.e("DialogHelperActivity", "can not set facebook info");
-                    Toast.makeText(DialogHelperActivity.this, AppResources.StringRes.fb_set_info_to_profile_failed, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(DialogHelperActivity.this, R.string.fb_set_info_to_profile_failed, Toast.LENGTH_SHORT).show();
                 } else {
                     Log.e("DialogHelperActivity", "can not set facebook avatar");
-                    Toast.makeText(DialogHelperActivity.this, AppResources.StringRes.fb_set_avatar_to_profile_failed, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(DialogHelperActivity.this, R.string.fb_set_avatar_to_profile_failed, Toast.LENGTH_SHORT).show();
                 }
                 dismissSpinner();
                 OrientationUtil2.setSensorOrientation(DialogHelperActivity.this);
@@ -275,7 +275,7 @@ public class DialogHelperActivity extends BaseActivity implements EditStatusDial
     private void fetchFacebookProfile() {
         spinnerDialog = (ProgressDialogFragment) getSupportFragmentManager().findFragmentByTag("SPINNER_DIALOG_FRAGMENT_TAG");
         if (spinnerDialog == null) {
-            spinnerDialog = ProgressDialogFragment.newInstance(getString(AppResources.StringRes.loading_text), false);
+            spinnerDialog = ProgressDialogFragment.newInstance(getString(R.string.loading_text), false);
             spinnerDialog.show(getSupportFragmentManager(), "SPINNER_DIALOG_FRAGMENT_TAG");
         }
         facebookRequest = FacebookInfoManager.FacebookAction.FB_GET_INFO;
@@ -307,7 +307,7 @@ public class DialogHelperActivity extends BaseActivity implements EditStatusDial
     @Override
     public void onLoginFailed() {
         Log.d("DialogHelperActivity", "onFacebookLoginFailed");
-        Toast.makeText(this, AppResources.StringRes.fb_login_failed, Toast.LENGTH_SHORT).show();
+        Toast.makeText(this, R.string.fb_login_failed, Toast.LENGTH_SHORT).show();
         dismissSpinner();
         facebookRequest = FacebookInfoManager.FacebookAction.FB_GET_AVATAR;
     }
@@ -317,10 +317,10 @@ public class DialogHelperActivity extends BaseActivity implements EditStatusDial
         Log.d("DialogHelperActivity", "onTokenEmpty");
         if (facebookRequest == FacebookInfoManager.FacebookAction.FB_GET_INFO) {
             Log.d("DialogHelperActivity", "can not set facebook info");
-            Toast.makeText(this, AppResources.StringRes.fb_set_info_to_profile_failed, Toast.LENGTH_SHORT).show();
+            Toast.makeText(this, R.string.fb_set_info_to_profile_failed, Toast.LENGTH_SHORT).show();
         } else {
             Log.d("DialogHelperActivity", "can not set facebook avatar");
-            Toast.makeText(this, AppResources.StringRes.fb_set_avatar_to_profile_failed, Toast.LENGTH_SHORT).show();
+            Toast.makeText(this, R.string.fb_set_avatar_to_profile_failed, Toast.LENGTH_SHORT).show();
         }
         dismissSpinner();
         facebookRequest = FacebookInfoManager.FacebookAction.FB_GET_AVATAR;

@@ -11,7 +11,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 
-import com.prisatro.app.AppResources;
+import com.prisatro.app.R;
 import com.prisatro.app.core.AppServices;
 import com.prisatro.call_base.RegistrationHelperBase;
 import com.prisatro.call_base.TangoUtils;
@@ -54,16 +54,16 @@ public class EmailEditDialogFragment extends ProfileEditFragment implements Dial
         final LayoutInflater inflater = LayoutInflater.from(getActivity());
 
         // A null root is enough because AlertDialog supplies the container.
-        final View view = inflater.inflate(AppResources.layout.settings_edit_email_dialog, null);
-        emailInput = (EditText) view.findViewById(AppResources.id.email_input);
+        final View view = inflater.inflate(R.layout.settings_edit_email_dialog, null);
+        emailInput = (EditText) view.findViewById(R.id.email_input);
 
         emailInput.setText(AppServices.getInstance().getUserInfoService().getEmail());
         emailInput.setSelection(emailInput.getText().length()); // put cursor at the end
-        final AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(getActivity(), AppResources.style.Theme_Tango_Settings_AlertDialog);
+        final AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(getActivity(), R.style.Theme_Tango_Settings_AlertDialog);
 
-        dialogBuilder.setTitle(AppResources.StringRes.email_label);
+        dialogBuilder.setTitle(R.string.email_label);
         dialogBuilder.setView(view);
-        dialogBuilder.setPositiveButton(AppResources.StringRes.save, this).setNegativeButton(AppResources.StringRes.cancel, this);
+        dialogBuilder.setPositiveButton(R.string.save, this).setNegativeButton(R.string.cancel, this);
         final AlertDialog emailDialog = dialogBuilder.create();
 
         emailInput.addTextChangedListener(new TextWatcher() {

@@ -16,7 +16,7 @@ import com.google.android.gms.auth.api.signin.GoogleSignInResult;
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.common.api.Status;
-import com.prisatro.app.AppResources;
+import com.prisatro.app.R;
 import com.prisatro.app.MainApplication;
 import com.prisatro.app.RegisterHandler;
 import com.prisatro.app.core.AppServices;
@@ -67,9 +67,9 @@ public class GoogleConnectAccountActivity extends AppCompatActivity
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(AppResources.layout.connect_account_activity);
+        setContentView(R.layout.connect_account_activity);
 
-        final String webClientId = getString(AppResources.StringRes.google_web_client_id);
+        final String webClientId = getString(R.string.google_web_client_id);
         Log.d(TAG, "Web client id: %s", webClientId);
 
         final GoogleSignInOptions options = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
@@ -156,7 +156,7 @@ public class GoogleConnectAccountActivity extends AppCompatActivity
         ResultNotifier.sendSuccess(this, CONNECT_GOOGLE_ACCOUNT_NOTIFICATION);
         setResult(Activity.RESULT_OK);
         finish();
-        overridePendingTransition(0, AppResources.anim.dismiss);
+        overridePendingTransition(0, R.anim.dismiss);
     }
 
     @Override
@@ -166,7 +166,7 @@ public class GoogleConnectAccountActivity extends AppCompatActivity
         // Only the broadcast carries the reason.
         ResultNotifier.sendFailure(this, CONNECT_GOOGLE_ACCOUNT_NOTIFICATION, reason);
         finish();
-        overridePendingTransition(0, AppResources.anim.dismiss);
+        overridePendingTransition(0, R.anim.dismiss);
     }
 
     @Override
@@ -188,7 +188,7 @@ public class GoogleConnectAccountActivity extends AppCompatActivity
         Log.e(TAG, "onConnectionFailed: %s", result.getErrorMessage());
         ResultNotifier.sendFailure(this, CONNECT_GOOGLE_ACCOUNT_NOTIFICATION, result.getErrorMessage());
         finish();
-        overridePendingTransition(0, AppResources.anim.dismiss);
+        overridePendingTransition(0, R.anim.dismiss);
 
     }
 
@@ -234,7 +234,7 @@ public class GoogleConnectAccountActivity extends AppCompatActivity
                 ResultNotifier.sendFailure(this, CONNECT_GOOGLE_ACCOUNT_NOTIFICATION, status.getStatusMessage());
             }
             finish();
-            overridePendingTransition(0, AppResources.anim.dismiss);
+            overridePendingTransition(0, R.anim.dismiss);
         }
     }
 }

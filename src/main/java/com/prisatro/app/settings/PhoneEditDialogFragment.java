@@ -10,7 +10,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.prisatro.app.AppResources;
+import com.prisatro.app.R;
 import com.prisatro.app.MultiAppUtils;
 import com.prisatro.app.widget.PhoneNumberEditController;
 import com.prisatro.call_base.RegistrationHelperBase;
@@ -58,17 +58,17 @@ public class PhoneEditDialogFragment extends ProfileEditFragment implements Dial
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         final LayoutInflater inflater = LayoutInflater.from(getActivity());
 
-        final View view = inflater.inflate(AppResources.layout.settings_edit_phone_dialog, null);
-        final TextView countryCodeInput = (TextView) view.findViewById(AppResources.id.country_code_input);
-        phoneInput = (EditText) view.findViewById(AppResources.id.phone_number_input);
-        TextView mobile_notice = (TextView) view.findViewById(AppResources.id.mobile_number_notice);
-        mobile_notice.setText(getString(AppResources.StringRes.mobile_number_notice, MultiAppUtils.getInstance().getAppName()));
+        final View view = inflater.inflate(R.layout.settings_edit_phone_dialog, null);
+        final TextView countryCodeInput = (TextView) view.findViewById(R.id.country_code_input);
+        phoneInput = (EditText) view.findViewById(R.id.phone_number_input);
+        TextView mobile_notice = (TextView) view.findViewById(R.id.mobile_number_notice);
+        mobile_notice.setText(getString(R.string.mobile_number_notice, MultiAppUtils.getInstance().getAppName()));
 
-        final AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(getActivity(), AppResources.style.Theme_Tango_Settings_AlertDialog);
+        final AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(getActivity(), R.style.Theme_Tango_Settings_AlertDialog);
 
-        dialogBuilder.setTitle(AppResources.StringRes.mobile_number_label);
+        dialogBuilder.setTitle(R.string.mobile_number_label);
         dialogBuilder.setView(view);
-        dialogBuilder.setPositiveButton(AppResources.StringRes.save, this).setNegativeButton(AppResources.StringRes.cancel, this);
+        dialogBuilder.setPositiveButton(R.string.save, this).setNegativeButton(R.string.cancel, this);
         dialog = dialogBuilder.create();
 
         // Created after the dialog exists so its change callbacks can reach the dialog's Save

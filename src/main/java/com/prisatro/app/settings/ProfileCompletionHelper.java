@@ -2,7 +2,7 @@ package com.prisatro.app.settings;
 
 import android.content.Context;
 
-import com.prisatro.app.AppResources.StringRes;
+import com.prisatro.app.R;
 import com.prisatro.app.core.AppServices;
 import com.prisatro.corefacade.social.Profile;
 import com.prisatro.corefacade.social.ProfileService;
@@ -22,7 +22,7 @@ public class ProfileCompletionHelper {
         // Returns null for a value below 0 or at 100 or above, so a complete profile gets no
         // summary. For example, 40 becomes "40%" inside the localized text.
         if (profileCompletePercentage >= 0 && profileCompletePercentage < 100) {
-            summary = ctx.getString(StringRes.social_percent_of_profile_being_complete, String.valueOf(profileCompletePercentage) + "%");
+            summary = ctx.getString(R.string.social_percent_of_profile_being_complete, String.valueOf(profileCompletePercentage) + "%");
         }
         return summary;
     }
@@ -46,7 +46,7 @@ public class ProfileCompletionHelper {
     }
 
     public static String getNameHint(Context ctx) {
-        return ctx.getResources().getString(StringRes.social_edit_name_hint) + formatSuffixPercentage(getProfileService().getNamePercentage());
+        return ctx.getResources().getString(R.string.social_edit_name_hint) + formatSuffixPercentage(getProfileService().getNamePercentage());
     }
 
     public static CharSequence getAvatarPercentageText() {

@@ -3,8 +3,8 @@ package com.prisatro.app.settings;
 import android.content.Context;
 import android.preference.PreferenceActivity;
 
-import com.prisatro.app.AppResources.StringRes;
-import com.prisatro.app.AppResources.id;
+import com.prisatro.app.R;
+import com.prisatro.app.R.id;
 import com.prisatro.app.core.AppServices;
 import com.prisatro.app.home.navigation.fragment.sociallive.preview.preference.PreviewPreferenceHandler;
 import com.prisatro.app.invite.InviteUtils;
@@ -124,9 +124,9 @@ public class SettingsController extends PreferenceHandlerRegistry implements Pro
 
     private void registerAboutItems() {
         registerHandler(new AppVersionPreference());
-        registerHandler(new BrowserPreference("pref_settings_about_opensource_key", StringRes.pref_about_open_source_web, "opensource"));
-        registerHandler(new BrowserPreference("pref_settings_about_terms_of_use_key", StringRes.pref_about_terms_of_use_web, "termsofuse"));
-        registerHandler(new BrowserPreference("pref_settings_about_privacy_key", StringRes.pref_about_privacy_web, "privacy"));
+        registerHandler(new BrowserPreference("pref_settings_about_opensource_key", R.string.pref_about_open_source_web, "opensource"));
+        registerHandler(new BrowserPreference("pref_settings_about_terms_of_use_key", R.string.pref_about_terms_of_use_web, "termsofuse"));
+        registerHandler(new BrowserPreference("pref_settings_about_privacy_key", R.string.pref_about_privacy_web, "privacy"));
         registerHandler(new DebugPreference());
     }
 
@@ -177,7 +177,7 @@ public class SettingsController extends PreferenceHandlerRegistry implements Pro
                 );
             }
             else {
-                header.summary = mContext.getString(StringRes.prefs_category_profile_subtitle_not_verified);
+                header.summary = mContext.getString(R.string.prefs_category_profile_subtitle_not_verified);
             }
         }
     }

@@ -9,7 +9,7 @@ import android.text.TextUtils;
 import android.widget.ArrayAdapter;
 import android.widget.ListAdapter;
 
-import com.prisatro.app.AppResources;
+import com.prisatro.app.R;
 import com.prisatro.app.MainApplication;
 import com.prisatro.app.MultiAppUtils;
 import com.prisatro.app.settings.headers.SettingsBaseFragment;
@@ -87,7 +87,7 @@ public class SettingsPreferenceModernActivity extends BaseSettingsActivity imple
 
     @Override
     public void onBuildHeaders(List<Header> target) {
-        loadHeadersFromResource(AppResources.PreferenceIds.preference_headers, target);
+        loadHeadersFromResource(R.xml.preference_headers, target);
 
         // Kept so later refreshes and header selection operate on the same list the framework
         // displays.
@@ -98,8 +98,8 @@ public class SettingsPreferenceModernActivity extends BaseSettingsActivity imple
     private void updateInviteTitle(List<Header> headers) {
         if (headers != null) {
             for (final Header header : headers) {
-                if (header.id == AppResources.id.pref_settings_invite_friends_key) {
-                    header.title = getString(AppResources.StringRes.prefs_category_invite_to_tango,
+                if (header.id == R.id.pref_settings_invite_friends_key) {
+                    header.title = getString(R.string.prefs_category_invite_to_tango,
                             MultiAppUtils.getInstance().getAppName());
                     // Only the first matching header is retitled.
                     return;

@@ -1,7 +1,7 @@
 package com.prisatro.app.settings;
 
-import com.prisatro.app.AppResources.StringRes;
-import com.prisatro.app.AppResources.id;
+import com.prisatro.app.R;
+import com.prisatro.app.R.id;
 import com.prisatro.app.MainApplication;
 import com.prisatro.app.MultiAppUtils;
 import com.prisatro.app.settings.headers.SettingsAboutFragment;
@@ -52,20 +52,20 @@ public class SettingsSection {
         // means no location is attached. A null fragment class name appears only for Qr,
         // InviteFriends and CustomerSupport. Clicks on those are handled in
         // SettingsController.handleItemClick.
-        add(new SettingsPreferenceModernActivity.FragmentHeader(SectionId.Profile, id.pref_settings_profile_key, UILocation.BC_SETTINGS_PROFILE, StringRes.prefs_category_profile, SettingsProfileFragment.class.getName()));
-        add(new SettingsPreferenceModernActivity.FragmentHeader(SectionId.Privacy, id.pref_settings_privacy_key, UILocation.BC_SETTINGS_PRIVACY, StringRes.prefs_category_privacy, SettingsPrivacyFragment.class.getName()));
-        add(new SettingsPreferenceModernActivity.FragmentHeader(SectionId.Qr, id.pref_settings_qrcode_key, null, StringRes.prefs_category_qrcode, null));
-        add(new SettingsPreferenceModernActivity.FragmentHeader(SectionId.Account, id.pref_settings_account_key, UILocation.BC_SETTINGS_ACCOUNT, StringRes.prefs_category_account, SettingsAccountFragment.class.getName()));
-        add(new SettingsPreferenceModernActivity.FragmentHeader(SectionId.ConnectedAccount, id.pref_settings_connected_account_key, null, StringRes.prefs_category_connected_account, SettingsConnectedAccountFragment.class.getName()));
-        add(new SettingsPreferenceModernActivity.FragmentHeader(SectionId.App, id.pref_settings_app_key, UILocation.BC_SETTINGS_APP, StringRes.prefs_category_app, SettingsAppFragment.class.getName()));
-        add(new SettingsPreferenceModernActivity.FragmentHeader(SectionId.Sharing, id.pref_settings_sharing_key, UILocation.BC_SETTINGS_SHARING, StringRes.prefs_category_sharing, SettingsSharingFragment.class.getName()));
-        add(new SettingsPreferenceModernActivity.FragmentHeader(SectionId.Notifications, id.pref_settings_notification_key, UILocation.BC_SETTINGS_NOTIFICATIONS, StringRes.prefs_category_notifications, SettingsNotificationsFragment.class.getName()));
+        add(new SettingsPreferenceModernActivity.FragmentHeader(SectionId.Profile, id.pref_settings_profile_key, UILocation.BC_SETTINGS_PROFILE, R.string.prefs_category_profile, SettingsProfileFragment.class.getName()));
+        add(new SettingsPreferenceModernActivity.FragmentHeader(SectionId.Privacy, id.pref_settings_privacy_key, UILocation.BC_SETTINGS_PRIVACY, R.string.prefs_category_privacy, SettingsPrivacyFragment.class.getName()));
+        add(new SettingsPreferenceModernActivity.FragmentHeader(SectionId.Qr, id.pref_settings_qrcode_key, null, R.string.prefs_category_qrcode, null));
+        add(new SettingsPreferenceModernActivity.FragmentHeader(SectionId.Account, id.pref_settings_account_key, UILocation.BC_SETTINGS_ACCOUNT, R.string.prefs_category_account, SettingsAccountFragment.class.getName()));
+        add(new SettingsPreferenceModernActivity.FragmentHeader(SectionId.ConnectedAccount, id.pref_settings_connected_account_key, null, R.string.prefs_category_connected_account, SettingsConnectedAccountFragment.class.getName()));
+        add(new SettingsPreferenceModernActivity.FragmentHeader(SectionId.App, id.pref_settings_app_key, UILocation.BC_SETTINGS_APP, R.string.prefs_category_app, SettingsAppFragment.class.getName()));
+        add(new SettingsPreferenceModernActivity.FragmentHeader(SectionId.Sharing, id.pref_settings_sharing_key, UILocation.BC_SETTINGS_SHARING, R.string.prefs_category_sharing, SettingsSharingFragment.class.getName()));
+        add(new SettingsPreferenceModernActivity.FragmentHeader(SectionId.Notifications, id.pref_settings_notification_key, UILocation.BC_SETTINGS_NOTIFICATIONS, R.string.prefs_category_notifications, SettingsNotificationsFragment.class.getName()));
         // This title is built once, during class initialisation, and includes the app name.
         // MainApplication must already be available when this class first loads.
         add(new SettingsPreferenceModernActivity.FragmentHeader(SectionId.InviteFriends, id.pref_settings_invite_friends_key, null,
-            MainApplication.getInstance2().getString(StringRes.prefs_category_invite_to_tango, MultiAppUtils.getInstance().getAppName()), null));
-        add(new SettingsPreferenceModernActivity.FragmentHeader(SectionId.CustomerSupport, id.pref_settings_customer_support_key, null, StringRes.prefs_category_customer_support, null));
-        add(new SettingsPreferenceModernActivity.FragmentHeader(SectionId.About, id.pref_settings_about_key, UILocation.BC_SETTINGS_ABOUT, StringRes.prefs_category_about, SettingsAboutFragment.class.getName()));
+            MainApplication.getInstance2().getString(R.string.prefs_category_invite_to_tango, MultiAppUtils.getInstance().getAppName()), null));
+        add(new SettingsPreferenceModernActivity.FragmentHeader(SectionId.CustomerSupport, id.pref_settings_customer_support_key, null, R.string.prefs_category_customer_support, null));
+        add(new SettingsPreferenceModernActivity.FragmentHeader(SectionId.About, id.pref_settings_about_key, UILocation.BC_SETTINGS_ABOUT, R.string.prefs_category_about, SettingsAboutFragment.class.getName()));
     }
 
     static SettingsSection getByKey(SectionId key) {

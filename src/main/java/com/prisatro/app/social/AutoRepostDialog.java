@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.support.v7.app.AlertDialog;
 
-import com.prisatro.app.AppResources;
+import com.prisatro.app.R;
 import com.prisatro.app.core.AppServices;
 import com.prisatro.corefacade.social.AutoRepostSetting;
 import com.prisatro.corefacade.social.SocialPost;
@@ -35,10 +35,10 @@ public class AutoRepostDialog {
         };
 
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
-        builder.setTitle(AppResources.StringRes.social_auto_repost_setting_title)
-                .setMessage(AppResources.StringRes.social_auto_repost_setting_content)
-                .setPositiveButton(AppResources.StringRes.social_auto_repost_setting_yes, onClickListener)
-                .setNegativeButton(AppResources.StringRes.social_auto_repost_setting_no, onClickListener);
+        builder.setTitle(R.string.social_auto_repost_setting_title)
+                .setMessage(R.string.social_auto_repost_setting_content)
+                .setPositiveButton(R.string.social_auto_repost_setting_yes, onClickListener)
+                .setNegativeButton(R.string.social_auto_repost_setting_no, onClickListener);
 
         AlertDialog alertDialog = builder.create();
         // Cancelling with back or an outside tap reports true but does not call

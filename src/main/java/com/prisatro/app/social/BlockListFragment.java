@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.view.View;
 
-import com.prisatro.app.AppResources;
+import com.prisatro.app.R;
 import com.prisatro.app.core.AppServices;
 import com.prisatro.call_base.social.messages.BlockedUserInfo;
 import com.prisatro.call_base.social2.ListenerHolder;
@@ -79,7 +79,7 @@ public class BlockListFragment extends PeopleListFragment implements PeopleListF
         // changes nothing.
         View fragmentView = getView();
         if (fragmentView != null) {
-            fragmentView.findViewById(AppResources.id.text_if_block_list_empty).setVisibility(View.VISIBLE);
+            fragmentView.findViewById(R.id.text_if_block_list_empty).setVisibility(View.VISIBLE);
         }
     }
 
@@ -150,7 +150,7 @@ public class BlockListFragment extends PeopleListFragment implements PeopleListF
         public void bind(Profile profile) {
             super.bind(profile);
             // The row matches the base holder except for the action button's label.
-            actionButton.setText(AppResources.StringRes.social_block_list_item_action_button_title);
+            actionButton.setText(R.string.social_block_list_item_action_button_title);
         }
     }
 }

@@ -14,7 +14,7 @@ import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
 import android.widget.Toast;
 
-import com.prisatro.app.AppResources;
+import com.prisatro.app.R;
 import com.prisatro.app.browser.BrowserActivity;
 import com.prisatro.app.core.AppServices;
 import com.prisatro.app.social.feeds.FeedAdapterContext;
@@ -111,7 +111,7 @@ public class CommentsActivity extends InjectableActivity {
                 .setDisableShowKeyboard(false);
         // Birthday posts open with the greeting already placed in the comment box.
         if (post.postType().equals(PostType.PostTypeBirthday)) {
-            final String preset = adapterContext.getContext().getString(AppResources.StringRes.birthday_feed_happy_birthday);
+            final String preset = adapterContext.getContext().getString(R.string.birthday_feed_happy_birthday);
             args.setPresetText(preset);
         }
         start(adapterContext.getContext(), post, args, adapterContext.getToastManager());
@@ -138,9 +138,9 @@ public class CommentsActivity extends InjectableActivity {
         if (ProfileStateHelper.stateForPost(post).isBlocked) {
             // Show a warning when the post is from a blocked user
             if (limiter != null) {
-                limiter.showToastRes(AppResources.StringRes.social_cannot_show_feed_blocked, Toast.LENGTH_SHORT);
+                limiter.showToastRes(R.string.social_cannot_show_feed_blocked, Toast.LENGTH_SHORT);
             } else {
-                Toast.makeText(context, AppResources.StringRes.social_cannot_show_feed_blocked, Toast.LENGTH_SHORT).show();
+                Toast.makeText(context, R.string.social_cannot_show_feed_blocked, Toast.LENGTH_SHORT).show();
             }
             return;
         }
@@ -164,8 +164,8 @@ public class CommentsActivity extends InjectableActivity {
         socialFeedService = AppServices.getInstance().getSocialFeedService();
 
         // Set up the window content and interface components.
-        setContentView(AppResources.layout.comments_activity);
-        commentsFragment = (CommentsFragment) getSupportFragmentManager().findFragmentById(AppResources.id.comments_fragment);
+        setContentView(R.layout.comments_activity);
+        commentsFragment = (CommentsFragment) getSupportFragmentManager().findFragmentById(R.id.comments_fragment);
 
         Intent intent = getIntent();
         PostDetailArgs args = PostDetailArgs.fromIntent(intent);
@@ -212,7 +212,7 @@ public class CommentsActivity extends InjectableActivity {
 
         // When isPostUserResolved holds, the blocked-person toast is shown and the screen closes.
         if (SocialPostUtils.isPostUserResolved(post)) {
-            Toast.makeText(this, AppResources.StringRes.social_feed_person_is_blocked, Toast.LENGTH_SHORT).show();
+            Toast.makeText(this, R.string.social_feed_person_is_blocked, Toast.LENGTH_SHORT).show();
             finish();
             return;
         }
@@ -260,7 +260,7 @@ public class CommentsActivity extends InjectableActivity {
         this.hasNotificationText = hasNotificationText;
         // Opened from the browser and not reposting: comments only, with no post view.
         if (fromSocialBrowser && !addRepostMode) {
-            setMode(CommentsFragment.CommentMode.CommentsMode, null, AppResources.StringRes.social_post_comments);
+            setMode(CommentsFragment.CommentMode.CommentsMode, null, R.string.social_post_comments);
         } else {
             showPost(post);
         }
@@ -284,7 +284,7 @@ public class CommentsActivity extends InjectableActivity {
                         PostGeneralController controller = null;
                         if (postView != null) {
                             controller = (PostGeneralController) TangoUtils.getViewTagById(postView,
-                                    AppResources.id.tag_social_post_controller);
+                                    R.id.tag_social_post_controller);
                         }
 
                         if (controller != null) {
@@ -327,7 +327,7 @@ public class CommentsActivity extends InjectableActivity {
             public void onTextSubmitted(String repostMessage) {
                 PostReposter.repost(postId, repostMessage);
                 CommentsActivity.this.onBackPressed();
-                Toast.makeText(getApplicationContext(), AppResources.StringRes.done, Toast.LENGTH_SHORT).show();
+                Toast.makeText(getApplicationContext(), R.string.done, Toast.LENGTH_SHORT).show();
 
                 SocialPostUtils.logRepost(socialPost, sourceLocation != SocialPostUtils.PostOrigin.UNKNOWN ? sourceLocation : SocialPostUtils.PostOrigin.SINGLE_POST);
             }
@@ -336,7 +336,7 @@ public class CommentsActivity extends InjectableActivity {
         commentsFragment.prefetch(SocialFeedService.PrefechType.REFRESH_ALL, commentIdsToHighLightString, commentIdToHighLightTime);
 
         // Connect to offline gifting.
-        giftingFragment = (OfflineGiftingFragment) getSupportFragmentManager().findFragmentById(AppResources.id.offline_gifting);
+        giftingFragment = (OfflineGiftingFragment) getSupportFragmentManager().findFragmentById(R.id.offline_gifting);
 
         refreshTitle();
     }
@@ -352,12 +352,12 @@ public class CommentsActivity extends InjectableActivity {
             setDrawerContainer(viewGroup);
 
             // Add a footer in order to scroll up to show the gifting drawer.
-            final int giftingHeight = getContext().getResources().getDimensionPixelOffset(AppResources.DimenIds.live_gift_drawer_height);
+            final int giftingHeight = getContext().getResources().getDimensionPixelOffset(R.dimen.live_gift_drawer_height);
             final SwipeDismissListView commentList = commentsFragment.getCommentList();
             // The footer is inflated once and reused. onDrawerStateChanged removes it when the
             // drawer hides.
             if (giftingFooterView == null) {
-                giftingFooterView = CommentsActivity.this.getLayoutInflater().inflate(AppResources.layout.gifting_footer, commentList, false);
+                giftingFooterView = CommentsActivity.this.getLayoutInflater().inflate(R.layout.gifting_footer, commentList, false);
             }
 
             // Calculate the necessary footer height.
@@ -396,7 +396,7 @@ public class CommentsActivity extends InjectableActivity {
 
         @Override
         protected ViewGroup getRootView() {
-            return (ViewGroup) CommentsActivity.this.findViewById(AppResources.id.coordinator);
+            return (ViewGroup) CommentsActivity.this.findViewById(R.id.coordinator);
         }
 
         @Override
@@ -467,11 +467,11 @@ public class CommentsActivity extends InjectableActivity {
         }
 
         if (addRepostMode) {
-            setMode(CommentsFragment.CommentMode.RepostMode, postView, AppResources.StringRes.social_menu_repost);
+            setMode(CommentsFragment.CommentMode.RepostMode, postView, R.string.social_menu_repost);
         } else if (postView != null) {
-            setMode(CommentsFragment.CommentMode.SinglePostScreenMode, postView, AppResources.StringRes.social_post);
+            setMode(CommentsFragment.CommentMode.SinglePostScreenMode, postView, R.string.social_post);
         } else if (fromSocialBrowser) {
-            setMode(CommentsFragment.CommentMode.CommentsMode, null, AppResources.StringRes.social_post_comments);
+            setMode(CommentsFragment.CommentMode.CommentsMode, null, R.string.social_post_comments);
         } else {
             commentsFragment.switchToMode2(CommentsFragment.CommentMode.DialogMode, null);
         }
@@ -484,7 +484,7 @@ public class CommentsActivity extends InjectableActivity {
     public void enterRepostMode() {
         if (!addRepostMode) {
             addRepostMode = true;
-            setMode(CommentsFragment.CommentMode.RepostMode, postView, AppResources.StringRes.social_menu_repost);
+            setMode(CommentsFragment.CommentMode.RepostMode, postView, R.string.social_menu_repost);
             getPostController().getAdapterContext().setFeedContext(
                     addRepostMode ? FeedContext.SINGLE_POST_ADD_REPOST : FeedContext.SINGLE_POST);
             refreshTitle();
@@ -492,7 +492,7 @@ public class CommentsActivity extends InjectableActivity {
     }
 
     private FeedItem getPostController() {
-        return (FeedItem)TangoUtils.getViewTagById(postView, AppResources.id.tag_social_post_controller);
+        return (FeedItem)TangoUtils.getViewTagById(postView, R.id.tag_social_post_controller);
     }
 
     /**
@@ -501,7 +501,7 @@ public class CommentsActivity extends InjectableActivity {
     public void exitRepostMode() {
         if (addRepostMode) {
             addRepostMode = false;
-            setMode(CommentsFragment.CommentMode.SinglePostScreenMode, postView, AppResources.StringRes.social_post);
+            setMode(CommentsFragment.CommentMode.SinglePostScreenMode, postView, R.string.social_post);
             getPostController().getAdapterContext().setFeedContext(
                     addRepostMode ? FeedContext.SINGLE_POST_ADD_REPOST : FeedContext.SINGLE_POST);
             refreshTitle();
@@ -598,7 +598,7 @@ public class CommentsActivity extends InjectableActivity {
 
             // Built at position 0 with no view to convert and no parent.
             View view = postViewFactory.getView(0, item, null, null);
-            Object tag = TangoUtils.getViewTagById(view, AppResources.id.tag_social_post_controller);
+            Object tag = TangoUtils.getViewTagById(view, R.id.tag_social_post_controller);
             if (tag instanceof PostGeneralController && focusOnLikeList) {
                 PostGeneralController controller = (PostGeneralController)tag;
                 controller.getLikeList().focus();
@@ -624,7 +624,7 @@ public class CommentsActivity extends InjectableActivity {
         super.onPause();
         this.postActionController.onPause();
         if (postView != null) {
-            Object tag = TangoUtils.getViewTagById(postView, AppResources.id.tag_social_post_controller);
+            Object tag = TangoUtils.getViewTagById(postView, R.id.tag_social_post_controller);
             if (tag != null && tag instanceof PostGeneralController) {
                 ((PostGeneralController) tag).onRecycle();
             }
@@ -695,7 +695,7 @@ public class CommentsActivity extends InjectableActivity {
             return;
         }
 
-        String title = addRepostMode ? getResources().getString(AppResources.StringRes.repost_dialog_title) : "";
+        String title = addRepostMode ? getResources().getString(R.string.repost_dialog_title) : "";
         setTitle(title);
 
         updatePostView();

@@ -13,7 +13,7 @@ import android.widget.BaseAdapter;
 import android.widget.Button;
 import android.widget.TextView;
 
-import com.prisatro.app.AppResources;
+import com.prisatro.app.R;
 import com.prisatro.app.MainApplication;
 import com.prisatro.app.MultiAppUtils;
 import com.prisatro.app.TimeUtils;
@@ -119,13 +119,13 @@ public class CommentsAdapter extends BaseAdapter implements TangoUtils.FadeListe
             CommentViewType type = CommentViewType.forPosition(getItemViewType(position));
             ViewHolder vh = null;
             if (itemView == null) {
-                itemView = inflater.inflate(AppResources.layout.comment_item_base, parent, false);
-                ViewGroup container = (ViewGroup) itemView.findViewById(AppResources.id.container);
+                itemView = inflater.inflate(R.layout.comment_item_base, parent, false);
+                ViewGroup container = (ViewGroup) itemView.findViewById(R.id.container);
                 inflater.inflate(type.getLayoutResId(), container, true);
                 // Padding is applied only when a row is first inflated. The tag goes on the outer
                 // view because that is the view the list hands back for reuse.
                 if (indented) {
-                    int padding = m_context.getResources().getDimensionPixelOffset(AppResources.DimenIds.social_feed_comments_list_padding_w);
+                    int padding = m_context.getResources().getDimensionPixelOffset(R.dimen.social_feed_comments_list_padding_w);
                     itemView = SocialUtils.wrapWithPadding(itemView, padding, 0, padding, 0);
                 }
                 vh = ViewHolder.bind(itemView);
@@ -172,8 +172,8 @@ public class CommentsAdapter extends BaseAdapter implements TangoUtils.FadeListe
             } else if (type == CommentViewType.UNKNOWN) {
                 // Expanded so the whole upgrade message shows without a tap.
                 vh.textView.setExpanded(true);
-                vh.textView.setText(MainApplication.getInstance2().getString(AppResources.StringRes.comment_need_new_tango, MultiAppUtils.getInstance().getAppName()));
-                vh.updateButton.setText(MainApplication.getInstance2().getString(AppResources.StringRes.comment_update_tango, MultiAppUtils.getInstance().getAppName()));
+                vh.textView.setText(MainApplication.getInstance2().getString(R.string.comment_need_new_tango, MultiAppUtils.getInstance().getAppName()));
+                vh.updateButton.setText(MainApplication.getInstance2().getString(R.string.comment_update_tango, MultiAppUtils.getInstance().getAppName()));
                 vh.updateButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -203,10 +203,10 @@ public class CommentsAdapter extends BaseAdapter implements TangoUtils.FadeListe
                 @Override
                 public boolean onLongClick(View view) {
                     AlertDialog.Builder builder = new AlertDialog.Builder(m_context);
-                    builder.setTitle(AppResources.StringRes.text_options_title);
+                    builder.setTitle(R.string.text_options_title);
 
-                    final CharSequence copy = m_context.getString(AppResources.StringRes.text_options_copy);
-                    final CharSequence delete = m_context.getString(AppResources.StringRes.tc_message_option_delete);
+                    final CharSequence copy = m_context.getString(R.string.text_options_copy);
+                    final CharSequence delete = m_context.getString(R.string.tc_message_option_delete);
 
                     final List<CharSequence> options = new ArrayList<>();
 
@@ -300,7 +300,7 @@ public class CommentsAdapter extends BaseAdapter implements TangoUtils.FadeListe
             });
 
             vh.timeView.setText(TimeUtils.getDateString(m_context, comment.displayTime()));
-            TangoUtils.setViewTag(itemView, AppResources.id.tag_swipe_dismiss_data, comment);
+            TangoUtils.setViewTag(itemView, R.id.tag_swipe_dismiss_data, comment);
         } else if (item instanceof SocialFeedService.PrefechType) {
             itemView = getLoadingView(itemView, parent);
             final SocialFeedService.PrefechType prefetchType = (SocialFeedService.PrefechType) item;
@@ -327,12 +327,12 @@ public class CommentsAdapter extends BaseAdapter implements TangoUtils.FadeListe
 
     private void bindChannelProfile(final ViewHolder vh, Profile profile) {
         vh.nameView.setText("");
-        vh.avatarView.smartSetImageResource(AppResources.drawable.ic_contact_thumb_default);
+        vh.avatarView.smartSetImageResource(R.drawable.ic_contact_thumb_default);
     }
 
     private View getLoadingView(View view, ViewGroup parent) {
         if (view == null) {
-            view = inflater.inflate(AppResources.layout.comments_loading, parent, false);
+            view = inflater.inflate(R.layout.comments_loading, parent, false);
         }
         return view;
     }
@@ -440,11 +440,11 @@ public class CommentsAdapter extends BaseAdapter implements TangoUtils.FadeListe
      * adding one adds a view type. COMMENT, MOOD and LOADING share the text layout.
      */
     private enum CommentViewType {
-        COMMENT(AppResources.layout.comment_item_content_text),
-        MOOD(AppResources.layout.comment_item_content_text),
-        LOADING(AppResources.layout.comment_item_content_text),
-        STICKER(AppResources.layout.comment_item_content_sticker),
-        UNKNOWN(AppResources.layout.comment_item_content_unknown);
+        COMMENT(R.layout.comment_item_content_text),
+        MOOD(R.layout.comment_item_content_text),
+        LOADING(R.layout.comment_item_content_text),
+        STICKER(R.layout.comment_item_content_sticker),
+        UNKNOWN(R.layout.comment_item_content_unknown);
 
         private final int layoutResId;
 
@@ -482,21 +482,21 @@ public class CommentsAdapter extends BaseAdapter implements TangoUtils.FadeListe
 
         static ViewHolder bind(View v) {
             ViewHolder vh = new ViewHolder();
-            vh.avatarView = (GenderAvatarSmartImageView) v.findViewById(AppResources.id.avatar);
-            vh.nameView = (TextView) v.findViewById(AppResources.id.name);
-            vh.timeView = (TextView) v.findViewById(AppResources.id.time);
-            vh.highlightLayer = v.findViewById(AppResources.id.comment_hl_layer);
+            vh.avatarView = (GenderAvatarSmartImageView) v.findViewById(R.id.avatar);
+            vh.nameView = (TextView) v.findViewById(R.id.name);
+            vh.timeView = (TextView) v.findViewById(R.id.time);
+            vh.highlightLayer = v.findViewById(R.id.comment_hl_layer);
 
-            View textView = v.findViewById(AppResources.id.comment_text);
+            View textView = v.findViewById(R.id.comment_text);
             if (textView != null) {
                 vh.textView = (DeepLinkedExpandableTextView)textView;
             }
 
-            View stickerView = v.findViewById(AppResources.id.sticker);
+            View stickerView = v.findViewById(R.id.sticker);
             if (stickerView != null) {
                 vh.stickerView = (SimpleStickerView) stickerView;
             }
-            vh.updateButton = (Button) v.findViewById(AppResources.id.btn_update_tango);
+            vh.updateButton = (Button) v.findViewById(R.id.btn_update_tango);
             return vh;
         }
     }

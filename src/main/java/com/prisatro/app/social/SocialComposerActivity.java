@@ -11,7 +11,7 @@ import android.os.Parcelable;
 import android.text.TextUtils;
 import android.widget.Toast;
 
-import com.prisatro.app.AppResources;
+import com.prisatro.app.R;
 import com.prisatro.app.MainApplication;
 import com.prisatro.app.MultiAppUtils;
 import com.prisatro.app.core.AppServices;
@@ -84,7 +84,7 @@ public class SocialComposerActivity extends BaseActivity
         String type = intent.getType();
         String profileId = AppServices.getInstance().getProfileService().getCurrentUserId();
         if (TextUtils.isEmpty(profileId)) {
-            Toast.makeText(this, AppResources.StringRes.share_fail_account_registered, Toast.LENGTH_SHORT).show();
+            Toast.makeText(this, R.string.share_fail_account_registered, Toast.LENGTH_SHORT).show();
         } else {
 
             if (!MainApplication.getInstance().isUserRegistered()) {
@@ -217,7 +217,7 @@ public class SocialComposerActivity extends BaseActivity
     @Override
     public void clearSelection() {
         // Here this only confirms the share with a toast; no selection is cleared.
-        getComposerHost().getToastManager().showToastRes(AppResources.StringRes.channels_share_shared_confirmation, Toast.LENGTH_SHORT );
+        getComposerHost().getToastManager().showToastRes(R.string.channels_share_shared_confirmation, Toast.LENGTH_SHORT );
     }
 
     @Override

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.BaseAdapter;
 
-import com.prisatro.app.AppResources;
+import com.prisatro.app.R;
 import com.prisatro.app.social.feeds.FeedAdapterContext;
 import com.prisatro.app.social.feeds.FeedScrollListener;
 import com.prisatro.app.social.feeds.LoadingItem;
@@ -114,7 +114,7 @@ public class SocialFeedAdapter extends BaseAdapter implements AdapterView.OnItem
         viewFactory = new PostViewFactory(feedModel);
 
         // Adjust spacing between elements
-        dividerHeight = screen.getResources().getDimensionPixelSize(AppResources.DimenIds.social_feed_divider_height);
+        dividerHeight = screen.getResources().getDimensionPixelSize(R.dimen.social_feed_divider_height);
     }
 
     public FeedAdapterContext getFeedModel() {
@@ -162,7 +162,7 @@ public class SocialFeedAdapter extends BaseAdapter implements AdapterView.OnItem
     }
 
     private void applyDividerPadding(int position, View view) {
-        final Object tag = TangoUtils.getViewTagById(view, AppResources.id.tag_view_blocked);
+        final Object tag = TangoUtils.getViewTagById(view, R.id.tag_view_blocked);
         // Views tagged as blocked get no top padding; all others, including position 0, get
         // dividerHeight as the top gap.
         if (tag instanceof Boolean && ((Boolean) tag)) {

@@ -8,7 +8,7 @@ import android.content.SharedPreferences;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.prisatro.app.AppResources;
+import com.prisatro.app.R;
 import com.prisatro.app.MainApplication;
 import com.prisatro.app.PushMsgNotifier;
 import com.prisatro.app.core.AppServices;
@@ -165,10 +165,10 @@ public class SocialPushNotifier implements SocialBadgeUpdater.BadgeListener, Soc
         // One unread item uses the singular title; any other count is formatted into the plural
         // title.
         String title = numOfUnreadNotifications == 1 ?
-            application.getResources().getString(AppResources.StringRes.social_sysnotif_title_one) :
-            application.getResources().getString(AppResources.StringRes.social_sysnotif_title_many, numOfUnreadNotifications);
+            application.getResources().getString(R.string.social_sysnotif_title_one) :
+            application.getResources().getString(R.string.social_sysnotif_title_many, numOfUnreadNotifications);
 
-        String text = application.getString(AppResources.StringRes.social_sysnotif_message);
+        String text = application.getString(R.string.social_sysnotif_message);
 
         // create a PendingIntent that will be triggered when a notification is clicked
         PendingIntent clickIntentPending = PendingIntent.getBroadcast(application, 0, clickIntent, PendingIntent.FLAG_CANCEL_CURRENT);
@@ -179,7 +179,7 @@ public class SocialPushNotifier implements SocialBadgeUpdater.BadgeListener, Soc
             15, // reusing id, only one system notification will be active at a time.
             clickIntentPending,
             dismissIntentPending,
-            AppResources.drawable.ic_stat_notify_tango,
+            R.drawable.ic_stat_notify_tango,
             null,
             text,
             0,

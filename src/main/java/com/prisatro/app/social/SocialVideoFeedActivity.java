@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.widget.Toast;
 
-import com.prisatro.app.AppResources;
+import com.prisatro.app.R;
 import com.prisatro.app.screens.videomail.ViewVideoBaseActivity;
 import com.prisatro.call_base.widget.BetterMediaController;
 import com.prisatro.call_base.widget.VideomailMediaController;
@@ -51,7 +51,7 @@ public class SocialVideoFeedActivity extends ViewVideoBaseActivity {
     @Override
     protected void onPlaybackError() {
         // display error and exit even if cannot be streamed
-        Toast.makeText(this, AppResources.StringRes.videomail_playback_error_streaming, Toast.LENGTH_LONG).show();
+        Toast.makeText(this, R.string.videomail_playback_error_streaming, Toast.LENGTH_LONG).show();
         onFeedClosed();
     }
 

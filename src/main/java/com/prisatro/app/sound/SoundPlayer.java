@@ -4,7 +4,7 @@ import android.content.Context;
 import android.media.AudioManager;
 import android.os.Build;
 
-import com.prisatro.app.AppResources;
+import com.prisatro.app.R;
 import com.prisatro.call_base.CallBaseApplication;
 
 /**
@@ -21,10 +21,10 @@ public class SoundPlayer extends SoundPlayer2 {
     protected void declareSounds() {
         // Callers of playSound() depend on these keys. Declaration order only affects the order in
         // which loads start.
-        declareSound(0, AppResources.MessageStringIds.new_message_tango);
-        declareSound(3, AppResources.MessageStringIds.new_message_foreground);
-        declareSound(1, AppResources.MessageStringIds.message_sent_tango);
-        declareSound(2, AppResources.MessageStringIds.message_sent_new);
+        declareSound(0, R.raw.new_message_tango);
+        declareSound(3, R.raw.new_message_foreground);
+        declareSound(1, R.raw.message_sent_tango);
+        declareSound(2, R.raw.message_sent_new);
     }
 
     /**

@@ -7,7 +7,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.Gravity;
 import android.widget.Toast;
 
-import com.prisatro.app.AppResources;
+import com.prisatro.app.R;
 import com.prisatro.app.core.AppServices;
 import com.prisatro.app.tc.bubble.BaseMessage;
 import com.prisatro.app.tc.messagedialog.TCSingleMessageDialog;
@@ -319,9 +319,9 @@ class ConversationMessagesListener extends ConversationIdHandler {
             final int msgStrId;
 
             if (message.getSendStatus() == 20) {
-                msgStrId = AppResources.StringRes.tc_message_sending_error_user_unauthorized;
+                msgStrId = R.string.tc_message_sending_error_user_unauthorized;
             } else {
-                msgStrId = AppResources.StringRes.tc_message_sending_error;
+                msgStrId = R.string.tc_message_sending_error;
             }
 
             toast = Toast.makeText(activity, msgStrId, Toast.LENGTH_LONG);

@@ -2,7 +2,7 @@ package com.prisatro.app.tc;
 
 import android.content.Context;
 
-import com.prisatro.app.AppResources;
+import com.prisatro.app.R;
 import com.prisatro.app.core.AppServices;
 import com.prisatro.app.feedback.SoundPlayer;
 import com.prisatro.app.feedback.ToastHelper;
@@ -20,7 +20,7 @@ public class MessageSendFeedback {
 
     public void notifySendError(Context context) {
         if (throttle.tryAcquire()) {
-            ToastHelper.show(context, AppResources.MessageStringIds.message_send_error_tango);
+            ToastHelper.show(context, R.raw.message_send_error_tango);
         }
     }
 

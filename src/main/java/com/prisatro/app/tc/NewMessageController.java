@@ -18,7 +18,7 @@ import android.util.Pair;
 import android.view.View;
 import android.widget.Toast;
 
-import com.prisatro.app.AppResources;
+import com.prisatro.app.R;
 import com.prisatro.app.MainApplication;
 import com.prisatro.app.core.AppServices;
 import com.prisatro.app.screens.videomail.RecordVideomailActivity;
@@ -109,7 +109,7 @@ public class NewMessageController implements InputControllerText.OnInputActionLi
             ValueSupplier<InputControllerText> textInputHolder,
             LifecycleOwner lifecycleOwner) {
         // The limit is read once, when the controller is built.
-        maxMessageLength = context.getResources().getInteger(AppResources.IntegerRes.tc_compose_message_max_length);
+        maxMessageLength = context.getResources().getInteger(R.integer.tc_compose_message_max_length);
         this.mediaListener = mediaListener;
         this.stickerListener = stickerListener;
         this.textInputHolder = textInputHolder;
@@ -278,8 +278,8 @@ public class NewMessageController implements InputControllerText.OnInputActionLi
 
         for (final DeviceMedia media : selection) {
             new MediaScaleTask(1280, 1280,
-                    context.getResources().getDimensionPixelSize(AppResources.DimenIds.tc_genertated_thumbnail_width),
-                    context.getResources().getDimensionPixelSize(AppResources.DimenIds.tc_genertated_thumbnail_height)) {
+                    context.getResources().getDimensionPixelSize(R.dimen.tc_genertated_thumbnail_width),
+                    context.getResources().getDimensionPixelSize(R.dimen.tc_genertated_thumbnail_height)) {
                 // Set only through onGifTooLarge. It is read only when the attachment comes back
                 // null, to pick the size toast over the generic failure toast.
                 boolean fileTooBig = false;
@@ -353,10 +353,10 @@ public class NewMessageController implements InputControllerText.OnInputActionLi
                                 videoMessageSent.incrementAndGet();
                             }
                         } else if (fileTooBig) {
-                            showToast(context, AppResources.StringRes.drawer_file_too_big,
+                            showToast(context, R.string.drawer_file_too_big,
                                     Math.round(DrawerUtils.FeatureFlags.getGifMaxSizeBytes() / 1024f / 1024f));
                         } else {
-                            showToast(context, AppResources.StringRes.tc_choosing_existing_photo_failed);
+                            showToast(context, R.string.tc_choosing_existing_photo_failed);
                         }
                     }
 
@@ -378,8 +378,8 @@ public class NewMessageController implements InputControllerText.OnInputActionLi
 
     @Override
     public boolean onTakePhotoRequested(@NonNull final Context context) {
-        int tc_taking_photo_failed = AppResources.StringRes.tc_taking_photo_failed;
-        int tc_taking_photo_no_space = AppResources.StringRes.tc_taking_photo_no_space;
+        int tc_taking_photo_failed = R.string.tc_taking_photo_failed;
+        int tc_taking_photo_no_space = R.string.tc_taking_photo_no_space;
 
         // No camera is launched here; only the button click is logged.
         AppServices.getInstance().getCoreLogger().logConversationButtonClick(FeedbackLogger.ConversationButtonType.TC_BUTTON_GO_TO_TAKE_PICTURE, mConversationId);
@@ -451,7 +451,7 @@ public class NewMessageController implements InputControllerText.OnInputActionLi
             ((Activity) context).startActivityForResult(intent, 102);
         } catch (Exception e) {
             Log.e(TAG, "launchTakeVideoIntent: exception is caught:" + e);
-            showToast(context, AppResources.StringRes.tc_taking_video_no_space);
+            showToast(context, R.string.tc_taking_video_no_space);
         }
     }
 
@@ -490,7 +490,7 @@ public class NewMessageController implements InputControllerText.OnInputActionLi
     private void sharePhotoFromUri(final Object[] data, final @NonNull Context context, final PermissionManager.PermissionResult result) throws Exception {
         // When permission is denied, a toast is shown and nothing is sent.
         if (!result.isGranted()) {
-            Toast.makeText(context, AppResources.StringRes.tc_picture_sharing_failed_no_permission, Toast.LENGTH_SHORT).show();
+            Toast.makeText(context, R.string.tc_picture_sharing_failed_no_permission, Toast.LENGTH_SHORT).show();
             return;
         }
 
@@ -510,7 +510,7 @@ public class NewMessageController implements InputControllerText.OnInputActionLi
             }
             sendPhotoMessage(context, path, null, meta);
         }catch (Exception ignore){
-            Toast.makeText(context, AppResources.StringRes.tc_picture_sharing_failed, Toast.LENGTH_SHORT).show();
+            Toast.makeText(context, R.string.tc_picture_sharing_failed, Toast.LENGTH_SHORT).show();
         }
     }
     private void handleTakenVideoResult(@NonNull final Context context, final int resultCode,  final Intent data) {
@@ -536,7 +536,7 @@ public class NewMessageController implements InputControllerText.OnInputActionLi
             Log.e(TAG, "handleResultFromTakingVideo: The camera activity is canceled by user");
         } else {
             Log.e(TAG, "handleResultFromTakingVideo: unexpected resultCode:" + resultCode);
-            showToast(context, AppResources.StringRes.tc_taking_video_failed);
+            showToast(context, R.string.tc_taking_video_failed);
         }
     }
 
@@ -624,8 +624,8 @@ public class NewMessageController implements InputControllerText.OnInputActionLi
     }
 
     private static void saveThumbnail(@NonNull final Context context, @NonNull String fileName, @NonNull String outputFileName) throws Exception {
-        int maxWidth = context.getResources().getDimensionPixelSize(AppResources.DimenIds.tc_genertated_thumbnail_width);
-        int maxHeight = context.getResources().getDimensionPixelSize(AppResources.DimenIds.tc_genertated_thumbnail_height);
+        int maxWidth = context.getResources().getDimensionPixelSize(R.dimen.tc_genertated_thumbnail_width);
+        int maxHeight = context.getResources().getDimensionPixelSize(R.dimen.tc_genertated_thumbnail_height);
 
         Bitmap bitmap = BitmapFiles.decodeFile(fileName);
         bitmap = BitmapTransformer.clampAndScale(bitmap, maxWidth, maxHeight, ScaleType.BE_INSIDE_TARGET, true);

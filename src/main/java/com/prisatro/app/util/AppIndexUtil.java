@@ -10,7 +10,7 @@ import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.common.api.PendingResult;
 import com.google.android.gms.common.api.ResultCallback;
 import com.google.android.gms.common.api.Status;
-import com.prisatro.app.AppResources;
+import com.prisatro.app.R;
 import com.prisatro.app.MainApplication;
 import com.prisatro.app.service.AppIndexService;
 import com.prisatro.app.core.AppServices;
@@ -127,7 +127,7 @@ public class AppIndexUtil {
 
         Resources res = context.getResources();
 
-        final String title = ProfileNames.getDisplayName(profile) + " - " + res.getString(AppResources.StringRes.appindex_tango_profile);
+        final String title = ProfileNames.getDisplayName(profile) + " - " + res.getString(R.string.appindex_tango_profile);
 
         return buildAction(context, title, "view_profile", "user_name", params);
     }

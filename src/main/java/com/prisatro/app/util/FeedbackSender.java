@@ -9,7 +9,7 @@ import android.text.TextUtils;
 import android.util.Patterns;
 import android.widget.Toast;
 
-import com.prisatro.app.AppResources;
+import com.prisatro.app.R;
 import com.prisatro.app.core.AppServices;
 import com.prisatro.call_base.AppUtils;
 import com.prisatro.corefacade.call.PostCallContentData;
@@ -36,8 +36,8 @@ public class FeedbackSender {
             return false;
         }
         String email = getFeedbackEmail();
-        String subjectFormatStr = context.getString(AppResources.StringRes.leave_feedback_mail_subject);
-        String textFormatStr =  context.getString(AppResources.StringRes.leave_feedback_add_comments);
+        String subjectFormatStr = context.getString(R.string.leave_feedback_mail_subject);
+        String textFormatStr =  context.getString(R.string.leave_feedback_add_comments);
         String fromNumber = AppServices.getInstance().getUserInfoService().getIntlNumber();
         Intent intent = new Intent(Intent.ACTION_SENDTO);
 
@@ -65,10 +65,10 @@ public class FeedbackSender {
 
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         try {
-            context.startActivity(Intent.createChooser(intent, context.getString(AppResources.StringRes.leave_feedback)));
+            context.startActivity(Intent.createChooser(intent, context.getString(R.string.leave_feedback)));
         } catch(ActivityNotFoundException ex) {
             Log.e(TAG, ex.getMessage());
-            Toast.makeText(context, context.getString(AppResources.StringRes.leave_feedback_no_email_clients), Toast.LENGTH_SHORT).show();
+            Toast.makeText(context, context.getString(R.string.leave_feedback_no_email_clients), Toast.LENGTH_SHORT).show();
         }
 
         // True whenever the address was valid, even when no mail app was found. The toast covers

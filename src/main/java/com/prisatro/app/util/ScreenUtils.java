@@ -8,7 +8,7 @@ import android.util.TypedValue;
 import android.view.Display;
 import android.view.WindowManager;
 
-import com.prisatro.app.AppResources;
+import com.prisatro.app.R;
 
 import java.util.Locale;
 
@@ -36,7 +36,7 @@ public class ScreenUtils {
 
     public static int getActionBarHeight(Context context) {
         TypedValue tv = new TypedValue();
-        context.getTheme().resolveAttribute(AppResources.AttrIds.actionBarSize, tv, true);
+        context.getTheme().resolveAttribute(R.attr.actionBarSize, tv, true);
         // The theme must resolve actionBarSize to a dimension resource, since its resourceId is
         // looked up directly.
         return context.getResources().getDimensionPixelSize(tv.resourceId);

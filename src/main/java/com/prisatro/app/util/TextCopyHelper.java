@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.prisatro.app.AppResources;
+import com.prisatro.app.R;
 import com.prisatro.call_base.TangoUtils;
 
 public class TextCopyHelper {
@@ -35,14 +35,14 @@ public class TextCopyHelper {
         public boolean onLongClick(final View anchor) {
                 longPressed = true;
                 AlertDialog.Builder builder = new AlertDialog.Builder(anchor.getContext());
-                builder.setTitle(AppResources.StringRes.text_options_title);
+                builder.setTitle(R.string.text_options_title);
 
                 final ViewGroup contextMenuView = (ViewGroup) LayoutInflater.from(anchor.getContext())
-                        .inflate(AppResources.layout.context_menu, null);
+                        .inflate(R.layout.context_menu, null);
 
-                final TextView contextMenuItem = (TextView) contextMenuView.findViewById(AppResources.id.menu_item);
+                final TextView contextMenuItem = (TextView) contextMenuView.findViewById(R.id.menu_item);
 
-                contextMenuItem.setText(AppResources.StringRes.text_options_copy);
+                contextMenuItem.setText(R.string.text_options_copy);
 
                 builder.setView(contextMenuView);
 

@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.prisatro.app.AppResources;
+import com.prisatro.app.R;
 
 import me.tango.android.widget.cta.CtaTextButton;
 
@@ -26,14 +26,14 @@ public class BannerView {
     }
 
     public void setActionButton(int textResId, View.OnClickListener listener) {
-        CtaTextButton messageButton = (CtaTextButton) mRoot.findViewById(AppResources.id.cta_text_button);
+        CtaTextButton messageButton = (CtaTextButton) mRoot.findViewById(R.id.cta_text_button);
         messageButton.setText(textResId);
         messageButton.setOnClickListener(listener);
         messageButton.setVisibility(View.VISIBLE);
     }
 
     public void setDescription(int textResId) {
-        TextView descView = (TextView) mRoot.findViewById(AppResources.id.description);
+        TextView descView = (TextView) mRoot.findViewById(R.id.description);
         descView.setText(textResId);
         descView.setVisibility(View.VISIBLE);
     }

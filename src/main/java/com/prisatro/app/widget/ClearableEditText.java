@@ -13,7 +13,7 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.widget.TextView;
 
-import com.prisatro.app.AppResources;
+import com.prisatro.app.R;
 import com.prisatro.call_base.TangoUtils;
 
 /**
@@ -29,7 +29,7 @@ public class ClearableEditText extends AppCompatEditText {
 
         // Loaded before readAttributes and init, because init sets its bounds and
         // setClearIconVisible reads it.
-        clearDrawable = ContextCompat.getDrawable(getContext(), AppResources.drawable.btn_clear_text);
+        clearDrawable = ContextCompat.getDrawable(getContext(), R.drawable.btn_clear_text);
 
         readAttributes(context, attrs);
         init();
@@ -94,9 +94,9 @@ public class ClearableEditText extends AppCompatEditText {
         // Stores the replaced text under emoji_before_text. For s "hello", start 1 and count 3 it
         // stores "ell". Stores null when nothing is replaced or start is at the end.
         if (start < s.length() && count != 0) {
-            theTextView.setTag(AppResources.id.emoji_before_text, s.subSequence(start, count + start));
+            theTextView.setTag(R.id.emoji_before_text, s.subSequence(start, count + start));
         } else {
-            theTextView.setTag(AppResources.id.emoji_before_text, null);
+            theTextView.setTag(R.id.emoji_before_text, null);
         }
     }
 
@@ -156,9 +156,9 @@ public class ClearableEditText extends AppCompatEditText {
     }
 
     private void readAttributes(final Context context, final AttributeSet attrs) {
-        final TypedArray typedArray = context.obtainStyledAttributes(attrs, AppResources.Styleables.ClearableEditText);
+        final TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.ClearableEditText);
 
-        isRtl = typedArray.getBoolean(AppResources.Styleables.ClearableEditText_is_rtl, false);
+        isRtl = typedArray.getBoolean(R.styleable.ClearableEditText_is_rtl, false);
 
         typedArray.recycle();
     }

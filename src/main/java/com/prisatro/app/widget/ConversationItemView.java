@@ -8,7 +8,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.prisatro.app.AppResources;
+import com.prisatro.app.R;
 import com.prisatro.app.fragment.ConversationListFragment;
 import com.prisatro.app.util.image.conversation_thumbnail.RoundedAvatarDraweeView;
 import com.prisatro.call_base.widget.BadgeTextView;
@@ -43,22 +43,22 @@ public abstract class ConversationItemView<Item, Conversation> extends FrameLayo
         super(context, attrs, defStyle);
 
         // Inflates into this view, so the findViewById calls below resolve within the row.
-        inflate(context, AppResources.layout.conversation_list_item, this);
+        inflate(context, R.layout.conversation_list_item, this);
 
         final Resources resources = context.getResources();
-        final int padding = resources.getDimensionPixelOffset(AppResources.DimenIds.contact_list_row_horizontal_padding);
-        setMinimumHeight(resources.getDimensionPixelSize(AppResources.DimenIds.contact_list_row_height));
+        final int padding = resources.getDimensionPixelOffset(R.dimen.contact_list_row_horizontal_padding);
+        setMinimumHeight(resources.getDimensionPixelSize(R.dimen.contact_list_row_height));
         setPadding(padding, 0, padding, 0);
 
-        contactThumbnail = (RoundedAvatarDraweeView) findViewById(AppResources.id.conversation_contact_thumbnail);
-        titleText = (TextView) findViewById(AppResources.id.conversation_summary_title);
-        timestampText = (TextView) findViewById(AppResources.id.conversation_timestamp);
-        summaryText = (TextView) findViewById(AppResources.id.conversation_summary);
-        summarySecondaryText = (TextView) findViewById(AppResources.id.conversation_summary_secondary);
-        statusIcon = (ImageView) findViewById(AppResources.id.conversation_summary_status_icon);
-        notificationOffIcon = findViewById(AppResources.id.conversation_summary_notification_off_icon);
-        m_badge = (BadgeTextView) findViewById(AppResources.id.conversation_summary_badge);
-        dividerView = findViewById(AppResources.id.conversation_list_item_divider);
+        contactThumbnail = (RoundedAvatarDraweeView) findViewById(R.id.conversation_contact_thumbnail);
+        titleText = (TextView) findViewById(R.id.conversation_summary_title);
+        timestampText = (TextView) findViewById(R.id.conversation_timestamp);
+        summaryText = (TextView) findViewById(R.id.conversation_summary);
+        summarySecondaryText = (TextView) findViewById(R.id.conversation_summary_secondary);
+        statusIcon = (ImageView) findViewById(R.id.conversation_summary_status_icon);
+        notificationOffIcon = findViewById(R.id.conversation_summary_notification_off_icon);
+        m_badge = (BadgeTextView) findViewById(R.id.conversation_summary_badge);
+        dividerView = findViewById(R.id.conversation_list_item_divider);
 
         scratchBuffer = new StringBuffer();
     }

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.prisatro.app.AppResources;
+import com.prisatro.app.R;
 import com.prisatro.app.contact.swig.ContactDisplayUtils;
 import com.prisatro.app.model.tc.ConversationSummaryWrapper;
 import com.prisatro.app.model.tc.MessageWrapper;
@@ -55,7 +55,7 @@ public class ConversationSummaryView extends ConversationItemView<ConversationSu
         // System accounts get a fixed image and skip the snapshot account update.
         if (contact != null && contact.isTCSystemAccount()) {
             contactThumbnail.setContact(null);
-            contactThumbnail.smartSetImageResource(AppResources.drawable.ic_contact_thumb_system_account_square);
+            contactThumbnail.smartSetImageResource(R.drawable.ic_contact_thumb_system_account_square);
         } else {
             // reset the contact while the view is not attached to a window yet
             if (!contactThumbnail.isAttached()) {
@@ -163,9 +163,9 @@ public class ConversationSummaryView extends ConversationItemView<ConversationSu
 
         if (listData.isErrorState()) {
             if (listData.isAttentionNeeded()) {
-                statusIcon.setImageResource(AppResources.drawable.ic_tc_checkmark);
+                statusIcon.setImageResource(R.drawable.ic_tc_checkmark);
             } else {
-                statusIcon.setImageResource(AppResources.drawable.ic_tc_summary_error);
+                statusIcon.setImageResource(R.drawable.ic_tc_summary_error);
             }
             m_badge.setVisibility(View.GONE);
             statusIcon.setVisibility(View.VISIBLE);
@@ -177,9 +177,9 @@ public class ConversationSummaryView extends ConversationItemView<ConversationSu
         // Must follow updateBadge, because the title style depends on the badge's resulting
         // visibility.
         if (m_badge.getVisibility() == View.VISIBLE) {
-            titleText.setTextAppearance(context, AppResources.Style.ThreadedConversations_ConversationList_ConversationTitle_Unreaded);
+            titleText.setTextAppearance(context, R.style.ThreadedConversations_ConversationList_ConversationTitle_Unreaded);
         } else {
-            titleText.setTextAppearance(context, AppResources.Style.ThreadedConversations_ConversationList_ConversationTitle);
+            titleText.setTextAppearance(context, R.style.ThreadedConversations_ConversationList_ConversationTitle);
         }
 
         notificationOffIcon.setVisibility(conversation.isMuted() ? View.GONE : View.VISIBLE);

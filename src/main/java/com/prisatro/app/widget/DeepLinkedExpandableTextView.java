@@ -15,7 +15,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
-import com.prisatro.app.AppResources;
+import com.prisatro.app.R;
 import com.prisatro.app.MainApplication;
 import com.prisatro.app.MultiAppUtils;
 import com.prisatro.app.browser.BrowserActivity;
@@ -121,9 +121,9 @@ public class DeepLinkedExpandableTextView extends ExpandableTextView {
 	}
 
 	private void init() {
-		setReadMoreText(AppResources.StringRes.social_post_text_readmore);
-		setReadMoreTextColorRes(AppResources.color.light_list_metadata_text);
-		setReadMoreTextSize(getResources().getDimension(AppResources.DimenIds.nd_text_small));
+		setReadMoreText(R.string.social_post_text_readmore);
+		setReadMoreTextColorRes(R.color.light_list_metadata_text);
+		setReadMoreTextSize(getResources().getDimension(R.dimen.nd_text_small));
 
 		// ensure the ellipsize is set to END
 		if (getEllipsize() == null) {

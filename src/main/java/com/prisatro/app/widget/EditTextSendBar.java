@@ -17,7 +17,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
-import com.prisatro.app.AppResources;
+import com.prisatro.app.R;
 import com.prisatro.app.core.AppServices;
 import com.prisatro.app.social.mood.KeyboardStateListener;
 import com.prisatro.app.social.mood.MoodComposer;
@@ -72,13 +72,13 @@ public class EditTextSendBar extends FrameLayout implements View.OnClickListener
     private void initViews(final Context context) {
         LayoutInflater inflater = LayoutInflater.from(context);
 
-        inflater.inflate(AppResources.layout.edit_text_send_bar, this);
-        moodButton = (ImageButton) this.findViewById(AppResources.id.mood_button);
+        inflater.inflate(R.layout.edit_text_send_bar, this);
+        moodButton = (ImageButton) this.findViewById(R.id.mood_button);
         moodButton.setOnClickListener(this);
-        editText = (ClearableEditText) this.findViewById(AppResources.id.edit_text);
-        sendButton = (ImageButton) this.findViewById(AppResources.id.send);
+        editText = (ClearableEditText) this.findViewById(R.id.edit_text);
+        sendButton = (ImageButton) this.findViewById(R.id.send);
 
-        ViewGroup stickerDrawerContainer = (ViewGroup) findViewById(AppResources.id.mood_container);
+        ViewGroup stickerDrawerContainer = (ViewGroup) findViewById(R.id.mood_container);
         // Uses inputActionListener, which is already set because field initializers ran first.
         stickerController = new InputControllerSticker(drawerController, inputActionListener, new StickerDrawerEventListener());
         stickerDrawerContainer.addView(stickerController.createContentView(stickerDrawerContainer, null));
@@ -105,8 +105,8 @@ public class EditTextSendBar extends FrameLayout implements View.OnClickListener
 
             @Override
             public void onKeyboardStateChanged(boolean composerVisible, boolean keyboardVisible) {
-                moodButton.setImageResource(keyboardVisible ? AppResources.drawable.btn_keyboard
-                        : AppResources.drawable.ic_tc_drawer_mood_unsel);
+                moodButton.setImageResource(keyboardVisible ? R.drawable.btn_keyboard
+                        : R.drawable.ic_tc_drawer_mood_unsel);
                 if (keyboardVisible) {
                     stickerController.onActivated(null);
                 } else {
@@ -154,8 +154,8 @@ public class EditTextSendBar extends FrameLayout implements View.OnClickListener
             }
         });
 
-        int maxBytes = context.getResources().getInteger(AppResources.IntegerRes.comment_max_length);
-        int errorMessageId = AppResources.StringRes.comment_too_long;
+        int maxBytes = context.getResources().getInteger(R.integer.comment_max_length);
+        int errorMessageId = R.string.comment_too_long;
         InputFilter[] inputFilters = new InputFilter[] {
             new ByteLengthFilter(maxBytes, context, errorMessageId)
         };
@@ -195,7 +195,7 @@ public class EditTextSendBar extends FrameLayout implements View.OnClickListener
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == AppResources.id.send) {
+        if (v.getId() == R.id.send) {
             // Captured before the box is cleared below.
             String durl = editText.getText().toString().trim();
             try {
@@ -206,7 +206,7 @@ public class EditTextSendBar extends FrameLayout implements View.OnClickListener
             } catch (RuntimeException e) {
                 Log.e("EditTextSendBar", e.getMessage());
             }
-        } else if (v.getId() == AppResources.id.mood_button && moodKeyboardController.toggleKeyboardAndComposer()) {
+        } else if (v.getId() == R.id.mood_button && moodKeyboardController.toggleKeyboardAndComposer()) {
             drawerController.refresh();
             requestFocus();
         }

@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import com.prisatro.app.AppResources;
+import com.prisatro.app.R;
 
 /**
  * A vertical layout with a sticky header container and an empty view container,
@@ -33,9 +33,9 @@ public class EmptyViewLayout extends LinearLayout {
     */
    private void init() {
       setOrientation(VERTICAL);
-      LayoutInflater.from(getContext()).inflate(AppResources.layout.header_empty_view, this);
-      actualEmptyViewContainer = (ViewGroup) findViewById(AppResources.id.actualEmptyViewContainer);
-      stickyHeaderContainer = (ViewGroup)findViewById(AppResources.id.stickyHeaderContainer);
+      LayoutInflater.from(getContext()).inflate(R.layout.header_empty_view, this);
+      actualEmptyViewContainer = (ViewGroup) findViewById(R.id.actualEmptyViewContainer);
+      stickyHeaderContainer = (ViewGroup)findViewById(R.id.stickyHeaderContainer);
    }
    
    /*=============================================================================

@@ -5,7 +5,7 @@ import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.prisatro.app.AppResources;
+import com.prisatro.app.R;
 
 import me.tango.android.widget.SmartImageView;
 
@@ -39,13 +39,13 @@ public class FixedAspectRatioDraweeView extends SmartImageView {
     }
     
     private void readAttributes(final Context context, final AttributeSet attrs) {
-        final TypedArray typedArray = context.obtainStyledAttributes(attrs, AppResources.Styleables.FixedAspectRatioDraweeView);
+        final TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.FixedAspectRatioDraweeView);
 
         // Defaults to ratio 1 when the attribute is missing.
-        aspectRatio = typedArray.getFraction(AppResources.Styleables.FixedAspectRatioDraweeView_aspectRatio, 1, 1, 1);
+        aspectRatio = typedArray.getFraction(R.styleable.FixedAspectRatioDraweeView_aspectRatio, 1, 1, 1);
         // 0 infers height from width and 1 infers width from height. Any other value keeps super's
         // measurement.
-        inferMode = typedArray.getInt(AppResources.Styleables.FixedAspectRatioDraweeView_infer, 0);
+        inferMode = typedArray.getInt(R.styleable.FixedAspectRatioDraweeView_infer, 0);
 
         typedArray.recycle();
     }

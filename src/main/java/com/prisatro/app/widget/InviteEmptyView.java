@@ -18,7 +18,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.facebook.share.widget.AppInviteDialog;
-import com.prisatro.app.AppResources;
+import com.prisatro.app.R;
 import com.prisatro.app.core.AppServices;
 import com.prisatro.app.invite.InvitePUMKActivity;
 import com.prisatro.app.invite.InviteUtils;
@@ -75,7 +75,7 @@ public class InviteEmptyView extends LinearLayout {
      */
     public void populate(FeedbackLogger.AddFriendsSourceType addFriendsSourceType) {
         addFriendsSource = addFriendsSourceType;
-        LayoutInflater.from(getContext()).inflate(AppResources.layout.invite_empty_view, this);
+        LayoutInflater.from(getContext()).inflate(R.layout.invite_empty_view, this);
         setupSuggestions();
         setupJoinTango();
         hideFacebookInvite();
@@ -83,16 +83,16 @@ public class InviteEmptyView extends LinearLayout {
     }
 
     private void setupSuggestions() {
-        TextView title = (TextView) findViewById(AppResources.id.suggest_section_title);
-        title.setText(AppResources.StringRes.invite_section_suggested);
-        title.setTextColor(getResources().getColor(AppResources.color.palette_text_black_secondary));
-        BetterRecyclerView list = (BetterRecyclerView) findViewById(AppResources.id.pumk_list);
+        TextView title = (TextView) findViewById(R.id.suggest_section_title);
+        title.setText(R.string.invite_section_suggested);
+        title.setTextColor(getResources().getColor(R.color.palette_text_black_secondary));
+        BetterRecyclerView list = (BetterRecyclerView) findViewById(R.id.pumk_list);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
         layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         list.setLayoutManager(layoutManager);
         final SuggestionAdapter adapter = new SuggestionAdapter(getContext());
 
-        final View suggestSection = findViewById(AppResources.id.suggest_section);
+        final View suggestSection = findViewById(R.id.suggest_section);
         // The callbacks are tied to this view through ListenerHolder.fromView. onData, onEmpty and
         // onError all end in updateSuggestionVisibility, so the section state is settled on every
         // outcome.
@@ -161,7 +161,7 @@ public class InviteEmptyView extends LinearLayout {
             }
         });
 
-        findViewById(AppResources.id.see_all_pumk).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.see_all_pumk).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 AppServices.getInstance().getCoreLogger().logTapAddPeopleYouMayKnow(addFriendsSource);
@@ -213,12 +213,12 @@ public class InviteEmptyView extends LinearLayout {
         }
 
         public ContactViewHolder createContactHolder(ViewGroup parent, int viewType) {
-            View view = inflater.inflate(AppResources.layout.item_invite_pumk_contact, parent, false);
+            View view = inflater.inflate(R.layout.item_invite_pumk_contact, parent, false);
             final ContactViewHolder holder = new ContactViewHolder(view);
-            holder.avatarView = (SmartImageView) view.findViewById(AppResources.id.avatar);
-            holder.nameView = (TextView) view.findViewById(AppResources.id.username);
-            holder.infoView = (TextView) view.findViewById(AppResources.id.info);
-            holder.addFriendButton = (SmartImageView) view.findViewById(AppResources.id.add_friend_btn);
+            holder.avatarView = (SmartImageView) view.findViewById(R.id.avatar);
+            holder.nameView = (TextView) view.findViewById(R.id.username);
+            holder.infoView = (TextView) view.findViewById(R.id.info);
+            holder.addFriendButton = (SmartImageView) view.findViewById(R.id.add_friend_btn);
             // A tap sends the request, marks the profile OutRequest and rebinds it, so the button
             // turns disabled at once. The row is removed after the scroll delay.
             holder.addFriendButton.setOnClickListener(new View.OnClickListener() {
@@ -280,8 +280,8 @@ public class InviteEmptyView extends LinearLayout {
                 ContactThumbnailLoader.loadThumbnail(true, holder.profile.userId(), holder.profile.deviceContactId(),
                     holder.avatarView,
                     holder.profile.gender() == Gender.Female ?
-                        AppResources.drawable.ic_female_avatar_big :
-                        AppResources.drawable.ic_male_avatar_big,
+                        R.drawable.ic_female_avatar_big :
+                        R.drawable.ic_male_avatar_big,
                     GetFlag.Auto,
                     null,
                     false);
@@ -290,7 +290,7 @@ public class InviteEmptyView extends LinearLayout {
                 // The count is cast to int to pick the plural form, while the uncast value fills
                 // the format argument.
                 holder.infoView.setText(holder.infoView.getContext().getResources().getQuantityString(
-                    AppResources.PluralRes.nc_friend_request_with_friends,
+                    R.plurals.nc_friend_request_with_friends,
                     (int) holder.profile.reverseRelationships().size(),
                     holder.profile.reverseRelationships().size()));
 
@@ -298,10 +298,10 @@ public class InviteEmptyView extends LinearLayout {
                 // carry the other state.
                 if (holder.profile.friendRequestType() == FriendRequestType.OutRequest) {
                     holder.addFriendButton.setEnabled(false);
-                    holder.addFriendButton.smartSetImageResource(AppResources.drawable.ic_read);
+                    holder.addFriendButton.smartSetImageResource(R.drawable.ic_read);
                 } else {
                     holder.addFriendButton.setEnabled(true);
-                    holder.addFriendButton.smartSetImageResource(AppResources.drawable.ic_add_suggestion);
+                    holder.addFriendButton.smartSetImageResource(R.drawable.ic_add_suggestion);
                 }
             }
         }
@@ -343,28 +343,28 @@ public class InviteEmptyView extends LinearLayout {
 
     private void hideFacebookInvite() {
         // The container may be absent from the layout, so its lookup is null-checked.
-        ViewGroup group = (ViewGroup) findViewById(AppResources.id.facebook_invite_container);
+        ViewGroup group = (ViewGroup) findViewById(R.id.facebook_invite_container);
         if (group != null) {
             group.setVisibility(View.GONE);
         }
     }
 
     private void setupJoinTango() {
-        ViewGroup container = (ViewGroup) findViewById(AppResources.id.invite_join_tango_container);
-        TextView title = (TextView) container.findViewById(AppResources.id.contact_list_section);
+        ViewGroup container = (ViewGroup) findViewById(R.id.invite_join_tango_container);
+        TextView title = (TextView) container.findViewById(R.id.contact_list_section);
         // The section title is shown only when AppInviteDialog cannot show.
         if (AppInviteDialog.canShow()) {
             title.setVisibility(View.GONE);
         } else {
-            title.setTextColor(getResources().getColor(AppResources.color.palette_text_black_secondary));
+            title.setTextColor(getResources().getColor(R.color.palette_text_black_secondary));
             title.setVisibility(View.VISIBLE);
-            title.setText(AppResources.StringRes.invite_section_invite_join_tango);
+            title.setText(R.string.invite_section_invite_join_tango);
         }
 
-        TextView name = (TextView) container.findViewById(AppResources.id.contact_list_name);
-        TextView subtitle = (TextView) container.findViewById(AppResources.id.contact_list_subtitle);
+        TextView name = (TextView) container.findViewById(R.id.contact_list_name);
+        TextView subtitle = (TextView) container.findViewById(R.id.contact_list_subtitle);
         subtitle.setVisibility(View.GONE);
-        name.setText(AppResources.StringRes.invite_subtitle_invite_fvia_other_apps);
+        name.setText(R.string.invite_subtitle_invite_fvia_other_apps);
 
         // The click target is the container's second child, so this depends on the child order in
         // the layout.
@@ -376,23 +376,23 @@ public class InviteEmptyView extends LinearLayout {
             }
         });
 
-        SmartImageView imageView = (SmartImageView) container.findViewById(AppResources.id.contact_list_thumbnail);
-        imageView.setBackgroundResource(AppResources.drawable.btn_accent_color_secondary_oval);
+        SmartImageView imageView = (SmartImageView) container.findViewById(R.id.contact_list_thumbnail);
+        imageView.setBackgroundResource(R.drawable.btn_accent_color_secondary_oval);
         // mutate() keeps the tint from changing the shared drawable state that other users of this
         // resource see.
-        Drawable photo = ResourcesCompat.getDrawable(getResources(), AppResources.drawable.ic_search_add_contact, null).mutate();
+        Drawable photo = ResourcesCompat.getDrawable(getResources(), R.drawable.ic_search_add_contact, null).mutate();
         photo = DrawableCompat.wrap(photo);
-        DrawableCompat.setTint(photo, getResources().getColor(AppResources.color.palette_accent));
+        DrawableCompat.setTint(photo, getResources().getColor(R.color.palette_accent));
         imageView.smartSetImageDrawable(photo);
         imageView.setActualImageScaleType(SmartImageView.ScaleType.CENTER_INSIDE);
     }
 
     private void setupQrCode() {
-        ViewGroup container = (ViewGroup) findViewById(AppResources.id.qr_code_container);
-        TextView name = (TextView) container.findViewById(AppResources.id.contact_list_name);
-        TextView subtitle = (TextView) container.findViewById(AppResources.id.contact_list_subtitle);
-        name.setText(AppResources.StringRes.invite_title_qr_code);
-        subtitle.setText(AppResources.StringRes.invite_subtitle_qr_code);
+        ViewGroup container = (ViewGroup) findViewById(R.id.qr_code_container);
+        TextView name = (TextView) container.findViewById(R.id.contact_list_name);
+        TextView subtitle = (TextView) container.findViewById(R.id.contact_list_subtitle);
+        name.setText(R.string.invite_title_qr_code);
+        subtitle.setText(R.string.invite_subtitle_qr_code);
 
         final View clickableHolder = container.getChildAt(1);
         clickableHolder.setOnClickListener(new View.OnClickListener() {
@@ -405,9 +405,9 @@ public class InviteEmptyView extends LinearLayout {
             }
         });
 
-        SmartImageView imageView = (SmartImageView) container.findViewById(AppResources.id.contact_list_thumbnail);
-        imageView.setBackgroundResource(AppResources.drawable.btn_accent_color_secondary_oval);
-        imageView.smartSetImageResource(AppResources.drawable.ic_tango_code);
+        SmartImageView imageView = (SmartImageView) container.findViewById(R.id.contact_list_thumbnail);
+        imageView.setBackgroundResource(R.drawable.btn_accent_color_secondary_oval);
+        imageView.smartSetImageResource(R.drawable.ic_tango_code);
         imageView.setActualImageScaleType(SmartImageView.ScaleType.CENTER_INSIDE);
     }
 }

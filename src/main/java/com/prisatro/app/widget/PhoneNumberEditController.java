@@ -10,7 +10,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.prisatro.app.AppResources;
+import com.prisatro.app.R;
 import com.prisatro.app.country_selector.CountrySelectListActivity;
 import com.prisatro.app.services.AppService;
 import com.prisatro.call_base.model.CountryData;
@@ -31,7 +31,7 @@ public class PhoneNumberEditController {
     private PhoneNumberChangeListener changeListener;
 
     public PhoneNumberEditController(Activity a) {
-        this(a, (TextView) a.findViewById(AppResources.id.country_code_input), (EditText) a.findViewById(AppResources.id.phone_number_input));
+        this(a, (TextView) a.findViewById(R.id.country_code_input), (EditText) a.findViewById(R.id.phone_number_input));
     }
 
     public PhoneNumberEditController(Activity a, TextView countryCodeInput, EditText phoneNumberInput) {
@@ -104,7 +104,7 @@ public class PhoneNumberEditController {
             // the up event, and earlier events return false.
             if (event.getAction() == MotionEvent.ACTION_UP) {
                 int id = v.getId();
-                if (id == AppResources.id.country_code_input) {
+                if (id == R.id.country_code_input) {
                      m_activity.startActivityForResult(new Intent(m_activity, CountrySelectListActivity.class), 0);
                 }
                 return true;

@@ -7,7 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.prisatro.app.AppResources;
+import com.prisatro.app.R;
 import com.prisatro.app.social.events.PostHideEvent;
 import com.prisatro.call_base.util.MessageCenter;
 
@@ -52,8 +52,8 @@ public class QuickActionDialog extends AnchoredPopup implements DialogInterface,
     final LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     // Inflated without a parent, hence the lint suppression. The root's layout params come from
     // setContentView.
-    actionContainer = (ViewGroup) inflater.inflate(AppResources.layout.quick_action, null);
-    backgroundView = actionContainer.findViewById(AppResources.id.action_bkgd);
+    actionContainer = (ViewGroup) inflater.inflate(R.layout.quick_action, null);
+    backgroundView = actionContainer.findViewById(R.id.action_bkgd);
 
     setContentView(actionContainer);
   }
@@ -66,7 +66,7 @@ public class QuickActionDialog extends AnchoredPopup implements DialogInterface,
     // A divider goes before every item except the first, so dividers appear only between items.
     // actionContainer supplies layout params without attaching the divider.
     if (container.getChildCount() > 0) {
-    	final View divider = LayoutInflater.from(context).inflate(AppResources.layout.quick_action_item_divider, actionContainer, false);
+    	final View divider = LayoutInflater.from(context).inflate(R.layout.quick_action_item_divider, actionContainer, false);
       container.addView(divider);
     }
     container.addView(view);
@@ -118,9 +118,9 @@ public class QuickActionDialog extends AnchoredPopup implements DialogInterface,
     // The background is chosen from the side actually used, which may differ from the requested
     // position.
     if (pos == VerticalPosition.ABOVE_TOP) {
-      backgroundView.setBackgroundResource(AppResources.drawable.bg_actionsheets);
+      backgroundView.setBackgroundResource(R.drawable.bg_actionsheets);
     } else {
-      backgroundView.setBackgroundResource(AppResources.drawable.bg_actionsheets_dropdown);
+      backgroundView.setBackgroundResource(R.drawable.bg_actionsheets_dropdown);
     }
     return pos;
   }

@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.prisatro.app.AppResources;
+import com.prisatro.app.R;
 
 public class SearchNoInternetView extends RelativeLayout {
 
@@ -22,7 +22,7 @@ public class SearchNoInternetView extends RelativeLayout {
 
     public SearchNoInternetView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
-        LayoutInflater.from(context).inflate(AppResources.layout.search_no_internet_empty_view, this);
+        LayoutInflater.from(context).inflate(R.layout.search_no_internet_empty_view, this);
         // The inflated layout must contain a TextView with id android.R.id.text1.
         messageView = (TextView)findViewById(android.R.id.text1);
     }

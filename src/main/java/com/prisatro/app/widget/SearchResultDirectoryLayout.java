@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 import android.widget.RelativeLayout;
 import android.widget.ViewFlipper;
 
-import com.prisatro.app.AppResources;
+import com.prisatro.app.R;
 
 public class SearchResultDirectoryLayout extends RelativeLayout {
 
@@ -23,8 +23,8 @@ public class SearchResultDirectoryLayout extends RelativeLayout {
     public SearchResultDirectoryLayout(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
         // The layout is inflated into this view.
-        LayoutInflater.from(context).inflate(AppResources.layout.search_result_directory_search_view, this);
-        viewFlipper = (ViewFlipper)findViewById(AppResources.id.view_flipper);
+        LayoutInflater.from(context).inflate(R.layout.search_result_directory_search_view, this);
+        viewFlipper = (ViewFlipper)findViewById(R.id.view_flipper);
     }
 
     public void showSearchResult(String searchString, boolean showSearchUsersAction, boolean showInviteAction) {

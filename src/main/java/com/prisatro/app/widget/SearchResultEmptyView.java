@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.prisatro.app.AppResources;
+import com.prisatro.app.R;
 
 /**
  * UI text view that is shown when there are no search results
@@ -27,7 +27,7 @@ public class SearchResultEmptyView extends RelativeLayout {
 
         // The layout is inflated into this view. It must contain android.R.id.text1, which
         // setText() uses without a null check.
-        LayoutInflater.from(context).inflate(AppResources.layout.search_result_empty_view, this);
+        LayoutInflater.from(context).inflate(R.layout.search_result_empty_view, this);
         textView = (TextView) findViewById(android.R.id.text1);
      }
 

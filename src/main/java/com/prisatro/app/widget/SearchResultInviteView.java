@@ -10,7 +10,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.prisatro.app.AppResources;
+import com.prisatro.app.R;
 import com.prisatro.app.MultiAppUtils;
 import com.prisatro.app.invite.InviteUtils;
 import com.prisatro.util.Log;
@@ -36,14 +36,14 @@ public class SearchResultInviteView extends RelativeLayout implements View.OnCli
     public SearchResultInviteView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
 
-        LayoutInflater.from(context).inflate(AppResources.layout.search_result_invite_view, this);
-        actionButton = (CtaTextButton) findViewById(AppResources.id.empty_button);
+        LayoutInflater.from(context).inflate(R.layout.search_result_invite_view, this);
+        actionButton = (CtaTextButton) findViewById(R.id.empty_button);
         actionButton.setOnClickListener(this);
 
         // Generic invite text, replaced by configure() with the email or SMS label.
-        actionButton.setText(getContext().getString(AppResources.StringRes.invite, MultiAppUtils.getInstance().getAppName()));
-        TextView tv = (TextView)findViewById(AppResources.id.contact_search_empty_message);
-        tv.setText(getContext().getString(AppResources.StringRes.contact_search_empty_message, MultiAppUtils.getInstance().getAppName()));
+        actionButton.setText(getContext().getString(R.string.invite, MultiAppUtils.getInstance().getAppName()));
+        TextView tv = (TextView)findViewById(R.id.contact_search_empty_message);
+        tv.setText(getContext().getString(R.string.contact_search_empty_message, MultiAppUtils.getInstance().getAppName()));
     }
 
     @Override
@@ -85,6 +85,6 @@ public class SearchResultInviteView extends RelativeLayout implements View.OnCli
         inviteTarget = invitee;
 
         // Overrides the app-name text set in the constructor.
-        actionButton.setText(isEmailInvite ? AppResources.StringRes.send_email_invite : AppResources.StringRes.send_sms_invite);
+        actionButton.setText(isEmailInvite ? R.string.send_email_invite : R.string.send_sms_invite);
     }
 }

@@ -14,7 +14,7 @@ import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.ListView;
 
-import com.prisatro.app.AppResources;
+import com.prisatro.app.R;
 import com.prisatro.app.social.SwipeDismissListView.SwipeDirection;
 import com.prisatro.call_base.TangoUtils;
 import com.prisatro.util.Log;
@@ -184,8 +184,8 @@ public class SwipeDismissTouchListener implements View.OnTouchListener {
                     downPosition = mListView.getPositionForView(downView) - mListView.getHeaderViewsCount();
 
                     // Only track views with dismiss data that may be dismissed and are not already pending to dismiss
-                    if (TangoUtils.getViewTagById(child, AppResources.id.tag_swipe_dismiss_data) != null
-                            && dismissCallbacks.canDismiss(TangoUtils.getViewTagById(child, AppResources.id.tag_swipe_dismiss_data))
+                    if (TangoUtils.getViewTagById(child, R.id.tag_swipe_dismiss_data) != null
+                            && dismissCallbacks.canDismiss(TangoUtils.getViewTagById(child, R.id.tag_swipe_dismiss_data))
                             && !isPendingDismiss(downView)) {
                         // A tracker exists only for a dismissible item. The other cases test it
                         // for null to ignore untracked gestures.
@@ -406,7 +406,7 @@ public class SwipeDismissTouchListener implements View.OnTouchListener {
                     for (int i = SwipeDismissTouchListener.this.pendingDismisses.size() - 1; i >= 0; i--) {
                         dismissArguments[i] = TangoUtils.getViewTagById(
                                 SwipeDismissTouchListener.this.pendingDismisses.get(i).view, 
-                                AppResources.id.tag_swipe_dismiss_data);
+                                R.id.tag_swipe_dismiss_data);
                     }
 
                     if (dismissCallbacks != null) {

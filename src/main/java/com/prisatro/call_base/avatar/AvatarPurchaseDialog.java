@@ -3,7 +3,7 @@ package com.prisatro.call_base.avatar;
 import android.content.DialogInterface;
 import android.support.annotation.Nullable;
 
-import com.prisatro.app.AppResources;
+import com.prisatro.app.R;
 import com.prisatro.app.social.discover.dialog.DoubleCtaDialog;
 
 public class AvatarPurchaseDialog extends DoubleCtaDialog {
@@ -49,7 +49,7 @@ public class AvatarPurchaseDialog extends DoubleCtaDialog {
 
     @Override
     protected String getCancelText() {
-        return getString(AppResources.StringRes.cancel);
+        return getString(R.string.cancel);
     }
 
     @Override
@@ -64,7 +64,7 @@ public class AvatarPurchaseDialog extends DoubleCtaDialog {
 
     @Override
     protected String getCtaText() {
-        return getString(AppResources.StringRes.in_call_purchase_cta_btn_text_continue);
+        return getString(R.string.in_call_purchase_cta_btn_text_continue);
     }
 
     /**

@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.prisatro.app.AppResources;
+import com.prisatro.app.R;
 import com.prisatro.call_base.photobooth.PhotoboothStateTracker;
 
 import me.tango.android.widget.SmartImageView;
@@ -37,13 +37,13 @@ public class AvatarViewHolder<T extends Entertainment> extends EntertainmentAdap
     public AvatarViewHolder(View root, @NonNull PhotoboothStateTracker avatarFilter) {
         super(root);
         this.avatarFilter = avatarFilter;
-        avatarImage = (SmartImageView) root.findViewById(AppResources.id.in_call_avatar_thumb);
-        avatarImage.setPlaceholderImageResource(AppResources.drawable.in_call_avatar_thumb_none, SmartImageView.ScaleType.CENTER_CROP);
-        selectionOverlay = root.findViewById(AppResources.id.selector);
-        selectionOverlay.setBackgroundResource(AppResources.drawable.selected_filter_overlay);
-        priceView = (TextView) root.findViewById(AppResources.id.in_call_avatar_price);
-        badgeView = root.findViewById(AppResources.id.in_call_avatar_badge);
-        unlockedView = root.findViewById(AppResources.id.in_call_avatar_unlocked);
+        avatarImage = (SmartImageView) root.findViewById(R.id.in_call_avatar_thumb);
+        avatarImage.setPlaceholderImageResource(R.drawable.in_call_avatar_thumb_none, SmartImageView.ScaleType.CENTER_CROP);
+        selectionOverlay = root.findViewById(R.id.selector);
+        selectionOverlay.setBackgroundResource(R.drawable.selected_filter_overlay);
+        priceView = (TextView) root.findViewById(R.id.in_call_avatar_price);
+        badgeView = root.findViewById(R.id.in_call_avatar_badge);
+        unlockedView = root.findViewById(R.id.in_call_avatar_unlocked);
     }
 
     @Override
@@ -94,7 +94,7 @@ public class AvatarViewHolder<T extends Entertainment> extends EntertainmentAdap
         public EntertainmentAdapter.EntertainmentViewHolder<E> createViewHolder(ViewGroup parent, PhotoboothStateTracker purchaseChecker) {
             // Inflated with the parent so it gets layout params, but not attached, because
             // RecyclerView attaches it.
-            final View itemView = LayoutInflater.from(parent.getContext()).inflate(AppResources.layout.content_selector_in_call_avatar_item, parent, false);
+            final View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.content_selector_in_call_avatar_item, parent, false);
             // This tracker is the one that bind asks through isBlocked.
             return new AvatarViewHolder<>(itemView, purchaseChecker);
         }

@@ -5,7 +5,7 @@ import android.os.Handler;
 import android.os.HandlerThread;
 import android.support.annotation.Nullable;
 
-import com.prisatro.app.AppResources;
+import com.prisatro.app.R;
 import com.prisatro.app.social.games.CachedLoader;
 import com.prisatro.app.uievent.EventSource;
 import com.prisatro.app.uievent.FixedEventNotifierSource;
@@ -22,7 +22,7 @@ public abstract class EntertainmentCollectionLoader<Fetcher extends IFetcher, Co
     /**
      * Every subclass exposes this same loader ID.
      */
-    public static final int ID = AppResources.id.games_loader_in_call_avatars_collection;
+    public static final int ID = R.id.games_loader_in_call_avatars_collection;
     protected LifecycleEventListener fetchListener;
     @Nullable
     private Fetcher fetcher;

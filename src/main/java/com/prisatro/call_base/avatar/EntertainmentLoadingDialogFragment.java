@@ -12,7 +12,7 @@ import android.view.ViewGroup;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.prisatro.app.AppResources;
+import com.prisatro.app.R;
 import com.prisatro.call_base.AssertUtils;
 import com.prisatro.call_base.EffectDescriptor;
 import com.prisatro.call_base.photobooth.PhotoboothDialogHost;
@@ -159,18 +159,18 @@ public class EntertainmentLoadingDialogFragment extends DialogFragment {
     @Override
     @Nullable
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(AppResources.layout.call_activity__loading_dialog, container, false);
+        View view = inflater.inflate(R.layout.call_activity__loading_dialog, container, false);
         String typeName = getArguments().getString(ARG_TYPE_NAME);
 
-        progressBar = (ProgressBar) view.findViewById(AppResources.id.call_activity__loading_dialog__progress_bar);
-        percentText = (TextView) view.findViewById(AppResources.id.call_activity__loading_dialog__downloaded_percents);
+        progressBar = (ProgressBar) view.findViewById(R.id.call_activity__loading_dialog__progress_bar);
+        percentText = (TextView) view.findViewById(R.id.call_activity__loading_dialog__downloaded_percents);
         // The format must take one integer argument. A bad format is asserted outside production
         // and leaves the text unchanged.
-        percentFormat = getResources().getString(AppResources.string.integer_with_percents);
-        TextView description = (TextView) view.findViewById(AppResources.id.call_activity__loading_dialog__description_text);
+        percentFormat = getResources().getString(R.string.integer_with_percents);
+        TextView description = (TextView) view.findViewById(R.id.call_activity__loading_dialog__description_text);
         // The description format takes the type name. If formatting fails, the layout's own text
         // stays.
-        String baseString = inflater.getContext().getString(AppResources.string.call_activity__loading_dialog__description_format);
+        String baseString = inflater.getContext().getString(R.string.call_activity__loading_dialog__description_format);
 
         try {
             description.setText(String.format(baseString, typeName));
@@ -178,7 +178,7 @@ public class EntertainmentLoadingDialogFragment extends DialogFragment {
             AssertUtils.assertOnlyWhenNonProduction(false, "Wrong format for avatar loading name provided", e);
         }
 
-        View cancel = view.findViewById(AppResources.id.call_activity__loading_dialog__cancel);
+        View cancel = view.findViewById(R.id.call_activity__loading_dialog__cancel);
         cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

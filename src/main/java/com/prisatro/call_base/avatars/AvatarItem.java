@@ -4,7 +4,7 @@ import android.content.Context;
 import android.support.annotation.Nullable;
 import android.text.TextUtils;
 
-import com.prisatro.app.AppResources;
+import com.prisatro.app.R;
 import com.prisatro.call_base.EffectDescriptor;
 import com.prisatro.call_base.avatar.Entertainment;
 import com.prisatro.corefacade.avatars.Action;
@@ -28,7 +28,7 @@ public class AvatarItem implements Entertainment {
     private Avatar avatar;
     private boolean selected;
 
-    private static final int noneThumbRes = AppResources.drawable.in_call_avatar_thumb_none;
+    private static final int noneThumbRes = R.drawable.in_call_avatar_thumb_none;
 
     @Nullable
     @Override
@@ -101,17 +101,17 @@ public class AvatarItem implements Entertainment {
 
     @Override
     public int getDisplayOrder() {
-        return AppResources.StringRes.incall_avatar;
+        return R.string.incall_avatar;
     }
 
     @Override
     public int getPreviewWidth() {
-        return AppResources.StringRes.in_call_avatarts_purchase_dlg_title;
+        return R.string.in_call_avatarts_purchase_dlg_title;
     }
 
     @Override
     public int getPreviewHeight() {
-        return AppResources.StringRes.in_call_avatarts_purchase_dlg_text;
+        return R.string.in_call_avatarts_purchase_dlg_text;
     }
 
     @Override
@@ -127,7 +127,7 @@ public class AvatarItem implements Entertainment {
         AvatarItem item = new AvatarItem();
         item.avatar = avatar;
         // Icon is asked for square at the thumb size in pixels, e.g. 96px gives icon_url(96, 96).
-        long size = context.getResources().getDimensionPixelSize(AppResources.DimenIds.in_call_avatars_thumb_size);
+        long size = context.getResources().getDimensionPixelSize(R.dimen.in_call_avatars_thumb_size);
         item.iconUrl = avatar.icon_url(size, size);
         item.mName = avatar.name();
         item.sku = avatar.sku();
@@ -194,7 +194,7 @@ public class AvatarItem implements Entertainment {
 
     public static AvatarItem createNone(Context context) {
         AvatarItem item = new AvatarItem();
-        item.mName = context.getString(AppResources.StringRes.none);
+        item.mName = context.getString(R.string.none);
         item.order = noneThumbRes;
         return item;
     }

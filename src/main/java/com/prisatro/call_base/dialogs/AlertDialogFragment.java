@@ -7,7 +7,7 @@ import android.os.Bundle;
 import android.support.v7.app.AlertDialog;
 import android.text.TextUtils;
 
-import com.prisatro.app.AppResources;
+import com.prisatro.app.R;
 import com.prisatro.call_base.CallUtils;
 
 /**
@@ -36,7 +36,7 @@ public class AlertDialogFragment extends android.support.v4.app.DialogFragment {
                                                   String title, String message, int iconResId, boolean withCancel) {
         String cancelText = null;
         if (withCancel) {
-            cancelText = context.getString(AppResources.StringRes.cancel);
+            cancelText = context.getString(R.string.cancel);
         }
         return newInstance(requestCode, title, message, iconResId, null,
                            cancelText, null);
@@ -47,7 +47,7 @@ public class AlertDialogFragment extends android.support.v4.app.DialogFragment {
                                                   Bundle extras) {
         String cancelText = null;
         if (withCancel) {
-            cancelText = context.getString(AppResources.StringRes.cancel);
+            cancelText = context.getString(R.string.cancel);
         }
         return newInstance(requestCode, title, message, iconResId, null,
                            cancelText, extras);
@@ -95,7 +95,7 @@ public class AlertDialogFragment extends android.support.v4.app.DialogFragment {
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
 
         if (TextUtils.isEmpty(okText)) {
-            okText = getString(AppResources.StringRes.ok);
+            okText = getString(R.string.ok);
         }
         builder.setPositiveButton(okText, new DialogInterface.OnClickListener() {
              public void onClick(DialogInterface dialog, int which) {

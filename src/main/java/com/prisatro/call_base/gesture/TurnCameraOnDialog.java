@@ -7,7 +7,7 @@ import android.support.annotation.NonNull;
 import android.support.v4.app.DialogFragment;
 import android.support.v7.app.AlertDialog;
 
-import com.prisatro.app.AppResources;
+import com.prisatro.app.R;
 import com.prisatro.call_base.CallActivity;
 
 public class TurnCameraOnDialog extends DialogFragment {
@@ -28,7 +28,7 @@ public class TurnCameraOnDialog extends DialogFragment {
     @NonNull
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        int mId = AppResources.string.incall_turn_camera_on_dialog_message;
+        int mId = R.string.incall_turn_camera_on_dialog_message;
         if (getArguments() != null) {
             mId = getArguments().getInt("args_msg", mId);
         }
@@ -38,7 +38,7 @@ public class TurnCameraOnDialog extends DialogFragment {
         return new AlertDialog.Builder(getActivity())
                 .setIcon(android.R.drawable.ic_dialog_info)
                 .setMessage(mId)
-                .setPositiveButton(AppResources.string.ok, new DialogInterface.OnClickListener() {
+                .setPositiveButton(R.string.ok, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         // Clicks that arrive while the fragment is not resumed are ignored.
@@ -50,7 +50,7 @@ public class TurnCameraOnDialog extends DialogFragment {
                         }
                     }
                 })
-                .setNegativeButton(AppResources.string.no_thanks, new DialogInterface.OnClickListener() {
+                .setNegativeButton(R.string.no_thanks, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         if (isResumed()) {

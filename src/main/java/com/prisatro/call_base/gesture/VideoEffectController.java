@@ -6,7 +6,7 @@ import android.support.annotation.Nullable;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.prisatro.app.AppResources;
+import com.prisatro.app.R;
 import com.prisatro.app.MainApplication;
 import com.prisatro.app.core.AppServices;
 import com.prisatro.call_base.EffectController;
@@ -74,7 +74,7 @@ public class VideoEffectController {
         // Removing an effect (null) skips the resource check. A new effect without the resource
         // directory only sets errorState to a string resource id.
         if (descriptor != null && !effectPolicy.isResourceDirectoryPresent()) {
-            errorState.setValue(AppResources.string.in_call_effect_cannot_be_applyed_tmp_error);
+            errorState.setValue(R.string.in_call_effect_cannot_be_applyed_tmp_error);
         } else {
             applyEffectInternal(descriptor);
 

@@ -7,7 +7,7 @@ import android.support.annotation.NonNull;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.prisatro.app.AppResources;
+import com.prisatro.app.R;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -57,11 +57,11 @@ class AddonsDrawerController {
         this.hostRef = hostRef;
         animDuration = rootView.getResources().getInteger(android.R.integer.config_shortAnimTime);
 
-        buttonsLayout = (BottomButtonsLayout) rootView.findViewById(AppResources.id.call_addons_buttons_layout);
-        contentDrawer = (ViewGroup) rootView.findViewById(AppResources.id.call_addons_content_drawer);
-        drawerLayout = rootView.findViewById(AppResources.id.call_addons_layout);
+        buttonsLayout = (BottomButtonsLayout) rootView.findViewById(R.id.call_addons_buttons_layout);
+        contentDrawer = (ViewGroup) rootView.findViewById(R.id.call_addons_content_drawer);
+        drawerLayout = rootView.findViewById(R.id.call_addons_layout);
         drawerLayout.setTranslationY(drawerOffset);
-        endCallButton = rootView.findViewById(AppResources.id.end_call_button);
+        endCallButton = rootView.findViewById(R.id.end_call_button);
 
         List<CallAddonsAnimator.ViewOffset> buttonOffsets = new ArrayList<>(2);
         buttonOffsets.add(new CallAddonsAnimator.ViewOffset(drawerLayout, drawerOffset));
@@ -89,9 +89,9 @@ class AddonsDrawerController {
     public void updateBackground(boolean showContent, IncallOverlay activePanel) {
         if (showContent && activePanel.getButtonMode() == IncallOverlay.ButtonMode.VIDEO) {
             // Drawer background is only used in video mode
-            drawerLayout.setBackgroundResource(AppResources.drawable.incall_drawer_background);
+            drawerLayout.setBackgroundResource(R.drawable.incall_drawer_background);
         } else {
-            drawerLayout.setBackgroundResource(AppResources.color.transparent);
+            drawerLayout.setBackgroundResource(R.color.transparent);
         }
     }
 

@@ -16,7 +16,7 @@ import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.prisatro.app.AppResources;
+import com.prisatro.app.R;
 import com.prisatro.app.core.AppServices;
 import com.prisatro.call_base.CallUtils;
 
@@ -49,7 +49,7 @@ public class BottomButtonsLayout extends HorizontalScrollView {
     @Nullable
     public View getButtonView(int buttonIndex) {
         if (buttonIndex >= 0 && buttonIndex < buttonContainer.getChildCount()) {
-            return buttonContainer.getChildAt(buttonIndex).findViewById(AppResources.id.call_addons_button);
+            return buttonContainer.getChildAt(buttonIndex).findViewById(R.id.call_addons_button);
         } else {
             return null;
         }
@@ -59,12 +59,12 @@ public class BottomButtonsLayout extends HorizontalScrollView {
         final Resources resources = context.getResources();
         // The layout mode is read once at construction; a config change needs a new view.
         newLayoutEnabled = AppServices.getInstance().getCallService().getConfig().getInCallNewDrawerButtonsLayout();
-        int margin = resources.getDimensionPixelOffset(AppResources.DimenIds.in_call_button_margin);
-        int buttonWidth = resources.getDimensionPixelOffset(AppResources.DimenIds.in_call_button_width);
+        int margin = resources.getDimensionPixelOffset(R.dimen.in_call_button_margin);
+        int buttonWidth = resources.getDimensionPixelOffset(R.dimen.in_call_button_width);
         // Horizontal space per button. For example, margin 8 and width 48 give 64 px.
         buttonStride = margin * 2 + buttonWidth;
         if (newLayoutEnabled) {
-            buttonSize = resources.getDimensionPixelSize(AppResources.DimenIds.in_call_button_size);
+            buttonSize = resources.getDimensionPixelSize(R.dimen.in_call_button_size);
         } else {
             buttonSize = buttonWidth;
         }
@@ -154,9 +154,9 @@ public class BottomButtonsLayout extends HorizontalScrollView {
         final IncallOverlay.OverlayButton button = overlay.getRightButton(position);
 
         final View buttonItem = buttonContainer.getChildAt(position);
-        final ImageButton buttonView = (ImageButton) buttonItem.findViewById(AppResources.id.call_addons_button);
-        final TextView buttonBadge = (TextView) buttonItem.findViewById(AppResources.id.call_addons_button_badge);
-        final View buttonBadgeDot = buttonItem.findViewById(AppResources.id.call_addons_button_badge_dot);
+        final ImageButton buttonView = (ImageButton) buttonItem.findViewById(R.id.call_addons_button);
+        final TextView buttonBadge = (TextView) buttonItem.findViewById(R.id.call_addons_button_badge);
+        final View buttonBadgeDot = buttonItem.findViewById(R.id.call_addons_button_badge_dot);
 
         buttonView.setImageResource(button.getIconResId());
         buttonView.setBackgroundResource(overlay.getCallAddonsBackground(overlay.isRightButtonHighlighted(position)));
@@ -217,11 +217,11 @@ public class BottomButtonsLayout extends HorizontalScrollView {
             // children take the current mMargin, which the next measure corrects if it is still
             // -1.
             while (buttonContainer.getChildCount() < buttonsCount) {
-                View button = inflater.inflate(AppResources.layout.incall_overlay_call_addons_button,
+                View button = inflater.inflate(R.layout.incall_overlay_call_addons_button,
                                                buttonContainer,
                                                false);
                 if (newLayoutEnabled) {
-                    View buttonView = button.findViewById(AppResources.id.call_addons_button);
+                    View buttonView = button.findViewById(R.id.call_addons_button);
                     if (buttonView != null) {
                         ViewGroup.LayoutParams params = buttonView.getLayoutParams();
                         if (params != null) {

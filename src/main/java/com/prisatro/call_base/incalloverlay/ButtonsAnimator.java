@@ -8,7 +8,7 @@ import android.graphics.drawable.LayerDrawable;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.prisatro.app.AppResources;
+import com.prisatro.app.R;
 
 /**
  * When all visible buttons fit, each button pulses in turn. Otherwise the row slides to hint at
@@ -99,14 +99,14 @@ public class ButtonsAnimator {
 
     private void highlightButtons() {
         for (int i = 0, childCount = container.getChildCount(); i < childCount; i++) {
-            View child = container.getChildAt(i).findViewById(AppResources.id.call_addons_button);
+            View child = container.getChildAt(i).findViewById(R.id.call_addons_button);
             Drawable background = child.getBackground();
 
             Resources resources = child.getContext().getResources();
             // The pressed drawable is layered over the current background, and its alpha goes 0 →
             // 255 → 0. Each pulse lasts 400 ms, starting 100 ms later per index. The original
             // background is restored on end or cancel.
-            Drawable drawable = resources.getDrawable(AppResources.drawable.call_addons_button_background_selected_pressed);
+            Drawable drawable = resources.getDrawable(R.drawable.call_addons_button_background_selected_pressed);
 
             // Buttons without a background are not highlighted.
             if (drawable != null && background != null) {

@@ -8,7 +8,7 @@ import android.graphics.drawable.LayerDrawable;
 import android.view.View;
 import android.view.animation.DecelerateInterpolator;
 
-import com.prisatro.app.AppResources;
+import com.prisatro.app.R;
 import com.prisatro.app.core.AppServices;
 import com.prisatro.call_base.TangoUtils;
 
@@ -65,7 +65,7 @@ class CallAddonsAnimator {
             if (targetView != null) {
                 originalBackground = targetView.getBackground();
                 Resources resources = targetView.getContext().getResources();
-                selectedBackground = resources.getDrawable(AppResources.drawable.call_addons_button_background_selected_pressed);
+                selectedBackground = resources.getDrawable(R.drawable.call_addons_button_background_selected_pressed);
 
                 // The selected background is stacked above the original at alpha 0 so it can fade
                 // in. Without both drawables the views still move, but no fade shows.

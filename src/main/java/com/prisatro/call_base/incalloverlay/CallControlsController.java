@@ -3,7 +3,7 @@ package com.prisatro.call_base.incalloverlay;
 import android.support.v4.util.Pair;
 import android.view.View;
 
-import com.prisatro.app.AppResources;
+import com.prisatro.app.R;
 import com.prisatro.app.core.AppServices;
 import com.prisatro.call_base.incalloverlay.IncallOverlay.ButtonState;
 import com.prisatro.corefacade.content.ContentCapabilitiesService;
@@ -19,16 +19,16 @@ public class CallControlsController {
     /**
      * Each button keeps the same icon in every state. Only the ButtonState flags change.
      */
-    final static public int CAMERA_ICON_RES = AppResources.drawable.ic_camera_on;
-    final static public int MIC_ICON_RES = AppResources.drawable.ic_mic_off;
-    final static public int SPEAKER_ICON_RES = AppResources.drawable.ic_speaker_on;
-    final static public int IN_CALL_GAMES_ICON_RES = AppResources.drawable.ic_in_call_games;
-    final static public int EMOJI_ICON_RES = AppResources.drawable.ic_emoji;
-    final static public int FILTER_ICON_RES = AppResources.drawable.ic_filter;
-    final static public int FLIP_ICON_RES = AppResources.drawable.ic_flip;
-    final static public int AVATAR_ICON_RES = AppResources.drawable.ic_avatar;
-    final static public int MASK_ICON_RES = AppResources.drawable.ic_mask;
-    final static public int CALL_TYPE_ICON_RES = AppResources.drawable.ic_call_type_video;
+    final static public int CAMERA_ICON_RES = R.drawable.ic_camera_on;
+    final static public int MIC_ICON_RES = R.drawable.ic_mic_off;
+    final static public int SPEAKER_ICON_RES = R.drawable.ic_speaker_on;
+    final static public int IN_CALL_GAMES_ICON_RES = R.drawable.ic_in_call_games;
+    final static public int EMOJI_ICON_RES = R.drawable.ic_emoji;
+    final static public int FILTER_ICON_RES = R.drawable.ic_filter;
+    final static public int FLIP_ICON_RES = R.drawable.ic_flip;
+    final static public int AVATAR_ICON_RES = R.drawable.ic_avatar;
+    final static public int MASK_ICON_RES = R.drawable.ic_mask;
+    final static public int CALL_TYPE_ICON_RES = R.drawable.ic_call_type_video;
 
     /**
      * A shared instance. Because applyState compares by reference, applying this state while it is
@@ -46,7 +46,7 @@ public class CallControlsController {
         IncallOverlay.AcceptMode.DISABLED,                             // mediaMode
         IncallOverlay.MediaType.AUDIO,                                       // callType
         false,                                               // showsEndButton
-        AppResources.StringRes.call_status_ringing_in_progress,            // statusTextRes
+        R.string.call_status_ringing_in_progress,            // statusTextRes
         false,                                               // swapsCamera
         IncallOverlay.ButtonMode.AUDIO,                                // mediaType
         true,                                               // showsLocalPreview
@@ -67,7 +67,7 @@ public class CallControlsController {
         IncallOverlay.AcceptMode.DISABLED,                             // mediaMode
         IncallOverlay.MediaType.AUDIO,                                       // callType
         false,                                               // showsEndButton
-        AppResources.StringRes.call_status_dialing_in_progress,            // statusTextRes
+        R.string.call_status_dialing_in_progress,            // statusTextRes
         false,                                               // swapsCamera
         IncallOverlay.ButtonMode.AUDIO,                                // mediaType
         true,                                               // showsLocalPreview
@@ -92,7 +92,7 @@ public class CallControlsController {
         IncallOverlay.AcceptMode.DISABLED,                             // mediaMode
         IncallOverlay.MediaType.VIDEO,                                       // callType
         false,                                               // showsEndButton
-        AppResources.StringRes.call_status_calling_in_progress,            // statusTextRes
+        R.string.call_status_calling_in_progress,            // statusTextRes
         false,                                               // swapsCamera
         IncallOverlay.ButtonMode.VIDEO,                                // mediaType
         true,                                               // showsLocalPreview
@@ -116,7 +116,7 @@ public class CallControlsController {
         IncallOverlay.AcceptMode.AUDIO,                                // mediaMode
         IncallOverlay.MediaType.AUDIO,                                       // callType
         false,                                               // showsEndButton
-        AppResources.StringRes.call_status_incoming,                       // statusTextRes
+        R.string.call_status_incoming,                       // statusTextRes
         false,                                               // swapsCamera
         IncallOverlay.ButtonMode.AUDIO,                                // mediaType
         false,                                               // showsLocalPreview
@@ -137,7 +137,7 @@ public class CallControlsController {
         IncallOverlay.AcceptMode.VIDEO,                                // mediaMode
         IncallOverlay.MediaType.VIDEO,                                       // callType
         false,                                               // showsEndButton
-        AppResources.StringRes.call_status_incoming,                       // statusTextRes
+        R.string.call_status_incoming,                       // statusTextRes
         false,                                               // swapsCamera
         IncallOverlay.ButtonMode.AUDIO,                                // mediaType
         true,                                               // showsLocalPreview

@@ -15,7 +15,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.prisatro.app.util.image.conversation_thumbnail.RoundedAvatarDraweeView;
-import com.prisatro.app.AppResources;
+import com.prisatro.app.R;
 import com.prisatro.call_base.InCallTouchDetectorFragment;
 import com.prisatro.call_base.PhotoUtils;
 import com.prisatro.call_base.DebugUtils;
@@ -74,7 +74,7 @@ public class CallOverlay implements AddonsDrawerController.DrawerEventListener, 
         hideDelay = 10000;
         // Bound to the constructing thread's looper; timers and hide callbacks run there.
         handler = new Handler();
-        drawerHeight = root.getResources().getDimensionPixelSize(AppResources.DimenIds.drawer_height);
+        drawerHeight = root.getResources().getDimensionPixelSize(R.dimen.drawer_height);
         // Instance field initializers run before this body, so drawerListener is already set here.
         // The field is the only strong reference the drawer's weak reference relies on.
         drawer = new AddonsDrawerController(root, this, this, drawerHeight, new WeakReference<AddonsDrawerController.DrawerHeightListener>(drawerListener));
@@ -82,14 +82,14 @@ public class CallOverlay implements AddonsDrawerController.DrawerEventListener, 
         // rootView and mContent must be set before the overlays below are built, because their
         // field initializers look up views through them.
         rootView = root;
-        mContent = rootView.findViewById(AppResources.id.content);
-        callOptionsLayout = (ViewGroup)rootView.findViewById(AppResources.id.call_options_layout);
-        endCallButton = (ImageButton)rootView.findViewById(AppResources.id.end_call_button);
-        acceptCallButton = (ImageButton)rootView.findViewById(AppResources.id.accept_call_button);
-        rejectCallButton = (ImageButton)rootView.findViewById(AppResources.id.reject_call_button);
-        acceptRejectLayout = rootView.findViewById(AppResources.id.reject_accept_buttons_layout);
-        photoboothOverlay = rootView.findViewById(AppResources.id.photobooth_overlay);
-        photoboothButton = (ImageButton) rootView.findViewById(AppResources.id.photobooth_button_shoot);
+        mContent = rootView.findViewById(R.id.content);
+        callOptionsLayout = (ViewGroup)rootView.findViewById(R.id.call_options_layout);
+        endCallButton = (ImageButton)rootView.findViewById(R.id.end_call_button);
+        acceptCallButton = (ImageButton)rootView.findViewById(R.id.accept_call_button);
+        rejectCallButton = (ImageButton)rootView.findViewById(R.id.reject_call_button);
+        acceptRejectLayout = rootView.findViewById(R.id.reject_accept_buttons_layout);
+        photoboothOverlay = rootView.findViewById(R.id.photobooth_overlay);
+        photoboothButton = (ImageButton) rootView.findViewById(R.id.photobooth_button_shoot);
         durationUpdater = new DurationUpdater(this);
 
         this.model = overlay;
@@ -167,7 +167,7 @@ public class CallOverlay implements AddonsDrawerController.DrawerEventListener, 
         // Adds missing buttons
         while (callOptionsLayout.getChildCount() < buttonCount) {
             // attachToRoot is true, so each call adds exactly one child.
-            inflater.inflate(AppResources.layout.incall_overlay_call_options_button, callOptionsLayout, true);
+            inflater.inflate(R.layout.incall_overlay_call_options_button, callOptionsLayout, true);
         }
 
         // Removes excessive buttons
@@ -717,22 +717,22 @@ public class CallOverlay implements AddonsDrawerController.DrawerEventListener, 
          * Looked up from rootView during construction, so this class must be instantiated after
          * rootView is set.
          */
-        private View overlayView = rootView.findViewById(AppResources.id.video_overlay_view);
-        private View topBar = rootView.findViewById(AppResources.id.video_overlay_top_bar);
-        private TextView callStateTopBar = (TextView)overlayView.findViewById(AppResources.id.video_overlay_view_call_state_top_bar);
-        private TextView callStateCenter = (TextView)overlayView.findViewById(AppResources.id.video_overlay_view_call_state_center_screen);
-        private TextView nameView = (TextView)overlayView.findViewById(AppResources.id.video_overlay_view_name);
-        private View nameAndStateLayout = overlayView.findViewById(AppResources.id.video_overlay_view_name_and_state);
-        private View securityInfo = overlayView.findViewById(AppResources.id.security_video_call_info);
-        private TextView securityState = (TextView)securityInfo.findViewById(AppResources.id.security_video_call_state);
+        private View overlayView = rootView.findViewById(R.id.video_overlay_view);
+        private View topBar = rootView.findViewById(R.id.video_overlay_top_bar);
+        private TextView callStateTopBar = (TextView)overlayView.findViewById(R.id.video_overlay_view_call_state_top_bar);
+        private TextView callStateCenter = (TextView)overlayView.findViewById(R.id.video_overlay_view_call_state_center_screen);
+        private TextView nameView = (TextView)overlayView.findViewById(R.id.video_overlay_view_name);
+        private View nameAndStateLayout = overlayView.findViewById(R.id.video_overlay_view_name_and_state);
+        private View securityInfo = overlayView.findViewById(R.id.security_video_call_info);
+        private TextView securityState = (TextView)securityInfo.findViewById(R.id.security_video_call_state);
 
         private final CoachMarkController coachMark;
 
         public VideoOverlay() {
             ImageView coachMarkImageView = (ImageView)overlayView
-                .findViewById(AppResources.id.call_activity__coach_mark__image);
+                .findViewById(R.id.call_activity__coach_mark__image);
             TextView coachMarkTextView = (TextView)overlayView
-                .findViewById(AppResources.id.call_activity__coach_mark__text);
+                .findViewById(R.id.call_activity__coach_mark__text);
             coachMark = new CoachMarkController(coachMarkTextView, coachMarkImageView);
         }
 
@@ -757,7 +757,7 @@ public class CallOverlay implements AddonsDrawerController.DrawerEventListener, 
 
                 rootView.setBackgroundColor(Color.TRANSPARENT);
             } else {
-                callStateTopBar.setText(AppResources.StringRes.call_type_video);
+                callStateTopBar.setText(R.string.call_type_video);
                 nameAndStateLayout.setVisibility(View.VISIBLE);
                 nameView.setVisibility(View.VISIBLE);
                 callStateCenter.setVisibility(View.VISIBLE);
@@ -771,7 +771,7 @@ public class CallOverlay implements AddonsDrawerController.DrawerEventListener, 
                         rootView.setBackgroundColor(Color.TRANSPARENT);
                     }
                 } else {
-                    rootView.setBackgroundResource(AppResources.color.shade_layer);
+                    rootView.setBackgroundResource(R.color.shade_layer);
                 }
             }
             // Tells the coach mark the model changed before deciding whether it should show.
@@ -795,7 +795,7 @@ public class CallOverlay implements AddonsDrawerController.DrawerEventListener, 
             // A visible mark shades the root and forces the content visible so the mark is not
             // hidden with it.
             if (coachMark.isVisible()) {
-                rootView.setBackgroundResource(AppResources.color.shade_layer);
+                rootView.setBackgroundResource(R.color.shade_layer);
                 rootView.setVisibility(View.VISIBLE);
                 showContentNow();
             }
@@ -842,7 +842,7 @@ public class CallOverlay implements AddonsDrawerController.DrawerEventListener, 
 
         public void show() {
             overlayView.setVisibility(View.VISIBLE);
-            mContent.setBackgroundResource(AppResources.color.shade_layer);
+            mContent.setBackgroundResource(R.color.shade_layer);
         }
 
         /**
@@ -865,7 +865,7 @@ public class CallOverlay implements AddonsDrawerController.DrawerEventListener, 
         @Override
         public void setEncryptionState(boolean isEncrypted, IncallOverlay.MediaType type) {
             if (isEncrypted) {
-                securityState.setText(AppResources.StringRes.call_status_encrypted_video_call);
+                securityState.setText(R.string.call_status_encrypted_video_call);
                 securityInfo.setVisibility(View.VISIBLE);
             } else {
                 securityInfo.setVisibility(View.GONE);
@@ -895,12 +895,12 @@ public class CallOverlay implements AddonsDrawerController.DrawerEventListener, 
     };
 
     private class AudioOverlay implements OverlayPresenter {
-        private View overlayView = rootView.findViewById(AppResources.id.audio_overlay_view);
-        private RoundedAvatarDraweeView avatar = (RoundedAvatarDraweeView)overlayView.findViewById(AppResources.id.audio_overlay_view_avatar);
-        private TextView nameView = (TextView)overlayView.findViewById(AppResources.id.audio_overlay_view_name);
-        private View securityInfo = overlayView.findViewById(AppResources.id.security_call_info);
-        private TextView securityState = (TextView)securityInfo.findViewById(AppResources.id.security_call_state);
-        private TextView callState = (TextView)overlayView.findViewById(AppResources.id.audio_overlay_view_call_state);
+        private View overlayView = rootView.findViewById(R.id.audio_overlay_view);
+        private RoundedAvatarDraweeView avatar = (RoundedAvatarDraweeView)overlayView.findViewById(R.id.audio_overlay_view_avatar);
+        private TextView nameView = (TextView)overlayView.findViewById(R.id.audio_overlay_view_name);
+        private View securityInfo = overlayView.findViewById(R.id.security_call_info);
+        private TextView securityState = (TextView)securityInfo.findViewById(R.id.security_call_state);
+        private TextView callState = (TextView)overlayView.findViewById(R.id.audio_overlay_view_call_state);
 
         @Override
         public void updateDuration(long duration) {
@@ -995,10 +995,10 @@ public class CallOverlay implements AddonsDrawerController.DrawerEventListener, 
             // An encrypted call of any other media type leaves the security info as it was.
             if (isEncrypted) {
                 if (type == IncallOverlay.MediaType.AUDIO) {
-                    securityState.setText(AppResources.StringRes.call_status_encrypted_audio_call);
+                    securityState.setText(R.string.call_status_encrypted_audio_call);
                     securityInfo.setVisibility(View.VISIBLE);
                 } else if (type == IncallOverlay.MediaType.VIDEO) {
-                    securityState.setText(AppResources.StringRes.call_status_encrypted_video_call);
+                    securityState.setText(R.string.call_status_encrypted_video_call);
                     securityInfo.setVisibility(View.VISIBLE);
                 }
             } else {

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.support.annotation.Nullable;
 
-import com.prisatro.app.AppResources;
+import com.prisatro.app.R;
 import com.prisatro.app.core.AppServices;
 import com.prisatro.corefacade.videophone.VideoStreamsControl;
 
@@ -32,12 +32,12 @@ public abstract class CoachMark {
 
         @Override
         public int getTextResId() {
-            return AppResources.StringRes.incall_coachmark__text__swipe;
+            return R.string.incall_coachmark__text__swipe;
         }
 
         @Override
         public int getIconResId() {
-            return AppResources.drawable.inacall_coachmark__icon__swipe;
+            return R.drawable.inacall_coachmark__icon__swipe;
         }
 
         @Override
@@ -82,12 +82,12 @@ public abstract class CoachMark {
 
         @Override
         public int getTextResId() {
-            return AppResources.StringRes.incall_coachmark__text__zoom;
+            return R.string.incall_coachmark__text__zoom;
         }
 
         @Override
         public int getIconResId() {
-            return AppResources.drawable.incall_coachmark__icon__zoom;
+            return R.drawable.incall_coachmark__icon__zoom;
         }
 
         @Override

@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.prisatro.app.AppResources;
+import com.prisatro.app.R;
 import com.prisatro.app.social.discover.dialog.SingleCtaDialog;
 
 /**
@@ -47,7 +47,7 @@ public class InCallMessageFragment extends SingleCtaDialog {
         final View rootView = super.onCreateView(inflater, container, savedInstanceState);
         if (rootView != null) {
             // Only a single line of text is shown
-            rootView.findViewById(AppResources.id.social_single_cta_line_2_text).setVisibility(View.GONE);
+            rootView.findViewById(R.id.social_single_cta_line_2_text).setVisibility(View.GONE);
         }
         return rootView;
     }
@@ -71,7 +71,7 @@ public class InCallMessageFragment extends SingleCtaDialog {
 
     @Override
     protected String getCtaText() {
-        return getString(AppResources.StringRes.ok);
+        return getString(R.string.ok);
     }
 
     /**

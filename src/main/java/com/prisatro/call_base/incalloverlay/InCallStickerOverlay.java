@@ -18,7 +18,7 @@ import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.view.animation.BounceInterpolator;
 
-import com.prisatro.app.AppResources;
+import com.prisatro.app.R;
 import com.prisatro.app.core.AppServices;
 import com.prisatro.app.social.stickers.StickerAnalytics;
 import com.prisatro.app.util.ScreenUtils;
@@ -55,8 +55,8 @@ public class InCallStickerOverlay {
         Point screenSize = ScreenUtils.getAppUsableScreenSize(overlayView.getContext());
         screenWidth = screenSize.x;
         screenHeight = screenSize.y;
-        stickerImage = (SmartImageView) overlayView.findViewById(AppResources.id.sticker);
-        loadingView = overlayView.findViewById(AppResources.id.in_call_sticker_load);
+        stickerImage = (SmartImageView) overlayView.findViewById(R.id.sticker);
+        loadingView = overlayView.findViewById(R.id.in_call_sticker_load);
 
         handler = new Handler();
 
@@ -77,7 +77,7 @@ public class InCallStickerOverlay {
                 // Clear the image so a failed sticker is not left in the view for the next show.
                 stickerImage.smartResetImage();
                 stopLoadingIndicator();
-                listener.showMessage(overlayView.getContext().getString(AppResources.StringRes.call_info_load_sticker_failed));
+                listener.showMessage(overlayView.getContext().getString(R.string.call_info_load_sticker_failed));
                 overlayView.setVisibility(View.INVISIBLE);
             }
         };
@@ -97,7 +97,7 @@ public class InCallStickerOverlay {
         loadingView.setVisibility(View.VISIBLE);
 
         Animation rotate = AnimationUtils.loadAnimation(
-                loadingView.getContext(), AppResources.anim.rotate_around_point);
+                loadingView.getContext(), R.anim.rotate_around_point);
         loadingView.startAnimation(rotate);
 
         final int loadTimeout = 3000;
@@ -132,7 +132,7 @@ public class InCallStickerOverlay {
             @Override
             public void onImageLoadingFailed() {
                 hideOnLoadFailure();
-                listener.showMessage(overlayView.getContext().getString(AppResources.StringRes.call_info_load_sticker_failed));
+                listener.showMessage(overlayView.getContext().getString(R.string.call_info_load_sticker_failed));
             }
         });
     }

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.prisatro.app.AppResources;
+import com.prisatro.app.R;
 import com.prisatro.call_base.CallUtils;
 
 import java.util.ArrayDeque;
@@ -46,9 +46,9 @@ public class InCallToastFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        toastView = inflater.inflate(AppResources.layout.incall_toast, container, false);
-        messageView = (TextView) toastView.findViewById(AppResources.id.text);
-        iconView = (ImageView) toastView.findViewById(AppResources.id.icon);
+        toastView = inflater.inflate(R.layout.incall_toast, container, false);
+        messageView = (TextView) toastView.findViewById(R.id.text);
+        iconView = (ImageView) toastView.findViewById(R.id.icon);
         toastView.setVisibility(View.GONE);
         return toastView;
     }
@@ -57,7 +57,7 @@ public class InCallToastFragment extends Fragment {
         if (toastView != null) {
             // A bottomYPos of 0 means the layout's default position.
             if (bottomYPos != 0) {
-                int margin = getResources().getDimensionPixelSize(AppResources.DimenIds.call_message_margin);
+                int margin = getResources().getDimensionPixelSize(R.dimen.call_message_margin);
                 // Move the toast so that it is placed relative to the given bottom position
                 toastView.setTranslationY(bottomYPos - toastView.getTop() + margin);
             } else {

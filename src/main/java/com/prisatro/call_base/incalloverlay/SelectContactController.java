@@ -3,7 +3,7 @@ package com.prisatro.call_base.incalloverlay;
 import android.view.View;
 import android.view.View.OnClickListener;
 
-import com.prisatro.app.AppResources;
+import com.prisatro.app.R;
 
 import java.lang.ref.WeakReference;
 import java.util.LinkedList;
@@ -152,8 +152,8 @@ public class SelectContactController {
 	private List<OverlayButtonImpl> rightButtons = new LinkedList<>();
 	private ButtonMode buttonMode = ButtonMode.NONE;
 
-	private final int/*@DrawableRes*/ callAddonsButtonBackground = AppResources.drawable.call_addons_button_background;
-	private final int/*@DrawableRes*/ callAddonsButtonBackgroundSelected = AppResources.drawable.call_addons_button_background_selected;
+	private final int/*@DrawableRes*/ callAddonsButtonBackground = R.drawable.call_addons_button_background;
+	private final int/*@DrawableRes*/ callAddonsButtonBackgroundSelected = R.drawable.call_addons_button_background_selected;
 
 	/**
 	 * -1 means no selection.
@@ -170,9 +170,9 @@ public class SelectContactController {
 	 * background starts as audio, matching the initial icon.
 	 */
 	public SelectContactController() {
-		acceptButtonBackground =/*@DrawableRes*/ AppResources.drawable.accept_audio_call_button_background;
-		endCallButton = new OverlayButtonImpl(new ButtonState(AppResources.drawable.ic_endcall, false, true), new WeakReference<OnClickListener>(null));
-		acceptButton = new OverlayButtonImpl(new ButtonState(AppResources.drawable.ic_accept_audio_call, false, true), new WeakReference<OnClickListener>(null));
+		acceptButtonBackground =/*@DrawableRes*/ R.drawable.accept_audio_call_button_background;
+		endCallButton = new OverlayButtonImpl(new ButtonState(R.drawable.ic_endcall, false, true), new WeakReference<OnClickListener>(null));
+		acceptButton = new OverlayButtonImpl(new ButtonState(R.drawable.ic_accept_audio_call, false, true), new WeakReference<OnClickListener>(null));
 	}
 
 	public boolean hasSelectedIndex() {
@@ -343,12 +343,12 @@ public class SelectContactController {
 		ButtonState state;
 		switch (mode) {
 			case AUDIO:
-				state = acceptButton.getState().withVisible(true).withIconResId(AppResources.drawable.ic_accept_audio_call);
-				setAcceptButtonBackground(/*@DrawableRes*/ AppResources.drawable.accept_audio_call_button_background);
+				state = acceptButton.getState().withVisible(true).withIconResId(R.drawable.ic_accept_audio_call);
+				setAcceptButtonBackground(/*@DrawableRes*/ R.drawable.accept_audio_call_button_background);
 				break;
 			case VIDEO:
-				state = acceptButton.getState().withVisible(true).withIconResId(AppResources.drawable.ic_accept_video_call);
-				setAcceptButtonBackground(/*@DrawableRes*/ AppResources.drawable.accept_video_call_button_background);
+				state = acceptButton.getState().withVisible(true).withIconResId(R.drawable.ic_accept_video_call);
+				setAcceptButtonBackground(/*@DrawableRes*/ R.drawable.accept_video_call_button_background);
 				break;
 			default:
 			case DISABLED:

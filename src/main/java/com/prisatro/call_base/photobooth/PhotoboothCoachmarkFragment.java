@@ -15,7 +15,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.prisatro.app.AppResources;
+import com.prisatro.app.R;
 import com.prisatro.call_base.InCallTouchDetectorFragment;
 import com.prisatro.call_base.ObservableValue;
 import com.prisatro.call_base.TangoUtils;
@@ -44,9 +44,9 @@ public class PhotoboothCoachmarkFragment extends Fragment {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        coachmarkView = inflater.inflate(AppResources.layout.photobooth_coachmark_fragment, container, false);
-        imageView = (ImageView) coachmarkView.findViewById(AppResources.id.photobooth_coarchmark_fragment__image);
-        mTextView = (TextView) coachmarkView.findViewById(AppResources.id.photobooth_coarchmark_fragment__text);
+        coachmarkView = inflater.inflate(R.layout.photobooth_coachmark_fragment, container, false);
+        imageView = (ImageView) coachmarkView.findViewById(R.id.photobooth_coarchmark_fragment__image);
+        mTextView = (TextView) coachmarkView.findViewById(R.id.photobooth_coarchmark_fragment__text);
         // Starts hidden. Only showRunnable makes it visible, and hide() returns it to INVISIBLE.
         coachmarkView.setVisibility(View.INVISIBLE);
         mUiHandler = new Handler();

@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.prisatro.app.AppResources;
+import com.prisatro.app.R;
 
 /**
  * Fades a text message in over 300 ms, then starts a 300 ms fade-out 3500 ms after showMessage was
@@ -21,8 +21,8 @@ public class PhotoboothToastFragment extends Fragment {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        toastView = inflater.inflate(AppResources.layout.photobooth_toast_fragment, container, false);
-        mText = (TextView) toastView.findViewById(AppResources.id.photobooth_toast_fragment__text);
+        toastView = inflater.inflate(R.layout.photobooth_toast_fragment, container, false);
+        mText = (TextView) toastView.findViewById(R.id.photobooth_toast_fragment__text);
         return toastView;
     }
 

@@ -14,7 +14,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Toast;
 
-import com.prisatro.app.AppResources;
+import com.prisatro.app.R;
 import com.prisatro.call_base.EffectDescriptor;
 import com.prisatro.call_base.ObservableValue;
 import com.prisatro.call_base.avatar.AvatarNavigator;
@@ -155,7 +155,7 @@ public class VideoEntertainmentFragment extends Fragment {
             long millis = shareModel.unlockAll();
             if (millis > 0) {
                 long minutes = TimeUnit.MILLISECONDS.toMinutes(millis);
-                String message = this.getString(AppResources.StringRes.photobooth_preview_fragment__facebook_shared_successfull, minutes);
+                String message = this.getString(R.string.photobooth_preview_fragment__facebook_shared_successfull, minutes);
                 Toast.makeText(getContext(), message, Toast.LENGTH_LONG).show();
             }
         }

@@ -8,7 +8,7 @@ import android.widget.BaseExpandableListAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.prisatro.app.AppResources;
+import com.prisatro.app.R;
 import com.prisatro.call_base.ViewUtils;
 import com.prisatro.call_base.widget.ContentSelectorWidget;
 import com.prisatro.call_base.widget.TargetProvider;
@@ -113,7 +113,7 @@ public abstract class SelectorListAdapter extends BaseExpandableListAdapter {
 		switch(getGroupType(groupPosition)) {
 		case 1:
 			if (convertView == null) {
-				convertView = inflater.inflate(AppResources.layout.content_selector_loading_list_item, parent, false);
+				convertView = inflater.inflate(R.layout.content_selector_loading_list_item, parent, false);
 			}
 			break;
 		case 2:
@@ -133,17 +133,17 @@ public abstract class SelectorListAdapter extends BaseExpandableListAdapter {
 			final int layoutId;
 
 			if (widgetConfig.getTargetType() == ContentSelectorWidget.Destination.STORE) {
-				layoutId = AppResources.layout.content_selector_list_group_context_store;
+				layoutId = R.layout.content_selector_list_group_context_store;
 			} else {
-				layoutId = AppResources.layout.content_selector_list_group_context_default;
+				layoutId = R.layout.content_selector_list_group_context_default;
 			}
 
 			// With a null root, the layout_* attributes of the layout root are not applied from
 			// parent.
 			convertView = inflater.inflate(layoutId, null);
 			GroupViewHolder holder = new GroupViewHolder();
-			holder.titleView = (TextView) convertView.findViewById(AppResources.id.content_selector_list_group_title);
-			holder.indicatorView = (ImageView) convertView.findViewById(AppResources.id.content_selector_list_group_indicator);
+			holder.titleView = (TextView) convertView.findViewById(R.id.content_selector_list_group_title);
+			holder.indicatorView = (ImageView) convertView.findViewById(R.id.content_selector_list_group_indicator);
 			ViewUtils.setTag(convertView, holder);
 		}
 

@@ -3,7 +3,7 @@ package com.prisatro.call_base.util;
 import android.text.Html;
 import android.text.Spanned;
 
-import com.prisatro.app.AppResources;
+import com.prisatro.app.R;
 import com.prisatro.call_base.TangoApplication;
 
 public class HtmlUtils {
@@ -18,7 +18,7 @@ public class HtmlUtils {
         // The mask drops alpha, so 0xFF3366CC becomes "#3366CC".
         String htmlColor = "#" + String.format(
                 "%06X",
-                0xFFFFFF & TangoApplication.getInstance().getResources().getColor(AppResources.color.tc_link));
+                0xFFFFFF & TangoApplication.getInstance().getResources().getColor(R.color.tc_link));
         return "<font color='" + htmlColor + "'>" + link + "</font>";
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.res.AssetManager;
 import android.support.annotation.NonNull;
 
-import com.prisatro.app.AppResources;
+import com.prisatro.app.R;
 import com.prisatro.call_base.TangoUtils;
 
 import java.io.File;
@@ -28,7 +28,7 @@ public class PrepackagedEffectsLoader {
 
         // The build_time string must be numeric, or parseLong throws. Its value is passed to
         // copyBundledAssets as the version.
-        final Long buildTime = Long.parseLong(mContext.getResources().getString(AppResources.StringRes.build_time));
+        final Long buildTime = Long.parseLong(mContext.getResources().getString(R.string.build_time));
         BundledAssetsUtils.copyBundledAssets(mContext,
                 mAssetManager,
                 "AVATARS_ASSET_ID_PREPACKAGE",

@@ -16,7 +16,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.view.animation.AccelerateInterpolator;
 
-import com.prisatro.app.AppResources;
+import com.prisatro.app.R;
 import com.prisatro.call_base.CallBaseUtils;
 
 import java.util.Locale;
@@ -51,13 +51,13 @@ public class BadgeTextView extends AppCompatTextView {
 
         // The view's current background is read inside this block, before updateBadge can replace
         // it. It is used for plain numeric badges.
-        TypedArray array = context.getTheme().obtainStyledAttributes(attrs, AppResources.Styleables.BadgeTextView, 0, 0);
+        TypedArray array = context.getTheme().obtainStyledAttributes(attrs, R.styleable.BadgeTextView, 0, 0);
 
         try {
             defaultBackground = getBackground();
 
-            manyBackground = array.getDrawable(AppResources.Styleables.BadgeTextView_backgroundResIdMany);
-            errorBackground = array.getDrawable(AppResources.Styleables.BadgeTextView_backgroundResIdError);
+            manyBackground = array.getDrawable(R.styleable.BadgeTextView_backgroundResIdMany);
+            errorBackground = array.getDrawable(R.styleable.BadgeTextView_backgroundResIdError);
         } finally {
             array.recycle();
         }
@@ -106,29 +106,29 @@ public class BadgeTextView extends AppCompatTextView {
             // the general numBadge < 0 branch.
             if (numBadge == FIXEDNUMBADGE_MANY) {
                 if (manyBackground == null) {
-                    setText(AppResources.StringRes.tab_badge_many);
+                    setText(R.string.tab_badge_many);
                 } else {
                     setText("");
                     desiredBackground = manyBackground;
                 }
             } else if (numBadge == FIXEDNUMBADGE_TEXT_NEW) {
                 if (manyBackground == null) {
-                    setText(AppResources.StringRes.tab_badge_new);
+                    setText(R.string.tab_badge_new);
                 } else {
                     setText("");
                     desiredBackground = manyBackground;
                 }
             } else if (numBadge == FIXEDNUMBADGE_TEXT_NEW_UPPERCASE) {
-                setText(getResources().getString(AppResources.StringRes.new_label).toUpperCase(Locale.getDefault()));
+                setText(getResources().getString(R.string.new_label).toUpperCase(Locale.getDefault()));
             } else if (numBadge < 0) {
                 if (errorBackground == null) {
-                    setText(AppResources.StringRes.tab_badge_error);
+                    setText(R.string.tab_badge_error);
                 } else {
                     setText("");
                     desiredBackground = errorBackground;
                 }
             } else if (numBadge > 99) {
-                setText(AppResources.StringRes.tab_badge_100_plus);
+                setText(R.string.tab_badge_100_plus);
             } else {
                 setText(Integer.toString(numBadge));
             }
@@ -143,7 +143,7 @@ public class BadgeTextView extends AppCompatTextView {
             if (animate) {
                 if (desiredVisibilty == View.VISIBLE) {
                     // shake to attract the user's attention.
-                    shakeAnimator = CallBaseUtils.shakeWithOffset(this, AppResources.DimenIds.shake_x_offset_badge, shakeAnimator);
+                    shakeAnimator = CallBaseUtils.shakeWithOffset(this, R.dimen.shake_x_offset_badge, shakeAnimator);
 
                     // If the badge is already visible, it only shakes and then falls through to
                     // setVisibility below.

@@ -19,7 +19,7 @@ import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import com.prisatro.app.AppResources;
+import com.prisatro.app.R;
 import com.prisatro.call_base.util.MessageListener;
 import com.prisatro.call_base.util.WeakHandler;
 import com.prisatro.util.Log;
@@ -135,9 +135,9 @@ public abstract class BetterMediaController extends MediaController implements V
     protected void initControllerView2(View v) {
 		Log.d("BetterMediaController", "initControllerView()");
 
-		playPauseButton = (ImageButton) v.findViewById(AppResources.id.btn_playpause);
-		seekBar = (ProgressBar) v.findViewById(AppResources.id.seek_bar);
-        seekBarWrapper = v.findViewById(AppResources.id.seek_bar_wrapper);
+		playPauseButton = (ImageButton) v.findViewById(R.id.btn_playpause);
+		seekBar = (ProgressBar) v.findViewById(R.id.seek_bar);
+        seekBarWrapper = v.findViewById(R.id.seek_bar_wrapper);
 		// Only a real SeekBar takes drags; a plain ProgressBar just displays progress.
 		if (seekBar instanceof SeekBar) {
 			SeekBar seeker = (SeekBar) seekBar;
@@ -145,8 +145,8 @@ public abstract class BetterMediaController extends MediaController implements V
 			seeker.setEnabled(seekable);
 		}
 
-		endTimeText = (TextView) v.findViewById(AppResources.id.end_time_text);
-		currentTimeText = (TextView) v.findViewById(AppResources.id.current_time_text);
+		endTimeText = (TextView) v.findViewById(R.id.end_time_text);
+		currentTimeText = (TextView) v.findViewById(R.id.current_time_text);
 
 		if (playPauseButton != null) {
 			playPauseButton.setOnClickListener(this);
@@ -481,7 +481,7 @@ public abstract class BetterMediaController extends MediaController implements V
 	public void updatePlayPauseIcon() {
 		if (playPauseButton != null) {
 			playPauseButton
-					.setBackgroundResource(mediaPlayer.isPlaying() ? AppResources.drawable.btn_videomail_pause : AppResources.drawable.btn_videomail_play);
+					.setBackgroundResource(mediaPlayer.isPlaying() ? R.drawable.btn_videomail_pause : R.drawable.btn_videomail_play);
 		}
 	}
 

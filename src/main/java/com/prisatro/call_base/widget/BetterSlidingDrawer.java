@@ -17,7 +17,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.accessibility.AccessibilityEvent;
 
-import com.prisatro.app.AppResources;
+import com.prisatro.app.R;
 import com.prisatro.util.Log;
 
 public class BetterSlidingDrawer extends ViewGroup {
@@ -96,23 +96,23 @@ public class BetterSlidingDrawer extends ViewGroup {
     public BetterSlidingDrawer(Context ctx, AttributeSet attrs, int defStyle) {
         super(ctx, attrs, defStyle);
 
-        TypedArray a = ctx.obtainStyledAttributes(attrs, AppResources.Styleables.BetterSlidingDrawer, defStyle, 0);
-        int orientation = a.getInt(AppResources.Styleables.BetterSlidingDrawer_fromOrientation, 1);
+        TypedArray a = ctx.obtainStyledAttributes(attrs, R.styleable.BetterSlidingDrawer, defStyle, 0);
+        int orientation = a.getInt(R.styleable.BetterSlidingDrawer_fromOrientation, 1);
         vertical = (orientation == 1) || (orientation == 3);
-        bottomOffset = (int) a.getDimension(AppResources.Styleables.BetterSlidingDrawer_bottomOffset, 0.0f);
-        topOffset = (int) a.getDimension(AppResources.Styleables.BetterSlidingDrawer_topOffset, 0.0f);
-        allowSingleTap = a.getBoolean(AppResources.Styleables.BetterSlidingDrawer_allowSingleTap, true);
-        animateOnClick = a.getBoolean(AppResources.Styleables.BetterSlidingDrawer_animateOnClick, true);
+        bottomOffset = (int) a.getDimension(R.styleable.BetterSlidingDrawer_bottomOffset, 0.0f);
+        topOffset = (int) a.getDimension(R.styleable.BetterSlidingDrawer_topOffset, 0.0f);
+        allowSingleTap = a.getBoolean(R.styleable.BetterSlidingDrawer_allowSingleTap, true);
+        animateOnClick = a.getBoolean(R.styleable.BetterSlidingDrawer_animateOnClick, true);
 
         inverted = (orientation == 3) || (orientation == 2);
 
-        final int handleId = a.getResourceId(AppResources.Styleables.BetterSlidingDrawer_handle, 0);
+        final int handleId = a.getResourceId(R.styleable.BetterSlidingDrawer_handle, 0);
         if (handleId == 0) {
             throw new IllegalArgumentException("The handle attribute is required and must refer "
                     + "to a valid child.");
         }
 
-        final int contentId = a.getResourceId(AppResources.Styleables.BetterSlidingDrawer_content, 0);
+        final int contentId = a.getResourceId(R.styleable.BetterSlidingDrawer_content, 0);
         if (contentId == 0) {
             throw new IllegalArgumentException("The content attribute is required and must refer "
                     + "to a valid child.");

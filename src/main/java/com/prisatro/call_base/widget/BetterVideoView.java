@@ -14,7 +14,7 @@ import android.widget.MediaController;
 import android.widget.Toast;
 import android.widget.VideoView;
 
-import com.prisatro.app.AppResources;
+import com.prisatro.app.R;
 import com.prisatro.call_base.CallBaseUtils;
 import com.prisatro.util.Log;
 
@@ -436,7 +436,7 @@ public class BetterVideoView extends VideoView
         if (videoUri != null) {
             // Without a network there is no retry, and the listener gets onError at once.
             if (!hasNetwork) {
-                Toast.makeText(m_context, AppResources.StringRes.social_cannot_play_video_because_no_network, Toast.LENGTH_SHORT).show();
+                Toast.makeText(m_context, R.string.social_cannot_play_video_because_no_network, Toast.LENGTH_SHORT).show();
             } else  if (retryCount < maxRetries) {
                 Log.e(TAG, "Retrying video prepare in " + (long)(2 * DateUtils.SECOND_IN_MILLIS) + " ms");
                 // Waits 2 * 1000 = 2000 ms. Returning here skips onError on the listener while a

@@ -7,7 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import com.prisatro.app.AppResources;
+import com.prisatro.app.R;
 import com.prisatro.util.Log;
 
 /**
@@ -45,8 +45,8 @@ public class BetterVideoViewWithMediaController extends RelativeLayout {
   }
   
   private void readStyleAttributes(Context context, AttributeSet attrs) {
-    final TypedArray a = context.obtainStyledAttributes(attrs, AppResources.Styleables.BetterVideoViewWithMediaController);
-    mediaControllerStyle = a.getInt(AppResources.Styleables.BetterVideoViewWithMediaController_mediaControllerStyle, 0);
+    final TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.BetterVideoViewWithMediaController);
+    mediaControllerStyle = a.getInt(R.styleable.BetterVideoViewWithMediaController_mediaControllerStyle, 0);
     a.recycle();
   }
   
@@ -55,7 +55,7 @@ public class BetterVideoViewWithMediaController extends RelativeLayout {
 
     m_context = context;
     LayoutInflater inflater = LayoutInflater.from(context);
-    inflater.inflate(AppResources.Pages.social_post_video_view_with_media_controller, this);
+    inflater.inflate(R.layout.social_post_video_view_with_media_controller, this);
   }
   
   private void createVideoView() {

@@ -2,7 +2,7 @@ package com.prisatro.call_base.widget;
 
 import android.content.Context;
 
-import com.prisatro.app.AppResources;
+import com.prisatro.app.R;
 
 /**
  * Only supplies its layout; all behavior comes from BetterMediaController.
@@ -16,6 +16,6 @@ public class SocialPostMediaController extends BetterMediaController {
 
     @Override
 	int getLayoutResId() {
-		return AppResources.layout.social_post_video_media_controller;
+		return R.layout.social_post_video_media_controller;
 	}
 }

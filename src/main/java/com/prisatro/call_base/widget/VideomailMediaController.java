@@ -5,7 +5,7 @@ import android.content.Context;
 import android.view.View;
 import android.widget.ImageButton;
 
-import com.prisatro.app.AppResources;
+import com.prisatro.app.R;
 import com.prisatro.util.Log;
 
 public class VideomailMediaController extends BetterMediaController {
@@ -37,7 +37,7 @@ public class VideomailMediaController extends BetterMediaController {
 
 	@Override
 	int getLayoutResId() {
-		return AppResources.layout.videomail_playback_controller;
+		return R.layout.videomail_playback_controller;
 	}
 
 	@Override
@@ -47,9 +47,9 @@ public class VideomailMediaController extends BetterMediaController {
 		// Super first so play/pause and progress views are bound before the extra buttons.
 		super.initControllerView2(v);
 
-		sendButton = (ImageButton) v.findViewById(AppResources.id.btn_send);
-		retakeButton = (ImageButton) v.findViewById(AppResources.id.btn_retake);
-		cancelButton = (ImageButton) v.findViewById(AppResources.id.btn_cancel);
+		sendButton = (ImageButton) v.findViewById(R.id.btn_send);
+		retakeButton = (ImageButton) v.findViewById(R.id.btn_retake);
+		cancelButton = (ImageButton) v.findViewById(R.id.btn_cancel);
 
 		// In review mode all three buttons must exist in the layout. The cancel button keeps its
 		// layout visibility in both modes but is clickable only here.

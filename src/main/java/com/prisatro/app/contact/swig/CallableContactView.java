@@ -47,8 +47,8 @@ public class CallableContactView extends ConversationRowView<CallableContactView
 
         // Both ids must exist in the layout from getLayoutResId. Otherwise the setOnClickListener
         // calls below throw a NullPointerException.
-        audioCallButton = (ImageButton) findViewById(com.prisatro.app.AppResources.id.contact_list_action_audio_call);
-        videoCallButton = (ImageButton) findViewById(com.prisatro.app.AppResources.id.contact_list_action_video_call);
+        audioCallButton = (ImageButton) findViewById(R.id.contact_list_action_audio_call);
+        videoCallButton = (ImageButton) findViewById(R.id.contact_list_action_video_call);
 
         audioCallButton.setOnClickListener(new OnClickListener() {
 
@@ -109,7 +109,7 @@ public class CallableContactView extends ConversationRowView<CallableContactView
 
     @Override
     protected int getLayoutResId() {
-        return com.prisatro.app.AppResources.layout.conversation_list_item_view_callable;
+        return R.layout.conversation_list_item_view_callable;
     }
 
     @Override
@@ -120,9 +120,9 @@ public class CallableContactView extends ConversationRowView<CallableContactView
         // reset both to GONE.
         if (isTangoContact() && canCall(wrapper)) {
             audioCallButton.setVisibility(View.VISIBLE);
-            audioCallButton.setImageResource(com.prisatro.app.AppResources.drawable.ic_new_call);
+            audioCallButton.setImageResource(R.drawable.ic_new_call);
             videoCallButton.setVisibility(View.VISIBLE);
-            videoCallButton.setImageResource(com.prisatro.app.AppResources.drawable.new_video_call);
+            videoCallButton.setImageResource(R.drawable.new_video_call);
 
         } else {
             audioCallButton.setVisibility(View.GONE);

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.SectionIndexer;
 
-import com.prisatro.app.AppResources;
+import com.prisatro.app.R;
 import com.prisatro.app.model.tc.ConversationSummaryWrapper;
 import com.prisatro.app.model.tc.ConversationWrapperCache;
 import com.prisatro.app.core.AppServices;
@@ -287,9 +287,9 @@ public class ConversationSummaryAdapter extends BaseAdapter implements SectionIn
         // Show one section header at the beginning of the list depending on the table type.
         if (position == 0) {
             if (tableType != 1) {
-                sectionTitle = m_context.getString(AppResources.string.select_contact_recent_section_title);
+                sectionTitle = m_context.getString(R.string.select_contact_recent_section_title);
             } else {
-                sectionTitle = m_context.getString(AppResources.string.home_contacts_groups_title);
+                sectionTitle = m_context.getString(R.string.home_contacts_groups_title);
             }
         } else {
             sectionTitle = null;

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.text.TextUtils;
 
-import com.prisatro.app.AppResources;
+import com.prisatro.app.R;
 import com.prisatro.app.core.AppServices;
 import com.prisatro.corefacade.contacts.Contact;
 import com.prisatro.corefacade.contacts.ContactTable;
@@ -75,7 +75,7 @@ public class DirectorySearchAdapter extends ContactAdapterBase {
 
     @Override
     protected String getSectionTitle() {
-        return getContext().getString(AppResources.string.home_contacts_directory_search_title);
+        return getContext().getString(R.string.home_contacts_directory_search_title);
     }
 
 

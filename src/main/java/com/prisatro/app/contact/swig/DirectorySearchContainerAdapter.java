@@ -5,7 +5,7 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 
-import com.prisatro.app.AppResources;
+import com.prisatro.app.R;
 import com.prisatro.corefacade.contacts.ContactTableResultTypeEnum;
 
 import java.util.HashSet;
@@ -42,7 +42,7 @@ public class DirectorySearchContainerAdapter extends com.b.a.a.a_2 implements Co
         a(delegate);
 
         // Set up more view
-        moreView = LayoutInflater.from(context).inflate(AppResources.layout.contact_list_more_view, null);
+        moreView = LayoutInflater.from(context).inflate(R.layout.contact_list_more_view, null);
         addView(moreView);
         k(moreView, false);
     }

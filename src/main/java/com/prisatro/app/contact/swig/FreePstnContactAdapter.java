@@ -2,7 +2,7 @@ package com.prisatro.app.contact.swig;
 
 import android.content.Context;
 
-import com.prisatro.app.AppResources;
+import com.prisatro.app.R;
 import com.prisatro.app.core.AppServices;
 import com.prisatro.corefacade.contacts.ContactTable;
 
@@ -25,7 +25,7 @@ public class FreePstnContactAdapter extends SectionedContactAdapter {
     @Override
     protected String getSectionTitle() {
         // Not uppercased, unlike the Tango and reachable titles.
-        return getContext().getString(AppResources.string.home_contacts_tango_out_section_title);
+        return getContext().getString(R.string.home_contacts_tango_out_section_title);
     }
 
     /**

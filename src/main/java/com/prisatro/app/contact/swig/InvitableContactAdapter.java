@@ -3,7 +3,7 @@ package com.prisatro.app.contact.swig;
 import android.content.Context;
 import android.widget.SectionIndexer;
 
-import com.prisatro.app.AppResources;
+import com.prisatro.app.R;
 import com.prisatro.app.core.AppServices;
 import com.prisatro.corefacade.contacts.Contact;
 import com.prisatro.corefacade.contacts.ContactTable;
@@ -69,7 +69,7 @@ public class InvitableContactAdapter extends ContactAdapterBase implements Secti
     
     @Override
     protected String getSectionTitle() {
-        return getContext().getString(AppResources.string.home_contacts_from_address_book_title);
+        return getContext().getString(R.string.home_contacts_from_address_book_title);
     }
 
     @Override

@@ -2,7 +2,7 @@ package com.prisatro.app.contact.swig;
 
 import android.content.Context;
 
-import com.prisatro.app.AppResources;
+import com.prisatro.app.R;
 import com.prisatro.app.core.AppServices;
 import com.prisatro.corefacade.contacts.ContactTable;
 
@@ -26,7 +26,7 @@ public class ReachableContactAdapter extends SectionedContactAdapter {
     protected String getSectionTitle() {
         // Uppercased with the device's default locale, so the case mapping follows the device
         // language.
-        return getContext().getString(AppResources.string.home_contacts_tango_section_title).toUpperCase(Locale.getDefault());
+        return getContext().getString(R.string.home_contacts_tango_section_title).toUpperCase(Locale.getDefault());
     }
 
     /**

@@ -36,9 +36,9 @@ public class SelectableContactView extends ConversationRowView<SelectableContact
     public SelectableContactView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
 
-        checkbox = findViewById(com.prisatro.app.AppResources.id.conversation_list_checkmark);
+        checkbox = findViewById(R.id.conversation_list_checkmark);
 
-        contentWrapper = findViewById(com.prisatro.app.AppResources.id.conversation_list_content_wrapper);
+        contentWrapper = findViewById(R.id.conversation_list_content_wrapper);
         // Only the content wrapper toggles selection; the checkbox itself gets no click listener
         // here.
         contentWrapper.setOnClickListener(new OnClickListener() {        
@@ -79,7 +79,7 @@ public class SelectableContactView extends ConversationRowView<SelectableContact
 
     @Override
     protected int getLayoutResId() {
-        return com.prisatro.app.AppResources.layout.conversation_list_item_view_selectable;
+        return R.layout.conversation_list_item_view_selectable;
     }
 
     /**

@@ -2,7 +2,7 @@ package com.prisatro.app.contact.swig;
 
 import android.content.Context;
 
-import com.prisatro.app.AppResources;
+import com.prisatro.app.R;
 import com.prisatro.app.core.AppServices;
 import com.prisatro.corefacade.contacts.ContactTable;
 
@@ -28,7 +28,7 @@ public class TangoContactAdapter extends SectionedContactAdapter {
     @Override
     protected String getSectionTitle() {
         // Uppercased with the device's default locale, like ReachableContactAdapter's title.
-        return getContext().getString(AppResources.string.home_contacts_tango_section_title).toUpperCase(Locale.getDefault());
+        return getContext().getString(R.string.home_contacts_tango_section_title).toUpperCase(Locale.getDefault());
     }
 
     /**

@@ -11,7 +11,7 @@ import android.graphics.BitmapFactory;
 import android.support.annotation.NonNull;
 import android.text.TextUtils;
 
-import com.prisatro.app.AppResources;
+import com.prisatro.app.R;
 import com.prisatro.app.notification.NotificationChannels;
 import com.prisatro.app.core.AppServices;
 import com.prisatro.app.settings.toggles.LiveBroadcastPushPreference;
@@ -157,25 +157,25 @@ public class LiveBroadcastPushNotifier {
         final String contentText;
         final String tickerText;
         if (isPrivate) {
-            contentText = context.getString(AppResources.StringRes.nc_started_private_broadcast, displayName);
+            contentText = context.getString(R.string.nc_started_private_broadcast, displayName);
             tickerText = contentText;
         } else {
-            contentText = context.getString(AppResources.StringRes.public_live_push_notification_text);
-            tickerText = context.getString(AppResources.StringRes.public_live_push_notification_ticker, displayName);
+            contentText = context.getString(R.string.public_live_push_notification_text);
+            tickerText = context.getString(R.string.public_live_push_notification_ticker, displayName);
         }
 
         final NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         final android.support.v4.app.aa.d_2 notificationBuilder = new android.support.v4.app.aa.d_2(context, NotificationChannels.getChannelId(notificationManager))
             .j(displayName)
             .k(contentText)
-            .aX(AppResources.drawable.ic_stat_notify_tango)
+            .aX(R.drawable.ic_stat_notify_tango)
             .l(tickerText)
             .B(Notification.CATEGORY_SOCIAL)
             .ba(Notification.PRIORITY_DEFAULT);
 
         // Only GeneratePushAndSound gets a sound. The other modes that get this far post silently.
         if (notificationMode == NotificationMode.GeneratePushAndSound) {
-            notificationBuilder.a(TangoUtils.getResourceUri(AppResources.MessageStringIds.new_message_tango));
+            notificationBuilder.a(TangoUtils.getResourceUri(R.raw.new_message_tango));
         }
 
         final int messageId = live.messageId();
@@ -220,7 +220,7 @@ public class LiveBroadcastPushNotifier {
 
         if (profileBitmap == null) {
             final Resources resources = context.getResources();
-            profileBitmap = BitmapFactory.decodeResource(resources, AppResources.drawable.ic_contact_thumb_default);
+            profileBitmap = BitmapFactory.decodeResource(resources, R.drawable.ic_contact_thumb_default);
         }
 
         callback.onProfilePictureReady(profileBitmap);

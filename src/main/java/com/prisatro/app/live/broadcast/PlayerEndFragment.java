@@ -14,7 +14,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.prisatro.app.AppResources;
+import com.prisatro.app.R;
 import com.prisatro.app.live.CountFormatter;
 import com.prisatro.app.live.LiveEventListener;
 import com.prisatro.app.live.LiveSubscriberSession;
@@ -117,24 +117,24 @@ public class PlayerEndFragment extends DialogFragment {
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        final View view = inflater.inflate(AppResources.layout.live_broadcast_player_end_fragment, container, false);
+        final View view = inflater.inflate(R.layout.live_broadcast_player_end_fragment, container, false);
 
-        endContainer = (ViewGroup) view.findViewById(AppResources.id.player_end_fragment);
-        gemCountView = (TextView) view.findViewById(AppResources.id.broadcaster_gem_count);
-        viewerCountView = (TextView) view.findViewById(AppResources.id.broadcaster_viewer_count);
-        followButton = (CtaToggleButton) view.findViewById(AppResources.id.follow_button);
-        publisherAvatar = (GenderAvatarSmartImageView) view.findViewById(AppResources.id.publisher_avatar);
-        publisherNameView = (TextView) view.findViewById(AppResources.id.publisher_name);
-        streamImageView = (SmartImageView) view.findViewById(AppResources.id.stream_image);
+        endContainer = (ViewGroup) view.findViewById(R.id.player_end_fragment);
+        gemCountView = (TextView) view.findViewById(R.id.broadcaster_gem_count);
+        viewerCountView = (TextView) view.findViewById(R.id.broadcaster_viewer_count);
+        followButton = (CtaToggleButton) view.findViewById(R.id.follow_button);
+        publisherAvatar = (GenderAvatarSmartImageView) view.findViewById(R.id.publisher_avatar);
+        publisherNameView = (TextView) view.findViewById(R.id.publisher_name);
+        streamImageView = (SmartImageView) view.findViewById(R.id.stream_image);
 
         final Resources resources = getResources();
         // Both counters share one icon size, so the diamond and viewer icons line up.
-        final int iconSize = resources.getDimensionPixelSize(AppResources.DimenIds.live_icon_size_large);
-        setIconDrawable(AppResources.drawable.ic_diamond_vector, iconSize, gemCountView, resources);
-        setIconDrawable(AppResources.drawable.ic_viewers_vector, iconSize, viewerCountView, resources);
+        final int iconSize = resources.getDimensionPixelSize(R.dimen.live_icon_size_large);
+        setIconDrawable(R.drawable.ic_diamond_vector, iconSize, gemCountView, resources);
+        setIconDrawable(R.drawable.ic_viewers_vector, iconSize, viewerCountView, resources);
 
-        view.findViewById(AppResources.id.dismiss_button).setOnClickListener((v) -> this.onCloseClicked(v));
-        view.findViewById(AppResources.id.live_replay).setOnClickListener((v) -> this.onReplayClicked(v));
+        view.findViewById(R.id.dismiss_button).setOnClickListener((v) -> this.onCloseClicked(v));
+        view.findViewById(R.id.live_replay).setOnClickListener((v) -> this.onReplayClicked(v));
         publisherAvatar.setOnClickListener((v) -> this.onAvatarClicked(v));
         publisherNameView.setOnClickListener((v) -> this.onNameClicked(v));
         return view;
@@ -261,7 +261,7 @@ public class PlayerEndFragment extends DialogFragment {
         if (!isAdded()) {
             return;
         }
-        Toast.makeText(getContext(), AppResources.StringRes.live_network_error, Toast.LENGTH_SHORT).show();
+        Toast.makeText(getContext(), R.string.live_network_error, Toast.LENGTH_SHORT).show();
         dismissAllowingStateLoss();
     }
 
@@ -278,7 +278,7 @@ public class PlayerEndFragment extends DialogFragment {
             followButton.setVisibility(View.VISIBLE);
             if (socialServiceProvider.get().isFollowedBy(userId)) {
                 followButton.setChecked(true);
-                followButton.setCtaIcon(AppResources.drawable.ic_following_checkmark);
+                followButton.setCtaIcon(R.drawable.ic_following_checkmark);
                 followButton.setEnabled(socialServiceProvider.get().canUnfollowAccount(userId));
             } else {
                 followButton.setChecked(false);

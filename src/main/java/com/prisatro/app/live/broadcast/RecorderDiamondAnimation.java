@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.facebook.rebound.Spring;
 import com.facebook.rebound.SpringConfig;
 import com.facebook.rebound.SpringUtil;
-import com.prisatro.app.AppResources;
+import com.prisatro.app.R;
 import com.prisatro.app.config.ConfigValuesProvider;
 import com.prisatro.app.config.ObservableValue;
 import com.prisatro.util.Log;
@@ -47,7 +47,7 @@ public class RecorderDiamondAnimation
         redeemDelta = config.observeInt("live.promotion.redeem.delta", 20);
         // The format receives one double. updateRedeemText falls back to the resource string if
         // formatting fails.
-        redeemFormat = config.observeString("live.promotion.redeem.string", getResources().getString(AppResources.StringRes.live_diamond_redemption_text));
+        redeemFormat = config.observeString("live.promotion.redeem.string", getResources().getString(R.string.live_diamond_redemption_text));
     }
 
     float mapValue( com.facebook.rebound.Spring spring, float min, float max )
@@ -196,7 +196,7 @@ public class RecorderDiamondAnimation
             appString = String.format(redeemFormat.getValue(), progress);
         } catch (Exception e){
             Log.e("RecorderDiamondAnim", "Failed to format string: " + redeemFormat.getValue());
-            appString = getResources().getString(AppResources.StringRes.live_diamond_redemption_text, progress);
+            appString = getResources().getString(R.string.live_diamond_redemption_text, progress);
         }
 
         redeemText.setText(appString);

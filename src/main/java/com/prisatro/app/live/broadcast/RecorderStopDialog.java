@@ -12,7 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.prisatro.app.AppResources;
+import com.prisatro.app.R;
 import com.prisatro.app.config.ConfigValuesProvider;
 import com.prisatro.app.live.CountFormatter;
 import com.prisatro.app.live.LiveEventListener;
@@ -78,22 +78,22 @@ public class RecorderStopDialog extends DialogFragment {
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View v = inflater.inflate(AppResources.layout.live_broadcast_recorder_stop_dialog, container, false);
+        View v = inflater.inflate(R.layout.live_broadcast_recorder_stop_dialog, container, false);
 
-        v.findViewById(AppResources.id.dismiss_button).setOnClickListener(view -> onDismissClicked(view));
-        v.findViewById(AppResources.id.end_button).setOnClickListener(view -> onEndClicked(view));
+        v.findViewById(R.id.dismiss_button).setOnClickListener(view -> onDismissClicked(view));
+        v.findViewById(R.id.end_button).setOnClickListener(view -> onEndClicked(view));
 
-        gemCountView = v.findViewById(AppResources.id.broadcaster_gem_count);
-        viewerCountView = v.findViewById(AppResources.id.broadcaster_viewer_count);
+        gemCountView = v.findViewById(R.id.broadcaster_gem_count);
+        viewerCountView = v.findViewById(R.id.broadcaster_viewer_count);
         // getDimensionPixelSize gives a value in pixels, and both icons are scaled to it.
-        int sizeInDP = getResources().getDimensionPixelSize(AppResources.DimenIds.live_icon_size_large);
-        Drawable gems = LiveUtils.getScaledDrawable(getResources(), AppResources.drawable.ic_diamond_vector, sizeInDP);
+        int sizeInDP = getResources().getDimensionPixelSize(R.dimen.live_icon_size_large);
+        Drawable gems = LiveUtils.getScaledDrawable(getResources(), R.drawable.ic_diamond_vector, sizeInDP);
         TextViewCompat.a(gemCountView, null, gems, null, null);
-        Drawable viewers = LiveUtils.getScaledDrawable(getResources(), AppResources.drawable.ic_viewers_vector, sizeInDP);
+        Drawable viewers = LiveUtils.getScaledDrawable(getResources(), R.drawable.ic_viewers_vector, sizeInDP);
         TextViewCompat.a(viewerCountView, null, viewers, null, null);
 
-        final CtaToggleButton endStreamButton = v.findViewById(AppResources.id.end_button);
-        final View endStreamLabel = v.findViewById(AppResources.id.end_stream_label);
+        final CtaToggleButton endStreamButton = v.findViewById(R.id.end_button);
+        final View endStreamLabel = v.findViewById(R.id.end_stream_label);
 
         // Both branches replace the end_button listener set above, since a view keeps only its
         // latest click listener. For a large audience the button finishes the private broadcast
@@ -104,7 +104,7 @@ public class RecorderStopDialog extends DialogFragment {
             endStreamLabel.setOnClickListener(view -> onEndLabelClicked(view));
         } else {
             endStreamButton.setOnClickListener(view -> onEndClickedPublic(view));
-            endStreamButton.setText(AppResources.StringRes.live_end);
+            endStreamButton.setText(R.string.live_end);
             // This branch allows the label to be absent from the layout.
             if (endStreamLabel != null) {
                 endStreamLabel.setVisibility(View.GONE);

@@ -8,7 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.prisatro.app.AppResources;
+import com.prisatro.app.R;
 import com.prisatro.call_base.TangoUtils;
 
 import dagger.android.support.AndroidSupportInjection;
@@ -66,7 +66,7 @@ public class SessionTopLeaderboardDialog extends DialogFragment{
     @Override
     @Nullable
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        return inflater.inflate(AppResources.layout.live_session_top_leaderboard_dialog, container, false);
+        return inflater.inflate(R.layout.live_session_top_leaderboard_dialog, container, false);
     }
 
     @Override

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.view.View;
 
-import com.prisatro.app.AppResources;
+import com.prisatro.app.R;
 import com.prisatro.app.social.discover.dialog.SingleCtaDialog;
 
 public abstract class LiveCtaDialogBase extends SingleCtaDialog {
@@ -12,7 +12,7 @@ public abstract class LiveCtaDialogBase extends SingleCtaDialog {
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        view.findViewById(AppResources.id.social_single_cta_line_2_text).setVisibility(View.GONE);
+        view.findViewById(R.id.social_single_cta_line_2_text).setVisibility(View.GONE);
     }
 
     @Override

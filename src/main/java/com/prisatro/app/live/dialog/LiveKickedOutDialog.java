@@ -3,7 +3,7 @@ package com.prisatro.app.live.dialog;
 import android.content.DialogInterface;
 import android.support.v4.app.FragmentActivity;
 
-import com.prisatro.app.AppResources;
+import com.prisatro.app.R;
 
 /**
  * Both cancelling and the CTA finish the host activity. No other screen is opened.
@@ -19,12 +19,12 @@ public class LiveKickedOutDialog extends LiveCtaDialogBase {
     }
 
     protected String getMessage() {
-        return getString(AppResources.StringRes.live_kicked_out_message);
+        return getString(R.string.live_kicked_out_message);
     }
 
     @Override
     protected String getCtaText() {
-        return getString(AppResources.StringRes.ok);
+        return getString(R.string.ok);
     }
 
     @Override

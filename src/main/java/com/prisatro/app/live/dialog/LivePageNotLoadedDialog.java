@@ -7,7 +7,7 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.view.View;
 
-import com.prisatro.app.AppResources;
+import com.prisatro.app.R;
 import com.prisatro.app.social.discover.dialog.DoubleCtaDialog;
 import com.prisatro.call_base.TangoUtils;
 
@@ -33,22 +33,22 @@ public class LivePageNotLoadedDialog extends DoubleCtaDialog {
     public void onViewCreated(final View view, @Nullable final Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // Only one line is shown, which matches getLine2Text returning null.
-        view.findViewById(AppResources.id.social_single_cta_line_2_text).setVisibility(View.GONE);
+        view.findViewById(R.id.social_single_cta_line_2_text).setVisibility(View.GONE);
     }
 
     @Override
     protected CharSequence getLine1Text() {
-        return getString(AppResources.StringRes.public_live_page_not_loaded);
+        return getString(R.string.public_live_page_not_loaded);
     }
 
     @Override
     protected String getCtaText() {
-        return getString(AppResources.StringRes.reload);
+        return getString(R.string.reload);
     }
 
     @Override
     protected String getCancelText() {
-        return getString(AppResources.StringRes.cancel);
+        return getString(R.string.cancel);
     }
 
     @Override

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 
-import com.prisatro.app.AppResources;
+import com.prisatro.app.R;
 import com.prisatro.app.settings.SettingsIntents;
 import com.prisatro.app.settings.SettingsSection;
 import com.prisatro.app.social.discover.dialog.DoubleCtaDialog;
@@ -47,14 +47,14 @@ public class LivePrivacyReminderDialog extends DoubleCtaDialog {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         final View view =  super.onCreateView(inflater, container, savedInstanceState);
-        final TextView cta2 = (TextView) view.findViewById(AppResources.id.live_double_cta_cta2);
+        final TextView cta2 = (TextView) view.findViewById(R.id.live_double_cta_cta2);
 
         // For public posts the second CTA is hidden. Otherwise it opens the Privacy settings
         // section.
         if (getArguments().getBoolean(KEY_POST_IS_PUBLIC)) {
             cta2.setVisibility(View.GONE);
         } else {
-            cta2.setText(AppResources.StringRes.public_live_privacy_reminder_cta_2);
+            cta2.setText(R.string.public_live_privacy_reminder_cta_2);
             cta2.setOnClickListener(LivePrivacyReminderDialog::onPrivacyClicked);
         }
         return view;
@@ -67,7 +67,7 @@ public class LivePrivacyReminderDialog extends DoubleCtaDialog {
 
     @Override
     protected int getLayout() {
-        return AppResources.layout.live_double_cta_dialog;
+        return R.layout.live_double_cta_dialog;
     }
 
     @Override
@@ -80,23 +80,23 @@ public class LivePrivacyReminderDialog extends DoubleCtaDialog {
 
     @Override
     protected String getCancelText() {
-        return getString(AppResources.StringRes.cancel);
+        return getString(R.string.cancel);
     }
 
     protected String getMessage() {
         return getString(userInfoService.get().getPostPublic()
-                ? AppResources.StringRes.public_live_privacy_dialog_title_public
-                : AppResources.StringRes.public_live_privacy_reminder_primary);
+                ? R.string.public_live_privacy_dialog_title_public
+                : R.string.public_live_privacy_reminder_primary);
     }
 
     protected String getSubtitle() {
-        return userInfoService.get().getPostPublic() ? null : getString(AppResources.StringRes.public_live_privacy_dialog_title_private);
+        return userInfoService.get().getPostPublic() ? null : getString(R.string.public_live_privacy_dialog_title_private);
     }
 
     protected void bindViews() {
-        final TextView line1 = (TextView) getView().findViewById(AppResources.id.social_single_cta_line_1_text);
-        final TextView line2 = (TextView) getView().findViewById(AppResources.id.social_single_cta_line_2_text);
-        final Button ctaButton = (Button) getView().findViewById(AppResources.id.social_single_cta_button);
+        final TextView line1 = (TextView) getView().findViewById(R.id.social_single_cta_line_1_text);
+        final TextView line2 = (TextView) getView().findViewById(R.id.social_single_cta_line_2_text);
+        final Button ctaButton = (Button) getView().findViewById(R.id.social_single_cta_button);
 
         setLine1(line1, getMessage());
         setLine2(line2, getSubtitle());
@@ -106,8 +106,8 @@ public class LivePrivacyReminderDialog extends DoubleCtaDialog {
     @Override
     protected String getCtaText() {
         return getString(userInfoService.get().getPostPublic()
-                ? AppResources.StringRes.cta_continue
-                : AppResources.StringRes.public_live_privacy_reminder_cta_1);
+                ? R.string.cta_continue
+                : R.string.public_live_privacy_reminder_cta_1);
     }
 
     @Override

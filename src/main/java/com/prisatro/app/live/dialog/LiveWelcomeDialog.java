@@ -12,7 +12,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.prisatro.app.AppResources;
+import com.prisatro.app.R;
 import com.prisatro.app.MainApplication;
 import com.prisatro.app.core.AppServices;
 import com.prisatro.app.util.PopupTracker;
@@ -29,7 +29,7 @@ public class LiveWelcomeDialog extends DialogFragment {
     private PopupTracker tangoFragmentTracker;
     public static LiveWelcomeDialog newInstance(@NonNull final Configuration configuration) {
         final LiveWelcomeDialog dialog = new LiveWelcomeDialog();
-        dialog.setStyle(DialogFragment.STYLE_NO_TITLE, AppResources.Style.Theme_Tango_Dialog_Live);
+        dialog.setStyle(DialogFragment.STYLE_NO_TITLE, R.style.Theme_Tango_Dialog_Live);
         Bundle args = new Bundle();
         // The usable screen size in dp is stored as arguments, so it survives fragment recreation.
         args.putInt("usableScreenHeightInDp", configuration.screenHeightDp);
@@ -71,19 +71,19 @@ public class LiveWelcomeDialog extends DialogFragment {
         LayoutInflater inflater,
         @Nullable ViewGroup container,
         @Nullable Bundle savedInstanceState) {
-        return inflater.inflate(AppResources.layout.live_broadcast_welcome_dialog, container, false);
+        return inflater.inflate(R.layout.live_broadcast_welcome_dialog, container, false);
     }
 
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        view.findViewById(AppResources.id.check_it_out).setOnClickListener(this::onCheckItOutClicked);
+        view.findViewById(R.id.check_it_out).setOnClickListener(this::onCheckItOutClicked);
         // A null listener still marks the view clickable, so taps on it are consumed by it rather
         // than passed on.
-        view.findViewById(AppResources.id.live_broadcast_welcome_dialog).setOnClickListener(null);
-        view.findViewById(AppResources.id.live_broadcast_welcome_frame).setOnClickListener(this::onFrameClicked);
-        view.findViewById(AppResources.id.live_broadcast_welcome_screen).setOnClickListener(this::onScreenClicked);
+        view.findViewById(R.id.live_broadcast_welcome_dialog).setOnClickListener(null);
+        view.findViewById(R.id.live_broadcast_welcome_frame).setOnClickListener(this::onFrameClicked);
+        view.findViewById(R.id.live_broadcast_welcome_screen).setOnClickListener(this::onScreenClicked);
     }
 
     private void onCheckItOutClicked(View view) {

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 
-import com.prisatro.app.AppResources;
+import com.prisatro.app.R;
 import com.prisatro.app.MainApplication;
 import com.prisatro.call_base.notification.NotificationType;
 
@@ -36,15 +36,15 @@ public class SocialPrivateKickedOutDialog extends LiveCtaDialogBase {
         boolean isSocialPrivate = arguments != null ?
                 arguments.getBoolean(KEY_IS_SOCIAL_PRIVATE, false)
                 : false;
-        int resId = isSocialPrivate ? AppResources.StringRes.live_you_must_be_invited_to_private
-                : AppResources.StringRes.public_live_kicked_out_message;
+        int resId = isSocialPrivate ? R.string.live_you_must_be_invited_to_private
+                : R.string.public_live_kicked_out_message;
 
         return getString(resId);
     }
 
     @Override
     protected String getCtaText() {
-        return getString(AppResources.StringRes.public_live_kicked_out_cta);
+        return getString(R.string.public_live_kicked_out_cta);
     }
 
     @Override

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import android.view.Display;
 import android.view.WindowManager;
 
-import com.prisatro.app.AppResources;
+import com.prisatro.app.R;
 import com.prisatro.app.MultiAppUtils;
 import com.prisatro.app.core.AppServices;
 import com.prisatro.call_base.BaseApplication;
@@ -70,13 +70,13 @@ public class ContactNames {
                 name = getShortName(contact);
                 if (name == null && TextUtils.isEmpty(contact.getAccountId())) {
                     // no name, no accountId and not system account - it could be only my gallery
-                    name = BaseApplication.getInstance().getApplicationContext().getResources().getString(AppResources.StringRes.gallery_name_all);
+                    name = BaseApplication.getInstance().getApplicationContext().getResources().getString(R.string.gallery_name_all);
                 }
             }
 
         }
         if (name == null) {
-            name = BaseApplication.getInstance().getApplicationContext().getResources().getString(AppResources.StringRes.tc_contact_name_unknown);
+            name = BaseApplication.getInstance().getApplicationContext().getResources().getString(R.string.tc_contact_name_unknown);
         }
         return name;
     }
@@ -131,7 +131,7 @@ public class ContactNames {
 
     public static String getNamesText(List<? extends Contact> contacts, int limit, boolean useShortName, boolean selfFirstAsYou) {
         // A count of -1 makes the total come from the list size.
-        return getNamesText(contacts, limit, false, useShortName, AppResources.StringRes.tc_group_chat_more_contacts, -1, false, selfFirstAsYou, 0);
+        return getNamesText(contacts, limit, false, useShortName, R.string.tc_group_chat_more_contacts, -1, false, selfFirstAsYou, 0);
     }
 
     public static String getNamesText(List<? extends Contact> contacts, int limit, boolean asHtml, boolean useShortName, int moreStringId, int numberOfContacts) {
@@ -170,9 +170,9 @@ public class ContactNames {
                 }
             } else {
                 if (selfFirstAsYou && idx == 0) {
-                    name = context.getString(AppResources.StringRes.tc_self_contact_name);
+                    name = context.getString(R.string.tc_self_contact_name);
                 } else {
-                    name = context.getString(AppResources.StringRes.tc_self_contact_name_lower);
+                    name = context.getString(R.string.tc_self_contact_name_lower);
                 }
             }
             // Truncation runs before HTML encoding, so escape sequences are never cut and do not
@@ -198,7 +198,7 @@ public class ContactNames {
         }
         // An empty result with a known current user yields the self name.
         if (TextUtils.isEmpty(sb.toString()) && selfInfo != null) {
-            sb.append(BaseApplication.getInstance().getApplicationContext().getString(AppResources.StringRes.tc_self_contact_name_lower));
+            sb.append(BaseApplication.getInstance().getApplicationContext().getString(R.string.tc_self_contact_name_lower));
         }
         return sb.toString();
     }

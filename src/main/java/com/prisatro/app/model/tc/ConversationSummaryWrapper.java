@@ -2,7 +2,7 @@ package com.prisatro.app.model.tc;
 
 import android.text.TextUtils;
 
-import com.prisatro.app.AppResources;
+import com.prisatro.app.R;
 import com.prisatro.app.core.AppServices;
 import com.prisatro.app.model.contacts.ContactNames;
 import com.prisatro.app.util.Provider;
@@ -105,9 +105,9 @@ public class ConversationSummaryWrapper {
                     // the empty-chat title.
                     if (summary.getGroupConversationStatus() == 0) {
                         // no other members, so this user is the only participant of the group
-                        ret = BaseApplication.getInstance().getApplicationContext().getString(AppResources.StringRes.tc_self_contact_name);
+                        ret = BaseApplication.getInstance().getApplicationContext().getString(R.string.tc_self_contact_name);
                     } else {
-                        ret = BaseApplication.getInstance().getApplicationContext().getString(AppResources.StringRes.tc_empty_chat_title);
+                        ret = BaseApplication.getInstance().getApplicationContext().getString(R.string.tc_empty_chat_title);
                     }
                 } else if (membersList.size() == 1) {
                     ret = ContactNames.getBestName(membersList.get(0));
@@ -174,7 +174,7 @@ public class ConversationSummaryWrapper {
             //This is a group chat
             if (summary.getLast().getIsFromMe()) {
                 //The message is from me
-                prefix = BaseApplication.getInstance().getApplicationContext().getString(AppResources.StringRes.tc_self_contact_name) + ": ";
+                prefix = BaseApplication.getInstance().getApplicationContext().getString(R.string.tc_self_contact_name) + ": ";
 
             } else {
                 //The message is from someone else

@@ -1,6 +1,6 @@
 package com.prisatro.app.model.tc;
 
-import com.prisatro.app.AppResources;
+import com.prisatro.app.R;
 import com.prisatro.app.fragment.ConversationListMode;
 import com.prisatro.app.core.AppServices;
 import com.prisatro.call_base.TangoApplication;
@@ -57,7 +57,7 @@ public class GiftPackMessageWrapper extends MessageWrapper {
   private String getSenderMessage() {
     if (senderMessage == null) {
       senderMessage = AppServices.getInstance().getConfigService().getBootstrapperParamAsString("postRegistration.senderMessageListStr",
-          TangoApplication.getInstance().getApplicationContext().getResources().getString(AppResources.StringRes.gift_pack_sent));
+          TangoApplication.getInstance().getApplicationContext().getResources().getString(R.string.gift_pack_sent));
     }
 
     return senderMessage;
@@ -66,7 +66,7 @@ public class GiftPackMessageWrapper extends MessageWrapper {
   private String getReceiverMessage() {
     if (receiverMessage == null) {
       receiverMessage = AppServices.getInstance().getConfigService().getBootstrapperParamAsString("postRegistration.receiverMessageListStr",
-          TangoApplication.getInstance().getApplicationContext().getResources().getString(AppResources.StringRes.gift_pack_received));
+          TangoApplication.getInstance().getApplicationContext().getResources().getString(R.string.gift_pack_received));
     }
 
     return receiverMessage;

@@ -1,6 +1,6 @@
 package com.prisatro.app.model.tc;
 
-import com.prisatro.app.AppResources;
+import com.prisatro.app.R;
 import com.prisatro.app.fragment.ConversationListMode;
 import com.prisatro.call_base.TangoApplication;
 import com.prisatro.corefacade.tc.TCDataMessage;
@@ -20,6 +20,6 @@ public class LiveStreamingMessageWrapper extends MessageWrapper {
 
   @Override
   public String getTitle(boolean isLastMessageUnread, ConversationListMode conversationListMode) {
-    return TangoApplication.getInstance().getApplicationContext().getResources().getString(AppResources.StringRes.tc_live_streaming);
+    return TangoApplication.getInstance().getApplicationContext().getResources().getString(R.string.tc_live_streaming);
   }
 }

@@ -2,7 +2,7 @@ package com.prisatro.app.model.tc;
 
 import android.text.TextUtils;
 
-import com.prisatro.app.AppResources;
+import com.prisatro.app.R;
 import com.prisatro.app.fragment.ConversationListMode;
 import com.prisatro.call_base.TangoApplication;
 import com.prisatro.corefacade.tc.TCDataLocation;
@@ -29,13 +29,13 @@ public class LocationMessageWrapper extends MessageWrapper {
     if (TextUtils.isEmpty(name) && TextUtils.isEmpty(address)) {
       // no name or address: show the coordinates instead
       return TangoApplication.getInstance().getApplicationContext().getResources().getString(
-          AppResources.StringRes.tc_message_summary_location,
+          R.string.tc_message_summary_location,
           locData.getLatitude() + ",",
           String.valueOf(locData.getLongitude()));
     }
 
     return TangoApplication.getInstance().getApplicationContext().getResources().getString(
-        AppResources.StringRes.tc_message_summary_location,
+        R.string.tc_message_summary_location,
         name,
         address);
   }

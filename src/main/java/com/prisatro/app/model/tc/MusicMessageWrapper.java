@@ -1,6 +1,6 @@
 package com.prisatro.app.model.tc;
 
-import com.prisatro.app.AppResources;
+import com.prisatro.app.R;
 import com.prisatro.app.fragment.ConversationListMode;
 import com.prisatro.call_base.TangoApplication;
 import com.prisatro.corefacade.tc.TCDataMessage;
@@ -20,6 +20,6 @@ public class MusicMessageWrapper extends MessageWrapper {
   
   @Override
   public String getSmsBody() {
-    return TangoApplication.getInstance().getString(AppResources.StringRes.tc_music_forward_by_sms_body);
+    return TangoApplication.getInstance().getString(R.string.tc_music_forward_by_sms_body);
   }
 }

@@ -2,7 +2,7 @@ package com.prisatro.app.model.tc;
 
 import android.text.TextUtils;
 
-import com.prisatro.app.AppResources;
+import com.prisatro.app.R;
 import com.prisatro.app.fragment.ConversationListMode;
 import com.prisatro.call_base.TangoApplication;
 import com.prisatro.corefacade.tc.TCDataMessage;
@@ -19,15 +19,15 @@ public class PictureMessageWrapper extends MessageWrapper implements MediaMessag
   public String getTitle(boolean isUnread, ConversationListMode conversationListMode) {
     return TangoApplication.getInstance().getApplicationContext().getResources().getString(
         isUnread ?
-            AppResources.StringRes.tc_picture_default_title_unread :
-                AppResources.StringRes.tc_picture_default_title_read
+            R.string.tc_picture_default_title_unread :
+                R.string.tc_picture_default_title_read
         );
   }
   
   @Override
   public String getSmsBody() {
     return TangoApplication.getInstance().getApplicationContext().getResources().getString(
-        AppResources.StringRes.tc_picture_forward_by_sms_body,
+        R.string.tc_picture_forward_by_sms_body,
         getMessage().getWebPageUrl()
         );
   }

@@ -1,6 +1,6 @@
 package com.prisatro.app.model.tc;
 
-import com.prisatro.app.AppResources;
+import com.prisatro.app.R;
 import com.prisatro.app.fragment.ConversationListMode;
 import com.prisatro.call_base.TangoApplication;
 import com.prisatro.corefacade.stickers.StickerMessage;
@@ -21,7 +21,7 @@ public class StickerMessageWrapper extends MessageWrapper {
 
   @Override
   public String getSmsBody() {
-    return TangoApplication.getInstance().getString(AppResources.StringRes.tc_mood_forward_by_sms_body);
+    return TangoApplication.getInstance().getString(R.string.tc_mood_forward_by_sms_body);
   }
 
   @Override
@@ -38,8 +38,8 @@ public class StickerMessageWrapper extends MessageWrapper {
     
     return TangoApplication.getInstance().getApplicationContext().getResources().getString(
             isUnread ?
-                AppResources.StringRes.tc_mood_default_title_unread :
-                    AppResources.StringRes.tc_mood_default_title_read
+                R.string.tc_mood_default_title_unread :
+                    R.string.tc_mood_default_title_read
             );
   }
 }

@@ -2,7 +2,7 @@ package com.prisatro.app.model.tc;
 
 import android.content.Context;
 
-import com.prisatro.app.AppResources;
+import com.prisatro.app.R;
 import com.prisatro.app.MultiAppUtils;
 import com.prisatro.app.fragment.ConversationListMode;
 import com.prisatro.call_base.TangoApplication;
@@ -29,13 +29,13 @@ public class SystemMessageWrapper extends MessageWrapper {
           switch (mMessage.getRobotMessageType()) {
             case 1:
               return applicationContext.getResources().getString(
-                  AppResources.StringRes.tc_system_account_message_welcome,
+                  R.string.tc_system_account_message_welcome,
                   MultiAppUtils.getInstance().getAppName());
             // Robot types 2 and 3 share the reply text.
             case 2:
             case 3:
               return applicationContext.getResources().getString(
-                  AppResources.StringRes.tc_system_account_message_reply,
+                  R.string.tc_system_account_message_reply,
                   MultiAppUtils.getInstance().getAppName());
             // An unknown robot type is logged and then falls back to the raw text.
             default:

@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.text.TextUtils;
 
-import com.prisatro.app.AppResources;
+import com.prisatro.app.R;
 import com.prisatro.app.MainApplication;
 import com.prisatro.app.fragment.ConversationListFragment;
 import com.prisatro.corefacade.stickers.SurpriseMessage;
@@ -33,7 +33,7 @@ public class TCMessageWrapperSurprise extends MessageWrapper {
 
     @Override
     public String getTitle(boolean twoLine, ConversationListFragment.ConversationListMode mode) {
-        return MainApplication.getInstance2().getApplicationContext().getString(AppResources.StringRes.tc_surprise_msg_text);
+        return MainApplication.getInstance2().getApplicationContext().getString(R.string.tc_surprise_msg_text);
     }
 
     /**

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.res.Resources;
 import android.text.TextUtils;
 
-import com.prisatro.app.AppResources;
+import com.prisatro.app.R;
 import com.prisatro.app.fragment.ConversationListMode;
 import com.prisatro.call_base.TangoApplication;
 import com.prisatro.corefacade.tc.TCDataMessage;
@@ -27,14 +27,14 @@ public class VideomailMessageWrapper extends MessageWrapper implements MediaMess
 
   public String getDurationText() {
     if (durationText == null) {
-      durationText = formatDuration(AppResources.StringRes.tc_duration_format_one_digit);
+      durationText = formatDuration(R.string.tc_duration_format_one_digit);
     }
     return durationText;
   }
 
   public String getShortDurationText() {
     if (shortDurationText == null) {
-      shortDurationText = formatDuration(AppResources.StringRes.tc_duration_short_format_one_digit);
+      shortDurationText = formatDuration(R.string.tc_duration_short_format_one_digit);
     }
     return shortDurationText;
   }
@@ -55,9 +55,9 @@ public class VideomailMessageWrapper extends MessageWrapper implements MediaMess
     final Resources resources = TangoApplication.getInstance().getApplicationContext().getResources();
     // Autoplay content gets the zalnomex titles instead of the videomail ones.
     if (isAutoplayContent()) {
-      return resources.getString(isUnread ? AppResources.StringRes.tc_zalnomex_default_title_unread : AppResources.StringRes.tc_zalnomex_default_title_read);
+      return resources.getString(isUnread ? R.string.tc_zalnomex_default_title_unread : R.string.tc_zalnomex_default_title_read);
     } else {
-      return resources.getString(isUnread ? AppResources.StringRes.tc_videomail_default_title_unread : AppResources.StringRes.tc_videomail_default_title_read);
+      return resources.getString(isUnread ? R.string.tc_videomail_default_title_unread : R.string.tc_videomail_default_title_read);
     }
   }
 
@@ -71,7 +71,7 @@ public class VideomailMessageWrapper extends MessageWrapper implements MediaMess
   @Override
   public String getSmsBody() {
     return TangoApplication.getInstance().getApplicationContext().getResources().getString(
-        AppResources.StringRes.videomail_sms_body,
+        R.string.videomail_sms_body,
         getMessage().getWebPageUrl()
         );
   }

@@ -1,6 +1,6 @@
 package com.prisatro.app.model.tc;
 
-import com.prisatro.app.AppResources;
+import com.prisatro.app.R;
 import com.prisatro.app.core.AppServices;
 import com.prisatro.app.fragment.ConversationListFragment;
 import com.prisatro.app.model.contacts.ContactNames;
@@ -32,16 +32,16 @@ public class YfjMessageWrapper extends MessageWrapper {
         if (mode == ConversationListFragment.ConversationListMode.LOCKSCREEN) {
             return getPushText();
         } else {
-            return buildYfjText("tc.yfj.messageSummary", AppResources.StringRes.tc_yfj_message_summary);
+            return buildYfjText("tc.yfj.messageSummary", R.string.tc_yfj_message_summary);
         }
     }
 
     public String getPushText() {
-        return buildYfjText("tc.yfj.pushText", AppResources.StringRes.tc_yfj_push_text);
+        return buildYfjText("tc.yfj.pushText", R.string.tc_yfj_push_text);
     }
 
     public String getReplyText() {
-        return buildYfjText("tc.yfj.replyText", AppResources.StringRes.tc_yfj_reply_text);
+        return buildYfjText("tc.yfj.replyText", R.string.tc_yfj_reply_text);
     }
 
     @Override

@@ -10,7 +10,7 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 
-import com.prisatro.app.AppResources;
+import com.prisatro.app.R;
 import com.prisatro.app.home.HomeActionBarBadgedItemView;
 import com.prisatro.app.notification.SocialNotificationManager;
 import com.prisatro.app.util.AppBadge;
@@ -46,9 +46,9 @@ public class NotificationDrawerController {
         AssertUtils.assertOnlyWhenNonProduction(drawerLayout != null && drawerView != null, "Drawer layout or drawer is missing. Did you add them to xml?");
 
         // title and shadow of the end drawer
-        drawerLayout.setDrawerTitle(GravityCompat.END, drawerLayout.getContext().getString(AppResources.string.home_notification_drawer_title));
+        drawerLayout.setDrawerTitle(GravityCompat.END, drawerLayout.getContext().getString(R.string.home_notification_drawer_title));
 
-        drawerLayout.C(AppResources.drawable.home_notification_drawer_shadow, GravityCompat.END);
+        drawerLayout.C(R.drawable.home_notification_drawer_shadow, GravityCompat.END);
         countListener = new NotificationCountListener();
 
         drawerView.setOnNotificationDrawerEventListener(new NotificationDrawerView.OnNotificationDrawerEventListener() {
@@ -216,8 +216,8 @@ public class NotificationDrawerController {
     }
 
     public void setupMenu(final Activity activity, Menu menu) {
-        activity.getMenuInflater().inflate(AppResources.menu.home_activity, menu);
-        final MenuItem menuItem = menu.findItem(AppResources.id.menu_home_notifications);
+        activity.getMenuInflater().inflate(R.menu.home_activity, menu);
+        final MenuItem menuItem = menu.findItem(R.id.menu_home_notifications);
         this.badgeItem = (HomeActionBarBadgedItemView) MenuItemCompat.getActionView(menuItem);
         if (this.badgeItem != null) {
             this.badgeItem.setTintWhenBadged(false);
@@ -234,7 +234,7 @@ public class NotificationDrawerController {
     }
 
     public boolean onMenuItemSelected(MenuItem item) {
-        if (item.getItemId() == AppResources.id.menu_home_notifications) {
+        if (item.getItemId() == R.id.menu_home_notifications) {
             toggleDrawer();
             return true;
         }

@@ -11,7 +11,7 @@ import android.view.LayoutInflater;
 import android.widget.RelativeLayout;
 
 import com.headers.decoration.HeaderItemDecoration;
-import com.prisatro.app.AppResources;
+import com.prisatro.app.R;
 import com.prisatro.app.core.AppServices;
 import com.prisatro.app.social.NewFriendsRequestNotifier;
 import com.prisatro.app.social.events.PostCommentEvent;
@@ -67,10 +67,10 @@ public class NotificationDrawerView extends RelativeLayout implements SwipeRefre
         // Subclasses can swap it through getLayoutResId().
         inflater.inflate(resId, this);
 
-        recyclerView = (NotificationRecyclerView) findViewById(AppResources.id.notification_list_view);
-        swipeRefresh = (SwipeRefreshLayout) findViewById(AppResources.id.notification_swiperefresh);
+        recyclerView = (NotificationRecyclerView) findViewById(R.id.notification_list_view);
+        swipeRefresh = (SwipeRefreshLayout) findViewById(R.id.notification_swiperefresh);
         layoutManager = new LinearLayoutManager(getContext());
-        rootLayout = (NotificationFrameLayout) findViewById(AppResources.id.nc_drawer_root_layout);
+        rootLayout = (NotificationFrameLayout) findViewById(R.id.nc_drawer_root_layout);
 
         recyclerView.setLayoutManager(layoutManager);
 
@@ -78,7 +78,7 @@ public class NotificationDrawerView extends RelativeLayout implements SwipeRefre
         adapter.setHasStableIds(false);
         recyclerView.setAdapter(adapter);
 
-        NotificationEmptyView emptyView = (NotificationEmptyView) findViewById(AppResources.id.nc_empty);
+        NotificationEmptyView emptyView = (NotificationEmptyView) findViewById(R.id.nc_empty);
         recyclerView.setEmptyView(emptyView);
 
         itemDecoration = new HeaderItemDecoration(adapter);
@@ -332,7 +332,7 @@ public class NotificationDrawerView extends RelativeLayout implements SwipeRefre
     }
 
     protected int getLayoutResId() {
-        return AppResources.layout.nc_notification_drawer;
+        return R.layout.nc_notification_drawer;
     }
 
     public void showLoadingIfDirty() {

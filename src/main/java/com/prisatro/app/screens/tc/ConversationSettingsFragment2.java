@@ -16,7 +16,7 @@ import android.widget.Button;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.prisatro.app.AppResources;
+import com.prisatro.app.R;
 import com.prisatro.app.ConversationUtils;
 import com.prisatro.app.MultiAppUtils;
 import com.prisatro.app.adapter.ContactSelectionAdapter;
@@ -54,10 +54,10 @@ public class ConversationSettingsFragment2 extends ScrollAwareFragment implement
         @Override
         public boolean onCreateActionMode(ActionMode mode, Menu menu) {
             MenuInflater inflater = mode.getMenuInflater();
-            inflater.inflate(AppResources.MenuRes.group_chat_settings_action_mode, menu);
+            inflater.inflate(R.menu.group_chat_settings_action_mode, menu);
 
             participantsAdapter.enableSelectionMode();
-            removeParticipantsButton.setText(getString(AppResources.StringRes.done));
+            removeParticipantsButton.setText(getString(R.string.done));
             return true;
         }
 
@@ -66,9 +66,9 @@ public class ConversationSettingsFragment2 extends ScrollAwareFragment implement
             // The delete item is visible only while at least one participant is selected.
             // updateContactSelection invalidates the mode, so this runs after every toggle.
             if (participantsAdapter.getSelectionCount() > 0) {
-                menu.findItem(AppResources.id.menu_delete).setVisible(true);
+                menu.findItem(R.id.menu_delete).setVisible(true);
             } else {
-                menu.findItem(AppResources.id.menu_delete).setVisible(false);
+                menu.findItem(R.id.menu_delete).setVisible(false);
             }
             return true;
         }
@@ -76,7 +76,7 @@ public class ConversationSettingsFragment2 extends ScrollAwareFragment implement
         @Override
         public boolean onActionItemClicked(ActionMode mode, MenuItem item) {
             switch (item.getItemId()) {
-            case AppResources.id.menu_delete:
+            case R.id.menu_delete:
                 kickSelectedParticipants();
                 break;
             }
@@ -89,7 +89,7 @@ public class ConversationSettingsFragment2 extends ScrollAwareFragment implement
             // this reset covers every exit.
             actionMode = null;
             participantsAdapter.clearSelection();
-            removeParticipantsButton.setText(getString(AppResources.StringRes.tc_conversation_remove_participants));
+            removeParticipantsButton.setText(getString(R.string.tc_conversation_remove_participants));
         }
     }
 
@@ -189,8 +189,8 @@ public class ConversationSettingsFragment2 extends ScrollAwareFragment implement
         // result can dismiss it.
         kickDialog = (ProgressDialogFragment) getChildFragmentManager().findFragmentByTag(CHILD_FRAGMENT_TAG);
 
-        final View view = inflater.inflate(AppResources.layout.conversation_settings_list_fragment, container, false);
-        listView = (ListView) view.findViewById(AppResources.id.list);
+        final View view = inflater.inflate(R.layout.conversation_settings_list_fragment, container, false);
+        listView = (ListView) view.findViewById(R.id.list);
 
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -233,23 +233,23 @@ public class ConversationSettingsFragment2 extends ScrollAwareFragment implement
 
         // The placeholder sits at list position 0 and the participants header at position 1, which
         // is the layout computeScrollOffset assumes.
-        View headerViewPlaceholder = inflater.inflate(AppResources.layout.scrollable_header_view_placeholder, listView, false);
+        View headerViewPlaceholder = inflater.inflate(R.layout.scrollable_header_view_placeholder, listView, false);
         listView.addHeaderView(headerViewPlaceholder);
 
-        View listHeaderView = inflater.inflate(AppResources.layout.conversation_participants_list_header, listView, false);
+        View listHeaderView = inflater.inflate(R.layout.conversation_participants_list_header, listView, false);
 
-        participantsCountView = (TextView) listHeaderView.findViewById(AppResources.id.participants_count);
+        participantsCountView = (TextView) listHeaderView.findViewById(R.id.participants_count);
 
-        inviteButton = listHeaderView.findViewById(AppResources.id.btn_invite);
+        inviteButton = listHeaderView.findViewById(R.id.btn_invite);
         inviteButton.setOnClickListener((View v) -> onInviteClick(v));
 
         listView.addHeaderView(listHeaderView);
 
-        View listFooterView = inflater.inflate(AppResources.layout.conversation_settings_footer, listView, false);
+        View listFooterView = inflater.inflate(R.layout.conversation_settings_footer, listView, false);
 
-        buttonContainer = listFooterView.findViewById(AppResources.id.button_container);
+        buttonContainer = listFooterView.findViewById(R.id.button_container);
 
-        removeParticipantsButton = (Button) listFooterView.findViewById(AppResources.id.button_remove_participants);
+        removeParticipantsButton = (Button) listFooterView.findViewById(R.id.button_remove_participants);
         removeParticipantsButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -399,7 +399,7 @@ public class ConversationSettingsFragment2 extends ScrollAwareFragment implement
         // the new count.
         if (actionMode != null) {
             boolean isSelected = participantsAdapter.toggleSelection(contactId);
-            view.findViewById(AppResources.id.contact_root).setSelected(isSelected);
+            view.findViewById(R.id.contact_root).setSelected(isSelected);
             actionMode.invalidate();
             updateActionModeTitle(false);
         }
@@ -415,12 +415,12 @@ public class ConversationSettingsFragment2 extends ScrollAwareFragment implement
         // For example, 2 selected gives the plural form for 2.
         if (selected > 0) {
             setActionModeActive(true);
-            actionMode.setTitle(getResources().getQuantityString(AppResources.PluralRes.select_contact_actionbar_title_actionmode_selected,
+            actionMode.setTitle(getResources().getQuantityString(R.plurals.select_contact_actionbar_title_actionmode_selected,
                     selected,
                     selected));
         } else {
             if (actionMode != null) {
-                actionMode.setTitle(getString(AppResources.StringRes.tc_conversation_remove_participants));
+                actionMode.setTitle(getString(R.string.tc_conversation_remove_participants));
             }
         }
     }
@@ -528,15 +528,15 @@ public class ConversationSettingsFragment2 extends ScrollAwareFragment implement
         // next.
         AppServices.getInstance().getTCService().kickFromGroupChat(conversationId, kicks, delivered);
 
-        showKickingDialog(getString(AppResources.StringRes.tc_kicking_user_alert_title));
+        showKickingDialog(getString(R.string.tc_kicking_user_alert_title));
     }
 
     private void showKickErrorDialog(){
         android.support.v4.app.DialogFragment dlg = AlertDialogFragment.newInstance(getActivity(),
                 -1,
-                getString(AppResources.StringRes.tc_group_error_title),
-                getString(AppResources.StringRes.tc_group_error_message, MultiAppUtils.getInstance().getAppName()),
-                AppResources.drawable.ic_dialog_alert,
+                getString(R.string.tc_group_error_title),
+                getString(R.string.tc_group_error_message, MultiAppUtils.getInstance().getAppName()),
+                R.drawable.ic_dialog_alert,
                 false);
         // The dialog's class name serves as its fragment tag.
         dlg.show(getChildFragmentManager(), dlg.getClass().toString());

@@ -6,7 +6,7 @@ import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
 import android.view.View;
 
-import com.prisatro.app.AppResources;
+import com.prisatro.app.R;
 import com.prisatro.call_base.TangoUtils;
 
 /**
@@ -35,7 +35,7 @@ public abstract class ScrollAwareFragment extends Fragment {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        headerHeight = getResources().getDimensionPixelSize(AppResources.DimenIds.header_height);
+        headerHeight = getResources().getDimensionPixelSize(R.dimen.header_height);
     }
 
     @Override

@@ -31,7 +31,7 @@ import android.widget.Toast;
 
 import com.prisatro.VideoCapture.CameraWrapper;
 import com.prisatro.VideoCapture.VideoCaptureRaw;
-import com.prisatro.app.AppResources;
+import com.prisatro.app.R;
 import com.prisatro.app.core.AppServices;
 import com.prisatro.app.screens.videomail.orientation.RecordHelper;
 import com.prisatro.app.widget.RotateButton;
@@ -232,7 +232,7 @@ public class RecordVideomailActivity extends BaseFragmentActivity implements
         resetCameraOrientations();
         applyLayoutOrientation();
 
-        m_preview_frame = (VideoPreviewLayout) findViewById(AppResources.id.frame_layout);
+        m_preview_frame = (VideoPreviewLayout) findViewById(R.id.frame_layout);
         m_preview_frame.setOnSizeChangedListener(this);
 
         initViews();
@@ -265,14 +265,14 @@ public class RecordVideomailActivity extends BaseFragmentActivity implements
     }
 
     private void initViews() {
-        m_preview_surface = (SurfaceView) findViewById(AppResources.id.camera_preview);
-        m_record_btn = (View) findViewById(AppResources.id.btnRecord);
-        m_cancel_btn = (ImageButton) findViewById(AppResources.id.btnCancel);
-        m_switch_camera_btn = (RotateButton) findViewById(AppResources.id.switch_camera);
-        m_duration_timer = (Timer) findViewById(AppResources.id.countdown_timer);
-        m_preview_alert = (FrameLayout) findViewById(AppResources.id.alert_notification);
-        m_alert_message = (TextView) findViewById(AppResources.id.alert_message);
-        m_progress_view = (View) findViewById(AppResources.id.progressView);
+        m_preview_surface = (SurfaceView) findViewById(R.id.camera_preview);
+        m_record_btn = (View) findViewById(R.id.btnRecord);
+        m_cancel_btn = (ImageButton) findViewById(R.id.btnCancel);
+        m_switch_camera_btn = (RotateButton) findViewById(R.id.switch_camera);
+        m_duration_timer = (Timer) findViewById(R.id.countdown_timer);
+        m_preview_alert = (FrameLayout) findViewById(R.id.alert_notification);
+        m_alert_message = (TextView) findViewById(R.id.alert_message);
+        m_progress_view = (View) findViewById(R.id.progressView);
 
         // Stays disabled until the preview is running (MSG_HIDE_PROGRESS_VIEW).
         m_record_btn.setEnabled(false);
@@ -430,23 +430,23 @@ public class RecordVideomailActivity extends BaseFragmentActivity implements
 
         if (cameraOrientation == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) {
             if (supportsRotatedLayout()) {
-                resourceId = AppResources.layout.videomail_record;
+                resourceId = R.layout.videomail_record;
 
-                m_record_light_on_drawable = getResources().getDrawable(AppResources.drawable.bt_record_light_on_rotated);
-                m_record_light_off_drawable = getResources().getDrawable(AppResources.drawable.bt_record_light_off_rotated);
+                m_record_light_on_drawable = getResources().getDrawable(R.drawable.bt_record_light_on_rotated);
+                m_record_light_off_drawable = getResources().getDrawable(R.drawable.bt_record_light_off_rotated);
             } else {
-                resourceId = AppResources.layout.videomail_record_landscape_natural;
+                resourceId = R.layout.videomail_record_landscape_natural;
 
-                m_record_light_on_drawable = getResources().getDrawable(AppResources.drawable.bt_record_light_on);
-                m_record_light_off_drawable = getResources().getDrawable(AppResources.drawable.bt_record_light_off);
+                m_record_light_on_drawable = getResources().getDrawable(R.drawable.bt_record_light_on);
+                m_record_light_off_drawable = getResources().getDrawable(R.drawable.bt_record_light_off);
 
                 isSwitchCameraHoldsUntilZero = true;
             }
         } else {
-            resourceId = AppResources.layout.videomail_record_portrait;
+            resourceId = R.layout.videomail_record_portrait;
 
-            m_record_light_on_drawable = getResources().getDrawable(AppResources.drawable.bt_record_light_on);
-            m_record_light_off_drawable = getResources().getDrawable(AppResources.drawable.bt_record_light_off);
+            m_record_light_on_drawable = getResources().getDrawable(R.drawable.bt_record_light_on);
+            m_record_light_off_drawable = getResources().getDrawable(R.drawable.bt_record_light_off);
         }
 
         // Replaces the whole view tree; callers must look up their views again afterwards, as
@@ -454,7 +454,7 @@ public class RecordVideomailActivity extends BaseFragmentActivity implements
         setContentView(resourceId);
 
         // The natural landscape layout shows the switch camera icon with a reduced rotation.
-        RotateButton switchCamera = (RotateButton) findViewById(AppResources.id.switch_camera);
+        RotateButton switchCamera = (RotateButton) findViewById(R.id.switch_camera);
         switchCamera.setHoldUntilZero(isSwitchCameraHoldsUntilZero);
 
         m_layout_orientation = cameraOrientation;
@@ -961,7 +961,7 @@ public class RecordVideomailActivity extends BaseFragmentActivity implements
         } else {
             Log.e(LOG_TAG, "handlerRecordingError: Serious error happened during recording.", e);
         }
-        Toast.makeText(this, AppResources.StringRes.videomail_error_recording, Toast.LENGTH_LONG)
+        Toast.makeText(this, R.string.videomail_error_recording, Toast.LENGTH_LONG)
         .show();
     }
 
@@ -1243,7 +1243,7 @@ public class RecordVideomailActivity extends BaseFragmentActivity implements
                 m_max_duration_reached = true;
 
                 m_duration_timer.finishAtMaxDuration();
-                m_alert_message.setText(getString(AppResources.StringRes.videomail_max_duration_reached, Timer.formatDuration(m_max_duration)));
+                m_alert_message.setText(getString(R.string.videomail_max_duration_reached, Timer.formatDuration(m_max_duration)));
                 m_preview_alert.setVisibility(View.VISIBLE);
 
                 handleRecordingFinished();
@@ -1256,7 +1256,7 @@ public class RecordVideomailActivity extends BaseFragmentActivity implements
         // and is accepted.
         boolean tooShort = getRecordedDurationSeconds() < 1;
         if (tooShort) {
-            m_alert_message.setText(AppResources.StringRes.videomail_error_too_short);
+            m_alert_message.setText(R.string.videomail_error_too_short);
             m_preview_alert.setVisibility(View.VISIBLE);
         }
 
@@ -1327,7 +1327,7 @@ public class RecordVideomailActivity extends BaseFragmentActivity implements
 
             applyLayoutOrientation();
 
-            m_preview_frame = (VideoPreviewLayout) findViewById(AppResources.id.frame_layout);
+            m_preview_frame = (VideoPreviewLayout) findViewById(R.id.frame_layout);
             m_preview_frame.setOnSizeChangedListener(this);
 
             initViews();
@@ -1534,7 +1534,7 @@ public class RecordVideomailActivity extends BaseFragmentActivity implements
         if (showWarning) {
             // Rounds up to whole seconds, e.g. 4001 ms left shows 5 and 4000 ms shows 4.
             int seconds = (int)((millisecondsLeft + 999) / 1000);
-            String warningText = getResources().getQuantityString(AppResources.PluralRes.videomail_warning_duration, seconds, seconds);
+            String warningText = getResources().getQuantityString(R.plurals.videomail_warning_duration, seconds, seconds);
             m_alert_message.setText(warningText);
             m_preview_alert.setVisibility(View.VISIBLE);
         } else {
@@ -1625,7 +1625,7 @@ public class RecordVideomailActivity extends BaseFragmentActivity implements
 
     private void setRecordLightOn(boolean on) {
         Drawable drawable = on ? m_record_light_on_drawable : m_record_light_off_drawable;
-        ImageView lightView = (ImageView) m_record_btn.findViewById(AppResources.id.btnRecord_light);
+        ImageView lightView = (ImageView) m_record_btn.findViewById(R.id.btnRecord_light);
         // The light view may be missing from the current layout; then nothing changes.
         if (lightView != null) {
             lightView.setImageDrawable(drawable);

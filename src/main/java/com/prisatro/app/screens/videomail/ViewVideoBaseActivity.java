@@ -14,7 +14,7 @@ import android.view.WindowManager;
 import android.widget.ProgressBar;
 import android.widget.Toast;
 
-import com.prisatro.app.AppResources;
+import com.prisatro.app.R;
 import com.prisatro.call_base.BaseFragmentActivity;
 import com.prisatro.call_base.annotation.Breadcrumb;
 import com.prisatro.call_base.widget.BetterVideoView;
@@ -94,18 +94,18 @@ public abstract class ViewVideoBaseActivity extends BaseFragmentActivity impleme
         super.onCreate(savedInstanceState);
 
         playbackRetries = 0;
-        setContentView(AppResources.layout.videomail_playback);
+        setContentView(R.layout.videomail_playback);
 
         mediaController = createMediaController();
         // Controls stay disabled at first; callbacks are routed to the handle*Request methods.
         mediaController.setEnabled(false);
         mediaController.setCallback(controllerCallback);
 
-        videoView = (BetterVideoView) findViewById(AppResources.id.playback);
+        videoView = (BetterVideoView) findViewById(R.id.playback);
         videoView.setVideomailMediaController(mediaController);
         videoView.setPlaybackListener(this, getControlsResId());
 
-        loadingIndicator = (ProgressBar)findViewById(AppResources.id.loading);
+        loadingIndicator = (ProgressBar)findViewById(R.id.loading);
 
         // On recreation, reload the source, position and play state; a missing URI cannot be
         // recovered from, so the screen closes.
@@ -340,7 +340,7 @@ public abstract class ViewVideoBaseActivity extends BaseFragmentActivity impleme
     }
 
     protected void showErrorAndFinish() {
-        Toast.makeText(this, AppResources.string.videomail_playback_error_no_video, Toast.LENGTH_LONG).show();
+        Toast.makeText(this, R.string.videomail_playback_error_no_video, Toast.LENGTH_LONG).show();
         finish();
     }
 

@@ -1,6 +1,6 @@
 package com.prisatro.app.settings.headers;
 
-import com.prisatro.app.AppResources;
+import com.prisatro.app.R;
 
 /**
  * Shows the about preferences; all behaviour comes from SettingsBaseFragment.
@@ -9,7 +9,7 @@ public class SettingsAboutFragment extends SettingsBaseFragment {
 
     @Override
     protected int getPreferenceResource() {
-        return AppResources.xml.preference_about;
+        return R.xml.preference_about;
     }
 
 }

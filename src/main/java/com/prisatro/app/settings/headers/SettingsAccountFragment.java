@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.preference.Preference;
 import android.preference.PreferenceScreen;
 
-import com.prisatro.app.AppResources;
+import com.prisatro.app.R;
 import com.prisatro.app.config.ConfigValuesProvider;
 import com.prisatro.app.util.Provider;
 import com.prisatro.corefacade.accountinfo.UserInfoService;
@@ -27,7 +27,7 @@ public class SettingsAccountFragment extends SettingsInjectedFragment {
 
     @Override
     protected int getPreferenceResource() {
-        return AppResources.xml.preference_account;
+        return R.xml.preference_account;
     }
 
     @Override
@@ -77,7 +77,7 @@ public class SettingsAccountFragment extends SettingsInjectedFragment {
         // disabled text.
         boolean canDeleteAccount = userInfoProvider.get().canRequestAccountDeletion();
         preference.setEnabled(canDeleteAccount);
-        preference.setSummary(canDeleteAccount ? AppResources.string.accdel_pref_summary_enabled
-                : AppResources.string.accdel_pref_summary_disabled);
+        preference.setSummary(canDeleteAccount ? R.string.accdel_pref_summary_enabled
+                : R.string.accdel_pref_summary_disabled);
     }
 }

@@ -1,6 +1,6 @@
 package com.prisatro.app.settings.headers;
 
-import com.prisatro.app.AppResources;
+import com.prisatro.app.R;
 
 /**
  * Shows connected-account preferences; all behaviour comes from SettingsBaseFragment.
@@ -9,6 +9,6 @@ public class SettingsConnectedAccountFragment extends SettingsBaseFragment {
 
     @Override
     protected int getPreferenceResource() {
-        return AppResources.xml.preference_connected_account;
+        return R.xml.preference_connected_account;
     }
 }

@@ -1,6 +1,6 @@
 package com.prisatro.app.settings.headers;
 
-import com.prisatro.app.AppResources;
+import com.prisatro.app.R;
 
 /**
  * Shows notification preferences; all behaviour comes from SettingsBaseFragment.
@@ -9,7 +9,7 @@ public class SettingsNotificationsFragment extends SettingsBaseFragment {
 
     @Override
     protected int getPreferenceResource() {
-        return AppResources.xml.preference_notification;
+        return R.xml.preference_notification;
     }
 
 }

@@ -2,14 +2,14 @@ package com.prisatro.app.settings.headers;
 
 import android.content.SharedPreferences;
 
-import com.prisatro.app.AppResources;
+import com.prisatro.app.R;
 import com.prisatro.app.social.discover.PrivacyHintManager;
 
 public class SettingsPrivacyFragment extends SettingsBaseFragment {
 
     @Override
     protected int getPreferenceResource() {
-        return AppResources.xml.preference_privacy;
+        return R.xml.preference_privacy;
     }
 
     @Override

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.preference.Preference;
 import android.preference.PreferenceScreen;
 
-import com.prisatro.app.AppResources;
+import com.prisatro.app.R;
 import com.prisatro.app.settings.DialogHelperActivity;
 import com.prisatro.call_base.util.BILogger;
 import com.prisatro.util.Log;
@@ -16,7 +16,7 @@ public class SettingsProfileFragment extends SettingsBaseFragment {
 
     @Override
     protected int getPreferenceResource() {
-        return AppResources.xml.preference_profile;
+        return R.xml.preference_profile;
     }
 
 

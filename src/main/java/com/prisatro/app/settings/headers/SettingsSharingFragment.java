@@ -1,6 +1,6 @@
 package com.prisatro.app.settings.headers;
 
-import com.prisatro.app.AppResources;
+import com.prisatro.app.R;
 
 /**
  * Shows the sharing preferences; all behaviour comes from SettingsBaseFragment.
@@ -8,7 +8,7 @@ import com.prisatro.app.AppResources;
 public class SettingsSharingFragment extends SettingsBaseFragment {
     @Override
     protected int getPreferenceResource() {
-        return AppResources.xml.preference_sharing;
+        return R.xml.preference_sharing;
     }
 
 }

@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.prisatro.app.AppResources;
+import com.prisatro.app.R;
 import com.prisatro.app.core.AppServices;
 import com.prisatro.corefacade.logger.FeedbackLogger;
 
@@ -34,7 +34,7 @@ public class AboutMePreference extends Preference {
 
         View summary = root.findViewById(android.R.id.summary);
         if (summary != null) {
-            summary.setBackgroundResource(AppResources.drawable.profile_status_bg);
+            summary.setBackgroundResource(R.drawable.profile_status_bg);
 
             ViewGroup.LayoutParams layoutParams = summary.getLayoutParams();
             if (layoutParams != null) {
@@ -45,14 +45,14 @@ public class AboutMePreference extends Preference {
                 // is added to whatever margin the layout already set rather than replacing it.
                 if (layoutParams instanceof ViewGroup.MarginLayoutParams) {
                     ((ViewGroup.MarginLayoutParams)layoutParams).topMargin +=
-                            getContext().getResources().getDimensionPixelSize(AppResources.DimenIds.preference_about_me_margin_top_extra);
+                            getContext().getResources().getDimensionPixelSize(R.dimen.preference_about_me_margin_top_extra);
                 }
             }
             summary.setLayoutParams(layoutParams);
 
             // The minimum height keeps the box at a fixed size even when the summary text is short
             // or empty.
-            summary.setMinimumHeight(getContext().getResources().getDimensionPixelSize(AppResources.DimenIds.preference_about_me_min_height));
+            summary.setMinimumHeight(getContext().getResources().getDimensionPixelSize(R.dimen.preference_about_me_min_height));
         }
 
         return root;

@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.prisatro.app.AppResources;
+import com.prisatro.app.R;
 import com.prisatro.app.settings.DialogHelperActivity;
 import com.prisatro.app.settings.ProfileCompletionHelper;
 import com.prisatro.app.social.PictureViewerActivity;
@@ -35,7 +35,7 @@ public class AvatarPreference extends Preference implements View.OnClickListener
 
     public AvatarPreference(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
-        setLayoutResource(AppResources.layout.settings_avatar_preference);
+        setLayoutResource(R.layout.settings_avatar_preference);
     }
 	
     public AvatarPreference(Context context, AttributeSet attrs) {
@@ -90,19 +90,19 @@ public class AvatarPreference extends Preference implements View.OnClickListener
     	ProfileManager.getInstance().refresh();
         Profile profile = ProfileManager.getInstance().getProfile();
 
-    	final SmartImageView settingsUserBackground = (SmartImageView) view.findViewById(AppResources.id.settings_user_background);
-    	final GenderAvatarSmartImageView socialProfileAvatarImageView = (GenderAvatarSmartImageView) view.findViewById(AppResources.id.social_profile_ava_iv);
-        final View addPhotoView = view.findViewById(AppResources.id.social_profile_add_photo);
-        final View addBackgroundPhotoView = view.findViewById(AppResources.id.social_profile_bg_add_photo);
+    	final SmartImageView settingsUserBackground = (SmartImageView) view.findViewById(R.id.settings_user_background);
+    	final GenderAvatarSmartImageView socialProfileAvatarImageView = (GenderAvatarSmartImageView) view.findViewById(R.id.social_profile_ava_iv);
+        final View addPhotoView = view.findViewById(R.id.social_profile_add_photo);
+        final View addBackgroundPhotoView = view.findViewById(R.id.social_profile_bg_add_photo);
 
         settingsUserBackground.setOnClickListener(this);
         socialProfileAvatarImageView.setOnClickListener(this);
         addPhotoView.setOnClickListener(this);
         addBackgroundPhotoView.setOnClickListener(this);
 
-        view.findViewById(AppResources.id.social_profile_add_photo).setVisibility(View.VISIBLE);
+        view.findViewById(R.id.social_profile_add_photo).setVisibility(View.VISIBLE);
 
-        final TextView addPhotoText = (TextView) view.findViewById(AppResources.id.social_profile_add_photo_tv);
+        final TextView addPhotoText = (TextView) view.findViewById(R.id.social_profile_add_photo_tv);
         // The profile has an avatar if either a local path or a remote URL is set. The
         // completion-percentage prompt is shown only when both are empty.
         boolean hasAvatar = !(TextUtils.isEmpty(profile.avatarPath()) && TextUtils.isEmpty(profile.avatarUrl()));
@@ -124,13 +124,13 @@ public class AvatarPreference extends Preference implements View.OnClickListener
 	@Override
 	public void onClick(View v) {
 		final int vid = v.getId();
-        if (vid == AppResources.id.social_profile_ava_iv) {
+        if (vid == R.id.social_profile_ava_iv) {
             openAvatarViewer(getContext());
-        } else if (vid == AppResources.id.settings_user_background) {
+        } else if (vid == R.id.settings_user_background) {
             openBackgroundViewer(getContext());
-        } else if (vid == AppResources.id.social_profile_add_photo) {
+        } else if (vid == R.id.social_profile_add_photo) {
             launchPictureDialog(true);
-        } else if (vid == AppResources.id.social_profile_bg_add_photo) {
+        } else if (vid == R.id.social_profile_bg_add_photo) {
             launchPictureDialog(false);
         }
 	}

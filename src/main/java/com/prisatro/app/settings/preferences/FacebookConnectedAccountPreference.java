@@ -17,7 +17,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.prisatro.app.AppResources;
+import com.prisatro.app.R;
 import com.prisatro.app.core.AppServices;
 import com.prisatro.app.settings.FacebookConnectAccountActivity;
 import com.prisatro.util.Log;
@@ -37,22 +37,22 @@ public class FacebookConnectedAccountPreference extends Preference implements Vi
     @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     public FacebookConnectedAccountPreference(Context context, AttributeSet attrs, int defStyle, int styleRes) {
         super(context, attrs, defStyle, styleRes);
-        setLayoutResource(AppResources.layout.settings_facebook_connected_account);
+        setLayoutResource(R.layout.settings_facebook_connected_account);
     }
 
     public FacebookConnectedAccountPreference(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
-        setLayoutResource(AppResources.layout.settings_facebook_connected_account);
+        setLayoutResource(R.layout.settings_facebook_connected_account);
     }
 
     public FacebookConnectedAccountPreference(Context context, AttributeSet attrs) {
         super(context, attrs);
-        setLayoutResource(AppResources.layout.settings_facebook_connected_account);
+        setLayoutResource(R.layout.settings_facebook_connected_account);
     }
 
     public FacebookConnectedAccountPreference(Context context) {
         super(context);
-        setLayoutResource(AppResources.layout.settings_facebook_connected_account);
+        setLayoutResource(R.layout.settings_facebook_connected_account);
     }
 
     @Override
@@ -66,19 +66,19 @@ public class FacebookConnectedAccountPreference extends Preference implements Vi
         Log.d(TAG, "UserInfoService.getConnectedFacebookID: %b", facebookConnected);
 
         if (facebookConnected) {
-            root.findViewById(AppResources.id.connect_second_line).setVisibility(View.VISIBLE);
+            root.findViewById(R.id.connect_second_line).setVisibility(View.VISIBLE);
         } else {
-            root.findViewById(AppResources.id.connect_second_line).setVisibility(View.GONE);
+            root.findViewById(R.id.connect_second_line).setVisibility(View.GONE);
         }
 
         root.setEnabled(!facebookConnected);
 
-        CtaTextButton button = ((CtaTextButton)root.findViewById(AppResources.id.connect_button));
-        button.setCompoundDrawablesWithIntrinsicBounds(AppResources.drawable.facebook_sign_in, 0, 0, 0);
+        CtaTextButton button = ((CtaTextButton)root.findViewById(R.id.connect_button));
+        button.setCompoundDrawablesWithIntrinsicBounds(R.drawable.facebook_sign_in, 0, 0, 0);
         button.setEnabled(!facebookConnected);
 
-        int connectTextId = facebookConnected ? AppResources.StringRes.click_to_copy : AppResources.StringRes.connect;
-        TextView connectTextView = ((TextView)root.findViewById(AppResources.id.connect));
+        int connectTextId = facebookConnected ? R.string.click_to_copy : R.string.connect;
+        TextView connectTextView = ((TextView)root.findViewById(R.id.connect));
         connectTextView.setEnabled(!facebookConnected);
         connectTextView.setText(connectTextId);
 
@@ -87,7 +87,7 @@ public class FacebookConnectedAccountPreference extends Preference implements Vi
             button.setOnClickListener(this);
             connectTextView.setOnClickListener(this);
         } else {
-            ((TextView)root.findViewById(AppResources.id.connect_second_line)).setText(connectedFacebookID);
+            ((TextView)root.findViewById(R.id.connect_second_line)).setText(connectedFacebookID);
         }
 
         return root;
@@ -110,10 +110,10 @@ public class FacebookConnectedAccountPreference extends Preference implements Vi
             if (clipboard != null) {
                 // The ID is fetched again at click time rather than read from the view.
                 String connectedFacebookId = getConnectedFacebookId();
-                ClipData clip = ClipData.newPlainText(getContext().getResources().getString(AppResources.StringRes.facebook_id), connectedFacebookId);
+                ClipData clip = ClipData.newPlainText(getContext().getResources().getString(R.string.facebook_id), connectedFacebookId);
                 clipboard.setPrimaryClip(clip);
 
-                Toast.makeText(getContext(), AppResources.StringRes.copied_to_clipboard, Toast.LENGTH_SHORT).show();
+                Toast.makeText(getContext(), R.string.copied_to_clipboard, Toast.LENGTH_SHORT).show();
             }
         }
     }
@@ -162,7 +162,7 @@ public class FacebookConnectedAccountPreference extends Preference implements Vi
      */
     private void showToast(String msg) {
         if (TextUtils.isEmpty(msg)) {
-            Toast.makeText(getContext(), AppResources.StringRes.qr_code_network_error_content, Toast.LENGTH_SHORT).show();
+            Toast.makeText(getContext(), R.string.qr_code_network_error_content, Toast.LENGTH_SHORT).show();
         } else {
             Toast.makeText(getContext(), msg, Toast.LENGTH_SHORT).show();
         }

@@ -17,7 +17,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.prisatro.app.AppResources;
+import com.prisatro.app.R;
 import com.prisatro.app.core.AppServices;
 import com.prisatro.app.settings.GoogleConnectAccountActivity;
 import com.prisatro.util.Log;
@@ -37,22 +37,22 @@ public class GoogleConnectedAccountPreference extends Preference implements View
     @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     public GoogleConnectedAccountPreference(Context context, AttributeSet attrs, int defStyle, int styleRes) {
         super(context, attrs, defStyle, styleRes);
-        setLayoutResource(AppResources.layout.settings_google_connected_account);
+        setLayoutResource(R.layout.settings_google_connected_account);
     }
 
     public GoogleConnectedAccountPreference(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
-        setLayoutResource(AppResources.layout.settings_google_connected_account);
+        setLayoutResource(R.layout.settings_google_connected_account);
     }
 
     public GoogleConnectedAccountPreference(Context context, AttributeSet attrs) {
         super(context, attrs);
-        setLayoutResource(AppResources.layout.settings_google_connected_account);
+        setLayoutResource(R.layout.settings_google_connected_account);
     }
 
     public GoogleConnectedAccountPreference(Context context) {
         super(context);
-        setLayoutResource(AppResources.layout.settings_google_connected_account);
+        setLayoutResource(R.layout.settings_google_connected_account);
     }
 
     @Override
@@ -64,20 +64,20 @@ public class GoogleConnectedAccountPreference extends Preference implements View
         googleConnected = !TextUtils.isEmpty(connectedGoogleID);
 
         if (googleConnected) {
-            root.findViewById(AppResources.id.connect_second_line).setVisibility(View.VISIBLE);
+            root.findViewById(R.id.connect_second_line).setVisibility(View.VISIBLE);
         } else {
-            root.findViewById(AppResources.id.connect_second_line).setVisibility(View.GONE);
+            root.findViewById(R.id.connect_second_line).setVisibility(View.GONE);
         }
 
         Log.d(TAG, "UserInfoService.getConnectedGoogleID: %b", googleConnected);
         root.setEnabled(!googleConnected);
 
-        CtaTextButton button = ((CtaTextButton)root.findViewById(AppResources.id.connect_button));
-        button.setCompoundDrawablesWithIntrinsicBounds(AppResources.drawable.google_sign_in, 0, 0, 0);
+        CtaTextButton button = ((CtaTextButton)root.findViewById(R.id.connect_button));
+        button.setCompoundDrawablesWithIntrinsicBounds(R.drawable.google_sign_in, 0, 0, 0);
         button.setEnabled(!googleConnected);
 
-        int connectTextId = googleConnected ? AppResources.StringRes.click_to_copy : AppResources.StringRes.connect;
-        TextView connectTextView = ((TextView)root.findViewById(AppResources.id.connect));
+        int connectTextId = googleConnected ? R.string.click_to_copy : R.string.connect;
+        TextView connectTextView = ((TextView)root.findViewById(R.id.connect));
         connectTextView.setEnabled(!googleConnected);
         connectTextView.setText(connectTextId);
 
@@ -86,7 +86,7 @@ public class GoogleConnectedAccountPreference extends Preference implements View
             button.setOnClickListener(this);
             connectTextView.setOnClickListener(this);
         } else {
-            ((TextView)root.findViewById(AppResources.id.connect_second_line)).setText(connectedGoogleID);
+            ((TextView)root.findViewById(R.id.connect_second_line)).setText(connectedGoogleID);
         }
 
         return root;
@@ -109,10 +109,10 @@ public class GoogleConnectedAccountPreference extends Preference implements View
             if (clipboard != null) {
                 // The ID is fetched again at click time rather than read from the view.
                 String connectedGoogleId = getConnectedGoogleId();
-                ClipData clip = ClipData.newPlainText(getContext().getResources().getString(AppResources.StringRes.google_id), connectedGoogleId);
+                ClipData clip = ClipData.newPlainText(getContext().getResources().getString(R.string.google_id), connectedGoogleId);
                 clipboard.setPrimaryClip(clip);
 
-                Toast.makeText(getContext(), AppResources.StringRes.copied_to_clipboard, Toast.LENGTH_SHORT).show();
+                Toast.makeText(getContext(), R.string.copied_to_clipboard, Toast.LENGTH_SHORT).show();
             }
         }
     }
@@ -177,7 +177,7 @@ public class GoogleConnectedAccountPreference extends Preference implements View
      */
     private void showToast(String msg) {
         if (TextUtils.isEmpty(msg)) {
-            Toast.makeText(getContext(), AppResources.StringRes.qr_code_network_error_content, Toast.LENGTH_SHORT).show();
+            Toast.makeText(getContext(), R.string.qr_code_network_error_content, Toast.LENGTH_SHORT).show();
         } else {
             Toast.makeText(getContext(), msg, Toast.LENGTH_SHORT).show();
         }

@@ -6,7 +6,7 @@ import android.os.Build;
 import android.preference.Preference;
 import android.text.TextUtils;
 
-import com.prisatro.app.AppResources;
+import com.prisatro.app.R;
 import com.prisatro.util.Log;
 import com.prisatro.util.TangoEnvironment;
 
@@ -14,7 +14,7 @@ public class AppVersionPreference extends BasePreference {
     @Override
     public void bindPreference(Preference preference) {
         preference.setTitle(getAppVersion());
-        preference.setSummary(m_context.getResources().getString(AppResources.StringRes.pref_about_copyright));
+        preference.setSummary(m_context.getResources().getString(R.string.pref_about_copyright));
     }
 
     @Override
@@ -45,7 +45,7 @@ public class AppVersionPreference extends BasePreference {
             appVersionName = "1.0.NA";
         }
 
-        String aboutAppVersionText = String.format(m_context.getResources().getString(AppResources.StringRes.pref_about_version), appVersionName);
+        String aboutAppVersionText = String.format(m_context.getResources().getString(R.string.pref_about_version), appVersionName);
 
         // An empty environment name adds nothing; otherwise the name goes in parentheses after the
         // formatted version.

@@ -2,7 +2,7 @@ package com.prisatro.app.settings.preferences2;
 
 import android.preference.Preference;
 
-import com.prisatro.app.AppResources;
+import com.prisatro.app.R;
 import com.prisatro.app.settings.ProfileCompletionHelper;
 import com.prisatro.app.settings.ProfileProvider;
 import com.prisatro.call_base.ProfileManager;
@@ -22,7 +22,7 @@ public class ProfileInfoPreference extends ProfilePreference {
         if (ProfileManager.getInstance().isLoggedIn()) {
             preference.setSummary(ProfileCompletionHelper.getProfileCompletionText(m_context, p));
         } else {
-            preference.setSummary(m_context.getString(AppResources.StringRes.prefs_category_profile_subtitle_not_verified));
+            preference.setSummary(m_context.getString(R.string.prefs_category_profile_subtitle_not_verified));
         }
     }
 

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.preference.Preference;
 
-import com.prisatro.app.AppResources;
+import com.prisatro.app.R;
 import com.prisatro.app.core.AppServices;
 import com.prisatro.app.settings.BaseSettingsActivity;
 import com.prisatro.app.settings.EditProfileHelperActivity;
@@ -32,7 +32,7 @@ public class ProfilePhonePreference extends BasePreference implements Preference
 		// the summary format string.
 		final String phoneNumber = services.getPhoneNumberFormatter().format(userInfo.getSubscriberNumber(), countryCode);
 
-		preference.setSummary(getContext().getString(AppResources.string.formatted_phone_number, countryCode, phoneNumber));
+		preference.setSummary(getContext().getString(R.string.formatted_phone_number, countryCode, phoneNumber));
 	}
 
 	@Override

@@ -3,7 +3,7 @@ package com.prisatro.app.settings.profile;
 import android.preference.Preference;
 import android.text.TextUtils;
 
-import com.prisatro.app.AppResources;
+import com.prisatro.app.R;
 import com.prisatro.app.settings.ProfileCompletionHelper;
 import com.prisatro.app.settings.ProfileProvider;
 import com.prisatro.app.settings.preferences2.ProfilePreference;
@@ -26,8 +26,8 @@ public class ProfileStatusPreference extends ProfilePreference {
 		// An empty status shows two placeholder strings plus the completion percentage, joined by
 		// single spaces. The profile's status is left unchanged.
 		if (TextUtils.isEmpty(value)) {
-			value = m_context.getResources().getString(AppResources.string.social_edit_status_empty_placeholder_1) + " "
-					+ m_context.getResources().getString(AppResources.string.social_edit_status_empty_placeholder_2) + " "
+			value = m_context.getResources().getString(R.string.social_edit_status_empty_placeholder_1) + " "
+					+ m_context.getResources().getString(R.string.social_edit_status_empty_placeholder_2) + " "
 					+ ProfileCompletionHelper.getStatusPercentageText();
 		}
 

@@ -3,7 +3,7 @@ package com.prisatro.app.social.discover;
 import android.os.Bundle;
 import android.support.v4.app.FragmentManager;
 
-import com.prisatro.app.AppResources;
+import com.prisatro.app.R;
 import com.prisatro.app.profile.ProfileTagRegistry;
 import com.prisatro.app.social.discover.dialog.SorryDialog;
 import com.prisatro.app.social.follow.FavoritesActivity;
@@ -150,7 +150,7 @@ public abstract class BaseDiscoverActivity extends FavoritesActivity implements 
     protected void showLoading() {
         FragmentManager manager = getSupportFragmentManager();
         if (manager != null) {
-            String message = getString(AppResources.StringRes.loading_text);
+            String message = getString(R.string.loading_text);
             DiscoveryDialogFragment.showDialog(manager, message);
         }
     }

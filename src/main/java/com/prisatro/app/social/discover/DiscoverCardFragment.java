@@ -18,7 +18,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.prisatro.app.AppResources;
+import com.prisatro.app.R;
 import com.prisatro.app.MainApplication;
 import com.prisatro.app.core.AppServices;
 import com.prisatro.app.home.navigation.fragment.HomeDiscoveryFragment;
@@ -330,9 +330,9 @@ public class DiscoverCardFragment extends Fragment implements HomeDiscoveryFragm
 
         cardsAdapter.setListener3(this);
 
-        final View rootView = inflater.inflate(AppResources.layout.discover_cards_fragment_layout, container, false);
-        cardsView = (TangoCards) rootView.findViewById(AppResources.id.tango_card_view);
-        blurredContainer = (DiscoBlurredContainer) rootView.findViewById(AppResources.id.disco2_blur_container);
+        final View rootView = inflater.inflate(R.layout.discover_cards_fragment_layout, container, false);
+        cardsView = (TangoCards) rootView.findViewById(R.id.tango_card_view);
+        blurredContainer = (DiscoBlurredContainer) rootView.findViewById(R.id.disco2_blur_container);
         cardsView.setCardListener(new CardListener());
         cardsView.setAdapter(cardsAdapter);
 

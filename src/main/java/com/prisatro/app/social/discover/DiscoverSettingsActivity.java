@@ -16,7 +16,7 @@ import android.support.v4.app.ActivityCompat;
 import android.text.TextUtils;
 import android.view.MenuItem;
 
-import com.prisatro.app.AppResources;
+import com.prisatro.app.R;
 import com.prisatro.app.core.AppServices;
 import com.prisatro.app.settings.BasePreferenceActivity;
 import com.prisatro.app.settings.SettingsIntents;
@@ -90,10 +90,10 @@ public class DiscoverSettingsActivity extends BasePreferenceActivity
         setupActionBar();
 
         getListView().setDividerHeight(0);
-        addPreferencesFromResource(AppResources.PreferenceIds.preference_discovery);
+        addPreferencesFromResource(R.xml.preference_discovery);
         // The false argument applies the XML defaults only to keys that have never been set, so
         // values the user saved survive each onCreate.
-        PreferenceManager.setDefaultValues(this, AppResources.PreferenceIds.preference_discovery, false);
+        PreferenceManager.setDefaultValues(this, R.xml.preference_discovery, false);
 
         final Preference privacyButton = findPreference("pref_discovery_goto_privacy");
         privacyButton.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
@@ -124,13 +124,13 @@ public class DiscoverSettingsActivity extends BasePreferenceActivity
                                 3.0F,
                                 discoLocation.getLatitude(), discoLocation.getLongitude(),
                                 discoLocation.getAddress(), true,
-                                AppResources.StringRes.find_people_around_this_location,
-                                AppResources.StringRes.social_discover_search_city_country);
+                                R.string.find_people_around_this_location,
+                                R.string.social_discover_search_city_country);
                 } else {
                     intent = MapsActivity.createIntent(DiscoverSettingsActivity.this,
                             3.0F, true, true,
-                            AppResources.StringRes.find_people_around_this_location,
-                            AppResources.StringRes.social_discover_search_city_country);
+                            R.string.find_people_around_this_location,
+                            R.string.social_discover_search_city_country);
                 }
                 // Request code 3 must match the check in onActivityResult, or the picked location
                 // is dropped.
@@ -456,7 +456,7 @@ public class DiscoverSettingsActivity extends BasePreferenceActivity
         } else {
             entryIndex = 2;
         }
-        final String[] genderFilters = getResources().getStringArray(AppResources.ArrayIds.discover_filter_entries);
+        final String[] genderFilters = getResources().getStringArray(R.array.discover_filter_entries);
         final String genderSummary = genderFilters[entryIndex];
 
         filterPreference.setValueIndex(entryIndex);
@@ -520,7 +520,7 @@ public class DiscoverSettingsActivity extends BasePreferenceActivity
             } else {
                 // Nothing to decode, so editing is hidden and the no-location text is shown.
                 worldPicker.setEditVisible(false);
-                worldPicker.setSummary(getResources().getString(AppResources.StringRes.pref_discovery_no_location_set));
+                worldPicker.setSummary(getResources().getString(R.string.pref_discovery_no_location_set));
             }
         } else {
             worldPicker.setSummary(address);

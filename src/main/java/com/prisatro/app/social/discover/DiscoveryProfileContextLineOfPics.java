@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.prisatro.app.AppResources;
+import com.prisatro.app.R;
 import com.prisatro.call_base.TangoUtils;
 import com.prisatro.util.Log;
 
@@ -35,8 +35,8 @@ public final class  DiscoveryProfileContextLineOfPics extends CardRowLayout {
     }
 
     private void init() {
-        setIconSize(AppResources.DimenIds.disco2_discovery_card_line_pic_size);
-        setIconMargin(AppResources.DimenIds.disco2_discovery_card_line_pic_right_margin);
+        setIconSize(R.dimen.disco2_discovery_card_line_pic_size);
+        setIconMargin(R.dimen.disco2_discovery_card_line_pic_right_margin);
 
         // Counts thumbnail views added since the last URL set; it limits the row and picks corner
         // rounding and margins.
@@ -94,7 +94,7 @@ public final class  DiscoveryProfileContextLineOfPics extends CardRowLayout {
             int cornerRadius = TangoUtils.dpToPx(getContext(), 4f);
             SmartImageView image = new SmartImageView(getContext());
             image.setActualImageScaleType(SmartImageView.ScaleType.CENTER_CROP);
-            image.setPlaceholderImageResource(AppResources.drawable.disco_card_gallery_image_placeholder);
+            image.setPlaceholderImageResource(R.drawable.disco_card_gallery_image_placeholder);
 
             RoundedParams params = new RoundedParams();
             // A lone thumbnail is rounded on all corners. The first and last round only their

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
-import com.prisatro.app.AppResources;
+import com.prisatro.app.R;
 
 /**
  * Card row holding a single text line; the row's children are replaced by one inflated TextView.
@@ -22,8 +22,8 @@ public final class DiscoveryProfileContextLineOfText extends CardRowLayout {
 		// Existing children are removed first, so the inflated layout is the only content of the
 		// row.
 		clearChildViews();
-		inflate(getContext(), AppResources.layout.social_discover2_profile_card_context_line_textview, this);
-		mTextView = (TextView) findViewById(AppResources.id.social_discover2_profile_context_line_tv);
+		inflate(getContext(), R.layout.social_discover2_profile_card_context_line_textview, this);
+		mTextView = (TextView) findViewById(R.id.social_discover2_profile_context_line_tv);
 	}
 
 	public void setText(String text) {

@@ -8,7 +8,7 @@ import android.support.annotation.Nullable;
 import android.support.v7.widget.Toolbar;
 import android.view.MenuItem;
 
-import com.prisatro.app.AppResources;
+import com.prisatro.app.R;
 import com.prisatro.app.home.BaseHomeActivity;
 import com.prisatro.call_base.TangoApplication;
 
@@ -25,10 +25,10 @@ public class MomentsActivity extends BaseHomeActivity {
     @Override
     protected void onCreate(@Nullable final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(AppResources.layout.moments_activity);
+        setContentView(R.layout.moments_activity);
 
         // The toolbar is optional in the layout; without it no support action bar is set.
-        Toolbar toolbar = (Toolbar) findViewById(AppResources.id.toolbar);
+        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         if (toolbar != null) {
             setSupportActionBar(toolbar);
         }

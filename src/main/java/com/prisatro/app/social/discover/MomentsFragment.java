@@ -12,7 +12,7 @@ import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.prisatro.app.AppResources;
+import com.prisatro.app.R;
 import com.prisatro.app.MainApplication;
 import com.prisatro.app.home.navigation.fragment.HomeNavigationFragment;
 import com.prisatro.corefacade.discovery.DiscoverySettings;
@@ -29,14 +29,14 @@ public class MomentsFragment extends HomeNavigationFragment {
     @Override
     @Nullable
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        return inflater.inflate(AppResources.layout.moments_fragment, container, false);
+        return inflater.inflate(R.layout.moments_fragment, container, false);
     }
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         // The toggle opens discovery and finishes the host activity, so back does not return to
         // Moments.
-        if (item.getItemId() == AppResources.id.moment_discovery_toggle_button) {
+        if (item.getItemId() == R.id.moment_discovery_toggle_button) {
             Intent intent  = MainApplication.getInstance2().getActivityFactory().getDiscoveryIntent(getContext());
             startActivity(intent);
             getActivity().finish();
@@ -55,12 +55,12 @@ public class MomentsFragment extends HomeNavigationFragment {
     protected void restoreTabStatus(View view, @Nullable Bundle savedState, Bundle activityIntentExtras) {
         // A restored child fragment is reused; a new one is only added when the container holds no
         // DiscoverCardFragment, so cards are not stacked twice.
-        Fragment cardFragment = getChildFragmentManager().findFragmentById(AppResources.id.fragment_container);
+        Fragment cardFragment = getChildFragmentManager().findFragmentById(R.id.fragment_container);
 
         if (!(cardFragment instanceof DiscoverCardFragment)) {
             final DiscoverCardFragment fragment = DiscoverCardFragment.newInstance(DiscoverySettings.PresentMode.FUN_POST);
             getChildFragmentManager().beginTransaction()
-                    .b(AppResources.id.fragment_container, fragment)
+                    .b(R.id.fragment_container, fragment)
                     .commit();
         }
     }
@@ -78,12 +78,12 @@ public class MomentsFragment extends HomeNavigationFragment {
 
     @Override
     public void populateOptionsMenu(Menu menu, MenuInflater inflater) {
-        inflater.inflate(AppResources.menu.moments_discovery_toggle_button, menu);
+        inflater.inflate(R.menu.moments_discovery_toggle_button, menu);
 
         // The icon is set here in code from moments_vector rather than taken from the menu
         // resource.
-        final MenuItem item = menu.findItem(AppResources.id.moment_discovery_toggle_button);
-        final Drawable momentsIcon = android.support.d.a.i.a(getResources(), AppResources.drawable.moments_vector, null);
+        final MenuItem item = menu.findItem(R.id.moment_discovery_toggle_button);
+        final Drawable momentsIcon = android.support.d.a.i.a(getResources(), R.drawable.moments_vector, null);
         item.setIcon(momentsIcon);
     }
 }

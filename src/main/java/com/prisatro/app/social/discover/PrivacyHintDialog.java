@@ -1,6 +1,6 @@
 package com.prisatro.app.social.discover;
 
-import com.prisatro.app.AppResources;
+import com.prisatro.app.R;
 import com.prisatro.app.core.AppServices;
 import com.prisatro.app.settings.SettingsIntents;
 import com.prisatro.app.settings.SettingsSection;
@@ -36,20 +36,20 @@ public class PrivacyHintDialog extends DoubleCtaDialog {
 
     @Override
     protected String getCancelText() {
-        return getString(AppResources.StringRes.got_it);
+        return getString(R.string.got_it);
     }
 
     protected String getTitleText() {
-        return getString(AppResources.StringRes.change_privacy_dialog_title);
+        return getString(R.string.change_privacy_dialog_title);
     }
 
     protected String getHintText() {
-        return getString(AppResources.StringRes.change_privacy_dialog_content_new_hint);
+        return getString(R.string.change_privacy_dialog_content_new_hint);
     }
 
     @Override
     protected String getCtaText() {
-        return getString(AppResources.StringRes.change_privacy_dialog_change);
+        return getString(R.string.change_privacy_dialog_change);
     }
 
     @Override

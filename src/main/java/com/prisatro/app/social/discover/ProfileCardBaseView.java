@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 
-import com.prisatro.app.AppResources;
+import com.prisatro.app.R;
 import com.prisatro.app.social.discover.widget.GenderAvatarSmartImageView;
 import com.prisatro.corefacade.social.Profile;
 
@@ -27,11 +27,11 @@ public abstract class ProfileCardBaseView extends RelativeLayout implements com.
 
     private void init() {
         final LayoutInflater inflater = LayoutInflater.from(getContext());
-        inflater.inflate(AppResources.layout.social_discover2_profile_card_base, this, true);
-        backgroundImage = (SmartImageView)findViewById(AppResources.id.social_profile_bg_view);
-        avatarImage = (GenderAvatarSmartImageView)findViewById(AppResources.id.social_profile_ava_iv);
-        bodyContainer = (FrameLayout)findViewById(AppResources.id.social_discover2_body_container_fl);
-        avatarTapArea = findViewById(AppResources.id.social_discover2_tap_area_avatar);
+        inflater.inflate(R.layout.social_discover2_profile_card_base, this, true);
+        backgroundImage = (SmartImageView)findViewById(R.id.social_profile_bg_view);
+        avatarImage = (GenderAvatarSmartImageView)findViewById(R.id.social_profile_ava_iv);
+        bodyContainer = (FrameLayout)findViewById(R.id.social_discover2_body_container_fl);
+        avatarTapArea = findViewById(R.id.social_discover2_tap_area_avatar);
 
         // With attachToRoot set to true, inflate() returns bodyContainer itself, not the inflated
         // child view.

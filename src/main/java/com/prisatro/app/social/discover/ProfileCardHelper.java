@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.prisatro.app.AppResources;
+import com.prisatro.app.R;
 import com.prisatro.app.core.AppServices;
 import com.prisatro.app.social.discover.widget.GenderAvatarSmartImageView;
 import com.prisatro.app.social.SocialUtils;
@@ -43,9 +43,9 @@ public abstract class ProfileCardHelper {
     };
 
     private static final int[] activityLabelIds = new int[] {
-            AppResources.StringRes.profile_card_active_now,
-            AppResources.StringRes.profile_card_active_today,
-            AppResources.StringRes.profile_card_active_in_the_last_week,
+            R.string.profile_card_active_now,
+            R.string.profile_card_active_today,
+            R.string.profile_card_active_in_the_last_week,
     };
 
     /**
@@ -135,10 +135,10 @@ public abstract class ProfileCardHelper {
 
         final Gender gender = profile.gender();
         if (gender == Gender.Female) {
-            info.add(context.getString(AppResources.StringRes.profile_card_female));
+            info.add(context.getString(R.string.profile_card_female));
             ret.modules.add(DiscoveryBIEventsLogger.ProfileContextModule.ProfileContextModule_Gender);
         } else if (gender == Gender.Male) {
-            info.add(context.getString(AppResources.StringRes.profile_card_male));
+            info.add(context.getString(R.string.profile_card_male));
             ret.modules.add(DiscoveryBIEventsLogger.ProfileContextModule.ProfileContextModule_Gender);
         }
 

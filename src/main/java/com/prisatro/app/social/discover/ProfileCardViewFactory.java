@@ -7,7 +7,7 @@ import android.view.Gravity;
 import android.view.ViewGroup;
 import android.widget.Toast;
 
-import com.prisatro.app.AppResources;
+import com.prisatro.app.R;
 import com.prisatro.app.core.AppServices;
 import com.prisatro.app.social.discover.cards.FunPostCardView;
 import com.prisatro.app.social.discover.holder.CardHost;
@@ -169,7 +169,7 @@ final class ProfileCardViewFactory extends BaseDiscoveryCardsAdapter {
             } else if (result == DiscoveryResultCode.TOO_YOUNG) {
                 getListener().getNavigator().showFollowResult();
             } else if (result == DiscoveryResultCode.EXCEEDED_USAGE_LIMIT) {
-                final Toast toast = Toast.makeText(mContext, AppResources.StringRes.disco2_toast_daily_notifications_limit_reached, Toast.LENGTH_LONG);
+                final Toast toast = Toast.makeText(mContext, R.string.disco2_toast_daily_notifications_limit_reached, Toast.LENGTH_LONG);
                 toast.setGravity(Gravity.CENTER, 0, 0);
                 toast.show();
             } else if (result == DiscoveryResultCode.NOT_ON_TOP) {

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.prisatro.app.AppResources;
+import com.prisatro.app.R;
 import com.prisatro.app.core.AppServices;
 import com.prisatro.app.social.discover.model.ProfileCardBuilder;
 import com.prisatro.call_base.TangoUtils;
@@ -114,7 +114,7 @@ public final class ProfileDetailCard extends BaseDiscoveryCardView {
 
     @Override
     protected int getChildLayout() {
-        return AppResources.layout.social_discover2_profile_card_body_profile_details;
+        return R.layout.social_discover2_profile_card_body_profile_details;
     }
 
     /**
@@ -123,16 +123,16 @@ public final class ProfileDetailCard extends BaseDiscoveryCardView {
      */
     @Override
     protected void onBodyInflated(View view) {
-        nameView = (TextView) findViewById(AppResources.id.social_profile_name_tv);
-        briefInfoView = (TextView) findViewById(AppResources.id.social_profile_brief_info_tv);
-        statusView = (TextView) findViewById(AppResources.id.social_profile_status);
-        timesFavoritedLine = (DiscoveryProfileContextLineOfText) findViewById(AppResources.id.social_profile_text_times_followed);
-        commonFriendsLine = (DiscoveryProfileContextLineOfText) findViewById(AppResources.id.social_profile_text_common_friends);
-        picsLine = (DiscoveryProfileContextLineOfPics) view.findViewById(AppResources.id.social_profile_line_of_pics);
-        addToFavsButton = (CtaToggleButton) findViewById(AppResources.id.disco2_profile_add_to_favs);
-        interestsTapArea = view.findViewById(AppResources.id.social_discover2_tap_area_interests);
-        leftLocationIcon = (ImageView)view.findViewById(AppResources.id.social_profile_brief_loc_icon_left_iv);
-        rightLocationIcon = (ImageView)view.findViewById(AppResources.id.social_profile_brief_loc_icon_right_iv);
+        nameView = (TextView) findViewById(R.id.social_profile_name_tv);
+        briefInfoView = (TextView) findViewById(R.id.social_profile_brief_info_tv);
+        statusView = (TextView) findViewById(R.id.social_profile_status);
+        timesFavoritedLine = (DiscoveryProfileContextLineOfText) findViewById(R.id.social_profile_text_times_followed);
+        commonFriendsLine = (DiscoveryProfileContextLineOfText) findViewById(R.id.social_profile_text_common_friends);
+        picsLine = (DiscoveryProfileContextLineOfPics) view.findViewById(R.id.social_profile_line_of_pics);
+        addToFavsButton = (CtaToggleButton) findViewById(R.id.disco2_profile_add_to_favs);
+        interestsTapArea = view.findViewById(R.id.social_discover2_tap_area_interests);
+        leftLocationIcon = (ImageView)view.findViewById(R.id.social_profile_brief_loc_icon_left_iv);
+        rightLocationIcon = (ImageView)view.findViewById(R.id.social_profile_brief_loc_icon_right_iv);
 
         addToFavsButton.setOnClickListener(view1 -> onAddToFavsClicked(view1));
 
@@ -353,7 +353,7 @@ public final class ProfileDetailCard extends BaseDiscoveryCardView {
 
     public void setFavorited(boolean favorited) {
         addToFavsButton.setChecked(favorited);
-        addToFavsButton.setCtaIcon(favorited ? AppResources.drawable.ic_following_checkmark : 0);
+        addToFavsButton.setCtaIcon(favorited ? R.drawable.ic_following_checkmark : 0);
     }
 
     /**

@@ -10,7 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.prisatro.app.AppResources;
+import com.prisatro.app.R;
 import com.prisatro.app.social.discover.dialog.DoubleCtaDialog;
 import com.prisatro.app.social.util.FollowManager;
 import com.prisatro.call_base.TangoUtils;
@@ -66,7 +66,7 @@ public class UnfollowDialogFragment extends DoubleCtaDialog {
 
         //as we dont use 2nd line text - let's make it gone
 
-        View line2 = v.findViewById(AppResources.id.social_single_cta_line_2_text);
+        View line2 = v.findViewById(R.id.social_single_cta_line_2_text);
         line2.setVisibility(View.GONE);
 
 
@@ -77,7 +77,7 @@ public class UnfollowDialogFragment extends DoubleCtaDialog {
     protected CharSequence getLine1Text() {
         // A missing name becomes "", so the title is formatted with an empty name.
         String profileName = getArguments().getString("profile_name", "");
-        String line1 = getString(AppResources.StringRes.disco2_favorites_unfollow_dialog_title, profileName);
+        String line1 = getString(R.string.disco2_favorites_unfollow_dialog_title, profileName);
 
         return highlightName(line1, profileName);
     }
@@ -105,12 +105,12 @@ public class UnfollowDialogFragment extends DoubleCtaDialog {
 
     @Override
     protected String getCancelText() {
-        return getString(AppResources.StringRes.disco2_favorites_cancel);
+        return getString(R.string.disco2_favorites_cancel);
     }
 
     @Override
     protected String getCtaText() {
-        return getString(AppResources.StringRes.disco2_favorites_unfollow_dialog_unfollow);
+        return getString(R.string.disco2_favorites_unfollow_dialog_unfollow);
     }
 
     @Override

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
-import com.prisatro.app.AppResources;
+import com.prisatro.app.R;
 import com.prisatro.app.social.discover.model.holder.WelcomeCardHolder;
 import com.prisatro.corefacade.social.Profile;
 
@@ -35,12 +35,12 @@ public final class WelcomeCard extends BaseDiscoveryCardView {
 
     @Override
     protected int getChildLayout() {
-        return AppResources.layout.social_discover2_profile_card_body_welcome;
+        return R.layout.social_discover2_profile_card_body_welcome;
     }
 
     @Override
     protected void onBodyInflated(View view) {
-        greetingView = (TextView) view.findViewById(AppResources.id.disco2_welcome_hi_welcome);
+        greetingView = (TextView) view.findViewById(R.id.disco2_welcome_hi_welcome);
 
         // start with the generic greeting, without a user name
         setUserNameGreeting("");
@@ -64,9 +64,9 @@ public final class WelcomeCard extends BaseDiscoveryCardView {
         userName = userName.trim();
         String hiMsg;
         if (userName.isEmpty()) {
-            hiMsg = getContext().getResources().getString(AppResources.StringRes.discovery_welcome_card_hi_welcome_to_discover);
+            hiMsg = getContext().getResources().getString(R.string.discovery_welcome_card_hi_welcome_to_discover);
         } else {
-            hiMsg = getContext().getResources().getString(AppResources.StringRes.discovery_welcome_card_hi_username_welcome_to_discover, userName);
+            hiMsg = getContext().getResources().getString(R.string.discovery_welcome_card_hi_username_welcome_to_discover, userName);
         }
         greetingView.setText(hiMsg);
     }

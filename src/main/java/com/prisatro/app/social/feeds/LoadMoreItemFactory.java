@@ -4,7 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.prisatro.app.AppResources;
+import com.prisatro.app.R;
 
 /**
  * Generates "loading" and "load more" items.
@@ -28,9 +28,9 @@ public class LoadMoreItemFactory extends FeedItemFactory {
                 public View createView(View convertView) {
                     // Inflated against convertView for layout params but not attached, so a new
                     // view is made on every call.
-                    View liForLoad = (View) LayoutInflater.from(getAdapterContext().getContext()).inflate(AppResources.layout.load_more, (ViewGroup) convertView, false);
-                    loadingView = liForLoad.findViewById(AppResources.id.social_list_loading);
-                    loadMoreView = liForLoad.findViewById(AppResources.id.social_list_load_more);
+                    View liForLoad = (View) LayoutInflater.from(getAdapterContext().getContext()).inflate(R.layout.load_more, (ViewGroup) convertView, false);
+                    loadingView = liForLoad.findViewById(R.id.social_list_loading);
+                    loadMoreView = liForLoad.findViewById(R.id.social_list_load_more);
                     loadMoreView.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {

@@ -5,7 +5,7 @@ import android.graphics.Point;
 import android.text.TextUtils;
 import android.util.Pair;
 
-import com.prisatro.app.AppResources;
+import com.prisatro.app.R;
 import com.prisatro.app.browser.BrowserActivity;
 import com.prisatro.app.contact.swig.selectcontact.ForwardSocialProfileContactSelector;
 import com.prisatro.app.contact.swig.selectcontact.SelectContactActivitySWIG;
@@ -271,9 +271,9 @@ public class SocialPostUtils {
         if (errorCode == SocialCallBackDataType.ErrorCode.Cancelled) {
             return -1;
         } else if (errorCode == SocialCallBackDataType.ErrorCode.PostNotFound) {
-            return AppResources.StringRes.like_post_fail_no_post;
+            return R.string.like_post_fail_no_post;
         } else {
-            return likedByMe ? AppResources.StringRes.unlike_post_fail : AppResources.StringRes.like_post_fail;
+            return likedByMe ? R.string.unlike_post_fail : R.string.like_post_fail;
         }
     }
 
@@ -344,34 +344,34 @@ public class SocialPostUtils {
         int stringId;
         boolean handled = true;
         if (post.postType() == PostType.PostTypePicture) {
-            stringId = AppResources.StringRes.forward_message_social_picture_summary_default;
+            stringId = R.string.forward_message_social_picture_summary_default;
         } else if (post.postType() == PostType.PostTypeWebLink) {
-            stringId = AppResources.StringRes.forward_message_social_post_summary_default;
+            stringId = R.string.forward_message_social_post_summary_default;
         } else if (post.postType() == PostType.PostTypeGeneric) {
             // Unhandled for PostTypeGeneric or its subtype except the external video
             if(post.subType().equals(SocialPostExternalVideo.SubType())) {
-                stringId = AppResources.StringRes.forward_message_social_video_summary_default;
+                stringId = R.string.forward_message_social_video_summary_default;
             } else {
                 return false;
             }
         } else if (post.postType() == PostType.PostTypeMusic) {
-            stringId = AppResources.StringRes.forward_message_social_music_summary_default;
+            stringId = R.string.forward_message_social_music_summary_default;
             // Music posts are forwarded but not reported as handled.
             handled = false;
         } else if (post.postType() == PostType.PostTypeVideo) {
-            stringId = AppResources.StringRes.forward_message_social_video_summary_default;
+            stringId = R.string.forward_message_social_video_summary_default;
         } else if (post.postType() == PostType.PostTypeSurprise) {
-            stringId = AppResources.StringRes.forward_message_social_surprise_summary_default;
+            stringId = R.string.forward_message_social_surprise_summary_default;
         } else if (post.postType() == PostType.PostTypeRepost) {
-            stringId = AppResources.StringRes.forward_message_social_repost_summary_default;
+            stringId = R.string.forward_message_social_repost_summary_default;
         } else if (post.postType() == PostType.PostTypeAlbum) {
-            stringId = AppResources.StringRes.forward_message_social_album_summary_default;
+            stringId = R.string.forward_message_social_album_summary_default;
         } else if (post.postType() == PostType.PostTypeText) {
-            stringId = AppResources.StringRes.forward_message_social_post_summary_default;
+            stringId = R.string.forward_message_social_post_summary_default;
         } else if (post.postType() == PostType.PostTypeBirthday) {
-            stringId = AppResources.StringRes.forward_message_social_post_summary_default;
+            stringId = R.string.forward_message_social_post_summary_default;
         } else if (post.postType() == PostType.PostTypeLive) {
-            stringId = AppResources.StringRes.forward_message_social_live_summary_default;
+            stringId = R.string.forward_message_social_live_summary_default;
         } else {
             // Unknown post types get no summary, so the check below sends nothing for them.
             handled = false;

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.prisatro.app.util.image.conversation_thumbnail.RoundedAvatarDraweeView;
-import com.prisatro.app.AppResources;
+import com.prisatro.app.R;
 import com.prisatro.call_base.social.profile.ProfileNames;
 import com.prisatro.corefacade.social.Profile;
 
@@ -33,9 +33,9 @@ class FavoriteViewHolder extends RecyclerView.ViewHolder {
 
         actions = action;
 
-        avatarView = (RoundedAvatarDraweeView) itemView.findViewById(AppResources.id.disco2_fav_grid_item_avatar_iv);
-        nameView = (TextView) itemView.findViewById(AppResources.id.disco2_fav_grid_item_name_tv);
-        followButton = (CtaToggleButton) itemView.findViewById(AppResources.id.disco2_fav_grid_item_following_btn);
+        avatarView = (RoundedAvatarDraweeView) itemView.findViewById(R.id.disco2_fav_grid_item_avatar_iv);
+        nameView = (TextView) itemView.findViewById(R.id.disco2_fav_grid_item_name_tv);
+        followButton = (CtaToggleButton) itemView.findViewById(R.id.disco2_fav_grid_item_following_btn);
 
         followButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -49,9 +49,9 @@ class FavoriteViewHolder extends RecyclerView.ViewHolder {
         // The off label is set once, at creation, from the view type. Holders are reused only
         // within their view type, so the label stays correct.
         if (showFollowBack) {
-            followButton.setTextOff(followButton.getResources().getText(AppResources.StringRes.follow_back));
+            followButton.setTextOff(followButton.getResources().getText(R.string.follow_back));
         } else {
-            followButton.setTextOff(followButton.getResources().getText(AppResources.StringRes.Follow));
+            followButton.setTextOff(followButton.getResources().getText(R.string.Follow));
         }
 
         avatarView.setOnClickListener(new View.OnClickListener() {
@@ -75,7 +75,7 @@ class FavoriteViewHolder extends RecyclerView.ViewHolder {
         boolean isFollowing = actions.isFollowing(accountId);
         followButton.setChecked(isFollowing);
         followButton.setCtaIcon(isFollowing ?
-                AppResources.drawable.ic_following_checkmark : 0);
+                R.drawable.ic_following_checkmark : 0);
 
         nameView.setText(ProfileNames.getDisplayNameOrDefault(profile, true, true));
         contactName = ProfileNames.getDisplayNameOrDefault(profile, true, false);
@@ -86,7 +86,7 @@ class FavoriteViewHolder extends RecyclerView.ViewHolder {
             avatarView.setContactByAccountId(accountId);
         } else {
             avatarView.setContact(null);
-            avatarView.smartSetImageResource(AppResources.drawable.ic_contact_thumb_default);
+            avatarView.smartSetImageResource(R.drawable.ic_contact_thumb_default);
         }
     }
 

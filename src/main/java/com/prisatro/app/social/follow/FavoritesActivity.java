@@ -9,7 +9,7 @@ import android.view.View;
 import android.view.ViewStub;
 import android.widget.TextView;
 
-import com.prisatro.app.AppResources;
+import com.prisatro.app.R;
 import com.prisatro.app.social.SocialUtils;
 import com.prisatro.app.social.discover.UnfollowDialogFragment;
 import com.prisatro.app.social.discover.cards.DiscoverCardError;
@@ -60,27 +60,27 @@ public abstract class FavoritesActivity extends InjectableActivity
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        setContentView(AppResources.layout.social_discover2_favorites);
+        setContentView(R.layout.social_discover2_favorites);
 
         actions = new ItemActions();
         adapter = new FavoritesAdapter(actions, this);
 
-        favoritesList = (RecyclerViewReportingVerticalFlings) findViewById(AppResources.id.disco2_favorites_grid);
-        ctaButton = (TextView) findViewById(AppResources.id.cta_button);
+        favoritesList = (RecyclerViewReportingVerticalFlings) findViewById(R.id.disco2_favorites_grid);
+        ctaButton = (TextView) findViewById(R.id.cta_button);
         ctaButton.setOnClickListener(view -> onCtaButtonClicked(view));
 
-        ViewStub emptyViewStub = (ViewStub) findViewById(AppResources.id.disco2_favorites_empty_view_stub);
+        ViewStub emptyViewStub = (ViewStub) findViewById(R.id.disco2_favorites_empty_view_stub);
         emptyViewStub.setLayoutResource(getEmptyViewLayoutId());
         // A ViewStub inflates only once. The layout comes from the subclass.
         emptyView = emptyViewStub.inflate();
 
-        networkErrorView = (DiscoverCardError) findViewById(AppResources.id.disco2_favorites_network_error);
-        networkErrorView.setText(AppResources.StringRes.disco2_favorites_followers_cant_load_list_check_your_network_connection);
+        networkErrorView = (DiscoverCardError) findViewById(R.id.disco2_favorites_network_error);
+        networkErrorView.setText(R.string.disco2_favorites_followers_cant_load_list_check_your_network_connection);
 
         LinearLayoutManager viewLayoutManager = new LinearLayoutManager(favoritesList.getContext());
 
         favoritesList.setLayoutManager(viewLayoutManager);
-        favoritesList.addItemDecoration(new StoreItemDivider(favoritesList.getContext(), AppResources.drawable.disco2_followling_list_divider));
+        favoritesList.addItemDecoration(new StoreItemDivider(favoritesList.getContext(), R.drawable.disco2_followling_list_divider));
         favoritesList.setAdapter(adapter);
         // Must go through setOnFlingListener, because setOnScrollListener throws on this view.
         favoritesList.setOnFlingListener(adapter);

@@ -10,7 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 
-import com.prisatro.app.AppResources;
+import com.prisatro.app.R;
 import com.prisatro.app.social.discover.ProfileFetcher;
 import com.prisatro.call_base.TangoUtils;
 import com.prisatro.corefacade.social.FriendRequestType;
@@ -119,7 +119,7 @@ public class FavoritesAdapter extends RecyclerView.Adapter implements RecyclerVi
 
     public FavoriteViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
         final Context context = parent.getContext();
-        final View overview = LayoutInflater.from(context).inflate(AppResources.layout.social_discover2_favorites_grid_item, parent, false);
+        final View overview = LayoutInflater.from(context).inflate(R.layout.social_discover2_favorites_grid_item, parent, false);
         return new FavoriteViewHolder(overview, callbacks, viewType == 1);
     }
 

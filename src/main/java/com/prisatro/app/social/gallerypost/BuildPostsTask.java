@@ -6,7 +6,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.os.AsyncTask;
 
-import com.prisatro.app.AppResources;
+import com.prisatro.app.R;
 import com.prisatro.app.social.imagecache.PictureProcessor;
 import com.prisatro.call_base.social.media.MediaAttachment;
 import com.prisatro.call_base.social.media.UriFlagPair;
@@ -85,7 +85,7 @@ public abstract class BuildPostsTask extends AsyncTask<List<UriFlagPair>, Object
         if (activity == null || activity.isFinishing()) {
             return;
         }
-        ProgressDialog dialog = ProgressDialog.show(activity, "", activity.getString(AppResources.StringRes.processing_text), true, true,
+        ProgressDialog dialog = ProgressDialog.show(activity, "", activity.getString(R.string.processing_text), true, true,
                 new DialogInterface.OnCancelListener() {
                     @Override
                     public void onCancel(DialogInterface dialog) {

@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 
-import com.prisatro.app.AppResources;
+import com.prisatro.app.R;
 import com.prisatro.call_base.TangoUtils;
 import com.prisatro.call_base.social.galleryx.GalleryImage;
 import com.prisatro.call_base.social.galleryx.GallerySelectionMediaResult;
@@ -46,10 +46,10 @@ public class GalleryImageAdapter extends ArrayAdapter<GalleryImage> {
         final GalleryImage item;
         // A holder is made only for a new view; recycled views reuse the holder kept in their tag.
         if (convertView == null) {
-            convertView = LayoutInflater.from(getContext()).inflate(AppResources.layout.gallery_selection_list_item, parent, false);
+            convertView = LayoutInflater.from(getContext()).inflate(R.layout.gallery_selection_list_item, parent, false);
             viewHolder = new ViewHolder();
-            viewHolder.picture = (SmartImageView) convertView.findViewById(AppResources.id.picture);
-            viewHolder.deleteButton = convertView.findViewById(AppResources.id.delete);
+            viewHolder.picture = (SmartImageView) convertView.findViewById(R.id.picture);
+            viewHolder.deleteButton = convertView.findViewById(R.id.delete);
             TangoUtils.setTag(convertView, viewHolder);
         }
         viewHolder = (ViewHolder) TangoUtils.getTag(convertView);

@@ -6,7 +6,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v4.app.k;
 
-import com.prisatro.app.AppResources;
+import com.prisatro.app.R;
 import com.prisatro.app.social.SocialFeedManager;
 import com.prisatro.app.social.SocialFeedsProvider;
 import com.prisatro.app.social.feeds.SocialPostUtils;
@@ -107,7 +107,7 @@ public class PostPublisher {
         // Set by the dialog's cancel listener; loading is not stopped, only the posting step is
         // skipped.
         final AtomicBoolean cancelled = new AtomicBoolean(false);
-        final ProgressDialog progressDialog = ProgressDialog.show(activity, "", activity.getString(AppResources.StringRes.processing_text), true, true,
+        final ProgressDialog progressDialog = ProgressDialog.show(activity, "", activity.getString(R.string.processing_text), true, true,
                 new DialogInterface.OnCancelListener() {
                     @Override
                     public void onCancel(DialogInterface dialogInterface) {

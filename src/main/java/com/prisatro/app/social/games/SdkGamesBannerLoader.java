@@ -2,7 +2,7 @@ package com.prisatro.app.social.games;
 
 import android.content.Context;
 
-import com.prisatro.app.AppResources;
+import com.prisatro.app.R;
 import com.prisatro.app.core.AppServices;
 import com.prisatro.corefacade.games.GamesFetcher;
 
@@ -13,7 +13,7 @@ public class SdkGamesBannerLoader extends FetcherLoader {
     /**
      * This id is distinct from SdkGamesLoader.ID, so both loaders can be registered side by side.
      */
-    public static final int ID = AppResources.id.games_loader_sdk_banner;
+    public static final int ID = R.id.games_loader_sdk_banner;
 
     /**
      * Creates a new SDK-based data loader. Uses {@link GamesService} to load games as

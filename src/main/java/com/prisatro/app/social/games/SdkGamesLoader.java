@@ -2,7 +2,7 @@ package com.prisatro.app.social.games;
 
 import android.content.Context;
 
-import com.prisatro.app.AppResources;
+import com.prisatro.app.R;
 import com.prisatro.app.core.AppServices;
 import com.prisatro.corefacade.games.GamesFetcher;
 
@@ -13,7 +13,7 @@ public class SdkGamesLoader extends FetcherLoader {
     /**
      * BadgeGamesLoader inherits this loader but uses its own ID.
      */
-    public static final int ID = AppResources.id.games_loader_sdk;
+    public static final int ID = R.id.games_loader_sdk;
 
     /**
      * Creates a new SDK-based data loader. Uses {@link GamesService} to load games as

@@ -23,7 +23,7 @@ import android.widget.TextView;
 
 import base.dialog.fragment.BaseDialogFragment;
 
-import com.prisatro.app.AppResources;
+import com.prisatro.app.R;
 import com.prisatro.app.social.imagecache.PictureCache;
 import com.prisatro.app.social.media_picker.TextComposer.TextResult;
 import com.prisatro.app.widget.ByteLengthFilter;
@@ -87,7 +87,7 @@ public abstract class BaseComposerFragment extends BaseDialogFragment implements
     }
 
     protected int getLayoutResId() {
-        return AppResources.layout.multiple_compose_dialog;
+        return R.layout.multiple_compose_dialog;
     }
 
     protected abstract int getMaxLength();
@@ -256,14 +256,14 @@ public abstract class BaseComposerFragment extends BaseDialogFragment implements
         View v = inflater.inflate(getLayoutResId(), container, false);
         mInflater = inflater;
 
-        editText = (EditText) v.findViewById(AppResources.id.multiple_composer_text);
+        editText = (EditText) v.findViewById(R.id.multiple_composer_text);
         int maxLength = getMaxLength();
         // setFilters replaces any filters from the layout, so this byte limit is the only one.
         InputFilter filter = new ByteLengthFilter(maxLength, getActivity(), getMaxLines());
         editText.setFilters(new InputFilter[] { filter });
         editText.addTextChangedListener(this);
 
-        sendButton = (ImageButton) v.findViewById(AppResources.id.multiple_composer_send);
+        sendButton = (ImageButton) v.findViewById(R.id.multiple_composer_send);
         sendButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -274,7 +274,7 @@ public abstract class BaseComposerFragment extends BaseDialogFragment implements
         // On a fresh view the result is null, so this depends only on the text.
         updateSendButtonState();
 
-        previewRemoveButton = v.findViewById(AppResources.id.multiple_composer_preview_remove);
+        previewRemoveButton = v.findViewById(R.id.multiple_composer_preview_remove);
         previewRemoveButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -282,16 +282,16 @@ public abstract class BaseComposerFragment extends BaseDialogFragment implements
             }
         });
 
-        pickersPanel = v.findViewById(AppResources.id.multiple_composer_pickers_panel);
-        pickersContainer = (ViewGroup) v.findViewById(AppResources.id.multiple_composer_pickers_container);
+        pickersPanel = v.findViewById(R.id.multiple_composer_pickers_panel);
+        pickersContainer = (ViewGroup) v.findViewById(R.id.multiple_composer_pickers_container);
         View pickers = createPickers(inflater, pickersContainer);
         pickersContainer.addView(pickers);
 
-        previewPanel = v.findViewById(AppResources.id.multiple_composer_preview_panel);
-        previewContainer = (ViewGroup) v.findViewById(AppResources.id.multiple_composer_preview_container);
-        operationPanel = v.findViewById(AppResources.id.multiple_composer_operation_panel);
-        operationContainer = (ViewGroup) v.findViewById(AppResources.id.multiple_composer_operation_container);
-        cancelButton = v.findViewById(AppResources.id.multiple_composer_operation_cancel);
+        previewPanel = v.findViewById(R.id.multiple_composer_preview_panel);
+        previewContainer = (ViewGroup) v.findViewById(R.id.multiple_composer_preview_container);
+        operationPanel = v.findViewById(R.id.multiple_composer_operation_panel);
+        operationContainer = (ViewGroup) v.findViewById(R.id.multiple_composer_operation_container);
+        cancelButton = v.findViewById(R.id.multiple_composer_operation_cancel);
         cancelButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -300,7 +300,7 @@ public abstract class BaseComposerFragment extends BaseDialogFragment implements
             }
         });
 
-        wrapper = v.findViewById(AppResources.id.multiple_composer_wrapper);
+        wrapper = v.findViewById(R.id.multiple_composer_wrapper);
 
         v.getViewTreeObserver().addOnGlobalLayoutListener(
             new ViewTreeObserver.OnGlobalLayoutListener() {
@@ -402,7 +402,7 @@ public abstract class BaseComposerFragment extends BaseDialogFragment implements
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Must run before the dialog is created for the style to apply.
-        setStyle(DialogFragment.STYLE_NO_TITLE, AppResources.Style.EditFullDialog);
+        setStyle(DialogFragment.STYLE_NO_TITLE, R.style.EditFullDialog);
     }
 
     @Override

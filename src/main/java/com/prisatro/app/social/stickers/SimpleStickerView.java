@@ -9,7 +9,6 @@ import android.view.LayoutInflater;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.prisatro.app.AppResources;
 
 import java.util.EnumSet;
 
@@ -38,10 +37,10 @@ public class SimpleStickerView extends LinearLayout {
     protected void init() {
         // Inflating with attachToRoot true puts the children inside this layout, which the lookups
         // below rely on.
-        LayoutInflater.from(getContext()).inflate(AppResources.layout.simple_sticker_layout, this, true);
+        LayoutInflater.from(getContext()).inflate(com.prisatro.app.R.layout.simple_sticker_layout, this, true);
 
-        stickerImage = (SmartImageView) findViewById(AppResources.id.simple_sticker_image);
-        linkIcon = (ImageView) findViewById(AppResources.id.simple_sticker_link_icon);
+        stickerImage = (SmartImageView) findViewById(com.prisatro.app.R.id.simple_sticker_image);
+        linkIcon = (ImageView) findViewById(com.prisatro.app.R.id.simple_sticker_link_icon);
     }
 
     /**

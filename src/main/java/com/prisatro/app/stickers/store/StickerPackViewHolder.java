@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.ToggleButton;
 
-import com.prisatro.app.AppResources;
+import com.prisatro.app.R;
 import com.prisatro.app.core.AppServices;
 import com.prisatro.call_base.activity.BaseActivity;
 import com.prisatro.corefacade.stickers.StickersPack;
@@ -37,24 +37,24 @@ public class StickerPackViewHolder extends RecyclerView.ViewHolder implements Vi
 
         this.storeManager = storeManager;
 
-        icon = (SmartImageView)itemView.findViewById(AppResources.id.sticker_pack_icon);
-        nameText = (TextView) itemView.findViewById(AppResources.id.sticker_pack_name);
-        companyText = (TextView) itemView.findViewById(AppResources.id.sticker_pack_company_name);
-        descriptionText = (TextView) itemView.findViewById(AppResources.id.sticker_pack_description);
+        icon = (SmartImageView)itemView.findViewById(R.id.sticker_pack_icon);
+        nameText = (TextView) itemView.findViewById(R.id.sticker_pack_name);
+        companyText = (TextView) itemView.findViewById(R.id.sticker_pack_company_name);
+        descriptionText = (TextView) itemView.findViewById(R.id.sticker_pack_description);
 
-        ctaToggle = (ToggleButton) itemView.findViewById(AppResources.id.sticker_pack_cta);
+        ctaToggle = (ToggleButton) itemView.findViewById(R.id.sticker_pack_cta);
 
-        itemView.findViewById(AppResources.id.sticker_pack_cta_container).setOnClickListener(this);
+        itemView.findViewById(R.id.sticker_pack_cta_container).setOnClickListener(this);
         ctaToggle.setOnClickListener(this);
 
         itemView.setOnClickListener(this);
 
         // Built once per holder and reused on every bind. setCompoundDrawables draws nothing
         // without bounds, so the bounds are set to the square badge size here.
-        badgeDrawable = nameText.getResources().getDrawable(AppResources.drawable.stickers_featured_pack);
+        badgeDrawable = nameText.getResources().getDrawable(R.drawable.stickers_featured_pack);
         badgeDrawable.setBounds(0, 0,
-                (int) nameText.getResources().getDimension(AppResources.DimenIds.stickers_pack_badge_size),
-                (int) nameText.getResources().getDimension(AppResources.DimenIds.stickers_pack_badge_size));
+                (int) nameText.getResources().getDimension(R.dimen.stickers_pack_badge_size),
+                (int) nameText.getResources().getDimension(R.dimen.stickers_pack_badge_size));
     }
 
     public void bind(StickersPack stickersPack, int position) {
@@ -77,14 +77,14 @@ public class StickerPackViewHolder extends RecyclerView.ViewHolder implements Vi
         } else {
             showNotAdded();
             if (stickersPack.hasBadge(AppServices.getInstance().getStickersService())) {
-                nameText.setCompoundDrawablePadding(((int) nameText.getResources().getDimension(AppResources.DimenIds.stickers_pack_badge_padding)));
+                nameText.setCompoundDrawablePadding(((int) nameText.getResources().getDimension(R.dimen.stickers_pack_badge_padding)));
                 nameText.setCompoundDrawables(null, null, badgeDrawable, null);
             } else {
                 resetBadge();
             }
         }
-        icon.smartSetImageUri(stickersPack.getImageUrl((int)icon.getResources().getDimension(AppResources.DimenIds.stickers_store_icon_size),
-                (int)icon.getResources().getDimension(AppResources.DimenIds.stickers_store_icon_size)));
+        icon.smartSetImageUri(stickersPack.getImageUrl((int)icon.getResources().getDimension(R.dimen.stickers_store_icon_size),
+                (int)icon.getResources().getDimension(R.dimen.stickers_store_icon_size)));
     }
 
     /**
@@ -110,7 +110,7 @@ public class StickerPackViewHolder extends RecyclerView.ViewHolder implements Vi
             stickerPack.resetBadge(AppServices.getInstance().getStickersService());
             resetBadge();
         }
-        if ((v.getId() == AppResources.id.sticker_pack_cta) || (v.getId() == AppResources.id.sticker_pack_cta_container)) {
+        if ((v.getId() == R.id.sticker_pack_cta) || (v.getId() == R.id.sticker_pack_cta_container)) {
             // add or remove the pack
             if (!storeManager.getDrawerManager().exists(stickerPack)) {
                 storeManager.getDrawerManager().add(stickerPack);

@@ -17,7 +17,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 
-import com.prisatro.app.AppResources;
+import com.prisatro.app.R;
 import com.prisatro.app.core.AppServices;
 import com.prisatro.app.social.stickers.StickersManager;
 import com.prisatro.app.uievent.EventNotifierSource;
@@ -142,17 +142,17 @@ public class StickerStoreFragment extends DialogFragment {
         displayMode = arguments.getInt(displayModeKey, 0);
         // Must run in onCreate, because setStyle has no effect once the dialog has been created.
         if (displayMode == 1) {
-            setStyle(STYLE_NO_FRAME, AppResources.Style.popup_fullscreen_sliding_up);
+            setStyle(STYLE_NO_FRAME, R.style.popup_fullscreen_sliding_up);
         }
     }
 
     @Override
     public @Nullable
     View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(AppResources.layout.sticker_store, container, false);
-        errorView = (ImageView) view.findViewById(AppResources.id.sticker_error);
-        mProgress = (ProgressBar) view.findViewById(AppResources.id.sticker_progress);
-        mToolbar = (Toolbar) view.findViewById(AppResources.id.toolbar);
+        View view = inflater.inflate(R.layout.sticker_store, container, false);
+        errorView = (ImageView) view.findViewById(R.id.sticker_error);
+        mProgress = (ProgressBar) view.findViewById(R.id.sticker_progress);
+        mToolbar = (Toolbar) view.findViewById(R.id.toolbar);
         // Only dialog mode uses the toolbar, where back navigation dismisses and the title follows
         // the filter. Inline mode hides it.
         if (displayMode == 1) {
@@ -163,17 +163,17 @@ public class StickerStoreFragment extends DialogFragment {
                 }
             });
             if (filter == StickersManager.CollectionFilter.SURPRISE) {
-                mToolbar.setTitle(AppResources.StringRes.surprise_store_activity_title);
+                mToolbar.setTitle(R.string.surprise_store_activity_title);
             } else {
-                mToolbar.setTitle(AppResources.StringRes.sticker_store_activity_title);
+                mToolbar.setTitle(R.string.sticker_store_activity_title);
             }
 
         } else {
             mToolbar.setVisibility(View.GONE);
         }
-        packList = (RecyclerView) view.findViewById(AppResources.id.sticker_pack_list);
+        packList = (RecyclerView) view.findViewById(R.id.sticker_pack_list);
         packList.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
-        packList.addItemDecoration(new StoreItemDivider(getContext(), AppResources.drawable.sticker_pack_background));
+        packList.addItemDecoration(new StoreItemDivider(getContext(), R.drawable.sticker_pack_background));
         // Stops a second finger from reaching another row while the first touch is in progress.
         packList.setMotionEventSplittingEnabled(false);
 

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.MenuItem;
 import android.view.View;
 
-import com.prisatro.app.AppResources;
+import com.prisatro.app.R;
 
 import me.tango.android.chat.history.binder.MessageBinder;
 import me.tango.android.chat.history.binder.SpacerBinder;
@@ -39,7 +39,7 @@ public class ChatHeaderSpacer implements MessageSpacer {
     @Override
     public int getHeight(@NonNull Context context) {
         // Resolved from resources on each call; 0 collapses the row when the header is off.
-        return mChatHeaderEnabled ? context.getResources().getDimensionPixelSize(AppResources.DimenIds.tc_chat_header_spacer_height) : 0;
+        return mChatHeaderEnabled ? context.getResources().getDimensionPixelSize(R.dimen.tc_chat_header_spacer_height) : 0;
     }
 
     @Override

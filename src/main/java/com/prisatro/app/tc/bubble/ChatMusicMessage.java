@@ -5,7 +5,7 @@ import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
 
-import com.prisatro.app.AppResources;
+import com.prisatro.app.R;
 import com.prisatro.app.contact.swig.selectcontact.ForwardMessageContactSelector;
 import com.prisatro.app.contact.swig.selectcontact.SelectContactActivitySWIG;
 import com.prisatro.app.music.MusicContentNavigator;
@@ -134,7 +134,7 @@ public class ChatMusicMessage extends BaseBubble {
 
             @Override
             public void onSearch(View view, TextView btnView) {
-                btnView.setText(AppResources.StringRes.music_player_forward);
+                btnView.setText(R.string.music_player_forward);
             }
         };
 

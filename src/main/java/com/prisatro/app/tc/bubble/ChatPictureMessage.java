@@ -7,7 +7,7 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.Toast;
 
-import com.prisatro.app.AppResources;
+import com.prisatro.app.R;
 import com.prisatro.app.ConversationUtils;
 import com.prisatro.app.SlidableGalleryActivity;
 import com.prisatro.app.core.AppServices;
@@ -106,7 +106,7 @@ public class ChatPictureMessage extends BaseBubble implements MessagePicture {
         if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())) {
             SlidableGalleryActivity.start(context, conversationId, getDataMessage().getMessageId());
         } else {
-            Toast.makeText(context, AppResources.StringRes.tc_picture_no_sd, Toast.LENGTH_SHORT).show();
+            Toast.makeText(context, R.string.tc_picture_no_sd, Toast.LENGTH_SHORT).show();
         }
 
         // Outside group chats, viewing the picture moves the stranger relation to STRANGER_MEDIA

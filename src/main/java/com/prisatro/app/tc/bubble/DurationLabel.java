@@ -4,7 +4,7 @@ import android.support.annotation.NonNull;
 import android.view.View;
 import android.widget.Toast;
 
-import com.prisatro.app.AppResources;
+import com.prisatro.app.R;
 import com.prisatro.call_base.TangoApplication;
 
 import me.tango.android.chat.history.binder.MessageBinder;
@@ -32,7 +32,7 @@ public class DurationLabel {
         if (totalText == null) {
             // Computed once and cached. Durations under one second are shown as one second, so a
             // 400 ms clip shows 0 minutes 1 second.
-            totalText = formatDuration(AppResources.StringRes.tc_duration_short_format, clampDuration(message.getDuration()));
+            totalText = formatDuration(R.string.tc_duration_short_format, clampDuration(message.getDuration()));
         }
         return totalText;
     }
@@ -43,7 +43,7 @@ public class DurationLabel {
         // redraws at one position reuse the cached string.
         if (remainingText == null || timestamp != lastPlayTimestamp) {
             final long remaining = message.getDuration() - timestamp;
-            remainingText = formatDuration(AppResources.StringRes.tc_duration_short_format, remaining);
+            remainingText = formatDuration(R.string.tc_duration_short_format, remaining);
             lastPlayTimestamp = timestamp;
         }
         return remainingText;
@@ -62,7 +62,7 @@ public class DurationLabel {
         // While the audio is still loading, a click only shows a toast and playback is not
         // toggled.
         if(message.isLoading()) {
-            final Toast toast = Toast.makeText(v.getContext(), AppResources.StringRes.tc_audio_downloading, Toast.LENGTH_SHORT);
+            final Toast toast = Toast.makeText(v.getContext(), R.string.tc_audio_downloading, Toast.LENGTH_SHORT);
             toast.show();
         } else {
             message.togglePlay(v.getContext());

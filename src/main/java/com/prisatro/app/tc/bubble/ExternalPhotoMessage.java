@@ -8,7 +8,7 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.Toast;
 
-import com.prisatro.app.AppResources;
+import com.prisatro.app.R;
 import com.prisatro.app.SlidableGalleryActivity;
 import com.prisatro.app.core.CoreServices;
 import com.prisatro.app.tc.ConversationUtils;
@@ -62,7 +62,7 @@ public class ExternalPhotoMessage extends ExternalMessage {
         if (Environment.MEDIA_MOUNTED.equals(state)) {
             SlidableGalleryActivity.start(context, getDataMessage().getConversationId(), getDataMessage().getMessageId());
         } else {
-            Toast.makeText(context, AppResources.StringRes.tc_picture_no_sd, Toast.LENGTH_SHORT).show();
+            Toast.makeText(context, R.string.tc_picture_no_sd, Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -73,7 +73,7 @@ public class ExternalPhotoMessage extends ExternalMessage {
         CoreServices.getService().getTCService().saveMessageContentsToDevice(getDataMessage().getConversationId(), ids);
 
         // The "done" toast is shown right after the save request, without waiting for a result.
-        final Toast toast = Toast.makeText(context, AppResources.StringRes.tc_message_hint_saving_to_photo_gallery_done,
+        final Toast toast = Toast.makeText(context, R.string.tc_message_hint_saving_to_photo_gallery_done,
                 Toast.LENGTH_SHORT);
         toast.setGravity(Gravity.CENTER, 0, 0);
         toast.show();

@@ -8,7 +8,7 @@ import android.text.SpannableString;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.prisatro.app.AppResources;
+import com.prisatro.app.R;
 import com.prisatro.app.MainApplication;
 import com.prisatro.app.core.CoreServices;
 import com.prisatro.app.model.contacts.ContactNames;
@@ -78,7 +78,7 @@ public class GroupSystemMessage extends BaseMessage implements MessageSystem {
                 // Lists at most 2 peer names, then the "more contacts" string. The result is
                 // HTML-encoded because the type 11 text is passed through Html.fromHtml below.
                 text = TextUtils.htmlEncode(ContactNames.getNamesText(peers, 2, true, true,
-                        AppResources.StringRes.tc_group_chat_more_contacts, -1));
+                        R.string.tc_group_chat_more_contacts, -1));
 
 
                 if (!message.getIsFromMe()) {
@@ -96,17 +96,17 @@ public class GroupSystemMessage extends BaseMessage implements MessageSystem {
                     }
                     if (someoneInvitedUs) {
                         // other invited us
-                        textPart = context.getString(AppResources.StringRes.tc_group_chat_other_invited_self, TextUtils.htmlEncode(contactName));
+                        textPart = context.getString(R.string.tc_group_chat_other_invited_self, TextUtils.htmlEncode(contactName));
                         textPart = ScreenUtils.applyDirectionMark(textPart);
                     } else {
                         // other invited somebody in group chat
-                        textPart = context.getString(AppResources.StringRes.tc_group_chat_other_invited_others, TextUtils.htmlEncode(contactName), text);
+                        textPart = context.getString(R.string.tc_group_chat_other_invited_others, TextUtils.htmlEncode(contactName), text);
                         textPart = ScreenUtils.applyDirectionMark(textPart);
                     }
                     result = textPart;
                 } else {
                     // I invited somebody in group chat
-                    result = context.getString(AppResources.StringRes.tc_group_chat_self_invited_others, text);
+                    result = context.getString(R.string.tc_group_chat_self_invited_others, text);
                 }
 
                 // Only this branch is parsed as HTML, so only names used here need htmlEncode. The
@@ -119,7 +119,7 @@ public class GroupSystemMessage extends BaseMessage implements MessageSystem {
                 if (message.hasAnotherPeer()) {
                     if (message.getIsFromMe()) {
                         // I kicked somebody from group chat.
-                        result = context.getString(AppResources.StringRes.tc_group_chat_other_kicked_by_you, contactName);
+                        result = context.getString(R.string.tc_group_chat_other_kicked_by_you, contactName);
                     } else {
                         tcService = CoreServices.getService().getTCService();
                         TCDataContact kicker = message.getPeer();
@@ -130,18 +130,18 @@ public class GroupSystemMessage extends BaseMessage implements MessageSystem {
                         // Compares account ids directly, unlike the considerSameAs check used for
                         // invites.
                         if (TextUtils.equals(kicker.getAccountId(), tcService.getSelfInfo().getAccountId())) {
-                            result = context.getString(AppResources.StringRes.tc_group_chat_other_kicked_you, kickeeName);
+                            result = context.getString(R.string.tc_group_chat_other_kicked_you, kickeeName);
                         } else {
-                            result = ScreenUtils.applyDirectionMark(context.getString(AppResources.StringRes.tc_group_chat_other_left, kickerName));
+                            result = ScreenUtils.applyDirectionMark(context.getString(R.string.tc_group_chat_other_left, kickerName));
                         }
                     }
                 } else {
                     if (message.getIsFromMe()) {
                         // I left group chat
-                        result = context.getString(AppResources.StringRes.tc_group_chat_self_left);
+                        result = context.getString(R.string.tc_group_chat_self_left);
                     } else {
                         // other left group chat
-                        result = ScreenUtils.applyDirectionMark(context.getString(AppResources.StringRes.tc_group_chat_other_left, contactName));
+                        result = ScreenUtils.applyDirectionMark(context.getString(R.string.tc_group_chat_other_left, contactName));
                     }
                 }
                 // Plain text, not parsed as HTML, so names here are not encoded. The prefix is the
@@ -151,15 +151,15 @@ public class GroupSystemMessage extends BaseMessage implements MessageSystem {
                 // Empty or null text means the group name was cleared, not changed.
                 if (TextUtils.isEmpty(message.getText())) {
                     if (message.getIsFromMe()) {
-                        result = context.getString(AppResources.StringRes.tc_group_chat_name_cleared_by_self);
+                        result = context.getString(R.string.tc_group_chat_name_cleared_by_self);
                     } else {
-                        result = ScreenUtils.applyDirectionMark(context.getString(AppResources.StringRes.tc_group_chat_name_cleared_by_other, contactName));
+                        result = ScreenUtils.applyDirectionMark(context.getString(R.string.tc_group_chat_name_cleared_by_other, contactName));
                     }
                 } else {
                     if (message.getIsFromMe()) {
-                        result = context.getString(AppResources.StringRes.tc_group_chat_name_changed_by_self, message.getText());
+                        result = context.getString(R.string.tc_group_chat_name_changed_by_self, message.getText());
                     } else {
-                        result = ScreenUtils.applyDirectionMark(context.getString(AppResources.StringRes.tc_group_chat_name_changed_by_other,
+                        result = ScreenUtils.applyDirectionMark(context.getString(R.string.tc_group_chat_name_changed_by_other,
                                 contactName, message.getText()));
                     }
                 }
@@ -174,10 +174,10 @@ public class GroupSystemMessage extends BaseMessage implements MessageSystem {
 
                 String fmt;
                 if (message.getIsFromMe()) {
-                    fmt = context.getString(AppResources.StringRes.tc_accept_others_chat_request,
+                    fmt = context.getString(R.string.tc_accept_others_chat_request,
                             fromContactName);
                 } else {
-                    fmt = context.getString(AppResources.StringRes.tc_accept_your_chat_request,
+                    fmt = context.getString(R.string.tc_accept_your_chat_request,
                             fromContactName);
                 }
                 fmt = ScreenUtils.applyDirectionMark(fmt);

@@ -7,7 +7,7 @@ import android.text.SpannableString;
 import android.util.Pair;
 import android.view.View;
 
-import com.prisatro.app.AppResources;
+import com.prisatro.app.R;
 import com.prisatro.app.MainApplication;
 import com.prisatro.app.core.CoreServices;
 import com.prisatro.app.model.contacts.ContactNames;
@@ -34,7 +34,7 @@ public class LikeSystemMessage extends BaseMessage implements MessageSystem {
         // Label taken from the liked message's type. Unknown types fall back to the default type
         // string.
         final String name = ConversationUtils.MessageTypeNames.typeLabels.get(message.getLikedMessage().getType());
-        typeName = name != null ? name : MainApplication.getInstance2().getString(AppResources.StringRes.tc_default_message_type_string);
+        typeName = name != null ? name : MainApplication.getInstance2().getString(R.string.tc_default_message_type_string);
     }
 
     @Override
@@ -49,17 +49,17 @@ public class LikeSystemMessage extends BaseMessage implements MessageSystem {
         String text;
         if (dislike) {
             if (likedMessage.getIsFromMe()) {
-                text = MainApplication.getInstance2().getResources().getString(AppResources.StringRes.tc_others_disliked_your_message, pair.first, typeName);
+                text = MainApplication.getInstance2().getResources().getString(R.string.tc_others_disliked_your_message, pair.first, typeName);
             } else {
                 final String name = ContactNames.getNameOrUnknown(likedMessage.getPeer());
-                text = MainApplication.getInstance2().getResources().getString(AppResources.StringRes.tc_others_disliked_message, pair.first, name, typeName);
+                text = MainApplication.getInstance2().getResources().getString(R.string.tc_others_disliked_message, pair.first, name, typeName);
             }
         } else {
             if (likedMessage.getIsFromMe()) {
-                text = MainApplication.getInstance2().getResources().getQuantityString(AppResources.PluralRes.tc_like_message_mine, (int) message.getPeersLiked().size(), "\u2764", pair.first, typeName);
+                text = MainApplication.getInstance2().getResources().getQuantityString(R.plurals.tc_like_message_mine, (int) message.getPeersLiked().size(), "\u2764", pair.first, typeName);
             } else {
                 final String name = ContactNames.getNameOrUnknown(likedMessage.getPeer());
-                text = MainApplication.getInstance2().getResources().getQuantityString(AppResources.PluralRes.tc_like_message_other, (int) message.getPeersLiked().size(), "\u2764", pair.first, name, typeName);
+                text = MainApplication.getInstance2().getResources().getQuantityString(R.plurals.tc_like_message_other, (int) message.getPeersLiked().size(), "\u2764", pair.first, name, typeName);
             }
         }
 

@@ -3,7 +3,7 @@ package com.prisatro.app.tc.bubble;
 import android.support.annotation.NonNull;
 import android.view.View;
 
-import com.prisatro.app.AppResources;
+import com.prisatro.app.R;
 import com.prisatro.app.core.AppServices;
 import com.prisatro.app.model.contacts.ContactNames;
 import com.prisatro.app.tc.bubble.binder.CaptionBubbleBinder;
@@ -30,11 +30,11 @@ public class ReplyPromptMessageItem extends BaseBubble {
     }
 
     public String getFullMessageText() {
-        return formatConfigText("tc.yfj.fullMessage", AppResources.StringRes.tc_yfj_full_message);
+        return formatConfigText("tc.yfj.fullMessage", R.string.tc_yfj_full_message);
     }
 
     public String getReplyText() {
-        return formatConfigText("tc.yfj.replyText", AppResources.StringRes.tc_yfj_reply_text);
+        return formatConfigText("tc.yfj.replyText", R.string.tc_yfj_reply_text);
     }
 
     public ReplyPromptMessageItem(@NonNull TCDataMessage tcDataMessage) {

@@ -6,7 +6,7 @@ import android.view.ContextMenu;
 import android.view.MenuItem;
 import android.view.View;
 
-import com.prisatro.app.AppResources;
+import com.prisatro.app.R;
 import com.prisatro.app.MultiAppUtils;
 import com.prisatro.app.tc.bubble.binder.StyledTextBinder;
 import com.prisatro.app.tc.MessageMenuOption;
@@ -37,11 +37,11 @@ public class TextMessageItem extends BaseBubble implements MessageText {
             // 1: welcome, 2 and 3: automatic replies
             switch (getDataMessage().getRobotMessageType()) {
             case 1:
-                return context.getResources().getString(AppResources.StringRes.tc_system_account_message_welcome, MultiAppUtils.getInstance().getAppName());
+                return context.getResources().getString(R.string.tc_system_account_message_welcome, MultiAppUtils.getInstance().getAppName());
 
             case 2:
             case 3:
-                return context.getResources().getString(AppResources.StringRes.tc_system_account_message_reply, MultiAppUtils.getInstance().getAppName());
+                return context.getResources().getString(R.string.tc_system_account_message_reply, MultiAppUtils.getInstance().getAppName());
             // An unknown type is logged and then falls through to the raw message text.
             default:
                 Log.w("TCMessageText", "getText: unknown ROBOT message type=" + getDataMessage().getRobotMessageType());

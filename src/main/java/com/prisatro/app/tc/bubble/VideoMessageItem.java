@@ -9,7 +9,7 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.Toast;
 
-import com.prisatro.app.AppResources;
+import com.prisatro.app.R;
 import com.prisatro.app.ConversationUtils;
 import com.prisatro.app.SlidableGalleryActivity;
 import com.prisatro.app.core.AppServices;
@@ -152,7 +152,7 @@ public class VideoMessageItem extends BaseBubble
         if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())) {
             SlidableGalleryActivity.start(context, conversationId, getDataMessage().getMessageId());
         } else {
-            Toast t = Toast.makeText(context, AppResources.StringRes.tc_video_no_sd, Toast.LENGTH_SHORT);
+            Toast t = Toast.makeText(context, R.string.tc_video_no_sd, Toast.LENGTH_SHORT);
             t.show();
         }
 
@@ -171,7 +171,7 @@ public class VideoMessageItem extends BaseBubble
         AppServices.get().getTCService().saveMessageContentsToDevice(message.getConversationId(), messageIds);
 
         // Shown as soon as saveMessageContentsToDevice returns, centered on screen.
-        Toast toast = Toast.makeText(context, AppResources.StringRes.tc_message_hint_saving_to_photo_gallery_done, Toast.LENGTH_SHORT);
+        Toast toast = Toast.makeText(context, R.string.tc_message_hint_saving_to_photo_gallery_done, Toast.LENGTH_SHORT);
         toast.setGravity(Gravity.CENTER, 0, 0);
         toast.show();
     }

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
-import com.prisatro.app.AppResources;
+import com.prisatro.app.R;
 import com.prisatro.app.core.AppServices;
 import com.prisatro.app.social.SocialUtils;
 import com.prisatro.app.tc.ConversationChatUtils;
@@ -119,22 +119,22 @@ class MessageDialogAdapter extends BaseAdapter {
         RecyclerView.ViewHolder holder;
         switch (type) {
         case TYPE_MESSAGE:
-            final View viewMessage = LayoutInflater.from(parent.getContext()).inflate(AppResources.layout.history_message_dialog_header, parent, false);
+            final View viewMessage = LayoutInflater.from(parent.getContext()).inflate(R.layout.history_message_dialog_header, parent, false);
             holder = new MessageViewHolder(viewMessage);
             break;
         // The spacer reuses MessageViewHolder but is never bound.
         case TYPE_SPACER:
-            final View viewSpacer = LayoutInflater.from(parent.getContext()).inflate(AppResources.layout.history_message_dialog_header_spacer, parent, false);
+            final View viewSpacer = LayoutInflater.from(parent.getContext()).inflate(R.layout.history_message_dialog_header_spacer, parent, false);
             holder = new MessageViewHolder(viewSpacer);
             break;
         case TYPE_LIKED_HEADER:
         case TYPE_READ_HEADER:
         case TYPE_INVITEE_HEADER:
-            final View viewTitle = LayoutInflater.from(parent.getContext()).inflate(AppResources.layout.message_dialog_peer_list_title, parent, false);
+            final View viewTitle = LayoutInflater.from(parent.getContext()).inflate(R.layout.message_dialog_peer_list_title, parent, false);
             holder = new TitleViewHolder(viewTitle);
             break;
         case TYPE_CONTACT:
-            final View view = LayoutInflater.from(parent.getContext()).inflate(AppResources.layout.message_dialog_peer_list_contact_view, parent, false);
+            final View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.message_dialog_peer_list_contact_view, parent, false);
             holder = new ContactViewHolder(view);
             break;
         default:
@@ -170,19 +170,19 @@ class MessageDialogAdapter extends BaseAdapter {
             break;
         case TYPE_LIKED_HEADER:
             final TitleViewHolder titleViewHolder = (TitleViewHolder) holder;
-            titleViewHolder.setTitle(AppResources.string.tc_peers_liked_group_chat);
+            titleViewHolder.setTitle(R.string.tc_peers_liked_group_chat);
             // Position 1 is the only header position where this is true, because row 0 is never a
             // header.
             titleViewHolder.setSpacerVisible((position <= 1));
             break;
         case TYPE_READ_HEADER:
             final TitleViewHolder titleViewHolderRead = (TitleViewHolder) holder;
-            titleViewHolderRead.setTitle(AppResources.string.tc_peers_read_group_chat);
+            titleViewHolderRead.setTitle(R.string.tc_peers_read_group_chat);
             titleViewHolderRead.setSpacerVisible((position <= 1));
             break;
         case TYPE_INVITEE_HEADER:
             final TitleViewHolder titleViewHolderInvitee = (TitleViewHolder) holder;
-            titleViewHolderInvitee.setTitle(AppResources.string.tc_group_chat_invitees);
+            titleViewHolderInvitee.setTitle(R.string.tc_group_chat_invitees);
             titleViewHolderInvitee.setSpacerVisible((position <= 1));
             break;
         case TYPE_CONTACT:
@@ -285,8 +285,8 @@ class MessageDialogAdapter extends BaseAdapter {
 
         TitleViewHolder(final View view) {
             super(view);
-            titleText = (TextView) view.findViewById(AppResources.id.title_text);
-            spacer = view.findViewById(AppResources.id.spacer);
+            titleText = (TextView) view.findViewById(R.id.title_text);
+            spacer = view.findViewById(R.id.spacer);
         }
 
         public void setTitle(final int stringResource) {
@@ -306,7 +306,7 @@ class MessageDialogAdapter extends BaseAdapter {
 
         MessageViewHolder(final View view) {
             super(view);
-            container = (ViewGroup) view.findViewById(AppResources.id.like_dialog_message_container);
+            container = (ViewGroup) view.findViewById(R.id.like_dialog_message_container);
         }
 
         public void bindMessage(final TCDataMessage message) {
@@ -364,8 +364,8 @@ class MessageDialogAdapter extends BaseAdapter {
 
         private ContactViewHolder(View view) {
             super(view);
-            avatar = (RoundedAvatarDraweeView) view.findViewById(AppResources.id.contact_view_avatar);
-            nameText = (TextView) view.findViewById(AppResources.id.contact_view_name);
+            avatar = (RoundedAvatarDraweeView) view.findViewById(R.id.contact_view_avatar);
+            nameText = (TextView) view.findViewById(R.id.contact_view_name);
             view.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -374,7 +374,7 @@ class MessageDialogAdapter extends BaseAdapter {
                     SocialUtils.openTangoProfile(v.getContext(), contact.getAccountId(), ContactDetailPayload.Source.FROM_MESSAGES_PAGE);
                 }
             });
-            divider = view.findViewById(AppResources.id.divider);
+            divider = view.findViewById(R.id.divider);
         }
 
         public void bindContact(@NonNull TCDataContact contact) {

@@ -11,7 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 
-import com.prisatro.app.AppResources;
+import com.prisatro.app.R;
 
 /**
  * Full-width dialog with one button that closes it.
@@ -35,8 +35,8 @@ public class SecureCallLogDialog extends DialogFragment {
 
     @Override
     public View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
-        View v = inflater.inflate(AppResources.layout.history_secure_call_log_dialog, container, false);
-        v.findViewById(AppResources.id.cta_button).setOnClickListener(new View.OnClickListener() {
+        View v = inflater.inflate(R.layout.history_secure_call_log_dialog, container, false);
+        v.findViewById(R.id.cta_button).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(final View v) {
                 dismiss();

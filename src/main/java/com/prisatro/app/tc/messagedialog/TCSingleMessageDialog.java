@@ -12,7 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 
-import com.prisatro.app.AppResources;
+import com.prisatro.app.R;
 import com.prisatro.app.core.AppServices;
 import com.prisatro.call_base.TangoUtils;
 import com.prisatro.corefacade.tc.TCDataMessage;
@@ -30,7 +30,7 @@ public class TCSingleMessageDialog extends DialogFragment {
     @Override
     public void onCreate(@Nullable final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setStyle(DialogFragment.STYLE_NORMAL, AppResources.style.Theme_Tango_AlertCompatDialog);
+        setStyle(DialogFragment.STYLE_NORMAL, R.style.Theme_Tango_AlertCompatDialog);
         // Only the ids travel in the arguments. The message is fetched again each time the
         // fragment is created.
         final String conversationId = getArguments().getString("CONVERSATION_ID");
@@ -43,14 +43,14 @@ public class TCSingleMessageDialog extends DialogFragment {
     public void onStart() {
         super.onStart();
         // Transparent window background, so only the layout's own background shows.
-        getDialog().getWindow().setBackgroundDrawableResource(AppResources.color.transparent);
+        getDialog().getWindow().setBackgroundDrawableResource(R.color.transparent);
     }
 
     @Nullable
     @Override
     public View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
-        final View view = inflater.inflate(AppResources.layout.history_message_dialog, container, false);
-        final ListView listView = (ListView) view.findViewById(AppResources.id.like_dialog_peer_list);
+        final View view = inflater.inflate(R.layout.history_message_dialog, container, false);
+        final ListView listView = (ListView) view.findViewById(R.id.like_dialog_peer_list);
         adapter = new MessageDialogAdapter(message);
         listView.setAdapter(adapter);
         return view;

@@ -2,7 +2,7 @@ package com.prisatro.call_base.incalloverlay.filters;
 
 import android.support.annotation.Nullable;
 
-import com.prisatro.app.AppResources;
+import com.prisatro.app.R;
 import com.prisatro.app.core.AppServices;
 import com.prisatro.call_base.EffectDescriptor;
 import com.prisatro.call_base.avatar.Entertainment;
@@ -51,7 +51,7 @@ public class FilterItem implements Entertainment {
 
     @Override
     public int getDisplayOrder() {
-        return AppResources.string.incall_filter;
+        return R.string.incall_filter;
     }
 
     @Override
@@ -66,12 +66,12 @@ public class FilterItem implements Entertainment {
 
     @Override
     public int getPreviewWidth() {
-        return AppResources.string.in_call_filters_purchase_dlg_title;
+        return R.string.in_call_filters_purchase_dlg_title;
     }
 
     @Override
     public int getPreviewHeight() {
-        return AppResources.string.in_call_filters_purchase_dlg_text;
+        return R.string.in_call_filters_purchase_dlg_text;
     }
 
     @Override

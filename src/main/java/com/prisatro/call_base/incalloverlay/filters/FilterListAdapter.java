@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.prisatro.app.AppResources;
+import com.prisatro.app.R;
 import com.prisatro.app.core.AppServices;
 import com.prisatro.call_base.EffectDescriptor;
 import com.prisatro.corefacade.content.FilterCollection;
@@ -77,7 +77,7 @@ public class FilterListAdapter extends RecyclerView.Adapter<FilterListAdapter.Fi
 
     @Override
     public FilterViewHolder onCreateViewHolder(final ViewGroup parent, int viewType) {
-        final View v = LayoutInflater.from(parent.getContext()).inflate(AppResources.layout.fragment_filters_list, parent, false);
+        final View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.fragment_filters_list, parent, false);
         FilterViewHolder holder = new FilterViewHolder(v);
         return holder;
     }
@@ -115,10 +115,10 @@ public class FilterListAdapter extends RecyclerView.Adapter<FilterListAdapter.Fi
         public FilterViewHolder(View view) {
             super(view);
             mView = view;
-            nameView = (TextView) view.findViewById(AppResources.id.filter_name);
-            mImageView = (SmartImageView)view.findViewById(AppResources.id.filter_image);
-            selectorView = view.findViewById(AppResources.id.selector);
-            selectorView.setBackgroundResource(AppResources.drawable.selected_filter_overlay);
+            nameView = (TextView) view.findViewById(R.id.filter_name);
+            mImageView = (SmartImageView)view.findViewById(R.id.filter_image);
+            selectorView = view.findViewById(R.id.selector);
+            selectorView.setBackgroundResource(R.drawable.selected_filter_overlay);
         }
 
         public void bind(final FilterMetaData data, final int position) {

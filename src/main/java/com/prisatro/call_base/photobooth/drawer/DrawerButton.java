@@ -7,7 +7,7 @@ import android.support.annotation.Nullable;
 import android.view.View;
 import android.widget.ImageButton;
 
-import com.prisatro.app.AppResources;
+import com.prisatro.app.R;
 import com.prisatro.call_base.EffectDescriptor;
 import com.prisatro.call_base.ObservableValue;
 import com.prisatro.call_base.photobooth.drawer.recycler.DrawerRecyclerFactory;
@@ -46,8 +46,8 @@ public class DrawerButton {
         // mutate() keeps the color filter from reaching other drawables built from the same
         // resource.
         icon = imageButton.getDrawable().mutate();
-        mUnselectedColor = imageButton.getResources().getColor(AppResources.color.palette_base);
-        mSelectedColor = imageButton.getResources().getColor(AppResources.color.palette_accent);
+        mUnselectedColor = imageButton.getResources().getColor(R.color.palette_base);
+        mSelectedColor = imageButton.getResources().getColor(R.color.palette_accent);
 
         this.selectedState = selectedState;
 

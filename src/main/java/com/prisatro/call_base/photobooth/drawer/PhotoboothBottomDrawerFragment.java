@@ -14,7 +14,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageButton;
 
-import com.prisatro.app.AppResources;
+import com.prisatro.app.R;
 import com.prisatro.call_base.EffectController;
 import com.prisatro.call_base.EffectDescriptor;
 import com.prisatro.call_base.ObservableValue;
@@ -123,9 +123,9 @@ public class PhotoboothBottomDrawerFragment extends Fragment {
         final View drawer;
         if (mMode == 1) {
             isLiveMode = true;
-            drawer = inflater.inflate(AppResources.layout.live_bottom_drawer_fragment, container, false);
+            drawer = inflater.inflate(R.layout.live_bottom_drawer_fragment, container, false);
         } else {
-            drawer = inflater.inflate(AppResources.layout.photobooth_bottom_drawer_fragment, container, false);
+            drawer = inflater.inflate(R.layout.photobooth_bottom_drawer_fragment, container, false);
         }
         final FragmentActivity context = getActivity();
         final EntertainmentStuffProvider entertainmentStuffProvider;
@@ -139,12 +139,12 @@ public class PhotoboothBottomDrawerFragment extends Fragment {
             return drawer;
         }
 
-        final View shootButton = drawer.findViewById(AppResources.id.photobooth_bottom_drawer_fragment__button__shoot);
+        final View shootButton = drawer.findViewById(R.id.photobooth_bottom_drawer_fragment__button__shoot);
         // The shoot button is optional in the inflated layout.
         if (shootButton != null) {
             shootButton.setOnClickListener(shootClickListener);
         }
-        final FrameLayout buttonsHolder = (FrameLayout) drawer.findViewById(AppResources.id.photobooth_bottom_drawer_fragment__pages_holder);
+        final FrameLayout buttonsHolder = (FrameLayout) drawer.findViewById(R.id.photobooth_bottom_drawer_fragment__pages_holder);
         // The pages holder is registered first; the line views follow once all pages exist.
         drawerController.add(buttonsHolder);
 
@@ -162,7 +162,7 @@ public class PhotoboothBottomDrawerFragment extends Fragment {
         };
 
 
-        final int maskButtonId = AppResources.id.photobooth_bottom_drawer_fragment__masks__button;
+        final int maskButtonId = R.id.photobooth_bottom_drawer_fragment__masks__button;
         // Pages are added only when the layout has their button. The call order fixes the
         // positions: masks before filters.
         if (drawer.findViewById(maskButtonId) != null) {
@@ -172,7 +172,7 @@ public class PhotoboothBottomDrawerFragment extends Fragment {
                     entertainmentStuffProvider,
                     drawer,
                     maskButtonId,
-                    AppResources.id.photobooth_bottom_drawer_fragment__masks__badge,
+                    R.id.photobooth_bottom_drawer_fragment__masks__badge,
                     context,
                     false,
                     maskCallback);
@@ -205,7 +205,7 @@ public class PhotoboothBottomDrawerFragment extends Fragment {
                 FeedbackLogger.getLogger().logFilterDrawer(sourceType);
             }
         };
-        final int filterButtonId = AppResources.id.photobooth_bottom_drawer_fragment__filters__button;
+        final int filterButtonId = R.id.photobooth_bottom_drawer_fragment__filters__button;
         if (drawer.findViewById(filterButtonId) != null) {
             addDrawerPage(
                     filterAdapterBuilder,
@@ -213,16 +213,16 @@ public class PhotoboothBottomDrawerFragment extends Fragment {
                     entertainmentStuffProvider,
                     drawer,
                     filterButtonId,
-                    AppResources.id.photobooth_bottom_drawer_fragment__filters__badge,
+                    R.id.photobooth_bottom_drawer_fragment__filters__badge,
                     context,
                     false,
                     filterCallback);
         }
 
-        drawerController.add(drawer.findViewById(AppResources.id.photobooth_bottom_drawer_fragment__line0));
+        drawerController.add(drawer.findViewById(R.id.photobooth_bottom_drawer_fragment__line0));
         // Only the live layout has a second line view.
         if (isLiveMode) {
-            drawerController.add(drawer.findViewById(AppResources.id.photobooth_bottom_drawer_fragment__line1));
+            drawerController.add(drawer.findViewById(R.id.photobooth_bottom_drawer_fragment__line1));
         }
         // Called after every view has been added to the controller.
         drawerController.setUp();

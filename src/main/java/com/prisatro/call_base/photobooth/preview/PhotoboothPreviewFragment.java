@@ -23,7 +23,7 @@ import android.view.ViewParent;
 import android.widget.Toast;
 
 import com.facebook.rebound.ui.Util;
-import com.prisatro.app.AppResources;
+import com.prisatro.app.R;
 import com.prisatro.app.MultiAppUtils;
 import com.prisatro.app.core.AppServices;
 import com.prisatro.app.contact.swig.selectcontact.SelectContactActivitySWIG;
@@ -241,30 +241,30 @@ public class PhotoboothPreviewFragment extends Fragment {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        rootView = inflater.inflate(AppResources.layout.photobooth_preview_fragment, container, false);
-        mImageView = (SmartImageView) rootView.findViewById(AppResources.id.photobooth_preview_fragment__image);
+        rootView = inflater.inflate(R.layout.photobooth_preview_fragment, container, false);
+        mImageView = (SmartImageView) rootView.findViewById(R.id.photobooth_preview_fragment__image);
         // Stays invisible until refreshPreview finds a valid state.
         rootView.setVisibility(View.INVISIBLE);
-        closeButton = rootView.findViewById(AppResources.id.photobooth_preview_fragment__close_button);
+        closeButton = rootView.findViewById(R.id.photobooth_preview_fragment__close_button);
         closeButton.setOnClickListener(this::onCloseClicked);
 
-        rootView.findViewById(AppResources.id.photobooth_preview_fragment__button_save).setOnClickListener(saveClickListener);
-        rootView.findViewById(AppResources.id.photobooth_preview_fragment__button_profile).setOnClickListener(profileClickListener);
-        rootView.findViewById(AppResources.id.photobooth_preview_fragment__button_send).setOnClickListener(sendClickListener);
-        rootView.findViewById(AppResources.id.photobooth_preview_fragment__button_facebook).setOnClickListener(facebookClickListener);
-        rootView.findViewById(AppResources.id.photobooth_preview_fragment__button_share).setOnClickListener(shareClickListener);
+        rootView.findViewById(R.id.photobooth_preview_fragment__button_save).setOnClickListener(saveClickListener);
+        rootView.findViewById(R.id.photobooth_preview_fragment__button_profile).setOnClickListener(profileClickListener);
+        rootView.findViewById(R.id.photobooth_preview_fragment__button_send).setOnClickListener(sendClickListener);
+        rootView.findViewById(R.id.photobooth_preview_fragment__button_facebook).setOnClickListener(facebookClickListener);
+        rootView.findViewById(R.id.photobooth_preview_fragment__button_share).setOnClickListener(shareClickListener);
 
-        regularButton = rootView.findViewById(AppResources.id.photobooth_preview_fragment__regular_button);
+        regularButton = rootView.findViewById(R.id.photobooth_preview_fragment__regular_button);
 
-        sendToConversationButton = rootView.findViewById(AppResources.id.photobooth_preview_fragment__button_send_to_conversation);
+        sendToConversationButton = rootView.findViewById(R.id.photobooth_preview_fragment__button_send_to_conversation);
         sendToConversationButton.setOnClickListener(sendToConversationClickListener);
 
-        buttonsContainer = rootView.findViewById(AppResources.id.photobooth_preview_fragment__buttons_container);
-        backgroundView = rootView.findViewById(AppResources.id.photobooth_preview_fragment__background);
-        rootView.findViewById(AppResources.id.photobooth_preview_fragment__tooltip__container).setOnTouchListener(this::onTooltipTouch);
+        buttonsContainer = rootView.findViewById(R.id.photobooth_preview_fragment__buttons_container);
+        backgroundView = rootView.findViewById(R.id.photobooth_preview_fragment__background);
+        rootView.findViewById(R.id.photobooth_preview_fragment__tooltip__container).setOnTouchListener(this::onTooltipTouch);
         // Looked up by id in the inflated layout. Later calls use it without a null check, so the
         // layout must contain it.
-        facebookSharePreprocessFragment = (FacebookSharePreproccessProgressFragment) getChildFragmentManager().findFragmentById(AppResources.id.photobooth_activity_facebook_share_preprocess_fragment);
+        facebookSharePreprocessFragment = (FacebookSharePreproccessProgressFragment) getChildFragmentManager().findFragmentById(R.id.photobooth_activity_facebook_share_preprocess_fragment);
 
         // Runs after every view is bound. A state restored in onCreate is shown again here.
         refreshPreview();
@@ -286,8 +286,8 @@ public class PhotoboothPreviewFragment extends Fragment {
             //Add the uri
             intent.putExtra(Intent.EXTRA_STREAM, previewState.getContentUri(getContext()));
             final String appName = MultiAppUtils.getInstance().getAppName();
-            final String subject = getString(AppResources.string.share_pb_image_subject_via_system_chooser, appName);
-            final String text = getString(AppResources.string.share_pb_image_text_via_system_chooser, appName, "http://share.example/photobooth");
+            final String subject = getString(R.string.share_pb_image_subject_via_system_chooser, appName);
+            final String text = getString(R.string.share_pb_image_text_via_system_chooser, appName, "http://share.example/photobooth");
             intent.putExtra(Intent.EXTRA_SUBJECT, subject);
             intent.putExtra(Intent.EXTRA_TEXT, text);
             // The result comes back through onActivityResult, which forwards every request code to
@@ -374,7 +374,7 @@ public class PhotoboothPreviewFragment extends Fragment {
             if (!previewState.hasConversation()) {
                 sendToConversationButton.setVisibility(View.INVISIBLE);
                 final int facebookButtonVisibility = facebookSharePreprocessFragment.canShowShare(previewState.getContentUri(getContext())) ? View.VISIBLE : View.GONE;
-                rootView.findViewById(AppResources.id.photobooth_preview_fragment__button_facebook_frame).setVisibility(facebookButtonVisibility);
+                rootView.findViewById(R.id.photobooth_preview_fragment__button_facebook_frame).setVisibility(facebookButtonVisibility);
                 regularButton.setVisibility(View.VISIBLE);
             } else {
                 sendToConversationButton.setVisibility(View.VISIBLE);
@@ -417,16 +417,16 @@ public class PhotoboothPreviewFragment extends Fragment {
         if (shouldShowTooltip && facebookSharePreprocessFragment.canShowShare(previewState.getContentUri(getContext()))) {
             preferences.edit().putBoolean(tooltipShownKey, true).apply();
 
-            View tooltipContainer = rootView.findViewById(AppResources.id.photobooth_preview_fragment__tooltip__container);
+            View tooltipContainer = rootView.findViewById(R.id.photobooth_preview_fragment__tooltip__container);
             tooltipContainer.setVisibility(View.VISIBLE);
 
-            final View tooltipView = rootView.findViewById(AppResources.id.photobooth_preview_fragment__tooltip);
-            final View tooltipCornerView = rootView.findViewById(AppResources.id.photobooth_preview_fragment__tooltip__corner);
-            final View tooltipContent = rootView.findViewById(AppResources.id.photobooth_preview_fragment__tooltip__content);
+            final View tooltipView = rootView.findViewById(R.id.photobooth_preview_fragment__tooltip);
+            final View tooltipCornerView = rootView.findViewById(R.id.photobooth_preview_fragment__tooltip__corner);
+            final View tooltipContent = rootView.findViewById(R.id.photobooth_preview_fragment__tooltip__content);
             tooltipContent.setTranslationY(-(float) tooltipContent.getTop());
             tooltipCornerView.setTranslationY(tooltipContent.getHeight() - tooltipCornerView.getHeight() / 2);
 
-            final View facebookButton = rootView.findViewById(AppResources.id.photobooth_preview_fragment__button_facebook);
+            final View facebookButton = rootView.findViewById(R.id.photobooth_preview_fragment__button_facebook);
 
             // Sums layout offsets up to rootView to get the Facebook button position in rootView
             // coordinates. For example, a button at left 16 inside a frame at left 40 gives 56.
@@ -480,7 +480,7 @@ public class PhotoboothPreviewFragment extends Fragment {
     }
 
     private void hideTooltip() {
-        rootView.findViewById(AppResources.id.photobooth_preview_fragment__tooltip__container).setVisibility(View.INVISIBLE);
+        rootView.findViewById(R.id.photobooth_preview_fragment__tooltip__container).setVisibility(View.INVISIBLE);
     }
 
     private static Uri getShareUri(Context context, String path) {
@@ -502,9 +502,9 @@ public class PhotoboothPreviewFragment extends Fragment {
         // failure toast. The watermarked path is copied, not imagePath.
         final boolean wasSaved = result.isGranted() && PictureDownscaler.copyToTempPicture(previewState.watermarkedImagePath, getContext());
         if (wasSaved) {
-            Toast.makeText(getContext(), AppResources.string.gallery_save_ok, Toast.LENGTH_SHORT).show();
+            Toast.makeText(getContext(), R.string.gallery_save_ok, Toast.LENGTH_SHORT).show();
         } else {
-            Toast.makeText(getContext(), AppResources.string.gallery_save_failed, Toast.LENGTH_LONG).show();
+            Toast.makeText(getContext(), R.string.gallery_save_failed, Toast.LENGTH_LONG).show();
         }
     }
 

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.prisatro.app.AppResources;
+import com.prisatro.app.R;
 import com.prisatro.app.social.discover.dialog.DoubleCtaDialog;
 import com.prisatro.call_base.BaseApplication;
 import com.prisatro.call_base.EventUtils;
@@ -52,21 +52,21 @@ public class PhotoboothSetAvatarDialog extends DoubleCtaDialog {
 
     @Override
     protected int getLayout() {
-        return AppResources.layout.social_double_cta_dialog;
+        return R.layout.social_double_cta_dialog;
     }
 
     protected String getAvatarTitle() {
-        return getString(AppResources.string.photobooth_set_profile_avatar_title);
+        return getString(R.string.photobooth_set_profile_avatar_title);
     }
 
     @Override
     protected String getCtaText() {
-        return getString(AppResources.string.ok);
+        return getString(R.string.ok);
     }
 
     @Override
     protected String getCancelText() {
-        return getString(AppResources.string.cancel);
+        return getString(R.string.cancel);
     }
 
     @Override
@@ -98,14 +98,14 @@ public class PhotoboothSetAvatarDialog extends DoubleCtaDialog {
                             EventUtils.logUploadPhotoEvent(logger.getSocial_event_value_upload_photo_profile());
                             FeedbackLogger.getLogger().logPhotoboothSetProfilePhoto();
                             MessageCenter.getInstance().post(new UserIdFilter(ProfileManager.getInstance().getAccountId()));
-                            Toast.makeText(BaseApplication.getInstance(), AppResources.string.profile_avatar_updated, Toast.LENGTH_SHORT).show();
+                            Toast.makeText(BaseApplication.getInstance(), R.string.profile_avatar_updated, Toast.LENGTH_SHORT).show();
                         }
 
                         @Override
                         public void onDownscaleError(boolean canceled) {
                             // A cancelled downscale is silent. Only real failures show a toast.
                             if (!canceled) {
-                                Toast.makeText(BaseApplication.getInstance(), AppResources.string.profile_avatar_update_error, Toast.LENGTH_SHORT).show();
+                                Toast.makeText(BaseApplication.getInstance(), R.string.profile_avatar_update_error, Toast.LENGTH_SHORT).show();
                             }
                         }
                     });

@@ -6,7 +6,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.widget.TextView;
 
-import com.prisatro.app.AppResources;
+import com.prisatro.app.R;
 import com.prisatro.app.tc.photoshare.PhotoShareService;
 import com.prisatro.call_base.PhotoShareContactSelector;
 
@@ -22,12 +22,12 @@ public class PhotoshareScreenHolder extends PhotoShareContactSelector {
 
     @Override
     protected String getTitle(int maxSelectionCount) {
-        return m_context.getResources().getString(AppResources.string.photo_share_next_button_txt);
+        return m_context.getResources().getString(R.string.photo_share_next_button_txt);
     }
 
     @Override
     protected void onCountsChanged(int numConversationSelected, int numContactsSelected) {
-        final TextView textView = (TextView) getContentView().findViewById(AppResources.id.say_something);
+        final TextView textView = (TextView) getContentView().findViewById(R.id.say_something);
         final String message = textView.getText().toString();
         final Uri uri = getFileUri();
         final Set<String> participants = getContactIds();

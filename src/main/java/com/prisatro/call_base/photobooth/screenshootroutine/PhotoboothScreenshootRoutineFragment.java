@@ -17,7 +17,7 @@ import android.view.Surface;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.prisatro.app.AppResources;
+import com.prisatro.app.R;
 import com.prisatro.app.core.AppServices;
 import com.prisatro.call_base.AssertUtils;
 import com.prisatro.call_base.PhotoUtils;
@@ -83,8 +83,8 @@ public class PhotoboothScreenshootRoutineFragment extends Fragment {
     @Override
     @Nullable
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        rootView = inflater.inflate(AppResources.layout.photobooth_screehchoot_routine_fragment, container, false);
-        flashView = rootView.findViewById(AppResources.id.photobooth_screenshoot_routine__flash_view);
+        rootView = inflater.inflate(R.layout.photobooth_screehchoot_routine_fragment, container, false);
+        flashView = rootView.findViewById(R.id.photobooth_screenshoot_routine__flash_view);
         return rootView;
     }
 
@@ -214,7 +214,7 @@ public class PhotoboothScreenshootRoutineFragment extends Fragment {
     @Nullable
     private Bitmap addWatermark(Bitmap bitmap, Context context) {
         Resources resources = context.getResources();
-        Drawable watermark = ResourcesCompat.getDrawable(resources, AppResources.drawable.photobooth__watermark, null);
+        Drawable watermark = ResourcesCompat.getDrawable(resources, R.drawable.photobooth__watermark, null);
         // With no drawable the method returns null, and saveWatermarkedCopy falls back to the
         // original file.
         if (watermark != null) {

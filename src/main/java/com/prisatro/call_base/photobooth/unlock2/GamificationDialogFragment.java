@@ -11,7 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.prisatro.app.AppResources;
+import com.prisatro.app.R;
 import com.prisatro.call_base.avatar.Entertainment;
 import com.prisatro.call_base.photobooth.PhotoboothDialogHost;
 
@@ -53,13 +53,13 @@ public class GamificationDialogFragment extends DialogFragment {
     @Nullable
     @Override
     public View onCreateView(final LayoutInflater inflater, @Nullable final ViewGroup container, @Nullable final Bundle savedInstanceState) {
-        final View view = inflater.inflate(AppResources.layout.gamification_dialog_fragment, container, false);
-        final SmartImageView unlockedItemView = (SmartImageView) view.findViewById(AppResources.id.gamification_dialog_fragment__unlocked_item_view);
+        final View view = inflater.inflate(R.layout.gamification_dialog_fragment, container, false);
+        final SmartImageView unlockedItemView = (SmartImageView) view.findViewById(R.id.gamification_dialog_fragment__unlocked_item_view);
         unlockedItemView.smartSetImageUri(getArguments().getString(thumbnailUriKey));
 
-        final TextView firstText = (TextView) view.findViewById(AppResources.id.gamification_dialog_fragment__first_text);
-        final TextView secondText = (TextView) view.findViewById(AppResources.id.gamification_dialog_fragment__second_text);
-        final CtaTextButton dismissButton = (CtaTextButton) view.findViewById(AppResources.id.gamification_dialog_fragment__cta_button);
+        final TextView firstText = (TextView) view.findViewById(R.id.gamification_dialog_fragment__first_text);
+        final TextView secondText = (TextView) view.findViewById(R.id.gamification_dialog_fragment__second_text);
+        final CtaTextButton dismissButton = (CtaTextButton) view.findViewById(R.id.gamification_dialog_fragment__cta_button);
         // The int argument is resolved as a string resource id and lower-cased, so it can sit
         // mid-sentence in the texts formatted by bindTexts.
         final String typeName = getContext().getString(getArguments().getInt(typeNameKey)).toLowerCase();
@@ -85,13 +85,13 @@ public class GamificationDialogFragment extends DialogFragment {
     private void bindTexts(final TextView firstText, final TextView secondText, final CtaTextButton button, final String typeName) {
         final int firstStringId, secondStringId;
         if (getArguments().getBoolean(isFirstTimeKey)) {
-            firstStringId = AppResources.StringRes.gamification_dialog_fragment__first_text__first_time;
-            secondStringId = AppResources.StringRes.gamification_dialog_fragment__second_text__first_time;
-            button.setText(AppResources.StringRes.ok);
+            firstStringId = R.string.gamification_dialog_fragment__first_text__first_time;
+            secondStringId = R.string.gamification_dialog_fragment__second_text__first_time;
+            button.setText(R.string.ok);
         } else {
-            firstStringId = AppResources.StringRes.gamification_dialog_fragment__first_text;
-            secondStringId = AppResources.StringRes.gamification_dialog_fragment__second_text;
-            button.setText(AppResources.StringRes.gamification_dialog_fragment__cta_button);
+            firstStringId = R.string.gamification_dialog_fragment__first_text;
+            secondStringId = R.string.gamification_dialog_fragment__second_text;
+            button.setText(R.string.gamification_dialog_fragment__cta_button);
         }
 
         final Context context = getContext();

@@ -13,7 +13,7 @@ import android.view.Window;
 import android.view.WindowManager.LayoutParams;
 import android.view.animation.Animation;
 
-import com.prisatro.app.AppResources;
+import com.prisatro.app.R;
 
 /**
  * Base for overlays that run either as a full-window dialog or as an embedded fragment view.
@@ -81,9 +81,9 @@ public abstract class OverlayDialogFragment extends DialogFragment implements
     }
 
     private View createContentView(LayoutInflater inflater, ViewGroup container) {
-        View view = inflater.inflate(AppResources.layout.content_activity, container, false);
+        View view = inflater.inflate(R.layout.content_activity, container, false);
         view.setOnTouchListener(this);
-        ViewStub stub = (ViewStub) view.findViewById(AppResources.id.stub);
+        ViewStub stub = (ViewStub) view.findViewById(R.id.stub);
         // The layout must be set before inflate(). A stub inflates only once, so each call builds
         // a fresh root.
         stub.setLayoutResource(getStubLayoutResId());
@@ -91,10 +91,10 @@ public abstract class OverlayDialogFragment extends DialogFragment implements
         onContentInflated(inflated);
         // Demo mode shows its extra overlay and an opaque root background. Otherwise the root
         // stays transparent.
-        view.findViewById(AppResources.id.content_demo_overlay).setVisibility((demo) ? View.VISIBLE : View.GONE);
-        view.findViewById(AppResources.id.content_root).setBackgroundColor(
-                (demo) ? getResources().getColor(AppResources.color.surprise_content_root_bg)
-                        : getResources().getColor(AppResources.color.transparent));
+        view.findViewById(R.id.content_demo_overlay).setVisibility((demo) ? View.VISIBLE : View.GONE);
+        view.findViewById(R.id.content_root).setBackgroundColor(
+                (demo) ? getResources().getColor(R.color.surprise_content_root_bg)
+                        : getResources().getColor(R.color.transparent));
         return view;
     }
 

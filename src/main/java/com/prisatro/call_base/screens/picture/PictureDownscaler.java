@@ -10,7 +10,7 @@ import android.net.Uri;
 import android.text.TextUtils;
 import android.widget.Toast;
 
-import com.prisatro.app.AppResources;
+import com.prisatro.app.R;
 import com.prisatro.app.core.AppServices;
 import com.prisatro.call_base.social.media.MediaAttachment;
 import com.prisatro.call_base.social.media.MediaAttachment.MediaInfo;
@@ -244,7 +244,7 @@ public class PictureDownscaler {
 		final AtomicBoolean downscalingCanceled = new AtomicBoolean(false);
 	
 		final ProgressDialog progressDialog = ProgressDialog.show(activity, "",
-				activity.getString(AppResources.StringRes.processing_text),
+				activity.getString(R.string.processing_text),
 				true, cancelable, new DialogInterface.OnCancelListener() {
 					@Override
 					public void onCancel(DialogInterface dialog) {
@@ -360,8 +360,8 @@ public class PictureDownscaler {
 	
 						if (!success) {
 							if (!error) {
-								int errorMsgResId = fromGallery ? AppResources.StringRes.tc_choosing_existing_photo_failed
-										: AppResources.StringRes.taking_photo_failed;
+								int errorMsgResId = fromGallery ? R.string.tc_choosing_existing_photo_failed
+										: R.string.taking_photo_failed;
 								Toast.makeText(activity, errorMsgResId, Toast.LENGTH_LONG).show();
 							}
 							callback.onDownscaleError(error);

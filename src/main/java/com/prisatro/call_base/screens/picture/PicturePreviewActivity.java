@@ -8,7 +8,7 @@ import android.support.annotation.Keep;
 import android.view.KeyEvent;
 import android.view.View;
 
-import com.prisatro.app.AppResources;
+import com.prisatro.app.R;
 import com.prisatro.call_base.BaseFragmentActivity;
 import com.prisatro.call_base.annotation.Breadcrumb;
 import com.prisatro.corefacade.breadcrumbs.UILocation;
@@ -30,10 +30,10 @@ public class PicturePreviewActivity extends BaseFragmentActivity implements Pict
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(AppResources.layout.picture_preview_activity);
+        setContentView(R.layout.picture_preview_activity);
         sVisible = true;
 
-        imageView = (ImageViewControl) findViewById(AppResources.id.picture);
+        imageView = (ImageViewControl) findViewById(R.id.picture);
         // Looking the fragment up by tag reuses the restored instance after recreation instead of
         // adding a second one.
         previewFragment = (PicturePreviewFragment) getSupportFragmentManager().findFragmentByTag("preview_fragment");

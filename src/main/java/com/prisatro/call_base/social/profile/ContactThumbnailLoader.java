@@ -12,7 +12,7 @@ import android.support.annotation.Nullable;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.prisatro.app.AppResources;
+import com.prisatro.app.R;
 import com.prisatro.app.core.AppServices;
 import com.prisatro.app.util.image.CompositeAvatarGenerator;
 import com.prisatro.call_base.TangoApplication;
@@ -264,7 +264,7 @@ public class ContactThumbnailLoader {
      *  clears the account key bound to the view.
      */
     public static void clearAvatarWatcher(View v) {
-        TangoUtils.setViewTag(v, AppResources.id.display_contact_thumbnail_account_id, (Object) null);
+        TangoUtils.setViewTag(v, R.id.display_contact_thumbnail_account_id, (Object) null);
     }
 
     /**
@@ -273,7 +273,7 @@ public class ContactThumbnailLoader {
      * account key or not.
      */
     public static void setAvatarWatcher(View v, AccountKey accountKey) {
-        TangoUtils.setViewTag(v, AppResources.id.display_contact_thumbnail_account_id, accountKey);
+        TangoUtils.setViewTag(v, R.id.display_contact_thumbnail_account_id, accountKey);
     }
 
     /**
@@ -281,7 +281,7 @@ public class ContactThumbnailLoader {
      * view has since been reused for another account.
      */
     private static boolean isAvatarWatcherBound(View v, AccountKey accountKey) {
-        Object bound = TangoUtils.getViewTagById(v, AppResources.id.display_contact_thumbnail_account_id);
+        Object bound = TangoUtils.getViewTagById(v, R.id.display_contact_thumbnail_account_id);
         return ((bound != null) && (bound instanceof AccountKey) && bound.equals(accountKey));
     }
 
@@ -391,12 +391,12 @@ public class ContactThumbnailLoader {
         if (installAvatarChangedWatcher) {
             // An existing watcher is reused and only its own and userId are updated. The
             // defaultResId it was created with is kept.
-            AvatarWatcher avatarWatcher = (AvatarWatcher) TangoUtils.getViewTagById(imageView, AppResources.id.tag_avatar_changed_watcher);
+            AvatarWatcher avatarWatcher = (AvatarWatcher) TangoUtils.getViewTagById(imageView, R.id.tag_avatar_changed_watcher);
             if (avatarWatcher != null) {
                 avatarWatcher.setOwn(own);
                 avatarWatcher.setUserId(userId);
             } else {
-                TangoUtils.setViewTag(imageView, AppResources.id.tag_avatar_changed_watcher, new AvatarWatcher(userId, imageView, own, defaultResId));
+                TangoUtils.setViewTag(imageView, R.id.tag_avatar_changed_watcher, new AvatarWatcher(userId, imageView, own, defaultResId));
             }
         }
 
@@ -623,9 +623,9 @@ public class ContactThumbnailLoader {
         if (fetchedProfile != null) {
             final Gender gender = fetchedProfile.gender();
             if (gender == Gender.Male) {
-                imageView.smartSetImageResource(AppResources.drawable.avatar_male_sml);
+                imageView.smartSetImageResource(R.drawable.avatar_male_sml);
             } else if (gender == Gender.Female) {
-                imageView.smartSetImageResource(AppResources.drawable.avatar_female_sml);
+                imageView.smartSetImageResource(R.drawable.avatar_female_sml);
             }
         }
     }
@@ -806,7 +806,7 @@ public class ContactThumbnailLoader {
         loadThumbnail(accountId,
                 deviceContactId,
                 imageView,
-                AppResources.drawable.ic_contact_thumb_default,
+                R.drawable.ic_contact_thumb_default,
                 flag,
                 imageListener,
                 true);

@@ -5,7 +5,7 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.text.TextUtils;
 
-import com.prisatro.app.AppResources;
+import com.prisatro.app.R;
 import com.prisatro.app.core.AppServices;
 import com.prisatro.call_base.BaseApplication;
 import com.prisatro.call_base.ProfileManager;
@@ -99,7 +99,7 @@ public class ProfileNames {
             }
         }
 
-        return sb.length() > 0 ? sb.toString() : context.getString(AppResources.StringRes.tc_contact_name_unknown);
+        return sb.length() > 0 ? sb.toString() : context.getString(R.string.tc_contact_name_unknown);
     }
 
     public static String getUserId(Profile profile) {

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.prisatro.app.AppResources;
+import com.prisatro.app.R;
 import com.prisatro.call_base.TangoUtils;
 import com.prisatro.corefacade.vgood.VGoodKind;
 
@@ -63,11 +63,11 @@ public class DownloadInCallDialog extends DownloadDialogFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View rootView = inflater.inflate(AppResources.layout.call_activity__loading_dialog, container);
+        View rootView = inflater.inflate(R.layout.call_activity__loading_dialog, container);
 
-        TextView description = (TextView) rootView.findViewById(AppResources.id.call_activity__loading_dialog__description_text);
+        TextView description = (TextView) rootView.findViewById(R.id.call_activity__loading_dialog__description_text);
 
-        String descriptionFormat = inflater.getContext().getString(AppResources.StringRes.call_activity__loading_dialog__description_format);
+        String descriptionFormat = inflater.getContext().getString(R.string.call_activity__loading_dialog__description_format);
 
         try {
             // The format takes the asset name as its only argument.
@@ -77,7 +77,7 @@ public class DownloadInCallDialog extends DownloadDialogFragment {
             TangoUtils.assertOnlyWhenNonProduction(false, "Wrong format for avatar loading name provided");
         }
 
-        View cancelButton = rootView.findViewById(AppResources.id.call_activity__loading_dialog__cancel);
+        View cancelButton = rootView.findViewById(R.id.call_activity__loading_dialog__cancel);
         cancelButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -87,11 +87,11 @@ public class DownloadInCallDialog extends DownloadDialogFragment {
             }
         });
 
-        this.progressBar = (ProgressBar) rootView.findViewById(AppResources.id.call_activity__loading_dialog__progress_bar);
-        this.percentText = (TextView) rootView.findViewById(AppResources.id.call_activity__loading_dialog__downloaded_percents);
+        this.progressBar = (ProgressBar) rootView.findViewById(R.id.call_activity__loading_dialog__progress_bar);
+        this.percentText = (TextView) rootView.findViewById(R.id.call_activity__loading_dialog__downloaded_percents);
 
         // Replaces the constructor default with the localized format.
-        this.percentFormat = getResources().getString(AppResources.StringRes.integer_with_percents);
+        this.percentFormat = getResources().getString(R.string.integer_with_percents);
 
         return rootView;
     }

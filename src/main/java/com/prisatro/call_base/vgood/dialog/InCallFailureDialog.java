@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.text.Html;
 
-import com.prisatro.app.AppResources.StringRes;
+import com.prisatro.app.R;
 import com.prisatro.app.core.AppServices;
 import com.prisatro.call_base.incalloverlay.InCallMessageFragment;
 import com.prisatro.call_base.util.HtmlUtils;
@@ -23,12 +23,12 @@ public class InCallFailureDialog extends InCallMessageFragment {
     public static final String FRAGMENT_TAG = "g";
 
     public static InCallFailureDialog newOldAssetFailed(Context context) {
-        String message = context.getString(StringRes.in_call_failed_downloading_old_asset);
+        String message = context.getString(R.string.in_call_failed_downloading_old_asset);
         return createWithMessage(message);
     }
 
     public static InCallFailureDialog newSurpriseDownloadFailed(Context context) {
-        String message = context.getString(StringRes.in_call_failed_downloading_surprise);
+        String message = context.getString(R.string.in_call_failed_downloading_surprise);
         return createWithMessage(message);
     }
 
@@ -42,19 +42,19 @@ public class InCallFailureDialog extends InCallMessageFragment {
             // Messages naming the callee go through toSpannedWithBidiMarks. toString then keeps
             // the text and drops any spans.
             message = HtmlUtils.toSpannedWithBidiMarks(
-                    context.getString(StringRes.in_call_failed_by_timeout, calleeName)).toString();
+                    context.getString(R.string.in_call_failed_by_timeout, calleeName)).toString();
         } else if(ack.equals(VGoodAvailableAck.VA_UI_BACKGROUND)) {
             message = HtmlUtils
                     .toSpannedWithBidiMarks(
-                            context.getString(StringRes.in_call_peer_screen_locked, calleeName)).toString();
+                            context.getString(R.string.in_call_peer_screen_locked, calleeName)).toString();
         } else {
-            message = context.getString(StringRes.in_call_failed_to_play_surprise);
+            message = context.getString(R.string.in_call_failed_to_play_surprise);
         }
         return createWithMessage(message);
     }
 
     public static InCallFailureDialog newSurprisePlayFailed(Context context) {
-        String message = context.getString(StringRes.in_call_failed_to_play_surprise);
+        String message = context.getString(R.string.in_call_failed_to_play_surprise);
         return createWithMessage(message);
     }
 
@@ -62,23 +62,23 @@ public class InCallFailureDialog extends InCallMessageFragment {
         // Photo sharing is recognized only by the asset id matching the service's photo-sharing
         // id.
         if (isPhotoSharing(asset)) {
-            String message = context.getString(StringRes.in_call_failed_launching_photoshare, asset.name);
+            String message = context.getString(R.string.in_call_failed_launching_photoshare, asset.name);
             return createWithMessage(message);
         }
         //Default application error message
-        String message = context.getString(StringRes.in_call_internal_unable_to_play_game, asset.name);
+        String message = context.getString(R.string.in_call_internal_unable_to_play_game, asset.name);
         return createWithMessage(message);
     }
 
     public static InCallFailureDialog newTimedOutFailed(Context context, String calleeName) {
         String message = HtmlUtils.toSpannedWithBidiMarks(
-                context.getString(StringRes.in_call_failed_by_timeout, calleeName)).toString();
+                context.getString(R.string.in_call_failed_by_timeout, calleeName)).toString();
         return createWithMessage(message);
     }
 
     public static InCallFailureDialog newPeerCanceledFailed(Context context,
             String calleeName, String gameName) {
-        return createWithMessage(buildMessage(context, StringRes.in_call_peer_canceled_game,
+        return createWithMessage(buildMessage(context, R.string.in_call_peer_canceled_game,
                             calleeName, gameName));
     }
 
@@ -91,28 +91,28 @@ public class InCallFailureDialog extends InCallMessageFragment {
         String message = null;
         if (ack.equals(VGoodAvailableAck.VA_TIMEOUT)) {
             message = HtmlUtils.toSpannedWithBidiMarks(
-                    context.getString(StringRes.in_call_failed_by_timeout, calleeName)).toString();
+                    context.getString(R.string.in_call_failed_by_timeout, calleeName)).toString();
         } else if (ack.equals(VGoodAvailableAck.VA_UI_BACKGROUND)) {
             message = HtmlUtils
                             .toSpannedWithBidiMarks(
-                                    context.getString(StringRes.in_call_peer_screen_locked, calleeName)).toString();
+                                    context.getString(R.string.in_call_peer_screen_locked, calleeName)).toString();
         } else if (ack.equals(VGoodAvailableAck.VA_BUSY)) {
             if (isPhotoSharing(asset)) {
                 message = HtmlUtils
                         .toSpannedWithBidiMarks(
-                                context.getString(StringRes.in_call_peer_failed_launching_photoshare, calleeName, asset.name)).toString();
+                                context.getString(R.string.in_call_peer_failed_launching_photoshare, calleeName, asset.name)).toString();
             } else {
                 message = HtmlUtils
                         .toSpannedWithBidiMarks(
-                                context.getString(StringRes.in_call_unable_to_play_game, asset.name)).toString();
+                                context.getString(R.string.in_call_unable_to_play_game, asset.name)).toString();
             }
         } else {
             if (isPhotoSharing(asset)) {
                 message = HtmlUtils
                         .toSpannedWithBidiMarks(
-                                context.getString(StringRes.in_call_peer_failed_launching_photoshare, calleeName, asset.name)).toString();
+                                context.getString(R.string.in_call_peer_failed_launching_photoshare, calleeName, asset.name)).toString();
             } else {
-                message = buildMessage(context, StringRes.in_call_peer_failed_downloading_game,
+                message = buildMessage(context, R.string.in_call_peer_failed_downloading_game,
                                         calleeName, asset.name);
             }
         }
@@ -127,11 +127,11 @@ public class InCallFailureDialog extends InCallMessageFragment {
             // toString turns the markup into plain text.
             message =  Html.fromHtml(
                                     context.getString(
-                                            StringRes.in_call_failed_launching_photoshare, asset.name)).toString();
+                                            R.string.in_call_failed_launching_photoshare, asset.name)).toString();
         } else {
             message =  Html.fromHtml(
                                     context.getString(
-                                            StringRes.in_call_failed_downloading_game, asset.name)).toString();
+                                            R.string.in_call_failed_downloading_game, asset.name)).toString();
 
         }
 

@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 
-import com.prisatro.app.AppResources;
+import com.prisatro.app.R;
 import com.prisatro.call_base.vgood.DownloadHost;
 import com.prisatro.corefacade.vgood.VGoodKind;
 
@@ -73,7 +73,7 @@ public class SurpriseDownloadDialog extends DownloadDialogFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return  inflater.inflate(AppResources.layout.in_call_download_surprise_progress_bar, container);
+        return  inflater.inflate(R.layout.in_call_download_surprise_progress_bar, container);
     }
 
     @Override

@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.prisatro.app.AppResources;
+import com.prisatro.app.R;
 import com.prisatro.call_base.util.HtmlUtils;
 
 public class WaitingOtherPlayerDialog extends ListenerDialogFragment {
@@ -32,17 +32,17 @@ public class WaitingOtherPlayerDialog extends ListenerDialogFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(AppResources.layout.in_call_waiting_other_player_dialog, container);
+        View view = inflater.inflate(R.layout.in_call_waiting_other_player_dialog, container);
 
         // The name is formatted into the resource string before HTML parsing, so any markup inside
         // the name is parsed as well.
         final Spanned message = HtmlUtils.toSpannedWithBidiMarks(getResources().getString(
-                AppResources.StringRes.waiting_other_player_dialg_fragment_first_line,
+                R.string.waiting_other_player_dialg_fragment_first_line,
                 getOtherPlayerName()));
-        TextView textView1 = (TextView)view.findViewById(AppResources.id.message);
+        TextView textView1 = (TextView)view.findViewById(R.id.message);
         textView1.setText(message);
 
-        view.findViewById(AppResources.id.cancel_button).setOnClickListener(new View.OnClickListener() {
+        view.findViewById(R.id.cancel_button).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 cancel();

@@ -2,7 +2,7 @@ package com.prisatro.app.contact.swig.selectcontact;
 
 import android.content.Context;
 
-import com.prisatro.app.AppResources;
+import com.prisatro.app.R;
 import com.prisatro.app.contact.swig.AbstractContactRowView;
 import com.prisatro.app.core.AppServices;
 import com.prisatro.corefacade.contacts.ContactTable;
@@ -65,7 +65,7 @@ public class AddressBookContactSelector extends BaseContactSelector {
     @Override
     protected String getSectionTitleText() {
         Context context = getContext();
-        return context.getString(AppResources.StringRes.home_contacts_from_address_book_title);
+        return context.getString(R.string.home_contacts_from_address_book_title);
     }
 
     /**

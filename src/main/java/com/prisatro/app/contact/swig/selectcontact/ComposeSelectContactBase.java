@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageButton;
 
-import com.prisatro.app.AppResources;
+import com.prisatro.app.R;
 import com.prisatro.app.core.AppServices;
 import com.prisatro.app.model.tc.ConversationSummaryWrapper;
 import com.prisatro.app.model.tc.ConversationWrapperCache;
@@ -104,11 +104,11 @@ public abstract class ComposeSelectContactBase extends SelectContactController {
         // lookups search the whole parent. With null, the unattached inflated view is returned.
         View content = LayoutInflater.from(m_context).inflate(getLayoutId(), parent);
 
-        textInput = (EditText) content.findViewById(AppResources.id.say_something);
+        textInput = (EditText) content.findViewById(R.id.say_something);
         if(getHintText() != null) {
             textInput.setHint(getHintText());
         }
-        sendButton = (ImageButton) content.findViewById(AppResources.id.send_button);
+        sendButton = (ImageButton) content.findViewById(R.id.send_button);
         sendButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -121,7 +121,7 @@ public abstract class ComposeSelectContactBase extends SelectContactController {
     }
 
     protected int getLayoutId() {
-        return AppResources.layout.select_contact_compose_view;
+        return R.layout.select_contact_compose_view;
     }
 
     protected final ImageButton getSendButton() {
@@ -155,17 +155,17 @@ public abstract class ComposeSelectContactBase extends SelectContactController {
     protected final void onGroupCreateFailed(int error_code) {
         showProgress();
         // error code 3 reports an invalid account
-        showAlert(m_context.getString(AppResources.StringRes.tc_group_error_title),
+        showAlert(m_context.getString(R.string.tc_group_error_title),
                 error_code == 3 ? getInvalidAccountMessage() : getGroupErrorMessage());
         hideProgress();
     }
 
     protected String getGroupErrorMessage() {
-        return m_context.getString(AppResources.StringRes.tc_creating_group_error_message);
+        return m_context.getString(R.string.tc_creating_group_error_message);
     }
 
     protected String getInvalidAccountMessage() {
-        return m_context.getString(AppResources.StringRes.tc_creating_group_error_message_invalid_account);
+        return m_context.getString(R.string.tc_creating_group_error_message_invalid_account);
     }
 
     /**
@@ -243,7 +243,7 @@ public abstract class ComposeSelectContactBase extends SelectContactController {
                                      TCApplicationProperties properties) {
         // Non-cancelable loading. The outcome arrives only through GroupChatHandler, so
         // createsGroup must be true and onStart must have run.
-        showLoading(m_context.getString(AppResources.StringRes.tc_creating_group), false);
+        showLoading(m_context.getString(R.string.tc_creating_group), false);
         getTCService().createGroupChat(
                 toStringVector(tangoContacts),
                 toStringVector(emailContacts),

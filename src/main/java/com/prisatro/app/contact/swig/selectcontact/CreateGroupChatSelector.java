@@ -8,7 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.prisatro.app.AppResources;
+import com.prisatro.app.R;
 import com.prisatro.app.core.AppServices;
 import com.prisatro.corefacade.contacts.Contact;
 import com.prisatro.corefacade.logger.FeedbackLogger;
@@ -49,7 +49,7 @@ public class CreateGroupChatSelector extends CreateConversationSelectContact {
 
     @Override
     protected String getComposeTitle() {
-        return m_context.getResources().getString(AppResources.StringRes.select_contact_button_text_start_group_chat_button);
+        return m_context.getResources().getString(R.string.select_contact_button_text_start_group_chat_button);
     }
 
     @Override
@@ -70,7 +70,7 @@ public class CreateGroupChatSelector extends CreateConversationSelectContact {
         // With a non-null parent, inflate attaches the layout and returns the parent, so the
         // lookup below searches the whole container.
         final View rootView = LayoutInflater.from(m_context).inflate(getLayoutId(), fragment);
-        validateButton = (CtaTextButton)rootView.findViewById(AppResources.id.select_contact_validate);
+        validateButton = (CtaTextButton)rootView.findViewById(R.id.select_contact_validate);
         validateButton.setText(getComposeTitle());
         // The button starts disabled; onSelectionCountChanged enables it once the count is above
         // zero.
@@ -106,7 +106,7 @@ public class CreateGroupChatSelector extends CreateConversationSelectContact {
 
     @Override
     protected int getLayoutId() {
-        return AppResources.layout.contact_list_select_to_invite_view;
+        return R.layout.contact_list_select_to_invite_view;
     }
 
     @Override
@@ -149,7 +149,7 @@ public class CreateGroupChatSelector extends CreateConversationSelectContact {
 
     @NonNull
     protected String getTitleBase() {
-        return m_context.getString(AppResources.StringRes.select_contact_actionbar_title_create_chat_group);
+        return m_context.getString(R.string.select_contact_actionbar_title_create_chat_group);
     }
 
     @Override

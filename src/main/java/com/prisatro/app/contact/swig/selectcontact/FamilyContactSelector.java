@@ -2,7 +2,7 @@ package com.prisatro.app.contact.swig.selectcontact;
 
 import android.content.Context;
 
-import com.prisatro.app.AppResources;
+import com.prisatro.app.R;
 import com.prisatro.app.core.AppServices;
 import com.prisatro.corefacade.contacts.ContactTable;
 
@@ -34,7 +34,7 @@ public class FamilyContactSelector extends BaseContactSelector {
     @Override
     protected String getSectionTitleText() {
         Context context = getContext();
-        return context.getString(AppResources.StringRes.contact_list_section_title_family);
+        return context.getString(R.string.contact_list_section_title_family);
     }
 
     @Override

@@ -3,7 +3,7 @@ package com.prisatro.app.contact.swig.selectcontact;
 import android.content.Context;
 import android.os.Bundle;
 
-import com.prisatro.app.AppResources;
+import com.prisatro.app.R;
 import com.prisatro.app.core.AppServices;
 import com.prisatro.corefacade.logger.FeedbackLogger;
 
@@ -35,7 +35,7 @@ public class NewCallSelectContact extends SelectContactController {
 
     @Override
     protected String getTitle(int count) {
-        return m_context.getResources().getString(AppResources.StringRes.select_contact_actionbar_title_new_call);
+        return m_context.getResources().getString(R.string.select_contact_actionbar_title_new_call);
 
     }
 

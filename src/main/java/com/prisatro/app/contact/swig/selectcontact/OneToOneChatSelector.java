@@ -9,7 +9,7 @@ import android.view.Menu;
 import android.view.MenuInflater;
 import android.view.MenuItem;
 
-import com.prisatro.app.AppResources;
+import com.prisatro.app.R;
 import com.prisatro.call_base.TangoUtils;
 import com.prisatro.corefacade.contacts.Contact;
 import com.prisatro.corefacade.logger.FeedbackLogger;
@@ -53,7 +53,7 @@ public class OneToOneChatSelector extends CreateConversationSelectContact {
 
     @Override
     protected String getComposeTitle() {
-        return m_context.getResources().getString(AppResources.StringRes.select_contact_button_text_start_group_chat);
+        return m_context.getResources().getString(R.string.select_contact_button_text_start_group_chat);
     }
 
     @Override
@@ -92,7 +92,7 @@ public class OneToOneChatSelector extends CreateConversationSelectContact {
         TangoUtils.assertOnlyWhenNonProduction(contact != null, "Contact == null");
 
         if (contact == null) {
-            showToast(m_context.getString(AppResources.StringRes.selected_contact_is_invalid));
+            showToast(m_context.getString(R.string.selected_contact_is_invalid));
 
             // An invalid contact still finishes the activity with RESULT_OK.
             finishActivity(Activity.RESULT_OK);
@@ -126,7 +126,7 @@ public class OneToOneChatSelector extends CreateConversationSelectContact {
             // Default text is set only for a new friend-request conversation; a reopened one gets
             // null.
             final String defaultText = isFriendRequest && isNewConversation
-                                            ? m_context.getString(AppResources.StringRes.nc_friend_request_def_text)
+                                            ? m_context.getString(R.string.nc_friend_request_def_text)
                                             : null;
 
             openConversation(conversationId, false, isNewConversation, defaultText);
@@ -153,7 +153,7 @@ public class OneToOneChatSelector extends CreateConversationSelectContact {
 
     @Override
     public String getTitle(int selectionCount) {
-        return m_context.getString(AppResources.StringRes.tc_conversation_new_one_to_one);
+        return m_context.getString(R.string.tc_conversation_new_one_to_one);
     }
 
     private void startGroupSelection() {
@@ -179,13 +179,13 @@ public class OneToOneChatSelector extends CreateConversationSelectContact {
 
     @Override
     public boolean createMenu(Menu menu, MenuInflater inflater) {
-        inflater.inflate(AppResources.menu.contact_selector_start_one_to_one_chat, menu);
+        inflater.inflate(R.menu.contact_selector_start_one_to_one_chat, menu);
         return true;
     }
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        if (item.getItemId() == AppResources.id.menu_start_selection_for_group_chat) {
+        if (item.getItemId() == R.id.menu_start_selection_for_group_chat) {
             startGroupSelection();
             return true;
         } else {
@@ -195,7 +195,7 @@ public class OneToOneChatSelector extends CreateConversationSelectContact {
 
     @Override
     public void prepareMenu(Menu menu, boolean menuSuppressed) {
-        final MenuItem groupChatEntry = menu.findItem(AppResources.id.menu_start_selection_for_group_chat);
+        final MenuItem groupChatEntry = menu.findItem(R.id.menu_start_selection_for_group_chat);
 
         if (groupChatEntry != null) {
             // The group chat entry is shown exactly when menuSuppressed is true.

@@ -21,7 +21,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Toast;
 
-import com.prisatro.app.AppResources;
+import com.prisatro.app.R;
 import com.prisatro.app.contact.swig.BaseContactListFragment;
 import com.prisatro.app.contact.swig.ContactSelectionFragment;
 import com.prisatro.app.contact_selector.ContactChipsLayout;
@@ -45,7 +45,7 @@ import java.util.Set;
 public class SelectContactActivitySWIG extends InjectableActivity implements BaseContactListFragment.ListEventListener,
     SelectContactFragment.SelectContactFragmentHost, SelectContactBase.Host, BreadcrumbSource {
 
-    private static final int searchHintRes = AppResources.StringRes.home_search_name_email_phone;
+    private static final int searchHintRes = R.string.home_search_name_email_phone;
     protected ExceptionReporter exceptionReporter;
     @Nullable
     private ProgressDialogFragment spinnerDialog;
@@ -135,14 +135,14 @@ public class SelectContactActivitySWIG extends InjectableActivity implements Bas
             finish();
             return;
         }
-        setContentView(AppResources.layout.select_contact_activity_swig);
+        setContentView(R.layout.select_contact_activity_swig);
         // find dialog fragments
         spinnerDialog = (ProgressDialogFragment) getSupportFragmentManager().findFragmentByTag("SPINNER_DIALOG_FRAGMENT_TAG");
         warningDialog = (DialogFragment) getSupportFragmentManager().findFragmentByTag("WARNING_DIALOG_FRAGMENT_TAG");
 
         // get ref to the chips layout
-        chipsContainer = findViewById(AppResources.id.contact_chips_layout_container);
-        chipsLayout = (ContactChipsLayout)chipsContainer.findViewById(AppResources.id.contact_chips_layout);
+        chipsContainer = findViewById(R.id.contact_chips_layout_container);
+        chipsLayout = (ContactChipsLayout)chipsContainer.findViewById(R.id.contact_chips_layout);
         chipsLayout.setChipViewAdapter(new ContactChipsViewFactory(this));
 
         // Must run after the chips views are looked up, because digestIntent configures
@@ -345,7 +345,7 @@ public class SelectContactActivitySWIG extends InjectableActivity implements Bas
             // -1 passes through unchanged as the no-limit value.
             final int multiSize = controller.getMaxSelection() != -1 ? controller.getMaxSelection() : -1;
             selectContactFragment = SelectContactFragment.newInstance(multiSize, controller.isMultiSelect(), controller.hasFlag(64));
-            getSupportFragmentManager().fs().a(AppResources.id.contacts_fragment_wrapper, selectContactFragment, "CONTACT_LIST_FRAGMENT_TAG").commit();
+            getSupportFragmentManager().fs().a(R.id.contacts_fragment_wrapper, selectContactFragment, "CONTACT_LIST_FRAGMENT_TAG").commit();
             // Runs the commit now so the fragment is added before digestIntent continues.
             getSupportFragmentManager().executePendingTransactions();
         }
@@ -357,8 +357,8 @@ public class SelectContactActivitySWIG extends InjectableActivity implements Bas
             location=(UILocation) intent.getSerializableExtra("EXTRA_BC_UI_LOCATION_PARAMS");
         }
 
-        chipsLayout.setHint(controller.isShowKeyboard() ? AppResources.StringRes.select_contact_chips_filter_email_hint
-                : AppResources.StringRes.select_contact_chips_filter_hint);
+        chipsLayout.setHint(controller.isShowKeyboard() ? R.string.select_contact_chips_filter_email_hint
+                : R.string.select_contact_chips_filter_hint);
     }
 
     /**
@@ -487,7 +487,7 @@ public class SelectContactActivitySWIG extends InjectableActivity implements Bas
 
     private ViewGroup getValidateContainer() {
         if (validateContainer == null) {
-            validateContainer = (ViewGroup) findViewById(AppResources.id.validate_view_container);
+            validateContainer = (ViewGroup) findViewById(R.id.validate_view_container);
         }
         return validateContainer;
     }
@@ -576,7 +576,7 @@ public class SelectContactActivitySWIG extends InjectableActivity implements Bas
     public void onResumeChips() {
         // the user may not select more contacts than allowed
         final Resources resources = getResources();
-        final String maxMessage = resources.getQuantityString(AppResources.PluralRes.select_contact_max_reached_message,
+        final String maxMessage = resources.getQuantityString(R.plurals.select_contact_max_reached_message,
                                                         controller.getMaxSelection(), controller.getMaxSelection());
         showAlert(null, maxMessage);
     }
@@ -588,7 +588,7 @@ public class SelectContactActivitySWIG extends InjectableActivity implements Bas
             warningDialog.dismissAllowingStateLoss();
         }
         controller.onAttached();
-        warningDialog = AlertDialogFragment.newInstance(this, android.app.Activity.RESULT_OK, title, message, AppResources.drawable.ic_dialog_alert, false);
+        warningDialog = AlertDialogFragment.newInstance(this, android.app.Activity.RESULT_OK, title, message, R.drawable.ic_dialog_alert, false);
         warningDialog.show(getSupportFragmentManager(), "WARNING_DIALOG_FRAGMENT_TAG");
     }
 
@@ -684,8 +684,8 @@ public class SelectContactActivitySWIG extends InjectableActivity implements Bas
         boolean result = false;
         if (getAdapter().isSingleSelect()) {
             final MenuInflater inflater = getMenuInflater();
-            inflater.inflate(AppResources.menu.select_contacts_common, menu);
-            MenuItem searchItem = menu.findItem(AppResources.id.menu_search);
+            inflater.inflate(R.menu.select_contacts_common, menu);
+            MenuItem searchItem = menu.findItem(R.id.menu_search);
             searchItem.setVisible(true);
             searchView = (SimpleSearchView) MenuItemCompat.getActionView(searchItem);
             // Opens the search view only when the launcher asked for it and the item actually

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import android.util.Pair;
 import android.widget.Toast;
 
-import com.prisatro.app.AppResources;
+import com.prisatro.app.R;
 import com.prisatro.app.MainApplication;
 import com.prisatro.app.core.di;
 import com.prisatro.app.social.feeds.web_link.IntentTextExtractor;
@@ -27,7 +27,7 @@ public final class SelectContactActivitySWIGTcShare extends SelectContactActivit
         boolean myAccountReceived = !TextUtils.isEmpty(myAccountId);
         if (!myAccountReceived || di.getAppServices().getUserInfoService().needRegistration()) {
             if (!myAccountReceived) {
-                Toast.makeText(this, AppResources.StringRes.share_fail_account_registered, Toast.LENGTH_SHORT).show();
+                Toast.makeText(this, R.string.share_fail_account_registered, Toast.LENGTH_SHORT).show();
             }
             finishWithResult(RESULT_CANCELED);
             MainApplication.getInstance().restartRegistrationFlow();
@@ -71,7 +71,7 @@ public final class SelectContactActivitySWIGTcShare extends SelectContactActivit
             // Missing share data is reported and toasted before the screen closes.
             if (bundle == null) {
                 exceptionReporter.reportHandledException(new IllegalArgumentException("Invalid tc share parameters"));
-                Toast.makeText(getApplicationContext(), getText(AppResources.StringRes.select_contact_tc_share_cannot_get_data), Toast.LENGTH_SHORT).show();
+                Toast.makeText(getApplicationContext(), getText(R.string.select_contact_tc_share_cannot_get_data), Toast.LENGTH_SHORT).show();
                 finish();
                 return null;
             }
@@ -90,6 +90,6 @@ public final class SelectContactActivitySWIGTcShare extends SelectContactActivit
     protected void onAbortedForCall() {
         // Tells the user why the share screen closed during a call.
         super.onAbortedForCall();
-        Toast.makeText(this, AppResources.StringRes.tc_not_available_during_call, Toast.LENGTH_LONG).show();
+        Toast.makeText(this, R.string.tc_not_available_during_call, Toast.LENGTH_LONG).show();
     }
 }

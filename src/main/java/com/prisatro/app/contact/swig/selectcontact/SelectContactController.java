@@ -10,7 +10,7 @@ import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.prisatro.app.AppResources;
+import com.prisatro.app.R;
 import com.prisatro.app.core.AppServices;
 import com.prisatro.app.model.tc.ConversationWrapperCache;
 import com.prisatro.call_base.TangoUtils;
@@ -246,13 +246,13 @@ public abstract class SelectContactController {
 
         if (contactCount > 0) {
             String contacts = m_context.getResources().getQuantityString(
-                    AppResources.PluralRes.select_contact_actionbar_title_actionmode_friend_selected, contactCount, contactCount);
+                    R.plurals.select_contact_actionbar_title_actionmode_friend_selected, contactCount, contactCount);
             all.add(contacts);
         }
 
         if (groupCount > 0) {
             String group = m_context.getResources().getQuantityString(
-                    AppResources.PluralRes.select_contact_actionbar_title_actionmode_group_selected, groupCount, groupCount);
+                    R.plurals.select_contact_actionbar_title_actionmode_group_selected, groupCount, groupCount);
             all.add(group);
         }
 
@@ -265,7 +265,7 @@ public abstract class SelectContactController {
             return all.get(0);
         } else {
             return m_context.getResources().getString(
-                    AppResources.StringRes.select_contact_actionbar_title_actionmode_both_selected, all.get(0), all.get(1));
+                    R.string.select_contact_actionbar_title_actionmode_both_selected, all.get(0), all.get(1));
         }
     }
 
@@ -275,9 +275,9 @@ public abstract class SelectContactController {
      */
     protected String getTitle(int count) {
         if (getMaxSelection() == 1) {
-            return m_context.getResources().getString(AppResources.StringRes.select_contact_actionbar_title_one);
+            return m_context.getResources().getString(R.string.select_contact_actionbar_title_one);
         } else {
-            return m_context.getResources().getString(AppResources.StringRes.select_contact_actionbar_title_many);
+            return m_context.getResources().getString(R.string.select_contact_actionbar_title_many);
         }
     }
 

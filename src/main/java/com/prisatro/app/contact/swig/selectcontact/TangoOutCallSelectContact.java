@@ -3,7 +3,7 @@ package com.prisatro.app.contact.swig.selectcontact;
 import android.content.Context;
 import android.os.Bundle;
 
-import com.prisatro.app.AppResources;
+import com.prisatro.app.R;
 import com.prisatro.app.core.AppServices;
 import com.prisatro.corefacade.logger.FeedbackLogger;
 
@@ -32,7 +32,7 @@ public class TangoOutCallSelectContact extends SelectContactController {
 
     @Override
     protected String getTitle(int count) {
-        return m_context.getResources().getString(AppResources.StringRes.select_contact_actionbar_title_new_tangoout_call);
+        return m_context.getResources().getString(R.string.select_contact_actionbar_title_new_tangoout_call);
     }
 
     @Override

@@ -6,7 +6,7 @@ import android.os.Handler;
 import android.os.HandlerThread;
 import android.os.Looper;
 
-import com.prisatro.app.AppResources;
+import com.prisatro.app.R;
 import com.prisatro.app.MainApplication;
 import com.prisatro.app.core.AppServices;
 import com.prisatro.app.home.navigation.fragment.ChatHomeFragment;
@@ -32,7 +32,7 @@ public class ChatPage extends NavigationPageDescriptor {
     private Executor uiExecutor = runnable -> discardUiTask(runnable);
 
     public ChatPage(Context context, HomeNavigationPageController.NavigationPageId id) {
-        super(context, id, AppResources.drawable.ic_chat_white, AppResources.drawable.ic_chat_white, ChatHomeFragment.class);
+        super(context, id, R.drawable.ic_chat_white, R.drawable.ic_chat_white, ChatHomeFragment.class);
         // Setting 0 here means getBadgeCount never sees the -3 unset marker for this page.
         setBadgeCount(0, false, false);
     }
@@ -44,7 +44,7 @@ public class ChatPage extends NavigationPageDescriptor {
 
     @Override
     public String getTitle() {
-        return getContext().getString(AppResources.string.home_navigation_drawer_item_chat);
+        return getContext().getString(R.string.home_navigation_drawer_item_chat);
     }
 
     public static Bundle createArguments(boolean fromNotification) {

@@ -2,7 +2,7 @@ package com.prisatro.app.home.drawer.pages;
 
 import android.content.Context;
 
-import com.prisatro.app.AppResources;
+import com.prisatro.app.R;
 import com.prisatro.app.home.navigation.fragment.HomeDiscoveryFragment;
 import com.prisatro.app.home.navigation.fragment.HomeNavigationFragment;
 
@@ -18,7 +18,7 @@ public class DiscoverPage extends PreferenceBadgePage {
     }
 
     public DiscoverPage(Context context, HomeNavigationPageController.NavigationPageId id) {
-        super(context, id, AppResources.drawable.ic_home_navigation_discover, AppResources.drawable.ic_home_navigation_discover, HomeDiscoveryFragment.class);
+        super(context, id, R.drawable.ic_home_navigation_discover, R.drawable.ic_home_navigation_discover, HomeDiscoveryFragment.class);
     }
 
     @Override
@@ -28,7 +28,7 @@ public class DiscoverPage extends PreferenceBadgePage {
 
     @Override
     public String getTitle() {
-        return getContext().getString(AppResources.string.home_navigation_drawer_item_discover);
+        return getContext().getString(R.string.home_navigation_drawer_item_discover);
     }
 
     @Override

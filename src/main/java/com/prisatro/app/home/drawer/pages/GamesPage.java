@@ -2,7 +2,7 @@ package com.prisatro.app.home.drawer.pages;
 
 import android.content.Context;
 
-import com.prisatro.app.AppResources;
+import com.prisatro.app.R;
 import com.prisatro.app.MainApplication;
 import com.prisatro.app.home.navigation.fragment.HomeNavigationFragment;
 import com.prisatro.app.home.navigation.fragment.HomeStoreFragment;
@@ -32,7 +32,7 @@ public class GamesPage extends NavigationPageDescriptor {
     private GamesTab selectedTab;
 
     public GamesPage(Context context, HomeNavigationPageController.NavigationPageId id) {
-        super(context, id, AppResources.drawable.ic_home_navigation_play, AppResources.drawable.ic_home_navigation_play, HomeStoreFragment.class);
+        super(context, id, R.drawable.ic_home_navigation_play, R.drawable.ic_home_navigation_play, HomeStoreFragment.class);
         subPages = new HashMap<>();
         // GAMES is the only sub page, and it is also the initial selected tab.
         subPages.put(GamesTab.GAMES, new StoreSubPageDescriptor(getContext(), GamesTab.GAMES));
@@ -47,7 +47,7 @@ public class GamesPage extends NavigationPageDescriptor {
 
     @Override
     public String getTitle() {
-        return getContext().getString(AppResources.string.home_fragment_games_page);
+        return getContext().getString(R.string.home_fragment_games_page);
     }
 
     @Override

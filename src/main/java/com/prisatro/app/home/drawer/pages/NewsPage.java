@@ -5,7 +5,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import com.prisatro.app.AppResources;
+import com.prisatro.app.R;
 import com.prisatro.app.core.AppServices;
 import com.prisatro.app.home.navigation.fragment.HomeNavigationFragment;
 import com.prisatro.app.home.navigation.fragment.SocialFeedFragment;
@@ -22,7 +22,7 @@ public class NewsPage extends NavigationPageDescriptor {
     private EventDispatcher.AbstractBroadcastListener broadcastListener;
 
     public NewsPage(Context context, HomeNavigationPageController.NavigationPageId id) {
-        super(context, id, AppResources.drawable.ic_home_navigation_news, AppResources.drawable.ic_home_navigation_news, SocialFeedFragment.class);
+        super(context, id, R.drawable.ic_home_navigation_news, R.drawable.ic_home_navigation_news, SocialFeedFragment.class);
     }
 
     @Override
@@ -32,7 +32,7 @@ public class NewsPage extends NavigationPageDescriptor {
 
     @Override
     public String getTitle() {
-        return getContext().getString(AppResources.string.home_navigation_drawer_item_news);
+        return getContext().getString(R.string.home_navigation_drawer_item_news);
     }
 
     /**

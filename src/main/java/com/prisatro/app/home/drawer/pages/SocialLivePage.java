@@ -2,7 +2,7 @@ package com.prisatro.app.home.drawer.pages;
 
 import android.content.Context;
 
-import com.prisatro.app.AppResources;
+import com.prisatro.app.R;
 import com.prisatro.app.home.navigation.fragment.HomeNavigationFragment;
 import com.prisatro.app.home.navigation.fragment.sociallive.SocialLiveFragment;
 
@@ -18,11 +18,11 @@ public class SocialLivePage extends NavigationPageDescriptor {
 
     @Override
     public String getTitle() {
-        return getContext().getString(AppResources.string.home_navigation_drawer_item_social_live);
+        return getContext().getString(R.string.home_navigation_drawer_item_social_live);
     }
 
     public SocialLivePage(Context context, HomeNavigationPageController.NavigationPageId id) {
-        super(context, id, AppResources.drawable.ic_home_navigation_discover, AppResources.drawable.ic_home_navigation_discover, SocialLiveFragment.class);
+        super(context, id, R.drawable.ic_home_navigation_discover, R.drawable.ic_home_navigation_discover, SocialLiveFragment.class);
     }
 
     @Override

@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 
-import com.prisatro.app.AppResources;
+import com.prisatro.app.R;
 import com.prisatro.app.ConversationUtils;
 import com.prisatro.app.contact.swig.selectcontact.CreateGroupChatSelector;
 import com.prisatro.app.contact.swig.selectcontact.OneToOneChatSelector;
@@ -77,7 +77,7 @@ public class ChatHomeFragment extends HomeNavigationFragment
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return inflater.inflate(AppResources.layout.home_fragment_chat, container, false);
+        return inflater.inflate(R.layout.home_fragment_chat, container, false);
     }
 
     @Override
@@ -95,7 +95,7 @@ public class ChatHomeFragment extends HomeNavigationFragment
         if (conversationList == null) {
             conversationList = createConversationListFragment();
             getChildFragmentManager().beginTransaction()
-                    .add(AppResources.id.home_fragment_root, conversationList, "ConversationListFragmentSWIG")
+                    .add(R.id.home_fragment_root, conversationList, "ConversationListFragmentSWIG")
                     .commit();
         }
         // Set on every call because the listener is not part of the restored state.
@@ -132,7 +132,7 @@ public class ChatHomeFragment extends HomeNavigationFragment
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        if (item.getItemId() == AppResources.id.menu_add_contact) {
+        if (item.getItemId() == R.id.menu_add_contact) {
             openAddFriends();
             return true;
         } else {
@@ -290,11 +290,11 @@ public class ChatHomeFragment extends HomeNavigationFragment
         }
 
         // Get views and animations.
-        View addContactSubtitleContainer = startChatWrapper.findViewById(AppResources.id.add_contact_subtitle_layout);
-        View addContactButtonWrapper = startChatWrapper.findViewById(AppResources.id.add_contact_button);
-        Animation introduceTitleAnimation = AnimationUtils.loadAnimation(getActivity(), AppResources.anim.start_chat_title);
-        Animation introduceSubtitleAnimation = AnimationUtils.loadAnimation(getActivity(), AppResources.anim.start_chat_subtitle);
-        Animation introduceAddContactButtonAnimation = AnimationUtils.loadAnimation(getActivity(), AppResources.anim.start_chat_button);
+        View addContactSubtitleContainer = startChatWrapper.findViewById(R.id.add_contact_subtitle_layout);
+        View addContactButtonWrapper = startChatWrapper.findViewById(R.id.add_contact_button);
+        Animation introduceTitleAnimation = AnimationUtils.loadAnimation(getActivity(), R.anim.start_chat_title);
+        Animation introduceSubtitleAnimation = AnimationUtils.loadAnimation(getActivity(), R.anim.start_chat_subtitle);
+        Animation introduceAddContactButtonAnimation = AnimationUtils.loadAnimation(getActivity(), R.anim.start_chat_button);
 
         addContactSubtitleContainer.startAnimation(introduceSubtitleAnimation);
         addContactButtonWrapper.startAnimation(introduceAddContactButtonAnimation);
@@ -312,7 +312,7 @@ public class ChatHomeFragment extends HomeNavigationFragment
             GlobalPreferences.putBoolean(KEY_SHOW_STARTCHAT_ANIMATION, false);
             if (isAdded()) {
                 // Find start chat wrapper, and animate its components.
-                View startChatWrapper = getActivity().findViewById(AppResources.id.start_chat_btn_wrapper);
+                View startChatWrapper = getActivity().findViewById(R.id.start_chat_btn_wrapper);
 
                 animateStartChatButtons(startChatWrapper);
             }

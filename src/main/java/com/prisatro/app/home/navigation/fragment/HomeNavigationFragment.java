@@ -12,7 +12,7 @@ import android.view.ViewGroup;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 
-import com.prisatro.app.AppResources;
+import com.prisatro.app.R;
 import com.prisatro.app.home.BaseHomeActivity;
 import com.prisatro.app.home.drawer.pages.HomeNavigationPageController.NavigationPageId;
 import com.prisatro.app.home.drawer.pages.NavigationPageDescriptor;
@@ -152,7 +152,7 @@ public abstract class HomeNavigationFragment extends Fragment {
 
         Bundle args = getArguments();
         restoreTabStatus(view, args != null ? args.getBundle("EXTRA_TAB_STATUS") : null, savedInstanceState);
-        rootView = view.findViewById(AppResources.id.home_fragment_root);
+        rootView = view.findViewById(R.id.home_fragment_root);
         // Every subclass layout must contain home_fragment_root.
         if (rootView == null) {
             throw new IllegalStateException("The fragment MUST have a root ViewGroup with id R.id.home_fragment_root.");

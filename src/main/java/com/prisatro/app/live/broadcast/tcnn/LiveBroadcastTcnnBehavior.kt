@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.ViewTreeObserver
 import android.view.animation.AccelerateDecelerateInterpolator
-import com.prisatro.app.AppResources
+import com.prisatro.app.R
 import kotlin.math.max
 import kotlin.math.min
 
@@ -74,7 +74,7 @@ class LiveBroadcastTcnnBehavior(private val tcnnViewId: Int,
             // listed ids.
             pushUpViews = Array(pushUpViewIds.size + 1) {
                 if (it == pushUpViewIds.size) {
-                    dependency.findViewById<View>(AppResources.id.gift_only_panel_root)
+                    dependency.findViewById<View>(R.id.gift_only_panel_root)
                 }
                 else {
                     dependency.findViewById<View>(pushUpViewIds[it])
@@ -89,7 +89,7 @@ class LiveBroadcastTcnnBehavior(private val tcnnViewId: Int,
             isActive = true
         }
 
-        val isLiveFragmentContainer = dependency.id == AppResources.id.live_fragment_container && dependency is ViewGroup
+        val isLiveFragmentContainer = dependency.id == R.id.live_fragment_container && dependency is ViewGroup
 
         if (isLiveFragmentContainer && drawerContainer !== dependency) {
             drawerContainer = dependency as ViewGroup
@@ -253,7 +253,7 @@ class LiveBroadcastTcnnBehavior(private val tcnnViewId: Int,
     private fun getLivePanelSendBar(): View? {
         var view = sendBar
         if (view == null) {
-            view = livePanelContainer?.findViewById<View>(AppResources.id.send_bar)
+            view = livePanelContainer?.findViewById<View>(R.id.send_bar)
             sendBar = view
         }
         return view
@@ -261,7 +261,7 @@ class LiveBroadcastTcnnBehavior(private val tcnnViewId: Int,
 
     private fun getGiftDrawer(): View? {
         giftDrawerView?.let { return it }
-        val view = drawerContainer?.findViewById<View>(AppResources.id.gift_drawer)
+        val view = drawerContainer?.findViewById<View>(R.id.gift_drawer)
         if (view != null) {
             giftDrawerView = view
             view.addOnAttachStateChangeListener(this)
@@ -271,7 +271,7 @@ class LiveBroadcastTcnnBehavior(private val tcnnViewId: Int,
 
     private fun getRefillDrawer(): View? {
         refillDrawerView?.let { return it }
-        val view = drawerContainer?.findViewById<View>(AppResources.id.drawer_root)
+        val view = drawerContainer?.findViewById<View>(R.id.drawer_root)
         if (view != null) {
             refillDrawerView = view
             view.addOnAttachStateChangeListener(this)

@@ -8,7 +8,7 @@ import android.support.v7.widget.LinearLayoutManager
 import android.support.v7.widget.LinearSmoothScroller
 import android.support.v7.widget.RecyclerView
 import android.view.View
-import com.prisatro.app.AppResources
+import com.prisatro.app.R
 import com.prisatro.app.gifts.GiftAnimationCallback
 import com.prisatro.app.gifts.GiftRecyclerViewAdapter
 import com.prisatro.app.gifts.GiftsStyleParams
@@ -59,7 +59,7 @@ open class GiftListMvpViewImpl(protected val themeContext: Context,
 
     init {
         // Data decorator
-        val divider = ResourcesCompat.getDrawable(themeContext.resources, AppResources.drawable.gift_drawer_collection_divider, null)!!
+        val divider = ResourcesCompat.getDrawable(themeContext.resources, R.drawable.gift_drawer_collection_divider, null)!!
         collectionsDividerDecorator = CollectionDividerDecorator(divider)
 
         // RecyclerView
@@ -113,7 +113,7 @@ open class GiftListMvpViewImpl(protected val themeContext: Context,
         // Only attached children are searched, so a gift scrolled off screen gives null.
         for (i in 0 until recyclerView.childCount) {
             val child = recyclerView.getChildAt(i)
-            val tag = child.getTag(AppResources.id.tag_gift_data)
+            val tag = child.getTag(R.id.tag_gift_data)
             if (tag is GiftData && tag.id() == giftId) {
                 return child
             }

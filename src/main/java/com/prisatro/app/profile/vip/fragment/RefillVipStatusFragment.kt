@@ -11,7 +11,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import com.prisatro.app.AppResources
+import com.prisatro.app.R
 import com.prisatro.app.profile.vip.activity.GoVipActivity
 import com.prisatro.app.profile.vip.model.MyStatus
 import com.prisatro.app.profile.vip.model.VipStatus
@@ -39,21 +39,21 @@ class RefillVipStatusFragment : DaggerFragment() {
 
     override fun onCreateView(inflater: LayoutInflater,
                               container: ViewGroup?,
-                              savedInstanceState: Bundle?): View? = inflater.inflate(AppResources.layout.refill_vip_status, container, false)
+                              savedInstanceState: Bundle?): View? = inflater.inflate(R.layout.refill_vip_status, container, false)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        coinsLeft = view.findViewById(AppResources.id.coins_left)
-        expirationTime = view.findViewById(AppResources.id.expiration_time)
+        coinsLeft = view.findViewById(R.id.coins_left)
+        expirationTime = view.findViewById(R.id.expiration_time)
 
-        goVip = view.findViewById<View>(AppResources.id.go_vip_cta)
+        goVip = view.findViewById<View>(R.id.go_vip_cta)
         goVip.setOnClickListener({
             val intent = Intent(context, GoVipActivity::class.java)
             activity?.startActivity(intent)
         })
 
-        progress = view.findViewById(AppResources.id.profile_vip_progress_fragment)
+        progress = view.findViewById(R.id.profile_vip_progress_fragment)
 
         // Results are delivered on the main thread because the handler updates views.
         disposable = vipService.myStatus()
@@ -83,10 +83,10 @@ class RefillVipStatusFragment : DaggerFragment() {
      */
     private fun getBadgeTextResId(status: VipStatus) =
         when (status) {
-            VipStatus.BRONZE -> AppResources.StringRes.vip_bronze_label
-            VipStatus.SILVER -> AppResources.StringRes.vip_silver_label
-            VipStatus.GOLDEN -> AppResources.StringRes.vip_gold_label
-            else -> AppResources.StringRes.vip_bronze_label
+            VipStatus.BRONZE -> R.string.vip_bronze_label
+            VipStatus.SILVER -> R.string.vip_silver_label
+            VipStatus.GOLDEN -> R.string.vip_gold_label
+            else -> R.string.vip_bronze_label
         }
 
     private fun setExpirationTime(myStatus: MyStatus) {
@@ -101,7 +101,7 @@ class RefillVipStatusFragment : DaggerFragment() {
                 if (relativeTimeSpanString is String) {
                     relativeTimeSpanString = relativeTimeSpanString.toLowerCase()
                 }
-                expirationTime.text = context!!.resources.getString(AppResources.StringRes.vip_expiration_template, relativeTimeSpanString)
+                expirationTime.text = context!!.resources.getString(R.string.vip_expiration_template, relativeTimeSpanString)
             }
 
             else -> expirationTime.visibility = View.GONE
@@ -112,7 +112,7 @@ class RefillVipStatusFragment : DaggerFragment() {
         // Without a next status the label is not written and keeps any earlier text.
         myStatus.nextStatus?.let {
             // The count picks the plural form only; the number itself is inserted below.
-            val originalText = resources.getQuantityString(AppResources.PluralRes.vip_coins_left_profile, myStatus.coinsLeft)
+            val originalText = resources.getQuantityString(R.plurals.vip_coins_left_profile, myStatus.coinsLeft)
             // The bold span starts where "%s" sits in the template. Text before it is unchanged by
             // formatting, so the index still points at the number afterwards. The template must
             // contain "%s", or the span start is -1.

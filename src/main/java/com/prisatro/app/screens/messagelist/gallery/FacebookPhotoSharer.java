@@ -12,7 +12,7 @@ import com.facebook.GraphRequest;
 import com.facebook.GraphResponse;
 import com.facebook.HttpMethod;
 import com.facebook.login.LoginResult;
-import com.prisatro.app.AppResources;
+import com.prisatro.app.R;
 import com.prisatro.app.MainApplication;
 import com.prisatro.app.MultiAppUtils;
 import com.prisatro.app.facebook.FacebookManager;
@@ -61,7 +61,7 @@ public class FacebookPhotoSharer implements GalleryMediaListener {
             public void onSharingAttempt2() {
                 Log.d(TAG, "onSharingAttempt()");
                 Toast.makeText(activity,
-                        AppResources.StringRes.tc_picture_posting_photo,
+                        R.string.tc_picture_posting_photo,
                         Toast.LENGTH_LONG).show();
             }
 
@@ -75,14 +75,14 @@ public class FacebookPhotoSharer implements GalleryMediaListener {
                 Log.d(TAG, "onSharingFailed()");
                 if (error == SharingCallback.SharingError.ERR_RESOLUTION) {
                     Toast.makeText(activity,
-                            AppResources.StringRes.tc_picture_sharing_failed_wrong_res,
+                            R.string.tc_picture_sharing_failed_wrong_res,
                             Toast.LENGTH_LONG).show();
                 } else if (error == SharingCallback.SharingError.FB_LOGIN_IN_PROGRESS) {
-                    Toast.makeText(activity, AppResources.StringRes.fb_login_in_progress,
+                    Toast.makeText(activity, R.string.fb_login_in_progress,
                             Toast.LENGTH_LONG).show();
                 } else {
                     Toast.makeText(activity,
-                            AppResources.StringRes.tc_picture_sharing_failed,
+                            R.string.tc_picture_sharing_failed,
                             Toast.LENGTH_LONG).show();
                 }
             }

@@ -5,7 +5,7 @@ import android.support.v4.app.DialogFragment;
 import android.view.View;
 import android.widget.Toast;
 
-import com.prisatro.app.AppResources;
+import com.prisatro.app.R;
 import com.prisatro.app.controller.ConversationHost;
 import com.prisatro.app.controller.ConversationMessageControllerPicture;
 import com.prisatro.app.controller.ExternalMessageController;
@@ -145,7 +145,7 @@ public class PictureToolBarController implements ConversationHost, ToolBarFragme
             return;
         }
 
-        Toast.makeText(toolBar.getActivity(), AppResources.StringRes.pic_viewer_downloading_failed, Toast.LENGTH_LONG).show();
+        Toast.makeText(toolBar.getActivity(), R.string.pic_viewer_downloading_failed, Toast.LENGTH_LONG).show();
     }
 
     /**

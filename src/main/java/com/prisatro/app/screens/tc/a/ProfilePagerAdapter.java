@@ -5,7 +5,7 @@ import android.support.v4.view.PagerAdapter;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.prisatro.app.AppResources;
+import com.prisatro.app.R;
 import com.prisatro.call_base.ViewUtils;
 import com.prisatro.corefacade.social.Profile;
 
@@ -26,7 +26,7 @@ public class ProfilePagerAdapter extends PagerAdapter {
         m_context = context;
         this.profiles = profiles;
 
-        normalPageWidth = m_context.getResources().getFraction(AppResources.fraction.tc_carousel_width, 1, 1);
+        normalPageWidth = m_context.getResources().getFraction(R.fraction.tc_carousel_width, 1, 1);
     }
 
     @Override
@@ -53,7 +53,7 @@ public class ProfilePagerAdapter extends PagerAdapter {
         PumkItemView itemView = new PumkItemView(m_context);
         itemView.setInviteListener(inviteListener);
         final View view = itemView.inflateAndBind(position, container, profile);
-        ViewUtils.setViewTag(view, AppResources.id.tag_social_post_controller, itemView);
+        ViewUtils.setViewTag(view, R.id.tag_social_post_controller, itemView);
         ViewUtils.setTag(view, position);
         container.addView(view, 0);
 

@@ -7,7 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.prisatro.app.AppResources;
+import com.prisatro.app.R;
 import com.prisatro.app.core.AppServices;
 import com.prisatro.call_base.BaseApplication;
 import com.prisatro.call_base.ProfileManager;
@@ -105,10 +105,10 @@ public class PumkCarouselController implements ViewPager.OnPageChangeListener {
     private View createView(ViewGroup parent) {
 
         final LayoutInflater layoutInflater = LayoutInflater.from(mContext);
-        final View view = layoutInflater.inflate(AppResources.layout.engagement_carousel, parent, false);
+        final View view = layoutInflater.inflate(R.layout.engagement_carousel, parent, false);
 
-        this.loadingView = view.findViewById(AppResources.id.mayknow_loading_progress);
-        this.viewPager = (ViewPager) view.findViewById(AppResources.id.list);
+        this.loadingView = view.findViewById(R.id.mayknow_loading_progress);
+        this.viewPager = (ViewPager) view.findViewById(R.id.list);
         viewPager.setOnPageChangeListener(this);
 
         return view;
@@ -198,7 +198,7 @@ public class PumkCarouselController implements ViewPager.OnPageChangeListener {
 
         final View view = ViewUtils.findViewByTag(viewPager, newPosition);
         if (view != null) {
-            PumkItemView itemView = (PumkItemView) ViewUtils.getViewTagById(view, AppResources.id.tag_social_post_controller);
+            PumkItemView itemView = (PumkItemView) ViewUtils.getViewTagById(view, R.id.tag_social_post_controller);
             if (itemView != null) {
                 itemView.logViewed(newPosition);
             }
@@ -207,7 +207,7 @@ public class PumkCarouselController implements ViewPager.OnPageChangeListener {
         if (previousPosition >= 0 && newPosition != previousPosition) {
             View prevView = ViewUtils.findViewByTag(viewPager, previousPosition);
             if (prevView != null) {
-                PumkItemView itemView = (PumkItemView) ViewUtils.getViewTagById(prevView,  AppResources.id.tag_social_post_controller);
+                PumkItemView itemView = (PumkItemView) ViewUtils.getViewTagById(prevView,  R.id.tag_social_post_controller);
                 if (itemView != null) {
                     itemView.logSwiped(previousPosition);
                 }

@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.prisatro.app.AppResources;
+import com.prisatro.app.R;
 import com.prisatro.app.core.AppServices;
 import com.prisatro.app.social.SocialUtils;
 import com.prisatro.app.social.discover.widget.GenderAvatarSmartImageView;
@@ -66,7 +66,7 @@ public class PumkItemView implements View.OnClickListener{
 
     private void openFriendRequest(Profile profile) {
         final Intent intent = ConversationChatUtils.Intents.createContactConversationIntent(m_context, profile.userId(), "", 31);
-        intent.putExtra("EXTRA_PREFILLED_TEXT", m_context.getString(AppResources.StringRes.nc_friend_request_def_text));
+        intent.putExtra("EXTRA_PREFILLED_TEXT", m_context.getString(R.string.nc_friend_request_def_text));
         m_context.startActivity(intent);
     }
 
@@ -74,9 +74,9 @@ public class PumkItemView implements View.OnClickListener{
         if (profile.reverseRelationships() != null && profile.reverseRelationships().size() > 0) {
             final String text;
             if (profile.reverseRelationships().size() == 1) {
-                text = m_context.getString(AppResources.StringRes.social_discover_mutual_friend);
+                text = m_context.getString(R.string.social_discover_mutual_friend);
             } else {
-                text = m_context.getString(AppResources.StringRes.social_discover_mutual_friends, profile.reverseRelationships().size());
+                text = m_context.getString(R.string.social_discover_mutual_friends, profile.reverseRelationships().size());
             }
             statusView.setText(text);
             statusView.setVisibility(View.VISIBLE);
@@ -89,10 +89,10 @@ public class PumkItemView implements View.OnClickListener{
 
         final LayoutInflater layoutInflater = LayoutInflater.from(m_context);
 
-        final View view = layoutInflater.inflate(AppResources.layout.engagement_conversation_list_item, parent, false);
-        avatarView = (GenderAvatarSmartImageView) view.findViewById(AppResources.id.sn_discovery_thumbnail);
-        nameView = (TextView) view.findViewById(AppResources.id.sn_discovery_name);
-        statusView = (TextView) view.findViewById(AppResources.id.sn_discovery_status);
+        final View view = layoutInflater.inflate(R.layout.engagement_conversation_list_item, parent, false);
+        avatarView = (GenderAvatarSmartImageView) view.findViewById(R.id.sn_discovery_thumbnail);
+        nameView = (TextView) view.findViewById(R.id.sn_discovery_name);
+        statusView = (TextView) view.findViewById(R.id.sn_discovery_status);
         avatarView.setOnClickListener(this);
 
         view.setOnClickListener(itemClickListener);

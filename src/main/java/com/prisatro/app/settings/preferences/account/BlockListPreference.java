@@ -3,7 +3,7 @@ package com.prisatro.app.settings.preferences.account;
 import android.content.Intent;
 import android.preference.Preference;
 
-import com.prisatro.app.AppResources;
+import com.prisatro.app.R;
 import com.prisatro.app.BlockListActivity;
 import com.prisatro.app.core.AppServices;
 import com.prisatro.app.settings.preferences2.SelectablePreference;
@@ -52,7 +52,7 @@ public class BlockListPreference extends SelectablePreference {
                 final ProfileList profileList = ProfileList.cast(data, relationService);
                 if (profileList.data().isEmpty()) {
                     preference.setEnabled(false);
-                    preference.setSummary(AppResources.StringRes.prefs_app_blocklist_empty);
+                    preference.setSummary(R.string.prefs_app_blocklist_empty);
                 } else {
                     preference.setEnabled(true);
                     preference.setSummary("");

@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.prisatro.app.AppResources;
+import com.prisatro.app.R;
 import com.prisatro.app.core.AppServices;
 import com.prisatro.call_base.TangoUtils;
 import com.prisatro.corefacade.discovery.DiscoveryCard;
@@ -32,8 +32,8 @@ public class DiscoverCardError extends RelativeLayout {
      * Both constructors inflate here, so errorText exists before any setText or setType call.
      */
     private void init() {
-        inflate(getContext(), AppResources.layout.social_discover2_card_error, this);
-        errorText = (TextView)findViewById(AppResources.id.disco2_card_error_tv);
+        inflate(getContext(), R.layout.social_discover2_card_error, this);
+        errorText = (TextView)findViewById(R.id.disco2_card_error_tv);
     }
 
     public void setText(int resId) {
@@ -59,18 +59,18 @@ public class DiscoverCardError extends RelativeLayout {
     }
 
     private void showNetworkError() {
-        setText(AppResources.StringRes.discovery_error_card_network_error);
+        setText(R.string.discovery_error_card_network_error);
     }
 
     private void showApiError() {
-        setText(AppResources.StringRes.discovery_error_card_api_error);
+        setText(R.string.discovery_error_card_api_error);
     }
 
     private void showOutOfCardsError() {
-        setText(AppResources.StringRes.discovery_error_card_out_of_card_error);
+        setText(R.string.discovery_error_card_out_of_card_error);
     }
 
     private void showTooYoungError() {
-        setText(AppResources.StringRes.discovery_error_card_too_young);
+        setText(R.string.discovery_error_card_too_young);
     }
 }

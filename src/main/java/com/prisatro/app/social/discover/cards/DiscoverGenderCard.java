@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.RadioButton;
 import android.widget.RelativeLayout;
 
-import com.prisatro.app.AppResources;
+import com.prisatro.app.R;
 import com.prisatro.app.social.discover.holder.GenderInfoCard;
 import com.prisatro.call_base.TangoUtils;
 import com.prisatro.corefacade.social.Gender;
@@ -22,9 +22,9 @@ public class DiscoverGenderCard extends RelativeLayout {
      * find the radios, so they must match the layout.
      */
     public enum GenderOption {
-        Male(AppResources.id.male_radio_button, Gender.Male),
-        Female(AppResources.id.female_radio_button, Gender.Female),
-        All(AppResources.id.all_radio_button, Gender.Both);
+        Male(R.id.male_radio_button, Gender.Male),
+        Female(R.id.female_radio_button, Gender.Female),
+        All(R.id.all_radio_button, Gender.Both);
 
         public final Gender gender;
         private final int id;
@@ -83,12 +83,12 @@ public class DiscoverGenderCard extends RelativeLayout {
     }
 
     private void init() {
-        inflate(getContext(), AppResources.layout.social_discover2_who_do_you_want_to_see, this);
+        inflate(getContext(), R.layout.social_discover2_who_do_you_want_to_see, this);
 
         maleRadio = (RadioButton) findViewById(GenderOption.Male.id);
         femaleRadio = (RadioButton) findViewById(GenderOption.Female.id);
         allRadio = (RadioButton) findViewById(GenderOption.All.id);
-        saveButton = (CtaTextButton) findViewById(AppResources.id.disco2_card_gender_save_btn);
+        saveButton = (CtaTextButton) findViewById(R.id.disco2_card_gender_save_btn);
 
         maleRadio.setOnClickListener(new OnClickListener() {
             @Override
@@ -113,9 +113,9 @@ public class DiscoverGenderCard extends RelativeLayout {
 
         // A tap anywhere in a row selects that row's option. One shared listener routes by
         // container id and ignores any other id.
-        findViewById(AppResources.id.male_container).setOnClickListener( containerClickListener );
-        findViewById(AppResources.id.female_container).setOnClickListener( containerClickListener );
-        findViewById(AppResources.id.all_container).setOnClickListener( containerClickListener );
+        findViewById(R.id.male_container).setOnClickListener( containerClickListener );
+        findViewById(R.id.female_container).setOnClickListener( containerClickListener );
+        findViewById(R.id.all_container).setOnClickListener( containerClickListener );
 
         saveButton.setOnClickListener(new OnClickListener() {
             @Override
@@ -129,11 +129,11 @@ public class DiscoverGenderCard extends RelativeLayout {
         @Override
         public void onClick(View v) {
             int id = v.getId();
-            if (id == AppResources.id.male_container) {
+            if (id == R.id.male_container) {
                 selectMale();
-            } else if (id == AppResources.id.female_container) {
+            } else if (id == R.id.female_container) {
                 selectFemale();
-            } else if (id == AppResources.id.all_container) {
+            } else if (id == R.id.all_container) {
                 selectAll();
             }
         }

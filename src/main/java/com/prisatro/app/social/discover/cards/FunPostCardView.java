@@ -36,7 +36,7 @@ import com.google.android.exoplayer2.upstream.DataSource;
 import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
 import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
 import com.google.android.exoplayer2.util.Util;
-import com.prisatro.app.AppResources;
+import com.prisatro.app.R;
 import com.prisatro.app.MultiAppUtils;
 import com.prisatro.app.social.SocialVideoFeedActivity;
 import com.prisatro.app.social.discover.model.ProfileCardBuilder;
@@ -70,11 +70,11 @@ public class FunPostCardView extends LinearLayout
 
     static {
         thumbnailIds = new int[] {
-                AppResources.id.thumbnail1,
-                AppResources.id.thumbnail2,
-                AppResources.id.thumbnail3,
-                AppResources.id.thumbnail4,
-                AppResources.id.thumbnail5,
+                R.id.thumbnail1,
+                R.id.thumbnail2,
+                R.id.thumbnail3,
+                R.id.thumbnail4,
+                R.id.thumbnail5,
         };
     }
 
@@ -130,7 +130,7 @@ public class FunPostCardView extends LinearLayout
      */
     public static FunPostCardView create(@NonNull Context context, @NonNull ViewGroup parent) {
         return (FunPostCardView) LayoutInflater.from(context)
-                .inflate(AppResources.layout.fun_post_card, parent, false);
+                .inflate(R.layout.fun_post_card, parent, false);
     }
 
     public void setListener(@NonNull Listener listener) {
@@ -176,14 +176,14 @@ public class FunPostCardView extends LinearLayout
     protected void onFinishInflate() {
         super.onFinishInflate();
 
-        avatarView = findViewById(AppResources.id.avatar);
+        avatarView = findViewById(R.id.avatar);
         avatarView.setOnClickListener(this);
 
-        nameView = findViewById(AppResources.id.name);
+        nameView = findViewById(R.id.name);
 
-        followedByView = findViewById(AppResources.id.followed_by);
+        followedByView = findViewById(R.id.followed_by);
 
-        followButton = findViewById(AppResources.id.follow);
+        followButton = findViewById(R.id.follow);
         followButton.setOnClickListener(this);
 
         for (int i = 0; i != thumbnailIds.length; ++i) {
@@ -244,12 +244,12 @@ public class FunPostCardView extends LinearLayout
 
             // Player views are looked up only on the first video bind.
             if (playerView == null) {
-                playerView = findViewById(AppResources.id.player);
-                soundButton = findViewById(AppResources.id.sound);
+                playerView = findViewById(R.id.player);
+                soundButton = findViewById(R.id.sound);
                 soundButton.setOnClickListener(this);
-                timeView = findViewById(AppResources.id.left);
+                timeView = findViewById(R.id.left);
 
-                contentFrame = playerView.findViewById(AppResources.id.exo_content_frame);
+                contentFrame = playerView.findViewById(R.id.exo_content_frame);
             }
 
             if (player == null) {
@@ -268,7 +268,7 @@ public class FunPostCardView extends LinearLayout
 
             player.setVolume(0f);
             soundButton.setVisibility(View.GONE);
-            soundButton.setImageResource(AppResources.drawable.media_mute);
+            soundButton.setImageResource(R.drawable.media_mute);
             ExtractorMediaSource mediaSource = new ExtractorMediaSource(
                     Uri.parse(videoUrl), dataSourceFactory, extractorsFactory,
                     null, null);
@@ -282,7 +282,7 @@ public class FunPostCardView extends LinearLayout
             }
         } else {
             if (postImageView == null) {
-                postImageView = findViewById(AppResources.id.post);
+                postImageView = findViewById(R.id.post);
             }
             postImageView.setVisibility(VISIBLE);
             postImageView.setOnClickListener(this);
@@ -355,7 +355,7 @@ public class FunPostCardView extends LinearLayout
 
     public void setFollowed(boolean followed) {
         followButton.setChecked(followed);
-        followButton.setCtaIcon(followed ? AppResources.drawable.ic_following_checkmark : 0);
+        followButton.setCtaIcon(followed ? R.drawable.ic_following_checkmark : 0);
     }
 
     /**
@@ -420,7 +420,7 @@ public class FunPostCardView extends LinearLayout
 
         if (noneBefore || noneAfter) {
             if (cornerRadius == 0f) {
-                cornerRadius = getResources().getDimensionPixelOffset(AppResources.DimenIds.room_card_radius);
+                cornerRadius = getResources().getDimensionPixelOffset(R.dimen.room_card_radius);
             }
             RoundedParams roundedParams = new RoundedParams();
             roundedParams.setCornersRadii(noneBefore ? cornerRadius : 0,
@@ -440,19 +440,19 @@ public class FunPostCardView extends LinearLayout
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        if (id == AppResources.id.follow) {
+        if (id == R.id.follow) {
             if (listener.canFollow()) {
                 setFollowed(true);
             }
-        } else if (id == AppResources.id.sound) {
+        } else if (id == R.id.sound) {
             if (player.getVolume() == 0f) {
-                soundButton.setImageResource(AppResources.drawable.media_unmute);
+                soundButton.setImageResource(R.drawable.media_unmute);
                 player.setVolume(1f);
             } else {
-                soundButton.setImageResource(AppResources.drawable.media_mute);
+                soundButton.setImageResource(R.drawable.media_mute);
                 player.setVolume(0f);
             }
-        } else if (id == AppResources.id.exo_content_frame) {
+        } else if (id == R.id.exo_content_frame) {
             SocialVideoFeedActivity.start(getContext(), videoUrl);
         } else {
             listener.onCardClicked();

@@ -11,7 +11,7 @@ import android.view.animation.ScaleAnimation;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.prisatro.app.AppResources;
+import com.prisatro.app.R;
 import com.prisatro.app.core.AppServices;
 import com.prisatro.call_base.TangoUtils;
 import com.prisatro.corefacade.social.Gender;
@@ -58,13 +58,13 @@ public final class LoadingCard extends RelativeLayout {
     }
 
     private void init() {
-        inflate(getContext(), AppResources.layout.social_discover2_card_loading, this);
-        mAvatar = ((SmartImageView) findViewById(AppResources.id.disco2_card_loading_avatar_iv));
+        inflate(getContext(), R.layout.social_discover2_card_loading, this);
+        mAvatar = ((SmartImageView) findViewById(R.id.disco2_card_loading_avatar_iv));
 
         int[] rings = new int[] {
-                AppResources.id.disco2_card_loading_ring_outer,
-                AppResources.id.disco2_card_loading_ring_middle,
-                AppResources.id.disco2_card_loading_ring_inner};
+                R.id.disco2_card_loading_ring_outer,
+                R.id.disco2_card_loading_ring_middle,
+                R.id.disco2_card_loading_ring_inner};
 
         for (int i = 0; i < rings.length; i++) {
             ringViews[i] = findViewById(rings[i]);
@@ -117,7 +117,7 @@ public final class LoadingCard extends RelativeLayout {
      * size is in dp and is converted to px. The existing layout params are changed in place.
      */
     public void setTitleTopMargin(int size) {
-        final TextView viewById = (TextView) findViewById(AppResources.id.disco2_loading_label);
+        final TextView viewById = (TextView) findViewById(R.id.disco2_loading_label);
         final ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) viewById.getLayoutParams();
 
         int topMargin = (int) TangoUtils.dpToPx(size, getContext());
@@ -131,17 +131,17 @@ public final class LoadingCard extends RelativeLayout {
         private static final long INTERVAL_MS = TimeUnit.SECONDS.toMillis(1);
 
         private static final Integer[] manImageIds = new Integer[]{
-                AppResources.drawable.man_0,
-                AppResources.drawable.man_1,
-                AppResources.drawable.man_2,
-                AppResources.drawable.man_3};
+                R.drawable.man_0,
+                R.drawable.man_1,
+                R.drawable.man_2,
+                R.drawable.man_3};
 
         private static final Integer[] womanImageIds = new Integer[]{
-                AppResources.drawable.woman_0,
-                AppResources.drawable.woman_1,
-                AppResources.drawable.woman_2,
-                AppResources.drawable.woman_3,
-                AppResources.drawable.woman_4};
+                R.drawable.woman_0,
+                R.drawable.woman_1,
+                R.drawable.woman_2,
+                R.drawable.woman_3,
+                R.drawable.woman_4};
 
         private final SmartImageView avatarView;
         private List<Integer> imageIds;

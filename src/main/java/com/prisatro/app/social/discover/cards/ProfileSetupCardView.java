@@ -6,7 +6,7 @@ import android.widget.RadioButton;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.prisatro.app.AppResources;
+import com.prisatro.app.R;
 import com.prisatro.app.TimeUtils;
 import com.prisatro.app.settings.preferences.AvatarPreference;
 import com.prisatro.app.social.DateParser;
@@ -45,20 +45,20 @@ public class ProfileSetupCardView extends RelativeLayout implements View.OnClick
     }
 
     private void init(boolean isCard) {
-        inflate(getContext(), isCard ? AppResources.layout.social_card_profile_setup : AppResources.layout.social_dialog_profile_setup, this);
-        View avatarGroup = findViewById(AppResources.id.disco2_card_setup_avatar_view_group);
+        inflate(getContext(), isCard ? R.layout.social_card_profile_setup : R.layout.social_dialog_profile_setup, this);
+        View avatarGroup = findViewById(R.id.disco2_card_setup_avatar_view_group);
 
-        avatarView = (GenderAvatarSmartImageView) findViewById(AppResources.id.disco2_card_setup_avatar_iv);
+        avatarView = (GenderAvatarSmartImageView) findViewById(R.id.disco2_card_setup_avatar_iv);
 
-        titleView = (TextView) findViewById(AppResources.id.disco2_card_setup_title_text);
+        titleView = (TextView) findViewById(R.id.disco2_card_setup_title_text);
 
-        birthdayView = (TextView) findViewById(AppResources.id.disco2_card_setup_birthday_tv);
+        birthdayView = (TextView) findViewById(R.id.disco2_card_setup_birthday_tv);
 
-        maleRadio = (RadioButton) findViewById(AppResources.id.disco2_card_setup_gender_male_rb);
+        maleRadio = (RadioButton) findViewById(R.id.disco2_card_setup_gender_male_rb);
 
-        femaleRadio = (RadioButton) findViewById(AppResources.id.disco2_card_setup_gender_female_rb);
+        femaleRadio = (RadioButton) findViewById(R.id.disco2_card_setup_gender_female_rb);
 
-        cancelButton = findViewById(AppResources.id.disco2_card_setup_cancel_iv);
+        cancelButton = findViewById(R.id.disco2_card_setup_cancel_iv);
 
         maleRadio.setOnClickListener(new OnClickListener() {
             @Override
@@ -69,7 +69,7 @@ public class ProfileSetupCardView extends RelativeLayout implements View.OnClick
 
         // Tapping a label checks its radio before notifying, so the listener reads the new gender
         // through getGender.
-        findViewById(AppResources.id.disco2_card_setup_gender_male_tv).setOnClickListener(new OnClickListener() {
+        findViewById(R.id.disco2_card_setup_gender_male_tv).setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
                 maleRadio.setChecked(true);
@@ -84,7 +84,7 @@ public class ProfileSetupCardView extends RelativeLayout implements View.OnClick
             }
         });
 
-        findViewById(AppResources.id.disco2_card_setup_gender_female_tv).setOnClickListener(new OnClickListener() {
+        findViewById(R.id.disco2_card_setup_gender_female_tv).setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
                 femaleRadio.setChecked(true);
@@ -92,7 +92,7 @@ public class ProfileSetupCardView extends RelativeLayout implements View.OnClick
             }
         });
 
-        saveButton = (CtaTextButton) findViewById(AppResources.id.disco2_card_setup_save_btn);
+        saveButton = (CtaTextButton) findViewById(R.id.disco2_card_setup_save_btn);
         saveButton.setOnClickListener(this);
         saveButton.setOnClickListener(new OnClickListener() {
             @Override
@@ -117,7 +117,7 @@ public class ProfileSetupCardView extends RelativeLayout implements View.OnClick
     }
 
     public void refreshProfile() {
-        findViewById(AppResources.id.disco2_card_setup_avatar_overlay_tv)
+        findViewById(R.id.disco2_card_setup_avatar_overlay_tv)
             .setVisibility(ContactThumbnailLoader.isProfileWithoutImages(ProfileManager.getInstance().getProfile())? View.VISIBLE :View.GONE);
         avatarView.setAvatar(ProfileManager.getInstance().getProfile());
     }
@@ -149,11 +149,11 @@ public class ProfileSetupCardView extends RelativeLayout implements View.OnClick
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        if (id == AppResources.id.disco2_card_setup_avatar_view_group) {
+        if (id == R.id.disco2_card_setup_avatar_view_group) {
             AvatarPreference.openAvatarViewer(getContext());
-        } else if (id == AppResources.id.disco2_card_setup_birthday_tv) {
+        } else if (id == R.id.disco2_card_setup_birthday_tv) {
             getController().onEmptyState();
-        } else if (id == AppResources.id.disco2_card_setup_cancel_iv) {
+        } else if (id == R.id.disco2_card_setup_cancel_iv) {
             getController().onRetry();
         }
     }

@@ -10,7 +10,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.prisatro.app.AppResources;
+import com.prisatro.app.R;
 import com.prisatro.app.util.GlobalPreferences;
 
 /**
@@ -63,16 +63,16 @@ public class AddToFavoriteDialog extends SingleCtaDialog {
 
     protected String getFollowingText() {
         // The formatted string includes the bidi-wrapped name stored by show.
-        return getString(AppResources.StringRes.social_disco2_you_are_now_following, getName());
+        return getString(R.string.social_disco2_you_are_now_following, getName());
     }
 
     protected String getHintText() {
-        return getString(AppResources.StringRes.social_disco2_find_ppl_you_follow_in_profile);
+        return getString(R.string.social_disco2_find_ppl_you_follow_in_profile);
     }
 
     @Override
     protected String getCtaText() {
-        return getString(AppResources.StringRes.social_disco2_add_to_favorite_ok);
+        return getString(R.string.social_disco2_add_to_favorite_ok);
     }
 
 }

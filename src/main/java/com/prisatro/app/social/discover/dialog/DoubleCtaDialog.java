@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.prisatro.app.AppResources;
+import com.prisatro.app.R;
 
 /**
  * Base class for dialogs with two button.
@@ -20,7 +20,7 @@ public abstract class DoubleCtaDialog extends SingleCtaDialog {
 
         final View view = super.onCreateView(inflater, container, savedInstanceState);
         // The cancel button starts hidden in the layout and is shown only for two-button dialogs.
-        final TextView cancel = (TextView)view.findViewById(AppResources.id.social_double_cta_button_cancel);
+        final TextView cancel = (TextView)view.findViewById(R.id.social_double_cta_button_cancel);
         cancel.setVisibility(View.VISIBLE);
         cancel.setText(getCancelText());
 
@@ -51,6 +51,6 @@ public abstract class DoubleCtaDialog extends SingleCtaDialog {
     @Override
     protected int getLayout() {
         // This layout must also contain the line and OK button ids that SingleCtaDialog looks up.
-        return AppResources.layout.social_double_cta_dialog;
+        return R.layout.social_double_cta_dialog;
     }
 }

@@ -2,7 +2,7 @@ package com.prisatro.app.social.discover.dialog;
 
 import android.support.v4.app.FragmentActivity;
 
-import com.prisatro.app.AppResources;
+import com.prisatro.app.R;
 import com.prisatro.app.core.AppServices;
 import com.prisatro.app.tc.ConversationChatUtils;
 import com.prisatro.call_base.social.profile.ProfileNames;
@@ -41,16 +41,16 @@ public class MutualFavoriteDialog extends SingleCtaDialog {
     }
 
     protected String getFollowingText() {
-        return getString(AppResources.StringRes.social_disco2_add_to_favorite_it_is_mutual);
+        return getString(R.string.social_disco2_add_to_favorite_it_is_mutual);
     }
 
     protected String getHintText() {
-        return getString(AppResources.StringRes.social_disco2_add_to_favorite_mutual_follow_popup_content, getName());
+        return getString(R.string.social_disco2_add_to_favorite_mutual_follow_popup_content, getName());
     }
 
     @Override
     protected String getCtaText() {
-        return getString(AppResources.StringRes.social_disco2_add_to_favorite_send_a_message);
+        return getString(R.string.social_disco2_add_to_favorite_send_a_message);
     }
 
     @Override

@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 
-import com.prisatro.app.AppResources;
+import com.prisatro.app.R;
 import com.prisatro.call_base.TangoUtils;
 
 /**
@@ -25,9 +25,9 @@ public abstract class SingleCtaDialog extends DialogFragment {
         // Both the layout and the button text come from subclass hooks, so one click handler
         // serves all dialogs.
         final View view = inflater.inflate(getLayout(), container);
-        setLine1((TextView)view.findViewById(AppResources.id.social_single_cta_line_1_text), getLine1Text());
-        setLine2((TextView)view.findViewById(AppResources.id.social_single_cta_line_2_text), getLine2Text());
-        final Button ok = (Button)view.findViewById(AppResources.id.social_single_cta_button);
+        setLine1((TextView)view.findViewById(R.id.social_single_cta_line_1_text), getLine1Text());
+        setLine2((TextView)view.findViewById(R.id.social_single_cta_line_2_text), getLine2Text());
+        final Button ok = (Button)view.findViewById(R.id.social_single_cta_button);
         ok.setVisibility(View.VISIBLE);
         ok.setText(getCtaText());
 
@@ -84,7 +84,7 @@ public abstract class SingleCtaDialog extends DialogFragment {
      * Returns layout with single buttons and two text lines.
      */
     protected int getLayout() {
-        return AppResources.layout.social_single_cta_dialog;
+        return R.layout.social_single_cta_dialog;
     }
 
     protected void setLine1(TextView line1Text, CharSequence text) {

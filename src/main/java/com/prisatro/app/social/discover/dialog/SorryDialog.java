@@ -11,7 +11,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.prisatro.app.AppResources;
+import com.prisatro.app.R;
 
 /**
  * Dialog shown when a user chose not to be shown; closes the activity when dismissed.
@@ -46,7 +46,7 @@ public class SorryDialog extends SingleCtaDialog {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         final View view = super.onCreateView(inflater, container, savedInstanceState);
         // hide second line as this dialog only contains one.
-        view.findViewById(AppResources.id.social_single_cta_line_2_text).setVisibility(View.GONE);
+        view.findViewById(R.id.social_single_cta_line_2_text).setVisibility(View.GONE);
         return view;
     }
 
@@ -57,7 +57,7 @@ public class SorryDialog extends SingleCtaDialog {
     }
 
     protected String getSorryText() {
-        return getString(AppResources.StringRes.follow_list_sorry_name_chose_not_to_show, getName());
+        return getString(R.string.follow_list_sorry_name_chose_not_to_show, getName());
     }
 
     protected String getHintText() {
@@ -66,7 +66,7 @@ public class SorryDialog extends SingleCtaDialog {
 
     @Override
     protected String getCtaText() {
-        return getString(AppResources.StringRes.disco2_dialog_okay);
+        return getString(R.string.disco2_dialog_okay);
     }
 
     /**

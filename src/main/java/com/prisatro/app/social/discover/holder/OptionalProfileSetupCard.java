@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.view.ViewGroup;
 
-import com.prisatro.app.AppResources;
+import com.prisatro.app.R;
 import com.prisatro.app.core.AppServices;
 import com.prisatro.app.social.DateParser;
 import com.prisatro.app.social.discover.DiscoveryCardViewHolder;
@@ -161,7 +161,7 @@ public class OptionalProfileSetupCard extends DiscoveryCardViewHolder<ProfileSet
     }
 
     public int getTitleResource() {
-        return AppResources.StringRes.discovery_setup_card_fill_out_your_profile;
+        return R.string.discovery_setup_card_fill_out_your_profile;
     }
 
     @Override

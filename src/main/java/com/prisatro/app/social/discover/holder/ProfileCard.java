@@ -6,7 +6,7 @@ import android.view.Gravity;
 import android.view.ViewGroup;
 import android.widget.Toast;
 
-import com.prisatro.app.AppResources;
+import com.prisatro.app.R;
 import com.prisatro.app.core.AppServices;
 import com.prisatro.app.social.discover.DiscoveryCardListener;
 import com.prisatro.app.social.discover.DiscoveryCardViewHolder;
@@ -151,7 +151,7 @@ public class ProfileCard extends DiscoveryCardViewHolder<ProfileDetailCard> {
                     getListener().getNavigator().showEmptyState();
                 } else if (result == DiscoveryResultCode.EXCEEDED_USAGE_LIMIT) {
                     // Daily limit reached: show a centered toast and keep the card.
-                    Toast toast = Toast.makeText(mContext, AppResources.StringRes.disco2_toast_daily_notifications_limit_reached, Toast.LENGTH_LONG);
+                    Toast toast = Toast.makeText(mContext, R.string.disco2_toast_daily_notifications_limit_reached, Toast.LENGTH_LONG);
                     toast.setGravity(Gravity.CENTER, 0, 0);
                     toast.show();
                 } else if (result == DiscoveryResultCode.NOT_ON_TOP) {

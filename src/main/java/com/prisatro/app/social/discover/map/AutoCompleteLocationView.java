@@ -11,7 +11,7 @@ import android.widget.Filter;
 import android.widget.TextView;
 
 import com.google.android.gms.maps.model.LatLng;
-import com.prisatro.app.AppResources;
+import com.prisatro.app.R;
 import com.prisatro.app.widget.KeyboardAwareAutoCompleteTextView;
 import com.prisatro.call_base.UiUtils;
 import com.prisatro.util.Log;
@@ -35,7 +35,7 @@ public class AutoCompleteLocationView extends KeyboardAwareAutoCompleteTextView 
     private OnLocationSelectListener locationSelectListener;
 
     private void setup() {
-        setDropDownBackgroundResource(AppResources.drawable.dropdown_box);
+        setDropDownBackgroundResource(R.drawable.dropdown_box);
 
         // Android runs performFiltering on a worker thread. Returning null and publishing nothing
         // is deliberate, because the results come later through the search callback.
@@ -49,7 +49,7 @@ public class AutoCompleteLocationView extends KeyboardAwareAutoCompleteTextView 
             @Override
             protected void publishResults(CharSequence constraint, FilterResults results) { }
         };
-        suggestionAdapter = new ArrayAdapter<PlaceSuggestion>(getContext(), AppResources.layout.social_discover_map_autocomplete_cell_layout) {
+        suggestionAdapter = new ArrayAdapter<PlaceSuggestion>(getContext(), R.layout.social_discover_map_autocomplete_cell_layout) {
             @Override
             public Filter getFilter() {
                 return filter;

@@ -17,7 +17,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.google.android.gms.maps.model.LatLng;
-import com.prisatro.app.AppResources;
+import com.prisatro.app.R;
 import com.prisatro.app.social.discover.location.DecodedLocation;
 import com.prisatro.app.social.discover.location.ReverseGeocodeTask;
 import com.prisatro.call_base.activity.BaseActivity;
@@ -104,13 +104,13 @@ public class MapsActivity extends BaseActivity
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         running = true;
-        setContentView(AppResources.layout.social_discover_map_layout);
+        setContentView(R.layout.social_discover_map_layout);
         mapFragment = (MapsFragment) getSupportFragmentManager()
-                .findFragmentById(AppResources.id.map_fragment);
+                .findFragmentById(R.id.map_fragment);
 
         setupSearchField();
 
-        findViewById(AppResources.id.my_location_button).setOnClickListener(this::onCurrentLocationClicked);
+        findViewById(R.id.my_location_button).setOnClickListener(this::onCurrentLocationClicked);
         // Disposes a pending location request on destroy, so no callback reaches a destroyed
         // activity.
         getLifecycle().addObserver(new DefaultLifecycleObserver() {
@@ -122,17 +122,17 @@ public class MapsActivity extends BaseActivity
             }
         });
 
-        findViewById(AppResources.id.erase_text).setOnClickListener(this::onEraseClicked);
-        addressView = (TextView) findViewById(AppResources.id.address);
-        findViewById(AppResources.id.send_location_panel).setOnClickListener(this);
-        pinView = findViewById(AppResources.id.map_pin);
+        findViewById(R.id.erase_text).setOnClickListener(this::onEraseClicked);
+        addressView = (TextView) findViewById(R.id.address);
+        findViewById(R.id.send_location_panel).setOnClickListener(this);
+        pinView = findViewById(R.id.map_pin);
 
         // Must run last: it uses searchField and mapFragment and may start a location request.
         readIntentExtras();
     }
 
     private void onCurrentLocationClicked(View view) {
-        searchField.setText(AppResources.string.social_discover_current_location);
+        searchField.setText(R.string.social_discover_current_location);
         selectionSource = SelectionSource.CURRENT_LOCATION;
         if (locationSubscription != null) {
             locationSubscription.dispose();
@@ -160,7 +160,7 @@ public class MapsActivity extends BaseActivity
     private void readIntentExtras() {
         final Intent intent = getIntent();
         searchField.setHint(intent.getIntExtra("auto_complete_hint", 0));
-        ((TextView) findViewById(AppResources.id.button_text)).setText(intent.getIntExtra("button_text", 0));
+        ((TextView) findViewById(R.id.button_text)).setText(intent.getIntExtra("button_text", 0));
         // Zoom defaults to 3 and is applied before any centering.
         float zoom = intent.getFloatExtra("zoom_factor", 3);
 
@@ -244,10 +244,10 @@ public class MapsActivity extends BaseActivity
     }
 
     private void setupSearchField() {
-        searchField = (AutoCompleteLocationView) findViewById(AppResources.id.search_field);
+        searchField = (AutoCompleteLocationView) findViewById(R.id.search_field);
         searchField.setOnLocationSelectListener(this::onSearchLocationSelected);
         searchField.setOnFocusChangeListener(this::onSearchFocusChanged);
-        View rootView = findViewById(AppResources.id.map_activity_root);
+        View rootView = findViewById(R.id.map_activity_root);
         searchField.setActivityView(rootView);
         // The field gets layout updates from the activity root it was handed.
         rootView.getViewTreeObserver().addOnGlobalLayoutListener(searchField);
@@ -270,7 +270,7 @@ public class MapsActivity extends BaseActivity
 
     @Override
     public void onClick(View view) {
-        if (view.getId() == AppResources.id.send_location_panel) {
+        if (view.getId() == R.id.send_location_panel) {
             onSendLocation();
         }
     }
@@ -294,7 +294,7 @@ public class MapsActivity extends BaseActivity
 
     @Override
     public void onMapCreateFailed(MapsFragment fragment, Throwable e) {
-        Toast.makeText(this, getString(AppResources.string.map_initialization_failure), Toast.LENGTH_LONG).show();
+        Toast.makeText(this, getString(R.string.map_initialization_failure), Toast.LENGTH_LONG).show();
         // Posting defers finish() until this fragment callback has returned.
         new Handler().post(this::finishWithFailure);
     }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.support.annotation.NonNull;
 import android.text.TextUtils;
 
-import com.prisatro.app.AppResources;
+import com.prisatro.app.R;
 import com.prisatro.app.social.SocialUtils;
 import com.prisatro.call_base.TangoUtils;
 import com.prisatro.corefacade.social.Profile;
@@ -95,7 +95,7 @@ public class ProfileCardBuilder {
             // The same count picks the plural form and fills the text. Digits are localized
             // afterwards.
             card.text = mContext.getResources().getQuantityString(
-                    AppResources.PluralRes.profile_card_friends_with_name_and_n_others,
+                    R.plurals.profile_card_friends_with_name_and_n_others,
                     profile.commonFriendCount(),
                     profile.commonFriendCount());
 
@@ -138,11 +138,11 @@ public class ProfileCardBuilder {
                 favoriterCount = 10;
             }
 
-            favoriterCountDisplay = context.getString(AppResources.StringRes.profile_card_has_been_favorited_x000, favoriterCount);
+            favoriterCountDisplay = context.getString(R.string.profile_card_has_been_favorited_x000, favoriterCount);
         }
 
         final String favoriterCaption = context.getResources().getQuantityString(
-                AppResources.PluralRes.profile_card_has_been_followed_n_times,
+                R.plurals.profile_card_has_been_followed_n_times,
                 favoriterCount,
                 favoriterCountDisplay);
 

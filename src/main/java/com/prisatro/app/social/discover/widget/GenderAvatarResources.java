@@ -1,6 +1,6 @@
 package com.prisatro.app.social.discover.widget;
 
-import com.prisatro.app.AppResources;
+import com.prisatro.app.R;
 import com.prisatro.corefacade.social.Gender;
 
 import java.util.HashMap;
@@ -12,12 +12,12 @@ public class GenderAvatarResources {
      * on this order.
      */
     public static final int[] FEMALE_AVATAR_IDS = new int[] {
-            AppResources.drawable.profile_avatar_edit_female,
-            AppResources.drawable.profile_avatar_female};
+            R.drawable.profile_avatar_edit_female,
+            R.drawable.profile_avatar_female};
 
     public static final int[] MALE_AVATAR_IDS = new int[] {
-            AppResources.drawable.profile_avatar_edit_male,
-            AppResources.drawable.profile_avatar_male};
+            R.drawable.profile_avatar_edit_male,
+            R.drawable.profile_avatar_male};
 
     private static final Map<Gender, int[]> AVATAR_IDS_BY_GENDER = new HashMap<>();
     static {

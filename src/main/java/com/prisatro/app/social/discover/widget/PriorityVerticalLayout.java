@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import com.prisatro.app.AppResources;
+import com.prisatro.app.R;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -30,9 +30,9 @@ public class PriorityVerticalLayout extends LinearLayout {
 
         public PriorityLayoutParams(Context c, AttributeSet attrs) {
             super(c, attrs);
-            TypedArray a = c.obtainStyledAttributes(attrs, AppResources.Styleables.PriorityLayout_Layout);
+            TypedArray a = c.obtainStyledAttributes(attrs, R.styleable.PriorityLayout_Layout);
             try {
-                priority = a.getInteger(AppResources.Styleables.PriorityLayout_Layout_priority, 0);
+                priority = a.getInteger(R.styleable.PriorityLayout_Layout_priority, 0);
             } finally {
                 a.recycle();
             }

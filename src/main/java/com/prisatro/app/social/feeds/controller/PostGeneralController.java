@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
-import com.prisatro.app.AppResources;
+import com.prisatro.app.R;
 import com.prisatro.app.MainApplication;
 import com.prisatro.app.core.AppServices;
 import com.prisatro.app.social.SocialContext;
@@ -116,11 +116,11 @@ public class PostGeneralController extends FeedItem {
     }
 
     protected int getLayoutRes() {
-        return AppResources.layout.social_feed_item;
+        return R.layout.social_feed_item;
     }
 
     private int getThreadedLayoutRes() {
-        return AppResources.layout.social_feed_tc_item;
+        return R.layout.social_feed_tc_item;
     }
 
     /**
@@ -133,7 +133,7 @@ public class PostGeneralController extends FeedItem {
         if (action == MotionEvent.ACTION_DOWN && contentController.getPost() != null) {
             boolean isBlocked = ProfileStateHelper.stateForPost(contentController.getPost()).blocked;
             if (isBlocked) {
-                environment.getToastManager().showToast(AppResources.StringRes.social_cannot_show_feed_blocked, Toast.LENGTH_SHORT);
+                environment.getToastManager().showToast(R.string.social_cannot_show_feed_blocked, Toast.LENGTH_SHORT);
                 return true;
             }
         }
@@ -159,7 +159,7 @@ public class PostGeneralController extends FeedItem {
         }
         mRoot = (ViewGroup) LayoutInflater.from(getAdapterContext().getContext()).inflate(layoutId, null);
         FeedAdapterContext environment = getAdapterContext();
-        repostTitleBar = mRoot.findViewById(AppResources.id.post_module_repost_title_bar);
+        repostTitleBar = mRoot.findViewById(R.id.post_module_repost_title_bar);
         if (repostTitleBar != null) {
             repostTitleBar.setEnvironment(environment);
             repostTitleBar.setSocialFeedConfig(socialFeedConfig);
@@ -167,7 +167,7 @@ public class PostGeneralController extends FeedItem {
             repostTitleBar.setCaptionProvider(captionProvider);
         }
 
-        titleBar = mRoot.findViewById(AppResources.id.post_module_title_bar);
+        titleBar = mRoot.findViewById(R.id.post_module_title_bar);
         // The original bar's caption comes from the content controller, so it is the original
         // post's caption.
         titleBar.setCaptionProvider(contentController);
@@ -175,18 +175,18 @@ public class PostGeneralController extends FeedItem {
         titleBar.setSocialFeedConfig(socialFeedConfig);
         titleBar.setShowPart(PostModuleTitleBar.ShowPart.Original);
 
-        contentWrapper = mRoot.findViewById(AppResources.id.post_content_wrapper);
-        contentView = mRoot.findViewById(AppResources.id.post_content);
-        View postContentOverlay = mRoot.findViewById(AppResources.id.post_content_overlay);
+        contentWrapper = mRoot.findViewById(R.id.post_content_wrapper);
+        contentView = mRoot.findViewById(R.id.post_content);
+        View postContentOverlay = mRoot.findViewById(R.id.post_content_overlay);
         if (postContentOverlay != null) {
             postContentOverlay.setOnTouchListener((View v, MotionEvent event) -> onOverlayTouch(environment, v, event));
         }
-        footerBar = mRoot.findViewById(AppResources.id.post_module_footer_bar);
+        footerBar = mRoot.findViewById(R.id.post_module_footer_bar);
         if (footerBar != null) {
             footerBar.setEnvironment(environment);
             footerBar.setOnLikerAvatarClickListener(this::onLikerAvatarClick);
         }
-        likeList = mRoot.findViewById(AppResources.id.post_module_like_list);
+        likeList = mRoot.findViewById(R.id.post_module_like_list);
         if (likeList != null) {
             likeList.setEnvironment(environment);
         }
@@ -284,7 +284,7 @@ public class PostGeneralController extends FeedItem {
                // original posts get 0.
                if (!listItem.isOriginalPost()) {
                    Context applicationContext = MainApplication.getInstance2();
-                   space = applicationContext.getResources().getDimensionPixelOffset(AppResources.DimenIds.social_feed_picture_protrude_padding);
+                   space = applicationContext.getResources().getDimensionPixelOffset(R.dimen.social_feed_picture_protrude_padding);
                }
                setHorizontalMargins(contentWrapper, space);
                // Set background color for content view
@@ -309,7 +309,7 @@ public class PostGeneralController extends FeedItem {
     }
 
     private int getContentPadding(SocialPost post) {
-        return isRepost(post) ? 0 : getAdapterContext().getContext().getResources().getDimensionPixelOffset(AppResources.DimenIds.social_feed_picture_protrude_padding);
+        return isRepost(post) ? 0 : getAdapterContext().getContext().getResources().getDimensionPixelOffset(R.dimen.social_feed_picture_protrude_padding);
     }
 
     public PostModuleLikeList getLikeList() {

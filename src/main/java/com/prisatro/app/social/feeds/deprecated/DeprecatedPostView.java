@@ -3,7 +3,7 @@ package com.prisatro.app.social.feeds.deprecated;
 import android.view.LayoutInflater;
 import android.view.View;
 
-import com.prisatro.app.AppResources;
+import com.prisatro.app.R;
 import com.prisatro.app.social.feeds.FeedAdapterContext;
 import com.prisatro.app.social.feeds.FeedContext;
 import com.prisatro.app.social.feeds.FeedItem;
@@ -20,10 +20,10 @@ class DeprecatedPostView extends FeedItem {
 
     @Override
     public View createView(View parent) {
-        int feedResource = AppResources.layout.social_feed_deprecated;
+        int feedResource = R.layout.social_feed_deprecated;
         // Threaded conversations use their own layout variant.
         if (getAdapterContext().getFeedContext() == FeedContext.THREADED_CONVERSATION) {
-            feedResource = AppResources.layout.social_feed_deprecated_tc;
+            feedResource = R.layout.social_feed_deprecated_tc;
         }
 
         View view = LayoutInflater.from(getAdapterContext().getContext()).inflate(feedResource, null);

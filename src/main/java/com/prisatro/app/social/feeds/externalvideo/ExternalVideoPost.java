@@ -2,7 +2,7 @@ package com.prisatro.app.social.feeds.externalvideo;
 
 import android.text.TextUtils;
 
-import com.prisatro.app.AppResources;
+import com.prisatro.app.R;
 import com.prisatro.app.core.AppServices;
 import com.prisatro.app.social.FeedItem;
 import com.prisatro.app.social.feeds.FeedKey;
@@ -41,6 +41,6 @@ public class ExternalVideoPost extends SocialListItem {
     @Override
     public String getDeletedText() {
         // Uses the application context, so the text can be loaded without an activity.
-        return BaseApplication.getInstance().getApplicationContext().getString(AppResources.StringRes.tc_social_video_post_deleted);
+        return BaseApplication.getInstance().getApplicationContext().getString(R.string.tc_social_video_post_deleted);
     }
 }

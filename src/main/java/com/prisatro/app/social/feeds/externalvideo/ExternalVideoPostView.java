@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
-import com.prisatro.app.AppResources;
+import com.prisatro.app.R;
 import com.prisatro.app.browser.BrowserActivity;
 import com.prisatro.app.browser.BrowserOptions;
 import com.prisatro.app.core.AppServices;
@@ -52,13 +52,13 @@ public class ExternalVideoPostView  extends AbstractPostController {
     @Override
     public View createView(WebLinkViewMode viewMode) {
         // Threaded conversations use their own layout
-        int overlayId = viewMode == WebLinkViewMode.THREADED ? AppResources.layout.post_content_external_video_tc
-                : AppResources.layout.post_content_external_video;
+        int overlayId = viewMode == WebLinkViewMode.THREADED ? R.layout.post_content_external_video_tc
+                : R.layout.post_content_external_video;
         View overlay = LayoutInflater.from(getEnvironment().getContext()).inflate(overlayId, null);
-        pictureView = (FixedAspectRatioDraweeView) overlay.findViewById(AppResources.id.picture_display);
-        hyperlinkPanel = overlay.findViewById(AppResources.id.hyperlink_panel);
-        hyperlinkText = (TextView) overlay.findViewById(AppResources.id.hyperlink);
-        attributionText = (TextView) overlay.findViewById(AppResources.id.attribution);
+        pictureView = (FixedAspectRatioDraweeView) overlay.findViewById(R.id.picture_display);
+        hyperlinkPanel = overlay.findViewById(R.id.hyperlink_panel);
+        hyperlinkText = (TextView) overlay.findViewById(R.id.hyperlink);
+        attributionText = (TextView) overlay.findViewById(R.id.attribution);
 
         // In threaded conversations the overlay gets no click listener, so a tap on the thumbnail
         // does not open the video.

@@ -13,7 +13,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 
-import com.prisatro.app.AppResources
+import com.prisatro.app.R
 import com.prisatro.app.gifts.GiftFragment
 import com.prisatro.app.gifts.LiveGiftDrawerListenerProvider
 import com.prisatro.app.gifts.service.GiftServiceObserver
@@ -72,7 +72,7 @@ class OfflineGiftingFragment : DaggerFragment(), LiveOfferFragment.LiveOfferFrag
     override val logTag = "OfflineGiftingFragment"
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        return inflater.inflate(AppResources.layout.offline_gifting_fragment, container, false)
+        return inflater.inflate(R.layout.offline_gifting_fragment, container, false)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -112,7 +112,7 @@ class OfflineGiftingFragment : DaggerFragment(), LiveOfferFragment.LiveOfferFrag
         if (childFragmentManager.findFragmentByTag("gift_fragment") == null) {
             val resources = context!!.resources
             val fragment = GiftFragment.newInstance(ResourcesCompat.getColor(
-                    resources, AppResources.color.offline_gifting_list_background, null), true)
+                    resources, R.color.offline_gifting_list_background, null), true)
 
             giftFragment = fragment
 
@@ -263,11 +263,11 @@ class OfflineGiftingFragment : DaggerFragment(), LiveOfferFragment.LiveOfferFrag
     }
 
     override fun showGiftError() {
-        showSnackbar(AppResources.string.live_network_error)
+        showSnackbar(R.string.live_network_error)
     }
 
     override fun showInsufficientFunds() {
-        showSnackbar(AppResources.string.public_live_send_gift_failed_not_enough_credits)
+        showSnackbar(R.string.public_live_send_gift_failed_not_enough_credits)
     }
 
     override fun showPurchaseCoins() {
@@ -309,7 +309,7 @@ class OfflineGiftingFragment : DaggerFragment(), LiveOfferFragment.LiveOfferFrag
 
         val containerId = view!!.id
         transaction.setCustomAnimations(
-                AppResources.anim.appear, AppResources.anim.dismiss, AppResources.anim.appear, AppResources.anim.dismiss)
+                R.anim.appear, R.anim.dismiss, R.anim.appear, R.anim.dismiss)
                 .replace(containerId, fragment, tag)
                 .addToBackStack(null)
                 .commit()

@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.support.v7.widget.Toolbar
 import android.view.View
 import android.widget.FrameLayout
-import com.prisatro.app.AppResources
+import com.prisatro.app.R
 import com.prisatro.app.live.LiveBiLogger
 import com.prisatro.app.live.leaderboard.LeaderboardPageFragment
 import com.prisatro.call_base.actionbarcompat2.DaggerActionBarActivityBase
@@ -42,18 +42,18 @@ class PostGiftersActivity : DaggerActionBarActivityBase() {
         val postId = intent?.getLongExtra(POST_ID_KEY, -1)
         val authorId = intent?.getStringExtra(AUTHOR_ID_KEY) ?: ""
 
-        setContentView(AppResources.layout.post_gifters_activity)
-        setSupportActionBar(findViewById(AppResources.id.toolbar) as Toolbar)
+        setContentView(R.layout.post_gifters_activity)
+        setSupportActionBar(findViewById(R.id.toolbar) as Toolbar)
         // Must follow setSupportActionBar, since supportActionBar stays null until a toolbar is
         // set.
         supportActionBar!!.setDisplayHomeAsUpEnabled(true)
-        setTitle(AppResources.StringRes.post_gifters_title)
+        setTitle(R.string.post_gifters_title)
 
         biLogger.logPostGiftersScreenEntry(postId!!, authorId)
 
         supportFragmentManager.beginTransaction()
                 .add(
-                    AppResources.id.fragment_container,
+                    R.id.fragment_container,
                     GiftersFragment().also {
                         it.arguments = LeaderboardPageFragment.newArguments(4, postId, authorId, true)
                     }
@@ -70,7 +70,7 @@ class PostGiftersActivity : DaggerActionBarActivityBase() {
         lateinit var emptyView: View
 
         override fun initEmptyView(parentView: FrameLayout) {
-            emptyView = layoutInflater.inflate(AppResources.layout.post_gifters_empty_view, parentView, false)
+            emptyView = layoutInflater.inflate(R.layout.post_gifters_empty_view, parentView, false)
         }
 
         override fun showEmptyView(show: Boolean) {

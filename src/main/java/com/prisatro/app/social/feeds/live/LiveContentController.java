@@ -8,7 +8,7 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.prisatro.app.AppResources;
+import com.prisatro.app.R;
 import com.prisatro.app.core.AppServices;
 import com.prisatro.app.live.LiveRoomLauncher;
 import com.prisatro.app.live.LiveServiceLogger;
@@ -78,7 +78,7 @@ public class LiveContentController extends AbstractPostController {
     public View createView(WebLinkViewMode viewMode) {
         this.viewMode = viewMode;
 
-        int post_content_live = AppResources.layout.post_content_live;
+        int post_content_live = R.layout.post_content_live;
         LayoutInflater inflater = LayoutInflater.from(getEnvironment().getContext());
         View root = inflater.inflate(post_content_live, null);
         // Only NORMAL mode keeps the frame and play button. In THREADED mode they stay null, so
@@ -87,15 +87,15 @@ public class LiveContentController extends AbstractPostController {
             frame = (FrameLayout) root;
         }
 
-        pictureView = (FixedAspectRatioDraweeView) root.findViewById(AppResources.id.picture_display);
+        pictureView = (FixedAspectRatioDraweeView) root.findViewById(R.id.picture_display);
         if (this.viewMode == WebLinkViewMode.NORMAL) {
-            playButton = root.findViewById(AppResources.id.play_button);
+            playButton = root.findViewById(R.id.play_button);
         }
 
-        statusLabel = (TextView) root.findViewById(AppResources.id.status_label);
-        liveLabel = root.findViewById(AppResources.id.live_label);
-        privateLabel = root.findViewById(AppResources.id.private_live_label);
-        replayLabel = root.findViewById(AppResources.id.replay_label);
+        statusLabel = (TextView) root.findViewById(R.id.status_label);
+        liveLabel = root.findViewById(R.id.live_label);
+        privateLabel = root.findViewById(R.id.private_live_label);
+        replayLabel = root.findViewById(R.id.replay_label);
 
         // No tap-to-open in threaded conversations.
         if (!isThreadedConversation()) {
@@ -189,7 +189,7 @@ public class LiveContentController extends AbstractPostController {
         replayLabel.setVisibility(terminatedByPublisher ? View.VISIBLE : View.GONE);
 
         if (expired || terminatedByReport) {
-            statusLabel.setText(expired ? AppResources.StringRes.public_live_expired : AppResources.StringRes.public_live_removed_by_server);
+            statusLabel.setText(expired ? R.string.public_live_expired : R.string.public_live_removed_by_server);
             statusLabel.setVisibility(View.VISIBLE);
         } else {
             statusLabel.setVisibility(View.GONE);
@@ -267,7 +267,7 @@ public class LiveContentController extends AbstractPostController {
                         getEnvironment().getPlaySource(),
                         null));
             } else {
-                getEnvironment().getToastManager().showToast(AppResources.StringRes.social_cannot_show_feed_blocked, Toast.LENGTH_SHORT);
+                getEnvironment().getToastManager().showToast(R.string.social_cannot_show_feed_blocked, Toast.LENGTH_SHORT);
             }
         }
     }

@@ -2,7 +2,7 @@ package com.prisatro.app.social.feeds.live;
 
 import android.content.Context;
 
-import com.prisatro.app.AppResources;
+import com.prisatro.app.R;
 import com.prisatro.app.core.AppServices;
 import com.prisatro.app.social.SocialActions;
 import com.prisatro.app.social.feeds.FeedKey;
@@ -39,6 +39,6 @@ public class LivePostItem extends SocialListItem {
     public String getDeletedText() {
         // Reads the string through the application context rather than an activity.
         Context appContext = BaseApplication.getInstance().getApplicationContext();
-        return appContext.getString(AppResources.StringRes.tc_social_live_post_deleted);
+        return appContext.getString(R.string.tc_social_live_post_deleted);
     }
 }

@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.prisatro.app.AppResources;
+import com.prisatro.app.R;
 import com.prisatro.app.core.AppServices;
 import com.prisatro.app.music.ContentRefreshTarget;
 import com.prisatro.app.music.MusicContentNavigator;
@@ -69,22 +69,22 @@ public class MusicPostView extends AbstractPostController implements View.OnClic
         int layout;
         switch (displayType) {
             case THREADED:
-                layout = AppResources.layout.post_content_music_threaded;
+                layout = R.layout.post_content_music_threaded;
                 break;
             case PREVIEW:
-                layout = AppResources.layout.post_content_music_preview;
+                layout = R.layout.post_content_music_preview;
                 break;
             default:
-                layout = AppResources.layout.post_content_music;
+                layout = R.layout.post_content_music;
                 break;
         }
         // Inflating with a null parent ignores the layout root's params, so the caller decides
         // them when attaching the view.
         View view = LayoutInflater.from(getEnvironment().getContext()).inflate(layout, null);
-        trackView = view.findViewById(AppResources.id.music_content_track);
-        artistView = view.findViewById(AppResources.id.music_content_artist);
-        artworkView = view.findViewById(AppResources.id.music_artwork);
-        playButton = view.findViewById(AppResources.id.music_play_button);
+        trackView = view.findViewById(R.id.music_content_track);
+        artistView = view.findViewById(R.id.music_content_artist);
+        artworkView = view.findViewById(R.id.music_artwork);
+        playButton = view.findViewById(R.id.music_play_button);
         // In threaded mode only the play button opens the player
         if (displayType == WebLinkViewMode.THREADED) {
             if (playButton != null) {
@@ -228,9 +228,9 @@ public class MusicPostView extends AbstractPostController implements View.OnClic
                         // The button label matches the action chosen in onVideomailReceived:
                         // forward in NORMAL mode, post otherwise.
                         if (displayType == WebLinkViewMode.NORMAL) {
-                            targetView.setText(AppResources.StringRes.music_player_forward);
+                            targetView.setText(R.string.music_player_forward);
                         } else {
-                            targetView.setText(AppResources.StringRes.music_player_post);
+                            targetView.setText(R.string.music_player_post);
                         }
                     }
                 });

@@ -3,7 +3,7 @@ package com.prisatro.app.social.feeds.picture;
 import android.support.v4.app.FragmentActivity;
 import android.text.TextUtils;
 
-import com.prisatro.app.AppResources;
+import com.prisatro.app.R;
 import com.prisatro.app.core.AppServices;
 import com.prisatro.app.social.FeedItem.ActionHost;
 import com.prisatro.app.social.FeedItem.ItemAction;
@@ -78,11 +78,11 @@ public class PicturePostItem extends SocialListItem {
 
     @Override
     public int getOriginalTitleBackground() {
-        return AppResources.color.transparent;
+        return R.color.transparent;
     }
 
     @Override
     public String getDeletedText() {
-        return TangoApplication.getInstance().getApplicationContext().getString(AppResources.StringRes.tc_social_picture_post_deleted);
+        return TangoApplication.getInstance().getApplicationContext().getString(R.string.tc_social_picture_post_deleted);
     }
 }

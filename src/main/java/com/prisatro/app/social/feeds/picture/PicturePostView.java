@@ -7,7 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
-import com.prisatro.app.AppResources;
+import com.prisatro.app.R;
 import com.prisatro.app.browser.BrowserActivity;
 import com.prisatro.app.browser.BrowserOptions;
 import com.prisatro.app.core.AppServices;
@@ -69,22 +69,22 @@ public class PicturePostView extends AbstractPostController {
         int layoutId;
         switch (displayMode) {
             case PREVIEW:
-                layoutId = AppResources.layout.post_content_picture_preview;
+                layoutId = R.layout.post_content_picture_preview;
                 break;
             case THREADED:
-                layoutId = AppResources.layout.post_content_picture_tc;
+                layoutId = R.layout.post_content_picture_tc;
                 break;
             default:
-                layoutId = AppResources.layout.post_content_picture;
+                layoutId = R.layout.post_content_picture;
                 break;
         }
         LayoutInflater inflater = LayoutInflater.from(getEnvironment().getContext());
         View view = inflater.inflate(layoutId, null);
 
-        pictureView = (FixedAspectRatioDraweeView)view.findViewById(AppResources.id.picture_display);
-        hyperlinkPanel = view.findViewById(AppResources.id.hyperlink_panel);
-        hyperlinkView = (TextView)view.findViewById(AppResources.id.hyperlink);
-        attributionView = (TextView)view.findViewById(AppResources.id.attribution);
+        pictureView = (FixedAspectRatioDraweeView)view.findViewById(R.id.picture_display);
+        hyperlinkPanel = view.findViewById(R.id.hyperlink_panel);
+        hyperlinkView = (TextView)view.findViewById(R.id.hyperlink);
+        attributionView = (TextView)view.findViewById(R.id.attribution);
         // In a threaded conversation the body is not clickable, so neither the gallery nor the
         // link opens from it.
         if (!isThreadedConversation()) {
@@ -225,12 +225,12 @@ public class PicturePostView extends AbstractPostController {
      * case keeps the default resource fraction.
      */
     private void updateAspectRatio() {
-        float aspectRatio = pictureView.getResources().getFraction(AppResources.FractionIds.fixed_aspect_ratio_default, 1, 1);
+        float aspectRatio = pictureView.getResources().getFraction(R.fraction.fixed_aspect_ratio_default, 1, 1);
         imagePadding = 0;
         if ((displayMode == WebLinkViewMode.PREVIEW || displayMode == WebLinkViewMode.NORMAL)
             && picture.hasThumbnailDimension()) {
             // available view size
-            float previewViewHeight = Math.max(0.0f, getMaxSpan() - pictureView.getResources().getDimension(AppResources.DimenIds.social_post_title_height));
+            float previewViewHeight = Math.max(0.0f, getMaxSpan() - pictureView.getResources().getDimension(R.dimen.social_post_title_height));
             float previewViewWidth = getMinSpan();
             // Both spans are zero when the view size is not known yet, so the display size is used
             // instead. For example, 1080x1920 in either orientation gives a width of 1080 and a
@@ -252,13 +252,13 @@ public class PicturePostView extends AbstractPostController {
                 aspectRatio = SocialUtils.clampRatio(picture.thumbnailWidth(), picture.thumbnailHeight(), 0.66666666f, defaultMaxRatio);
                 // Landscape always gets the extra padding, whatever the ratio.
                 if (pictureView.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
-                    imagePadding = (int)pictureView.getResources().getDimension(AppResources.DimenIds.social_picture_portrait_extra_padding);
+                    imagePadding = (int)pictureView.getResources().getDimension(R.dimen.social_picture_portrait_extra_padding);
                 } else {
                     // When the ratio equals the upper limit, the padding narrows the view, so the
                     // limit is recomputed. For example, with 24 px padding: 1920 / (1080 - 48) =
                     // 1920 / 1032, about 1.860.
                     if (aspectRatio == defaultMaxRatio) {
-                        imagePadding = (int)pictureView.getResources().getDimension(AppResources.DimenIds.social_picture_portrait_extra_padding);
+                        imagePadding = (int)pictureView.getResources().getDimension(R.dimen.social_picture_portrait_extra_padding);
                         // calculate again after imagePadding is set
                         float newPreviewViewWidth = previewViewWidth - imagePadding*2;
                         defaultMaxRatio = previewViewHeight / newPreviewViewWidth;

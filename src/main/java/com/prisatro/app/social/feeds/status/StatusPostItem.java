@@ -3,7 +3,7 @@ package com.prisatro.app.social.feeds.status;
 import android.view.LayoutInflater;
 import android.view.View;
 
-import com.prisatro.app.AppResources;
+import com.prisatro.app.R;
 import com.prisatro.app.core.AppServices;
 import com.prisatro.app.social.CommentsActivity;
 import com.prisatro.app.social.feeds.FeedAdapterContext;
@@ -43,9 +43,9 @@ public class StatusPostItem extends AbstractPostController {
 
     @Override
     public View createView(WebLinkViewMode requested) {
-        View view = LayoutInflater.from(getEnvironment().getContext()).inflate(AppResources.layout.post_content_status, null);
+        View view = LayoutInflater.from(getEnvironment().getContext()).inflate(R.layout.post_content_status, null);
 
-        statusView = (DeepLinkedExpandableTextView) view.findViewById(AppResources.id.status);
+        statusView = (DeepLinkedExpandableTextView) view.findViewById(R.id.status);
         TextCopyHelper.enableCopyOnLongPress(statusView);
         statusView.setOnClickListener(new View.OnClickListener() {
             @Override

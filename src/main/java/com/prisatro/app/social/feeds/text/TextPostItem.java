@@ -5,7 +5,7 @@ import android.text.util.Linkify;
 import android.view.LayoutInflater;
 import android.view.View;
 
-import com.prisatro.app.AppResources;
+import com.prisatro.app.R;
 import com.prisatro.app.core.AppServices;
 import com.prisatro.app.social.CommentsActivity;
 import com.prisatro.app.social.SocialContext;
@@ -52,9 +52,9 @@ public class TextPostItem extends AbstractPostController {
 
     @Override
     public View createView(WebLinkViewMode requested) {
-        View view = LayoutInflater.from(getEnvironment().getContext()).inflate(AppResources.layout.post_content_text, null);
+        View view = LayoutInflater.from(getEnvironment().getContext()).inflate(R.layout.post_content_text, null);
 
-        textView = (DeepLinkedExpandableTextView) view.findViewById(AppResources.id.text);
+        textView = (DeepLinkedExpandableTextView) view.findViewById(R.id.text);
         // Expansion is stored per post id in the environment's selection, so it survives rebinding
         // this view to another post and back.
         textView.setOnExpandStateChangedListener(new ExpandableTextView.OnExpandStateChangedListener() {

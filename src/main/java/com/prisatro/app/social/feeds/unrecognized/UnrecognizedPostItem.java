@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 
-import com.prisatro.app.AppResources;
+import com.prisatro.app.R;
 import com.prisatro.app.MultiAppUtils;
 import com.prisatro.app.social.SocialContext;
 import com.prisatro.app.social.SocialItem;
@@ -51,7 +51,7 @@ public class UnrecognizedPostItem extends FeedItem {
             if (postItem == null || !TextUtils.equals(accountId, postItem.getPost().userId())) {
                 return;
             }
-            caption = getAdapterContext().getContext().getString(AppResources.StringRes.social_feed_unrecognized_post_title, userName, MultiAppUtils.getInstance().getAppName());
+            caption = getAdapterContext().getContext().getString(R.string.social_feed_unrecognized_post_title, userName, MultiAppUtils.getInstance().getAppName());
             // Setting the same item again makes the bar read the caption anew from
             // originalCaptionProvider.
             originalTitleBar.setSocialItem(postItem); // update caption
@@ -156,23 +156,23 @@ public class UnrecognizedPostItem extends FeedItem {
     public View createView(final View view) {
         FeedAdapterContext adapterContext = getAdapterContext();
 
-        int socialFeedItemLayout = AppResources.layout.social_feed_item;
-        int unrecognizableContentLayout = AppResources.layout.social_feed_unrecognizable;
+        int socialFeedItemLayout = R.layout.social_feed_item;
+        int unrecognizableContentLayout = R.layout.social_feed_unrecognizable;
         // Threaded conversation swaps the item and content layouts together.
         if (adapterContext.getFeedContext() == FeedContext.THREADED_CONVERSATION) {
-            socialFeedItemLayout = AppResources.layout.social_feed_tc_item;
-            unrecognizableContentLayout = AppResources.layout.social_feed_unrecognizable_tc;
+            socialFeedItemLayout = R.layout.social_feed_tc_item;
+            unrecognizableContentLayout = R.layout.social_feed_unrecognizable_tc;
         }
         View itemView = LayoutInflater.from(adapterContext.getContext()).inflate(socialFeedItemLayout, null);
 
-        repostTitleBar = (PostModuleTitleBar) itemView.findViewById(AppResources.id.post_module_repost_title_bar);
+        repostTitleBar = (PostModuleTitleBar) itemView.findViewById(R.id.post_module_repost_title_bar);
         if (repostTitleBar != null) {
             repostTitleBar.setEnvironment(adapterContext);
             repostTitleBar.setSocialFeedConfig(this.feedConfig);
             repostTitleBar.setShowPart(PostModuleTitleBar.ShowPart.Repost);
         }
 
-        originalTitleBar = (PostModuleTitleBar) itemView.findViewById(AppResources.id.post_module_title_bar);
+        originalTitleBar = (PostModuleTitleBar) itemView.findViewById(R.id.post_module_title_bar);
         if (originalTitleBar != null) {
             originalTitleBar.setEnvironment(adapterContext);
             originalTitleBar.setSocialFeedConfig(this.feedConfig);
@@ -182,36 +182,36 @@ public class UnrecognizedPostItem extends FeedItem {
 
         // Footer and like list are hidden for this item; the null checks let layouts without them
         // pass.
-        View footerBar = itemView.findViewById(AppResources.id.post_module_footer_bar);
+        View footerBar = itemView.findViewById(R.id.post_module_footer_bar);
         if (footerBar != null) {
             footerBar.setVisibility(View.GONE);
         }
 
-        View likeList = itemView.findViewById(AppResources.id.post_module_like_list);
+        View likeList = itemView.findViewById(R.id.post_module_like_list);
         if (likeList != null) {
             likeList.setVisibility(View.GONE);
         }
 
         // This lookup has no null check, so both item layouts must contain post_content.
         View content = LayoutInflater.from(adapterContext.getContext()).inflate(unrecognizableContentLayout, null);
-        ((ViewGroup) itemView.findViewById(AppResources.id.post_content))
+        ((ViewGroup) itemView.findViewById(R.id.post_content))
                 .addView(content);
 
         // Pad the content area horizontally.
-        View contentArea = itemView.findViewById(AppResources.id.content_area);
+        View contentArea = itemView.findViewById(R.id.content_area);
         if (contentArea != null) {
             // Same padding left and right; getDimension gives pixels as a float, truncated by the
             // cast.
             contentArea.setPadding(
-                    (int) itemView.getResources().getDimension(AppResources.DimenIds.social_feed_picture_protrude_padding), 0,
-                    (int) itemView.getResources().getDimension(AppResources.DimenIds.social_feed_picture_protrude_padding), 0
+                    (int) itemView.getResources().getDimension(R.dimen.social_feed_picture_protrude_padding), 0,
+                    (int) itemView.getResources().getDimension(R.dimen.social_feed_picture_protrude_padding), 0
             );
         }
 
         // Both content layouts must contain btn_update_tango, since this lookup is not
         // null-checked.
-        Button updateTangoBtn = (Button) content.findViewById(AppResources.id.btn_update_tango);
-        updateTangoBtn.setText(getAdapterContext().getContext().getString(AppResources.StringRes.social_feed_unrecognized_post_update_tango, MultiAppUtils.getInstance().getAppName()));
+        Button updateTangoBtn = (Button) content.findViewById(R.id.btn_update_tango);
+        updateTangoBtn.setText(getAdapterContext().getContext().getString(R.string.social_feed_unrecognized_post_update_tango, MultiAppUtils.getInstance().getAppName()));
         updateTangoBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -17,7 +17,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.prisatro.app.AppResources;
+import com.prisatro.app.R;
 import com.prisatro.app.MainApplication;
 import com.prisatro.app.core.AppServices;
 import com.prisatro.app.social.AutoRepostDialog;
@@ -160,8 +160,8 @@ public class PostFooterBar extends LinearLayout implements View.OnClickListener{
 	private SmartImageView likerAvatar;
 
 	protected ImageView likeBadge;
-    private Pair<Integer, Integer> likeIcons = new Pair<Integer, Integer>(AppResources.drawable.ic_feed_like_highlight, AppResources.drawable.ic_feed_like);
-    private int likeBadgeRes = AppResources.drawable.social_like_badge;
+    private Pair<Integer, Integer> likeIcons = new Pair<Integer, Integer>(R.drawable.ic_feed_like_highlight, R.drawable.ic_feed_like);
+    private int likeBadgeRes = R.drawable.social_like_badge;
     
     
     /**
@@ -335,7 +335,7 @@ public class PostFooterBar extends LinearLayout implements View.OnClickListener{
 		// Block state is read fresh from the post here, not from the blocked field.
 		ProfileStateHelper.ProfileState state = ProfileStateHelper.stateForPost(feedItem.getPost());
 		if (state.isBlocked) {
-			Toast.makeText(context, AppResources.StringRes.social_feed_person_is_blocked,
+			Toast.makeText(context, R.string.social_feed_person_is_blocked,
 					Toast.LENGTH_SHORT).show();
 		} else {
 			feedMenu.showMenuDialog(getShareMenu(), feedItem);
@@ -345,7 +345,7 @@ public class PostFooterBar extends LinearLayout implements View.OnClickListener{
 	private void onForwardClick(final Context context, final View v) {
 		ProfileStateHelper.ProfileState state = ProfileStateHelper.stateForPost(feedItem.getPost());
 		if (state.isBlocked) {
-			Toast.makeText(context, AppResources.StringRes.social_feed_person_is_blocked,
+			Toast.makeText(context, R.string.social_feed_person_is_blocked,
 					Toast.LENGTH_SHORT).show();
 		} else {
 
@@ -358,36 +358,36 @@ public class PostFooterBar extends LinearLayout implements View.OnClickListener{
 	 * not onClick, so the blocked check in onClick does not apply to them.
 	 */
 	private void initViews(final Context context) {
-		LayoutInflater.from(context).inflate(AppResources.layout.post_general_footer_bar, this);
-		likeClickArea = findViewById(AppResources.id.picture_like_click_area);
+		LayoutInflater.from(context).inflate(R.layout.post_general_footer_bar, this);
+		likeClickArea = findViewById(R.id.picture_like_click_area);
 		likeClickArea.setOnClickListener(this);
-		likeIcon = (ImageView) findViewById(AppResources.id.picture_like);
-		likeCountView = (TextView)findViewById(AppResources.id.post_like_count);
-		likeDivider = findViewById(AppResources.id.like_right_divider);
-		commentClickArea = findViewById(AppResources.id.picture_comment_click_area);
+		likeIcon = (ImageView) findViewById(R.id.picture_like);
+		likeCountView = (TextView)findViewById(R.id.post_like_count);
+		likeDivider = findViewById(R.id.like_right_divider);
+		commentClickArea = findViewById(R.id.picture_comment_click_area);
 		commentClickArea.setOnClickListener(this);
-		commentIcon = (ImageView) findViewById(AppResources.id.picture_comment);
-		commentCountView = (TextView) findViewById(AppResources.id.picture_comment_count);
-		commentDivider = findViewById(AppResources.id.comments_right_divider);
-		shareButton = findViewById(AppResources.id.feed_share);
+		commentIcon = (ImageView) findViewById(R.id.picture_comment);
+		commentCountView = (TextView) findViewById(R.id.picture_comment_count);
+		commentDivider = findViewById(R.id.comments_right_divider);
+		shareButton = findViewById(R.id.feed_share);
 		shareButton.setOnClickListener(this);
-		forwardButton = findViewById(AppResources.id.feed_forward);
+		forwardButton = findViewById(R.id.feed_forward);
 		forwardButton.setOnClickListener(this);
-		giftButton = findViewById(AppResources.id.post_gift);
+		giftButton = findViewById(R.id.post_gift);
 		giftButton.setOnClickListener(v -> onGiftClick(v));
-		diamondLabel = (TextView) findViewById(AppResources.id.diamond_label);
-		diamondFrame = findViewById(AppResources.id.diamond_frame);
+		diamondLabel = (TextView) findViewById(R.id.diamond_label);
+		diamondFrame = findViewById(R.id.diamond_frame);
 		diamondLabel.setOnClickListener(v -> onDiamondClick(v));
-		topGifterAvatar = (SmartImageView) findViewById(AppResources.id.top_gifter_avatar);
-		gifterBadge = findViewById(AppResources.id.gifter_badge);
+		topGifterAvatar = (SmartImageView) findViewById(R.id.top_gifter_avatar);
+		gifterBadge = findViewById(R.id.gifter_badge);
 		topGifterAvatar.setOnClickListener(this);
-		headerSpace = findViewById(AppResources.id.header_space);
-		likeContainer = findViewById(AppResources.id.like_container);
-		likerAvatar = (SmartImageView) findViewById(AppResources.id.like_list_avatar);
-		likeBadge = (ImageView) findViewById(AppResources.id.like_list_badge);
-		likerAvatarClickArea = findViewById(AppResources.id.liker_avatar_click_area);
+		headerSpace = findViewById(R.id.header_space);
+		likeContainer = findViewById(R.id.like_container);
+		likerAvatar = (SmartImageView) findViewById(R.id.like_list_avatar);
+		likeBadge = (ImageView) findViewById(R.id.like_list_badge);
+		likerAvatarClickArea = findViewById(R.id.liker_avatar_click_area);
 		likerAvatarClickArea.setOnClickListener(this);
-		optionsButton = findViewById(AppResources.id.picture_options);
+		optionsButton = findViewById(R.id.picture_options);
 		optionsButton.setOnClickListener(this);
 		
 		// Defaults route clicks to this class's own handlers. The public setters can replace them
@@ -415,9 +415,9 @@ public class PostFooterBar extends LinearLayout implements View.OnClickListener{
 		// construction, before the first layout.
 		if (screenWidth <= 320) {
 			int smallWidth = getContext().getResources().getDimensionPixelSize(
-					AppResources.dimen.social_footer_bar_button_small_on_small_screen);
+					R.dimen.social_footer_bar_button_small_on_small_screen);
 			int largeWidth = getContext().getResources().getDimensionPixelSize(
-					AppResources.dimen.social_footer_bar_button_large_on_small_screen);
+					R.dimen.social_footer_bar_button_large_on_small_screen);
 
 			likeClickArea.getLayoutParams().width = smallWidth;
 			commentClickArea.getLayoutParams().width = largeWidth;
@@ -455,7 +455,7 @@ public class PostFooterBar extends LinearLayout implements View.OnClickListener{
 
 		// Once the post has reward points, the like container is hidden here.
 		if (feedItem.rewardPoints() > 0) {
-			findViewById(AppResources.id.like_container).setVisibility(View.GONE);
+			findViewById(R.id.like_container).setVisibility(View.GONE);
 		}
 	}
 
@@ -542,7 +542,7 @@ public class PostFooterBar extends LinearLayout implements View.OnClickListener{
 
 	private void setHasUnReadComment(boolean hasUnread) {
 		commentIcon.setImageResource(
-				hasUnread ? AppResources.drawable.cta_comment_highlight : AppResources.drawable.cta_comment);
+				hasUnread ? R.drawable.cta_comment_highlight : R.drawable.cta_comment);
 	}
 
 	private void setCommentCount(int commentCount) {
@@ -556,13 +556,13 @@ public class PostFooterBar extends LinearLayout implements View.OnClickListener{
 		// Birthday posts that are not reposts use balloon icons and badge. All other posts get the
 		// default like icons.
 		if (feedItem instanceof BirthdayPostHandler && !feedItem.getPost().postType().equals(PostType.PostTypeRepost)) {
-			this.likeIcons = new Pair<Integer, Integer>(AppResources.drawable.balloon_footer_android, 
-					AppResources.drawable.balloon_footer_android_inactive);
-			this.likeBadgeRes = AppResources.drawable.balloon_widget_footer_android_badge;
+			this.likeIcons = new Pair<Integer, Integer>(R.drawable.balloon_footer_android, 
+					R.drawable.balloon_footer_android_inactive);
+			this.likeBadgeRes = R.drawable.balloon_widget_footer_android_badge;
 		} else {
-			this.likeIcons = new Pair<Integer, Integer>(AppResources.drawable.ic_feed_like_highlight, 
-					AppResources.drawable.ic_feed_like);
-			this.likeBadgeRes = AppResources.drawable.social_like_badge;
+			this.likeIcons = new Pair<Integer, Integer>(R.drawable.ic_feed_like_highlight, 
+					R.drawable.ic_feed_like);
+			this.likeBadgeRes = R.drawable.social_like_badge;
 		}
 		
 		
@@ -660,7 +660,7 @@ public class PostFooterBar extends LinearLayout implements View.OnClickListener{
 			String previousGifter = feedItem.getTopGifter();
 			if (!TextUtils.isEmpty(previousGifter)) {
 				ContactThumbnailLoader.loadThumbnail(previousGifter, Long.valueOf(-1L), topGifterAvatar,
-						AppResources.drawable.ic_contact_thumb_default);
+						R.drawable.ic_contact_thumb_default);
 				topGifterAvatar.setVisibility(View.VISIBLE);
 			} else {
 				topGifterAvatar.setVisibility(View.GONE);
@@ -682,7 +682,7 @@ public class PostFooterBar extends LinearLayout implements View.OnClickListener{
 		
 		String newLiker = getPost().lastLiker();
 		ContactThumbnailLoader.loadThumbnail(newLiker, Long.valueOf(-1L), likerAvatar,
-				AppResources.drawable.ic_contact_thumb_default);
+				R.drawable.ic_contact_thumb_default);
 		// Use this name to filter the events.
 		lastLikerName = newLiker;
 		
@@ -796,7 +796,7 @@ public class PostFooterBar extends LinearLayout implements View.OnClickListener{
 
 	private void playLikeAnimation() {
 		Animation likeAnim = AnimationUtils.loadAnimation(getContext(),
-				AppResources.anim.like_click);
+				R.anim.like_click);
 
 		// The badge becomes visible as the like animation starts.
 		likeBadge.setVisibility(View.VISIBLE);
@@ -817,7 +817,7 @@ public class PostFooterBar extends LinearLayout implements View.OnClickListener{
 	@Override
 	public void onClick(View v) {
 		// Options is handled before the blocked check, so it stays usable for blocked users.
-		if(v.getId() == AppResources.id.picture_options) {
+		if(v.getId() == R.id.picture_options) {
 			if (optionClickListener != null) {
 				optionClickListener.onClick(v);
 			}
@@ -826,16 +826,16 @@ public class PostFooterBar extends LinearLayout implements View.OnClickListener{
 
 		if (blocked) {
 			Toast.makeText(getContext(),
-					AppResources.StringRes.social_feed_person_is_blocked, Toast.LENGTH_SHORT)
+					R.string.social_feed_person_is_blocked, Toast.LENGTH_SHORT)
 					.show();
 			return;
 		}
 		int id = v.getId();
-		if (id == AppResources.id.picture_comment_click_area) {
+		if (id == R.id.picture_comment_click_area) {
 			if (commentClickListener != null) {
 				commentClickListener.onClick(v);
 			}
-		} else if (id == AppResources.id.picture_like_click_area) {
+		} else if (id == R.id.picture_like_click_area) {
 			if (likeClickListener != null) {
 				// Unlike goes straight through. A new like first passes through AutoRepostDialog,
 				// which reports whether the like was confirmed.
@@ -845,21 +845,21 @@ public class PostFooterBar extends LinearLayout implements View.OnClickListener{
 					AutoRepostDialog.show(getContext(), getPost(), this::notifyLikeClick);
 				}
 			}
-		} else if (id == AppResources.id.feed_share) {
+		} else if (id == R.id.feed_share) {
 			if (shareClickListener != null) {
 				shareClickListener.onClick(v);
 			}
-		} else if(id == AppResources.id.feed_forward) {
+		} else if(id == R.id.feed_forward) {
 			if (forwardClickListener != null) {
 				forwardClickListener.onClick(v);
 			}
 			
-		} else if(id == AppResources.id.liker_avatar_click_area) {
+		} else if(id == R.id.liker_avatar_click_area) {
 			if (likerAvatarClickListener != null) {
 				likerAvatarClickListener.onClick(v);
 			}
 			
-		} else if (id == AppResources.id.top_gifter_avatar) {
+		} else if (id == R.id.top_gifter_avatar) {
 			String topGifter = feedItem.getTopGifter();
 			SocialUtils.openTangoProfile(getContext(), topGifter, ContactDetailPayload.Source.FROM_DIAMOND_TOP_GIFTER);
 		}
@@ -913,12 +913,12 @@ public class PostFooterBar extends LinearLayout implements View.OnClickListener{
 			likeCountView.setVisibility(INVISIBLE);
 			
 			Animation aniAvatar = AnimationUtils.loadAnimation(getContext(),
-					AppResources.anim.first_liker_avatar);
+					R.anim.first_liker_avatar);
 			aniAvatar.setAnimationListener(new SimpleAnimationListener() {
 				@Override
 				public void onAnimationEnd(Animation animation) {
 					Animation likeCountAni = AnimationUtils.loadAnimation(getContext(),
-							AppResources.anim.first_liker_count);
+							R.anim.first_liker_count);
 					likeCountAni.setAnimationListener(new SimpleAnimationListener() {
 						@Override
 						public void onAnimationEnd(Animation animation) {
@@ -934,7 +934,7 @@ public class PostFooterBar extends LinearLayout implements View.OnClickListener{
 
 		private void showLikerAnimation() {
 			Animation likerAni = AnimationUtils.loadAnimation(getContext(),
-					AppResources.anim.liker_avatar);
+					R.anim.liker_avatar);
 			likerAvatar.startAnimation(likerAni);
 			// Steps run at 132 ms (avatar data), 264 ms (count animation) and 364 ms (count text
 			// and event), so the text changes 100 ms after the count starts moving.
@@ -950,7 +950,7 @@ public class PostFooterBar extends LinearLayout implements View.OnClickListener{
 
 		private void animateLikeCount() {
 			Animation likeCountAni = AnimationUtils.loadAnimation(getContext(),
-					AppResources.anim.liker_count);
+					R.anim.liker_count);
 			likeCountView.startAnimation(likeCountAni);
 		}
 

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.prisatro.app.AppResources;
+import com.prisatro.app.R;
 import com.prisatro.app.tc.ConversationChatUtils;
 import com.prisatro.app.tc.bubble.AudioBubble;
 
@@ -36,11 +36,11 @@ public class AudioBubbleBinder extends MaskBubbleBinder {
     @Override
     public View onCreateBubble(@NonNull ViewGroup parent) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
-        View view = inflater.inflate(AppResources.layout.history_audio_message, parent, false);
+        View view = inflater.inflate(R.layout.history_audio_message, parent, false);
 
-        audioButton = (ImageView)view.findViewById(AppResources.id.tc_message_item_audio_btn);
-        mProgress = (ProgressBar) view.findViewById(AppResources.id.tc_message_item_audio_progress);
-        mText = (TextView) view.findViewById(AppResources.id.tc_message_item_audio_text);
+        audioButton = (ImageView)view.findViewById(R.id.tc_message_item_audio_btn);
+        mProgress = (ProgressBar) view.findViewById(R.id.tc_message_item_audio_progress);
+        mText = (TextView) view.findViewById(R.id.tc_message_item_audio_text);
         return view;
     }
 
@@ -50,10 +50,10 @@ public class AudioBubbleBinder extends MaskBubbleBinder {
      */
     public void bindAudio(@NonNull AudioBubble audio) {
         if (audio.isPlaying()) {
-            audioButton.setImageResource(AppResources.drawable.ic_stop_audio);
+            audioButton.setImageResource(R.drawable.ic_stop_audio);
             mText.setText(audio.getAudioUrl());
         } else {
-            audioButton.setImageResource(AppResources.drawable.ic_play_orange);
+            audioButton.setImageResource(R.drawable.ic_play_orange);
             mText.setText(audio.getAudioPath());
         }
         mProgress.setMax((int)audio.getDuration());

@@ -13,7 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.prisatro.app.AppResources;
+import com.prisatro.app.R;
 import com.prisatro.app.TimeUtils;
 import com.prisatro.app.core.AppServices;
 import com.prisatro.app.tc.ConversationChatUtils.ConversationUtils;
@@ -82,14 +82,14 @@ public class CallLogMessageBinder extends MessageBinder {
 
     @Override
     public View onCreateView(@a_2 ViewGroup parent) {
-        final View view = LayoutInflater.from(parent.getContext()).inflate(AppResources.layout.history_calllog_message, parent, false);
+        final View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.history_calllog_message, parent, false);
 
-        mContainer = view.findViewById(AppResources.id.calllog_message_container);
-        titleView = (TextView) view.findViewById(AppResources.id.calllog_title);
-        durationView = (TextView) view.findViewById(AppResources.id.calllog_duration);
-        hintView = (TextView) view.findViewById(AppResources.id.calllog_hint);
-        slider = (ChatHistoryCallSlider) view.findViewById(AppResources.id.calllog_slider);
-        secureDetailView = (TextView)view.findViewById(AppResources.id.secure_call_detail);
+        mContainer = view.findViewById(R.id.calllog_message_container);
+        titleView = (TextView) view.findViewById(R.id.calllog_title);
+        durationView = (TextView) view.findViewById(R.id.calllog_duration);
+        hintView = (TextView) view.findViewById(R.id.calllog_hint);
+        slider = (ChatHistoryCallSlider) view.findViewById(R.id.calllog_slider);
+        secureDetailView = (TextView)view.findViewById(R.id.secure_call_detail);
 
         return view;
     }
@@ -104,26 +104,26 @@ public class CallLogMessageBinder extends MessageBinder {
                 titleView.setVisibility(View.VISIBLE);
                 durationView.setVisibility(View.GONE);
                 secureDetailView.setVisibility(View.GONE);
-                titleView.setTextColor(getContext().getResources().getColor(AppResources.color.palette_accent));
-                titleView.setText(getContext().getString(AppResources.StringRes.tc_call_log_call_incoming_missed,
+                titleView.setTextColor(getContext().getResources().getColor(R.color.palette_accent));
+                titleView.setText(getContext().getString(R.string.tc_call_log_call_incoming_missed,
                         callItem.getPeer().getShortDisplayName(AppServices.getInstance().getContactHelpService())));
-                hintView.setText(AppResources.StringRes.tc_call_log_slide_to_call_in_missed);
+                hintView.setText(R.string.tc_call_log_slide_to_call_in_missed);
                 break;
             case 0:
                 titleView.setVisibility(View.VISIBLE);
                 durationView.setVisibility(View.GONE);
                 secureDetailView.setVisibility(View.GONE);
-                titleView.setTextColor(getContext().getResources().getColor(AppResources.color.palette_accent));
-                titleView.setText(getContext().getString(AppResources.StringRes.tc_call_log_call_outgoing_missed,
+                titleView.setTextColor(getContext().getResources().getColor(R.color.palette_accent));
+                titleView.setText(getContext().getString(R.string.tc_call_log_call_outgoing_missed,
                         callItem.getPeer().getShortDisplayName(AppServices.getInstance().getContactHelpService())));
                 // Both missed directions deliberately share the same slide hint.
-                hintView.setText(AppResources.StringRes.tc_call_log_slide_to_call_in_missed);
+                hintView.setText(R.string.tc_call_log_slide_to_call_in_missed);
                 break;
             case 2:
             case 3:
-                titleView.setTextColor(getContext().getResources().getColor(AppResources.color.palette_text_black_primary));
+                titleView.setTextColor(getContext().getResources().getColor(R.color.palette_text_black_primary));
                 if (callItem.getDataMessage().getisSecureCall()) {
-                    String title = getContext().getString(AppResources.StringRes.tc_call_log_secure_call_two_way,
+                    String title = getContext().getString(R.string.tc_call_log_secure_call_two_way,
                             callItem.getPeer().getShortDisplayName(AppServices.getInstance().getContactHelpService()));
                     // The secure-call title string carries markup, so it is parsed as HTML rather
                     // than shown as plain text.
@@ -142,14 +142,14 @@ public class CallLogMessageBinder extends MessageBinder {
                         }
                     });
                 } else {
-                    titleView.setText(getContext().getString(AppResources.StringRes.tc_call_log_call_two_way,
+                    titleView.setText(getContext().getString(R.string.tc_call_log_call_two_way,
                             callItem.getPeer().getShortDisplayName(AppServices.getInstance().getContactHelpService())));
                 }
                 // The date and duration line needs both values; a zero in either hides it.
                 boolean isShowDurationView = callItem.getTimeSent() != 0 && callItem.getDuration() != 0;
                 if (isShowDurationView) {
                     durationView.setVisibility(View.VISIBLE);
-                    durationView.setText(getContext().getString(AppResources.StringRes.tc_call_log_time_duration,
+                    durationView.setText(getContext().getString(R.string.tc_call_log_time_duration,
                             TimeUtils.getDateString(titleView.getContext(), callItem.getTimeSent()).toString(),
                             formatDuration(callItem.getDuration())));
                 } else {
@@ -157,7 +157,7 @@ public class CallLogMessageBinder extends MessageBinder {
                 }
 
                 if (callItem.getDataMessage().getshowSecureCallDescription()) {
-                    ImageSpan imageSpan = new ImageSpan(getContext(), AppResources.drawable.ic_security_call);
+                    ImageSpan imageSpan = new ImageSpan(getContext(), R.drawable.ic_security_call);
                     // The leading space is a placeholder character that the icon span below
                     // replaces (range 0 to 1).
                     SpannableString s = new SpannableString(" " + secureDetailView.getText());
@@ -172,10 +172,10 @@ public class CallLogMessageBinder extends MessageBinder {
                 // With no sent time, the hint names the contact; otherwise the generic two-way
                 // hint is used.
                 if (callItem.getTimeSent() == 0) {
-                    hintView.setText(hintView.getResources().getString(AppResources.StringRes.tc_call_log_slide_to_call,
+                    hintView.setText(hintView.getResources().getString(R.string.tc_call_log_slide_to_call,
                             ConversationUtils.getContactForItem(callItem).getDisplayName(AppServices.getInstance().getContactHelpService())));
                 } else {
-                    hintView.setText(AppResources.StringRes.tc_call_log_slide_to_call_two_way);
+                    hintView.setText(R.string.tc_call_log_slide_to_call_two_way);
                 }
                 break;
             default:
@@ -213,8 +213,8 @@ public class CallLogMessageBinder extends MessageBinder {
      */
     public String formatDuration(int duration) {
         return formatDurationWithPattern(duration,
-                AppResources.StringRes.tc_duration_short_format,
-                AppResources.StringRes.tc_duration_short_format_with_hours);
+                R.string.tc_duration_short_format,
+                R.string.tc_duration_short_format_with_hours);
     }
 
     private String formatDurationWithPattern(int duration, int stringId_shortFormat, int stringId_shortFormat_with_hours){

@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.prisatro.app.AppResources;
+import com.prisatro.app.R;
 import com.prisatro.app.tc.bubble.ReplyPromptMessageItem;
 import com.prisatro.corefacade.tc.TCDataContact;
 
@@ -54,8 +54,8 @@ public class CaptionBubbleBinder extends MaskBubbleBinder {
     public View onCreateBubble(@NonNull ViewGroup parent) {
         // Inflates with the binder's context, not the parent's.
         LayoutInflater inflater = LayoutInflater.from(getContext());
-        View view = inflater.inflate(AppResources.layout.history_yfj, parent, false);
-        messageText = (TextView)view.findViewById(AppResources.id.messageView);
+        View view = inflater.inflate(R.layout.history_yfj, parent, false);
+        messageText = (TextView)view.findViewById(R.id.messageView);
         return view;
     }
 }

@@ -3,7 +3,7 @@ package com.prisatro.app.tc.bubble.binder;
 import android.content.Context;
 import android.support.annotation.NonNull;
 
-import com.prisatro.app.AppResources;
+import com.prisatro.app.R;
 import com.prisatro.call_base.TangoUtils;
 import com.prisatro.call_base.social.profile.ContactThumbnailLoader;
 import com.prisatro.corefacade.tc.TCDataContact;
@@ -19,14 +19,14 @@ public abstract class ContactThumbnailBinder<T extends MessageBubble> extends Bu
 
     static void bindContactThumbnail(@NonNull TCDataContact contact, @NonNull final SmartImageView view) {
         // Clear tags left by an earlier load into this recycled view.
-        TangoUtils.setViewTag(view, AppResources.id.display_contact_thumbnail_account_id, null);
-        TangoUtils.setViewTag(view, AppResources.id.bitmap_loader_image_id, null);
+        TangoUtils.setViewTag(view, R.id.display_contact_thumbnail_account_id, null);
+        TangoUtils.setViewTag(view, R.id.bitmap_loader_image_id, null);
         // System accounts always get a fixed square icon and skip the loader. Other contacts load
         // by account id and device contact id, with the default thumbnail drawable passed in.
         if (contact.isTCSystemAccount()) {
-            view.smartSetImageResource(AppResources.drawable.ic_contact_thumb_system_account_square);
+            view.smartSetImageResource(R.drawable.ic_contact_thumb_system_account_square);
         } else {
-            ContactThumbnailLoader.loadThumbnail(contact.getAccountId(), contact.getDeviceContactId(), view, AppResources.drawable.ic_contact_thumb_default);
+            ContactThumbnailLoader.loadThumbnail(contact.getAccountId(), contact.getDeviceContactId(), view, R.drawable.ic_contact_thumb_default);
         }
     }
 }

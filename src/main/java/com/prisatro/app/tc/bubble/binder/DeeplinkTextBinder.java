@@ -10,7 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.prisatro.app.AppResources;
+import com.prisatro.app.R;
 import com.prisatro.app.MainApplication;
 import com.prisatro.util.Log;
 
@@ -27,9 +27,9 @@ public class DeeplinkTextBinder<T extends MessageText> extends TextBubbleBinder<
 
     @Override
     public View onCreateBubble(@a_2 ViewGroup parent) {
-        final View res = LayoutInflater.from(parent.getContext()).inflate(AppResources.layout.tc_deeplink_text_message, parent, false);
+        final View res = LayoutInflater.from(parent.getContext()).inflate(R.layout.tc_deeplink_text_message, parent, false);
         // The superclass binds into mTextView, so it must point at this layout's text view.
-        mTextView = (TextView)res.findViewById(AppResources.id.text);
+        mTextView = (TextView)res.findViewById(R.id.text);
         return res;
     }
 

@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.prisatro.app.AppResources;
+import com.prisatro.app.R;
 import com.prisatro.app.tc.bubble.ExternalMessage;
 import com.prisatro.app.tc.bubble.VideomailMessage;
 
@@ -66,7 +66,7 @@ public class ExternalMessageBinder extends MaskAvatarBinder {
             // Videomail gets a dark overlay and a play button. Other items clear both, because the
             // view may be recycled from a videomail.
             if(item instanceof VideomailMessage) {
-                thumbnailView.setOverlayDrawable(thumbnailView.getResources().getDrawable(AppResources.color.bubble_black_shader));
+                thumbnailView.setOverlayDrawable(thumbnailView.getResources().getDrawable(R.color.bubble_black_shader));
                 playButton.setVisibility(View.VISIBLE);
             } else {
                 thumbnailView.setOverlayDrawable(null);
@@ -93,13 +93,13 @@ public class ExternalMessageBinder extends MaskAvatarBinder {
     public View onCreateBubble(@a_2 ViewGroup parent) {
         final View view = LayoutInflater.from(parent.getContext()).inflate(getExternalLayoutId(), parent, false);
 
-        sourceLogoView = (SmartImageView) view.findViewById(AppResources.id.external_message_source_logo_image_view);
-        sourceNameView = (TextView) view.findViewById(AppResources.id.external_message_source_display_name_text);
-        thumbnailContainer = view.findViewById(AppResources.id.external_message_thumbnail_container);
-        thumbnailView = (SmartImageView) view.findViewById(AppResources.id.external_message_thumbnail_image_view);
-        bodyTextView = (TextView) view.findViewById(AppResources.id.external_message_text);
-        ctaView = (TextView) view.findViewById(AppResources.id.external_message_cta);
-        playButton = (ImageView) view.findViewById(AppResources.id.history_video_play_button);
+        sourceLogoView = (SmartImageView) view.findViewById(R.id.external_message_source_logo_image_view);
+        sourceNameView = (TextView) view.findViewById(R.id.external_message_source_display_name_text);
+        thumbnailContainer = view.findViewById(R.id.external_message_thumbnail_container);
+        thumbnailView = (SmartImageView) view.findViewById(R.id.external_message_thumbnail_image_view);
+        bodyTextView = (TextView) view.findViewById(R.id.external_message_text);
+        ctaView = (TextView) view.findViewById(R.id.external_message_cta);
+        playButton = (ImageView) view.findViewById(R.id.history_video_play_button);
 
         return view;
     }
@@ -109,10 +109,10 @@ public class ExternalMessageBinder extends MaskAvatarBinder {
      * onCreateBubble.
      */
     protected int getExternalLayoutId() {
-        return AppResources.layout.history_external_message;
+        return R.layout.history_external_message;
     }
 
     protected int getThumbnailHeight() {
-        return getContext().getResources().getDimensionPixelSize(AppResources.DimenIds.tc_generated_external_thumbnail_height);
+        return getContext().getResources().getDimensionPixelSize(R.dimen.tc_generated_external_thumbnail_height);
     }
 }

@@ -3,7 +3,7 @@ package com.prisatro.app.tc.bubble.binder;
 import android.content.Context;
 import android.support.annotation.a_2;
 
-import com.prisatro.app.AppResources;
+import com.prisatro.app.R;
 
 public class ExternalMessageMaskBinder extends ExternalMessageBinder {
     public ExternalMessageMaskBinder(@a_2 Context context) {
@@ -16,6 +16,6 @@ public class ExternalMessageMaskBinder extends ExternalMessageBinder {
      */
     @Override
     protected int getThumbnailHeight() {
-        return getContext().getResources().getDimensionPixelSize(AppResources.DimenIds.tc_history_mask_bubble_image_height);
+        return getContext().getResources().getDimensionPixelSize(R.dimen.tc_history_mask_bubble_image_height);
     }
 }

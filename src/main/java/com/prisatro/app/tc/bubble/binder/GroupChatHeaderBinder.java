@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.prisatro.app.AppResources;
+import com.prisatro.app.R;
 import com.prisatro.app.tc.bubble.UnsupportedMessage;
 
 import me.tango.android.chat.history.binder.MessageBinder;
@@ -32,7 +32,7 @@ public class GroupChatHeaderBinder extends MessageBinder {
 
     @Override
     public View onCreateView(@a_2 ViewGroup parent) {
-        return LayoutInflater.from(parent.getContext()).inflate(AppResources.layout.tc_group_chat_header_stub_family, parent, false);
+        return LayoutInflater.from(parent.getContext()).inflate(R.layout.tc_group_chat_header_stub_family, parent, false);
     }
 
     /**

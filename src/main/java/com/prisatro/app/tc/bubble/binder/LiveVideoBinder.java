@@ -18,7 +18,7 @@ import android.widget.ViewSwitcher;
 import com.google.android.exoplayer2.g_2;
 import com.google.android.exoplayer2.ui.AspectRatioFrameLayout;
 import com.google.android.exoplayer2.ui.SimpleExoPlayerView;
-import com.prisatro.app.AppResources;
+import com.prisatro.app.R;
 import com.prisatro.app.MainApplication;
 import com.prisatro.app.live.HlsMediaSource;
 import com.prisatro.app.live.LiveDataSourceFactories;
@@ -180,20 +180,20 @@ public class LiveVideoBinder extends ActivityAwareBubbleBinder implements ChatLi
     @Override
     public View onCreateBubble(@a_2 ViewGroup parent) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
-        final View v = inflater.inflate(AppResources.layout.history_live_video_video, parent, false);
-        blurBackground = (SmartImageView) v.findViewById(AppResources.id.blur_bg);
-        videoSwitcher = (ViewSwitcher) v.findViewById(AppResources.id.videoAndThumbnailSwitcher);
-        durationTextView = (TextView) v.findViewById(AppResources.id.history_live_duration_text_view);
-        recordedLabel = (TextView) v.findViewById(AppResources.id.history_live_recorded_label);
-        liveVideoText = v.findViewById(AppResources.id.live_video_text);
-        liveButtonText = (TextView) v.findViewById(AppResources.id.live_button_text);
-        playButton = v.findViewById(AppResources.id.history_video_play_button);
-        playerView = (SimpleExoPlayerView) v.findViewById(AppResources.id.player_view);
+        final View v = inflater.inflate(R.layout.history_live_video_video, parent, false);
+        blurBackground = (SmartImageView) v.findViewById(R.id.blur_bg);
+        videoSwitcher = (ViewSwitcher) v.findViewById(R.id.videoAndThumbnailSwitcher);
+        durationTextView = (TextView) v.findViewById(R.id.history_live_duration_text_view);
+        recordedLabel = (TextView) v.findViewById(R.id.history_live_recorded_label);
+        liveVideoText = v.findViewById(R.id.live_video_text);
+        liveButtonText = (TextView) v.findViewById(R.id.live_button_text);
+        playButton = v.findViewById(R.id.history_video_play_button);
+        playerView = (SimpleExoPlayerView) v.findViewById(R.id.player_view);
         // The content frame is looked up inside the player view, not the inflated bubble.
-        contentFrame = (AspectRatioFrameLayout) playerView.findViewById(AppResources.id.exo_content_frame);
-        thumbnailContainer = (AspectRatioFrameLayout) v.findViewById(AppResources.id.thumbnail_container);
-        thumbnail = (SmartImageView) v.findViewById(AppResources.id.thumbnail);
-        maskView = v.findViewById(AppResources.id.mask);
+        contentFrame = (AspectRatioFrameLayout) playerView.findViewById(R.id.exo_content_frame);
+        thumbnailContainer = (AspectRatioFrameLayout) v.findViewById(R.id.thumbnail_container);
+        thumbnail = (SmartImageView) v.findViewById(R.id.thumbnail);
+        maskView = v.findViewById(R.id.mask);
         return v;
     }
 
@@ -327,7 +327,7 @@ public class LiveVideoBinder extends ActivityAwareBubbleBinder implements ChatLi
         fadeAnimator.setDuration(fadeDuration);
         fadeAnimator.start();
 
-        final int offset = getContext().getResources().getDimensionPixelSize(AppResources.DimenIds.live_thumbnail_margin_size);
+        final int offset = getContext().getResources().getDimensionPixelSize(R.dimen.live_thumbnail_margin_size);
         final int negativeOffset = -1 * offset;
         // Both axes move through 0, -offset, 0, +offset, 0. Their periods differ, 4500 ms on X and
         // 6000 ms on Y, so the combined path shifts over time instead of staying a straight
@@ -380,7 +380,7 @@ public class LiveVideoBinder extends ActivityAwareBubbleBinder implements ChatLi
                 liveVideoText.setVisibility(View.VISIBLE);
                 playButton.setVisibility(View.GONE);
                 // A publisher sees a resume prompt; anyone else sees a join prompt.
-                liveButtonText.setText(liveStatus.isPublisher() ? AppResources.StringRes.live_tap_to_resume : AppResources.StringRes.live_tap_to_join);
+                liveButtonText.setText(liveStatus.isPublisher() ? R.string.live_tap_to_resume : R.string.live_tap_to_join);
                 liveButtonText.setVisibility(View.VISIBLE);
                 break;
             case EXPIRED:
@@ -395,7 +395,7 @@ public class LiveVideoBinder extends ActivityAwareBubbleBinder implements ChatLi
                     durationTextView.setVisibility(View.GONE);
                 }
                 recordedLabel.setVisibility(View.VISIBLE);
-                recordedLabel.setText(state== LiveStatusMonitor.State.EXPIRED ? AppResources.StringRes.expired_live : AppResources.StringRes.recorded_live);
+                recordedLabel.setText(state== LiveStatusMonitor.State.EXPIRED ? R.string.expired_live : R.string.recorded_live);
                 liveVideoText.setVisibility(View.GONE);
                 liveButtonText.setVisibility(View.GONE);
                 playButton.setVisibility(View.VISIBLE);
@@ -430,7 +430,7 @@ public class LiveVideoBinder extends ActivityAwareBubbleBinder implements ChatLi
                     break;
                 case EXPIRED:
                     // An expired broadcast opens nothing; the user only sees a toast.
-                    Toast.makeText(context, AppResources.StringRes.live_expired, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(context, R.string.live_expired, Toast.LENGTH_SHORT).show();
                     break;
                 case TERMINATED:
                     LiveMessageReplayActivity.startReplay(context, message.getDataMessage());

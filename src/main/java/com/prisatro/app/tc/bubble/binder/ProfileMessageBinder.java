@@ -9,7 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.prisatro.app.AppResources;
+import com.prisatro.app.R;
 import com.prisatro.app.tc.bubble.ChatProfileMessage;
 import com.prisatro.app.util.image.conversation_thumbnail.RoundedAvatarDraweeView;
 import com.prisatro.call_base.social.profile.ProfileNames;
@@ -72,12 +72,12 @@ public class ProfileMessageBinder extends MaskAvatarBinder {
 
     @Override
     public View onCreateBubble(@NonNull ViewGroup parent) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(AppResources.layout.history_profile_message, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.history_profile_message, parent, false);
 
-        avatarView = (RoundedAvatarDraweeView) view.findViewById(AppResources.id.profile_message_avatar);
-        nameView = (TextView) view.findViewById(AppResources.id.profile_message_name);
-        summaryView = (TextView) view.findViewById(AppResources.id.profile_message_summary);
-        backgroundView = (SmartImageView) view.findViewById(AppResources.id.profile_message_background);
+        avatarView = (RoundedAvatarDraweeView) view.findViewById(R.id.profile_message_avatar);
+        nameView = (TextView) view.findViewById(R.id.profile_message_name);
+        summaryView = (TextView) view.findViewById(R.id.profile_message_summary);
+        backgroundView = (SmartImageView) view.findViewById(R.id.profile_message_background);
 
         return view;
     }

@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.prisatro.app.AppResources;
+import com.prisatro.app.R;
 import com.prisatro.app.core.AppServices;
 import com.prisatro.app.social.PostCache;
 import com.prisatro.app.social.feeds.FeedViewKey;
@@ -114,7 +114,7 @@ public class SocialPostBubbleBinder extends MaskAvatarBinder {
     @Override
     public View onCreateBubble(@NonNull ViewGroup parent) {
         container = (ViewGroup) LayoutInflater.from(parent.getContext()).
-                inflate(AppResources.layout.history_social_post_message, parent, false);
+                inflate(R.layout.history_social_post_message, parent, false);
         return container;
     }
 
@@ -150,8 +150,8 @@ public class SocialPostBubbleBinder extends MaskAvatarBinder {
         // The extra views are inflated lazily, once per binder, and reused across binds.
         if (deletedView == null) {
             deletedView = LayoutInflater.from(container.getContext()).
-                    inflate(AppResources.layout.history_social_post_deleted_message, container, false);
-            deletedTextView = (TextView) deletedView.findViewById(AppResources.id.social_post_deleted_message);
+                    inflate(R.layout.history_social_post_deleted_message, container, false);
+            deletedTextView = (TextView) deletedView.findViewById(R.id.social_post_deleted_message);
         }
         deletedTextView.setText(feed.getDeletedText());
 
@@ -160,7 +160,7 @@ public class SocialPostBubbleBinder extends MaskAvatarBinder {
 
     private View getErrorView() {
         if (errorView == null) {
-            errorView = LayoutInflater.from(container.getContext()).inflate(AppResources.layout.history_social_post_error_message, container, false);
+            errorView = LayoutInflater.from(container.getContext()).inflate(R.layout.history_social_post_error_message, container, false);
         }
         return errorView;
     }
@@ -168,7 +168,7 @@ public class SocialPostBubbleBinder extends MaskAvatarBinder {
     private View getLoadingView() {
         if (loadingView == null) {
             loadingView = LayoutInflater.from(container.getContext()).
-                    inflate(AppResources.layout.history_social_post_loading_message, container, false);
+                    inflate(R.layout.history_social_post_loading_message, container, false);
         }
         return loadingView;
     }

@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.prisatro.app.AppResources;
+import com.prisatro.app.R;
 import com.prisatro.app.tc.bubble.BaseBubble;
 import com.prisatro.app.tc.bubble.ChatStickerMessage;
 import com.prisatro.corefacade.tc.TCDataContact;
@@ -36,17 +36,17 @@ public class StickerLinkBinder extends StickerBinder {
         Resources resources = context.getResources();
         // Wrapped so DrawableCompat can apply the tint on every API level. This one drawable is
         // reused for the icon of every bubble this binder creates.
-        linkDrawable = DrawableCompat.wrap(resources.getDrawable(AppResources.drawable.ic_share_sticker));
-        DrawableCompat.setTint(linkDrawable, resources.getColor(AppResources.color.palette_tertiary));
+        linkDrawable = DrawableCompat.wrap(resources.getDrawable(R.drawable.ic_share_sticker));
+        DrawableCompat.setTint(linkDrawable, resources.getColor(R.color.palette_tertiary));
     }
 
     @Override
     public View onCreateBubble(@NonNull ViewGroup parent) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         stickerLayout =
-                (LinearLayout) inflater.inflate(AppResources.layout.tc_bubble_sticker_message_with_link_icon, parent, false);
-        mSticker = (SmartImageView) stickerLayout.findViewById(AppResources.id.sticker);
-        linkIcon = (ImageView) stickerLayout.findViewById(AppResources.id.link_icon);
+                (LinearLayout) inflater.inflate(R.layout.tc_bubble_sticker_message_with_link_icon, parent, false);
+        mSticker = (SmartImageView) stickerLayout.findViewById(R.id.sticker);
+        linkIcon = (ImageView) stickerLayout.findViewById(R.id.link_icon);
         linkIcon.setImageDrawable(linkDrawable);
         return stickerLayout;
     }

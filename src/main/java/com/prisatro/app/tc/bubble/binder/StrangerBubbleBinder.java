@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ToggleButton;
 
-import com.prisatro.app.AppResources;
+import com.prisatro.app.R;
 import com.prisatro.app.social.util.FollowManager;
 import com.prisatro.app.tc.ConversationChatUtils;
 import com.prisatro.app.tc.bubble.ContactMessageItem;
@@ -97,11 +97,11 @@ public class StrangerBubbleBinder extends MessageBinder {
 
     @Override
     public View onCreateView(@NonNull ViewGroup parent) {
-        View root = LayoutInflater.from(parent.getContext()).inflate(AppResources.layout.history_block_stranger, parent, false);
+        View root = LayoutInflater.from(parent.getContext()).inflate(R.layout.history_block_stranger, parent, false);
 
-        followButton = (CtaToggleButton)TangoUtils.findChildView(root, AppResources.id.block_stranger_follow_unfollow);
-        followBackButton = (Button) TangoUtils.findChildView(root, AppResources.id.block_stranger_follow_back);
-        blockButton = (ToggleButton) TangoUtils.findChildView(root, AppResources.id.block_stranger_button);
+        followButton = (CtaToggleButton)TangoUtils.findChildView(root, R.id.block_stranger_follow_unfollow);
+        followBackButton = (Button) TangoUtils.findChildView(root, R.id.block_stranger_follow_back);
+        blockButton = (ToggleButton) TangoUtils.findChildView(root, R.id.block_stranger_button);
 
         // The block listener is registered only while the view is attached, so a detached view
         // gets no block updates.
@@ -276,7 +276,7 @@ public class StrangerBubbleBinder extends MessageBinder {
     private void onFollowResult(Contact contact, Profile profile1, boolean changed) {
         boolean isFollowing = followChecker.isFollowing(profile1);
         followButton.setChecked(isFollowing);
-        followButton.setCtaIcon(isFollowing ? AppResources.drawable.ic_following_checkmark : 0);
+        followButton.setCtaIcon(isFollowing ? R.drawable.ic_following_checkmark : 0);
         followButton.setOnClickListener(view -> onFollowClick(contact, isFollowing, view));
     }
 

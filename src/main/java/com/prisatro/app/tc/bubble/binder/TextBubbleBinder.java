@@ -10,7 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.prisatro.app.AppResources;
+import com.prisatro.app.R;
 import com.prisatro.app.util.EmojiUtils;
 
 import me.tango.android.chat.history.binder.TextBinder;
@@ -46,14 +46,14 @@ public class TextBubbleBinder<T extends MessageText> extends TextBinder {
         super(context);
 
         final Resources resources = context.getResources();
-        normalTextSize = resources.getDimensionPixelSize( AppResources.DimenIds.tc_bubble_text_size );
-        singleEmojiTextSize = resources.getDimensionPixelSize( AppResources.DimenIds.tc_bubble_single_emoji_size );
+        normalTextSize = resources.getDimensionPixelSize( R.dimen.tc_bubble_text_size );
+        singleEmojiTextSize = resources.getDimensionPixelSize( R.dimen.tc_bubble_single_emoji_size );
     }
 
     @Override
     public View onCreateBubble(@a_2 ViewGroup parent) {
-        final View res = LayoutInflater.from(parent.getContext()).inflate(AppResources.layout.tc_text_message, parent, false);
-        mTextView = (TextView) res.findViewById(AppResources.id.text);
+        final View res = LayoutInflater.from(parent.getContext()).inflate(R.layout.tc_text_message, parent, false);
+        mTextView = (TextView) res.findViewById(R.id.text);
         return res;
     }
 

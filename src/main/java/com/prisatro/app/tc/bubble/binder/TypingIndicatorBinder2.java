@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import android.util.TypedValue;
 import android.view.View;
 
-import com.prisatro.app.AppResources;
+import com.prisatro.app.R;
 import com.prisatro.app.core.AppServices;
 import com.prisatro.app.tc.ConversationChatUtils;
 import com.prisatro.app.tc.bubble.TypingIndicatorMessageItem;
@@ -101,7 +101,7 @@ public class TypingIndicatorBinder2 extends TypingIndicatorBinder {
         final Resources.Theme theme = getContext().getTheme();
         final TypedValue typedValue = new TypedValue();
         // resourceId stays 0 when the theme does not define the attribute.
-        theme.resolveAttribute(AppResources.AttrIds.history_default_avatar, typedValue, true /*resolveRefs*/);
+        theme.resolveAttribute(R.attr.history_default_avatar, typedValue, true /*resolveRefs*/);
         final int defaultAvatarRes = typedValue.resourceId;
 
         for (int i = 0; i < peersCount; i++) {

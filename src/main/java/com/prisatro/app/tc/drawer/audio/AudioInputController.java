@@ -6,7 +6,7 @@ import android.support.v4.app.k;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.prisatro.app.AppResources;
+import com.prisatro.app.R;
 
 import me.tango.android.chat.drawer.controller.InputController;
 import me.tango.android.chat.drawer.controller.InputControllerBase;
@@ -32,7 +32,7 @@ public class AudioInputController extends InputControllerBase {
 
     @Override
     public int getImageButtonResId() {
-        return AppResources.drawable.drawer_ic_mic;
+        return R.drawable.drawer_ic_mic;
     }
 
     @Override

@@ -21,7 +21,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 import android.widget.ViewFlipper;
 
-import com.prisatro.app.AppResources;
+import com.prisatro.app.R;
 import com.prisatro.app.widget.AudioPulseView;
 import com.prisatro.call_base.BaseApplication;
 import com.prisatro.call_base.activity.ActivityHelper.ActivityHost;
@@ -85,13 +85,13 @@ public final class AudioRecordView extends RelativeLayout {
 
     public AudioRecordView(Context context) {
         super(context);
-        LayoutInflater.from(context).inflate(AppResources.layout.chat_drawer_content_audio, this);
-        pulseView = (AudioPulseView) findViewById(AppResources.id.tc_compose_audio_pulse_view);
-        counterView = (TextView) findViewById(AppResources.id.tc_compose_record_counter);
-        messageSwitcher = (TextSwitcher) findViewById(AppResources.id.tc_compose_record_audio_message);
-        pastilleFlipper = (ViewFlipper) findViewById(AppResources.id.tc_compose_record_pastille_flipper);
+        LayoutInflater.from(context).inflate(R.layout.chat_drawer_content_audio, this);
+        pulseView = (AudioPulseView) findViewById(R.id.tc_compose_audio_pulse_view);
+        counterView = (TextView) findViewById(R.id.tc_compose_record_counter);
+        messageSwitcher = (TextSwitcher) findViewById(R.id.tc_compose_record_audio_message);
+        pastilleFlipper = (ViewFlipper) findViewById(R.id.tc_compose_record_pastille_flipper);
         messageHandler = new RecordHandler(this);
-        recordButton = findViewById(AppResources.id.tc_compose_record_audio);
+        recordButton = findViewById(R.id.tc_compose_record_audio);
     }
 
     private void setupViews() {
@@ -317,7 +317,7 @@ public final class AudioRecordView extends RelativeLayout {
      */
     private void onCountdownTick(long msLeft, long durationMs) {
         final long msPassed = durationMs - msLeft;
-        final String format = BaseApplication.getInstance().getApplicationContext().getString(AppResources.StringRes.tc_duration_short_format_one_digit);
+        final String format = BaseApplication.getInstance().getApplicationContext().getString(R.string.tc_duration_short_format_one_digit);
         // Math.round rounds halves up, so 12.5 s shows as 13.
         final int secOverallRounded = Math.round(msPassed / 1000f);
         final int displayMinutes = secOverallRounded / 60;
@@ -358,9 +358,9 @@ public final class AudioRecordView extends RelativeLayout {
             case 0:
                 // Only CANCELLED and ERROR produce a toast here; empty text shows none.
                 if (state == RecordState.CANCELLED) {
-                    messageKey = getResources().getString(AppResources.StringRes.chat_drawer_audio_message_cancelled);
+                    messageKey = getResources().getString(R.string.chat_drawer_audio_message_cancelled);
                 } else if (state == RecordState.ERROR) {
-                    messageKey = getContext().getString(AppResources.StringRes.tc_record_audio_failed);
+                    messageKey = getContext().getString(R.string.tc_record_audio_failed);
                 }
                 messageType = MessageType.TOAST;
                 break;
@@ -368,11 +368,11 @@ public final class AudioRecordView extends RelativeLayout {
                 if (slideHintEnabled) {
                     messageHandler.sendEmptyMessageDelayed(1, 1500);
                 } else {
-                    messageKey = getResources().getString(AppResources.StringRes.chat_drawer_audio_slide_up_to_cancel);
+                    messageKey = getResources().getString(R.string.chat_drawer_audio_slide_up_to_cancel);
                 }
                 break;
             case 2:
-                messageKey = getResources().getString(AppResources.StringRes.tc_record_audio_release_to_cancel);
+                messageKey = getResources().getString(R.string.tc_record_audio_release_to_cancel);
                 messageType = MessageType.WARNING;
                 slideHintEnabled = false;
                 break;
@@ -422,7 +422,7 @@ public final class AudioRecordView extends RelativeLayout {
         updateWarningThreshold();
         cancelCountdown();
         setCounterVisible(true, true);
-        counterView.setText(BaseApplication.getInstance().getApplicationContext().getString(AppResources.StringRes.tc_duration_short_format_one_digit, 0, 0));
+        counterView.setText(BaseApplication.getInstance().getApplicationContext().getString(R.string.tc_duration_short_format_one_digit, 0, 0));
         updateCounterSelection();
     }
 
@@ -442,14 +442,14 @@ public final class AudioRecordView extends RelativeLayout {
                 showToast(text);
             }
             text = "";
-            colour = AppResources.color.tc_record_audio_message_warning;
+            colour = R.color.tc_record_audio_message_warning;
             break;
         case WARNING:
-            colour = AppResources.color.tc_record_audio_message_warning;
+            colour = R.color.tc_record_audio_message_warning;
             break;
         case INFO:
         default:
-            colour =AppResources.color.tc_record_audio_message_info;
+            colour =R.color.tc_record_audio_message_info;
             break;
         }
 
@@ -724,7 +724,7 @@ public final class AudioRecordView extends RelativeLayout {
             switch (msg.what) {
             case 1:
                 view.showRecordAudioMessage(
-                        view.getResources().getString(AppResources.StringRes.chat_drawer_audio_slide_up_to_cancel),
+                        view.getResources().getString(R.string.chat_drawer_audio_slide_up_to_cancel),
                         MessageType.INFO);
                 break;
             default:
@@ -797,11 +797,11 @@ public final class AudioRecordView extends RelativeLayout {
                 break;
 
             case TooShort:
-                showRecordAudioMessage(getContext().getString(AppResources.StringRes.tc_record_audio_too_short), MessageType.TOAST);
+                showRecordAudioMessage(getContext().getString(R.string.tc_record_audio_too_short), MessageType.TOAST);
                 break;
 
             case TooLong:
-                showRecordAudioMessage(getContext().getString(AppResources.StringRes.tc_record_audio_too_long), MessageType.TOAST);
+                showRecordAudioMessage(getContext().getString(R.string.tc_record_audio_too_long), MessageType.TOAST);
                 listener.onRecordCompleted();
                 break;
 
@@ -812,7 +812,7 @@ public final class AudioRecordView extends RelativeLayout {
 
             case Cancel:
                 if (state == RecordState.PENDING_START) {
-                    showRecordAudioMessage(getContext().getString(AppResources.StringRes.tc_record_audio_too_short), MessageType.TOAST);
+                    showRecordAudioMessage(getContext().getString(R.string.tc_record_audio_too_short), MessageType.TOAST);
                 } else {
                     cancel();
                     return;

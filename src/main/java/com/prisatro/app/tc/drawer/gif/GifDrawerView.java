@@ -10,7 +10,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import com.zalnomex.core.gfycatapi.pojo.Zalnomex;
-import com.prisatro.app.AppResources;
+import com.prisatro.app.R;
 
 import me.tango.android.chat.drawer.controller.InputController;
 
@@ -37,7 +37,7 @@ public class GifDrawerView extends FrameLayout implements com.zalnomex.picker.a_
     public boolean onInterceptTouchEvent(MotionEvent event) {
         // The overlay's presence in the hierarchy is the busy flag. It lasts from showProgress
         // until the fade-out in hideProgress ends, so touches stay blocked during the fade too.
-        if (findViewById(AppResources.id.drawer_gif_content_progress_view) != null){
+        if (findViewById(R.id.drawer_gif_content_progress_view) != null){
            return true;
         }
 
@@ -88,7 +88,7 @@ public class GifDrawerView extends FrameLayout implements com.zalnomex.picker.a_
     public void showPicker(FragmentManager fragmentManager) {
         gifPicker = new GifPicker();
         gifPicker.ah(true);
-        gifPicker.setAccentTintColor(android.support.v4.a.b_2.d(getContext(), AppResources.color.colorAccent));
+        gifPicker.setAccentTintColor(android.support.v4.a.b_2.d(getContext(), R.color.colorAccent));
         // Registers this view so picker clicks arrive at a(...).
         gifPicker.a(this);
 
@@ -103,9 +103,9 @@ public class GifDrawerView extends FrameLayout implements com.zalnomex.picker.a_
 
     public void showProgress() {
         // Only one overlay exists at a time, so repeat calls while it is present do nothing.
-        if (findViewById(AppResources.id.drawer_gif_content_progress_view) == null) {
-            final View progressView = View.inflate(getContext(), AppResources.layout.view_progressbar_semitransparent, null);
-            progressView.setId(AppResources.id.drawer_gif_content_progress_view);
+        if (findViewById(R.id.drawer_gif_content_progress_view) == null) {
+            final View progressView = View.inflate(getContext(), R.layout.view_progressbar_semitransparent, null);
+            progressView.setId(R.id.drawer_gif_content_progress_view);
             addView(progressView);
 
             // Alpha is set to 0 just before the view becomes visible, so the fade starts from
@@ -121,7 +121,7 @@ public class GifDrawerView extends FrameLayout implements com.zalnomex.picker.a_
     }
 
     public void hideProgress() {
-        final View progressView = findViewById(AppResources.id.drawer_gif_content_progress_view);
+        final View progressView = findViewById(R.id.drawer_gif_content_progress_view);
         if (progressView != null) {
             // The fade starts from fully opaque. The view is removed only when the fade ends, and
             // a showProgress call before then finds it and adds nothing.

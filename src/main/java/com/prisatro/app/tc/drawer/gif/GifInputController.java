@@ -17,7 +17,7 @@ import com.zalnomex.core2.d_2;
 import com.zalnomex.core.e.f_2;
 import com.zalnomex.core.gfycatapi.pojo.Zalnomex;
 import com.zalnomex.core.h;
-import com.prisatro.app.AppResources;
+import com.prisatro.app.R;
 import com.prisatro.app.tc.NewMessageController;
 import com.prisatro.call_base.TangoUtils;
 
@@ -75,13 +75,13 @@ public class GifInputController extends InputControllerBase {
 
     @Override
     public int getImageButtonResId() {
-        return AppResources.drawable.drawer_ic_gif;
+        return R.drawable.drawer_ic_gif;
     }
 
     @Override
     public View createContentView(final ViewGroup parent, @Nullable final FragmentManager fragmentManager) {
         gifView  = new GifDrawerView(parent.getContext());
-        gifView.setId(AppResources.id.drawer_gif_content_view);
+        gifView.setId(R.id.drawer_gif_content_view);
         // The inherited listener is captured at this moment, so it must already be set by the base
         // class.
         gifView.setListeners(zalnomex -> onGifSelected(parent, zalnomex), mInputControllerListener);
@@ -109,7 +109,7 @@ public class GifInputController extends InputControllerBase {
 
     @Override
     protected int getTitleResId() {
-        return AppResources.StringRes.drawer_zalnomex_title;
+        return R.string.drawer_zalnomex_title;
     }
 
     private void downloadGif(Context context, Zalnomex zalnomex) {
@@ -138,9 +138,9 @@ public class GifInputController extends InputControllerBase {
         // When isAvailable() returns false, the low-storage message is shown instead of the retry
         // message.
         if (com.zalnomex.core.e.b_2.mI().isAvailable()) {
-            Toast.makeText(context, AppResources.StringRes.photo_share_fail_retry, Toast.LENGTH_SHORT).show();
+            Toast.makeText(context, R.string.photo_share_fail_retry, Toast.LENGTH_SHORT).show();
         } else {
-            Toast.makeText(context, AppResources.StringRes.alert_storage_low_tittle, Toast.LENGTH_SHORT).show();
+            Toast.makeText(context, R.string.alert_storage_low_tittle, Toast.LENGTH_SHORT).show();
         }
     }
 

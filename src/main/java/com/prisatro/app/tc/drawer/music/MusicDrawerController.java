@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.prisatro.app.music.MusicContentNavigator;
 import com.prisatro.app.music.TopListDataSource;
-import com.prisatro.app.AppResources;
+import com.prisatro.app.R;
 import com.prisatro.call_base.widget.VideomailEventListener;
 import com.prisatro.call_base.widget.WidgetTypes;
 
@@ -54,19 +54,19 @@ public class MusicDrawerController extends InputControllerBase {
 
     @Override
     public int getTitleResId() {
-        return AppResources.string.tango_music;
+        return R.string.tango_music;
     }
 
     @Override
     public int getImageButtonResId() {
-        return AppResources.drawable.drawer_ic_music;
+        return R.drawable.drawer_ic_music;
     }
 
     @Override
     public View createContentView(ViewGroup container, k fragmentManager) {
         // The layout root must be a MusicContentView or this cast throws. It is not attached here
         // because the drawer adds it itself.
-        contentView = (MusicContentView) LayoutInflater.from(container.getContext()).inflate(AppResources.layout.chat_drawer_content_music, container, false);
+        contentView = (MusicContentView) LayoutInflater.from(container.getContext()).inflate(R.layout.chat_drawer_content_music, container, false);
         contentView.setListener(musicSelectListener);
         // Takes the listener as it is at this moment. A listener set later is not passed on to
         // this view.
@@ -75,7 +75,7 @@ public class MusicDrawerController extends InputControllerBase {
         contentView.setMusicContext(new MusicContentNavigator.SearchListener() {
             @Override
             public void onSearch(View rootView, TextView sendTextView) {
-                sendTextView.setText(AppResources.string.music_player_send);
+                sendTextView.setText(R.string.music_player_send);
             }
         });
         final TopListDataSource dataSource = new TopListDataSource();

@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.support.annotation.NonNull;
 
-import com.prisatro.app.AppResources;
+import com.prisatro.app.R;
 import com.prisatro.app.core.AppServices;
 import com.prisatro.app.social.stickers.StickerPacksListener;
 import com.prisatro.app.social.stickers.StickersManager;
@@ -144,7 +144,7 @@ public class DrawerStickerProvider extends StickerProvider implements StickerCon
 
     @Override
     public Uri getStickerIconUri() {
-        return Uri.parse(SmartImageView.resourceIdToUri(AppResources.drawable.toggle_sticker_inactive));
+        return Uri.parse(SmartImageView.resourceIdToUri(R.drawable.toggle_sticker_inactive));
     }
 
     @Override

@@ -3,7 +3,7 @@ package com.prisatro.app.tc.drawer.sticker;
 import android.content.Context;
 import android.net.Uri;
 
-import com.prisatro.app.AppResources;
+import com.prisatro.app.R;
 import com.prisatro.app.MainApplication;
 import com.prisatro.corefacade.stickers.Sticker;
 import com.prisatro.corefacade.stickers.StickersPack;
@@ -39,7 +39,7 @@ public class StickerPackItem implements InputControllerSticker.StickerPack {
     public InputControllerSticker.Sticker getStickerAt(int position) {
         // The size is read from resources on every call, so each item matches the current
         // dimension.
-        final int size = MainApplication.getInstance2().getResources().getDimensionPixelSize(AppResources.DimenIds.drawer_sticker_item_size_sticker);
+        final int size = MainApplication.getInstance2().getResources().getDimensionPixelSize(R.dimen.drawer_sticker_item_size_sticker);
         return new StickerItem(stickers.get(position), size);
     }
 
@@ -100,11 +100,11 @@ public class StickerPackItem implements InputControllerSticker.StickerPack {
             // id.
             item.iconUri = new Uri.Builder()
                     .scheme("res")
-                    .path(String.valueOf(AppResources.drawable.recents_icon))
+                    .path(String.valueOf(R.drawable.recents_icon))
                     .build();
         } else {
             // Regular pack icons are requested as squares matching the bottom tab height.
-            final long iconSize = MainApplication.getInstance2().getResources().getDimensionPixelSize(AppResources.DimenIds.drawer_sticker_bottom_tab_height);
+            final long iconSize = MainApplication.getInstance2().getResources().getDimensionPixelSize(R.dimen.drawer_sticker_bottom_tab_height);
             item.iconUri = Uri.parse(pack.getImageUrl(iconSize, iconSize));
         }
 

@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.prisatro.app.AppResources;
+import com.prisatro.app.R;
 import com.prisatro.call_base.avatar.Entertainment;
 import com.prisatro.call_base.avatar.EntertainmentAdapter.EntertainmentViewHolder;
 import com.prisatro.call_base.avatar.EntertainmentAdapter.ItemClickListener;
@@ -42,12 +42,12 @@ public class ItemViewHolder<E extends Entertainment> extends EntertainmentViewHo
         super(view);
     
         this.stateTracker = stateTracker;
-        this.image = (SmartImageView) view.findViewById(AppResources.id.photobooth_drawer__item_view__image);
-        this.selectionBorder = view.findViewById(AppResources.id.photobooth_drawer__item_view__selection_border);
-        this.priceView = (TextView) view.findViewById(AppResources.id.photobooth_drawer__item_view__price);
-        this.nameView = (TextView) view.findViewById(AppResources.id.photobooth_drawer__item_view__name);
-        this.badgeView = view.findViewById(AppResources.id.photobooth_drawer__item_view__badge);
-        this.unlockedView = view.findViewById(AppResources.id.photobooth_drawer__item_view__unlocked);
+        this.image = (SmartImageView) view.findViewById(R.id.photobooth_drawer__item_view__image);
+        this.selectionBorder = view.findViewById(R.id.photobooth_drawer__item_view__selection_border);
+        this.priceView = (TextView) view.findViewById(R.id.photobooth_drawer__item_view__price);
+        this.nameView = (TextView) view.findViewById(R.id.photobooth_drawer__item_view__name);
+        this.badgeView = view.findViewById(R.id.photobooth_drawer__item_view__badge);
+        this.unlockedView = view.findViewById(R.id.photobooth_drawer__item_view__unlocked);
     }
     
     @Override
@@ -132,7 +132,7 @@ public class ItemViewHolder<E extends Entertainment> extends EntertainmentViewHo
         public EntertainmentViewHolder<T> createViewHolder(ViewGroup parent, PhotoboothStateTracker stateTracker) {
             final View color = LayoutInflater
                 .from(parent.getContext())
-                .inflate(AppResources.layout.photobooth_drawer__item_view,
+                .inflate(R.layout.photobooth_drawer__item_view,
                          parent,
                          false);
             

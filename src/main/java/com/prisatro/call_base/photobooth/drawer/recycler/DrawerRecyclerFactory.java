@@ -13,7 +13,7 @@ import android.support.v7.widget.LinearSmoothScroller;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import com.prisatro.app.AppResources;
+import com.prisatro.app.R;
 import com.prisatro.call_base.EffectDescriptor;
 import com.prisatro.call_base.ObservableValue;
 import com.prisatro.call_base.avatar.EntertainmentAdapter;
@@ -90,7 +90,7 @@ public class DrawerRecyclerFactory {
         // Integer division gives one column per 120 dp of smallest width: 360 dp gives 3 columns
         // and 600 dp gives 5. The resource sets the floor.
         final int calculatedColumnCount = smallestScreenWidthDp / 120;
-        final int minimalColumnCount = resources.getInteger(AppResources.integer.photobooth_drawer__minimal_column_count);
+        final int minimalColumnCount = resources.getInteger(R.integer.photobooth_drawer__minimal_column_count);
         final int columnCount = Math.max(calculatedColumnCount, minimalColumnCount);
         
         return new GridLayoutManager(mContext, columnCount);

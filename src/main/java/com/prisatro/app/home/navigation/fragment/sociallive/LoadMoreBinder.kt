@@ -3,7 +3,7 @@ package com.prisatro.app.home.navigation.fragment.sociallive
 import android.support.v7.widget.RecyclerView
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import com.prisatro.app.AppResources
+import com.prisatro.app.R
 import com.prisatro.app.adapter.DataSourceBinder
 
 /**
@@ -49,6 +49,6 @@ class LoadMoreBinder(
     }
 
     companion object {
-        private val layoutId = AppResources.layout.social_live_load_more_item
+        private val layoutId = R.layout.social_live_load_more_item
     }
 }

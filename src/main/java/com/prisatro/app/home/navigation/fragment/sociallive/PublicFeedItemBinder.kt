@@ -4,7 +4,7 @@ import android.support.v4.content.res.ResourcesCompat
 import android.support.v7.widget.RecyclerView
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import com.prisatro.app.AppResources
+import com.prisatro.app.R
 import com.prisatro.app.adapter.DataSourceBinder
 import com.prisatro.app.home.navigation.fragment.sociallive.preview.PreviewHelper
 import com.prisatro.app.live.model.StreamData
@@ -43,18 +43,18 @@ class PublicFeedItemBinder(
             vectorDrawableCache = VectorDrawableCache(resources)
 
             val itemViewResources = itemView.resources
-            iconSize = itemViewResources.getDimensionPixelSize(AppResources.DimenIds.live_icon_size_small)
+            iconSize = itemViewResources.getDimensionPixelSize(R.dimen.live_icon_size_small)
 
             normalShadowDx = 0f
-            normalShadowDy = itemViewResources.getDimension(AppResources.DimenIds.live_card_small_shadow_dy)
-            normalShadowRadius = itemViewResources.getDimension(AppResources.DimenIds.live_card_small_shadow_radius)
+            normalShadowDy = itemViewResources.getDimension(R.dimen.live_card_small_shadow_dy)
+            normalShadowRadius = itemViewResources.getDimension(R.dimen.live_card_small_shadow_radius)
 
             smallShadowDx = 0f
-            smallShadowDy = itemViewResources.getDimension(AppResources.DimenIds.live_card_normal_shadow_dy)
-            smallShadowRadius = itemViewResources.getDimension(AppResources.DimenIds.live_card_normal_shadow_radius)
+            smallShadowDy = itemViewResources.getDimension(R.dimen.live_card_normal_shadow_dy)
+            smallShadowRadius = itemViewResources.getDimension(R.dimen.live_card_normal_shadow_radius)
 
             // With a null theme, the color is resolved without theme attributes.
-            shadowColor = ResourcesCompat.getColor(itemViewResources, AppResources.color.live_card_text_shadow, null)
+            shadowColor = ResourcesCompat.getColor(itemViewResources, R.color.live_card_text_shadow, null)
         }
 
         return PublicFeedItemViewHolder(
@@ -101,6 +101,6 @@ class PublicFeedItemBinder(
     }
 
     companion object {
-        private val layoutId = AppResources.layout.social_live_item_narrow
+        private val layoutId = R.layout.social_live_item_narrow
     }
 }
