@@ -34,7 +34,7 @@ public class ContactsSocialActivity extends BaseHomeIntentActivity {
         getSupportFragmentManager().beginTransaction().b(R.id.home_content_container, getFragment()).commit();
     }
 
-    @android.support.annotation.a_2
+    @android.support.annotation.NonNull
     private Fragment getFragment() {
         return HomeContactsFragment.newInstance();
     }

@@ -147,7 +147,7 @@ public class HomeFragmentContainerActivity extends BaseHomeActivity
         return parentLocation;
     }
 
-    @android.support.annotation.b_2
+    @android.support.annotation.Nullable
     @Override
     public LivePrivacyReminderDialog.ActionListener getListener() {
         LivePrivacyReminderDialog.ActionListener actionListener = null;

@@ -497,10 +497,10 @@ public class MessengerMainActivity extends HomeActivity implements TangoApplicat
 
     /* package */ ConfigValuesProvider remoteConfig;
 
-    /* package */ b.a.e_2<Fragment> fragments;
+    /* package */ dagger.android.DispatchingAndroidInjector<Fragment> fragments;
 
     @Override
-    public b.a.b_2<Fragment> getFragments2() {
+    public dagger.android.AndroidInjector<Fragment> getFragments2() {
         return fragments;
     }
 

@@ -77,7 +77,7 @@ public class MessengerMainTabLayout extends BadgedTabLayout {
         pagerAdapter = adapter;
     }
 
-    private void addTab(@android.support.annotation.a_2 CharSequence title, int iconId, int tabIndex) {
+    private void addTab(@android.support.annotation.NonNull CharSequence title, int iconId, int tabIndex) {
         final TabLayout.Tab tab = getTabAt(tabIndex);
         if (tab != null) {
             final TabBadgedView tabBadgedView = createBadgedView()
@@ -99,7 +99,7 @@ public class MessengerMainTabLayout extends BadgedTabLayout {
             try {
                 // If this themed load throws anything, the icon is loaded again through
                 // Resources.getDrawable without the theme.
-                icon = android.support.d.a.i.a(getResources(), iconId, getContext().getTheme());
+                icon = android.support.graphics.drawable.VectorDrawableCompat.create(getResources(), iconId, getContext().getTheme());
             } catch (Exception e) {
                 // use alternative way to replace icon
                 icon = getResources().getDrawable(iconId);
@@ -110,7 +110,7 @@ public class MessengerMainTabLayout extends BadgedTabLayout {
             if (icon instanceof StateListDrawable) {
                 // Do not tint if source is a StateListDrawable
             } else {
-                icon = android.support.v4.graphics.drawable.DrawableCompat.l(icon.mutate());
+                icon = android.support.v4.graphics.drawable.DrawableCompat.wrap(icon.mutate());
                 android.support.v4.graphics.drawable.DrawableCompat.setTintList(icon, colors);
             }
 

@@ -2,7 +2,7 @@ package com.prisatro.app;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.support.v4.app.g;
+import android.support.v4.app.FragmentActivity;
 
 import com.prisatro.app.core.AppServices;
 import com.prisatro.app.facebook.FacebookEventLogger;
@@ -36,7 +36,7 @@ import com.prisatro.util.Log;
  */
 public class RegisterHandler extends RegistrationHandler {
     private ValidationRequiredDialogLauncher dialogHelper;
-    private ValueConsumer<g> pendingAction;
+    private ValueConsumer<FragmentActivity> pendingAction;
     // true once RegisterAccountPhoneActivity has been opened or validation was required.
     private boolean phoneRegisterOpened;
 
@@ -575,7 +575,7 @@ public class RegisterHandler extends RegistrationHandler {
     /**
      * The wizard is recorded as displayed right after its activity is started.
      */
-    public void showFamilyWizardIfNeeded(final g activity) {
+    public void showFamilyWizardIfNeeded(final FragmentActivity activity) {
         if (shouldDisplayFamilyWizard()) {
             Log.v("RegisterHandler", "Displaying CreateFamilyGroupNameActivity");
             
@@ -588,7 +588,7 @@ public class RegisterHandler extends RegistrationHandler {
     /**
      * The action runs at most once per assignment and is cleared only after apply returns.
      */
-    public void runPendingAction(final g activity) {
+    public void runPendingAction(final FragmentActivity activity) {
         if (pendingAction != null) {
             pendingAction.apply(activity);
             pendingAction = null;

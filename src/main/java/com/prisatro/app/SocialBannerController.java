@@ -341,8 +341,8 @@ class SocialBannerController implements NavigationHost {
         int color = ResourcesCompat.getColor(resources, colorId, root.getContext().getTheme());
         // mutate() gives this button its own drawable state, so tinting does not reach other
         // drawables loaded from the same resource.
-        Drawable bg = DrawableCompat.l(resources.getDrawable(bgId)).mutate();
-        DrawableCompat.a(bg, color);
+        Drawable bg = DrawableCompat.wrap(resources.getDrawable(bgId)).mutate();
+        DrawableCompat.setTintList(bg, color);
         root.setBackground(bg);
 
         ImageView icon = (ImageView) root.findViewById(com.facebook.R.id.icon);
@@ -355,9 +355,9 @@ class SocialBannerController implements NavigationHost {
 
         // If the icon cannot be loaded, the image view keeps whatever it showed before.
         if (iconRes != null) {
-            Drawable iconDrawable = DrawableCompat.l(iconRes).mutate();
+            Drawable iconDrawable = DrawableCompat.wrap(iconRes).mutate();
             if (isMoments) {
-                DrawableCompat.a(iconDrawable, color);
+                DrawableCompat.setTintList(iconDrawable, color);
             }
             icon.setImageDrawable(iconDrawable);
         }

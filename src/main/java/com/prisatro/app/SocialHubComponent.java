@@ -7,7 +7,7 @@ public abstract class SocialHubComponent {
      * Declares no members of its own; everything comes from the generic base for
      * SocialHubFragment.
      */
-    public interface Component extends b.a.b_2<SocialHubFragment> {
-        public static abstract class Builder extends b.a.b_2.a_2<SocialHubFragment> { }
+    public interface Component extends dagger.android.AndroidInjector<SocialHubFragment> {
+        public static abstract class Builder extends dagger.android.AndroidInjector.Builder<SocialHubFragment> { }
     }
 }

@@ -35,7 +35,7 @@ import me.tango.android.widget.cta.CtaTextButton;
  */
 
 @Breadcrumb(location = UILocation.BC_SOCIAL_LAUNCHPAD)
-public class SocialHubFragment extends b.a.a.f_2 implements NavigationHost {
+public class SocialHubFragment extends dagger.android.support.DaggerFragment implements NavigationHost {
 
     /**
      * Lives as long as the fragment. Each header refresh rebinds it to the current buttons line,

@@ -80,15 +80,15 @@ public final class TangoAppComponent implements TangoMessengerApp.AppComponent {
      * These providers are shared by every subcomponent below, and each injection calls get() on
      * them again.
      */
-    private javax.a.a_2<ContactsLoaderImpl> contactsProvider;
-    private javax.a.a_2<SocialDataSource> socialDataProvider;
-    private javax.a.a_2<Holder<FeedAdapter>> feedAdapterProvider;
+    private javax.inject.Provider<ContactsLoaderImpl> contactsProvider;
+    private javax.inject.Provider<SocialDataSource> socialDataProvider;
+    private javax.inject.Provider<Holder<FeedAdapter>> feedAdapterProvider;
 
     private final class VipFragmentSubcomponentBuilder extends VipFragmentInjectors.VipFragmentSubcomponent.Builder {
         private BecomeVipFragment2 fragment;
 
         @Override
-        public b.a.b_2 TY() {
+        public dagger.android.AndroidInjector TY() {
             return buildComponent();
         }
 
@@ -110,7 +110,7 @@ public final class TangoAppComponent implements TangoMessengerApp.AppComponent {
         }
 
         public void setFragment(BecomeVipFragment2 fragment) {
-            this.fragment = b.b.g.checkNotNull(fragment);
+            this.fragment = dagger.internal.Preconditions.checkNotNull(fragment);
         }
     }
 
@@ -119,7 +119,7 @@ public final class TangoAppComponent implements TangoMessengerApp.AppComponent {
         private BecomeVipFragment becomeVipFragment;
 
         @Override
-        public b.a.b_2 TY() {
+        public dagger.android.AndroidInjector TY() {
             return buildBecomeVipSubcomponent();
         }
 
@@ -141,7 +141,7 @@ public final class TangoAppComponent implements TangoMessengerApp.AppComponent {
         }
 
         public void setBecomeVipFragment(BecomeVipFragment fragment) {
-            this.becomeVipFragment = b.b.g.checkNotNull(fragment);
+            this.becomeVipFragment = dagger.internal.Preconditions.checkNotNull(fragment);
         }
 
     }
@@ -185,7 +185,7 @@ public final class TangoAppComponent implements TangoMessengerApp.AppComponent {
         private AccountDeletionActivity activity;
 
         @Override
-        public b.a.b_2 TY() {
+        public dagger.android.AndroidInjector TY() {
             return buildAccountDeletionSubcomponent();
         }
 
@@ -205,7 +205,7 @@ public final class TangoAppComponent implements TangoMessengerApp.AppComponent {
         }
 
         public void setActivity(AccountDeletionActivity activity) {
-            this.activity = b.b.g.checkNotNull(activity);
+            this.activity = dagger.internal.Preconditions.checkNotNull(activity);
         }
 
     }
@@ -214,7 +214,7 @@ public final class TangoAppComponent implements TangoMessengerApp.AppComponent {
         private FavoritesActivity fragment;
 
         @Override
-        public b.a.b_2 TY() {
+        public dagger.android.AndroidInjector TY() {
             return buildComponent();
         }
 
@@ -234,7 +234,7 @@ public final class TangoAppComponent implements TangoMessengerApp.AppComponent {
         }
 
         public void setFragment(FavoritesActivity fragment) {
-            this.fragment = b.b.g.checkNotNull(fragment);
+            this.fragment = dagger.internal.Preconditions.checkNotNull(fragment);
         }
 
     }
@@ -271,7 +271,7 @@ public final class TangoAppComponent implements TangoMessengerApp.AppComponent {
         private ConversationSettingsActivitySWIG activity;
 
         @Override
-        public b.a.b_2 TY() {
+        public dagger.android.AndroidInjector TY() {
             return buildComponent();
         }
 
@@ -292,7 +292,7 @@ public final class TangoAppComponent implements TangoMessengerApp.AppComponent {
         }
 
         public void setActivity(ConversationSettingsActivitySWIG activity) {
-            this.activity = b.b.g.checkNotNull(activity);
+            this.activity = dagger.internal.Preconditions.checkNotNull(activity);
         }
 
     }
@@ -325,7 +325,7 @@ public final class TangoAppComponent implements TangoMessengerApp.AppComponent {
         private ContactDetailActivity2 activity;
 
         @Override
-        public b.a.b_2 TY() {
+        public dagger.android.AndroidInjector TY() {
             return buildComponent();
         }
 
@@ -346,7 +346,7 @@ public final class TangoAppComponent implements TangoMessengerApp.AppComponent {
         }
 
         public void setActivity(ContactDetailActivity2 activity) {
-            this.activity = b.b.g.checkNotNull(activity);
+            this.activity = dagger.internal.Preconditions.checkNotNull(activity);
         }
 
     }
@@ -422,7 +422,7 @@ public final class TangoAppComponent implements TangoMessengerApp.AppComponent {
         private CommentsActivity activity;
 
         @Override
-        public b.a.b_2 TY() {
+        public dagger.android.AndroidInjector TY() {
             return buildComponent();
         }
 
@@ -443,7 +443,7 @@ public final class TangoAppComponent implements TangoMessengerApp.AppComponent {
         }
 
         public void setActivity(CommentsActivity activity) {
-            this.activity = b.b.g.checkNotNull(activity);
+            this.activity = dagger.internal.Preconditions.checkNotNull(activity);
         }
 
     }
@@ -458,7 +458,7 @@ public final class TangoAppComponent implements TangoMessengerApp.AppComponent {
         /**
          * Filled in initialize, so it is never null once the constructor returns.
          */
-        private javax.a.a_2<OfflineGiftingFragmentInjectors.OfflineGiftingFragmentSubcomponent.Builder> offlineGiftingBuilderProvider;
+        private javax.inject.Provider<OfflineGiftingFragmentInjectors.OfflineGiftingFragmentSubcomponent.Builder> offlineGiftingBuilderProvider;
 
         @Override
         public void aT(Object instance) {
@@ -474,8 +474,8 @@ public final class TangoAppComponent implements TangoMessengerApp.AppComponent {
          * keep that number in step when adding or removing one. A fragment class missing from this
          * map has no injector provider here, even if the app-wide injector lists it.
          */
-        private Map<Class<? extends android.support.v4.app.Fragment>, javax.a.a_2<b.a.b_2.b_3<? extends android.support.v4.app.Fragment>>> createFragmentInjectorMap() {
-            return b.b.e_2.<Class<? extends android.support.v4.app.Fragment>, javax.a.a_2<b.a.b_2.b_3<? extends android.support.v4.app.Fragment>>>ql(20)
+        private Map<Class<? extends android.support.v4.app.Fragment>, javax.inject.Provider<dagger.android.AndroidInjector.Factory<? extends android.support.v4.app.Fragment>>> createFragmentInjectorMap() {
+            return dagger.internal.MapBuilder.<Class<? extends android.support.v4.app.Fragment>, javax.inject.Provider<dagger.android.AndroidInjector.Factory<? extends android.support.v4.app.Fragment>>>newMapBuilder(20)
                     .l(SocialLiveFragment.class, socialLiveFragmentInjector)
                     .l(SessionTopLeaderboardDialog.class, sessionTopLeaderboardBuilderProvider)
                     .l(PlayerEndFragment.class, playerEndBuilderProvider)
@@ -499,14 +499,14 @@ public final class TangoAppComponent implements TangoMessengerApp.AppComponent {
                     .bmv();
         }
 
-        private b.a.e_2<android.support.v4.app.Fragment> getDispatchingAndroidInjectorOfFragment() {
-            return b.a.f_2.t(createFragmentInjectorMap());
+        private dagger.android.DispatchingAndroidInjector<android.support.v4.app.Fragment> getDispatchingAndroidInjectorOfFragment() {
+            return dagger.android.DispatchingAndroidInjector_Factory.newDispatchingAndroidInjector(createFragmentInjectorMap());
         }
 
         private void initialize(CommentsComponentBuilder builder) {
             // Each get returns a new builder. A builder holds the one fragment it will inject, so
             // it must not be shared between fragments.
-            this.offlineGiftingBuilderProvider = new javax.a.a_2<OfflineGiftingFragmentInjectors.OfflineGiftingFragmentSubcomponent.Builder>() {
+            this.offlineGiftingBuilderProvider = new javax.inject.Provider<OfflineGiftingFragmentInjectors.OfflineGiftingFragmentSubcomponent.Builder>() {
                 @Override
                 public OfflineGiftingFragmentInjectors.OfflineGiftingFragmentSubcomponent.Builder get() {
                     return new OfflineGiftingBuilderProvider();
@@ -547,7 +547,7 @@ public final class TangoAppComponent implements TangoMessengerApp.AppComponent {
             private OfflineGiftingFragment basicFragment;
 
             @Override
-            public b.a.b_2 TY() {
+            public dagger.android.AndroidInjector TY() {
                 return buildComponent();
             }
 
@@ -568,7 +568,7 @@ public final class TangoAppComponent implements TangoMessengerApp.AppComponent {
             }
 
             public void setFragment(OfflineGiftingFragment fragment) {
-                basicFragment = b.b.g.checkNotNull(fragment);
+                basicFragment = dagger.internal.Preconditions.checkNotNull(fragment);
             }
         }
 
@@ -581,7 +581,7 @@ public final class TangoAppComponent implements TangoMessengerApp.AppComponent {
             private OfflineGiftingFragment.Bindings giftingHelper;
             private OfflineGiftingFragment basicFragment;
 
-            private javax.a.a_2<GiftMembers.GiftMembersInjector.GiftMembersBuilder> giftMembersBuilderProvider;
+            private javax.inject.Provider<GiftMembers.GiftMembersInjector.GiftMembersBuilder> giftMembersBuilderProvider;
 
             @Override
             public void aT(Object instance) {
@@ -597,8 +597,8 @@ public final class TangoAppComponent implements TangoMessengerApp.AppComponent {
              * the count passed in is one higher. When a shared entry changes, change it in both
              * maps.
              */
-            private Map<Class<? extends android.support.v4.app.Fragment>, javax.a.a_2<b.a.b_2.b_3<? extends android.support.v4.app.Fragment>>> createFragmentInjectorMap() {
-                return b.b.e_2.<Class<? extends android.support.v4.app.Fragment>, javax.a.a_2<b.a.b_2.b_3<? extends android.support.v4.app.Fragment>>>ql(21)
+            private Map<Class<? extends android.support.v4.app.Fragment>, javax.inject.Provider<dagger.android.AndroidInjector.Factory<? extends android.support.v4.app.Fragment>>> createFragmentInjectorMap() {
+                return dagger.internal.MapBuilder.<Class<? extends android.support.v4.app.Fragment>, javax.inject.Provider<dagger.android.AndroidInjector.Factory<? extends android.support.v4.app.Fragment>>>newMapBuilder(21)
                         .l(SocialLiveFragment.class, socialLiveFragmentInjector)
                         .l(SessionTopLeaderboardDialog.class, sessionTopLeaderboardBuilderProvider)
                         .l(PlayerEndFragment.class, playerEndBuilderProvider)
@@ -623,13 +623,13 @@ public final class TangoAppComponent implements TangoMessengerApp.AppComponent {
                         .bmv();
             }
 
-            private b.a.e_2<android.support.v4.app.Fragment> getDispatchingAndroidInjectorOfFragment() {
-                return b.a.f_2.t(createFragmentInjectorMap());
+            private dagger.android.DispatchingAndroidInjector<android.support.v4.app.Fragment> getDispatchingAndroidInjectorOfFragment() {
+                return dagger.android.DispatchingAndroidInjector_Factory.newDispatchingAndroidInjector(createFragmentInjectorMap());
             }
 
             private void initialize(OfflineGiftingBuilderProvider builder) {
                 // Each get returns a fresh builder, one per GiftFragment.
-                this.giftMembersBuilderProvider = new javax.a.a_2<GiftMembers.GiftMembersInjector.GiftMembersBuilder>() {
+                this.giftMembersBuilderProvider = new javax.inject.Provider<GiftMembers.GiftMembersInjector.GiftMembersBuilder>() {
                     @Override
                     public GiftMembers.GiftMembersInjector.GiftMembersBuilder get() {
                         return new GiftMembersBuilderProvider();
@@ -666,7 +666,7 @@ public final class TangoAppComponent implements TangoMessengerApp.AppComponent {
             private OfflineGiftingFragment injectOfflineGiftingFragment(OfflineGiftingFragment instance) {
                 // The injector passed here is the nested map, the only one in this file that lists
                 // GiftFragment.
-                b.a.a.g.a(instance, getDispatchingAndroidInjectorOfFragment());
+                dagger.android.support.DaggerFragment_MembersInjector.injectChildFragmentInjector(instance, getDispatchingAndroidInjectorOfFragment());
 
                 OfflineGiftingFragmentMembersInjector.injectGiftService(instance, giftService());
                 OfflineGiftingFragmentMembersInjector.injectGiftCatalog(instance, (GiftCatalog) giftCatalogProvider.get());
@@ -686,7 +686,7 @@ public final class TangoAppComponent implements TangoMessengerApp.AppComponent {
                 private GiftFragment giftFragment;
 
                 @Override
-                public b.a.b_2 TY() {
+                public dagger.android.AndroidInjector TY() {
                     return buildComponent();
                 }
 
@@ -706,7 +706,7 @@ public final class TangoAppComponent implements TangoMessengerApp.AppComponent {
                 }
 
                 public void setGiftFragment(GiftFragment fragment) {
-                    giftFragment = b.b.g.checkNotNull(fragment);
+                    giftFragment = dagger.internal.Preconditions.checkNotNull(fragment);
                 }
             }
 
@@ -765,9 +765,9 @@ public final class TangoAppComponent implements TangoMessengerApp.AppComponent {
      * Holds the activity provider and controller provider for one CallActivity.
      */
     private final class CallActivityComponentImpl implements CallActivityInjectors.CallActivitySubcomponent {
-        private javax.a.a_2<CallActivity> callActivityProvider;
+        private javax.inject.Provider<CallActivity> callActivityProvider;
         private CallControllerFactory callControllerFactory;
-        private javax.a.a_2<CallController> callControllerProvider;
+        private javax.inject.Provider<CallController> callControllerProvider;
 
         @Override
         public void aT(Object instance) {
@@ -786,10 +786,10 @@ public final class TangoAppComponent implements TangoMessengerApp.AppComponent {
          */
         private void initialize(CallActivityComponentBuilder builder) {
             // The provider wraps the activity given to the builder, so it returns that instance.
-            callActivityProvider = b.b.d_2.bB(builder.callActivity);
-            callControllerFactory = CallControllerFactory.create((javax.a.a_2) callActivityProvider,
+            callActivityProvider = dagger.internal.InstanceFactory.create(builder.callActivity);
+            callControllerFactory = CallControllerFactory.create((javax.inject.Provider) callActivityProvider,
                     callControllerDependencyProvider);
-            callControllerProvider = b.b.b_2.aN(callControllerFactory);
+            callControllerProvider = dagger.internal.DoubleCheck.provider(callControllerFactory);
         }
 
         public void inject(CallActivity activity) {

@@ -104,7 +104,7 @@ public final class TangoAppComponent implements TangoMessengerApp.AppComponent {
         private CommentsFragment commentsFragment;
 
         @Override
-        public b.a.b_2 TY() {
+        public dagger.android.AndroidInjector TY() {
             return createCommentsSubcomponent();
         }
 
@@ -126,7 +126,7 @@ public final class TangoAppComponent implements TangoMessengerApp.AppComponent {
         }
 
         public void setCommentsFragment(CommentsFragment commentsFragment) {
-            this.commentsFragment = b.b.g.checkNotNull(commentsFragment);
+            this.commentsFragment = dagger.internal.Preconditions.checkNotNull(commentsFragment);
         }
     }
 
@@ -166,7 +166,7 @@ public final class TangoAppComponent implements TangoMessengerApp.AppComponent {
         private RemoveUserFragment removeUserFragment;
 
         @Override
-        public b.a.b_2 TY() {
+        public dagger.android.AndroidInjector TY() {
             return build();
         }
 
@@ -184,7 +184,7 @@ public final class TangoAppComponent implements TangoMessengerApp.AppComponent {
         }
 
         public void setRemoveUserFragment(RemoveUserFragment removeUserFragment) {
-            this.removeUserFragment = b.b.g.checkNotNull(removeUserFragment);
+            this.removeUserFragment = dagger.internal.Preconditions.checkNotNull(removeUserFragment);
         }
     }
 
@@ -201,14 +201,14 @@ public final class TangoAppComponent implements TangoMessengerApp.AppComponent {
         private VipFragmentInjector(VipFragmentSubcomponentBuilder builder) {}
 
         // Builders of the child fragment injectors, keyed by fragment class.
-        private Map<Class<? extends Fragment>, Provider<b.a.b_2.b_3<? extends Fragment>>> fragmentInjectors() {
+        private Map<Class<? extends Fragment>, Provider<dagger.android.AndroidInjector.Factory<? extends Fragment>>> fragmentInjectors() {
             // The argument 19 equals the number of .l entries chained below, one per
             // builder-provider field, each keyed by the fragment or dialog class it serves. The
             // raw (Provider) casts are needed because Java generics are invariant: a Provider of a
-            // specific Builder type is not a Provider of b.a.b_2.b_3<? extends Fragment>. Since
+            // specific Builder type is not a Provider of dagger.android.AndroidInjector.Factory<? extends Fragment>. Since
             // the casts are unchecked, pairing a class with the wrong provider still compiles. The
             // map is rebuilt on every call, not cached.
-            return b.b.e_2.<Class<? extends Fragment>, Provider<b.a.b_2.b_3<? extends Fragment>>>ql(19)
+            return dagger.internal.MapBuilder.<Class<? extends Fragment>, Provider<dagger.android.AndroidInjector.Factory<? extends Fragment>>>newMapBuilder(19)
                 .l(SocialLiveFragment.class, (Provider) TangoAppComponent.this.socialLiveFragmentInjector)
                 .l(SessionTopLeaderboardDialog.class, (Provider) TangoAppComponent.this.leaderboardBuilderProvider)
                 .l(PlayerEndFragment.class, (Provider) TangoAppComponent.this.playerEndBuilderProvider)
@@ -231,8 +231,8 @@ public final class TangoAppComponent implements TangoMessengerApp.AppComponent {
                 .bmv();
         }
 
-        private b.a.e_2<Fragment> fragmentInjector() {
-            return b.a.f_2.t(fragmentInjectors());
+        private dagger.android.DispatchingAndroidInjector<Fragment> fragmentInjector() {
+            return dagger.android.DispatchingAndroidInjector_Factory.newDispatchingAndroidInjector(fragmentInjectors());
         }
 
         /**
@@ -245,7 +245,7 @@ public final class TangoAppComponent implements TangoMessengerApp.AppComponent {
         private GoVipFragment injectFragment(GoVipFragment instance) {
             // fragmentInjector() is called here, so the map is built each time a GoVipFragment is
             // injected rather than once when this injector is created.
-            b.a.a.e_2.a(instance, fragmentInjector());
+            dagger.android.support.DaggerDialogFragment_MembersInjector.injectChildFragmentInjector(instance, fragmentInjector());
             return instance;
         }
     }
@@ -258,7 +258,7 @@ public final class TangoAppComponent implements TangoMessengerApp.AppComponent {
         private GoVipFragment goVipFragment;
 
         @Override
-        public b.a.b_2 TY() {
+        public dagger.android.AndroidInjector TY() {
             return buildComponent();
         }
 
@@ -275,7 +275,7 @@ public final class TangoAppComponent implements TangoMessengerApp.AppComponent {
         }
 
         public void setFragment(GoVipFragment fragment) {
-            this.goVipFragment = b.b.g.checkNotNull(fragment);
+            this.goVipFragment = dagger.internal.Preconditions.checkNotNull(fragment);
         }
     }
 
@@ -298,7 +298,7 @@ public final class TangoAppComponent implements TangoMessengerApp.AppComponent {
             // The support fragment injector is handed over first, then the vip service, then the
             // payment service. Both service values are fetched from their providers at each
             // injection.
-            b.a.a.g.a(instance, TangoAppComponent.this.supportFragmentInjector());
+            dagger.android.support.DaggerFragment_MembersInjector.injectChildFragmentInjector(instance, TangoAppComponent.this.supportFragmentInjector());
             BecomeVipFragmentMembersInjector.injectVipService(instance,
                 TangoAppComponent.this.vipServiceProvider.get());
             BecomeVipFragmentMembersInjector.injectPaymentService(instance,
@@ -314,7 +314,7 @@ public final class TangoAppComponent implements TangoMessengerApp.AppComponent {
         private BecomeVipFragment becomeVipFragment;
 
         @Override
-        public b.a.b_2 TY() {
+        public dagger.android.AndroidInjector TY() {
             return buildBecomeVipSubcomponent();
         }
 
@@ -331,7 +331,7 @@ public final class TangoAppComponent implements TangoMessengerApp.AppComponent {
         }
 
         public void setBecomeVipFragment(BecomeVipFragment becomeVipFragment) {
-            this.becomeVipFragment = b.b.g.checkNotNull(becomeVipFragment);
+            this.becomeVipFragment = dagger.internal.Preconditions.checkNotNull(becomeVipFragment);
         }
     }
 
@@ -353,7 +353,7 @@ public final class TangoAppComponent implements TangoMessengerApp.AppComponent {
 
         private VipProgressFragment injectFragment(VipProgressFragment instance) {
             // Same order as BecomeVipBinder, without the payment service.
-            b.a.a.g.a(instance, TangoAppComponent.this.supportFragmentInjector());
+            dagger.android.support.DaggerFragment_MembersInjector.injectChildFragmentInjector(instance, TangoAppComponent.this.supportFragmentInjector());
             VipProgressFragmentMembersInjector.injectVipService(instance,
                     TangoAppComponent.this.vipServiceProvider.get());
             return instance;
@@ -367,7 +367,7 @@ public final class TangoAppComponent implements TangoMessengerApp.AppComponent {
         private VipProgressFragment vipProgressFragment;
 
         @Override
-        public b.a.b_2 TY() {
+        public dagger.android.AndroidInjector TY() {
             return buildComponent();
         }
 
@@ -384,7 +384,7 @@ public final class TangoAppComponent implements TangoMessengerApp.AppComponent {
         }
 
         public void setVipProgressFragment(VipProgressFragment vipProgressFragment) {
-            this.vipProgressFragment = b.b.g.checkNotNull(vipProgressFragment);
+            this.vipProgressFragment = dagger.internal.Preconditions.checkNotNull(vipProgressFragment);
         }
     }
 
@@ -420,7 +420,7 @@ public final class TangoAppComponent implements TangoMessengerApp.AppComponent {
         private VipMiniProfileDialog vipMiniProfileDialog;
 
         @Override
-        public b.a.b_2 TY() {
+        public dagger.android.AndroidInjector TY() {
             return buildComponent();
         }
 
@@ -437,7 +437,7 @@ public final class TangoAppComponent implements TangoMessengerApp.AppComponent {
         }
 
         public void setVipMiniProfileDialog(VipMiniProfileDialog vipMiniProfileDialog) {
-            this.vipMiniProfileDialog = b.b.g.checkNotNull(vipMiniProfileDialog);
+            this.vipMiniProfileDialog = dagger.internal.Preconditions.checkNotNull(vipMiniProfileDialog);
         }
     }
 
@@ -466,7 +466,7 @@ public final class TangoAppComponent implements TangoMessengerApp.AppComponent {
         private PlayerEndFragment playerEndFragment;
 
         @Override
-        public b.a.b_2 TY() {
+        public dagger.android.AndroidInjector TY() {
             return buildComponent();
         }
 
@@ -486,7 +486,7 @@ public final class TangoAppComponent implements TangoMessengerApp.AppComponent {
         }
 
         public void setPlayerEndFragment(PlayerEndFragment playerEndFragment) {
-            this.playerEndFragment = b.b.g.checkNotNull(playerEndFragment);
+            this.playerEndFragment = dagger.internal.Preconditions.checkNotNull(playerEndFragment);
         }
     }
 
@@ -531,7 +531,7 @@ public final class TangoAppComponent implements TangoMessengerApp.AppComponent {
         private SessionTopLeaderboardDialog leaderboardDialog;
 
         @Override
-        public b.a.b_2 TY() {
+        public dagger.android.AndroidInjector TY() {
             return buildComponent();
         }
 
@@ -549,7 +549,7 @@ public final class TangoAppComponent implements TangoMessengerApp.AppComponent {
         }
 
         public void setLeaderboardDialog(SessionTopLeaderboardDialog leaderboardDialog) {
-            this.leaderboardDialog = b.b.g.checkNotNull(leaderboardDialog);
+            this.leaderboardDialog = dagger.internal.Preconditions.checkNotNull(leaderboardDialog);
         }
     }
 }

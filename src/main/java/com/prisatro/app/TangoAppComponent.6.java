@@ -45,17 +45,17 @@ public final class TangoAppComponent implements TangoMessengerApp.AppComponent {
      * and MessengerMainComponentImpl. Both maps read them when built, so they must be assigned
      * before any activity injection runs.
      */
-    private javax.a.a_2<com.prisatro.app.profile.vip.fragment.VipProgressFragmentInjectors.VipProgressFragmentSubcomponent.Builder> vipProgressBuilderProvider;
-    private javax.a.a_2<com.prisatro.app.profile.vip.fragment.BecomeVipFragmentInjectors.BecomeVipFragmentSubcomponent.Builder> becomeVipBuilderProvider;
-    private javax.a.a_2<com.prisatro.app.profile.vip.fragment.BecomeVipFragment2Injectors.BecomeVipFragment2Subcomponent.Builder> profileVipFragmentProvider;
-    private javax.a.a_2<com.prisatro.app.live.LiveOfferFragmentInjectors.LiveOfferFragmentSubcomponent.Builder> liveInjector;
-    private javax.a.a_2<com.prisatro.app.live.dialog.LivePrivacyReminderDialogInjectors.LivePrivacyReminderDialogSubcomponent.Builder> liveGiftInjector;
-    private javax.a.a_2<com.prisatro.app.live.RemoveUserFragmentInjectors.RemoveUserFragmentSubcomponent.Builder> removeUserFragmentProvider;
-    private javax.a.a_2<com.prisatro.app.SocialHubFragmentInjectors.SocialHubFragmentSubcomponent.Builder> socialHubFragmentProvider;
+    private javax.inject.Provider<com.prisatro.app.profile.vip.fragment.VipProgressFragmentInjectors.VipProgressFragmentSubcomponent.Builder> vipProgressBuilderProvider;
+    private javax.inject.Provider<com.prisatro.app.profile.vip.fragment.BecomeVipFragmentInjectors.BecomeVipFragmentSubcomponent.Builder> becomeVipBuilderProvider;
+    private javax.inject.Provider<com.prisatro.app.profile.vip.fragment.BecomeVipFragment2Injectors.BecomeVipFragment2Subcomponent.Builder> profileVipFragmentProvider;
+    private javax.inject.Provider<com.prisatro.app.live.LiveOfferFragmentInjectors.LiveOfferFragmentSubcomponent.Builder> liveInjector;
+    private javax.inject.Provider<com.prisatro.app.live.dialog.LivePrivacyReminderDialogInjectors.LivePrivacyReminderDialogSubcomponent.Builder> liveGiftInjector;
+    private javax.inject.Provider<com.prisatro.app.live.RemoveUserFragmentInjectors.RemoveUserFragmentSubcomponent.Builder> removeUserFragmentProvider;
+    private javax.inject.Provider<com.prisatro.app.SocialHubFragmentInjectors.SocialHubFragmentSubcomponent.Builder> socialHubFragmentProvider;
     /**
      * Read only by SMSReceiverInjector, once per injected receiver.
      */
-    private javax.a.a_2<com.prisatro.call_base.util.ExceptionReporter> utilProvider;
+    private javax.inject.Provider<com.prisatro.call_base.util.ExceptionReporter> utilProvider;
 
     /**
      * Holds the CommentsFragment only so the build step can require it.
@@ -65,7 +65,7 @@ public final class TangoAppComponent implements TangoMessengerApp.AppComponent {
         private CommentsFragment commentsFragment;
 
         @Override
-        public b.a.b_2 TY() {
+        public dagger.android.AndroidInjector TY() {
             return buildCommentsFragmentSubcomponent();
         }
 
@@ -86,7 +86,7 @@ public final class TangoAppComponent implements TangoMessengerApp.AppComponent {
         }
 
         public void setFragment(CommentsFragment fragment) {
-            commentsFragment = b.b.g.checkNotNull(fragment);
+            commentsFragment = dagger.internal.Preconditions.checkNotNull(fragment);
         }
     }
 
@@ -126,7 +126,7 @@ public final class TangoAppComponent implements TangoMessengerApp.AppComponent {
         private DiscoverFollowingActivity discoverFollowingActivity;
 
         @Override
-        public b.a.b_2 TY() {
+        public dagger.android.AndroidInjector TY() {
             return buildDiscoverFollowingSubcomponent();
         }
 
@@ -147,7 +147,7 @@ public final class TangoAppComponent implements TangoMessengerApp.AppComponent {
         }
 
         public void setDiscoverFollowingActivity(DiscoverFollowingActivity activity) {
-            discoverFollowingActivity = b.b.g.checkNotNull(activity);
+            discoverFollowingActivity = dagger.internal.Preconditions.checkNotNull(activity);
         }
     }
 
@@ -188,7 +188,7 @@ public final class TangoAppComponent implements TangoMessengerApp.AppComponent {
         private AccountDeletionActivity activity;
 
         @Override
-        public b.a.b_2 TY() {
+        public dagger.android.AndroidInjector TY() {
             return buildAccountDeletionSubcomponent();
         }
 
@@ -205,7 +205,7 @@ public final class TangoAppComponent implements TangoMessengerApp.AppComponent {
         }
 
         public void setActivity(AccountDeletionActivity activity) {
-            this.activity = b.b.g.checkNotNull(activity);
+            this.activity = dagger.internal.Preconditions.checkNotNull(activity);
         }
     }
 
@@ -217,7 +217,7 @@ public final class TangoAppComponent implements TangoMessengerApp.AppComponent {
         private SettingsAccountFragment settingsFragment;
 
         @Override
-        public b.a.b_2 TY() {
+        public dagger.android.AndroidInjector TY() {
             return buildSettingsAccountSubcomponent();
         }
 
@@ -234,7 +234,7 @@ public final class TangoAppComponent implements TangoMessengerApp.AppComponent {
         }
 
         public void setFragment(SettingsAccountFragment fragment) {
-            settingsFragment = b.b.g.checkNotNull(fragment);
+            settingsFragment = dagger.internal.Preconditions.checkNotNull(fragment);
         }
     }
 
@@ -270,7 +270,7 @@ public final class TangoAppComponent implements TangoMessengerApp.AppComponent {
         private SMSReceiver receiver;
 
         @Override
-        public b.a.b_2 TY() {
+        public dagger.android.AndroidInjector TY() {
             return buildSMSReceiverCallback();
         }
 
@@ -287,7 +287,7 @@ public final class TangoAppComponent implements TangoMessengerApp.AppComponent {
         }
 
         public void setReceiver(SMSReceiver receiver) {
-            this.receiver = b.b.g.checkNotNull(receiver);
+            this.receiver = dagger.internal.Preconditions.checkNotNull(receiver);
         }
     }
 
@@ -297,7 +297,7 @@ public final class TangoAppComponent implements TangoMessengerApp.AppComponent {
      * activity's map.
      */
     private final class PostGiftersActivitySubcomponentImpl implements PostGiftersActivitySubcomponent.Builder {
-        private javax.a.a_2<PostGiftersSubcomponent.Builder.BaseBuilder> giftersProvider;
+        private javax.inject.Provider<PostGiftersSubcomponent.Builder.BaseBuilder> giftersProvider;
 
         @Override
         public void aT(Object instance) {
@@ -317,8 +317,8 @@ public final class TangoAppComponent implements TangoMessengerApp.AppComponent {
          * main map plus GiftersFragment, for 20 in all. The number given to ql equals that entry
          * count, so keep the two in step when an entry is added or removed.
          */
-        private Map<Class<? extends android.support.v4.app.Fragment>, javax.a.a_2<b.a.b_2.b_3<? extends android.support.v4.app.Fragment>>> buildFragmentMap() {
-            return b.b.e_2.<Class<? extends android.support.v4.app.Fragment>, javax.a.a_2<b.a.b_2.b_3<? extends android.support.v4.app.Fragment>>>ql(20)
+        private Map<Class<? extends android.support.v4.app.Fragment>, javax.inject.Provider<dagger.android.AndroidInjector.Factory<? extends android.support.v4.app.Fragment>>> buildFragmentMap() {
+            return dagger.internal.MapBuilder.<Class<? extends android.support.v4.app.Fragment>, javax.inject.Provider<dagger.android.AndroidInjector.Factory<? extends android.support.v4.app.Fragment>>>newMapBuilder(20)
                     .l(com.prisatro.app.home.navigation.fragment.sociallive.SocialLiveFragment.class, socialLiveFragmentInjector)
                     .l(com.prisatro.app.live.broadcast.SessionTopLeaderboardDialog.class, sessionTopLeaderboardDialogProvider)
                     .l(com.prisatro.app.live.broadcast.PlayerEndFragment.class, playerEndFragmentProvider)
@@ -345,8 +345,8 @@ public final class TangoAppComponent implements TangoMessengerApp.AppComponent {
         /**
          * Each call wraps a newly built map, so two calls give two separate injector objects.
          */
-        private b.a.e_2<android.support.v4.app.Fragment> supportFragmentInjector() {
-            return b.a.f_2.<android.support.v4.app.Fragment>t(buildFragmentMap());
+        private dagger.android.DispatchingAndroidInjector<android.support.v4.app.Fragment> supportFragmentInjector() {
+            return dagger.android.DispatchingAndroidInjector_Factory.<android.support.v4.app.Fragment>newDispatchingAndroidInjector(buildFragmentMap());
         }
 
         /**
@@ -362,7 +362,7 @@ public final class TangoAppComponent implements TangoMessengerApp.AppComponent {
         private void initialize(PostGiftersActivityBuilder builder) {
             // Every get() returns a new GiftersBuilder, so no builder state is shared between
             // GiftersFragment instances.
-            this.giftersProvider = new javax.a.a_2<PostGiftersSubcomponent.Builder.BaseBuilder>() {
+            this.giftersProvider = new javax.inject.Provider<PostGiftersSubcomponent.Builder.BaseBuilder>() {
                 @Override
                 public PostGiftersSubcomponent.Builder.BaseBuilder get() {
                     return new GiftersBuilder();
@@ -413,7 +413,7 @@ public final class TangoAppComponent implements TangoMessengerApp.AppComponent {
                 // The fragment gets the enclosing activity component's support injector. Its own
                 // children therefore resolve against the same 20-entry map, not the outer
                 // component's.
-                b.a.a.g.a(fragment, PostGiftersActivitySubcomponentImpl.this.supportFragmentInjector());
+                dagger.android.support.DaggerFragment_MembersInjector.injectChildFragmentInjector(fragment, PostGiftersActivitySubcomponentImpl.this.supportFragmentInjector());
                 LeaderboardPageFragment_MembersInjector.injectDiscoveryService(fragment, discoveryService());
                 LeaderboardPageFragment_MembersInjector.injectLiveService(fragment, liveService());
                 LeaderboardPageFragment_MembersInjector.injectSocialDataHelper(fragment, socialDataProvider.get());
@@ -427,7 +427,7 @@ public final class TangoAppComponent implements TangoMessengerApp.AppComponent {
             private GiftersFragment giftersFragment;
 
             @Override
-            public b.a.b_2 TY() {
+            public dagger.android.AndroidInjector TY() {
                 return buildGiftersSubcomponent();
             }
 
@@ -447,7 +447,7 @@ public final class TangoAppComponent implements TangoMessengerApp.AppComponent {
             }
 
             public void setFragment(GiftersFragment fragment) {
-                giftersFragment = b.b.g.checkNotNull(fragment);
+                giftersFragment = dagger.internal.Preconditions.checkNotNull(fragment);
             }
         }
     }
@@ -460,7 +460,7 @@ public final class TangoAppComponent implements TangoMessengerApp.AppComponent {
         private PostGiftersActivity activity;
 
         @Override
-        public b.a.b_2 TY() {
+        public dagger.android.AndroidInjector TY() {
             return buildPostGiftersActivitySubcomponent();
         }
 
@@ -481,7 +481,7 @@ public final class TangoAppComponent implements TangoMessengerApp.AppComponent {
         }
 
         public void setActivity(PostGiftersActivity activity) {
-            this.activity = b.b.g.checkNotNull(activity);
+            this.activity = dagger.internal.Preconditions.checkNotNull(activity);
         }
     }
 
@@ -512,7 +512,7 @@ public final class TangoAppComponent implements TangoMessengerApp.AppComponent {
         private MomentsActivity activity;
 
         @Override
-        public b.a.b_2 TY() {
+        public dagger.android.AndroidInjector TY() {
             return buildMomentsActivitySubcomponent();
         }
 
@@ -532,7 +532,7 @@ public final class TangoAppComponent implements TangoMessengerApp.AppComponent {
         }
 
         public void setActivity(MomentsActivity activity) {
-            this.activity = b.b.g.checkNotNull(activity);
+            this.activity = dagger.internal.Preconditions.checkNotNull(activity);
         }
     }
 
@@ -541,11 +541,11 @@ public final class TangoAppComponent implements TangoMessengerApp.AppComponent {
      * providers to the shared 19 and keeps the activity taken from its builder.
      */
     private final class MessengerMainComponentImpl implements MessengerMainComponentInjector.MessengerMainSubcomponent {
-        private javax.a.a_2<HomeFragmentBuilderHolder.FragmentSubcomponentBuilder.FragmentSubcomponentBuilderBase> navigationFragmentBuilder;
-        private javax.a.a_2<SocialLiveStreamContract.StreamContractSource.StreamContractSourceBase> socialLiveStreamBuilderProvider;
+        private javax.inject.Provider<HomeFragmentBuilderHolder.FragmentSubcomponentBuilder.FragmentSubcomponentBuilderBase> navigationFragmentBuilder;
+        private javax.inject.Provider<SocialLiveStreamContract.StreamContractSource.StreamContractSourceBase> socialLiveStreamBuilderProvider;
         private MessengerMainActivity activity;
-        private javax.a.a_2<MainTabFragmentInjectors.MainTabFragmentSubcomponent.Builder> mainTabFragmentProvider;
-        private javax.a.a_2<MuteCallFragment.MuteCallFragmentSubcomponent.Builder> muteCallBuilder;
+        private javax.inject.Provider<MainTabFragmentInjectors.MainTabFragmentSubcomponent.Builder> mainTabFragmentProvider;
+        private javax.inject.Provider<MuteCallFragment.MuteCallFragmentSubcomponent.Builder> muteCallBuilder;
 
         @Override
         public void aT(Object instance) {
@@ -561,8 +561,8 @@ public final class TangoAppComponent implements TangoMessengerApp.AppComponent {
          * SocialLiveStreamFragment make 23, the number passed to ql. Each fragment class appears
          * once as a key.
          */
-        private Map<Class<? extends android.support.v4.app.Fragment>, javax.a.a_2<b.a.b_2.b_3<? extends android.support.v4.app.Fragment>>> buildFragmentMap() {
-            return b.b.e_2.<Class<? extends android.support.v4.app.Fragment>, javax.a.a_2<b.a.b_2.b_3<? extends android.support.v4.app.Fragment>>>ql(23)
+        private Map<Class<? extends android.support.v4.app.Fragment>, javax.inject.Provider<dagger.android.AndroidInjector.Factory<? extends android.support.v4.app.Fragment>>> buildFragmentMap() {
+            return dagger.internal.MapBuilder.<Class<? extends android.support.v4.app.Fragment>, javax.inject.Provider<dagger.android.AndroidInjector.Factory<? extends android.support.v4.app.Fragment>>>newMapBuilder(23)
                     .l(com.prisatro.app.home.navigation.fragment.sociallive.SocialLiveFragment.class, socialLiveFragmentInjector)
                     .l(com.prisatro.app.live.broadcast.SessionTopLeaderboardDialog.class, sessionTopLeaderboardDialogProvider)
                     .l(com.prisatro.app.live.broadcast.PlayerEndFragment.class, playerEndFragmentProvider)
@@ -589,8 +589,8 @@ public final class TangoAppComponent implements TangoMessengerApp.AppComponent {
                     .bmv();
         }
 
-        private b.a.e_2<android.support.v4.app.Fragment> supportFragmentInjector() {
-            return b.a.f_2.<android.support.v4.app.Fragment>t(buildFragmentMap());
+        private dagger.android.DispatchingAndroidInjector<android.support.v4.app.Fragment> supportFragmentInjector() {
+            return dagger.android.DispatchingAndroidInjector_Factory.<android.support.v4.app.Fragment>newDispatchingAndroidInjector(buildFragmentMap());
         }
 
         /**
@@ -609,25 +609,25 @@ public final class TangoAppComponent implements TangoMessengerApp.AppComponent {
         private void initialize(MessengerMainInjectorBuilder builder) {
             // Every get() returns a new builder, so each fragment instance gets its own
             // subcomponent builder.
-            this.mainTabFragmentProvider = new javax.a.a_2<MainTabFragmentInjectors.MainTabFragmentSubcomponent.Builder>() {
+            this.mainTabFragmentProvider = new javax.inject.Provider<MainTabFragmentInjectors.MainTabFragmentSubcomponent.Builder>() {
                 @Override
                 public MainTabFragmentInjectors.MainTabFragmentSubcomponent.Builder get() {
                     return new ComponentInjectorBuilder();
                 }
             };
-            this.muteCallBuilder = new javax.a.a_2<MuteCallFragment.MuteCallFragmentSubcomponent.Builder>() {
+            this.muteCallBuilder = new javax.inject.Provider<MuteCallFragment.MuteCallFragmentSubcomponent.Builder>() {
                 @Override
                 public MuteCallFragment.MuteCallFragmentSubcomponent.Builder get() {
                     return new MuteCallSubcomponentBuilder();
                 }
             };
-            this.navigationFragmentBuilder = new javax.a.a_2<HomeFragmentBuilderHolder.FragmentSubcomponentBuilder.FragmentSubcomponentBuilderBase>() {
+            this.navigationFragmentBuilder = new javax.inject.Provider<HomeFragmentBuilderHolder.FragmentSubcomponentBuilder.FragmentSubcomponentBuilderBase>() {
                 @Override
                 public HomeFragmentBuilderHolder.FragmentSubcomponentBuilder.FragmentSubcomponentBuilderBase get() {
                     return new NavigationFragmentSubcomponentBuilder();
                 }
             };
-            this.socialLiveStreamBuilderProvider = new javax.a.a_2<SocialLiveStreamContract.StreamContractSource.StreamContractSourceBase>() {
+            this.socialLiveStreamBuilderProvider = new javax.inject.Provider<SocialLiveStreamContract.StreamContractSource.StreamContractSourceBase>() {
                 @Override
                 public SocialLiveStreamContract.StreamContractSource.StreamContractSourceBase get() {
                     return new SocialLiveFragmentBuilder();

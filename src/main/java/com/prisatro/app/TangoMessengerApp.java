@@ -33,7 +33,7 @@ public class TangoMessengerApp extends MainApplication {
     static boolean perfEnabled = true;
 
     public interface AppComponent extends MainApplication.AppComponent<TangoMessengerApp> {
-        abstract class Builder extends b.a.b_2.a_2<TangoMessengerApp> {
+        abstract class Builder extends dagger.android.AndroidInjector.Builder<TangoMessengerApp> {
 
             abstract Builder setModule(ApplicationModule arg);
         }
@@ -104,7 +104,7 @@ public class TangoMessengerApp extends MainApplication {
     }
 
     @Override
-    protected b.a.b_2<TangoMessengerApp> applicationInjector2() {
+    protected dagger.android.AndroidInjector<TangoMessengerApp> applicationInjector2() {
         return getAppComponent2();
     }
 

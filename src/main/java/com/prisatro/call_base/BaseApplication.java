@@ -2606,7 +2606,7 @@ public abstract class BaseApplication extends InjectingApplication implements Ap
 
     private WeakReference<Activity> foregroundActivity = null;
 
-    private io.a.k.d_2<WeakReference<Activity>> foregroundActivitySubject = io.a.k.a_2.btw();
+    private io.reactivex.subjects.Subject<WeakReference<Activity>> foregroundActivitySubject = io.reactivex.subjects.BehaviorSubject.create();
 
     /**
      * Held weakly so the application never keeps an activity alive. A null clears the field
@@ -2630,7 +2630,7 @@ public abstract class BaseApplication extends InjectingApplication implements Ap
     }
 
 
-    public io.a.n<WeakReference<Activity>> getForegroundActivitySubject() {
+    public io.reactivex.Observable<WeakReference<Activity>> getForegroundActivitySubject() {
         return foregroundActivitySubject;
     }
 

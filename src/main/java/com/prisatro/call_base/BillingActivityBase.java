@@ -40,7 +40,7 @@ public abstract class BillingActivityBase extends BaseActivity implements
     }
 
     @Override
-    public void onInventoryResult(BillingResult result, @android.support.annotation.b_2 Inventory inventory) {
+    public void onInventoryResult(BillingResult result, @android.support.annotation.Nullable Inventory inventory) {
         if (result.isFailure()) {
             showBillingNotSupportedDialog();
         }
@@ -52,7 +52,7 @@ public abstract class BillingActivityBase extends BaseActivity implements
 
     @Override
     public void onPurchaseComplete(BillingResult result,
-                                   @android.support.annotation.a_2 Purchase purchase) {
+                                   @android.support.annotation.NonNull Purchase purchase) {
         if (result.isFailure()
                 && result.getResponse() != 1) {
             showPurchaseFailedDialog();
@@ -136,11 +136,11 @@ public abstract class BillingActivityBase extends BaseActivity implements
                         "DIALOG_SHOW_ERROR_TAG");
     }
 
-    public void queryOwnedProducts(@android.support.annotation.a_2 List<String> productIds) {
+    public void queryOwnedProducts(@android.support.annotation.NonNull List<String> productIds) {
         purchaseManager.queryInventory(productIds);
     }
     
-    @android.support.annotation.a_2
+    @android.support.annotation.NonNull
     protected PurchaseManager getPurchaseManager() {
         if (purchaseManager == null) {
             purchaseManager = AppCore.getInstance().getPurchaseManager();

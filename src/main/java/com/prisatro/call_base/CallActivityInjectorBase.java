@@ -1,7 +1,7 @@
 package com.prisatro.call_base;
 
 public abstract class CallActivityInjectorBase {
-    public interface CallActivityComponent extends b.a.b_2<CallActivity> {
-        abstract class CallActivitySubcomponentBuilder extends b.a.b_2.a_2<CallActivity> {}
+    public interface CallActivityComponent extends dagger.android.AndroidInjector<CallActivity> {
+        abstract class CallActivitySubcomponentBuilder extends dagger.android.AndroidInjector.Builder<CallActivity> {}
     }
 }

@@ -8,11 +8,11 @@ import android.support.v4.app.Fragment;
  */
 public final class FragmentInjectorBinder {
 
-    public static void setSupportFragmentInjector(InjectableActivity instance, b.a.e_2<Fragment> supportFragmentInjector) {
+    public static void setSupportFragmentInjector(InjectableActivity instance, dagger.android.DispatchingAndroidInjector<Fragment> supportFragmentInjector) {
         instance.supportFragmentInjector = supportFragmentInjector;
     }
 
-    public static void setFragmentInjector(InjectableActivity instance, b.a.e_2<android.app.Fragment> fragmentInjector) {
+    public static void setFragmentInjector(InjectableActivity instance, dagger.android.DispatchingAndroidInjector<android.app.Fragment> fragmentInjector) {
         instance.fragmentInjector = fragmentInjector;
     }
 

@@ -7,18 +7,18 @@ import android.app.Service;
 import android.content.BroadcastReceiver;
 import android.content.ContentProvider;
 
-import b.a.a.h;
-import b.a.g;
-import b.a.i;
-import b.a.j;
+import dagger.android.support.HasSupportFragmentInjector;
+import dagger.android.HasActivityInjector;
+import dagger.android.HasFragmentInjector;
+import dagger.android.HasServiceInjector;
 
-public abstract class InjectingApplication extends Application implements h, g, b.a.h, i, j {
-    b.a.e_2<Activity> activityInjector;
-    b.a.e_2<BroadcastReceiver> broadcastReceiverInjector;
-    b.a.e_2<Fragment> fragmentInjector;
-    b.a.e_2<Service> serviceInjector;
-    b.a.e_2<ContentProvider> contentProviderInjector;
-    b.a.e_2<android.support.v4.app.Fragment> supportFragmentInjector;
+public abstract class InjectingApplication extends Application implements HasSupportFragmentInjector, HasActivityInjector, dagger.android.HasBroadcastReceiverInjector, HasFragmentInjector, HasServiceInjector {
+    dagger.android.DispatchingAndroidInjector<Activity> activityInjector;
+    dagger.android.DispatchingAndroidInjector<BroadcastReceiver> broadcastReceiverInjector;
+    dagger.android.DispatchingAndroidInjector<Fragment> fragmentInjector;
+    dagger.android.DispatchingAndroidInjector<Service> serviceInjector;
+    dagger.android.DispatchingAndroidInjector<ContentProvider> contentProviderInjector;
+    dagger.android.DispatchingAndroidInjector<android.support.v4.app.Fragment> supportFragmentInjector;
 
     /**
      * Stays true until the injector from {@link #applicationInjector2()} has injected this instance.
@@ -37,7 +37,7 @@ public abstract class InjectingApplication extends Application implements h, g, 
             synchronized (this) {
                 // Test again so that only one thread performs the injection.
                 if (injectionPending) {
-                    ((b.a.b_2) applicationInjector2()).aT(this);
+                    ((dagger.android.AndroidInjector) applicationInjector2()).aT(this);
                     if (injectionPending) {
                         throw new IllegalStateException(
                                 "The AndroidInjector returned from applicationInjector() did not inject the "
@@ -48,34 +48,34 @@ public abstract class InjectingApplication extends Application implements h, g, 
         }
     }
 
-    protected abstract b.a.b_2<? extends InjectingApplication> applicationInjector2();
+    protected abstract dagger.android.AndroidInjector<? extends InjectingApplication> applicationInjector2();
 
     void markInjected() {
         injectionPending = false;
     }
 
     @Override
-    public b.a.b_2<Activity> bbP() {
+    public dagger.android.AndroidInjector<Activity> bbP() {
         return activityInjector;
     }
 
     @Override
-    public b.a.b_2<Fragment> aKr() {
+    public dagger.android.AndroidInjector<Fragment> aKr() {
         return fragmentInjector;
     }
 
     @Override
-    public b.a.b_2<BroadcastReceiver> bbQ() {
+    public dagger.android.AndroidInjector<BroadcastReceiver> bbQ() {
         return broadcastReceiverInjector;
     }
 
     @Override
-    public b.a.b_2<Service> bbR() {
+    public dagger.android.AndroidInjector<Service> bbR() {
         return serviceInjector;
     }
 
     @Override
-    public b.a.b_2<android.support.v4.app.Fragment> XG() {
+    public dagger.android.AndroidInjector<android.support.v4.app.Fragment> XG() {
         return supportFragmentInjector;
     }
 }

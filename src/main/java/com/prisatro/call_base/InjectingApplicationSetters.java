@@ -7,27 +7,27 @@ import android.content.BroadcastReceiver;
 import android.content.ContentProvider;
 
 public final class InjectingApplicationSetters {
-    public static void setActivityInjector(InjectingApplication injectingApplication, b.a.e_2<Activity> activityInjector) {
+    public static void setActivityInjector(InjectingApplication injectingApplication, dagger.android.DispatchingAndroidInjector<Activity> activityInjector) {
         injectingApplication.activityInjector = activityInjector;
     }
 
-    public static void setBroadcastReceiverInjector(InjectingApplication injectingApplication, b.a.e_2<BroadcastReceiver> broadcastReceiverInjector) {
+    public static void setBroadcastReceiverInjector(InjectingApplication injectingApplication, dagger.android.DispatchingAndroidInjector<BroadcastReceiver> broadcastReceiverInjector) {
         injectingApplication.broadcastReceiverInjector = broadcastReceiverInjector;
     }
 
-    public static void setFragmentInjector(InjectingApplication injectingApplication, b.a.e_2<Fragment> fragmentInjector) {
+    public static void setFragmentInjector(InjectingApplication injectingApplication, dagger.android.DispatchingAndroidInjector<Fragment> fragmentInjector) {
         injectingApplication.fragmentInjector = fragmentInjector;
     }
 
-    public static void setServiceInjector(InjectingApplication injectingApplication, b.a.e_2<Service> serviceInjector) {
+    public static void setServiceInjector(InjectingApplication injectingApplication, dagger.android.DispatchingAndroidInjector<Service> serviceInjector) {
         injectingApplication.serviceInjector = serviceInjector;
     }
 
-    public static void setContentProviderInjector(InjectingApplication injectingApplication, b.a.e_2<ContentProvider> contentProviderInjector) {
+    public static void setContentProviderInjector(InjectingApplication injectingApplication, dagger.android.DispatchingAndroidInjector<ContentProvider> contentProviderInjector) {
         injectingApplication.contentProviderInjector = contentProviderInjector;
     }
 
-    public static void setSupportFragmentInjector(InjectingApplication injectingApplication, b.a.e_2<android.support.v4.app.Fragment> supportFragmentInjector) {
+    public static void setSupportFragmentInjector(InjectingApplication injectingApplication, dagger.android.DispatchingAndroidInjector<android.support.v4.app.Fragment> supportFragmentInjector) {
         injectingApplication.supportFragmentInjector = supportFragmentInjector;
     }
 

@@ -8,7 +8,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v4.app.g;
+import android.support.v4.app.FragmentActivity;
 import android.support.v7.app.AlertDialog;
 import android.text.TextUtils;
 import android.util.AttributeSet;
@@ -31,7 +31,7 @@ import com.prisatro.util.Log;
 import java.util.LinkedList;
 
 @Breadcrumb(location = UILocation.BC_NONE)
-public abstract class SplashScreenBase extends g
+public abstract class SplashScreenBase extends FragmentActivity
 {
     private static final String TAG = "App.SplashScreenBase";
 

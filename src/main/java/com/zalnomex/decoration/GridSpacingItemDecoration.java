@@ -17,7 +17,7 @@ public class GridSpacingItemDecoration extends RecyclerView.ItemDecoration {
      * spanCountSupplier is queried each time offsets are computed, not cached, so it can follow a
      * span count that changes at runtime.
      */
-    public static GridSpacingItemDecoration create(@android.support.annotation.a_2 final Func0<Integer> spanCountSupplier, final int paddingPx, final int columnsCount) {
+    public static GridSpacingItemDecoration create(@android.support.annotation.NonNull final Func0<Integer> spanCountSupplier, final int paddingPx, final int columnsCount) {
         return new GridSpacingItemDecoration(spanCountSupplier, paddingPx, columnsCount);
     }
 

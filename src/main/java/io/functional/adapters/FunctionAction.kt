@@ -1,11 +1,11 @@
 package io.functional.adapters
 
-import io.a.d.a_2
+import io.reactivex.functions.Action
 
 /**
  * The function's return value is discarded; run calls it only for its side effect.
  */
-internal class FunctionAction(private val function: Function0<*>) : a_2 {
+internal class FunctionAction(private val function: Function0<*>) : Action {
     override fun run() {
         function()
     }

@@ -1,11 +1,11 @@
 package io.functional.adapters
 
-import io.a.d.f_2
+import io.reactivex.functions.Consumer
 
 /**
  * The function's result is dropped; accept forwards every value, null included.
  */
-internal class FunctionConsumer(private val function: Function1<Any?, *>) : f_2<Any?> {
+internal class FunctionConsumer(private val function: Function1<Any?, *>) : Consumer<Any?> {
     override fun accept(t: Any?) {
         function(t)
     }

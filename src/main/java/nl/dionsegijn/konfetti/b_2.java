@@ -1,8 +1,8 @@
 package nl.dionsegijn.konfetti;
 
-import c.m;
+import kotlin.Metadata;
 
-@m(btC = {1, 1, 10})
+@Metadata(btC = {1, 1, 10})
 public final class b_2 {
     // The array is sized to all constants. Only CIRCLE and RECT get case labels, and the others
     // stay 0.

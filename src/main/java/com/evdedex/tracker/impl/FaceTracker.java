@@ -111,7 +111,7 @@ public class FaceTracker extends GlTrackerBase {
      * @param inputHeight
      * @return
      */
-    @android.support.annotation.b_2
+    @android.support.annotation.Nullable
     public DetectResult trackBytes(byte[] nv21, int sensorDirection,
                                            int inputWidth, int inputHeight, int frameIndex){
         // The direction is adjusted according to NO_ORIENTATION before tracking.

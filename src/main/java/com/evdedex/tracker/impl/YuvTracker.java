@@ -15,7 +15,7 @@ public class YuvTracker extends GlTrackerBase {
     int height;
 
     @Override
-    @android.support.annotation.a_2
+    @android.support.annotation.NonNull
     protected Renderer createRenderer(Context context) {
         renderer = new YuvRenderer(context, width, height);
         return renderer;

@@ -16,7 +16,7 @@ public class SingleViewAdapter extends AutoRefreshAdapter {
     private PumkCarouselController conversationView;
     private int mCount;
 
-    public SingleViewAdapter(@android.support.annotation.a_2 Context context, Bundle savedInstanceState) {
+    public SingleViewAdapter(@android.support.annotation.NonNull Context context, Bundle savedInstanceState) {
         conversationView = new PumkCarouselController(context, savedInstanceState);
     }
 

@@ -3,7 +3,7 @@ package com.prisatro.app.controller;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
-import android.support.v4.app.k;
+import android.support.v4.app.FragmentManager;
 import android.view.View;
 
 import com.prisatro.app.forward.ForwardActivityHelper;
@@ -13,7 +13,7 @@ import com.prisatro.corefacade.util.ContactDetailPayload;
 
 public class ContactCardController extends ComposeLimitController {
 
-	public ContactCardController(Context context, Activity activity, k fragmentManager,
+	public ContactCardController(Context context, Activity activity, FragmentManager fragmentManager,
 	        ForwardActivityHelper helper, ConversationHost host, Bundle savedInstanceState) {
 		super(context, activity, fragmentManager, helper, host, savedInstanceState);
 	}

@@ -7,7 +7,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
-import android.support.v4.app.k;
+import android.support.v4.app.FragmentManager;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
@@ -30,7 +30,7 @@ import com.prisatro.util.Log;
  * Controller for messages from external apps.
  */
 public class ExternalMessageController extends ConversationMessageController {
-    public ExternalMessageController(Context context, Activity activity, k fragmentManager, ForwardActivityHelper helper, ConversationHost host, Bundle savedInstanceState) {
+    public ExternalMessageController(Context context, Activity activity, FragmentManager fragmentManager, ForwardActivityHelper helper, ConversationHost host, Bundle savedInstanceState) {
         super(context, activity, fragmentManager, helper, host, savedInstanceState);
     }
 

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.k;
+import android.support.v4.app.FragmentManager;
 import android.view.View;
 
 import com.prisatro.app.R;
@@ -25,7 +25,7 @@ import com.prisatro.corefacade.tc.TCDataMessage;
 public class MusicMessageController extends ConversationMessageController {
     private static final String TAG = "Tango." + MusicMessageController.class.getSimpleName();
 
-    public MusicMessageController(Context context, Activity activity, k fragmentManager, ForwardActivityHelper helper, ConversationHost host, Bundle savedInstanceState) {
+    public MusicMessageController(Context context, Activity activity, FragmentManager fragmentManager, ForwardActivityHelper helper, ConversationHost host, Bundle savedInstanceState) {
         super(context, activity, fragmentManager, helper, host, savedInstanceState);
     }
 

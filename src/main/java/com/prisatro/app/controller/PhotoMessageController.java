@@ -3,7 +3,7 @@ package com.prisatro.app.controller;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
-import android.support.v4.app.k;
+import android.support.v4.app.FragmentManager;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -26,7 +26,7 @@ import com.prisatro.corefacade.util.IntVector;
  * Controller for messages that contain photos.
  */
 public class PhotoMessageController extends ConversationMessageController {
-    public PhotoMessageController(Context context, Activity activity, k fragmentManager, ForwardActivityHelper helper, ConversationHost host, Bundle savedInstanceState) {
+    public PhotoMessageController(Context context, Activity activity, FragmentManager fragmentManager, ForwardActivityHelper helper, ConversationHost host, Bundle savedInstanceState) {
         super(context, activity, fragmentManager, helper, host, savedInstanceState);
     }
 

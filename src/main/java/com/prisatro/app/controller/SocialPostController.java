@@ -3,7 +3,7 @@ package com.prisatro.app.controller;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
-import android.support.v4.app.k;
+import android.support.v4.app.FragmentManager;
 import android.view.View;
 
 import com.prisatro.app.forward.ForwardActivityHelper;
@@ -29,7 +29,7 @@ public class SocialPostController extends ConversationMessageController {
     private final FeedAdapterContext feedPresenter;
     private final DefaultFeedListener resumeTracker;
 
-    SocialPostController(Context context, Activity activity, k fragmentManager, ForwardActivityHelper helper, ConversationHost host, Bundle savedInstanceState) {
+    SocialPostController(Context context, Activity activity, FragmentManager fragmentManager, ForwardActivityHelper helper, ConversationHost host, Bundle savedInstanceState) {
         super(context, activity, fragmentManager, helper, host, savedInstanceState);
 
         feedPresenter = new FeedAdapterContext(getActivity());

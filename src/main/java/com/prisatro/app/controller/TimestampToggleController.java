@@ -3,14 +3,14 @@ package com.prisatro.app.controller;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
-import android.support.v4.app.k;
+import android.support.v4.app.FragmentManager;
 import android.view.View;
 
 import com.prisatro.app.forward.ForwardActivityHelper;
 import com.prisatro.app.model.tc.MessageWrapper;
 
 public class TimestampToggleController extends ConversationMessageController {
-    public TimestampToggleController(Context context, Activity activity, k fragmentManager, ForwardActivityHelper helper, ConversationHost host, Bundle savedInstanceState) {
+    public TimestampToggleController(Context context, Activity activity, FragmentManager fragmentManager, ForwardActivityHelper helper, ConversationHost host, Bundle savedInstanceState) {
         super(context, activity, fragmentManager, helper, host, savedInstanceState);
     }
 

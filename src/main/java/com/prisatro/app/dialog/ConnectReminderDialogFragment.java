@@ -77,7 +77,7 @@ public class ConnectReminderDialogFragment extends DialogFragment {
 
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
-        b.a.a.a_2.I(this);
+        dagger.android.support.AndroidSupportInjection.inject(this);
         super.onActivityCreated(savedInstanceState);
     }
 

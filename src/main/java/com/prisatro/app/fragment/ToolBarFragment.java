@@ -71,7 +71,7 @@ public class ToolBarFragment extends Fragment {
         this.activityResultListener = activityResultListener;
     }
 
-    @android.support.annotation.a_2
+    @android.support.annotation.NonNull
     private ImageButton findButton(ToolBarButton id) {
         // The buttons are null until onCreateView has run. A null id throws NullPointerException
         // at the switch, before reaching default.

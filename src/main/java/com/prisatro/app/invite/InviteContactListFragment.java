@@ -335,7 +335,7 @@ public final class InviteContactListFragment extends ContactSelectionFragment<In
     }
 
     @Override
-    protected ContactListAdapter createAdapter(@android.support.annotation.a_2 ViewGroup root) {
+    protected ContactListAdapter createAdapter(@android.support.annotation.NonNull ViewGroup root) {
         return new InviteContactListAdapter(getContext(), this, this);
     }
 

@@ -8,7 +8,7 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.content.res.TypedArray;
 import android.net.Uri;
-import android.support.annotation.a_2;
+import android.support.annotation.NonNull;
 import android.text.Html;
 import android.text.Spanned;
 import android.text.TextUtils;
@@ -76,7 +76,7 @@ public class InviteUtils {
     /**
      * Configured SMS content is returned verbatim, and installUrl is then ignored.
      */
-    public static String buildInviteSmsContent(Context context, @a_2 String installUrl) {
+    public static String buildInviteSmsContent(Context context, @NonNull String installUrl) {
         String smsContent = AppServices.getInstance().getConfigService().getConfigInviteSmsContent();
         if (TextUtils.isEmpty(smsContent)) {
             return context.getResources().getString(R.string.invite_sms_body,
@@ -94,7 +94,7 @@ public class InviteUtils {
      * @param htmlFormattedSubject Subject of e-mail
      * @return New intent
      */
-    @a_2
+    @NonNull
     public static Intent createInviteEmailIntent(String[] emailAddresses, String emailIntroHtml, String htmlFormattedSubject) {
         // Only the body is parsed as HTML. The subject is passed through unchanged.
         Spanned htmlTxt = Html.fromHtml(emailIntroHtml);
@@ -232,7 +232,7 @@ public class InviteUtils {
     }
 
     public static
-    @a_2
+    @NonNull
     View createAddFriendsHeader(Context context, AddFriendsSourceType source, ViewGroup root) {
         // The caller adds the header itself. root only supplies layout params.
         View header = LayoutInflater.from(context).inflate(R.layout.contact_list_header_add_friends, root, false /** attachToRoot*/);
@@ -250,7 +250,7 @@ public class InviteUtils {
      * This method will bind clicks on header.
      */
     public static
-    @a_2
+    @NonNull
     void bindAddFriendsHeader(Context context, AddFriendsSourceType source, View header) {
         // The header must contain add_contact_container. Taps elsewhere in the header are not
         // bound.

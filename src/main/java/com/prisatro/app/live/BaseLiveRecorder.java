@@ -207,10 +207,10 @@ public abstract class BaseLiveRecorder<T extends LivePublisherSession> extends I
     protected View terminatedView;
     private ViewPager viewPager;
     private View progressBar;
-    @android.support.annotation.a_2
+    @android.support.annotation.NonNull
     private CompositeDisposable disposables = new CompositeDisposable();
     private TextView tipText;
-    @android.support.annotation.b_2
+    @android.support.annotation.Nullable
     private View videoIOView;
 
     private VideoViewController videoViewController;
@@ -389,7 +389,7 @@ public abstract class BaseLiveRecorder<T extends LivePublisherSession> extends I
     protected void initViews() {
         startNewLiveButton = findViewById(R.id.start_new_live);
         Drawable newDrawable = ResourcesCompat.getDrawable(getResources(), R.drawable.ic_start_new_live, null);
-        TextViewCompat.a(startNewLiveButton, newDrawable, null, null, null);
+        TextViewCompat.setCompoundDrawablesRelative(startNewLiveButton, newDrawable, null, null, null);
         startView = findViewById(R.id.live_recorder_start_view);
 
         viewerList = findViewById(R.id.live_viewer_recycler_view);
@@ -410,7 +410,7 @@ public abstract class BaseLiveRecorder<T extends LivePublisherSession> extends I
         Drawable border = LiveUtils.getScaledDrawable(getResources(), R.drawable.ic_live_border_vector,
                 getResources().getDimensionPixelSize(R.dimen.live_icon_size_medium));
 
-        TextViewCompat.a(startNewLiveButton, border, null, null, null);
+        TextViewCompat.setCompoundDrawablesRelative(startNewLiveButton, border, null, null, null);
 
         bindClickListeners();
     }

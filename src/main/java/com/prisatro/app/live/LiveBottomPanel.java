@@ -6,7 +6,7 @@ import android.support.annotation.NonNull;
  * Base for the live bottom panel page. Subclasses supply chat, keyboard and input bar control, and
  * the lifecycle hooks below do nothing by default.
  */
-public abstract class LiveBottomPanel extends b.a.a.f_2 {
+public abstract class LiveBottomPanel extends dagger.android.support.DaggerFragment {
 
     public abstract void enableChat();
 

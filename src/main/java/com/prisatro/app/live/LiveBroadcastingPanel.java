@@ -124,9 +124,9 @@ public class LiveBroadcastingPanel extends LiveBottomPanel implements LiveEventP
 
     Provider<LiveStreamSession<?>> streamSessionHolder;
 
-    io.a.k.d_2<List<LiveEventProvider.LiveEvent.GameEvent>> messagesSubject;
+    io.reactivex.subjects.Subject<List<LiveEventProvider.LiveEvent.GameEvent>> messagesSubject;
 
-    io.a.k.d_2<StreamNotificationFragment.StreamNotification> notificationSubject;
+    io.reactivex.subjects.Subject<StreamNotificationFragment.StreamNotification> notificationSubject;
 
     UserCollectedItemsRepository collectionsSource;
 
@@ -152,7 +152,7 @@ public class LiveBroadcastingPanel extends LiveBottomPanel implements LiveEventP
 
     LiveMessagingTranslationConfig featureFlags;
 
-    b.a_2<ViewModelProvider> viewModelProvider;
+    dagger.Lazy<ViewModelProvider> viewModelProvider;
 
     InputTunnel<MessageInput> actionSource;
 
@@ -213,7 +213,7 @@ public class LiveBroadcastingPanel extends LiveBottomPanel implements LiveEventP
     /**
      * Emptied only in onDestroy.
      */
-    private io.a.b.b_2 disposables = new io.a.b.b_2();
+    private io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
 
     TaggedSoundAccessor soundLoader;
 
@@ -278,9 +278,9 @@ public class LiveBroadcastingPanel extends LiveBottomPanel implements LiveEventP
         this.gameDirector = gameDirector;
     }
 
-    void bindGameEvents(final io.a.n<GameUiEvent> uiEvents) {
+    void bindGameEvents(final io.reactivex.Observable<GameUiEvent> uiEvents) {
         disposables.d(uiEvents
-                .e(io.a.a.b.a_2.bsz())
+                .e(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .d(this::handleGameEvent));
     }
 
@@ -357,7 +357,7 @@ public class LiveBroadcastingPanel extends LiveBottomPanel implements LiveEventP
     @Override
     public void onAttach(Context context) {
         // Runs before super.onAttach.
-        b.a.a.a_2.I(this);
+        dagger.android.support.AndroidSupportInjection.inject(this);
         super.onAttach(context);
     }
 
@@ -487,7 +487,7 @@ public class LiveBroadcastingPanel extends LiveBottomPanel implements LiveEventP
         spotifyPlayer = new SpotifyMusicPlayerImpl(getContext(), musicService, spotifyMvpView, SPCoverImageSizeType.IMAGE_TYPE_SMALL, false, false);
         giftAnimationContainer.setSpotifyMusicPlayerMvpView(spotifyMvpView);
         // Added to disposables, which onDestroy disposes.
-        disposables.d(io.a.b.d_2.g(spotifyPlayer::stop));
+        disposables.d(io.reactivex.disposables.Disposables.fromAction(spotifyPlayer::stop));
     }
 
     private void onSelectGiftClicked(View v) {

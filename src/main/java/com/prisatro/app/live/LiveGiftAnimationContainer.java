@@ -570,7 +570,7 @@ public final class LiveGiftAnimationContainer extends LinearLayout {
     @Nullable
     private GiftAnimationCallback giftAnimationCallback;
     @Nullable
-    private io.a.b.b_2 disposables;
+    private io.reactivex.disposables.CompositeDisposable disposables;
     @Nullable
     private Stoppable currentAnimation;
     private boolean isBroadcasterSide;
@@ -750,7 +750,7 @@ public final class LiveGiftAnimationContainer extends LinearLayout {
         this.liveMessageBuilder = liveSpannedMessageBuilder;
     }
 
-    public void setMessageReplacementStream(@Nullable io.a.n<MessageTextReplacement> replacementStream) {
+    public void setMessageReplacementStream(@Nullable io.reactivex.Observable<MessageTextReplacement> replacementStream) {
         if (replacementStream != null) {
             replacementStream
                     .d(this::applyTextReplacement);
@@ -1189,7 +1189,7 @@ public final class LiveGiftAnimationContainer extends LinearLayout {
         @NonNull
         private final String animationBundleUrl;
         @Nullable
-        private io.a.b.c_2 loadSubscription;
+        private io.reactivex.disposables.Disposable loadSubscription;
 
         BigAnimationTask(@NonNull String animationBundleUrl, @Nullable String message) {
             this.animationBundleUrl = animationBundleUrl;
@@ -1216,7 +1216,7 @@ public final class LiveGiftAnimationContainer extends LinearLayout {
             final DownloadableAnimationViewModel animationViewModel = viewModelProvider.get(animationBundleUrl, DownloadableAnimationViewModel.class);
             animationViewModel.setAnimationBundleUrl(animationBundleUrl);
 
-            final io.a.g.b_2<BigAnimationWithAssets> observer = new io.a.g.b_2<BigAnimationWithAssets>() {
+            final io.reactivex.observers.DisposableMaybeObserver<BigAnimationWithAssets> observer = new io.reactivex.observers.DisposableMaybeObserver<BigAnimationWithAssets>() {
                 @Override
                 public void onSuccess(BigAnimationWithAssets animationWithAssets) {
                     if (giftAnimationCallback != null) {
@@ -1268,15 +1268,15 @@ public final class LiveGiftAnimationContainer extends LinearLayout {
             };
 
             animationViewModel.animation()
-                    .c(io.a.j.a_2.btt())
+                    .c(io.reactivex.schedulers.Schedulers.computation())
                     .c(animationWithAssets -> {
                         onAnimationLoaded(animationWithAssets);
                     })
-                    .c(io.a.a.b.a_2.bsz())
+                    .c(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .a(observer);
             loadSubscription = observer;
             if (disposables == null) {
-                disposables = new io.a.b.b_2();
+                disposables = new io.reactivex.disposables.CompositeDisposable();
             }
             disposables.d(observer);
             return true;
@@ -1312,7 +1312,7 @@ public final class LiveGiftAnimationContainer extends LinearLayout {
         private BigAnimationWithAssets loadedAssets;
 
         @Nullable
-        private io.a.b.c_2 loadSubscription;
+        private io.reactivex.disposables.Disposable loadSubscription;
 
         BigGiftAnimation(@NonNull GiftItem giftItem, int slotIndex, @NonNull LiveGiftAnimationCell cell, @NonNull Animator.AnimatorListener endListener, @NonNull View view, boolean isNew, boolean isBroadcasterSide) {
             super(giftItem, slotIndex, cell, endListener, view, isNew, isBroadcasterSide);
@@ -1340,7 +1340,7 @@ public final class LiveGiftAnimationContainer extends LinearLayout {
 
             final DownloadableAnimationViewModel animationViewModel = viewModelProvider.get(bundleUrl, DownloadableAnimationViewModel.class);
             animationViewModel.setAnimationBundleUrl(bundleUrl);
-            final io.a.g.b_2<BigAnimationWithAssets> observer = new io.a.g.b_2<BigAnimationWithAssets>() {
+            final io.reactivex.observers.DisposableMaybeObserver<BigAnimationWithAssets> observer = new io.reactivex.observers.DisposableMaybeObserver<BigAnimationWithAssets>() {
                 @Override
                 public void onSuccess(BigAnimationWithAssets animationWithAssets) {
                     loadedAssets = animationWithAssets;
@@ -1416,15 +1416,15 @@ public final class LiveGiftAnimationContainer extends LinearLayout {
             };
 
             animationViewModel.animation()
-                    .c(io.a.j.a_2.btt())
+                    .c(io.reactivex.schedulers.Schedulers.computation())
                     .c(animationWithAssets -> {
                         onAssetsLoaded(bundleUrl, animationWithAssets);
                     })
-                    .c(io.a.a.b.a_2.bsz())
+                    .c(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .a(observer);
             loadSubscription = observer;
             if (disposables == null) {
-                disposables = new io.a.b.b_2();
+                disposables = new io.reactivex.disposables.CompositeDisposable();
             }
             disposables.d(observer);
             return true;

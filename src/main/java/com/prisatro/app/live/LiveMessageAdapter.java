@@ -239,7 +239,7 @@ class LiveMessageAdapter extends RecyclerView.Adapter implements LiveEventProvid
      * stay null otherwise, so getReplacements returns null then.
      */
     private boolean translationsEnabled;
-    private io.a.k.a_2<MessageTextReplacement> replacements;
+    private io.reactivex.subjects.BehaviorSubject<MessageTextReplacement> replacements;
     private UserLanguagesRepository userLanguages;
     private TranslationsPreferences translationsPrefs;
     private TranslatableItemsViewModel translatableItems;
@@ -258,7 +258,7 @@ class LiveMessageAdapter extends RecyclerView.Adapter implements LiveEventProvid
     private final boolean showGifts;
     private final @NonNull SpotifyMusicPlayerMultiMvpView giftViewBinder;
 
-    LiveMessageAdapter(@NonNull Context context, @NonNull android.arch.lifecycle.h lifecycleOwner,
+    LiveMessageAdapter(@NonNull Context context, @NonNull android.arch.lifecycle.LifecycleOwner lifecycleOwner,
             @NonNull ViewModelProvider viewModelProvider, int topMargin,
             @NonNull LiveEventProvider.EventSource eventProvider,
             @NonNull InputTunnel<MessageInput> actionConsumer,
@@ -306,7 +306,7 @@ class LiveMessageAdapter extends RecyclerView.Adapter implements LiveEventProvid
     }
 
     @Nullable
-    public io.a.n<MessageTextReplacement> getReplacements() {
+    public io.reactivex.Observable<MessageTextReplacement> getReplacements() {
         return replacements;
     }
 
@@ -318,9 +318,9 @@ class LiveMessageAdapter extends RecyclerView.Adapter implements LiveEventProvid
     /**
      * userLanguages must exist before createTranslationDecider, which reads its main language.
      */
-    private void initTranslations(android.arch.lifecycle.h lifecycleOwner, ViewModelProvider viewModelProvider,
+    private void initTranslations(android.arch.lifecycle.LifecycleOwner lifecycleOwner, ViewModelProvider viewModelProvider,
             LiveMessagingTranslationConfig config, boolean isBroadcastingVip) {
-        replacements = io.a.k.a_2.btw();
+        replacements = io.reactivex.subjects.BehaviorSubject.create();
         translationsView = new RecyclerTranslationsMvpViewImpl<>(replacements);
         translatableItems = viewModelProvider.get(TranslatableItemsViewModel.class);
         translationsPrefs = new TranslationsSharedPrefs(context);

@@ -112,7 +112,7 @@ public class LiveMessagePlayerActivity extends LivePlayerActivity {
         // Add drawable to the replay button
         replayButton = (TextView) findViewById(R.id.live_replay);
         Drawable drawable = ResourcesCompat.getDrawable(getResources(), R.drawable.ic_live_replay, null);
-        android.support.v4.widget.p.a(replayButton, drawable, null, null, null);
+        android.support.v4.widget.TextViewCompat.setCompoundDrawablesRelative(replayButton, drawable, null, null, null);
     }
 
     @Override

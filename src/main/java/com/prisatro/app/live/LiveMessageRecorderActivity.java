@@ -267,7 +267,7 @@ public class LiveMessageRecorderActivity extends BaseLiveRecorder {
     }
 
     @Override
-    protected android.support.v4.app.f_2 createStopDialog() {
+    protected android.support.v4.app.DialogFragment createStopDialog() {
         return LiveQuitDialog.create();
     }
 

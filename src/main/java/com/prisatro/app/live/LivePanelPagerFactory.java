@@ -12,10 +12,10 @@ public abstract class LivePanelPagerFactory {
      * Builds a two-page pager and returns the panel on page 1. Page 0 is a contact list for the
      * announcer and an empty fragment for everyone else.
      */
-    public static LiveBottomPanel createBottomPanel(@NonNull android.support.v4.app.k fragmentManager,
+    public static LiveBottomPanel createBottomPanel(@NonNull android.support.v4.app.FragmentManager fragmentManager,
             @NonNull ViewPager viewPager, Supplier<LiveBottomPanel> panelProvider, boolean isAnnouncer) {
 
-        android.support.v4.app.n adapter = new android.support.v4.app.n(fragmentManager) {
+        android.support.v4.app.FragmentPagerAdapter adapter = new android.support.v4.app.FragmentPagerAdapter(fragmentManager) {
 
             @Override
             public Fragment getItem(int i) {

@@ -145,9 +145,9 @@ public abstract class LivePlayerActivity extends InjectableActivity implements V
     @Inject Provider<DiscoveryService> discoveryServiceProvider;
     @Inject protected Provider<ContactService> contactServiceProvider;
 
-    protected io.a.k.b_2<Boolean> panelVisibleSubject = io.a.k.b_2.btA();
+    protected io.reactivex.subjects.PublishSubject<Boolean> panelVisibleSubject = io.reactivex.subjects.PublishSubject.create();
 
-    private io.a.b.b_2 disposables = new io.a.b.b_2();
+    private io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
     protected LiveService liveService;
 
     void onNetworkChanged(@Nullable NetworkInfo networkInfo) {
@@ -983,7 +983,7 @@ public abstract class LivePlayerActivity extends InjectableActivity implements V
 
     protected void onMiniProfileLoaded(final String accountId, final BIEntrance entrance) {
         disposables.d(vipService.getProfileStatus(accountId)
-                .g(io.a.a.b.a_2.bsz())
+                .g(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .d(status -> onMiniProfileStatus(accountId, entrance, status)));
     }
 
@@ -1016,13 +1016,13 @@ public abstract class LivePlayerActivity extends InjectableActivity implements V
         addFragment(fragment, tag, Collections.emptyList(), R.anim.slide_bottom_in, R.anim.slide_bottom_out);
     }
 
-    protected void addFragment(Fragment fragment, String tag, @NonNull List<android.support.v4.g.j<View, String>> sharedElements,
+    protected void addFragment(Fragment fragment, String tag, @NonNull List<android.support.v4.util.Pair<View, String>> sharedElements,
                                int enterAnimation, int exitAnimation) {
         if (!isFragmentTransactionSafe()) {
             return;
         }
         FragmentTransaction ft = getSupportFragmentManager().fs();
-        for (android.support.v4.g.j<View, String> entry : sharedElements) {
+        for (android.support.v4.util.Pair<View, String> entry : sharedElements) {
             View view = entry.first;
             // A shared element without a transition name is given the entry's name before it is
             // added.

@@ -36,11 +36,11 @@ public final class LiveStreamMembersInjector2 {
         injectee.sessionHolder = sessionHolder;
     }
 
-    static public void injectMessagesSubject(LiveBroadcastingPanel injectee, io.a.k.d_2<List<LiveEventProvider.LiveEvent.GameEvent>> messagesSubject) {
+    static public void injectMessagesSubject(LiveBroadcastingPanel injectee, io.reactivex.subjects.Subject<List<LiveEventProvider.LiveEvent.GameEvent>> messagesSubject) {
         injectee.messagesSubject = messagesSubject;
     }
 
-    static public void injectNotificationSubject(LiveBroadcastingPanel injectee, io.a.k.d_2<StreamNotificationFragment.StreamNotification> notificationSubject) {
+    static public void injectNotificationSubject(LiveBroadcastingPanel injectee, io.reactivex.subjects.Subject<StreamNotificationFragment.StreamNotification> notificationSubject) {
         injectee.notificationSubject = notificationSubject;
     }
 
@@ -89,7 +89,7 @@ public final class LiveStreamMembersInjector2 {
         injectee.profileProvider = profileProvider;
     }
 
-    static public void injectViewModelProvider(LiveBroadcastingPanel injectee, b.a_2<android.arch.lifecycle.u> viewModelProvider) {
+    static public void injectViewModelProvider(LiveBroadcastingPanel injectee, dagger.Lazy<android.arch.lifecycle.ViewModelProvider> viewModelProvider) {
         injectee.viewModelProvider = viewModelProvider;
     }
 
@@ -131,7 +131,7 @@ public final class LiveStreamMembersInjector2 {
      * The stream is handed to bindGameEvents at injection time, so whatever that method does runs
      * during injection.
      */
-    static public void injectGameEvents(LiveBroadcastingPanel injectee, io.a.n<GameUiEvent> gameEvents) {
+    static public void injectGameEvents(LiveBroadcastingPanel injectee, io.reactivex.Observable<GameUiEvent> gameEvents) {
         injectee.bindGameEvents(gameEvents);
     }
 }

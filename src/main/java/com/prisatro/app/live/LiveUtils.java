@@ -66,7 +66,7 @@ public class LiveUtils {
     @Nullable
     public static Drawable getScaledDrawable(@NonNull Resources resources, int id, int size) {
         try {
-            Drawable ret = android.support.d.a.i.a(resources, id, null);
+            Drawable ret = android.support.graphics.drawable.VectorDrawableCompat.create(resources, id, null);
             if (ret != null) {
                 // mutate gives this drawable its own state, so changes to it do not reach other
                 // drawables loaded from the same resource.

@@ -74,7 +74,7 @@ class MyTopGiftersActivity : DaggerAppCompatActivity() {
 
         viewPager = findViewById<ViewPager>(R.id.view_pager)
         viewPager.adapter =
-                object : android.support.v4.app.n(supportFragmentManager) {
+                object : android.support.v4.app.FragmentPagerAdapter(supportFragmentManager) {
                     override fun getItem(position: Int): GiftersFragment {
                         // leaderboard type shown on each page
                         val leaderboardType: Int

@@ -4,8 +4,8 @@ public abstract class MyTopGiftersActivityModule {
     /**
      * Declares the component for MyTopGiftersActivity; its builder adds no members.
      */
-    public interface MyTopGiftersComponent extends b.a.b_2<MyTopGiftersActivity> {
-        abstract class MyTopGiftersComponentBuilder extends b.a.b_2.a_2<MyTopGiftersActivity> {
+    public interface MyTopGiftersComponent extends dagger.android.AndroidInjector<MyTopGiftersActivity> {
+        abstract class MyTopGiftersComponentBuilder extends dagger.android.AndroidInjector.Builder<MyTopGiftersActivity> {
         }
     }
 }

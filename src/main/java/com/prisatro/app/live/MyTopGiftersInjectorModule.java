@@ -4,8 +4,8 @@ public abstract class MyTopGiftersInjectorModule {
   /**
    * Declares the subcomponent for MyTopGiftersFragment; its Builder adds no members.
    */
-  public interface MyTopGiftersSubcomponent extends b.a.b_2<MyTopGiftersActivity.Content.MyTopGiftersFragment> {
-    abstract class Builder extends b.a.b_2.a_2<MyTopGiftersActivity.Content.MyTopGiftersFragment> {
+  public interface MyTopGiftersSubcomponent extends dagger.android.AndroidInjector<MyTopGiftersActivity.Content.MyTopGiftersFragment> {
+    abstract class Builder extends dagger.android.AndroidInjector.Builder<MyTopGiftersActivity.Content.MyTopGiftersFragment> {
     }
   }
 }

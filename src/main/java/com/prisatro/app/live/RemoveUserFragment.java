@@ -60,7 +60,7 @@ public class RemoveUserFragment extends DialogFragment {
 
     @Override
     public void onAttach(Context context) {
-        b.a.a.a_2.I(this);
+        dagger.android.support.AndroidSupportInjection.inject(this);
         super.onAttach(context);
         // The host must provide RemoveUserFragmentComponent; the listener comes from it.
         RemoveUserFragmentComponent component = TangoUtils.findHostRequired(this, RemoveUserFragmentComponent.class);

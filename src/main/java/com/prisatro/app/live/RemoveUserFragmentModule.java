@@ -4,8 +4,8 @@ public abstract class RemoveUserFragmentModule {
   /**
    * Declares the subcomponent for RemoveUserFragment; its Builder adds no members.
    */
-  public interface RemoveUserFragmentSubcomponent extends b.a.b_2<RemoveUserFragment> {
-    abstract class Builder extends b.a.b_2.a_2<RemoveUserFragment> {
+  public interface RemoveUserFragmentSubcomponent extends dagger.android.AndroidInjector<RemoveUserFragment> {
+    abstract class Builder extends dagger.android.AndroidInjector.Builder<RemoveUserFragment> {
     }
   }
 }

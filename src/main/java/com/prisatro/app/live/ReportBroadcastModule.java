@@ -4,8 +4,8 @@ public abstract class ReportBroadcastModule {
   /**
    * Declares the subcomponent for ReportBroadcastFragment; its Builder adds no members.
    */
-  public interface ReportBroadcastSubcomponent extends b.a.b_2<ReportBroadcastFragment> {
-    abstract class Builder extends b.a.b_2.a_2<ReportBroadcastFragment> {
+  public interface ReportBroadcastSubcomponent extends dagger.android.AndroidInjector<ReportBroadcastFragment> {
+    abstract class Builder extends dagger.android.AndroidInjector.Builder<ReportBroadcastFragment> {
     }
   }
 }

@@ -73,7 +73,7 @@ public class SendGiftDialog extends DialogFragment implements View.OnClickListen
         // view.
         int priceViewSize = getResources().getDimensionPixelSize(R.dimen.live_icon_size_small);
         Drawable coin = LiveUtils.getScaledDrawable(getResources(), R.drawable.ic_coin_vector, priceViewSize);
-        android.support.v4.widget.TextViewCompat.a(priceView, coin, null, null, null);
+        android.support.v4.widget.TextViewCompat.setCompoundDrawablesRelative(priceView, coin, null, null, null);
 
 
         // The scaled gift drawable stays visible until smartSetImageUri in onViewCreated loads the

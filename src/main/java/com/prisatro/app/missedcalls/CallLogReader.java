@@ -9,8 +9,8 @@ import android.support.annotation.NonNull;
 
 import com.prisatro.call_base.util.permission.PermissionManager;
 
-import io.a.i_2;
-import io.a.m;
+import io.reactivex.Maybe;
+import io.reactivex.MaybeSource;
 
 /**
  * Class that reads the last call from call log.
@@ -89,15 +89,15 @@ public class CallLogReader {
      * @param minDate the date that filters out old call log entries
      * @return the source that emits the latest call log entry, or nothing
      */
-    public i_2<CallLogEntry> loadRecentCalls(final Context context, final long minDate) {
+    public Maybe<CallLogEntry> loadRecentCalls(final Context context, final long minDate) {
         // The call log is queried only after the READ_CALL_LOG request reports a grant; a refusal
         // never touches the content resolver.
         return PermissionManager.getGlobalInstance2().requestPermission(Manifest.permission.READ_CALL_LOG)
                 .m(permissionResult -> queryIfAllowed(context, minDate, permissionResult));
     }
 
-    private m queryIfAllowed(Context context, long minDate, PermissionManager.PermissionResult permissionResult) throws Exception {
-        return permissionResult.isGranted() ? queryCallLog(context, minDate) : i_2.bsn();
+    private MaybeSource queryIfAllowed(Context context, long minDate, PermissionManager.PermissionResult permissionResult) throws Exception {
+        return permissionResult.isGranted() ? queryCallLog(context, minDate) : Maybe.empty();
     }
 
     /**
@@ -105,7 +105,7 @@ public class CallLogReader {
      */
     @SuppressLint("MissingPermission")
     @NonNull
-    private i_2<CallLogEntry> queryCallLog(Context context, long minDate) {
+    private Maybe<CallLogEntry> queryCallLog(Context context, long minDate) {
         Cursor cursor = null;
         // Any query failure, including a SecurityException when permission is revoked, falls
         // through to the same result as an empty cursor.
@@ -122,7 +122,7 @@ public class CallLogReader {
                 final long date = cursor.getLong(2);
                 final long duration = cursor.getLong(3);
 
-                return i_2.ca(new CallLogEntry(type, date, duration, number));
+                return Maybe.just(new CallLogEntry(type, date, duration, number));
             }
         } catch (Exception e) {
             // ignored
@@ -133,6 +133,6 @@ public class CallLogReader {
             }
         }
 
-        return i_2.bsn();
+        return Maybe.empty();
     }
 }

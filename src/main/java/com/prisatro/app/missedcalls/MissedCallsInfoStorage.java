@@ -4,7 +4,7 @@ import android.support.annotation.Keep;
 import android.support.annotation.Nullable;
 import android.text.TextUtils;
 
-import com.google.a.t;
+import com.google.gson.JsonSyntaxException;
 import com.prisatro.app.missedcalls.configuration.TangoUserTestConfig;
 import com.prisatro.app.missedcalls.configuration.TestConfig;
 import com.prisatro.app.missedcalls.policy.TangoOutPolicy;
@@ -246,7 +246,7 @@ public class MissedCallsInfoStorage
         }
 
         public String toJsonString() {
-            final com.google.a.g builder = new com.google.a.g();
+            final com.google.gson.GsonBuilder builder = new com.google.gson.GsonBuilder();
             builder.a(TestConfig.class, new TestConfig.TestConfigSerializer());
             return builder.xN().toJson(this);
         }
@@ -277,12 +277,12 @@ public class MissedCallsInfoStorage
          */
         @Nullable
         public static LastCallInfo fromJsonString(String json) {
-            final com.google.a.g builder = new com.google.a.g();
+            final com.google.gson.GsonBuilder builder = new com.google.gson.GsonBuilder();
             builder.a(TestConfig.class, new TestConfig.TestConfigSerializer());
             LastCallInfo result;
             try {
                 result = builder.xN().b(json, LastCallInfo.class);
-            } catch (t e) {
+            } catch (JsonSyntaxException e) {
                 e.printStackTrace();
                 result = null;
             }

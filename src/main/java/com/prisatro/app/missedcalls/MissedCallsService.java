@@ -36,7 +36,7 @@ public class MissedCallsService extends JobIntentService {
     final private CallLogReader callFetcher;
     final private TimedLoader<Boolean> initLatch;
     final private MissedCallsInfoStorage infoStorage;
-    final private io.a.b.b_2 disposables = new io.a.b.b_2();
+    final private io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
 
     @Inject
     ExceptionReporter exceptionReporter;
@@ -89,7 +89,7 @@ public class MissedCallsService extends JobIntentService {
 
     @Override
     public void onCreate() {
-        b.a.a_2.a(this);
+        dagger.android.AndroidInjection.inject(this);
         super.onCreate();
     }
 

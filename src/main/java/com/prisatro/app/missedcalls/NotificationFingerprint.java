@@ -5,7 +5,7 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.text.TextUtils;
 
-import com.google.a.t;
+import com.google.gson.JsonSyntaxException;
 import com.prisatro.app.missedcalls.configuration.TangoUserTestConfig;
 import com.prisatro.app.missedcalls.configuration.TestConfig;
 
@@ -62,13 +62,13 @@ public class NotificationFingerprint {
      * notification.
      */
     public static NotificationFingerprint createFromJson(String json) {
-        final com.google.a.g builder = new com.google.a.g();
+        final com.google.gson.GsonBuilder builder = new com.google.gson.GsonBuilder();
         builder.a(TestConfig.class, new TestConfig.TestConfigSerializer());
 
         NotificationFingerprint result;
         try {
             result = builder.xN().b(json, NotificationFingerprint.class);
-        } catch (t | AssertionError e) {
+        } catch (JsonSyntaxException | AssertionError e) {
             e.printStackTrace();
             result = null;
         }
@@ -82,7 +82,7 @@ public class NotificationFingerprint {
     public String toJsonString() {
         String result;
         try {
-            final com.google.a.g builder = new com.google.a.g();
+            final com.google.gson.GsonBuilder builder = new com.google.gson.GsonBuilder();
             builder.a(TestConfig.class, new TestConfig.TestConfigSerializer());
             result = builder.xN().toJson(this);
         } catch (AssertionError e) {

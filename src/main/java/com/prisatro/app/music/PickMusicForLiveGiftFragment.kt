@@ -112,7 +112,7 @@ class PickMusicForLiveGiftFragment : DaggerFragment(), View.OnClickListener, Con
                 // Not available yet: load it and deliver the result once the request finishes.
                 spotifyMusicRepository.loadEmbedData(trackId, SPCoverImageSizeType.IMAGE_TYPE_SMALL)
                         .c(AndroidSchedulers.mainThread())
-                        .a(object : io.a.g.b_2<SPEmbedData>() {
+                        .a(object : io.reactivex.observers.DisposableMaybeObserver<SPEmbedData>() {
                             override fun onSuccess(t: SPEmbedData) {
                                 deliverEmbedData(t)
                             }

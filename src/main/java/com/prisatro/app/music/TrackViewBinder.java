@@ -126,7 +126,7 @@ public class TrackViewBinder {
      * Shared by all rows. Maps a track URL to its cover file URI, or to an empty string while a
      * load is pending or after one returned nothing. Constructed with 2000.
      */
-    private static android.support.v4.g.g<String, String> artworkCache = new android.support.v4.g.g<>(2000);
+    private static android.support.v4.util.LruCache<String, String> artworkCache = new android.support.v4.util.LruCache<>(2000);
 
     private static class TrackViewHolder implements View.OnClickListener {
         @Nullable SPTrack track;

@@ -52,7 +52,7 @@ public class GemsSection extends ProfileSection {
         // live_icon_size_small is what lets it render next to the text.
         Drawable gemsDrawable = VectorDrawableCompat.create(gemsText.getResources(), R.drawable.ic_diamond_vector, null).mutate();
         gemsDrawable.setBounds(0, 0, size, size);
-        TextViewCompat.a(gemsText, gemsDrawable, null, null, null);
+        TextViewCompat.setCompoundDrawablesRelative(gemsText, gemsDrawable, null, null, null);
 
         // The notifier is supplied as a lambda, so the gift service is looked up only when the
         // lambda runs, not while this constructor runs.

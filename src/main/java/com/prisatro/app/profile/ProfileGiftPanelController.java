@@ -165,7 +165,7 @@ public class ProfileGiftPanelController extends ProfileSection {
         builder.append(res.getString(stringRes).toUpperCase());
         builder.append(" ");
 
-        final Drawable drawable = android.support.d.a.i.a(res, drawableRes, null);
+        final Drawable drawable = android.support.graphics.drawable.VectorDrawableCompat.create(res, drawableRes, null);
         drawable.setBounds(0, 0, iconSize, iconSize);
         // Points at the space appended above, which the icon span then covers. For example,
         // "REFILL " has length 7, so the span covers index 6.

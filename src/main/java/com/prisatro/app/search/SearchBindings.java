@@ -1,12 +1,12 @@
 package com.prisatro.app.search;
 
-import b.a.b_2;
+import dagger.android.AndroidInjector;
 
 public abstract class SearchBindings {
     /**
-     * Uses GlobalSearchActivity as the type argument of b_2 and b_2.a_2.
+     * Uses GlobalSearchActivity as the type argument of AndroidInjector and AndroidInjector.Builder.
      */
-    public interface Component extends b_2<GlobalSearchActivity> {
-        abstract class Builder extends b_2.a_2<GlobalSearchActivity> {}
+    public interface Component extends AndroidInjector<GlobalSearchActivity> {
+        abstract class Builder extends AndroidInjector.Builder<GlobalSearchActivity> {}
     }
 }

@@ -1,6 +1,6 @@
 package com.prisatro.app.settings;
 
-public class ProfileEditFragment extends android.support.v4.app.f_2 {
+public class ProfileEditFragment extends android.support.v4.app.DialogFragment {
 
     @Override
     public void onDetach() {

@@ -7,10 +7,10 @@ public abstract class SettingsComponent {
      * the same type.
      */
     public interface Component
-        extends b.a.b_2<SettingsPreferenceModernActivity> {
+        extends dagger.android.AndroidInjector<SettingsPreferenceModernActivity> {
 
         abstract class ComponentBase
-            extends b.a.b_2.a_2<SettingsPreferenceModernActivity> {
+            extends dagger.android.AndroidInjector.Builder<SettingsPreferenceModernActivity> {
         }
 
     }

@@ -7,7 +7,7 @@ public final class SettingsFragmentInjector {
     /**
      * Assigns the activity's fragmentInjector field directly, which works through package access.
      */
-    public static void setFragmentProvider(SettingsPreferenceModernActivity activity, b.a.e_2<Fragment> fragmentProvider) {
+    public static void setFragmentProvider(SettingsPreferenceModernActivity activity, dagger.android.DispatchingAndroidInjector<Fragment> fragmentProvider) {
         activity.fragmentInjector = fragmentProvider;
     }
 }

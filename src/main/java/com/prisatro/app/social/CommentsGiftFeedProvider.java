@@ -1,6 +1,6 @@
 package com.prisatro.app.social;
 
-import b.b.g;
+import dagger.internal.Preconditions;
 
 import com.prisatro.app.social.feeds.gift.OfflineGiftingCallback;
 
@@ -8,8 +8,8 @@ import com.prisatro.app.social.feeds.gift.OfflineGiftingCallback;
  * Nothing is cached here; each get goes back to the activity provider and asks the activity for a
  * new gifting handler.
  */
-public final class CommentsGiftFeedProvider implements b.b.c_2 {
-    private javax.a.a_2<CommentsActivity> activityProvider;
+public final class CommentsGiftFeedProvider implements dagger.internal.Factory {
+    private javax.inject.Provider<CommentsActivity> activityProvider;
 
     @Override
     public Object get() {
@@ -20,12 +20,12 @@ public final class CommentsGiftFeedProvider implements b.b.c_2 {
         return provideInstance(activityProvider);
     }
 
-    public static OfflineGiftingCallback provideInstance(javax.a.a_2<CommentsActivity> provider) {
+    public static OfflineGiftingCallback provideInstance(javax.inject.Provider<CommentsActivity> provider) {
         return provideFromActivity(provider.get());
     }
 
     public static OfflineGiftingCallback provideFromActivity(CommentsActivity activity) {
-        return g.checkNotNull(CommentsActivity.GiftingFactory.createGiftingHandler(activity),
+        return Preconditions.checkNotNull(CommentsActivity.GiftingFactory.createGiftingHandler(activity),
                 "Cannot return null from a non-@Nullable @Provides method");
     }
 }

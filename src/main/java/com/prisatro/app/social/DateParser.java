@@ -1,6 +1,6 @@
 package com.prisatro.app.social;
 
-import android.support.annotation.b_2;
+import android.support.annotation.Nullable;
 import android.text.TextUtils;
 
 import java.util.Calendar;
@@ -12,7 +12,7 @@ public class DateParser {
      * Expects exactly three dash-separated integers: year, month, day. Empty input, a different
      * part count, or a non-number gives null. Ranges are not checked, so "1-13-40" is accepted.
      */
-    public static SimpleDate parse(@b_2 String date) {
+    public static SimpleDate parse(@Nullable String date) {
         if (TextUtils.isEmpty(date)) {
             return null;
         }

@@ -2,7 +2,7 @@ package com.prisatro.app.social;
 
 import android.arch.lifecycle.LifecycleOwner;
 import android.os.Parcelable;
-import android.support.v4.app.g;
+import android.support.v4.app.FragmentActivity;
 
 import com.prisatro.app.social.feeds.FeedKey;
 import com.prisatro.app.social.feeds.FeedViewKey;
@@ -59,7 +59,7 @@ public abstract class FeedItem {
 
         public LifecycleOwner getLifecycleOwner();
 
-        public g getActivity();
+        public FragmentActivity getActivity();
 
         public SocialFeedManager getHost();
 

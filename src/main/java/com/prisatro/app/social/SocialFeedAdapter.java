@@ -53,7 +53,7 @@ public class SocialFeedAdapter extends BaseAdapter implements AdapterView.OnItem
         GalleryMediaListener mediaManager,
         DefaultFeedListener feedListener,
         GiftController giftController,
-        @android.support.annotation.a_2 BILivePlaySource playSource) {
+        @android.support.annotation.NonNull BILivePlaySource playSource) {
         feedModel = new FeedAdapterContext(screen);
 
         feedModel.addHashtag(hashtag);
@@ -257,11 +257,11 @@ public class SocialFeedAdapter extends BaseAdapter implements AdapterView.OnItem
         viewFactory.markDirty(view);
     }
 
-    void recycleView(@android.support.annotation.a_2 View view) {
+    void recycleView(@android.support.annotation.NonNull View view) {
         viewFactory.onItemAppeared(view);
     }
 
-    public void attachView(@android.support.annotation.a_2 final View view) {
+    public void attachView(@android.support.annotation.NonNull final View view) {
         viewFactory.onItemDisappeared(view);
     }
 

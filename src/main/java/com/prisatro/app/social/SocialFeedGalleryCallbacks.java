@@ -5,7 +5,7 @@ package com.prisatro.app.social;
  * SocialFeedGalleryActivity.
  */
 public abstract class SocialFeedGalleryCallbacks {
-    public interface GalleryListener extends b.a.b_2<SocialFeedGalleryActivity> {
-        public static abstract class Builder extends b.a.b_2.a_2<SocialFeedGalleryActivity> { }
+    public interface GalleryListener extends dagger.android.AndroidInjector<SocialFeedGalleryActivity> {
+        public static abstract class Builder extends dagger.android.AndroidInjector.Builder<SocialFeedGalleryActivity> { }
     }
 }

@@ -149,7 +149,7 @@ public class SocialUtils {
     /**
      * Save image from the specified url into the gallery.
      */
-    public static void saveUrlToGallery(final String pictureUrl, final Context context, android.arch.lifecycle.e owner, ListenerHolder listenerHolder) {
+    public static void saveUrlToGallery(final String pictureUrl, final Context context, android.arch.lifecycle.Lifecycle owner, ListenerHolder listenerHolder) {
         // The permission request is tied to owner through LifecycleDisposables.
         LifecycleDisposables.bindToLifeCycle(PermissionManager.getGlobalInstance().requestPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 .g(AndroidSchedulers.mainThread())
@@ -330,7 +330,7 @@ public class SocialUtils {
         }
     }
 
-    public static void savePictureToGallery(final SocialPostPicture picture, Context context, android.arch.lifecycle.e owner, ListenerHolder listenerHolder) {
+    public static void savePictureToGallery(final SocialPostPicture picture, Context context, android.arch.lifecycle.Lifecycle owner, ListenerHolder listenerHolder) {
         LifecycleDisposables.bindToLifeCycle(PermissionManager.getGlobalInstance().requestPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 .g(AndroidSchedulers.mainThread())
                 .d(permissionResult -> savePictureWithPermission(picture, context, owner, listenerHolder, permissionResult)), owner);
@@ -340,7 +340,7 @@ public class SocialUtils {
      * A local imagePath is copied directly. Otherwise the URL route runs, and it asks for the
      * permission again before downloading.
      */
-    private static void savePictureWithPermission(SocialPostPicture picture, Context context, android.arch.lifecycle.e owner, ListenerHolder listenerHolder, PermissionManager.PermissionResult permissionResult) throws Exception {
+    private static void savePictureWithPermission(SocialPostPicture picture, Context context, android.arch.lifecycle.Lifecycle owner, ListenerHolder listenerHolder, PermissionManager.PermissionResult permissionResult) throws Exception {
         if (permissionResult.isGranted()) {
             if (!TextUtils.isEmpty(picture.imagePath())) {
                 boolean copyResult = PictureDownscaler.copyToTempPicture(picture.imagePath(), context);
@@ -378,7 +378,7 @@ public class SocialUtils {
      * Will request {@link Manifest.permission#WRITE_EXTERNAL_STORAGE}, if permission is granted
      * it will save all album images to the gallery
      */
-    public static void saveAlbumToGallery(final SocialPostAlbum postAlbum, Context context, android.arch.lifecycle.e owner, Object requestTag) {
+    public static void saveAlbumToGallery(final SocialPostAlbum postAlbum, Context context, android.arch.lifecycle.Lifecycle owner, Object requestTag) {
         LifecycleDisposables.bindToLifeCycle(PermissionManager.getGlobalInstance().requestPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 .g(AndroidSchedulers.mainThread())
                 .d(permissionResult -> saveAllAlbumItems(postAlbum, context, permissionResult)), owner);
@@ -426,7 +426,7 @@ public class SocialUtils {
         return false;
     }
 
-    public static void saveAlbumItemToGallery(final SocialPostAlbum postAlbum, final int itemIndex, Context context, android.arch.lifecycle.e owner, Object requestTag) {
+    public static void saveAlbumItemToGallery(final SocialPostAlbum postAlbum, final int itemIndex, Context context, android.arch.lifecycle.Lifecycle owner, Object requestTag) {
         LifecycleDisposables.bindToLifeCycle(PermissionManager.getGlobalInstance().requestPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 .g(AndroidSchedulers.mainThread())
                 .d(permissionResult -> saveAlbumItem(postAlbum, itemIndex, context, permissionResult)), owner);

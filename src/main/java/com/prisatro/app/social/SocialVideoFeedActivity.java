@@ -14,7 +14,7 @@ public class SocialVideoFeedActivity extends ViewVideoBaseActivity {
     /**
      * The URL travels in the EXTRA_URL extra and is read in onCreate.
      */
-    public static void start(@android.support.annotation.a_2 Context context, String uri) {
+    public static void start(@android.support.annotation.NonNull Context context, String uri) {
         final Intent intent = new Intent(context, SocialVideoFeedActivity.class);
         intent.putExtra("EXTRA_URL", uri);
         context.startActivity(intent);

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.annotation.b_2;
+import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
 
 import com.prisatro.app.browser.BrowserActivity;
@@ -211,7 +211,7 @@ public abstract class StorePageFragment extends Fragment {
         @Override
         public void onVideomailReceived(WidgetTypes.Category category, long conversationId,
                                         String senderAccountId, String title, String text,
-                                        boolean hasGiftIcon, String messageId, @b_2 Object data) {
+                                        boolean hasGiftIcon, String messageId, @Nullable Object data) {
         }
 
         @Override

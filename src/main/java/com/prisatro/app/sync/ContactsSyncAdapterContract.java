@@ -1,11 +1,11 @@
 package com.prisatro.app.sync;
 
 public abstract class ContactsSyncAdapterContract {
-    public interface ServiceInjectable extends b.a.b_2<ContactsSyncAdapterService> {
+    public interface ServiceInjectable extends dagger.android.AndroidInjector<ContactsSyncAdapterService> {
         /**
          * Subclasses of this base are typed to ContactsSyncAdapterService.
          */
-        public static abstract class SyncAdapterInjectableBase extends b.a.b_2.a_2<ContactsSyncAdapterService> {
+        public static abstract class SyncAdapterInjectableBase extends dagger.android.AndroidInjector.Builder<ContactsSyncAdapterService> {
         }
     }
 

@@ -807,7 +807,7 @@ public class ConversationDetailActivity extends BaseActivity implements ActionCo
          * Non-null once the storage request has started, so the request is made at most once per
          * controller.
          */
-        private io.a.b.c_2 permissionSubscription;
+        private io.reactivex.disposables.Disposable permissionSubscription;
         private int boothBadgeCount;
         private final int imageButtonResId;
 
@@ -842,7 +842,7 @@ public class ConversationDetailActivity extends BaseActivity implements ActionCo
             // controller lives.
             if (isActive && emptyPhotoView != null && permissionSubscription == null) {
                 permissionSubscription = PermissionManager.getInstance().request("android.permission.READ_EXTERNAL_STORAGE")
-                        .g(io.a.a.b.a_2.bsz())
+                        .g(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                         .d(this::onPhotoPermissionResult);
             }
         }
@@ -867,7 +867,7 @@ public class ConversationDetailActivity extends BaseActivity implements ActionCo
             // all are granted; otherwise nothing happens.
             disposables.d(PermissionManager.getInstance().request("android.permission.CAMERA"
                     , "android.permission.WRITE_EXTERNAL_STORAGE")
-                    .g(io.a.a.b.a_2.bsz())
+                    .g(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .d(permissionResult -> onCameraPermissionResult(cameraIcon, permissionResult)));
         }
 
@@ -883,7 +883,7 @@ public class ConversationDetailActivity extends BaseActivity implements ActionCo
             disposables.d(PermissionManager.getInstance().request("android.permission.CAMERA"
                     , "android.permission.RECORD_AUDIO"
                     , "android.permission.WRITE_EXTERNAL_STORAGE")
-                    .g(io.a.a.b.a_2.bsz())
+                    .g(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .d(permissionResult -> onVideoPermissionResult(cameraIcon, permissionResult)));
         }
 
@@ -2143,7 +2143,7 @@ public class ConversationDetailActivity extends BaseActivity implements ActionCo
         List<Fragment> fragments = getSupportFragmentManager().getFragments();
         if (fragments != null) {
             for (Fragment fragment : fragments) {
-                if (fragment instanceof android.support.v4.app.f_2) {
+                if (fragment instanceof android.support.v4.app.DialogFragment) {
                     // commitAllowingStateLoss lets the removal go through even if state has
                     // already been saved.
                     getSupportFragmentManager().beginTransaction().f(fragment).commitAllowingStateLoss();
@@ -2912,7 +2912,7 @@ public class ConversationDetailActivity extends BaseActivity implements ActionCo
     }
 
     private boolean returnedFromPhotoPreview;
-    private io.a.b.b_2 disposables = new io.a.b.b_2();
+    private io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
     /**
      * Runs only for a call context (PSTN 1 to 5, 50, 51, or Sinch 25 and 26), or when a tip was
      * showing at save time, and never after the user dismissed the tip. Coming from a video call

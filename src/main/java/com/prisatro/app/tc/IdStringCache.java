@@ -1,14 +1,14 @@
 package com.prisatro.app.tc;
 
-import android.support.v4.g.g;
-import android.support.v4.g.j;
+import android.support.v4.util.LruCache;
+import android.support.v4.util.Pair;
 
 public class IdStringCache {
     /**
      * Static, so all callers in the process share these entries.
      */
-    private static g<Long, String> stringsById = new g<>(128);
-    private static g<String, j<String, Long>> pairsByKey = new g<>(128);
+    private static LruCache<Long, String> stringsById = new LruCache<>(128);
+    private static LruCache<String, Pair<String, Long>> pairsByKey = new LruCache<>(128);
 
     /**
      * Get string value by ID
@@ -16,7 +16,7 @@ public class IdStringCache {
      * @param id ID to get string associated with
      * @return string value
      */
-    @android.support.annotation.b_2
+    @android.support.annotation.Nullable
     public static String getStringById(long id) {
         // The id is boxed to Long, so keys match by value.
         return stringsById.get(id);

@@ -18,11 +18,11 @@ public class ListViewScrollHelper {
         smoothScrollToPosition(listView, position, 20, null);
     }
 
-    public static void smoothScrollToPosition(final ListView listView, final int position, final int smoothScrollIfLessThan, @android.support.annotation.b_2 final AbsListView.OnScrollListener listener) {
+    public static void smoothScrollToPosition(final ListView listView, final int position, final int smoothScrollIfLessThan, @android.support.annotation.Nullable final AbsListView.OnScrollListener listener) {
         smoothScrollToPosition(listView, position, smoothScrollIfLessThan, 0, listener);
     }
 
-    public static void smoothScrollToPosition(final ListView listView, final int position, final int smoothScrollIfLessThan, final int offset, @android.support.annotation.b_2 final AbsListView.OnScrollListener listener) {
+    public static void smoothScrollToPosition(final ListView listView, final int position, final int smoothScrollIfLessThan, final int offset, @android.support.annotation.Nullable final AbsListView.OnScrollListener listener) {
         // Must be at least 1, since it is both the jump distance and the smooth-scroll limit.
         if (smoothScrollIfLessThan <= 0) {
             throw new IllegalArgumentException("smoothScrollIfLessThan must be positive");
@@ -84,7 +84,7 @@ public class ListViewScrollHelper {
         }
     }
 
-    private static AbsListView.OnScrollListener wrapScrollListener(@android.support.annotation.b_2 AbsListView.OnScrollListener scrollListener, final int position, final int offset) {
+    private static AbsListView.OnScrollListener wrapScrollListener(@android.support.annotation.Nullable AbsListView.OnScrollListener scrollListener, final int position, final int offset) {
         return new ScrollListenerWrapper(scrollListener, position, offset);
     }
 
@@ -94,13 +94,13 @@ public class ListViewScrollHelper {
      */
     private static class ScrollListenerWrapper implements AbsListView.OnScrollListener {
 
-        @android.support.annotation.b_2
+        @android.support.annotation.Nullable
         private AbsListView.OnScrollListener delegate;
 
         private final int mTargetPosition;
         private final int mOffset;
 
-        ScrollListenerWrapper(@android.support.annotation.b_2 AbsListView.OnScrollListener delegate, int targetPosition, int offset) {
+        ScrollListenerWrapper(@android.support.annotation.Nullable AbsListView.OnScrollListener delegate, int targetPosition, int offset) {
             this.delegate = delegate;
             mTargetPosition = targetPosition;
             mOffset = offset;

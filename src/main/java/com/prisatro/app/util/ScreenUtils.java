@@ -17,7 +17,7 @@ public class ScreenUtils {
     /**
      * Caches the RTL result per locale, so the display-name check runs once per locale.
      */
-    private static final android.support.v4.g.a_2<Locale, Boolean> localeDirectionCache = new android.support.v4.g.a_2<>();
+    private static final android.support.v4.util.ArrayMap<Locale, Boolean> localeDirectionCache = new android.support.v4.util.ArrayMap<>();
 
     public static float getScreenWidthDp(Context context) {
         // Width in pixels divided by density, e.g. 1080 px at density 3.0 gives 360 dp.

@@ -38,7 +38,7 @@ public class BirthdayPickerFragment extends UniqueDialogFragment {
         return fragment;
     }
 
-    public static void showDialog(android.support.v4.app.k manager, DateParser.SimpleDate date, boolean enableLimits, int resultHandler) {
+    public static void showDialog(android.support.v4.app.FragmentManager manager, DateParser.SimpleDate date, boolean enableLimits, int resultHandler) {
         BirthdayPickerFragment dialog = newInstance(date.year, date.month, date.day, enableLimits, resultHandler);
         dialog.show(manager, TAG);
     }

@@ -66,7 +66,7 @@ public abstract class ConversationItemView<Item, Conversation> extends FrameLayo
     /**
      * May return null. Callers check before use.
      */
-    @android.support.annotation.b_2
+    @android.support.annotation.Nullable
     public abstract Conversation getConversation();
     
     public final void setMode(ConversationListFragment.ConversationListMode mode) {

@@ -40,7 +40,7 @@ public class ConversationSummaryView extends ConversationItemView<ConversationSu
     }
 
     @Override
-    @android.support.annotation.b_2
+    @android.support.annotation.Nullable
     public ConversationSummaryWrapper getConversation() {
         return listData.getConversation();
     }

@@ -1,6 +1,6 @@
 package com.prisatro.call_base.avatars;
 
-import android.support.v4.app.g;
+import android.support.v4.app.FragmentActivity;
 
 import com.prisatro.call_base.EffectDescriptor;
 import com.prisatro.call_base.ObservableValue;
@@ -15,7 +15,7 @@ import android.support.annotation.NonNull;
 public class AvatarDrawerOverlay extends ItemGridOverlay<AvatarItem> {
     private static final String TAG = "c";
 
-    public AvatarDrawerOverlay(@NonNull g fragmentManager,
+    public AvatarDrawerOverlay(@NonNull FragmentActivity fragmentManager,
                                @NonNull EntertainmentAdapter<AvatarItem> adapter,
                                @NonNull ObservableValue<EffectDescriptor> selectedItem) {
         // The superclass takes selectedItem before adapter, the reverse of this constructor's

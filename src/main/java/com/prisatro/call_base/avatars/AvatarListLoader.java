@@ -23,7 +23,7 @@ public class AvatarListLoader extends AsyncListLoader<AvatarsCollection, AvatarI
     }
 
     @Override
-    protected android.support.v4.a.d_2<AvatarsCollection> createLoader(Context context) {
+    protected android.support.v4.content.Loader<AvatarsCollection> createLoader(Context context) {
         // Uses the context passed in, not the one stored in this loader.
         return new AvatarCollectionLoader(context);
     }

@@ -2,7 +2,7 @@ package com.prisatro.call_base.badge;
 
 import android.content.Context;
 import android.support.annotation.NonNull;
-import android.support.v4.app.x;
+import android.support.v4.app.LoaderManager;
 
 import com.prisatro.call_base.avatar.AsyncListLoader;
 import com.prisatro.call_base.avatar.Entertainment;
@@ -24,7 +24,7 @@ public class BadgeCounter {
 
     public static void refresh(
         @NonNull Context context,
-        @NonNull x fragmentManager,
+        @NonNull LoaderManager fragmentManager,
         BadgeCountListener listener) {
 
         // Each refresh builds a fresh instance, so no count or listener carries over from an
@@ -62,7 +62,7 @@ public class BadgeCounter {
 
     private void fetchBadgeCount(
         @NonNull Context context,
-        @NonNull x fragmentManager,
+        @NonNull LoaderManager fragmentManager,
         BadgeCountListener listener) {
 
         AgoraMasksListLoader masksLoader = new AgoraMasksListLoader(context, 10245);

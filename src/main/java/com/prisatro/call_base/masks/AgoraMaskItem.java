@@ -48,7 +48,7 @@ public class AgoraMaskItem implements Entertainment {
     }
 
     @Override
-    @android.support.annotation.b_2
+    @android.support.annotation.Nullable
     public EffectDescriptor getEffectInfo() {
         // Fetched masks are described by the core model's id and file path.
         if (agoraMask != null) {

@@ -17,7 +17,7 @@ public class AgoraMasksListLoader extends AsyncListLoader {
     }
 
     @Override
-    protected android.support.v4.a.d_2<AgoraMasksCollection> createLoader(Context context) {
+    protected android.support.v4.content.Loader<AgoraMasksCollection> createLoader(Context context) {
         return new AgoraMasksCollectionLoader(context);
     }
 

@@ -10,11 +10,11 @@ import com.prisatro.call_base.avatar.EntertainmentAdapter;
  */
 public class MaskItemFactory implements EntertainmentAdapter.EmptyEntertainmentBuilder {
     @Override
-    public @android.support.annotation.b_2 Entertainment buildEmpty(Context context) {
+    public @android.support.annotation.Nullable Entertainment buildEmpty(Context context) {
         return createItem(context);
     }
 
-    public @android.support.annotation.b_2 AgoraMaskItem createItem(Context context) {
+    public @android.support.annotation.Nullable AgoraMaskItem createItem(Context context) {
         return AgoraMaskItem.createNone(context);
     }
 }

@@ -1,6 +1,6 @@
 package com.prisatro.call_base.masks;
 
-import android.support.v4.app.g;
+import android.support.v4.app.FragmentActivity;
 
 import com.prisatro.call_base.EffectDescriptor;
 import com.prisatro.call_base.ObservableValue;
@@ -11,9 +11,9 @@ import com.prisatro.corefacade.breadcrumbs.UILocation;
 public class MasksDrawerPresenter extends ItemGridOverlay<AgoraMaskItem> {
     private static final String TAG = "a";
 
-    public MasksDrawerPresenter(@android.support.annotation.a_2 g fragmentManager,
-            @android.support.annotation.a_2 EntertainmentAdapter<AgoraMaskItem> adapter,
-            @android.support.annotation.a_2 ObservableValue<EffectDescriptor> drawerItem) {
+    public MasksDrawerPresenter(@android.support.annotation.NonNull FragmentActivity fragmentManager,
+            @android.support.annotation.NonNull EntertainmentAdapter<AgoraMaskItem> adapter,
+            @android.support.annotation.NonNull ObservableValue<EffectDescriptor> drawerItem) {
         // The base constructor takes the drawer value before the adapter.
         super(fragmentManager, drawerItem, adapter);
     }

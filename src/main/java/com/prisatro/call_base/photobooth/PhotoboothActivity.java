@@ -572,7 +572,7 @@ public class PhotoboothActivity extends InjectableActivity implements
     }
 
     @Override
-    public void onDialogDismissed(android.support.v4.app.f_2 dialogFragment) {
+    public void onDialogDismissed(android.support.v4.app.DialogFragment dialogFragment) {
         overlayQueue.showNext();
     }
 

@@ -4,8 +4,8 @@ public abstract class PhotoboothComponent {
     /**
      * Subcomponent type for PhotoboothActivity. Its Builder adds nothing of its own.
      */
-    public interface PhotoboothActivitySubcomponent extends b.a.b_2<PhotoboothActivity> {
-        abstract class Builder extends b.a.b_2.a_2<PhotoboothActivity> {
+    public interface PhotoboothActivitySubcomponent extends dagger.android.AndroidInjector<PhotoboothActivity> {
+        abstract class Builder extends dagger.android.AndroidInjector.Builder<PhotoboothActivity> {
         }
     }
 }

@@ -1,10 +1,10 @@
 package com.prisatro.call_base.photobooth;
 
-import android.support.v4.app.f_2;
+import android.support.v4.app.DialogFragment;
 
 /**
- * Host side of the photobooth dialog flow; it receives the f_2 to display.
+ * Host side of the photobooth dialog flow; it receives the DialogFragment to display.
  */
 public interface PhotoboothDialogHost {
-    void show6(f_2 fragment);
+    void show6(DialogFragment fragment);
 }

@@ -1,8 +1,8 @@
 package com.prisatro.call_base.photobooth;
 
 import android.support.annotation.NonNull;
-import android.support.v4.app.f_2;
-import android.support.v4.app.k;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.FragmentManager;
 
 import java.util.ArrayDeque;
 import java.util.Queue;
@@ -13,19 +13,19 @@ import java.util.Queue;
  */
 public class PhotoboothDialogQueue {
     @NonNull
-    final private k mFragmentManager;
+    final private FragmentManager mFragmentManager;
     @NonNull
     private final DialogGate gate;
-    private final Queue<f_2> pendingDialogs = new ArrayDeque<>(3);
+    private final Queue<DialogFragment> pendingDialogs = new ArrayDeque<>(3);
 
     private static final String DIALOG_TAG_KEY = PhotoboothDialogQueue.class.getName() + ".dialog_tag";
 
-    public PhotoboothDialogQueue(@NonNull k fragmentManager, @NonNull DialogGate gate) {
+    public PhotoboothDialogQueue(@NonNull FragmentManager fragmentManager, @NonNull DialogGate gate) {
         this.mFragmentManager = fragmentManager;
         this.gate = gate;
     }
 
-    public void enqueue(f_2 dialog) {
+    public void enqueue(DialogFragment dialog) {
         // A non-null result for the tag counts as a dialog already up.
         boolean dialogIsUp = (mFragmentManager.z(DIALOG_TAG_KEY) != null);
 
@@ -39,7 +39,7 @@ public class PhotoboothDialogQueue {
     }
 
     public void showNext() {
-        f_2 fragment = pendingDialogs.poll();
+        DialogFragment fragment = pendingDialogs.poll();
 
         if (fragment != null) {
             // Goes through enqueue again. If still blocked, the dialog goes to the tail, behind
@@ -48,7 +48,7 @@ public class PhotoboothDialogQueue {
         }
     }
 
-    private void showDialog(f_2 dialog) {
+    private void showDialog(DialogFragment dialog) {
         // commitAllowingStateLoss commits even after the host saved its state; such a commit is
         // not restored later.
         mFragmentManager.fs().a(dialog, DIALOG_TAG_KEY).commitAllowingStateLoss();

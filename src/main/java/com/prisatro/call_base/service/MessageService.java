@@ -85,7 +85,7 @@ public class MessageService extends Service {
         }
         Log.d(TAG, "onCreate()");
         // config is dereferenced a few lines below and must be non-null by then.
-        b.a.a_2.a(this);
+        dagger.android.AndroidInjection.inject(this);
         super.onCreate();
 
         sharedPreferences = getSharedPreferences(PREFERENCES_MESSAGE_SERVICE, MODE_PRIVATE);

@@ -4,7 +4,7 @@ public abstract class MessageServiceComponent {
   /**
    * Subcomponent type and its Builder, bound to MessageService.
    */
-  public interface MessageServiceSubcomponent extends b.a.b_2<MessageService> {
-    abstract class Builder extends b.a.b_2.a_2<MessageService> {}
+  public interface MessageServiceSubcomponent extends dagger.android.AndroidInjector<MessageService> {
+    abstract class Builder extends dagger.android.AndroidInjector.Builder<MessageService> {}
   }
 }

@@ -30,7 +30,7 @@ public class MemoryAnalyzer {
     private Thread watcherThread = null;
     private final ReferenceQueue<RefCountedBitmap> referenceQueue = new ReferenceQueue<RefCountedBitmap>();
     private final Set<Object> trackedBitmaps = new HashSet<Object>();
-    private final android.support.v4.g.f_2<Object> watchedHolders = new android.support.v4.g.f_2<Object>();
+    private final android.support.v4.util.LongSparseArray<Object> watchedHolders = new android.support.v4.util.LongSparseArray<Object>();
 
     private MemoryAnalyzer() {
     }

@@ -42,7 +42,7 @@ public class NullableFieldChecker {
         Method[] methods = clazz.getMethods();
         for (Method m : methods) {
             // getMethods covers public methods only, including inherited ones.
-            if (hasAnnotation(m, Nullable.class) || hasAnnotation(m, android.support.annotation.a_2.class)) return true;
+            if (hasAnnotation(m, Nullable.class) || hasAnnotation(m, android.support.annotation.NonNull.class)) return true;
         }
         return false;
     }
@@ -54,7 +54,7 @@ public class NullableFieldChecker {
 
         final Field[] fields = clazz.getDeclaredFields();
         for (Field f : fields) {
-            if (hasAnnotation(f, Nullable.class) || hasAnnotation(f, android.support.annotation.a_2.class)) return true;
+            if (hasAnnotation(f, Nullable.class) || hasAnnotation(f, android.support.annotation.NonNull.class)) return true;
         }
 
         // Walks up the superclasses until it reaches an android or java package or the top of the

@@ -1,7 +1,7 @@
 package com.prisatro.call_base.widget;
 
 import android.content.Context;
-import android.support.v4.app.k;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
@@ -88,7 +88,7 @@ public class SlidableGallery extends ViewPager {
      * Must run before any setter below and before the first page change, since they all use
      * pagerAdapter.
      */
-    public void initAdapter(k fragmentManager) {
+    public void initAdapter(FragmentManager fragmentManager) {
         pagerAdapter = new SlidableGalleryAdapter(fragmentManager);
         setAdapter(pagerAdapter);
     }

@@ -60,7 +60,7 @@ public class SmartImageConfig implements SmartImageView.External {
     }
 
 	@Override
-	public void prefetch(@android.support.annotation.a_2 String resource) {
+	public void prefetch(@android.support.annotation.NonNull String resource) {
 	}
 
 	public static void init() {

@@ -46,7 +46,7 @@ public class SingleAdAdapter extends RecyclerView.Adapter<FadeCellHolder> {
     /**
      * @param holders  collection of holders of this adapter.
      */
-    public SingleAdAdapter(FeedRequest adProvider, @android.support.annotation.a_2 Set<Recyclable> holders, boolean compact) {
+    public SingleAdAdapter(FeedRequest adProvider, @android.support.annotation.NonNull Set<Recyclable> holders, boolean compact) {
         this.adProvider = adProvider;
         this.holders = holders;
         this.compact = compact;
@@ -54,7 +54,7 @@ public class SingleAdAdapter extends RecyclerView.Adapter<FadeCellHolder> {
         requestLoader();
     }
 
-    public SingleAdAdapter(FeedRequest feedRequest, @android.support.annotation.a_2 Set<Recyclable> holders) {
+    public SingleAdAdapter(FeedRequest feedRequest, @android.support.annotation.NonNull Set<Recyclable> holders) {
         this(feedRequest, holders, false);
     }
 

@@ -3,7 +3,7 @@ package me.tango.android.widget;
 import android.annotation.TargetApi;
 import android.content.Context;
 import android.content.res.TypedArray;
-import android.support.annotation.b_2;
+import android.support.annotation.Nullable;
 import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
@@ -99,12 +99,12 @@ public class BlurredContainer extends FrameLayout {
         impl.pushBottomLayer(uri, topLayerNewAlpha);
     }
 
-    @b_2
+    @Nullable
     public String getTopLayerImageUri() {
         return layerUris[0];
     }
 
-    @b_2
+    @Nullable
     public String getBottomLayerImageUri() {
         return layerUris[1];
     }

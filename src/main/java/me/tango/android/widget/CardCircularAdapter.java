@@ -1,6 +1,6 @@
 package me.tango.android.widget;
 
-import android.support.annotation.a_2;
+import android.support.annotation.NonNull;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -60,7 +60,7 @@ public class CardCircularAdapter<T extends TangoCards.ViewHolder> extends TangoC
     }
 
     @Override
-    public void bindView(@a_2 T viewHolder) {
+    public void bindView(@NonNull T viewHolder) {
         // Placeholder cards are inflated from a layout and have nothing to bind.
         if (!(viewHolder instanceof CircularViewHolder)) {
             mUserAdapter.bindView(viewHolder);
@@ -68,7 +68,7 @@ public class CardCircularAdapter<T extends TangoCards.ViewHolder> extends TangoC
     }
 
     @Override
-    public void rebind(@a_2 T viewHolder) {
+    public void rebind(@NonNull T viewHolder) {
         if (!(viewHolder instanceof CircularViewHolder)) {
             mUserAdapter.rebind(viewHolder);
         }

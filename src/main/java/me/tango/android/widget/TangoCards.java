@@ -13,8 +13,8 @@ import android.graphics.RectF;
 import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
-import android.support.annotation.a_2;
-import android.support.annotation.b_2;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
 import android.support.v7.widget.CardView;
 import android.util.AttributeSet;
 import android.util.SparseArray;
@@ -407,7 +407,7 @@ public class TangoCards extends FrameLayout implements SpringListener {
      *
      * @param onEnd {@link java.lang.Runnable} to be run when animation end.
      */
-    public void wiggle(@b_2 final Runnable onEnd) {
+    public void wiggle(@Nullable final Runnable onEnd) {
         wiggle(WIGGLE_DELAY_MS_DEFAULT, WIGGLE_DURATION_MS_DEFAULT, WIGGLE_ANGLE_DEG_DEFAULT,
                 WIGGLE_OFFSET_DEFAULT_X, WIGGLE_OFFSET_DEFAULT_Y, onEnd);
     }
@@ -420,7 +420,7 @@ public class TangoCards extends FrameLayout implements SpringListener {
      * @param onEnd {@link java.lang.Runnable} to be run when animation end.
      */
     public void wiggle(final long delay, final long duration, final float angle,
-            final float translateX, final float translateY, @b_2 final Runnable onEnd) {
+            final float translateX, final float translateY, @Nullable final Runnable onEnd) {
         // Ignored while detached. The top card is captured now, but its measured size is read only
         // when the delayed runnable runs.
         if (!mAttachedToWindow) {
@@ -1123,7 +1123,7 @@ public class TangoCards extends FrameLayout implements SpringListener {
      * @param viewHolder View holder to be saved for later.
      * @param itemType Identifier provided along with each view, helps to distinguish types.
      */
-    private void releaseViewHolder(@a_2 final ViewHolder viewHolder, final int itemType) {
+    private void releaseViewHolder(@NonNull final ViewHolder viewHolder, final int itemType) {
         // The pool is keyed by item type and has no size limit; holders leave in the order they
         // came in.
         LinkedList<ViewHolder> viewHolders = mRecycledViews.get(itemType);
@@ -1786,18 +1786,18 @@ public class TangoCards extends FrameLayout implements SpringListener {
          *
          * @param holder existing holder for item type.
          */
-        public abstract void bindView(@a_2 final T holder);
+        public abstract void bindView(@NonNull final T holder);
 
         /**
          * Rebinds the current data of an existing holder.
          *
          * @param holder existing holder to rebind.
          */
-        public void rebind(@a_2 final T holder) {
+        public void rebind(@NonNull final T holder) {
 
         }
 
-        public void onViewRecycled(@a_2 final T holder) {
+        public void onViewRecycled(@NonNull final T holder) {
 
         }
 

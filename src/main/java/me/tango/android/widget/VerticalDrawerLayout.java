@@ -11,9 +11,9 @@ import android.graphics.PointF;
 import android.os.Build;
 import android.os.Parcel;
 import android.os.Parcelable;
-import android.support.annotation.a_2;
-import android.support.annotation.b_2;
-import android.support.v4.view.t;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.support.v4.view.ViewCompat;
 import android.util.AttributeSet;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
@@ -130,14 +130,14 @@ public class VerticalDrawerLayout extends ViewGroup {
      */
     private final PointF mTouch = new PointF();
     private VelocityTracker mVelocityTracker;
-    @b_2
+    @Nullable
     private FooterListener mFooterListener;
     private VerticalDrawerScrollable mScrollable;
     private View mContent;
     private View mFlexible;
     private View mScrollableContent;
     private View mDrawer;
-    @b_2
+    @Nullable
     private View mFooter;
     private int mTouchSlope;
     private GestureDetector mDismissDrawerScrollDetector;
@@ -157,13 +157,13 @@ public class VerticalDrawerLayout extends ViewGroup {
     private double mOpenedValue;
     private int mInternalState;
     private int mDrawerHeight;
-    @b_2
+    @Nullable
     private FooterAnimator mFooterAnimator;
 
     /**
      * Null means VISIBLE.
      */
-    @b_2
+    @Nullable
     private Integer mUserSetFooterVisibility = null;
     private boolean mFooterEnabled = false;
 
@@ -181,7 +181,7 @@ public class VerticalDrawerLayout extends ViewGroup {
     private boolean mOpenOnOverscroll = false;
     private boolean mKeyboardMayBeDismissedOnScroll = false;
 
-    @b_2
+    @Nullable
     private VerticalDrawerListener mVerticalDrawerListener;
 
     @Mode
@@ -484,7 +484,7 @@ public class VerticalDrawerLayout extends ViewGroup {
         mSpring.setCurrentValue(mClosedValue, false);
     }
 
-    private static void ensureLayoutHeightIsExplicit(@a_2 View view) {
+    private static void ensureLayoutHeightIsExplicit(@NonNull View view) {
         if (view.getLayoutParams().height == LayoutParams.MATCH_PARENT || view.getLayoutParams().height == LayoutParams.WRAP_CONTENT ||
                 view.getLayoutParams().height == LayoutParams.FILL_PARENT || view.getLayoutParams().height == 0) {
             throw new IllegalStateException("VerticalDrawerLayout footer need to be measured exactly");
@@ -520,7 +520,7 @@ public class VerticalDrawerLayout extends ViewGroup {
                 // Animates only when a footer animator exists, which is created only when a
                 // ViewStub footer inflates. Otherwise the visibility is set directly and layout is
                 // recomputed.
-                if (animate && mFooterAnimator != null && t.aG(mFooter)) {
+                if (animate && mFooterAnimator != null && ViewCompat.aG(mFooter)) {
                     if (visibility == VISIBLE) {
                         mFooter.setVisibility(visibility);
                         mFooterAnimator.show((float) mClosedValue);
@@ -883,7 +883,7 @@ public class VerticalDrawerLayout extends ViewGroup {
 
     @SuppressLint("NewApi")
     @Override
-    public boolean onTouchEvent(@a_2 MotionEvent ev) {
+    public boolean onTouchEvent(@NonNull MotionEvent ev) {
         // If drawer is locked, we never intercept touch events.
         if (mMode == MODE_LOCKED) {
             return false;
@@ -1016,7 +1016,7 @@ public class VerticalDrawerLayout extends ViewGroup {
      * child.
      */
     private boolean openWithOverscroll() {
-        return mOpenOnOverscroll && mScrollableContent != null && !t.g(mScrollableContent, 1);
+        return mOpenOnOverscroll && mScrollableContent != null && !ViewCompat.g(mScrollableContent, 1);
     }
 
     private void notifyAtRest() {
@@ -1084,7 +1084,7 @@ public class VerticalDrawerLayout extends ViewGroup {
     }
 
     @TargetApi(Build.VERSION_CODES.ICE_CREAM_SANDWICH)
-    private boolean canChildScrollUp(@b_2 MotionEvent event) {
+    private boolean canChildScrollUp(@Nullable MotionEvent event) {
         View child = mScrollable != null ? mScrollable.getView() : null;
         if (child == null) {
             child = mFlexible;
@@ -1105,7 +1105,7 @@ public class VerticalDrawerLayout extends ViewGroup {
                 atTop = mSpring.getCurrentValue() >= 0.95f;
             }
         }
-        return insideChild && atTop && t.g(child, -1);
+        return insideChild && atTop && ViewCompat.g(child, -1);
     }
 
     /**
@@ -1177,7 +1177,7 @@ public class VerticalDrawerLayout extends ViewGroup {
          * Called when the visibility of the footer is changed
          * between hidden & visible
          */
-        void onVisibilityChanged(@a_2 View footer, boolean visible);
+        void onVisibilityChanged(@NonNull View footer, boolean visible);
     }
 
     /**
@@ -1440,17 +1440,17 @@ public class VerticalDrawerLayout extends ViewGroup {
     private class FooterAnimator implements Animator.AnimatorListener, ValueAnimator.AnimatorUpdateListener {
 
         private static final int ANIMATION_DURATION = 200;
-        private final Interpolator INTERPOLATOR = new android.support.v4.view.b.b_2();
+        private final Interpolator INTERPOLATOR = new android.support.v4.view.animation.FastOutSlowInInterpolator();
 
         private final int footerHeight;
         private View footer;
         private int totalHeight;
-        @b_2
+        @Nullable
         private ValueAnimator animationOpen;
-        @b_2
+        @Nullable
         private ValueAnimator animationClose;
 
-        public FooterAnimator(@a_2 View footer) {
+        public FooterAnimator(@NonNull View footer) {
             this.footer = footer;
             // The footer height is captured once, from its layout params.
             this.footerHeight = footer.getLayoutParams().height;

@@ -3,12 +3,12 @@ package me.tango.games.roulette;
 /**
  * Dagger factory for the d_2 of ViewEvent, which the binding module takes from a RouletteFragment.
  */
-public final class RouletteSubjectProvider implements dagger.internal.Factory<io.a.k.d_2<me.tango.games.roulette.view.ViewEvent>> {
+public final class RouletteSubjectProvider implements dagger.internal.Factory<io.reactivex.subjects.Subject<me.tango.games.roulette.view.ViewEvent>> {
   private final RouletteFragment.BindingModule module;
   private final javax.inject.Provider<RouletteFragment> provider;
 
   @Override
-  public io.a.k.d_2<me.tango.games.roulette.view.ViewEvent> get() {
+  public io.reactivex.subjects.Subject<me.tango.games.roulette.view.ViewEvent> get() {
     return provideSubject();
   }
 
@@ -18,11 +18,11 @@ public final class RouletteSubjectProvider implements dagger.internal.Factory<io
     this.provider = provider;
   }
 
-  public io.a.k.d_2<me.tango.games.roulette.view.ViewEvent> provideSubject() {
+  public io.reactivex.subjects.Subject<me.tango.games.roulette.view.ViewEvent> provideSubject() {
     return provideSubjectFrom(module, provider);
   }
 
-  public static io.a.k.d_2<me.tango.games.roulette.view.ViewEvent> provideSubjectFrom(
+  public static io.reactivex.subjects.Subject<me.tango.games.roulette.view.ViewEvent> provideSubjectFrom(
       RouletteFragment.BindingModule module, javax.inject.Provider<RouletteFragment> provider) {
     // Every get() fetches the fragment and calls the module again, so any sharing depends on the
     // provider passed in.
@@ -34,7 +34,7 @@ public final class RouletteSubjectProvider implements dagger.internal.Factory<io
     return new RouletteSubjectProvider(module, provider);
   }
 
-  public static io.a.k.d_2<me.tango.games.roulette.view.ViewEvent> provideSubjectValue(
+  public static io.reactivex.subjects.Subject<me.tango.games.roulette.view.ViewEvent> provideSubjectValue(
       RouletteFragment.BindingModule module, RouletteFragment fragment) {
     // A null from provideSubject throws NullPointerException.
     return dagger.internal.Preconditions.checkNotNull(module.provideSubject(fragment), "Cannot return null from a non-@Nullable @Provides method");

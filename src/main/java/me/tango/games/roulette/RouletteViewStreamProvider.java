@@ -1,17 +1,17 @@
 package me.tango.games.roulette;
 
-import io.a.n;
+import io.reactivex.Observable;
 
 /**
- * Dagger factory for the ViewAction stream of type n, which the binding module obtains from a
+ * Dagger factory for the ViewAction stream of type Observable, which the binding module obtains from a
  * RouletteFragment.
  */
-public final class RouletteViewStreamProvider implements dagger.internal.Factory<n<me.tango.games.roulette.view.ViewAction>> {
+public final class RouletteViewStreamProvider implements dagger.internal.Factory<Observable<me.tango.games.roulette.view.ViewAction>> {
   private final RouletteFragment.BindingModule module;
   private final javax.inject.Provider<RouletteFragment> provider;
 
   @Override
-  public n<me.tango.games.roulette.view.ViewAction> get() {
+  public Observable<me.tango.games.roulette.view.ViewAction> get() {
     return provideViewStream();
   }
 
@@ -21,11 +21,11 @@ public final class RouletteViewStreamProvider implements dagger.internal.Factory
     this.provider = provider;
   }
 
-  public n<me.tango.games.roulette.view.ViewAction> provideViewStream() {
+  public Observable<me.tango.games.roulette.view.ViewAction> provideViewStream() {
     return provideViewStreamFrom(module, provider);
   }
 
-  public static n<me.tango.games.roulette.view.ViewAction> provideViewStreamFrom(
+  public static Observable<me.tango.games.roulette.view.ViewAction> provideViewStreamFrom(
       RouletteFragment.BindingModule module, javax.inject.Provider<RouletteFragment> provider) {
     // The fragment is resolved on each call, and this factory keeps no instance of its own.
     return provideViewStreamValue(module, provider.get());
@@ -36,7 +36,7 @@ public final class RouletteViewStreamProvider implements dagger.internal.Factory
     return new RouletteViewStreamProvider(module, provider);
   }
 
-  public static n<me.tango.games.roulette.view.ViewAction> provideViewStreamValue(
+  public static Observable<me.tango.games.roulette.view.ViewAction> provideViewStreamValue(
       RouletteFragment.BindingModule module, RouletteFragment fragment) {
     // A null stream from provideViewStream throws NullPointerException with the given message.
     return dagger.internal.Preconditions.checkNotNull(module.provideViewStream(fragment), "Cannot return null from a non-@Nullable @Provides method");

@@ -53,7 +53,7 @@ public class a_2 {
   }
 
   public static e_2 o(ByteBuffer buffer) {
-    ByteBuffer copy = org.a.b.b_2.q(buffer);
+    ByteBuffer copy = org.jcodec.common.io.NIOUtils.duplicate(buffer);
     n(copy);
     return e_2.p(copy);
   }

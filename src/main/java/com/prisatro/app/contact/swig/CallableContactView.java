@@ -25,7 +25,7 @@ public class CallableContactView extends ConversationRowView<CallableContactView
     private ImageButton videoCallButton;
 
     public interface CallableContactListener extends ContactSelection.Selection2 {
-        void onCallActionClick(Contact contact, CallableAction callAction, @android.support.annotation.a_2 View view);
+        void onCallActionClick(Contact contact, CallableAction callAction, @android.support.annotation.NonNull View view);
 
         void onItemClick(View view, Contact contact);
 
@@ -84,7 +84,7 @@ public class CallableContactView extends ConversationRowView<CallableContactView
      * Relies on bind having set contact first. A peer not of type CONTACT_TYPE_TANGO gets
      * TangoOutCall instead of AudioCall. Without a listener the click is dropped.
      */
-    private void onAudioCallClick(@android.support.annotation.a_2 View view) {
+    private void onAudioCallClick(@android.support.annotation.NonNull View view) {
         if (getListener() != null) {
             if (isTangoContact()) {
                 getListener().onCallActionClick(contact, CallableContactListener.CallableAction.AudioCall, view);
@@ -97,7 +97,7 @@ public class CallableContactView extends ConversationRowView<CallableContactView
     /**
      * For a peer not of type CONTACT_TYPE_TANGO the video button maps to Invite, not VideoCall.
      */
-    private void onVideoCallClick(@android.support.annotation.a_2 View view) {
+    private void onVideoCallClick(@android.support.annotation.NonNull View view) {
         if (getListener() != null) {
             if (isTangoContact()) {
                 getListener().onCallActionClick(contact, CallableContactListener.CallableAction.VideoCall, view);

@@ -88,14 +88,14 @@ public class CallableContactView2 extends AbstractContactRowView<CallableContact
 
         audioCallButton.setOnClickListener(new OnClickListener() {
             @Override
-            public void onClick(@android.support.annotation.a_2 View v) {
+            public void onClick(@android.support.annotation.NonNull View v) {
                 onAudioCallClicked(v);
             }
         });
 
         videoCallButton.setOnClickListener(new OnClickListener() {
             @Override
-            public void onClick(@android.support.annotation.a_2 View v) {
+            public void onClick(@android.support.annotation.NonNull View v) {
                 onVideoCallClicked(v);
             }
         });
@@ -105,7 +105,7 @@ public class CallableContactView2 extends AbstractContactRowView<CallableContact
      * Tango contacts report AudioCall here; other contacts report TangoOutCall. Nothing is
      * reported when no listener is set.
      */
-    private void onAudioCallClicked(@android.support.annotation.a_2 View v) {
+    private void onAudioCallClicked(@android.support.annotation.NonNull View v) {
         if (getListener() != null) {
             if (isTangoContact()) {
                 getListener().onCallActionClick(contact3, CallableContactListener.CallAction.AudioCall, v);
@@ -119,7 +119,7 @@ public class CallableContactView2 extends AbstractContactRowView<CallableContact
      * Tango contacts report VideoCall here; other contacts report Invite. The same null-listener
      * rule as the audio button applies.
      */
-    private void onVideoCallClicked(@android.support.annotation.a_2 View v) {
+    private void onVideoCallClicked(@android.support.annotation.NonNull View v) {
         if (getListener() != null) {
             if (isTangoContact()) {
                 getListener().onCallActionClick(contact3, CallableContactListener.CallAction.VideoCall, v);
@@ -166,6 +166,6 @@ public class CallableContactView2 extends AbstractContactRowView<CallableContact
 
         void onItemClick(View v, Contact contact);
 
-        void onCallActionClick(Contact contact, CallAction action, @android.support.annotation.a_2 View actionView);
+        void onCallActionClick(Contact contact, CallAction action, @android.support.annotation.NonNull View actionView);
     }
 }

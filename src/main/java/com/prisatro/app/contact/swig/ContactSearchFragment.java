@@ -215,8 +215,8 @@ public class ContactSearchFragment extends BaseContactListFragment implements
     @Override
     protected void onConfigureSections(ViewGroup root,
                                        EmptyViewLayout emptyView,
-                                       @android.support.annotation.a_2 List<View> topSections,
-                                       @android.support.annotation.a_2 List<View> bottomSections) {
+                                       @android.support.annotation.NonNull List<View> topSections,
+                                       @android.support.annotation.NonNull List<View> bottomSections) {
         super.onConfigureSections(root, emptyView, topSections, bottomSections);
         Context context = getContext();
 
@@ -229,7 +229,7 @@ public class ContactSearchFragment extends BaseContactListFragment implements
     }
 
     @Override
-    protected ContactListAdapter createAdapter(@android.support.annotation.a_2 ViewGroup root) {
+    protected ContactListAdapter createAdapter(@android.support.annotation.NonNull ViewGroup root) {
 
         // Rows never show as checked: onSelectionChanged always returns false and isSelected is
         // always false. A click only opens the conversation when the id is found in
@@ -493,7 +493,7 @@ public class ContactSearchFragment extends BaseContactListFragment implements
 
     @Override
     public void onAttach(Activity activity) {
-        b.a.a.a_2.I(this);
+        dagger.android.support.AndroidSupportInjection.inject(this);
         super.onAttach(activity);
     }
 
@@ -566,7 +566,7 @@ public class ContactSearchFragment extends BaseContactListFragment implements
     private SearchResultDirectoryLayout directoryEmptyView;
 
     @Override
-    @android.support.annotation.a_2
+    @android.support.annotation.NonNull
     protected View createSearchEmptyView() {
         if (emptyViewType == EmptyViewType.DirectorySearch) {
             directoryEmptyView = new SearchResultDirectoryLayout(getContext());

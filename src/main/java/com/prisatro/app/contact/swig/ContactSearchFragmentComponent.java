@@ -6,8 +6,8 @@ public abstract class ContactSearchFragmentComponent {
      * Nested subcomponent and builder types for ContactSearchFragment; this class has no members
      * of its own.
      */
-    public interface ContactSearchFragmentSubcomponent extends b.a.b_2<ContactSearchFragment> {
-        abstract class Builder extends b.a.b_2.a_2<ContactSearchFragment> {
+    public interface ContactSearchFragmentSubcomponent extends dagger.android.AndroidInjector<ContactSearchFragment> {
+        abstract class Builder extends dagger.android.AndroidInjector.Builder<ContactSearchFragment> {
         }
     }
 }

@@ -5,9 +5,9 @@ public abstract class BeautyContract {
     /**
      * View contract tied to BeautyFragment. BeautyViewBase is its matching base class.
      */
-    public interface BeautyView extends b.a.b_2<BeautyFragment> {
+    public interface BeautyView extends dagger.android.AndroidInjector<BeautyFragment> {
 
-        abstract class BeautyViewBase extends b.a.b_2.a_2<BeautyFragment> {
+        abstract class BeautyViewBase extends dagger.android.AndroidInjector.Builder<BeautyFragment> {
         }
 
     }

@@ -21,11 +21,11 @@ public final class ActivityFragmentManagerFactory implements Factory {
     return getFragmentManager();
   }
 
-  public android.support.v4.app.k getFragmentManager() {
+  public android.support.v4.app.FragmentManager getFragmentManager() {
     return fromProvider(activityProvider);
   }
 
-  public static android.support.v4.app.k fromProvider(Provider<LiveBroadcastRecorderActivity> activityProvider) {
+  public static android.support.v4.app.FragmentManager fromProvider(Provider<LiveBroadcastRecorderActivity> activityProvider) {
     return provideFragmentManager(activityProvider.get());
   }
 
@@ -37,7 +37,7 @@ public final class ActivityFragmentManagerFactory implements Factory {
    * Throws NullPointerException with this message if the module method returns null, so callers
    * never receive null.
    */
-  public static android.support.v4.app.k provideFragmentManager(LiveBroadcastRecorderActivity activity) {
+  public static android.support.v4.app.FragmentManager provideFragmentManager(LiveBroadcastRecorderActivity activity) {
     return Preconditions
         .checkNotNull(LiveBroadcastRecorderActivity.ActivityProviders.provideFragmentManager(activity), "Cannot return null from a non-@Nullable @Provides method");
   }

@@ -19,11 +19,11 @@ public final class BottomPanelItemsFactory implements Factory {
     return getBottomPanelItems();
   }
 
-  public io.a.u<List<BottomPanel.Item>> getBottomPanelItems() {
+  public io.reactivex.Single<List<BottomPanel.Item>> getBottomPanelItems() {
     return fromProvider(activityProvider);
   }
 
-  public static io.a.u<List<BottomPanel.Item>> fromProvider(
+  public static io.reactivex.Single<List<BottomPanel.Item>> fromProvider(
       Provider<LiveBroadcastRecorderActivity> activityProvider) {
     return provideBottomPanelItems(activityProvider.get());
   }
@@ -31,7 +31,7 @@ public final class BottomPanelItemsFactory implements Factory {
   /**
    * Null throws NullPointerException.
    */
-  public static io.a.u<List<BottomPanel.Item>> provideBottomPanelItems(LiveBroadcastRecorderActivity activity) {
+  public static io.reactivex.Single<List<BottomPanel.Item>> provideBottomPanelItems(LiveBroadcastRecorderActivity activity) {
     return Preconditions.checkNotNull(LiveBroadcastRecorderActivity.ActivityProviders.provideFavoriteItems(activity), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -4,7 +4,7 @@ import com.prisatro.app.live.LiveEventProvider;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import io.a.k.d_2;
+import io.reactivex.subjects.Subject;
 import java.util.List;
 import javax.inject.Provider;
 
@@ -12,7 +12,7 @@ import javax.inject.Provider;
  * Supplies the list-valued game events that provideGameEvents builds from the activity. Each get()
  * asks activityProvider for the activity again, and this class keeps no copy of the result.
  */
-public final class BroadcastEventsFactory implements Factory<d_2<List<LiveEventProvider.GameEvents.GameEvent>>> {
+public final class BroadcastEventsFactory implements Factory<Subject<List<LiveEventProvider.GameEvents.GameEvent>>> {
   private final Provider<LiveBroadcastPlayerActivity> activityProvider;
 
   public BroadcastEventsFactory(Provider<LiveBroadcastPlayerActivity> activityProvider) {
@@ -20,7 +20,7 @@ public final class BroadcastEventsFactory implements Factory<d_2<List<LiveEventP
   }
 
   @Override
-  public d_2<List<LiveEventProvider.GameEvents.GameEvent>> get() {
+  public Subject<List<LiveEventProvider.GameEvents.GameEvent>> get() {
     return provide(activityProvider);
   }
 
@@ -32,12 +32,12 @@ public final class BroadcastEventsFactory implements Factory<d_2<List<LiveEventP
    * A null from the helper throws NullPointerException with the given message, so consumers never
    * receive null.
    */
-  public static d_2<List<LiveEventProvider.GameEvents.GameEvent>> proxyProvide(LiveBroadcastPlayerActivity instance) {
+  public static Subject<List<LiveEventProvider.GameEvents.GameEvent>> proxyProvide(LiveBroadcastPlayerActivity instance) {
     return Preconditions.checkNotNull(
         LiveBroadcastPlayerActivity.BroadcastRxHelper.provideGameEvents(instance), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static d_2<List<LiveEventProvider.GameEvents.GameEvent>> provide(Provider<LiveBroadcastPlayerActivity> activityProvider) {
+  public static Subject<List<LiveEventProvider.GameEvents.GameEvent>> provide(Provider<LiveBroadcastPlayerActivity> activityProvider) {
     return proxyProvide(activityProvider.get());
   }
 }

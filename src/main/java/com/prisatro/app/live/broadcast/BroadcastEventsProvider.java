@@ -23,11 +23,11 @@ public final class BroadcastEventsProvider implements Factory {
         this.activityProvider = activityProvider;
     }
 
-    public io.a.n<List<LiveEventProvider.Events.GameEvent>> getEvents() {
+    public io.reactivex.Observable<List<LiveEventProvider.Events.GameEvent>> getEvents() {
         return provideEvents(activityProvider);
     }
 
-    public static io.a.n<List<LiveEventProvider.Events.GameEvent>> provideEvents(
+    public static io.reactivex.Observable<List<LiveEventProvider.Events.GameEvent>> provideEvents(
             javax.inject.Provider<LiveBroadcastPlayerActivity> activityProvider) {
         // The activity is fetched from its provider on every request.
         return provideEventsFor(activityProvider.get());
@@ -41,7 +41,7 @@ public final class BroadcastEventsProvider implements Factory {
         return new BroadcastEventsProvider(activityProvider);
     }
 
-    public static io.a.n<List<LiveEventProvider.Events.GameEvent>> provideEventsFor(LiveBroadcastPlayerActivity activity) {
+    public static io.reactivex.Observable<List<LiveEventProvider.Events.GameEvent>> provideEventsFor(LiveBroadcastPlayerActivity activity) {
         // A null result from BroadcastRxHelper throws NullPointerException with this message.
         return Preconditions.checkNotNull(LiveBroadcastPlayerActivity.BroadcastRxHelper.provideEvents(activity), "Cannot return null from a non-@Nullable @Provides method");
     }

@@ -4,7 +4,7 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * A {@link Factory} for the {@link android.support.v4.app.k} of a {@link LiveBroadcastPlayerActivity}.
+ * A {@link Factory} for the {@link android.support.v4.app.FragmentManager} of a {@link LiveBroadcastPlayerActivity}.
  */
 public final class BroadcastFragmentManagerProvider implements Factory {
     private final javax.inject.Provider<LiveBroadcastPlayerActivity> activityProvider;
@@ -19,11 +19,11 @@ public final class BroadcastFragmentManagerProvider implements Factory {
         this.activityProvider = activityProvider;
     }
 
-    public android.support.v4.app.k getFragmentManager() {
+    public android.support.v4.app.FragmentManager getFragmentManager() {
         return provideFragmentManager(activityProvider);
     }
 
-    public static android.support.v4.app.k provideFragmentManager(
+    public static android.support.v4.app.FragmentManager provideFragmentManager(
             javax.inject.Provider<LiveBroadcastPlayerActivity> activityProvider) {
         // The activity is fetched from its provider on every request.
         return provideFragmentManagerFor(activityProvider.get());
@@ -37,7 +37,7 @@ public final class BroadcastFragmentManagerProvider implements Factory {
         return new BroadcastFragmentManagerProvider(activityProvider);
     }
 
-    public static android.support.v4.app.k provideFragmentManagerFor(LiveBroadcastPlayerActivity activity) {
+    public static android.support.v4.app.FragmentManager provideFragmentManagerFor(LiveBroadcastPlayerActivity activity) {
         // A null result from BroadcastRxHelper throws NullPointerException with this message.
         return Preconditions.checkNotNull(LiveBroadcastPlayerActivity.BroadcastRxHelper.provideFragmentManager(activity), "Cannot return null from a non-@Nullable @Provides method");
     }

@@ -4,14 +4,14 @@ import com.prisatro.app.live.games.GameUiEvent;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import io.a.k.d_2;
+import io.reactivex.subjects.Subject;
 import javax.inject.Provider;
 
 /**
  * Supplies the game UI event value built by provideGameUiEvents. The activity is fetched anew on
  * every get().
  */
-public final class BroadcastGameUiEventFactory implements Factory<d_2<GameUiEvent>> {
+public final class BroadcastGameUiEventFactory implements Factory<Subject<GameUiEvent>> {
   private final Provider<LiveBroadcastPlayerActivity> activityProvider;
 
   public BroadcastGameUiEventFactory(Provider<LiveBroadcastPlayerActivity> activityProvider) {
@@ -19,7 +19,7 @@ public final class BroadcastGameUiEventFactory implements Factory<d_2<GameUiEven
   }
 
   @Override
-  public d_2<GameUiEvent> get() {
+  public Subject<GameUiEvent> get() {
     return provide(activityProvider);
   }
 
@@ -31,12 +31,12 @@ public final class BroadcastGameUiEventFactory implements Factory<d_2<GameUiEven
    * A null from the helper fails here with NullPointerException and never reaches the injection
    * site.
    */
-  public static d_2<GameUiEvent> proxyProvide(LiveBroadcastPlayerActivity instance) {
+  public static Subject<GameUiEvent> proxyProvide(LiveBroadcastPlayerActivity instance) {
     return Preconditions.checkNotNull(
         LiveBroadcastPlayerActivity.BroadcastRxHelper.provideGameUiEvents(instance), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static d_2<GameUiEvent> provide(Provider<LiveBroadcastPlayerActivity> activityProvider) {
+  public static Subject<GameUiEvent> provide(Provider<LiveBroadcastPlayerActivity> activityProvider) {
     return proxyProvide(activityProvider.get());
   }
 }

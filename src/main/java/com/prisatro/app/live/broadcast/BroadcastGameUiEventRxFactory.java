@@ -4,17 +4,17 @@ import com.prisatro.app.live.games.GameUiEvent;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import io.a.n;
+import io.reactivex.Observable;
 import javax.inject.Provider;
 
 /**
  * Supplies the game UI event source that provideGameUiEventSource builds from the activity.
  */
-public final class BroadcastGameUiEventRxFactory implements Factory<n<GameUiEvent>> {
+public final class BroadcastGameUiEventRxFactory implements Factory<Observable<GameUiEvent>> {
   private Provider<LiveBroadcastPlayerActivity> activityProvider;
 
   @Override
-  public n<GameUiEvent> get() {
+  public Observable<GameUiEvent> get() {
     return provide(activityProvider);
   }
 
@@ -22,12 +22,12 @@ public final class BroadcastGameUiEventRxFactory implements Factory<n<GameUiEven
    * Callers already holding the activity can use this directly. A null result throws
    * NullPointerException.
    */
-  public static n<GameUiEvent> proxyProvide(LiveBroadcastPlayerActivity instance) {
+  public static Observable<GameUiEvent> proxyProvide(LiveBroadcastPlayerActivity instance) {
     return Preconditions.checkNotNull(
         LiveBroadcastPlayerActivity.BroadcastRxHelper.provideGameUiEventSource(instance), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static n<GameUiEvent> provide(Provider<LiveBroadcastPlayerActivity> activityProvider) {
+  public static Observable<GameUiEvent> provide(Provider<LiveBroadcastPlayerActivity> activityProvider) {
     return proxyProvide(activityProvider.get());
   }
 }

@@ -19,11 +19,11 @@ public final class BroadcastLifecycleProvider implements Factory {
         this.activityProvider = activityProvider;
     }
 
-    public android.arch.lifecycle.u getLifecycle() {
+    public android.arch.lifecycle.ViewModelProvider getLifecycle() {
         return provideLifecycle(activityProvider);
     }
 
-    public static android.arch.lifecycle.u provideLifecycle(javax.inject.Provider<LiveBroadcastPlayerActivity> activityProvider) {
+    public static android.arch.lifecycle.ViewModelProvider provideLifecycle(javax.inject.Provider<LiveBroadcastPlayerActivity> activityProvider) {
         // The activity is fetched from its provider on every request.
         return provideLifecycleFor(activityProvider.get());
     }
@@ -35,7 +35,7 @@ public final class BroadcastLifecycleProvider implements Factory {
         return new BroadcastLifecycleProvider(activityProvider);
     }
 
-    public static android.arch.lifecycle.u provideLifecycleFor(LiveBroadcastPlayerActivity activity) {
+    public static android.arch.lifecycle.ViewModelProvider provideLifecycleFor(LiveBroadcastPlayerActivity activity) {
         // A null result from BroadcastRxHelper throws NullPointerException with this message.
         return Preconditions.checkNotNull(LiveBroadcastPlayerActivity.BroadcastRxHelper.provideLifecycle(activity), "Cannot return null from a non-@Nullable @Provides method");
     }

@@ -24,11 +24,11 @@ public final class GameListStreamFactory implements Factory {
     return getGameStream();
   }
 
-  public io.a.k.d_2<GameUiEvent> getGameStream() {
+  public io.reactivex.subjects.Subject<GameUiEvent> getGameStream() {
     return fromProvider(activityProvider);
   }
 
-  public static io.a.k.d_2<GameUiEvent> fromProvider(Provider<LiveBroadcastRecorderActivity> activityProvider) {
+  public static io.reactivex.subjects.Subject<GameUiEvent> fromProvider(Provider<LiveBroadcastRecorderActivity> activityProvider) {
     return provideGameStream(activityProvider.get());
   }
 
@@ -39,7 +39,7 @@ public final class GameListStreamFactory implements Factory {
   /**
    * Null results throw NullPointerException with the message below.
    */
-  public static io.a.k.d_2<GameUiEvent> provideGameStream(LiveBroadcastRecorderActivity activity) {
+  public static io.reactivex.subjects.Subject<GameUiEvent> provideGameStream(LiveBroadcastRecorderActivity activity) {
     return Preconditions.checkNotNull(LiveBroadcastRecorderActivity.ActivityProviders.provideGameSubject(activity), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -19,18 +19,18 @@ public final class GameObservableFactory implements Factory {
     return getGameObservable();
   }
 
-  public io.a.n<GameUiEvent> getGameObservable() {
+  public io.reactivex.Observable<GameUiEvent> getGameObservable() {
     return fromProvider(activityProvider);
   }
 
-  public static io.a.n<GameUiEvent> fromProvider(Provider<LiveBroadcastRecorderActivity> activityProvider) {
+  public static io.reactivex.Observable<GameUiEvent> fromProvider(Provider<LiveBroadcastRecorderActivity> activityProvider) {
     return provideGameObservable(activityProvider.get());
   }
 
   /**
    * Null from provideGameStream throws NullPointerException.
    */
-  public static io.a.n<GameUiEvent> provideGameObservable(LiveBroadcastRecorderActivity activity) {
+  public static io.reactivex.Observable<GameUiEvent> provideGameObservable(LiveBroadcastRecorderActivity activity) {
     return Preconditions.checkNotNull(LiveBroadcastRecorderActivity.ActivityProviders.provideGameStream(activity), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

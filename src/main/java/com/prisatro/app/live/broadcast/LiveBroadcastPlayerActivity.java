@@ -231,10 +231,10 @@ public class LiveBroadcastPlayerActivity extends LivePlayerActivity implements L
      * The subjects are created at construction so that BroadcastBindings can hand them out before
      * onCreate runs.
      */
-    protected Subject<List<LiveEventProvider.LiveEvent.GameEvent>> messagesSubject = io.a.k.b_2.btA();
-    protected Subject<GameUiEvent> gameUiEvents = io.a.k.b_2.btA();
-    protected Subject<LiveSessionEvent> liveSessionEvents = io.a.k.b_2.btA();
-    protected Subject<StreamNotificationFragment.StreamNotification> notificationSubject = io.a.k.b_2.btA();
+    protected Subject<List<LiveEventProvider.LiveEvent.GameEvent>> messagesSubject = io.reactivex.subjects.PublishSubject.create();
+    protected Subject<GameUiEvent> gameUiEvents = io.reactivex.subjects.PublishSubject.create();
+    protected Subject<LiveSessionEvent> liveSessionEvents = io.reactivex.subjects.PublishSubject.create();
+    protected Subject<StreamNotificationFragment.StreamNotification> notificationSubject = io.reactivex.subjects.PublishSubject.create();
     @NonNull
     private final CompositeDisposable disposables2 = new CompositeDisposable();
 
@@ -790,7 +790,7 @@ public class LiveBroadcastPlayerActivity extends LivePlayerActivity implements L
         sendLiveGiftPresenter = createGiftPresenter();
         sendLiveGiftPresenter.send(giftData)
                 .g(AndroidSchedulers.mainThread())
-                .a(new io.a.g.d_2<Boolean>() {
+                .a(new io.reactivex.observers.DisposableSingleObserver<Boolean>() {
                     @Override
                     public void onSuccess(Boolean aBoolean) {
                         lh(1);

@@ -62,7 +62,7 @@ public final class LiveBroadcastPlayerActivityInjector {
 		instance.giftDrawerRepository = giftDrawerRepository;
 	}
 	
-	public static void injectLifecycleViewModelProvider(LiveBroadcastPlayerActivity instance, b.a_2<android.arch.lifecycle.u> lifecycleViewModelProvider) {
+	public static void injectLifecycleViewModelProvider(LiveBroadcastPlayerActivity instance, dagger.Lazy<android.arch.lifecycle.ViewModelProvider> lifecycleViewModelProvider) {
 		instance.lifecycleViewModelProvider = lifecycleViewModelProvider;
 	}
 	
@@ -74,7 +74,7 @@ public final class LiveBroadcastPlayerActivityInjector {
 	 * Stored in the tcnnPresenterProvider field, not as a presenter. The activity holds the
 	 * wrapper handed in here.
 	 */
-	public static void injectTcnnPresenter(LiveBroadcastPlayerActivity instance, b.a_2<TcnnPresenter> tcnnPresenterProvider) {
+	public static void injectTcnnPresenter(LiveBroadcastPlayerActivity instance, dagger.Lazy<TcnnPresenter> tcnnPresenterProvider) {
 		instance.tcnnPresenterProvider = tcnnPresenterProvider;
 	}
 	

@@ -6,10 +6,10 @@ import com.prisatro.app.live.notification.StreamNotificationFragment;
  * Supplies the activity's stream notifications through the static helper streamNotifications. No
  * instance is cached: get() asks activityProvider for the activity again on every call.
  */
-public final class LiveBroadcastPlayerStreamNotificationFactory implements b.b.c_2 {
-	private final javax.a.a_2<LiveBroadcastPlayerActivity> activityProvider;
+public final class LiveBroadcastPlayerStreamNotificationFactory implements dagger.internal.Factory {
+	private final javax.inject.Provider<LiveBroadcastPlayerActivity> activityProvider;
 	
-	public LiveBroadcastPlayerStreamNotificationFactory(javax.a.a_2<LiveBroadcastPlayerActivity> activityProvider) {
+	public LiveBroadcastPlayerStreamNotificationFactory(javax.inject.Provider<LiveBroadcastPlayerActivity> activityProvider) {
 		this.activityProvider = activityProvider;
 	}
 	
@@ -18,7 +18,7 @@ public final class LiveBroadcastPlayerStreamNotificationFactory implements b.b.c
 		return createStreamNotification();
 	}
 	
-	public io.a.n<StreamNotificationFragment.StreamNotification> createStreamNotification() {
+	public io.reactivex.Observable<StreamNotificationFragment.StreamNotification> createStreamNotification() {
 		return provideStreamNotification(activityProvider);
 	}
 	
@@ -26,15 +26,15 @@ public final class LiveBroadcastPlayerStreamNotificationFactory implements b.b.c
 	 * Static so that callers holding only a provider can use it without building a factory. The
 	 * activity is resolved here, once per call.
 	 */
-	public static io.a.n<StreamNotificationFragment.StreamNotification> provideStreamNotification(javax.a.a_2<LiveBroadcastPlayerActivity> activityProvider) {
+	public static io.reactivex.Observable<StreamNotificationFragment.StreamNotification> provideStreamNotification(javax.inject.Provider<LiveBroadcastPlayerActivity> activityProvider) {
 		return provideStreamNotificationFromActivity(activityProvider.get());
 	}
 	
-	public static LiveBroadcastPlayerStreamNotificationFactory create(javax.a.a_2<LiveBroadcastPlayerActivity> activityProvider) {
+	public static LiveBroadcastPlayerStreamNotificationFactory create(javax.inject.Provider<LiveBroadcastPlayerActivity> activityProvider) {
 		return new LiveBroadcastPlayerStreamNotificationFactory(activityProvider);
 	}
 	
-	public static io.a.n<StreamNotificationFragment.StreamNotification> provideStreamNotificationFromActivity(LiveBroadcastPlayerActivity activity) {
-		return b.b.g.checkNotNull(LiveBroadcastPlayerActivity.BroadcastRxHelper.streamNotifications(activity), "Cannot return null from a non-@Nullable @Provides method");
+	public static io.reactivex.Observable<StreamNotificationFragment.StreamNotification> provideStreamNotificationFromActivity(LiveBroadcastPlayerActivity activity) {
+		return dagger.internal.Preconditions.checkNotNull(LiveBroadcastPlayerActivity.BroadcastRxHelper.streamNotifications(activity), "Cannot return null from a non-@Nullable @Provides method");
 	}
 }

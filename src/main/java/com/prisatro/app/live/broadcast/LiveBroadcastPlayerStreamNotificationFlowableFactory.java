@@ -3,13 +3,13 @@ package com.prisatro.app.live.broadcast;
 import com.prisatro.app.live.notification.StreamNotificationFragment;
 
 /**
- * Counterpart of the io.a.n factory. Hands out the io.a.k.d_2 from streamNotificationFlowable
+ * Counterpart of the io.reactivex.Observable factory. Hands out the io.reactivex.subjects.Subject from streamNotificationFlowable
  * instead. Like that factory, it looks up the activity from activityProvider on every get().
  */
-public final class LiveBroadcastPlayerStreamNotificationFlowableFactory implements b.b.c_2 {
-	private final javax.a.a_2<LiveBroadcastPlayerActivity> activityProvider;
+public final class LiveBroadcastPlayerStreamNotificationFlowableFactory implements dagger.internal.Factory {
+	private final javax.inject.Provider<LiveBroadcastPlayerActivity> activityProvider;
 	
-	public LiveBroadcastPlayerStreamNotificationFlowableFactory(javax.a.a_2<LiveBroadcastPlayerActivity> activityProvider) {
+	public LiveBroadcastPlayerStreamNotificationFlowableFactory(javax.inject.Provider<LiveBroadcastPlayerActivity> activityProvider) {
 		this.activityProvider = activityProvider;
 	}
 	
@@ -18,15 +18,15 @@ public final class LiveBroadcastPlayerStreamNotificationFlowableFactory implemen
 		return createStreamNotificationFlowable();
 	}
 	
-	public io.a.k.d_2<StreamNotificationFragment.StreamNotification> createStreamNotificationFlowable() {
+	public io.reactivex.subjects.Subject<StreamNotificationFragment.StreamNotification> createStreamNotificationFlowable() {
 		return provideStreamNotificationFlowable(activityProvider);
 	}
 	
-	public static io.a.k.d_2<StreamNotificationFragment.StreamNotification> provideStreamNotificationFlowable(javax.a.a_2<LiveBroadcastPlayerActivity> activityProvider) {
+	public static io.reactivex.subjects.Subject<StreamNotificationFragment.StreamNotification> provideStreamNotificationFlowable(javax.inject.Provider<LiveBroadcastPlayerActivity> activityProvider) {
 		return provideStreamNotificationFlowableFromActivity(activityProvider.get());
 	}
 	
-	public static LiveBroadcastPlayerStreamNotificationFlowableFactory create(javax.a.a_2<LiveBroadcastPlayerActivity> activityProvider) {
+	public static LiveBroadcastPlayerStreamNotificationFlowableFactory create(javax.inject.Provider<LiveBroadcastPlayerActivity> activityProvider) {
 		return new LiveBroadcastPlayerStreamNotificationFlowableFactory(activityProvider);
 	}
 	
@@ -34,7 +34,7 @@ public final class LiveBroadcastPlayerStreamNotificationFlowableFactory implemen
 	 * Callers that already hold an activity can use this and skip the provider. Both static paths
 	 * end here.
 	 */
-	public static io.a.k.d_2<StreamNotificationFragment.StreamNotification> provideStreamNotificationFlowableFromActivity(LiveBroadcastPlayerActivity activity) {
-		return b.b.g.checkNotNull(LiveBroadcastPlayerActivity.BroadcastRxHelper.streamNotificationFlowable(activity), "Cannot return null from a non-@Nullable @Provides method");
+	public static io.reactivex.subjects.Subject<StreamNotificationFragment.StreamNotification> provideStreamNotificationFlowableFromActivity(LiveBroadcastPlayerActivity activity) {
+		return dagger.internal.Preconditions.checkNotNull(LiveBroadcastPlayerActivity.BroadcastRxHelper.streamNotificationFlowable(activity), "Cannot return null from a non-@Nullable @Provides method");
 	}
 }

@@ -5,9 +5,9 @@ package com.prisatro.app.live.broadcast;
  */
 public abstract class LiveBroadcastPlayerSubcomponent {
 	
-	public interface Builder extends b.a.b_2<LiveBroadcastPlayerActivity> {
+	public interface Builder extends dagger.android.AndroidInjector<LiveBroadcastPlayerActivity> {
 		
-		abstract class AbstractBuilder extends b.a.b_2.a_2<LiveBroadcastPlayerActivity> {
+		abstract class AbstractBuilder extends dagger.android.AndroidInjector.Builder<LiveBroadcastPlayerActivity> {
 		}
 	}
 }

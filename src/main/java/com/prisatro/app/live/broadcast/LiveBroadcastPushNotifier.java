@@ -165,7 +165,7 @@ public class LiveBroadcastPushNotifier {
         }
 
         final NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-        final android.support.v4.app.aa.d_2 notificationBuilder = new android.support.v4.app.aa.d_2(context, NotificationChannels.getChannelId(notificationManager))
+        final android.support.v4.app.NotificationCompat.Builder notificationBuilder = new android.support.v4.app.NotificationCompat.Builder(context, NotificationChannels.getChannelId(notificationManager))
             .j(displayName)
             .k(contentText)
             .aX(R.drawable.ic_stat_notify_tango)
@@ -189,7 +189,7 @@ public class LiveBroadcastPushNotifier {
         loadProfilePicture(context, profile, (bitmap) -> postNotification(notificationBuilder, notificationManager, bitmap));
     }
 
-    private static void postNotification(android.support.v4.app.aa.d_2 notificationBuilder, NotificationManager notificationManager, Bitmap bitmap) {
+    private static void postNotification(android.support.v4.app.NotificationCompat.Builder notificationBuilder, NotificationManager notificationManager, Bitmap bitmap) {
         // Any failure is logged and asserted only outside production. The notification is then not
         // shown, and the shown event is not logged.
         try {

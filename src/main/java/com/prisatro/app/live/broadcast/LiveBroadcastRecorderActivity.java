@@ -180,22 +180,22 @@ public class LiveBroadcastRecorderActivity extends BaseLiveRecorder<LiveSocialPu
     /**
      * Null until setupBlpsStatus runs on session creation; readers check for null.
      */
-    @android.support.annotation.b_2
+    @android.support.annotation.Nullable
     BlpsBroadcasterStatusViewModel broadcasterStatusViewModel;
     /**
      * Set only by provideTcnnUiConfig; hideTcnnView checks for null.
      */
-    @android.support.annotation.b_2
+    @android.support.annotation.Nullable
     private TcnnMvpView tcnnMvpView;
     private AssortedLiveUserListFetcherWrapper<StartPrivateLiveDialog.Viewer> topFavoritesFetcher;
-    protected io.a.k.d_2<List<LiveEventProvider.Events.Entry>> liveEventSubject = io.a.k.b_2.btA();
-    protected io.a.k.d_2<GameUiEvent> gameEventSubject = io.a.k.b_2.btA();
-    protected io.a.k.d_2<LiveSessionEvent> publisherEventSubject = io.a.k.b_2.btA();
-    protected io.a.k.d_2<StreamNotificationFragment.StreamNotification> streamNotificationSubject = io.a.k.b_2.btA();
+    protected io.reactivex.subjects.Subject<List<LiveEventProvider.Events.Entry>> liveEventSubject = io.reactivex.subjects.PublishSubject.create();
+    protected io.reactivex.subjects.Subject<GameUiEvent> gameEventSubject = io.reactivex.subjects.PublishSubject.create();
+    protected io.reactivex.subjects.Subject<LiveSessionEvent> publisherEventSubject = io.reactivex.subjects.PublishSubject.create();
+    protected io.reactivex.subjects.Subject<StreamNotificationFragment.StreamNotification> streamNotificationSubject = io.reactivex.subjects.PublishSubject.create();
     /**
      * Non-null only while a game is shown; requestStop runs it in place of the normal stop.
      */
-    @android.support.annotation.b_2
+    @android.support.annotation.Nullable
     private Runnable cancelRunnable = null;
 
     private MagicWandPresenter.MagicWandCallback magicWandListener = new MagicWandPresenter.MagicWandCallback() {
@@ -212,7 +212,7 @@ public class LiveBroadcastRecorderActivity extends BaseLiveRecorder<LiveSocialPu
             // been saved.
             Fragment fragment = panelFragment.getChildFragmentManager().z("com.prisatro.app.live.beauty.MagicWandFragment");
             if (fragment != null) {
-                android.support.v4.app.p transaction = panelFragment.getChildFragmentManager().fs();
+                android.support.v4.app.FragmentTransaction transaction = panelFragment.getChildFragmentManager().fs();
                 transaction.f(fragment);
                 transaction.commitNowAllowingStateLoss();
             }
@@ -283,15 +283,15 @@ public class LiveBroadcastRecorderActivity extends BaseLiveRecorder<LiveSocialPu
         }
     }
 
-    private io.a.n<List<StartPrivateLiveDialog.Viewer>> createFavoritesObservable() {
-        return io.a.n.a(this::loadFavoriteItems);
+    private io.reactivex.Observable<List<StartPrivateLiveDialog.Viewer>> createFavoritesObservable() {
+        return io.reactivex.Observable.create(this::loadFavoriteItems);
     }
 
     /**
      * Only emits values. An observer error is turned into an empty list, so subscribers see no
      * viewers rather than a failure. Viewers keep the snapshot's gifter order.
      */
-    private void loadFavoriteItems(final io.a.o<List<StartPrivateLiveDialog.Viewer>> emitter) throws Exception {
+    private void loadFavoriteItems(final io.reactivex.ObservableEmitter<List<StartPrivateLiveDialog.Viewer>> emitter) throws Exception {
         LiveSessionObserver observer = new LiveSessionObserver(publisherSession);
         observer.subscribe(new LiveSessionObserver.LiveSessionCallback() {
             @Override
@@ -377,9 +377,9 @@ public class LiveBroadcastRecorderActivity extends BaseLiveRecorder<LiveSocialPu
     /**
      * Non-null exactly while a warning snackbar is pending.
      */
-    @android.support.annotation.b_2
+    @android.support.annotation.Nullable
     private Runnable warningDismissRunnable;
-    @android.support.annotation.b_2
+    @android.support.annotation.Nullable
     private String pendingSessionId;
 
     /**
@@ -395,7 +395,7 @@ public class LiveBroadcastRecorderActivity extends BaseLiveRecorder<LiveSocialPu
      * The source is stored as its swig int value. handleIntent reads it back and defaults to
      * Public when the extra is absent.
      */
-    @android.support.annotation.a_2
+    @android.support.annotation.NonNull
     public static Intent createStartIntent(final Context context, final BISource source) {
         final Intent intent = new Intent(context, LiveBroadcastRecorderActivity.class);
         intent.putExtra("EXTRA_SOURCE", source.swigValue());
@@ -415,7 +415,7 @@ public class LiveBroadcastRecorderActivity extends BaseLiveRecorder<LiveSocialPu
      * FLAG_ACTIVITY_CLEAR_TOP removes any activities stacked above an existing instance of this
      * activity in the task.
      */
-    @android.support.annotation.a_2
+    @android.support.annotation.NonNull
     private static Intent createSessionIntent(final Context context, final String sessionId) {
         final Intent intent = new Intent(context, LiveBroadcastRecorderActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -476,14 +476,14 @@ public class LiveBroadcastRecorderActivity extends BaseLiveRecorder<LiveSocialPu
 
     }
 
-    @android.support.annotation.a_2
+    @android.support.annotation.NonNull
     LiveSocialPublisherSession getPublisherSession() {
         return (LiveSocialPublisherSession) publisherSession;
     }
 
-    private io.a.u<List<BroadcastUi.FeedEntry>> loadFavorites() {
+    private io.reactivex.Single<List<BroadcastUi.FeedEntry>> loadFavorites() {
         return LiveListPublishersToRedirectFetcherWrapper.createSingle(liveServiceProvider.get())
-                .g(io.a.j.a_2.btt())
+                .g(io.reactivex.schedulers.Schedulers.computation())
                 .n(this::mapFeedItems);
     }
 
@@ -710,7 +710,7 @@ public class LiveBroadcastRecorderActivity extends BaseLiveRecorder<LiveSocialPu
     private DiamondPromotionController diamondPromotion;
     private BlpsBroadcasterViewVisibilityHelper gemCountHolder;
     private int warnSoundId = -1;
-    private io.a.b.c_2 eventSubscription;
+    private io.reactivex.disposables.Disposable eventSubscription;
     private final View.OnClickListener onStartFabClick = this::onStartPrivateFabClicked;
 
     private void onStartPrivateFabClicked(final View v) {
@@ -729,8 +729,8 @@ public class LiveBroadcastRecorderActivity extends BaseLiveRecorder<LiveSocialPu
     private LoadingIndicator publicIndicator;
     private LoadingIndicator privateIndicator;
     private LoadingIndicator currentIndicator;
-    private io.a.b.c_2 privateSessionSubscription;
-    private io.a.b.b_2 disposables = new io.a.b.b_2();
+    private io.reactivex.disposables.Disposable privateSessionSubscription;
+    private io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
 
     private MediaUploader mediaUploader;
     private LifecycleEventListener uploadDoneListener;
@@ -907,7 +907,7 @@ public class LiveBroadcastRecorderActivity extends BaseLiveRecorder<LiveSocialPu
                 startFabStartX,
                 0); // bottom-right
         startFabAnimator.setDuration(1000L);
-        startFabAnimator.setInterpolator(new android.support.v4.view.b.c_2());
+        startFabAnimator.setInterpolator(new android.support.v4.view.animation.LinearOutSlowInInterpolator());
         // The start translation is set before the view is made visible, so it never appears for a
         // frame at its resting place.
         startPrivateFab.setTranslationX(startFabStartX);
@@ -1005,8 +1005,8 @@ public class LiveBroadcastRecorderActivity extends BaseLiveRecorder<LiveSocialPu
         topFavoritesFetcher = new AssortedLiveUserListFetcherWrapper<>(this, liveServiceProvider.get().getTopFavorites(), item -> new StartPrivateLiveDialog.Viewer(item.id(), item.sentCreditsSnapshot()));
 
         // Both subscriptions join disposables and are released in onDestroy.
-        disposables.d(gameEventSubject.e(io.a.a.b.a_2.bsz()).d(this::onGameEvent));
-        disposables.d(publisherEventSubject.e(io.a.a.b.a_2.bsz()).d(this::onSessionEvent));
+        disposables.d(gameEventSubject.e(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).d(this::onGameEvent));
+        disposables.d(publisherEventSubject.e(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).d(this::onSessionEvent));
 
         warnSoundId = soundPlayer.load(R.raw.warn_sound);
 
@@ -1025,7 +1025,7 @@ public class LiveBroadcastRecorderActivity extends BaseLiveRecorder<LiveSocialPu
         }
     }
 
-    b.a_2<TcnnPresenter> tcnnPresenterProvider;
+    dagger.Lazy<TcnnPresenter> tcnnPresenterProvider;
 
     private void initTcnnPresenter() {
         final TcnnPresenter tcnnPresenter = tcnnPresenterProvider.get();
@@ -1449,7 +1449,7 @@ public class LiveBroadcastRecorderActivity extends BaseLiveRecorder<LiveSocialPu
      */
     @Override
     public void onDestroy() {
-        final io.a.b.c_2 disposable = eventSubscription;
+        final io.reactivex.disposables.Disposable disposable = eventSubscription;
         if (disposable != null) {
             disposable.dispose();
         }
@@ -1469,13 +1469,13 @@ public class LiveBroadcastRecorderActivity extends BaseLiveRecorder<LiveSocialPu
     }
 
     @Override
-    protected android.support.v4.app.f_2 createStopDialog() {
+    protected android.support.v4.app.DialogFragment createStopDialog() {
         return RecorderStopDialog.newInstance(R.style.Theme_Tango_Dialog_Live);
     }
 
     //Game
     private GameDirector gameDirector;
-    b.a_2<android.arch.lifecycle.u> lifecycleViewModelProvider;
+    dagger.Lazy<android.arch.lifecycle.ViewModelProvider> lifecycleViewModelProvider;
 
     /**
      * The director's disposable joins disposables, so it is released in onDestroy. onStop and
@@ -1506,7 +1506,7 @@ public class LiveBroadcastRecorderActivity extends BaseLiveRecorder<LiveSocialPu
     }
 
     void dismissLeaderboard() {
-        final android.support.v4.app.k fm = getSupportFragmentManager();
+        final android.support.v4.app.FragmentManager fm = getSupportFragmentManager();
         final Fragment f = fm.z("leaderboard_widget");
         if (f != null) {
             fm.fs()
@@ -1550,7 +1550,7 @@ public class LiveBroadcastRecorderActivity extends BaseLiveRecorder<LiveSocialPu
      */
     protected void dismissEndOfBroadcast() {
         // Dismiss fragment
-        final android.support.v4.app.k fm = getSupportFragmentManager();
+        final android.support.v4.app.FragmentManager fm = getSupportFragmentManager();
         final Fragment f = fm.z("end_of_broadcast");
         if (f != null) {
             fm.fs()
@@ -1613,7 +1613,7 @@ public class LiveBroadcastRecorderActivity extends BaseLiveRecorder<LiveSocialPu
         private LiveSessionObserver observer;
 
         @Override
-        public void loadGifters(@android.support.annotation.a_2 final GifterCallback callback) {
+        public void loadGifters(@android.support.annotation.NonNull final GifterCallback callback) {
             if (observer == null) {
                 observer = new LiveSessionObserver(getPublisherSession());
             }
@@ -1640,7 +1640,7 @@ public class LiveBroadcastRecorderActivity extends BaseLiveRecorder<LiveSocialPu
         /**
          * The list reads from the snapshot lazily and builds a new Gifter on each get.
          */
-        void showGifters(@android.support.annotation.a_2 final GifterCallback callback,
+        void showGifters(@android.support.annotation.NonNull final GifterCallback callback,
                          final LiveStreamSession.GifterSnapshot snapshot) {
             callback.onLoaded(new AbstractList<Gifter>() {
                 @Override
@@ -1657,7 +1657,7 @@ public class LiveBroadcastRecorderActivity extends BaseLiveRecorder<LiveSocialPu
                     , snapshot.myRanking);
         }
 
-        void onGiftersError(@android.support.annotation.a_2 final GifterCallback callback) {
+        void onGiftersError(@android.support.annotation.NonNull final GifterCallback callback) {
             callback.onError();
         }
 
@@ -1759,7 +1759,7 @@ public class LiveBroadcastRecorderActivity extends BaseLiveRecorder<LiveSocialPu
     }
 
     void dismissRemoveDialog() {
-        final android.support.v4.app.k fm = getSupportFragmentManager();
+        final android.support.v4.app.FragmentManager fm = getSupportFragmentManager();
         final Fragment f = fm.z("remove_dialog");
         if (f != null) {
             fm.fs()
@@ -1807,7 +1807,7 @@ public class LiveBroadcastRecorderActivity extends BaseLiveRecorder<LiveSocialPu
     }
 
     @Override
-    @android.support.annotation.a_2
+    @android.support.annotation.NonNull
     public RecorderStopDialog.RecorderStopActions getActions() {
         return new RecorderStopDialog.RecorderStopActions() {
             @Override
@@ -1815,7 +1815,7 @@ public class LiveBroadcastRecorderActivity extends BaseLiveRecorder<LiveSocialPu
                 stopAndFinish();
             }
 
-            @android.support.annotation.a_2
+            @android.support.annotation.NonNull
             @Override
             public LiveSocialPublisherSession getSession() {
                 return getPublisherSession();
@@ -1874,15 +1874,15 @@ public class LiveBroadcastRecorderActivity extends BaseLiveRecorder<LiveSocialPu
      */
     protected void showViewerListTransition() {
 
-        final android.support.g.s sceneTransition =
-                new android.support.g.s()
+        final android.support.transition.TransitionSet sceneTransition =
+                new android.support.transition.TransitionSet()
                         .aF(1)
                         .f(5000L)
-                        .g(new android.support.g.d_2(2))
-                        .g(new android.support.g.c_2())
-                        .g(new android.support.g.d_2(1));
+                        .g(new android.support.transition.Fade(2))
+                        .g(new android.support.transition.ChangeBounds())
+                        .g(new android.support.transition.Fade(1));
 
-        android.support.g.q.c(headerContainer, sceneTransition);
+        android.support.transition.TransitionManager.beginDelayedTransition(headerContainer, sceneTransition);
         hideDisclaimer();
 
         viewerList.setVisibility(View.VISIBLE);
@@ -1893,7 +1893,7 @@ public class LiveBroadcastRecorderActivity extends BaseLiveRecorder<LiveSocialPu
      */
     protected void hideDisclaimer() {
         if (disclaimerView.getVisibility() != View.GONE) {
-            android.support.g.q
+            android.support.transition.TransitionManager
                     .beginDelayedTransition(headerContainer);
             disclaimerView.setVisibility(View.GONE);
         }
@@ -1912,8 +1912,8 @@ public class LiveBroadcastRecorderActivity extends BaseLiveRecorder<LiveSocialPu
      * Each call replaces eventSubscription, which onDestroy disposes.
      */
     @Override
-    public void registerEventEmitter(io.a.n<StartPrivateLiveDialog.Event> emitter) {
-        eventSubscription = emitter.e(io.a.a.b.a_2.bsz()).d(this::onPrivateDialogEvent);
+    public void registerEventEmitter(io.reactivex.Observable<StartPrivateLiveDialog.Event> emitter) {
+        eventSubscription = emitter.e(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).d(this::onPrivateDialogEvent);
     }
 
     /**
@@ -1922,7 +1922,7 @@ public class LiveBroadcastRecorderActivity extends BaseLiveRecorder<LiveSocialPu
      * on the returned session, and failure shows an error and fades the shader out. Any earlier
      * launch is disposed first so only one result can arrive.
      */
-    private void onPrivateDialogEvent(@android.support.annotation.a_2 final StartPrivateLiveDialog.Event event) {
+    private void onPrivateDialogEvent(@android.support.annotation.NonNull final StartPrivateLiveDialog.Event event) {
         StartPrivateLiveDialog.dismiss(getSupportFragmentManager());
         if (event instanceof StartPrivateLiveDialog.Event.Confirmed) {
             if (isSessionInitedOrFailed(getPublisherSession().getState())) {
@@ -1935,9 +1935,9 @@ public class LiveBroadcastRecorderActivity extends BaseLiveRecorder<LiveSocialPu
                     privateSessionSubscription.dispose();
                 }
                 privateSessionSubscription = LiveRoomLauncher.launch(liveServiceProvider.get(), getPublisherSession().getSessionId(), event.getSelectedViewers(), event.getTicketPrice())
-                        .e(io.a.a.b.a_2.bsz())
-                        .a((io.a.d.f_2<LiveRoomLauncher.LaunchResult>) this::onRoomLaunched,
-                                (io.a.d.f_2<Throwable>) this::onPrivateSessionFailed);
+                        .e(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .a((io.reactivex.functions.Consumer<LiveRoomLauncher.LaunchResult>) this::onRoomLaunched,
+                                (io.reactivex.functions.Consumer<Throwable>) this::onPrivateSessionFailed);
                 showPrivateUpgradeShader();
             }
         }
@@ -1966,7 +1966,7 @@ public class LiveBroadcastRecorderActivity extends BaseLiveRecorder<LiveSocialPu
     @Override
     protected void onCameraDenied() {
         if (startRecorderView != null) {
-            android.support.g.q.beginDelayedTransition(startView);
+            android.support.transition.TransitionManager.beginDelayedTransition(startView);
             hidePublicGroup();
             bannedMessageView.setVisibility(View.VISIBLE);
         }
@@ -2050,23 +2050,23 @@ public class LiveBroadcastRecorderActivity extends BaseLiveRecorder<LiveSocialPu
             return new BaseLiveRecorder.PanelHostImpl(recorder);
         }
 
-        static io.a.k.d_2<List<LiveEventProvider.Events.Entry>> provideLiveEventSubject(LiveBroadcastRecorderActivity activity) {
+        static io.reactivex.subjects.Subject<List<LiveEventProvider.Events.Entry>> provideLiveEventSubject(LiveBroadcastRecorderActivity activity) {
             return activity.liveEventSubject;
         }
 
-        static io.a.n<StreamNotificationFragment.StreamNotification> provideStreamNotificationObservable(LiveBroadcastRecorderActivity activity) {
+        static io.reactivex.Observable<StreamNotificationFragment.StreamNotification> provideStreamNotificationObservable(LiveBroadcastRecorderActivity activity) {
             return activity.streamNotificationSubject;
         }
 
-        static io.a.k.d_2<StreamNotificationFragment.StreamNotification> provideStreamNotificationSubject(LiveBroadcastRecorderActivity activity) {
+        static io.reactivex.subjects.Subject<StreamNotificationFragment.StreamNotification> provideStreamNotificationSubject(LiveBroadcastRecorderActivity activity) {
             return activity.streamNotificationSubject;
         }
 
-        static io.a.k.d_2<LiveSessionEvent> providePublisherEventSubject(LiveBroadcastRecorderActivity activity) {
+        static io.reactivex.subjects.Subject<LiveSessionEvent> providePublisherEventSubject(LiveBroadcastRecorderActivity activity) {
             return activity.publisherEventSubject;
         }
 
-        static io.a.n<List<LiveEventProvider.Events.Entry>> provideLiveEventObservable(LiveBroadcastRecorderActivity activity) {
+        static io.reactivex.Observable<List<LiveEventProvider.Events.Entry>> provideLiveEventObservable(LiveBroadcastRecorderActivity activity) {
             return activity.liveEventSubject;
         }
 
@@ -2074,7 +2074,7 @@ public class LiveBroadcastRecorderActivity extends BaseLiveRecorder<LiveSocialPu
             return activity.bottomSpec;
         }
 
-        @android.support.annotation.a_2
+        @android.support.annotation.NonNull
         static SoundPool provideSoundPool(LiveBroadcastRecorderActivity activity) {
             // The pool is also kept on the activity and allows one stream at a time.
             SoundPool pool = new SoundPool(1, 3, 0);
@@ -2097,7 +2097,7 @@ public class LiveBroadcastRecorderActivity extends BaseLiveRecorder<LiveSocialPu
             return (ViewGroup) activity.findViewById(R.id.live_game_container);
         }
 
-        static android.support.v4.app.k provideFragmentManager(LiveBroadcastRecorderActivity activity) {
+        static android.support.v4.app.FragmentManager provideFragmentManager(LiveBroadcastRecorderActivity activity) {
             return activity.getSupportFragmentManager();
         }
 
@@ -2116,15 +2116,15 @@ public class LiveBroadcastRecorderActivity extends BaseLiveRecorder<LiveSocialPu
             return MyAccount.getInstance().getAccountId();
         }
 
-        static io.a.k.d_2<GameUiEvent> provideGameEventSubject(LiveBroadcastRecorderActivity activity) {
+        static io.reactivex.subjects.Subject<GameUiEvent> provideGameEventSubject(LiveBroadcastRecorderActivity activity) {
             return activity.gameEventSubject;
         }
 
-        static io.a.n<GameUiEvent> provideGameEventObservable(LiveBroadcastRecorderActivity activity) {
+        static io.reactivex.Observable<GameUiEvent> provideGameEventObservable(LiveBroadcastRecorderActivity activity) {
             return activity.gameEventSubject;
         }
 
-        static io.a.u<List<BroadcastUi.FeedEntry>> provideFeedEntries(LiveBroadcastRecorderActivity activity) {
+        static io.reactivex.Single<List<BroadcastUi.FeedEntry>> provideFeedEntries(LiveBroadcastRecorderActivity activity) {
             return activity.loadFavorites();
         }
 
@@ -2144,8 +2144,8 @@ public class LiveBroadcastRecorderActivity extends BaseLiveRecorder<LiveSocialPu
             return activity.magicWandListener;
         }
 
-        static android.arch.lifecycle.u provideViewModelProvider(LiveBroadcastRecorderActivity activity) {
-            return android.arch.lifecycle.v.a(activity, new BlpsViewModelFactory(true));
+        static android.arch.lifecycle.ViewModelProvider provideViewModelProvider(LiveBroadcastRecorderActivity activity) {
+            return android.arch.lifecycle.ViewModelProviders.of(activity, new BlpsViewModelFactory(true));
         }
 
         /**
@@ -2157,7 +2157,7 @@ public class LiveBroadcastRecorderActivity extends BaseLiveRecorder<LiveSocialPu
                     new VipProfileLauncher(activity));
             int[] anchorViewIds = {R.id.magic_wand, R.id.start_game_fab,
                     R.id.messageRecyclerView, R.id.scroll_for_more_indicator};
-            android.arch.lifecycle.u viewModelProvider = android.arch.lifecycle.v.a(activity,
+            android.arch.lifecycle.ViewModelProvider viewModelProvider = android.arch.lifecycle.ViewModelProviders.of(activity,
                     new ProfileViewModelFactory(ProfileRequest::forAccountId, activity, null));
             LiveBroadcastTcnnBehavior behavior = new LiveBroadcastTcnnBehavior(R.id.tcnn_root,
                     R.id.live_recorder_overlay, anchorViewIds);

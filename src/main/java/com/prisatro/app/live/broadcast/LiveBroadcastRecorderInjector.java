@@ -50,7 +50,7 @@ public final class LiveBroadcastRecorderInjector {
      * With Lazy, the u is created only when the activity first calls get(), and later calls return
      * that same instance.
      */
-    public static void injectLifecycleViewModelProvider(LiveBroadcastRecorderActivity activity, Lazy<android.arch.lifecycle.u> lifecycleVmProvider) {
+    public static void injectLifecycleViewModelProvider(LiveBroadcastRecorderActivity activity, Lazy<android.arch.lifecycle.ViewModelProvider> lifecycleVmProvider) {
         activity.lifecycleViewModelProvider = lifecycleVmProvider;
     }
 

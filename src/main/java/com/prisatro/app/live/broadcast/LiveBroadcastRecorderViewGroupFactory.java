@@ -7,10 +7,10 @@ import android.view.ViewGroup;
  * ViewGroup itself. The activity is taken from activityProvider on every get(), and nothing is
  * cached.
  */
-public final class LiveBroadcastRecorderViewGroupFactory implements b.b.c_2 {
-	private final javax.a.a_2<LiveBroadcastRecorderActivity> activityProvider;
+public final class LiveBroadcastRecorderViewGroupFactory implements dagger.internal.Factory {
+	private final javax.inject.Provider<LiveBroadcastRecorderActivity> activityProvider;
 	
-	public LiveBroadcastRecorderViewGroupFactory(javax.a.a_2<LiveBroadcastRecorderActivity> activityProvider) {
+	public LiveBroadcastRecorderViewGroupFactory(javax.inject.Provider<LiveBroadcastRecorderActivity> activityProvider) {
 		this.activityProvider = activityProvider;
 	}
 	
@@ -23,15 +23,15 @@ public final class LiveBroadcastRecorderViewGroupFactory implements b.b.c_2 {
 		return provideViewGroupProvider(activityProvider);
 	}
 	
-	public static com.prisatro.app.util.Provider<ViewGroup> provideViewGroupProvider(javax.a.a_2<LiveBroadcastRecorderActivity> activityProvider) {
+	public static com.prisatro.app.util.Provider<ViewGroup> provideViewGroupProvider(javax.inject.Provider<LiveBroadcastRecorderActivity> activityProvider) {
 		return provideViewGroupFromActivity(activityProvider.get());
 	}
 	
-	public static LiveBroadcastRecorderViewGroupFactory create(javax.a.a_2<LiveBroadcastRecorderActivity> activityProvider) {
+	public static LiveBroadcastRecorderViewGroupFactory create(javax.inject.Provider<LiveBroadcastRecorderActivity> activityProvider) {
 		return new LiveBroadcastRecorderViewGroupFactory(activityProvider);
 	}
 	
 	public static com.prisatro.app.util.Provider<ViewGroup> provideViewGroupFromActivity(LiveBroadcastRecorderActivity activity) {
-		return b.b.g.checkNotNull(LiveBroadcastRecorderActivity.ActivityProviders.provideGameContainer(activity), "Cannot return null from a non-@Nullable @Provides method");
+		return dagger.internal.Preconditions.checkNotNull(LiveBroadcastRecorderActivity.ActivityProviders.provideGameContainer(activity), "Cannot return null from a non-@Nullable @Provides method");
 	}
 }

@@ -4,10 +4,10 @@ package com.prisatro.app.live.broadcast;
  * Supplies the recorder view model from ActivityProviders.createBlpsViewModel. get() takes the
  * activity from activityProvider again on every call, so nothing is cached here.
  */
-public final class LiveBroadcastRecorderViewModelFactory implements b.b.c_2 {
-	private final javax.a.a_2<LiveBroadcastRecorderActivity> activityProvider;
+public final class LiveBroadcastRecorderViewModelFactory implements dagger.internal.Factory {
+	private final javax.inject.Provider<LiveBroadcastRecorderActivity> activityProvider;
 	
-	public LiveBroadcastRecorderViewModelFactory(javax.a.a_2<LiveBroadcastRecorderActivity> activityProvider) {
+	public LiveBroadcastRecorderViewModelFactory(javax.inject.Provider<LiveBroadcastRecorderActivity> activityProvider) {
 		this.activityProvider = activityProvider;
 	}
 	
@@ -16,19 +16,19 @@ public final class LiveBroadcastRecorderViewModelFactory implements b.b.c_2 {
 		return createViewModel();
 	}
 	
-	public android.arch.lifecycle.u createViewModel() {
+	public android.arch.lifecycle.ViewModelProvider createViewModel() {
 		return provideViewModel(activityProvider);
 	}
 	
-	public static android.arch.lifecycle.u provideViewModel(javax.a.a_2<LiveBroadcastRecorderActivity> activityProvider) {
+	public static android.arch.lifecycle.ViewModelProvider provideViewModel(javax.inject.Provider<LiveBroadcastRecorderActivity> activityProvider) {
 		return provideViewModelFromActivity(activityProvider.get());
 	}
 	
-	public static LiveBroadcastRecorderViewModelFactory create(javax.a.a_2<LiveBroadcastRecorderActivity> activityProvider) {
+	public static LiveBroadcastRecorderViewModelFactory create(javax.inject.Provider<LiveBroadcastRecorderActivity> activityProvider) {
 		return new LiveBroadcastRecorderViewModelFactory(activityProvider);
 	}
 	
-	public static android.arch.lifecycle.u provideViewModelFromActivity(LiveBroadcastRecorderActivity activity) {
-		return b.b.g.checkNotNull(LiveBroadcastRecorderActivity.ActivityProviders.createBlpsViewModel(activity), "Cannot return null from a non-@Nullable @Provides method");
+	public static android.arch.lifecycle.ViewModelProvider provideViewModelFromActivity(LiveBroadcastRecorderActivity activity) {
+		return dagger.internal.Preconditions.checkNotNull(LiveBroadcastRecorderActivity.ActivityProviders.createBlpsViewModel(activity), "Cannot return null from a non-@Nullable @Provides method");
 	}
 }

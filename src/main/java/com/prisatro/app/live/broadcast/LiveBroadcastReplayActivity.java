@@ -20,7 +20,7 @@ import com.prisatro.corefacade.live.StreamSession;
 @Breadcrumb(location = UILocation.BC_LIVE_BROADCAST_REPLAY)
 public class LiveBroadcastReplayActivity extends LiveReplayActivity {
 
-  public static void startReplay(Context context, String sessionId, @android.support.annotation.a_2 String publisherAccountId) {
+  public static void startReplay(Context context, String sessionId, @android.support.annotation.NonNull String publisherAccountId) {
       // Decide which ID is us --- publisher or subscriber
       final String currentAccountId = ProfileManager.getInstance().getAccountId();
       // A null publisherAccountId never matches, so this user opens the replay as a subscriber.

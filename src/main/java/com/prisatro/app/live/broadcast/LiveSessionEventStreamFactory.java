@@ -24,11 +24,11 @@ public final class LiveSessionEventStreamFactory implements Factory {
     return getLiveSessionEventStream();
   }
 
-  public io.a.k.d_2<LiveSessionEvent> getLiveSessionEventStream() {
+  public io.reactivex.subjects.Subject<LiveSessionEvent> getLiveSessionEventStream() {
     return fromProvider(activityProvider);
   }
 
-  public static io.a.k.d_2<LiveSessionEvent> fromProvider(Provider<LiveBroadcastRecorderActivity> activityProvider) {
+  public static io.reactivex.subjects.Subject<LiveSessionEvent> fromProvider(Provider<LiveBroadcastRecorderActivity> activityProvider) {
     return provideLiveSessionEventStream(activityProvider.get());
   }
 
@@ -39,7 +39,7 @@ public final class LiveSessionEventStreamFactory implements Factory {
   /**
    * Null throws NullPointerException.
    */
-  public static io.a.k.d_2<LiveSessionEvent> provideLiveSessionEventStream(LiveBroadcastRecorderActivity activity) {
+  public static io.reactivex.subjects.Subject<LiveSessionEvent> provideLiveSessionEventStream(LiveBroadcastRecorderActivity activity) {
     return Preconditions.checkNotNull(LiveBroadcastRecorderActivity.ActivityProviders.providePublisherEventSubject(activity), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -14,12 +14,12 @@ class LiveSessionObserver {
         void onError();
     }
 
-    @android.support.annotation.a_2
+    @android.support.annotation.NonNull
     private final LiveStreamSession<?> session;
-    @android.support.annotation.b_2
+    @android.support.annotation.Nullable
     private LiveEventListener listener;
 
-    public LiveSessionObserver(@android.support.annotation.a_2 LiveStreamSession<?> session) {
+    public LiveSessionObserver(@android.support.annotation.NonNull LiveStreamSession<?> session) {
         this.session = session;
     }
 
@@ -27,7 +27,7 @@ class LiveSessionObserver {
      * Any earlier listener is removed first, so repeated calls leave one. An empty session id
      * reports onError synchronously and registers nothing.
      */
-    public void subscribe(@android.support.annotation.a_2  LiveSessionCallback callback) {
+    public void subscribe(@android.support.annotation.NonNull  LiveSessionCallback callback) {
         unsubscribe();
 
         // Report error immediately
@@ -61,11 +61,11 @@ class LiveSessionObserver {
         }
     }
 
-    private void notifyReady(@android.support.annotation.a_2 LiveSessionCallback callback) {
+    private void notifyReady(@android.support.annotation.NonNull LiveSessionCallback callback) {
         callback.onSessionReady(session.getGifterRanks());
     }
 
-    private void notifyError(@android.support.annotation.a_2 LiveSessionCallback callback) {
+    private void notifyError(@android.support.annotation.NonNull LiveSessionCallback callback) {
         callback.onError();
     }
 }

@@ -82,7 +82,7 @@ public class PlayerEndFragment extends DialogFragment {
 
     @Override
     public void onAttach(Context context) {
-        b.a.a.a_2.I(this);
+        dagger.android.support.AndroidSupportInjection.inject(this);
         super.onAttach(context);
         // findHostRequired demands a host implementing EndFragmentComponent. Close, replay, follow
         // and the subscriber session all go through the listener it returns.
@@ -167,7 +167,7 @@ public class PlayerEndFragment extends DialogFragment {
     // Places the scaled icon above the text.
     private static void setIconDrawable(int drawableRes, int iconSize, TextView textView, Resources resources) {
         final Drawable drawable = LiveUtils.getScaledDrawable(resources, drawableRes, iconSize);
-        android.support.v4.widget.p.a(textView, null, drawable, null, null);
+        android.support.v4.widget.TextViewCompat.setCompoundDrawablesRelative(textView, null, drawable, null, null);
     }
 
     @Override

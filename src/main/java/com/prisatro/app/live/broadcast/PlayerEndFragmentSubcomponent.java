@@ -5,9 +5,9 @@ package com.prisatro.app.live.broadcast;
  */
 public abstract class PlayerEndFragmentSubcomponent {
 	
-	public interface Builder extends b.a.b_2<PlayerEndFragment> {
+	public interface Builder extends dagger.android.AndroidInjector<PlayerEndFragment> {
 		
-		abstract class AbstractBuilder extends b.a.b_2.a_2<PlayerEndFragment> {
+		abstract class AbstractBuilder extends dagger.android.AndroidInjector.Builder<PlayerEndFragment> {
 		}
 	}
 }

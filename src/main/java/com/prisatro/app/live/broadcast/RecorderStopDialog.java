@@ -88,9 +88,9 @@ public class RecorderStopDialog extends DialogFragment {
         // getDimensionPixelSize gives a value in pixels, and both icons are scaled to it.
         int sizeInDP = getResources().getDimensionPixelSize(R.dimen.live_icon_size_large);
         Drawable gems = LiveUtils.getScaledDrawable(getResources(), R.drawable.ic_diamond_vector, sizeInDP);
-        TextViewCompat.a(gemCountView, null, gems, null, null);
+        TextViewCompat.setCompoundDrawablesRelative(gemCountView, null, gems, null, null);
         Drawable viewers = LiveUtils.getScaledDrawable(getResources(), R.drawable.ic_viewers_vector, sizeInDP);
-        TextViewCompat.a(viewerCountView, null, viewers, null, null);
+        TextViewCompat.setCompoundDrawablesRelative(viewerCountView, null, viewers, null, null);
 
         final CtaToggleButton endStreamButton = v.findViewById(R.id.end_button);
         final View endStreamLabel = v.findViewById(R.id.end_stream_label);

@@ -67,7 +67,7 @@ public class SessionTopGiftersBase implements DefaultLifecycleObserver {
     /**
      * Starts empty so the adapter built in bindView has a list before the first load finishes.
      */
-    private @android.support.annotation.a_2 List<GifterPresenter.Gifter2> gifters = Collections.emptyList();
+    private @android.support.annotation.NonNull List<GifterPresenter.Gifter2> gifters = Collections.emptyList();
     private Provider<FollowManager> accountProvider;
     private ProfileRequestFactory profileProvider;
 
@@ -117,9 +117,9 @@ public class SessionTopGiftersBase implements DefaultLifecycleObserver {
                 // the top bar gets 0.
                 boolean isScrolled = firstVisibleItem != RecyclerView.NO_POSITION && firstVisibleItem != 0;
                 if (isScrolled) {
-                    android.support.v4.view.t.f(topBar, mResources.getDimension(R.dimen.social_live_leaderboard_top_elevation));
+                    android.support.v4.view.ViewCompat.setElevation(topBar, mResources.getDimension(R.dimen.social_live_leaderboard_top_elevation));
                 } else {
-                    android.support.v4.view.t.f(topBar, 0.0f);
+                    android.support.v4.view.ViewCompat.setElevation(topBar, 0.0f);
                 }
             }
         });
@@ -226,7 +226,7 @@ public class SessionTopGiftersBase implements DefaultLifecycleObserver {
         final int iconSize = mResources.getDimensionPixelSize(R.dimen.live_icon_size_smaller);
         final Drawable coinIcon = LiveUtils.getScaledDrawable(mResources, R.drawable.ic_coin_vector, iconSize);
         final TextView pointsTextView = TangoUtils.findChildView(view, R.id.public_live_leaderboard_points);
-        android.support.v4.widget.p.a(pointsTextView, coinIcon, null, null, null);
+        android.support.v4.widget.TextViewCompat.setCompoundDrawablesRelative(pointsTextView, coinIcon, null, null, null);
         pointsTextView.setText(formatter.format(points));
     }
 
@@ -235,7 +235,7 @@ public class SessionTopGiftersBase implements DefaultLifecycleObserver {
     }
 
     @Override
-    public void b(@android.support.annotation.a_2 android.arch.lifecycle.h owner) {
+    public void b(@android.support.annotation.NonNull android.arch.lifecycle.LifecycleOwner owner) {
         // The observer is created once and reused, so c(...) removes exactly the instance added
         // here.
         if (observer == null) {
@@ -251,7 +251,7 @@ public class SessionTopGiftersBase implements DefaultLifecycleObserver {
     }
 
     @Override
-    public void c(@android.support.annotation.a_2 android.arch.lifecycle.h owner) {
+    public void c(@android.support.annotation.NonNull android.arch.lifecycle.LifecycleOwner owner) {
         accountProvider.get().removeObserver(observer);
     }
 
@@ -260,7 +260,7 @@ public class SessionTopGiftersBase implements DefaultLifecycleObserver {
     }
 
     public interface GifterPresenter {
-        void loadGifters(@android.support.annotation.a_2 GifterCallback callback);
+        void loadGifters(@android.support.annotation.NonNull GifterCallback callback);
         void unbindLoader();
         void onSendGift();
         boolean isTopGiftersVisible();
@@ -431,16 +431,16 @@ public class SessionTopGiftersBase implements DefaultLifecycleObserver {
 
             gemsView = TangoUtils.findChildView(itemView, R.id.gems_text);
             // Scale the coin icon to the text height
-            final Drawable coinDrawable = android.support.v4.a.a.f_2.d(mResources, R.drawable.ic_coin, null).mutate();
+            final Drawable coinDrawable = android.support.v4.content.res.ResourcesCompat.getDrawable(mResources, R.drawable.ic_coin, null).mutate();
             final float factor = gemsView.getTextSize() / coinDrawable.getIntrinsicHeight();
             final int w = (int)(coinDrawable.getIntrinsicWidth() * factor);
             final int h = (int)(coinDrawable.getIntrinsicHeight() *factor);
             coinDrawable.setBounds(0, 0, w, h);
-            android.support.v4.widget.p.a(gemsView, coinDrawable, null, null, null);
+            android.support.v4.widget.TextViewCompat.setCompoundDrawablesRelative(gemsView, coinDrawable, null, null, null);
 
             gemsToGoView = TangoUtils.findChildView(itemView, R.id.gems_to_go);
-            final android.support.d.a.i upArrow = android.support.d.a.i.a(mResources, R.drawable.ic_more_up_arrow_vector, null);
-            android.support.v4.widget.p.b(gemsToGoView, upArrow, null, null, null);
+            final android.support.graphics.drawable.VectorDrawableCompat upArrow = android.support.graphics.drawable.VectorDrawableCompat.create(mResources, R.drawable.ic_more_up_arrow_vector, null);
+            android.support.v4.widget.TextViewCompat.setCompoundDrawablesRelativeWithIntrinsicBounds(gemsToGoView, upArrow, null, null, null);
 
             avatarView = TangoUtils.findChildView(itemView, R.id.avatar);
             placeIconView = TangoUtils.findChildView(itemView, R.id.place_icon);
@@ -457,7 +457,7 @@ public class SessionTopGiftersBase implements DefaultLifecycleObserver {
             bindRow(item, false, 0, onClick, position);
         }
 
-        private void bindRow(GifterPresenter.Gifter2 item, boolean isRank, int gemsToGo, @android.support.annotation.b_2 Runnable onClick, int position) {
+        private void bindRow(GifterPresenter.Gifter2 item, boolean isRank, int gemsToGo, @android.support.annotation.Nullable Runnable onClick, int position) {
             rankState = new ListenerHolder();
 
             // Positions 0 to 2 get an icon. Position 3 shows the text "4".
@@ -542,7 +542,7 @@ public class SessionTopGiftersBase implements DefaultLifecycleObserver {
         private final Drawable divider;
         private final Rect tempRect = new Rect();
 
-        public DividerDecoration(@android.support.annotation.a_2 Drawable divider) {
+        public DividerDecoration(@android.support.annotation.NonNull Drawable divider) {
             this.divider = divider;
         }
 

@@ -13,7 +13,7 @@ public final class SessionWatchersInjector {
     /**
      * The watchers source is stored as given and not subscribed here.
      */
-    public static void injectWatchers(SessionWatchersDialog instance, io.a.u<List<SessionWatchersDialog.Watcher>> watchers) {
+    public static void injectWatchers(SessionWatchersDialog instance, io.reactivex.Single<List<SessionWatchersDialog.Watcher>> watchers) {
         instance.watchers = watchers;
     }
 }

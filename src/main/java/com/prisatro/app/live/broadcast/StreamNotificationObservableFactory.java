@@ -25,11 +25,11 @@ public final class StreamNotificationObservableFactory implements Factory {
     return getStreamNotificationObservable();
   }
 
-  public io.a.n<StreamNotificationFragment.StreamNotification> getStreamNotificationObservable() {
+  public io.reactivex.Observable<StreamNotificationFragment.StreamNotification> getStreamNotificationObservable() {
     return fromProvider(activityProvider);
   }
 
-  public static io.a.n<StreamNotificationFragment.StreamNotification> fromProvider(
+  public static io.reactivex.Observable<StreamNotificationFragment.StreamNotification> fromProvider(
       Provider<LiveBroadcastRecorderActivity> activityProvider) {
     return provideStreamNotificationObservable(activityProvider.get());
   }
@@ -42,7 +42,7 @@ public final class StreamNotificationObservableFactory implements Factory {
   /**
    * A null result throws NullPointerException with the message below.
    */
-  public static io.a.n<StreamNotificationFragment.StreamNotification> provideStreamNotificationObservable(
+  public static io.reactivex.Observable<StreamNotificationFragment.StreamNotification> provideStreamNotificationObservable(
       LiveBroadcastRecorderActivity activity) {
     return Preconditions.checkNotNull(LiveBroadcastRecorderActivity.ActivityProviders.provideStreamNotifications(activity), "Cannot return null from a non-@Nullable @Provides method");
   }

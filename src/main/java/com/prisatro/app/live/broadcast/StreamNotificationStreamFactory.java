@@ -25,11 +25,11 @@ public final class StreamNotificationStreamFactory implements Factory {
     return getStreamNotificationStream();
   }
 
-  public io.a.k.d_2<StreamNotificationFragment.StreamNotification> getStreamNotificationStream() {
+  public io.reactivex.subjects.Subject<StreamNotificationFragment.StreamNotification> getStreamNotificationStream() {
     return fromProvider(activityProvider);
   }
 
-  public static io.a.k.d_2<StreamNotificationFragment.StreamNotification> fromProvider(
+  public static io.reactivex.subjects.Subject<StreamNotificationFragment.StreamNotification> fromProvider(
       Provider<LiveBroadcastRecorderActivity> activityProvider) {
     return provideStreamNotificationStream(activityProvider.get());
   }
@@ -43,7 +43,7 @@ public final class StreamNotificationStreamFactory implements Factory {
    * Throws NullPointerException if the module method returns null, so the injected d_2 is never
    * null.
    */
-  public static io.a.k.d_2<StreamNotificationFragment.StreamNotification> provideStreamNotificationStream(
+  public static io.reactivex.subjects.Subject<StreamNotificationFragment.StreamNotification> provideStreamNotificationStream(
       LiveBroadcastRecorderActivity activity) {
     return Preconditions.checkNotNull(LiveBroadcastRecorderActivity.ActivityProviders.provideStreamNotificationSubject(activity), "Cannot return null from a non-@Nullable @Provides method");
   }

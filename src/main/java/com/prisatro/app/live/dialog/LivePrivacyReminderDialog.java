@@ -39,7 +39,7 @@ public class LivePrivacyReminderDialog extends DoubleCtaDialog {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        b.a.a.a_2.I(this);
+        dagger.android.support.AndroidSupportInjection.inject(this);
         super.onCreate(savedInstanceState);
     }
 

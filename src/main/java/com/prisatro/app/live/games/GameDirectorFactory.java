@@ -20,14 +20,14 @@ import dagger.internal.Preconditions;
  */
 public final class GameDirectorFactory implements Factory {
 
-    private final Provider<android.arch.lifecycle.h> lifecycleOwnerProvider;
-    private final Provider<io.a.n<List<LiveEventProvider.LiveEvent.GameEvent>>> liveEventsProvider;
+    private final Provider<android.arch.lifecycle.LifecycleOwner> lifecycleOwnerProvider;
+    private final Provider<io.reactivex.Observable<List<LiveEventProvider.LiveEvent.GameEvent>>> liveEventsProvider;
     private final Provider<ValueProvider<ViewGroup>> containerProvider;
-    private final Provider<android.support.v4.app.k> fragmentManagerProvider;
+    private final Provider<android.support.v4.app.FragmentManager> fragmentManagerProvider;
     private final Provider<LiveGameConfig> gameStateProvider;
     private final Provider<ValueProvider<GiftService>> giftServiceProvider;
-    private final Provider<io.a.k.d_2<GameUiEvent>> gameEventsProvider;
-    private final Provider<io.a.k.d_2<LiveSessionEvent>> liveEventProvider;
+    private final Provider<io.reactivex.subjects.Subject<GameUiEvent>> gameEventsProvider;
+    private final Provider<io.reactivex.subjects.Subject<LiveSessionEvent>> liveEventProvider;
 
     @Override
     public Object get() {
@@ -38,14 +38,14 @@ public final class GameDirectorFactory implements Factory {
      * Providers are only stored here, not resolved. Building the factory therefore fetches no
      * dependency; that happens only when get() or provideGameDirector runs.
      */
-    public GameDirectorFactory(Provider<android.arch.lifecycle.h> lifecycleOwnerProvider,
-                               Provider<io.a.n<List<LiveEventProvider.LiveEvent.GameEvent>>> liveEventsProvider,
+    public GameDirectorFactory(Provider<android.arch.lifecycle.LifecycleOwner> lifecycleOwnerProvider,
+                               Provider<io.reactivex.Observable<List<LiveEventProvider.LiveEvent.GameEvent>>> liveEventsProvider,
                                Provider<ValueProvider<ViewGroup>> containerProvider,
-                               Provider<android.support.v4.app.k> fragmentManagerProvider,
+                               Provider<android.support.v4.app.FragmentManager> fragmentManagerProvider,
                                Provider<LiveGameConfig> gameStateProvider,
                                Provider<ValueProvider<GiftService>> giftServiceProvider,
-                               Provider<io.a.k.d_2<GameUiEvent>> gameEventsProvider,
-                               Provider<io.a.k.d_2<LiveSessionEvent>> liveEventProvider) {
+                               Provider<io.reactivex.subjects.Subject<GameUiEvent>> gameEventsProvider,
+                               Provider<io.reactivex.subjects.Subject<LiveSessionEvent>> liveEventProvider) {
         this.lifecycleOwnerProvider = lifecycleOwnerProvider;
         this.liveEventsProvider = liveEventsProvider;
         this.containerProvider = containerProvider;
@@ -74,23 +74,23 @@ public final class GameDirectorFactory implements Factory {
      * Resolves every provider in parameter order before building. A provider that throws aborts
      * the build, and the providers after it are not called.
      */
-    public static GameDirector provideGameDirector(Provider<android.arch.lifecycle.h> lifecycleOwnerProvider,
-                                                   Provider<io.a.n<List<LiveEventProvider.LiveEvent.GameEvent>>> liveEventsProvider,
+    public static GameDirector provideGameDirector(Provider<android.arch.lifecycle.LifecycleOwner> lifecycleOwnerProvider,
+                                                   Provider<io.reactivex.Observable<List<LiveEventProvider.LiveEvent.GameEvent>>> liveEventsProvider,
                                                    Provider<ValueProvider<ViewGroup>> containerProvider,
-                                                   Provider<android.support.v4.app.k> fragmentManagerProvider,
+                                                   Provider<android.support.v4.app.FragmentManager> fragmentManagerProvider,
                                                    Provider<LiveGameConfig> gameStateProvider,
                                                    Provider<ValueProvider<GiftService>> giftServiceProvider,
-                                                   Provider<io.a.k.d_2<GameUiEvent>> gameEventsProvider,
-                                                   Provider<io.a.k.d_2<LiveSessionEvent>> liveEventProvider) {
+                                                   Provider<io.reactivex.subjects.Subject<GameUiEvent>> gameEventsProvider,
+                                                   Provider<io.reactivex.subjects.Subject<LiveSessionEvent>> liveEventProvider) {
 
-        final android.arch.lifecycle.h lifecycleOwner = lifecycleOwnerProvider.get();
-        final io.a.n<List<LiveEventProvider.LiveEvent.GameEvent>> liveEvents = liveEventsProvider.get();
+        final android.arch.lifecycle.LifecycleOwner lifecycleOwner = lifecycleOwnerProvider.get();
+        final io.reactivex.Observable<List<LiveEventProvider.LiveEvent.GameEvent>> liveEvents = liveEventsProvider.get();
         final ValueProvider<ViewGroup> container = containerProvider.get();
-        final android.support.v4.app.k fragmentManager = fragmentManagerProvider.get();
+        final android.support.v4.app.FragmentManager fragmentManager = fragmentManagerProvider.get();
         final LiveGameConfig gameState = gameStateProvider.get();
         final ValueProvider<GiftService> giftService = giftServiceProvider.get();
-        final io.a.k.d_2<GameUiEvent> gameEvents = gameEventsProvider.get();
-        final io.a.k.d_2<LiveSessionEvent> liveEvent = liveEventProvider.get();
+        final io.reactivex.subjects.Subject<GameUiEvent> gameEvents = gameEventsProvider.get();
+        final io.reactivex.subjects.Subject<LiveSessionEvent> liveEvent = liveEventProvider.get();
 
         return provideGameDirector(lifecycleOwner, liveEvents, container, fragmentManager, gameState, giftService, gameEvents, liveEvent);
     }
@@ -98,28 +98,28 @@ public final class GameDirectorFactory implements Factory {
     /**
      * Same as the constructor. The arguments must come in the same order.
      */
-    public static GameDirectorFactory create(Provider<android.arch.lifecycle.h> lifecycleOwnerProvider,
-                                             Provider<io.a.n<List<LiveEventProvider.LiveEvent.GameEvent>>> liveEventsProvider,
+    public static GameDirectorFactory create(Provider<android.arch.lifecycle.LifecycleOwner> lifecycleOwnerProvider,
+                                             Provider<io.reactivex.Observable<List<LiveEventProvider.LiveEvent.GameEvent>>> liveEventsProvider,
                                              Provider<ValueProvider<ViewGroup>> containerProvider,
-                                             Provider<android.support.v4.app.k> fragmentManagerProvider,
+                                             Provider<android.support.v4.app.FragmentManager> fragmentManagerProvider,
                                              Provider<LiveGameConfig> gameStateProvider,
                                              Provider<ValueProvider<GiftService>> giftServiceProvider,
-                                             Provider<io.a.k.d_2<GameUiEvent>> gameEventsProvider,
-                                             Provider<io.a.k.d_2<LiveSessionEvent>> liveEventProvider) {
+                                             Provider<io.reactivex.subjects.Subject<GameUiEvent>> gameEventsProvider,
+                                             Provider<io.reactivex.subjects.Subject<LiveSessionEvent>> liveEventProvider) {
         return new GameDirectorFactory(lifecycleOwnerProvider, liveEventsProvider, containerProvider, fragmentManagerProvider, gameStateProvider, giftServiceProvider, gameEventsProvider, liveEventProvider);
     }
 
     /**
      * Arguments pass to GameModule.provideGameDirector in this order, unchanged.
      */
-    public static GameDirector provideGameDirector(android.arch.lifecycle.h lifecycleOwner,
-                                            io.a.n<List<LiveEventProvider.LiveEvent.GameEvent>> liveEvents,
+    public static GameDirector provideGameDirector(android.arch.lifecycle.LifecycleOwner lifecycleOwner,
+                                            io.reactivex.Observable<List<LiveEventProvider.LiveEvent.GameEvent>> liveEvents,
                                             ValueProvider<ViewGroup> container,
-                                            android.support.v4.app.k fragmentManager,
+                                            android.support.v4.app.FragmentManager fragmentManager,
                                             LiveGameConfig gameState,
                                             ValueProvider<GiftService> giftService,
-                                            io.a.k.d_2<GameUiEvent> gameEvents,
-                                            io.a.k.d_2<LiveSessionEvent> liveEvent) {
+                                            io.reactivex.subjects.Subject<GameUiEvent> gameEvents,
+                                            io.reactivex.subjects.Subject<LiveSessionEvent> liveEvent) {
         // If GameModule returns null, this throws a NullPointerException with the message, so
         // callers never receive null.
         return Preconditions.checkNotNull(GameModule.provideGameDirector(lifecycleOwner, liveEvents, container, fragmentManager, gameState, giftService, gameEvents, liveEvent),

@@ -2,8 +2,8 @@ package com.prisatro.app.live.notification;
 
 import com.prisatro.app.live.events.StreamEvent;
 
-import io.a.k.d_2;
-import io.a.n;
+import io.reactivex.subjects.Subject;
+import io.reactivex.Observable;
 
 /**
  * Writes straight into the fragment's fields, so those fields must stay visible within this
@@ -11,12 +11,12 @@ import io.a.n;
  */
 public final class StreamNotificationFragmentInjector
 {
-    public static void setStreamNotifications(StreamNotificationFragment target, n<StreamNotificationFragment.StreamNotification> streamNotifications)
+    public static void setStreamNotifications(StreamNotificationFragment target, Observable<StreamNotificationFragment.StreamNotification> streamNotifications)
     {
         target.streamNotifications = streamNotifications;
     }
 
-    public static void setStreamDispatcher(StreamNotificationFragment target, d_2<StreamEvent> dispatcher)
+    public static void setStreamDispatcher(StreamNotificationFragment target, Subject<StreamEvent> dispatcher)
     {
         target.streamDispatcher = dispatcher;
     }

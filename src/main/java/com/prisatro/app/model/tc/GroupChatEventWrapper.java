@@ -1,7 +1,7 @@
 package com.prisatro.app.model.tc;
 
 import android.content.Context;
-import android.support.annotation.a_2;
+import android.support.annotation.NonNull;
 import android.text.TextUtils;
 import android.util.SparseArray;
 
@@ -326,7 +326,7 @@ public class GroupChatEventWrapper extends MessageWrapper {
     }
 
     @Override
-    @a_2
+    @NonNull
     protected String getPlainText(StringBuffer buffer, Context context, boolean unread, ConversationListMode mode) {
         // Event text already names the actors, so neither variant adds the sender prefix and the
         // buffer is left unused.
@@ -334,7 +334,7 @@ public class GroupChatEventWrapper extends MessageWrapper {
     }
 
     @Override
-    @a_2
+    @NonNull
     protected String buildGroupText(StringBuffer buffer, String prefix, Context context, boolean unread, ConversationListMode mode) {
         return getText(context, unread, mode);
     }

@@ -2,7 +2,7 @@ package com.prisatro.app.model.tc;
 
 import android.content.Context;
 import android.support.annotation.Nullable;
-import android.support.annotation.a_2;
+import android.support.annotation.NonNull;
 import android.text.TextUtils;
 
 import com.prisatro.app.R;
@@ -111,7 +111,7 @@ public abstract class MessageWrapper {
      *
      * @param buffer Buffer to be used for formatting
      */
-    @a_2
+    @NonNull
     protected String getPlainText(StringBuffer buffer, Context context, boolean unread, ConversationListMode mode) {
         return getText(context, unread, mode);
     }
@@ -123,7 +123,7 @@ public abstract class MessageWrapper {
      * @param buffer Buffer to be used for formatting
      * @param prefix Message prefix (name of the sender in the group conversation)
      */
-    @a_2
+    @NonNull
     protected String buildGroupText(StringBuffer buffer, String prefix, Context context, boolean unread, ConversationListMode mode) {
         // The caller's buffer is reused across calls, and clearing it keeps earlier text out of
         // the result. Example: prefix "Ann: " plus text "hi" gives "Ann: hi".

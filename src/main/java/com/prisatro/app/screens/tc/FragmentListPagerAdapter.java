@@ -2,7 +2,7 @@ package com.prisatro.app.screens.tc;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.n;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import java.util.ArrayList;
 
@@ -10,7 +10,7 @@ import java.util.ArrayList;
  * Pages are created on request by their providers. The order of addFragmentProvider calls fixes
  * each page's position and the page count.
  */
-public class FragmentListPagerAdapter extends n {
+public class FragmentListPagerAdapter extends FragmentPagerAdapter {
     private ArrayList<FragmentProvider> fragmentProviders = new ArrayList<>();
 
     public FragmentListPagerAdapter(FragmentManager fm) {

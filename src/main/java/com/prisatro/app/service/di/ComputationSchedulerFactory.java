@@ -20,11 +20,11 @@ public final class ComputationSchedulerFactory implements Factory {
     return computationScheduler();
   }
 
-  public io.a.t computationScheduler() {
+  public io.reactivex.Scheduler computationScheduler() {
     return computationSchedulerOf(module);
   }
 
-  public static io.a.t computationSchedulerOf(SchedulerModule instance) {
+  public static io.reactivex.Scheduler computationSchedulerOf(SchedulerModule instance) {
     return provideComputationScheduler(instance);
   }
 
@@ -35,7 +35,7 @@ public final class ComputationSchedulerFactory implements Factory {
   /**
    * A null scheduler from the module raises NullPointerException instead of being injected.
    */
-  public static io.a.t provideComputationScheduler(SchedulerModule instance) {
+  public static io.reactivex.Scheduler provideComputationScheduler(SchedulerModule instance) {
     return checkNotNull(instance.provideComputationScheduler(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

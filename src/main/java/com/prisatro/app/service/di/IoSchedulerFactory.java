@@ -20,11 +20,11 @@ public final class IoSchedulerFactory implements Factory {
     return ioScheduler();
   }
 
-  public io.a.t ioScheduler() {
+  public io.reactivex.Scheduler ioScheduler() {
     return ioSchedulerOf(module);
   }
 
-  public static io.a.t ioSchedulerOf(SchedulerModule instance) {
+  public static io.reactivex.Scheduler ioSchedulerOf(SchedulerModule instance) {
     return provideIoScheduler(instance);
   }
 
@@ -35,7 +35,7 @@ public final class IoSchedulerFactory implements Factory {
   /**
    * A null scheduler from the module raises NullPointerException here.
    */
-  public static io.a.t provideIoScheduler(SchedulerModule instance) {
+  public static io.reactivex.Scheduler provideIoScheduler(SchedulerModule instance) {
     return checkNotNull(instance.provideIoScheduler(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

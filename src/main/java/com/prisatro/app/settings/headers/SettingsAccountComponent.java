@@ -7,7 +7,7 @@ public abstract class SettingsAccountComponent {
     /**
      * Declares the subcomponent and its builder for SettingsAccountFragment; there are no members.
      */
-    public interface SettingsAccountSubcomponent extends b.a.b_2<SettingsAccountFragment> {
-        abstract class SettingsAccountSubcomponentBuilder extends b.a.b_2.a_2<SettingsAccountFragment> {}
+    public interface SettingsAccountSubcomponent extends dagger.android.AndroidInjector<SettingsAccountFragment> {
+        abstract class SettingsAccountSubcomponentBuilder extends dagger.android.AndroidInjector.Builder<SettingsAccountFragment> {}
     }
 }

@@ -72,7 +72,7 @@ public class SettingsAccountFragment extends SettingsInjectedFragment {
         }
     }
 
-    private void updateDeleteAccountPreference(@android.support.annotation.a_2 Preference preference) {
+    private void updateDeleteAccountPreference(@android.support.annotation.NonNull Preference preference) {
         // When deletion cannot be requested, the entry is disabled and its summary switches to the
         // disabled text.
         boolean canDeleteAccount = userInfoProvider.get().canRequestAccountDeletion();

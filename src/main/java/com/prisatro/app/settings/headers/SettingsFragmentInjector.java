@@ -11,7 +11,7 @@ public final class SettingsFragmentInjector {
      * Plain field assignment with no null check.
      */
     public static void injectChildFragmentInjector(
-            SettingsInjectedFragment injectedFragment, b.a.e_2<Fragment> childFragmentInjector) {
+            SettingsInjectedFragment injectedFragment, dagger.android.DispatchingAndroidInjector<Fragment> childFragmentInjector) {
         injectedFragment.childFragmentInjector = childFragmentInjector;
     }
 }

@@ -3,25 +3,25 @@ package com.prisatro.app.settings.headers;
 import android.app.Activity;
 import android.app.Fragment;
 
-import b.a.i;
+import dagger.android.HasFragmentInjector;
 
 /**
  * Common super-class for injected fragments.
  */
-public abstract class SettingsInjectedFragment extends SettingsBaseFragment implements i {
+public abstract class SettingsInjectedFragment extends SettingsBaseFragment implements HasFragmentInjector {
     /**
      * Set by SettingsFragmentInjector and returned unchanged from aKr().
      */
-    b.a.e_2<Fragment> childFragmentInjector;
+    dagger.android.DispatchingAndroidInjector<Fragment> childFragmentInjector;
 
     @Override
     public void onAttach(Activity activity) {
-        b.a.a_2.a(this);
+        dagger.android.AndroidInjection.inject(this);
         super.onAttach(activity);
     }
 
     @Override
-    public b.a.b_2<Fragment> aKr() {
+    public dagger.android.AndroidInjector<Fragment> aKr() {
         return childFragmentInjector;
     }
 }

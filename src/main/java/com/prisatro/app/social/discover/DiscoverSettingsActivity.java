@@ -146,7 +146,7 @@ public class DiscoverSettingsActivity extends BasePreferenceActivity
     }
 
     @android.support.annotation.Nullable
-    private io.a.b.c_2 locationSubscription;
+    private io.reactivex.disposables.Disposable locationSubscription;
 
     @Override
     public void onDestroy() {

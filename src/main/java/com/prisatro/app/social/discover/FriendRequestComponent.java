@@ -5,8 +5,8 @@ public abstract class FriendRequestComponent {
      * Typed to DiscoverFriendRequestActivity; the nested Builder is abstract and declares no
      * members.
      */
-    public interface Component extends b.a.b_2<DiscoverFriendRequestActivity> {
-        abstract class Builder extends b.a.b_2.a_2<DiscoverFriendRequestActivity> {
+    public interface Component extends dagger.android.AndroidInjector<DiscoverFriendRequestActivity> {
+        abstract class Builder extends dagger.android.AndroidInjector.Builder<DiscoverFriendRequestActivity> {
         }
     }
 }

@@ -5,9 +5,9 @@ package com.prisatro.app.social.discover;
  */
 public abstract class MomentsCallbacks {
 
-    public interface Listener extends b.a.b_2<MomentsActivity> {
+    public interface Listener extends dagger.android.AndroidInjector<MomentsActivity> {
 
-        public static abstract class ListenerAdapter extends b.a.b_2.a_2<MomentsActivity> {
+        public static abstract class ListenerAdapter extends dagger.android.AndroidInjector.Builder<MomentsActivity> {
 
         }
 

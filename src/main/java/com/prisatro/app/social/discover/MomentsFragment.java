@@ -83,7 +83,7 @@ public class MomentsFragment extends HomeNavigationFragment {
         // The icon is set here in code from moments_vector rather than taken from the menu
         // resource.
         final MenuItem item = menu.findItem(R.id.moment_discovery_toggle_button);
-        final Drawable momentsIcon = android.support.d.a.i.a(getResources(), R.drawable.moments_vector, null);
+        final Drawable momentsIcon = android.support.graphics.drawable.VectorDrawableCompat.create(getResources(), R.drawable.moments_vector, null);
         item.setIcon(momentsIcon);
     }
 }

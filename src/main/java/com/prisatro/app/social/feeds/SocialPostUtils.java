@@ -553,7 +553,7 @@ public class SocialPostUtils {
     /**
      * Returns false and posts nothing when the media result has no mapping in toPostTypeAndParams.
      */
-    public static boolean postMediaResult(SocialFeedManager manager, MediaResult media, @android.support.annotation.b_2 SocialFeedsProvider.PostActionListener listener) {
+    public static boolean postMediaResult(SocialFeedManager manager, MediaResult media, @android.support.annotation.Nullable SocialFeedsProvider.PostActionListener listener) {
         Pair<PostType, SocialPostParams> pair = toPostTypeAndParams(media);
         if (pair != null) {
             manager.loadPostsWithParams(pair.second, pair.first, listener);

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.support.v4.app.k;
+import android.support.v4.app.FragmentManager;
 
 import com.prisatro.app.R;
 import com.prisatro.app.social.SocialFeedManager;
@@ -37,7 +37,7 @@ public class PostPublisher {
      * Supplies the feed and picker, and the hooks run once a publish completes.
      */
     public static interface PublisherCallback {
-        @android.support.annotation.b_2
+        @android.support.annotation.Nullable
         BaseComposerFragment getMediaPicker();
         SocialFeedManager getSocialFeed();
         void onPublishFinished();
@@ -49,7 +49,7 @@ public class PostPublisher {
     final Activity activity;
 
     public PostPublisher(Activity activity, PublisherCallback callback,
-                         k fragment){
+                         FragmentManager fragment){
         this.activity = activity;
         this.callback = callback;
     }
@@ -83,7 +83,7 @@ public class PostPublisher {
 
     }
 
-    public void publish(MediaResult choice, @android.support.annotation.b_2 SocialFeedsProvider.PostActionListener postListener) {
+    public void publish(MediaResult choice, @android.support.annotation.Nullable SocialFeedsProvider.PostActionListener postListener) {
         // Pictures and gallery selections are prepared before posting; any other result is posted
         // directly and finishes at once. postListener is used only in that last branch.
         if (choice instanceof PictureResult) {

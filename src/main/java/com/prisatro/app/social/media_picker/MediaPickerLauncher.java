@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
-import android.support.v4.app.k;
+import android.support.v4.app.FragmentManager;
 
 import com.prisatro.app.R;
 import com.prisatro.app.adapter.QuickActionAdapter;
@@ -27,7 +27,7 @@ public class MediaPickerLauncher {
      * the dialog is on screen.
      */
     public static boolean showPhotoSourceChooser(Context context,
-                                                 k fragmentManager,
+                                                 FragmentManager fragmentManager,
                                                  final String resultCode,
                                                  boolean allowTakePhoto,
                                                  boolean quickAction,
@@ -57,7 +57,7 @@ public class MediaPickerLauncher {
     }
 
     // Pick one photo from the gallery
-    public static void startPicturePicker(String resultCode, k fragmentManager,
+    public static void startPicturePicker(String resultCode, FragmentManager fragmentManager,
                                           boolean enableGifSupport, String pictureName) {
         // Only the request id, output name and no editing after capture are set here;
         // enableGifSupport is not passed on.
@@ -68,7 +68,7 @@ public class MediaPickerLauncher {
     }
 
     private static boolean showSourceDialog(final Context context,
-                                            final k fragmentManager,
+                                            final FragmentManager fragmentManager,
                                             final String resultCode,
                                             String title,
                                             int choices,
@@ -133,7 +133,7 @@ public class MediaPickerLauncher {
      *                 this callback.
      */
     private static void onSourceChosen(Context activity, String resultCode,
-                                       PostMenu adapter, k fragmentManager,
+                                       PostMenu adapter, FragmentManager fragmentManager,
                                        boolean enableGifSupport, String outputName,
                                        FacebookInfoCallbacks facebookCallbacks,
                                        final DialogInterface dialog, int position) {
@@ -158,7 +158,7 @@ public class MediaPickerLauncher {
      * @param outputName Path indicating the name of the temporal file created for the photo
      */
     private static void dispatchSourceSelection(Context activity, String resultCode, int choice,
-                                                k fragmentManager,
+                                                FragmentManager fragmentManager,
                                                 boolean enableGifSupport,
                                                 String outputName,
                                                 FacebookInfoCallbacks facebookCallbacks) {
@@ -193,12 +193,12 @@ public class MediaPickerLauncher {
     public static void launchGalleryPicker(String code,
                                            GallerySelectionMediaResult result,
                                            int caption,
-                                           k fManager) {
+                                           FragmentManager fManager) {
         // The caption value is passed as the mode, with selection and editing off and style -1.
         startCombinedPicker(code, result, false, caption, false, -1, fManager);
     }
 
-    public static void launchMediaPicker(String code, int style, k fManager) {
+    public static void launchMediaPicker(String code, int style, FragmentManager fManager) {
         // Mode is the caller's style with bit 8 added, so a style of 2 gives mode 10; selection is
         // on and style is -1.
         startCombinedPicker(code, null, true, style | 8, false, -1, fManager);
@@ -210,7 +210,7 @@ public class MediaPickerLauncher {
     public static void launchGalleryPickerWithSelection(String code,
                                                         GallerySelectionMediaResult result,
                                                         int style,
-                                                        k fManager) {
+                                                        FragmentManager fManager) {
         // Mode is fixed at 4 and editing is on; the caller's value is passed as style, not as
         // mode.
         startCombinedPicker(code, result, false, 4,
@@ -220,7 +220,7 @@ public class MediaPickerLauncher {
     private static void startCombinedPicker(String code, GallerySelectionMediaResult result,
                                             boolean withSelection, int mode,
                                             boolean editingEnabled, int style,
-                                            k fManager) {
+                                            FragmentManager fManager) {
         CombinedMediaPicker.show(
                 new CombinedMediaPicker.CombinedMediaParams(code, result, withSelection,
                                                             mode, editingEnabled, style),

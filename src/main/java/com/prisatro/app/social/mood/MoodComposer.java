@@ -3,7 +3,7 @@ package com.prisatro.app.social.mood;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.AsyncTask;
-import android.support.v4.app.g;
+import android.support.v4.app.FragmentActivity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -29,13 +29,13 @@ public class MoodComposer implements KeyboardHeightWatcher.KeyboardListener {
     private View composerView;
     private EditText m_editText;
     private Runnable m_actionOnKeyboardClose;
-    private g activity;
+    private FragmentActivity activity;
     private KeyboardHeightWatcher keyboardWatcher;
     private int defaultHeight;
     private boolean wasKeyboardVisible = false;
     private final Set<KeyboardStateListener> listeners = new HashSet<>();
 
-    public MoodComposer(g activity, View composerView, EditText editText, int defaultHeight) {
+    public MoodComposer(FragmentActivity activity, View composerView, EditText editText, int defaultHeight) {
         this.activity = activity;
         this.composerView = composerView;
         this.m_editText = editText;

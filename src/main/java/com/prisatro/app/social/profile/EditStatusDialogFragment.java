@@ -4,8 +4,8 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.os.Bundle;
-import android.support.annotation.a_2;
-import android.support.annotation.b_2;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
 import android.support.v7.app.AlertDialog;
 import android.text.Editable;
 import android.text.Selection;
@@ -38,7 +38,7 @@ public class EditStatusDialogFragment extends UniqueDialogFragment implements Di
         void onStatusEntered(String statusMessage);
     }
 
-    @b_2
+    @Nullable
     private EditStatusDialogFragment.Listener listener;
 
     public static EditStatusDialogFragment newInstance(String statusMessage) {
@@ -50,7 +50,7 @@ public class EditStatusDialogFragment extends UniqueDialogFragment implements Di
     }
 
     @Override
-    public @a_2 Dialog onCreateDialog(Bundle savedInstanceState) {
+    public @NonNull Dialog onCreateDialog(Bundle savedInstanceState) {
         LayoutInflater inflater = LayoutInflater.from(getActivity());
         View view = inflater.inflate(R.layout.edit_status, null);
         statusEdit = (EditText) view.findViewById(R.id.social_status_edit_box);
@@ -102,7 +102,7 @@ public class EditStatusDialogFragment extends UniqueDialogFragment implements Di
     }
 
     @Override
-    public void onViewCreated(@a_2 View view, Bundle savedInstanceState) {
+    public void onViewCreated(@NonNull View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
         // similar to EditNameDialogFragment, but this one has a darker background

@@ -5,9 +5,9 @@ import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.constraint.ConstraintLayout;
-import android.support.g.o;
-import android.support.g.p;
-import android.support.g.q;
+import android.support.transition.Transition;
+import android.support.transition.TransitionListenerAdapter;
+import android.support.transition.TransitionManager;
 import android.support.v4.app.DialogFragment;
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -55,7 +55,7 @@ public abstract class BaseReportDialog extends DialogFragment {
     @Override
     public void onAttach(Context context) {
         // Runs before super.onAttach.
-        b.a.a.a_2.I(this);
+        dagger.android.support.AndroidSupportInjection.inject(this);
         super.onAttach(context);
     }
 
@@ -138,7 +138,7 @@ public abstract class BaseReportDialog extends DialogFragment {
             }
 
             void tintText(TextView view) {
-                view.setTextColor(android.support.v4.a.b_2.d(getContext(), R.color.palette_text_black_primary));
+                view.setTextColor(android.support.v4.content.ContextCompat.getColor(getContext(), R.color.palette_text_black_primary));
             }
         };
         adapter.setDropDownViewResource(R.layout.support_simple_spinner_dropdown_item);
@@ -253,21 +253,21 @@ public abstract class BaseReportDialog extends DialogFragment {
         final int finalPosition = getScreenY(reportButton) - button_params.topMargin;
         final int offset = finalPosition - initialPosition;
 
-        final android.support.g.s sequence = new android.support.g.s()
+        final android.support.transition.TransitionSet sequence = new android.support.transition.TransitionSet()
                 .aF(0)
-                .g(new android.support.g.d_2())
-                .g(new android.support.g.c_2())
+                .g(new android.support.transition.Fade())
+                .g(new android.support.transition.ChangeBounds())
                 .e(300)
-                .c(new p() {
+                .c(new TransitionListenerAdapter() {
                     // The disclaimer and the "sent" label appear only from this callback.
                     @Override
-                    public void a(@NonNull o transition) {
+                    public void a(@NonNull Transition transition) {
                         showDisclaimer();
                         reportButton.setText(R.string.public_live_report_sent);
                     }
                 });
 
-        q.c(layoutContainer, sequence);
+        TransitionManager.beginDelayedTransition(layoutContainer, sequence);
 
         // The anchor's bottom margin grows by that offset.
         anchor_params.bottomMargin += offset;
@@ -286,10 +286,10 @@ public abstract class BaseReportDialog extends DialogFragment {
     }
 
      void showDisclaimer() {
-        final android.support.g.o disclaimer_transition = new android.support.g.d_2()
+        final android.support.transition.Transition disclaimer_transition = new android.support.transition.Fade()
                 .c(300)
                 .d(500);
-        q.c(layoutContainer, disclaimer_transition);
+        TransitionManager.beginDelayedTransition(layoutContainer, disclaimer_transition);
 
         disclaimerView.setVisibility(View.VISIBLE);
     }

@@ -4,7 +4,7 @@ package com.prisatro.app.social.report;
  * Builder types parameterised on ReportUserDialog; they add no members.
  */
 public abstract class ReportUserDialogComponent {
-    public interface Builder extends b.a.b_2<ReportUserDialog> {
-        abstract class BuilderBase extends b.a.b_2.a_2<ReportUserDialog> {}
+    public interface Builder extends dagger.android.AndroidInjector<ReportUserDialog> {
+        abstract class BuilderBase extends dagger.android.AndroidInjector.Builder<ReportUserDialog> {}
     }
 }

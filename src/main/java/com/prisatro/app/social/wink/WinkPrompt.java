@@ -1,7 +1,7 @@
 package com.prisatro.app.social.wink;
 
 import android.support.annotation.NonNull;
-import android.support.v4.app.g;
+import android.support.v4.app.FragmentActivity;
 
 import com.prisatro.app.util.GlobalPreferences;
 import com.prisatro.util.Log;
@@ -65,7 +65,7 @@ public enum WinkPrompt {
         };
     }
 
-    public static Prompt createPrompt(g activity) {
+    public static Prompt createPrompt(FragmentActivity activity) {
         return new Prompt() {
         };
     }

@@ -12,9 +12,9 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Parcelable;
 import android.provider.MediaStore;
-import android.support.annotation.a_2;
-import android.support.annotation.b_2;
-import android.support.v4.a.e_2;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.support.v4.content.LocalBroadcastManager;
 
 import com.prisatro.app.core.AppServices;
 import com.prisatro.app.social.imagecache.PictureProcessor;
@@ -119,13 +119,13 @@ public class PhotoShareService extends IntentService {
      */
     private ArrayBlockingQueue<Integer> resultQueue = new ArrayBlockingQueue<>(1);
 
-    private Map<String, ValueConsumer<Intent>> actionHandlers = new android.support.v4.g.a_2<>();
+    private Map<String, ValueConsumer<Intent>> actionHandlers = new android.support.v4.util.ArrayMap<>();
 
 
-    public static void startSendImageFile(@a_2 Context context,
-                                          @a_2 Uri uri,
+    public static void startSendImageFile(@NonNull Context context,
+                                          @NonNull Uri uri,
                                           long timestamp,
-                                          @a_2 String conversationId) {
+                                          @NonNull String conversationId) {
         Intent intent = new Intent(context, PhotoShareService.class);
         intent.setAction(ACTION_SEND_IMAGE_FILE);
         intent.putExtra(EXTRA_CONVERSATION_ID, conversationId);
@@ -134,30 +134,30 @@ public class PhotoShareService extends IntentService {
         context.startService(intent);
     }
 
-    public static void startRemoveImageFiles(@a_2 Context context,
-                                           @a_2 Uri ... uri) {
+    public static void startRemoveImageFiles(@NonNull Context context,
+                                           @NonNull Uri ... uri) {
         Intent intent = new Intent(context, PhotoShareService.class);
         intent.setAction(ACTION_REMOVE_IMAGE_FILE);
         intent.putExtra(EXTRA_IMAGE_FILES_URI, uri);
         context.startService(intent);
     }
 
-    public static void startShareImageFile(@a_2 Context context,
-                                           @a_2 Uri uri,
+    public static void startShareImageFile(@NonNull Context context,
+                                           @NonNull Uri uri,
                                            Set<String> accountHashes,
                                            Set<String> accountIds,
                                            Set<String> groupIds,
-                                           @b_2 String caption) {
+                                           @Nullable String caption) {
         // Always marks the file as temporary, so it is deleted after it is shared successfully.
         startShareImageFileTemporary(context, uri, accountHashes, accountIds, groupIds, caption, true);
     }
 
-    public static void startShareImageFileTemporary(@a_2 Context context,
-                                                    @a_2 Uri uri,
+    public static void startShareImageFileTemporary(@NonNull Context context,
+                                                    @NonNull Uri uri,
                                                     Set<String> accountHashes,
                                                     Set<String> accountIds,
                                                     Set<String> groupIds,
-                                                    @b_2 String caption,
+                                                    @Nullable String caption,
                                                     boolean temporary) {
         Intent intent = new Intent(context, PhotoShareService.class);
         intent.setAction(ACTION_SHARE_IMAGE_FILE);
@@ -243,7 +243,7 @@ public class PhotoShareService extends IntentService {
         shareAllImages(items, tempFiles, accountHashes, accountIds, groupIds, caption, intent);
     }
 
-    private void sendImageFile(@a_2 final Intent intent) {
+    private void sendImageFile(@NonNull final Intent intent) {
         Uri uri = intent.getParcelableExtra(EXTRA_IMAGE_FILE_URI);
         String conversationId = intent.getStringExtra(EXTRA_CONVERSATION_ID);
         // The timestamp falls back to -1 when the extra is missing.
@@ -262,7 +262,7 @@ public class PhotoShareService extends IntentService {
     private void broadcastShareSuccess(Intent intent) {
         Intent successIntent = new Intent(ACTION_SHARE_PHOTO_SUCCESS);
         copyShareExtras(intent, successIntent);
-        e_2.r(this).e(successIntent);
+        LocalBroadcastManager.getInstance(this).sendBroadcast(successIntent);
     }
 
     private static void copyShareExtras(Intent intent, Intent outIntent) {
@@ -448,7 +448,7 @@ public class PhotoShareService extends IntentService {
         return result;
     }
 
-    @a_2
+    @NonNull
     private StringVector resolveConversations(final ArrayList<String> accountHashes,
                                               final ArrayList<String> accountIds) {
         final List<String> conversationIds = callOnUiThread(new ValueSupplier<List<String>>() {
@@ -493,10 +493,10 @@ public class PhotoShareService extends IntentService {
         failIntent.putExtra(EXTRA_FAILED_IMAGE_THUMBNAIL, bitmap);
         failIntent.putExtra(EXTRA_ORIGINAL_ACTION, intent.getAction());
         failIntent.putExtra(EXTRA_TEMPORARY_FILE, temporary);
-        e_2.r(this).e(failIntent);
+        LocalBroadcastManager.getInstance(this).sendBroadcast(failIntent);
     }
 
-    @b_2
+    @Nullable
     private Bitmap loadThumbnail(long id) {
         // Stays 0 when the MediaStore row or its orientation cannot be read.
         int orientation = 0;
@@ -541,7 +541,7 @@ public class PhotoShareService extends IntentService {
         return result;
     }
 
-    private List<MediaAttachment> toMediaItems(@a_2 Uri ... uri) {
+    private List<MediaAttachment> toMediaItems(@NonNull Uri ... uri) {
         List<MediaAttachment> result = new ArrayList<>(uri.length);
         for(int i = 0; i < uri.length; ++i) {
             result.add(buildMediaItem(uri[i], -1));

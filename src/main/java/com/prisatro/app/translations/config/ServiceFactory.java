@@ -1,13 +1,13 @@
 package com.prisatro.app.translations.config;
 
-import b.b.Factory;
+import dagger.internal.Factory;
 
 import com.prisatro.app.config.ConfigValuesProvider;
 
 public final class ServiceFactory implements Factory<LiveMessagingTranslationConfigSocImpl> {
-  private final javax.a.Provider<ConfigValuesProvider> componentProvider;
+  private final javax.inject.Provider<ConfigValuesProvider> componentProvider;
 
-  public ServiceFactory(javax.a.Provider<ConfigValuesProvider> component) {
+  public ServiceFactory(javax.inject.Provider<ConfigValuesProvider> component) {
     this.componentProvider = component;
   }
 
@@ -21,13 +21,13 @@ public final class ServiceFactory implements Factory<LiveMessagingTranslationCon
   }
 
   public static LiveMessagingTranslationConfigSocImpl provideInstance(
-      javax.a.Provider<ConfigValuesProvider> component) {
+      javax.inject.Provider<ConfigValuesProvider> component) {
     // Every call asks the provider again and builds a new instance. Nothing is cached here, so any
     // reuse must be arranged by whoever holds this factory.
     return new LiveMessagingTranslationConfigSocImpl(component.get());
   }
 
-  public static ServiceFactory create(javax.a.Provider<ConfigValuesProvider> component) {
+  public static ServiceFactory create(javax.inject.Provider<ConfigValuesProvider> component) {
     return new ServiceFactory(component);
   }
 }

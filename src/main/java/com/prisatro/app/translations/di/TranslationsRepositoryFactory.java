@@ -1,7 +1,7 @@
 package com.prisatro.app.translations.di;
 
-import b.b.Factory;
-import b.b.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import com.prisatro.app.util.Provider;
 import com.prisatro.corefacade.translator.TranslatorService;
@@ -11,10 +11,10 @@ import me.tango.android.translations.domain.TranslationsRepository;
 public final class TranslationsRepositoryFactory implements Factory<TranslationsRepository> {
   private final TranslationsModule module;
 
-  private final javax.a.Provider<Provider<TranslatorService>> translatorServiceProvider;
+  private final javax.inject.Provider<Provider<TranslatorService>> translatorServiceProvider;
 
   public TranslationsRepositoryFactory(TranslationsModule module,
-      javax.a.Provider<Provider<TranslatorService>> translatorService) {
+      javax.inject.Provider<Provider<TranslatorService>> translatorService) {
     this.module = module;
     this.translatorServiceProvider = translatorService;
   }
@@ -28,13 +28,13 @@ public final class TranslationsRepositoryFactory implements Factory<Translations
     return provideRepository(module, translatorServiceProvider);
   }
 
-  public static TranslationsRepository provideRepository(TranslationsModule module, javax.a.Provider<Provider<TranslatorService>> translatorService) {
+  public static TranslationsRepository provideRepository(TranslationsModule module, javax.inject.Provider<Provider<TranslatorService>> translatorService) {
     // Only the outer provider is resolved here. The inner Provider<TranslatorService> is passed to
     // the module as is, so no TranslatorService is obtained at this point.
     return provideRepositoryFromService(module, translatorService.get());  }
 
   public static TranslationsRepositoryFactory create(TranslationsModule module,
-      javax.a.Provider<Provider<TranslatorService>> translatorService) {
+      javax.inject.Provider<Provider<TranslatorService>> translatorService) {
     return new TranslationsRepositoryFactory(module, translatorService);
   }
 

@@ -90,7 +90,7 @@ public class MediaStoreThumbnailGenerator implements SmartImageView.BitmapGenera
      * Returns at once with null. The result arrives later only through the callback.
      */
     @Override
-    public Object generateBitmap(@android.support.annotation.b_2 Object input, Context context, int desiredWidth, int desiredHeight, SmartImageView.BitmapGeneratorCallback callback) {
+    public Object generateBitmap(@android.support.annotation.Nullable Object input, Context context, int desiredWidth, int desiredHeight, SmartImageView.BitmapGeneratorCallback callback) {
         executor.execute(new ThumbnailTask(context, new BitmapFactory.Options(), mediaId, callback));
         return null;
     }

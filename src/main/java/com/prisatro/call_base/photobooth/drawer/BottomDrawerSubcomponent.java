@@ -4,8 +4,8 @@ public abstract class BottomDrawerSubcomponent {
     /**
      * Builder type for PhotoboothBottomDrawerFragment. It adds no members of its own.
      */
-    public interface Builder extends b.a.b_2<PhotoboothBottomDrawerFragment> {
-        abstract class BuilderBase extends b.a.b_2.a_2<PhotoboothBottomDrawerFragment> {
+    public interface Builder extends dagger.android.AndroidInjector<PhotoboothBottomDrawerFragment> {
+        abstract class BuilderBase extends dagger.android.AndroidInjector.Builder<PhotoboothBottomDrawerFragment> {
         }
     }
 }

@@ -81,7 +81,7 @@ public class PhotoboothBottomDrawerFragment extends Fragment {
         // The selected page is persisted in preferences rather than instance state, so it survives
         // app restarts; the default is the first page.
         selectedButton = preferences.getInt(SELECTED_BUTTON_KEY, 0);
-        b.a.a.a_2.I(this);
+        dagger.android.support.AndroidSupportInjection.inject(this);
     }
 
     @Override

@@ -42,7 +42,7 @@ public class FacebookPreShareProccessIntentService  extends IntentService {
 
         if(inUri == null) {
             // With no input URI there is nothing to process, so only the "error" action goes out.
-            android.support.v4.a.e_2.r(this).e(new Intent().setAction("error"));
+            android.support.v4.content.LocalBroadcastManager.getInstance(this).sendBroadcast(new Intent().setAction("error"));
             return;
         }
 
@@ -98,7 +98,7 @@ public class FacebookPreShareProccessIntentService  extends IntentService {
                 fileSize = outFile.length();
 
             } catch (Exception e) {
-                android.support.v4.a.e_2.r(this).e(new Intent("error").putExtra("error", e.getLocalizedMessage()));
+                android.support.v4.content.LocalBroadcastManager.getInstance(this).sendBroadcast(new Intent("error").putExtra("error", e.getLocalizedMessage()));
                 return;
             } finally {
                 try {
@@ -112,9 +112,9 @@ public class FacebookPreShareProccessIntentService  extends IntentService {
         // outFile is only set once at least one pass has run.
         if (outFile != null && outFile.exists()) {
             Uri outUri = Uri.fromFile(outFile);
-            android.support.v4.a.e_2.r(this).e(new Intent().setAction("processed").putExtra("out_uri", outUri));
+            android.support.v4.content.LocalBroadcastManager.getInstance(this).sendBroadcast(new Intent().setAction("processed").putExtra("out_uri", outUri));
         } else {
-            android.support.v4.a.e_2.r(this).e(new Intent("processed").putExtra("out_uri", inUri));
+            android.support.v4.content.LocalBroadcastManager.getInstance(this).sendBroadcast(new Intent("processed").putExtra("out_uri", inUri));
         }
     }
 }

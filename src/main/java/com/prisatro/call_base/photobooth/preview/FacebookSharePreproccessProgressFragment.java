@@ -120,7 +120,7 @@ public class FacebookSharePreproccessProgressFragment extends Fragment {
         intentFilter.addAction("error");
 
         // Must stay paired with the unregister in onDestroy.
-        android.support.v4.a.e_2.r(getActivity()).registerReceiver(processedReceiver, intentFilter);
+        android.support.v4.content.LocalBroadcastManager.getInstance(getActivity()).registerReceiver(processedReceiver, intentFilter);
     }
 
     @Override
@@ -138,7 +138,7 @@ public class FacebookSharePreproccessProgressFragment extends Fragment {
 
     @Override
     public void onDestroy() {
-        android.support.v4.a.e_2.r(getActivity()).unregisterReceiver(processedReceiver);
+        android.support.v4.content.LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(processedReceiver);
         super.onDestroy();
     }
 

@@ -57,11 +57,11 @@ public class PicturePreviewActivity extends BaseFragmentActivity implements Pict
      * @param context the calling context
      * @return the initialized Intent
      */
-    public static @android.support.annotation.a_2 Intent createStartIntent(Uri photoUri, Context context) {
+    public static @android.support.annotation.NonNull Intent createStartIntent(Uri photoUri, Context context) {
         return createStartIntentWithExtras(photoUri, context, null);
     }
 
-    public static @android.support.annotation.a_2 Intent createStartIntentWithExtras(Uri photoUri, Context context, Bundle extras) {
+    public static @android.support.annotation.NonNull Intent createStartIntentWithExtras(Uri photoUri, Context context, Bundle extras) {
         Log.v(TAG, "Creating start intent...");
         final Intent intent = new Intent(context, PicturePreviewActivity.class);
         intent.setData(photoUri);

@@ -67,13 +67,13 @@ public class TangoGalleryActivity
     private GalleryGridAdapter imageAdapter;
     private BucketSpinnerAdapter galleryAdapter;
 
-    @android.support.annotation.b_2 private Spinner bucketSpinner;
+    @android.support.annotation.Nullable private Spinner bucketSpinner;
 
     /**
      * The grid view showing the images of the current bucket
      */
-    @android.support.annotation.b_2 private GridView imageGrid;
-    @android.support.annotation.b_2 private TextView emptyView;
+    @android.support.annotation.Nullable private GridView imageGrid;
+    @android.support.annotation.Nullable private TextView emptyView;
 
     private MenuItem takePhotoItem;
     private MenuItem takeVideoItem;
@@ -111,7 +111,7 @@ public class TangoGalleryActivity
         }
     };
 
-    private io.a.b.c_2 permissionSubscription;
+    private io.reactivex.disposables.Disposable permissionSubscription;
     private int flags;
 
     /**
@@ -132,7 +132,7 @@ public class TangoGalleryActivity
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_tango_gallery);
         permissionSubscription = PermissionManager.getGlobalInstance().requestPermission("android.permission.READ_EXTERNAL_STORAGE")
-                .g(io.a.a.b.a_2.bsz())
+                .g(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .d(result -> onPermissionResult(savedInstanceState, result));
     }
 

@@ -25,9 +25,9 @@ public abstract class ListenerDialogFragment extends AlertDialogFragment {
      * The class needs an accessible no-arg constructor. Reflection failures are rethrown as
      * IllegalStateException.
      */
-    protected static <T extends android.support.v4.app.f_2> T createFragment(Class<T> fragmentClass, Bundle arguments){
+    protected static <T extends android.support.v4.app.DialogFragment> T createFragment(Class<T> fragmentClass, Bundle arguments){
         try {
-            android.support.v4.app.f_2 fragment = fragmentClass.newInstance();
+            android.support.v4.app.DialogFragment fragment = fragmentClass.newInstance();
             fragment.setArguments(arguments);
             return (T)fragment;
         } catch (InstantiationException e) {

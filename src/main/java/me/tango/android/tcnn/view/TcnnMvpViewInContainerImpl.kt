@@ -1,8 +1,8 @@
 package me.tango.android.tcnn.view
 
 import android.animation.Animator
-import android.support.g.al
-import android.support.g.s
+import android.support.transition.Visibility
+import android.support.transition.TransitionSet
 import android.support.transition.Scene
 import android.support.transition.TransitionManager
 import android.support.transition.TransitionValues
@@ -59,7 +59,7 @@ internal class TcnnMvpViewInContainerImpl<TContainer : ViewGroup>(
             // for the next message.
             this.doAnimateExitScene = doAnimateExitScene
             // Entering a fresh scene of the container makes the current scene run its exit action.
-            TransitionManager.go(Scene(container), s())
+            TransitionManager.go(Scene(container), TransitionSet())
         }
     }
 
@@ -135,7 +135,7 @@ internal class TcnnMvpViewInContainerImpl<TContainer : ViewGroup>(
     }
 
     private fun runOutAnimation(tcnnView: View) {
-        val transition: al? = attacher.outTransition()
+        val transition: Visibility? = attacher.outTransition()
 
         if (transition != null) {
             val transitionValues = TransitionValues().apply {

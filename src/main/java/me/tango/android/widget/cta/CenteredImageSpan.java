@@ -4,7 +4,7 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
-import android.support.annotation.a_2;
+import android.support.annotation.NonNull;
 import android.text.style.ImageSpan;
 
 /**
@@ -51,9 +51,9 @@ class CenteredImageSpan extends ImageSpan {
     }
 
     @Override
-    public void draw(@a_2 final Canvas canvas, final CharSequence text,
+    public void draw(@NonNull final Canvas canvas, final CharSequence text,
                      final int start, final int end, final float x, final int top, final int y,
-                     final int bottom, @a_2 final Paint paint) {
+                     final int bottom, @NonNull final Paint paint) {
         final Drawable drawable = getDrawable();
         canvas.save();
 

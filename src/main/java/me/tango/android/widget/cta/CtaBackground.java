@@ -13,7 +13,7 @@ import android.graphics.drawable.ShapeDrawable;
 import android.graphics.drawable.StateListDrawable;
 import android.graphics.drawable.shapes.RoundRectShape;
 import android.os.Build;
-import android.support.annotation.a_2;
+import android.support.annotation.NonNull;
 import android.util.AttributeSet;
 
 import me.tango.android.widget.R;
@@ -25,14 +25,14 @@ import me.tango.android.widget.R;
  */
 public final class CtaBackground {
 
-    static Drawable build(@a_2 final Context context, @a_2 final AttributeSet attrs) {
+    static Drawable build(@NonNull final Context context, @NonNull final AttributeSet attrs) {
         return build(context, new CtaAttributes(context, attrs));
     }
 
     /**
      * Lollipop and later get a ripple, while older versions get a state list with fading.
      */
-    static Drawable build(@a_2 final Context context, @a_2 final CtaAttributes attrs) {
+    static Drawable build(@NonNull final Context context, @NonNull final CtaAttributes attrs) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             return new CtaBackgroundLollipopDrawable(attrs);
         }
@@ -60,7 +60,7 @@ public final class CtaBackground {
         final boolean fill;
         final boolean applyTintToDrawables;
 
-        CtaAttributes(@a_2 final Context context, @a_2 final AttributeSet attrs) {
+        CtaAttributes(@NonNull final Context context, @NonNull final AttributeSet attrs) {
             final TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.CtaBackground);
             this.strokeWidth = a
                     .getDimensionPixelSize(R.styleable.CtaBackground_cta_stroke_width, 10);
@@ -118,7 +118,7 @@ public final class CtaBackground {
     static class CtaBackgroundLollipopDrawable extends RippleDrawable {
 
         @TargetApi(Build.VERSION_CODES.LOLLIPOP)
-        private CtaBackgroundLollipopDrawable(@a_2 final CtaAttributes attrs) {
+        private CtaBackgroundLollipopDrawable(@NonNull final CtaAttributes attrs) {
             super(
                     createRippleColorStateList(attrs),
                     createRippleContent(attrs),
@@ -129,7 +129,7 @@ public final class CtaBackground {
     }
 
     static class CtaBackgroundKitKatDrawable extends StateListDrawable {
-        private CtaBackgroundKitKatDrawable(@a_2 final Context context, @a_2 final CtaAttributes attrs) {
+        private CtaBackgroundKitKatDrawable(@NonNull final Context context, @NonNull final CtaAttributes attrs) {
             // Cross-fades between states over the platform's short animation time.
             final int duration = context.getResources()
                     .getInteger(android.R.integer.config_shortAnimTime);
@@ -273,9 +273,9 @@ public final class CtaBackground {
 
         // mutate() gives this instance its own state, so tinting it leaves other drawables loaded
         // from the same resource untouched.
-        final Drawable wrappedDrawable = android.support.v4.graphics.drawable.a_2.l(drawable).mutate();
+        final Drawable wrappedDrawable = android.support.v4.graphics.drawable.DrawableCompat.wrap(drawable).mutate();
 
-        android.support.v4.graphics.drawable.a_2.a(wrappedDrawable, tintList);
+        android.support.v4.graphics.drawable.DrawableCompat.setTintList(wrappedDrawable, tintList);
 
         // Keep the original drawable bounds...
         final Rect drawableBounds = drawable.getBounds();

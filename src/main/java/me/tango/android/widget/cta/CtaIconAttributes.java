@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.res.Resources;
 import android.content.res.TypedArray;
 import android.graphics.drawable.Drawable;
-import android.support.annotation.a_2;
+import android.support.annotation.NonNull;
 import android.util.AttributeSet;
 
 import me.tango.android.Widgets;
@@ -36,7 +36,7 @@ class CtaIconAttributes {
     /**
      * Reads the icon, its LTR flag and its padding from the CtaIcon styleable.
      */
-    void parseAttributeSet(@a_2 AttributeSet attrs, @a_2 Context context) {
+    void parseAttributeSet(@NonNull AttributeSet attrs, @NonNull Context context) {
         final TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.CtaIcon);
 
         // A missing cta_icon yields resource id 0, which means no icon.

@@ -1,7 +1,7 @@
 package me.tango.android.widget.xtv;
 
 import android.content.Context;
-import android.support.annotation.b_2;
+import android.support.annotation.Nullable;
 import android.support.v7.widget.AppCompatTextView;
 import android.text.SpannableString;
 import android.text.Spanned;
@@ -31,9 +31,9 @@ public class ExpandableTextView extends AppCompatTextView
     private static final String TAG = "ExpandableTextView";
     private static final int EXPAND_COLLAPSE_ANIMATION_DURATION_MS = 200;
 
-    private @b_2
+    private @Nullable
     View.OnClickListener mExternalOnClickListener;
-    private @b_2 OnExpandStateChangedListener mOnExpandStateChangedListener;
+    private @Nullable OnExpandStateChangedListener mOnExpandStateChangedListener;
     private SpannableString mCachedTextWithReadMore;
     private Animation mAnimation;
     private boolean mExpanded;

@@ -3,7 +3,7 @@ package me.tango.android.widget.xtv;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Color;
-import android.support.annotation.b_2;
+import android.support.annotation.Nullable;
 import android.text.style.AbsoluteSizeSpan;
 import android.text.style.CharacterStyle;
 import android.text.style.ForegroundColorSpan;
@@ -32,7 +32,7 @@ class ExpandableTextViewConfig
     String readMoreText;
     CharacterStyle colorStyle;
     int maxCollapsedLines;
-    @b_2
+    @Nullable
     CharacterStyle sizeStyle;
 
     ExpandableTextViewConfig()

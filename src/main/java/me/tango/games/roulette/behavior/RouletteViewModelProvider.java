@@ -2,7 +2,7 @@ package me.tango.games.roulette.behavior;
 
 import dagger.internal.Preconditions;
 
-import io.a.n;
+import io.reactivex.Observable;
 
 /**
  * Dagger factory for GameBehavior, built by BehaviorModule.provideBehavior from seven dependencies
@@ -16,7 +16,7 @@ public final class RouletteViewModelProvider implements dagger.internal.Factory<
    */
   private final javax.inject.Provider<me.tango.games.roulette.model.GameMode> engineProvider;
 
-  private final javax.inject.Provider<io.a.k.d_2<me.tango.games.roulette.view.ViewEvent>> subjectProvider;
+  private final javax.inject.Provider<io.reactivex.subjects.Subject<me.tango.games.roulette.view.ViewEvent>> subjectProvider;
 
   private final javax.inject.Provider<me.tango.games.roulette.contract.GameInput> firstBetProvider;
 
@@ -24,7 +24,7 @@ public final class RouletteViewModelProvider implements dagger.internal.Factory<
 
   private final javax.inject.Provider<me.tango.games.roulette.contract.GameConfig> modelProvider;
 
-  private final javax.inject.Provider<n<me.tango.games.roulette.view.ViewAction>> viewStreamProvider;
+  private final javax.inject.Provider<Observable<me.tango.games.roulette.view.ViewAction>> viewStreamProvider;
 
   private final javax.inject.Provider<me.tango.games.roulette.preferences.PreferenceFacade> eventProvider;
 
@@ -35,11 +35,11 @@ public final class RouletteViewModelProvider implements dagger.internal.Factory<
 
   public RouletteViewModelProvider(
       javax.inject.Provider<me.tango.games.roulette.model.GameMode> engineProvider,
-      javax.inject.Provider<io.a.k.d_2<me.tango.games.roulette.view.ViewEvent>> subjectProvider,
+      javax.inject.Provider<io.reactivex.subjects.Subject<me.tango.games.roulette.view.ViewEvent>> subjectProvider,
       javax.inject.Provider<me.tango.games.roulette.contract.GameInput> firstBetProvider,
       javax.inject.Provider<me.tango.games.roulette.contract.GameOutput> betProvider,
       javax.inject.Provider<me.tango.games.roulette.contract.GameConfig> modelProvider,
-      javax.inject.Provider<n<me.tango.games.roulette.view.ViewAction>> viewStreamProvider,
+      javax.inject.Provider<Observable<me.tango.games.roulette.view.ViewAction>> viewStreamProvider,
       javax.inject.Provider<me.tango.games.roulette.preferences.PreferenceFacade> eventProvider) {
     this.engineProvider=engineProvider;
     this.subjectProvider=subjectProvider;
@@ -56,11 +56,11 @@ public final class RouletteViewModelProvider implements dagger.internal.Factory<
 
   public static GameBehavior provideViewModelFrom(
       javax.inject.Provider<me.tango.games.roulette.model.GameMode> engineProvider,
-      javax.inject.Provider<io.a.k.d_2<me.tango.games.roulette.view.ViewEvent>> subjectProvider,
+      javax.inject.Provider<io.reactivex.subjects.Subject<me.tango.games.roulette.view.ViewEvent>> subjectProvider,
       javax.inject.Provider<me.tango.games.roulette.contract.GameInput> firstBetProvider,
       javax.inject.Provider<me.tango.games.roulette.contract.GameOutput> betProvider,
       javax.inject.Provider<me.tango.games.roulette.contract.GameConfig> modelProvider,
-      javax.inject.Provider<n<me.tango.games.roulette.view.ViewAction>> viewStreamProvider,
+      javax.inject.Provider<Observable<me.tango.games.roulette.view.ViewAction>> viewStreamProvider,
       javax.inject.Provider<me.tango.games.roulette.preferences.PreferenceFacade> eventProvider) {
     // All seven providers are called in this order every time, so each get() may yield a new
     // GameBehavior unless the providers share instances.
@@ -69,11 +69,11 @@ public final class RouletteViewModelProvider implements dagger.internal.Factory<
 
   public static RouletteViewModelProvider create(
       javax.inject.Provider<me.tango.games.roulette.model.GameMode> engineProvider,
-      javax.inject.Provider<io.a.k.d_2<me.tango.games.roulette.view.ViewEvent>> subjectProvider,
+      javax.inject.Provider<io.reactivex.subjects.Subject<me.tango.games.roulette.view.ViewEvent>> subjectProvider,
       javax.inject.Provider<me.tango.games.roulette.contract.GameInput> firstBetProvider,
       javax.inject.Provider<me.tango.games.roulette.contract.GameOutput> betProvider,
       javax.inject.Provider<me.tango.games.roulette.contract.GameConfig> modelProvider,
-      javax.inject.Provider<n<me.tango.games.roulette.view.ViewAction>> viewStreamProvider,
+      javax.inject.Provider<Observable<me.tango.games.roulette.view.ViewAction>> viewStreamProvider,
       javax.inject.Provider<me.tango.games.roulette.preferences.PreferenceFacade> eventProvider) {
     return new RouletteViewModelProvider(engineProvider, subjectProvider, firstBetProvider, betProvider, modelProvider, viewStreamProvider, eventProvider);
   }
@@ -83,11 +83,11 @@ public final class RouletteViewModelProvider implements dagger.internal.Factory<
    * be kept in step.
    */
   public static GameBehavior provideViewModelValue(me.tango.games.roulette.model.GameMode engine,
-      io.a.k.d_2<me.tango.games.roulette.view.ViewEvent> subject,
+      io.reactivex.subjects.Subject<me.tango.games.roulette.view.ViewEvent> subject,
       me.tango.games.roulette.contract.GameInput firstBet,
       me.tango.games.roulette.contract.GameOutput bet,
       me.tango.games.roulette.contract.GameConfig model,
-      n<me.tango.games.roulette.view.ViewAction> viewStream,
+      Observable<me.tango.games.roulette.view.ViewAction> viewStream,
       me.tango.games.roulette.preferences.PreferenceFacade event) {
     // A null GameBehavior throws NullPointerException here.
     return Preconditions.checkNotNull(BehaviorModule.provideBehavior(engine, subject, firstBet, bet, model, viewStream, event), "Cannot return null from a non-@Nullable @Provides method");

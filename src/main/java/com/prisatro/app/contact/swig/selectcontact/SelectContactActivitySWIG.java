@@ -64,7 +64,7 @@ public class SelectContactActivitySWIG extends InjectableActivity implements Bas
     private ContactSelectionManager<Object> selection;
     private UILocation location = UILocation.BC_SELECT_CONTACTS;
 
-    private io.a.b.c_2 subscription;
+    private io.reactivex.disposables.Disposable subscription;
 
     public static Intent createIntent(Context context, Class<? extends SelectContactBase> cls, Bundle intentParams) {
         return createIntent(context, cls, intentParams, false);
@@ -105,7 +105,7 @@ public class SelectContactActivitySWIG extends InjectableActivity implements Bas
     protected void onCreate(final Bundle savedInstanceState) {
         subscription = PermissionManager.getInstance()
                 .requestPermission("android.permission.READ_CONTACTS")
-                .g(io.a.a.b.a_2.bsz())
+                .g(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .d(result -> startContactService(result));
 
         // Built before super.onCreate because restoring fragments there calls onAttachFragment,

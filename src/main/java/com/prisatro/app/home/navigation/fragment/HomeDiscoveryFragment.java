@@ -368,7 +368,7 @@ public final class HomeDiscoveryFragment extends HomeNavigationFragment implemen
         menuInflater.inflate(R.menu.home_fragment_discovery, menu);
 
         final MenuItem item = menu.findItem(R.id.moment_discovery_toggle_button);
-        item.setIcon(android.support.d.a.i.a(getResources(), R.drawable.moments_vector, null));
+        item.setIcon(android.support.graphics.drawable.VectorDrawableCompat.create(getResources(), R.drawable.moments_vector, null));
     }
 
     @Override

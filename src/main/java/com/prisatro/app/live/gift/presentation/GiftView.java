@@ -3,7 +3,7 @@ package com.prisatro.app.live.gift.presentation;
 import com.prisatro.corefacade.gift.GiftData;
 
 public interface GiftView {
-    void showGift(@android.support.annotation.a_2 GiftData giftData);
+    void showGift(@android.support.annotation.NonNull GiftData giftData);
     void showEmpty();
     void hideProgress();
 

@@ -52,7 +52,7 @@ public class PumkCarouselController implements ViewPager.OnPageChangeListener {
 
     private boolean needsRefresh = true;
 
-    public PumkCarouselController(@android.support.annotation.a_2 Context context, Bundle savedInstanceState) {
+    public PumkCarouselController(@android.support.annotation.NonNull Context context, Bundle savedInstanceState) {
         this.mContext = context;
         loadEngagementPosition();
         if (savedInstanceState != null) {

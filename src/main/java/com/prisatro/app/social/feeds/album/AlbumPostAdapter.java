@@ -10,7 +10,7 @@ import com.prisatro.corefacade.social.SocialPost;
 
 public class AlbumPostAdapter extends PostItemFactory {
 
-    public AlbumPostAdapter(@android.support.annotation.a_2 SocialContext socialContext) {
+    public AlbumPostAdapter(@android.support.annotation.NonNull SocialContext socialContext) {
         super(socialContext);
     }
 

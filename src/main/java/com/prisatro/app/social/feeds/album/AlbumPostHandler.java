@@ -58,7 +58,7 @@ public class AlbumPostHandler extends SocialListItem {
     @Override
     public void perform(PostActions.ItemAction action, PostActions.ActionHost host) {
         Log.d(TAG, "isAbleToInternal(" + action + "), post " + album.postId() + ", item " + getPosition());
-        android.support.v4.app.g activity = host.getActivity();
+        android.support.v4.app.FragmentActivity activity = host.getActivity();
 
         switch (action) {
         case SAVE_ITEM:

@@ -17,7 +17,7 @@ public class BirthdayPostAdapter extends PostItemFactory implements PostItemFact
      * Acts both as the controller factory and, through PostItemFactory2, as the list item factory
      * for birthday posts, both under birthdayType.
      */
-    public BirthdayPostAdapter(@android.support.annotation.a_2 SocialContext socialContext) {
+    public BirthdayPostAdapter(@android.support.annotation.NonNull SocialContext socialContext) {
         super(socialContext);
     }
 

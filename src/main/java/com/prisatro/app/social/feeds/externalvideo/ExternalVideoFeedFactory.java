@@ -18,7 +18,7 @@ public class ExternalVideoFeedFactory extends PostItemFactory {
         return newPostView(post);
     }
 
-    public ExternalVideoFeedFactory(@android.support.annotation.a_2 SocialContext socialContext) {
+    public ExternalVideoFeedFactory(@android.support.annotation.NonNull SocialContext socialContext) {
         super(socialContext);
     }
 

@@ -5,7 +5,7 @@ import me.tango.sound.TaggedSoundAccessor;
 /**
  * Supplies the sound accessor from the stored bindings.
  */
-public final class OfflineGiftingModuleFactory implements b.b.c_2 {
+public final class OfflineGiftingModuleFactory implements dagger.internal.Factory {
     private OfflineGiftingFragment.Bindings fragmentModule;
 
     @Override
@@ -22,6 +22,6 @@ public final class OfflineGiftingModuleFactory implements b.b.c_2 {
     }
 
     public static TaggedSoundAccessor provideFragmentPresenterChecked(OfflineGiftingFragment.Bindings instance) {
-        return b.b.g.checkNotNull(instance.provideNopAnimatedGiftSounds(), "Cannot return null from a non-@Nullable @Provides method");
+        return dagger.internal.Preconditions.checkNotNull(instance.provideNopAnimatedGiftSounds(), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

@@ -2,8 +2,8 @@ package com.prisatro.app.social.feeds.gift;
 
 import com.prisatro.app.util.input.ViewStateHolder;
 
-public final class OfflineGiftingPresenterFactory implements b.b.c_2 {
-    private javax.a.a_2<OfflineGiftingFragment> fragmentProvider;
+public final class OfflineGiftingPresenterFactory implements dagger.internal.Factory {
+    private javax.inject.Provider<OfflineGiftingFragment> fragmentProvider;
     private OfflineGiftingFragment.Bindings fragmentModule;
 
     @Override
@@ -19,11 +19,11 @@ public final class OfflineGiftingPresenterFactory implements b.b.c_2 {
      * The fragment provider is queried on every call and never stored. Its current fragment is
      * then handed to the bindings.
      */
-    public static ViewStateHolder provideFragmentHelper(OfflineGiftingFragment.Bindings instance, javax.a.a_2<OfflineGiftingFragment> fragmentProvider) {
+    public static ViewStateHolder provideFragmentHelper(OfflineGiftingFragment.Bindings instance, javax.inject.Provider<OfflineGiftingFragment> fragmentProvider) {
         return provideFragmentHelperChecked(instance, fragmentProvider.get());
     }
 
     public static ViewStateHolder provideFragmentHelperChecked(OfflineGiftingFragment.Bindings instance, OfflineGiftingFragment fragment) {
-        return b.b.g.checkNotNull(instance.provideViewState(fragment), "Cannot return null from a non-@Nullable @Provides method");
+        return dagger.internal.Preconditions.checkNotNull(instance.provideViewState(fragment), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

@@ -41,7 +41,7 @@ import java.lang.ref.WeakReference;
 public class LiveContentController extends AbstractPostController {
     private final LiveService liveService = AppServices.getInstance().getLiveService();
 
-    private final io.a.b.b_2 disposables = new io.a.b.b_2();
+    private final io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
     private FixedAspectRatioDraweeView pictureView;
     private SocialPostLive livePost;
     private TextView statusLabel;

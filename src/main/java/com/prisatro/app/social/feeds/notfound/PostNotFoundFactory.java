@@ -1,6 +1,6 @@
 package com.prisatro.app.social.feeds.notfound;
 
-import android.support.annotation.a_2;
+import android.support.annotation.NonNull;
 
 import com.prisatro.app.social.SocialContext;
 import com.prisatro.app.social.feeds.FeedKey;
@@ -11,7 +11,7 @@ import com.prisatro.app.social.feeds.controller.AbstractPostController;
 import com.prisatro.corefacade.social.SocialPost;
 
 public class PostNotFoundFactory extends PostItemFactory implements PostItemFactory2 {
-    public PostNotFoundFactory(@a_2 SocialContext socialContext) {
+    public PostNotFoundFactory(@NonNull SocialContext socialContext) {
         super(socialContext);
     }
 

@@ -1,6 +1,6 @@
 package com.prisatro.app.social.feeds.sdk;
 
-import android.support.annotation.a_2;
+import android.support.annotation.NonNull;
 
 import com.prisatro.app.social.FeedItem;
 import com.prisatro.app.social.SocialContext;
@@ -14,10 +14,10 @@ import com.prisatro.corefacade.social.SdkContentType;
 
 public class SdkPostFactory extends FeedItemFactory {
 
-    @a_2
+    @NonNull
     private final SocialContext feedHost;
 
-    public SdkPostFactory(@a_2 SocialContext socialContext) {
+    public SdkPostFactory(@NonNull SocialContext socialContext) {
         feedHost = socialContext;
     }
 

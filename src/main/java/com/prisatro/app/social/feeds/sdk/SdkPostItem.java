@@ -1,6 +1,6 @@
 package com.prisatro.app.social.feeds.sdk;
 
-import android.support.v4.app.g;
+import android.support.v4.app.FragmentActivity;
 import android.text.TextUtils;
 
 import com.prisatro.app.core.AppServices;
@@ -47,7 +47,7 @@ public class SdkPostItem extends SocialListItem {
         switch (action) {
         case SAVE:
             if (sdkPost.contentType() == SdkContentType.SdkContentTypeImage && !TextUtils.isEmpty(sdkPost.dynamicContentUrl())) {
-                final g activity = host.getActivity();
+                final FragmentActivity activity = host.getActivity();
                 SocialUtils.saveUrlToGallery(sdkPost.dynamicContentUrl(),
                         activity,
                         host.getLifecycleOwner().getLifecycle(),

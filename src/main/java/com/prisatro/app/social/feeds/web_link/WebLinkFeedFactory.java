@@ -11,7 +11,7 @@ import com.prisatro.corefacade.social.SocialPost;
 
 public class WebLinkFeedFactory extends PostItemFactory implements PostItemFactory2 {
 
-    public WebLinkFeedFactory(@android.support.annotation.a_2 SocialContext config) {
+    public WebLinkFeedFactory(@android.support.annotation.NonNull SocialContext config) {
         super(config);
     }
 

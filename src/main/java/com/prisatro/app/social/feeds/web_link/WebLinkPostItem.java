@@ -24,10 +24,10 @@ public class WebLinkPostItem extends AbstractPostController implements View.OnCl
     private Context context;
     private WebLinkViewHelper helper = new WebLinkViewHelper();
 
-    @android.support.annotation.a_2
+    @android.support.annotation.NonNull
     private final SocialContext config;
 
-    public WebLinkPostItem(SocialPost post, FeedAdapterContext adapterContext, @android.support.annotation.a_2 SocialContext config) {
+    public WebLinkPostItem(SocialPost post, FeedAdapterContext adapterContext, @android.support.annotation.NonNull SocialContext config) {
         super(post, adapterContext);
         link = SocialPostWebLink.cast(post, AppServices.getInstance().getSocialFeedService());
         context = adapterContext.getContext();
@@ -75,7 +75,7 @@ public class WebLinkPostItem extends AbstractPostController implements View.OnCl
         }
     }
 
-    private void openUrl(@android.support.annotation.a_2 Context context, @android.support.annotation.a_2 String url) {
+    private void openUrl(@android.support.annotation.NonNull Context context, @android.support.annotation.NonNull String url) {
         // Make scheme (http, ftp, etc) of URL be in lower case.
         int index = url.indexOf("://");
 

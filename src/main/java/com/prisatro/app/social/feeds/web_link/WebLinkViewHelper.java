@@ -71,7 +71,7 @@ public class WebLinkViewHelper {
      * Must run before refresh touches any view, because the view fields stay null until bound.
      * Each call rebinds to the given layout.
      */
-    public void bindView(WebLinkViewMode displayMode, View layoutView, @android.support.annotation.a_2 SocialContext tcContext) {
+    public void bindView(WebLinkViewMode displayMode, View layoutView, @android.support.annotation.NonNull SocialContext tcContext) {
         this.displayMode = displayMode;
 
         thumbnail = ((SmartImageView)layoutView.findViewById(R.id.web_link_thumbnail));
@@ -81,7 +81,7 @@ public class WebLinkViewHelper {
         refresh(tcContext);
     }
 
-    public void refresh(@android.support.annotation.a_2 SocialContext tcContext) {
+    public void refresh(@android.support.annotation.NonNull SocialContext tcContext) {
         // Without a link this asserts in non-production builds and leaves the views unchanged.
         if (link == null) {
             TangoUtils.assertOnlyWhenNonProduction(false, "Invalid view.");

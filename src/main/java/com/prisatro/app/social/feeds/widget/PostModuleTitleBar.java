@@ -538,7 +538,7 @@ public class PostModuleTitleBar extends LinearLayout {
         this.environment = environment;
     }
 
-    public void setSocialFeedConfig(@android.support.annotation.a_2 SocialContext socialFeedConfig) {
+    public void setSocialFeedConfig(@android.support.annotation.NonNull SocialContext socialFeedConfig) {
         this.socialFeedConfig = socialFeedConfig;
     }
     
@@ -713,7 +713,7 @@ public class PostModuleTitleBar extends LinearLayout {
     private TextView autoRepostText;
 
     private FeedAdapterContext environment;
-    @android.support.annotation.b_2
+    @android.support.annotation.Nullable
     private SocialContext socialFeedConfig;
     private SocialListItem socialItem;
     private CaptionProvider captionProvider;

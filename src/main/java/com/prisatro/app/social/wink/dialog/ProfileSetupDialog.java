@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.v4.app.DialogFragment;
-import android.support.v4.app.k;
+import android.support.v4.app.FragmentManager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -81,7 +81,7 @@ public class ProfileSetupDialog extends DialogFragment implements BirthdayPicker
         presenter.onPause();
     }
 
-    public static void showDialog(k fragmentManager) {
+    public static void showDialog(FragmentManager fragmentManager) {
         ProfileSetupDialog newInstance = new ProfileSetupDialog();
         // The fragment is added under TAG, which is "b".
         newInstance.show(fragmentManager, TAG);

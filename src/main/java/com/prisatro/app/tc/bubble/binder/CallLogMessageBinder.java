@@ -2,7 +2,7 @@ package com.prisatro.app.tc.bubble.binder;
 
 import android.content.Context;
 import android.net.Uri;
-import android.support.annotation.a_2;
+import android.support.annotation.NonNull;
 import android.support.v7.app.AppCompatActivity;
 import android.text.Html;
 import android.text.SpannableString;
@@ -70,18 +70,18 @@ public class CallLogMessageBinder extends MessageBinder {
     };
 
     @Override
-    public void onBind(@a_2 MessageItem item, @a_2 ChatHistoryAdapter.MessageItemContext context) {
+    public void onBind(@NonNull MessageItem item, @NonNull ChatHistoryAdapter.MessageItemContext context) {
         // Only CallMessageItem instances may be routed to this binder; anything else throws
         // ClassCastException.
         bindCallItem((CallMessageItem) item, context);
     }
 
-    public CallLogMessageBinder(@a_2 Context context){
+    public CallLogMessageBinder(@NonNull Context context){
         super(context);
     }
 
     @Override
-    public View onCreateView(@a_2 ViewGroup parent) {
+    public View onCreateView(@NonNull ViewGroup parent) {
         final View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.history_calllog_message, parent, false);
 
         mContainer = view.findViewById(R.id.calllog_message_container);
@@ -94,7 +94,7 @@ public class CallLogMessageBinder extends MessageBinder {
         return view;
     }
 
-    public void bindCallItem(@a_2 final CallMessageItem callItem, @a_2 ChatHistoryAdapter.MessageItemContext context) {
+    public void bindCallItem(@NonNull final CallMessageItem callItem, @NonNull ChatHistoryAdapter.MessageItemContext context) {
         this.callItem = callItem;
 
         // Directions 1 and 0 use the missed-call strings and accent colour; 2 and 3 share the

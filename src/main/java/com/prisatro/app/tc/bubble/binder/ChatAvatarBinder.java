@@ -1,7 +1,7 @@
 package com.prisatro.app.tc.bubble.binder;
 
 import android.content.Context;
-import android.support.annotation.a_2;
+import android.support.annotation.NonNull;
 import android.view.View;
 
 import com.prisatro.app.tc.bubble.LocationBubble;
@@ -18,11 +18,11 @@ public class ChatAvatarBinder extends LocationBubbleBinder {
      * The bubble must be a LocationBubble, or the cast throws.
      */
     @Override
-    protected void onBindAvatar(@a_2 View view, @a_2 MessageBubble bubble) {
+    protected void onBindAvatar(@NonNull View view, @NonNull MessageBubble bubble) {
         bindAvatar(view, (LocationBubble)bubble);
     }
 
-    public ChatAvatarBinder(@a_2 Context context) {
+    public ChatAvatarBinder(@NonNull Context context) {
         super(context);
     }
 
@@ -30,7 +30,7 @@ public class ChatAvatarBinder extends LocationBubbleBinder {
      * The bubble must also be a BaseBubble to supply the peer contact, and the view must be a
      * SmartImageView.
      */
-    protected void bindAvatar(@a_2 View view, @a_2 LocationBubble bubble) {
+    protected void bindAvatar(@NonNull View view, @NonNull LocationBubble bubble) {
         ContactThumbnailBinder.bindContactThumbnail(((BaseBubble) bubble).getPeerContact(), (SmartImageView) view);
     }
 }

@@ -1,7 +1,7 @@
 package com.prisatro.app.tc.bubble.binder;
 
 import android.content.Context;
-import android.support.annotation.a_2;
+import android.support.annotation.NonNull;
 import android.text.util.Linkify;
 import android.util.AndroidRuntimeException;
 import android.util.Patterns;
@@ -21,12 +21,12 @@ import me.tango.android.chat.history.model.MessageText;
  */
 public class DeeplinkTextBinder<T extends MessageText> extends TextBubbleBinder<T> {
 
-    public DeeplinkTextBinder(@a_2 Context context) {
+    public DeeplinkTextBinder(@NonNull Context context) {
         super(context);
     }
 
     @Override
-    public View onCreateBubble(@a_2 ViewGroup parent) {
+    public View onCreateBubble(@NonNull ViewGroup parent) {
         final View res = LayoutInflater.from(parent.getContext()).inflate(R.layout.tc_deeplink_text_message, parent, false);
         // The superclass binds into mTextView, so it must point at this layout's text view.
         mTextView = (TextView)res.findViewById(R.id.text);
@@ -34,7 +34,7 @@ public class DeeplinkTextBinder<T extends MessageText> extends TextBubbleBinder<
     }
 
     @Override
-    public void onBindBubble(@a_2 T message) {
+    public void onBindBubble(@NonNull T message) {
         // call super first, and then override
         super.onBindBubble(message);
 
@@ -58,7 +58,7 @@ public class DeeplinkTextBinder<T extends MessageText> extends TextBubbleBinder<
         }
     }
 
-    private boolean hasLink(@a_2 T message, String text) {
+    private boolean hasLink(@NonNull T message, String text) {
         return Patterns.WEB_URL.matcher(text).find()
                 || MainApplication.getAppInstance().getFeatureComponent().getDeeplinkPattern().matcher(text).find();
     }

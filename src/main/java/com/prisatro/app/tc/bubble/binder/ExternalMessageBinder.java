@@ -2,7 +2,7 @@ package com.prisatro.app.tc.bubble.binder;
 
 import android.content.Context;
 import android.net.Uri;
-import android.support.annotation.a_2;
+import android.support.annotation.NonNull;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -29,16 +29,16 @@ public class ExternalMessageBinder extends MaskAvatarBinder {
     private ImageView playButton;
     private View thumbnailContainer;
 
-    public ExternalMessageBinder(@a_2 Context context) {
+    public ExternalMessageBinder(@NonNull Context context) {
         super(context);
     }
 
     @Override
-    public void onBindBubble(@a_2 MessageBubble message) {
+    public void onBindBubble(@NonNull MessageBubble message) {
         bindExternalMessage((ExternalMessage) message);
     }
 
-    public void bindExternalMessage(@a_2 ExternalMessage item) {
+    public void bindExternalMessage(@NonNull ExternalMessage item) {
         if (TextUtils.isEmpty(item.getLogoUrl())) {
             sourceLogoView.setVisibility(View.GONE);
         } else {
@@ -90,7 +90,7 @@ public class ExternalMessageBinder extends MaskAvatarBinder {
     }
 
     @Override
-    public View onCreateBubble(@a_2 ViewGroup parent) {
+    public View onCreateBubble(@NonNull ViewGroup parent) {
         final View view = LayoutInflater.from(parent.getContext()).inflate(getExternalLayoutId(), parent, false);
 
         sourceLogoView = (SmartImageView) view.findViewById(R.id.external_message_source_logo_image_view);

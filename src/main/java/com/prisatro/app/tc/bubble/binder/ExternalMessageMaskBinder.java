@@ -1,12 +1,12 @@
 package com.prisatro.app.tc.bubble.binder;
 
 import android.content.Context;
-import android.support.annotation.a_2;
+import android.support.annotation.NonNull;
 
 import com.prisatro.app.R;
 
 public class ExternalMessageMaskBinder extends ExternalMessageBinder {
-    public ExternalMessageMaskBinder(@a_2 Context context) {
+    public ExternalMessageMaskBinder(@NonNull Context context) {
         super(context);
     }
 

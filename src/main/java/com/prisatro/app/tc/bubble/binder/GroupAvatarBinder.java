@@ -1,7 +1,7 @@
 package com.prisatro.app.tc.bubble.binder;
 
 import android.content.Context;
-import android.support.annotation.a_2;
+import android.support.annotation.NonNull;
 import android.view.View;
 
 import com.prisatro.app.tc.bubble.LocationBubble;
@@ -18,18 +18,18 @@ public class GroupAvatarBinder extends LocationTextBinder {
      * The bubble must be a LocationBubble, or the cast throws.
      */
     @Override
-    protected void onBindAvatar(@a_2 View view, @a_2 MessageBubble bubble) {
+    protected void onBindAvatar(@NonNull View view, @NonNull MessageBubble bubble) {
         bindAvatar(view, (LocationBubble)bubble);
     }
 
-    public GroupAvatarBinder(@a_2 Context context) {
+    public GroupAvatarBinder(@NonNull Context context) {
         super(context);
     }
 
     /**
      * The bubble must also be a BaseBubble for the peer contact, and the view a SmartImageView.
      */
-    protected void bindAvatar(@a_2 View view, @a_2 LocationBubble bubble) {
+    protected void bindAvatar(@NonNull View view, @NonNull LocationBubble bubble) {
         ContactThumbnailBinder.bindContactThumbnail(((BaseBubble) bubble).getPeerContact(), (SmartImageView)view);
     }
 }

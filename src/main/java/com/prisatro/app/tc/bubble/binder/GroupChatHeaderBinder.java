@@ -1,7 +1,7 @@
 package com.prisatro.app.tc.bubble.binder;
 
 import android.content.Context;
-import android.support.annotation.a_2;
+import android.support.annotation.NonNull;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,25 +20,25 @@ public class GroupChatHeaderBinder extends MessageBinder {
     private final Context context;
 
     @Override
-    public void onBind(@a_2 MessageItem item,  @a_2 ChatHistoryAdapter.MessageItemContext context) {
+    public void onBind(@NonNull MessageItem item,  @NonNull ChatHistoryAdapter.MessageItemContext context) {
         // Only UnsupportedMessage items may be routed here; other types throw ClassCastException.
         bindHeaderItem((UnsupportedMessage) item, context);
     }
 
-    public GroupChatHeaderBinder(@a_2 Context context){
+    public GroupChatHeaderBinder(@NonNull Context context){
         super(context);
         this.context = context;
     }
 
     @Override
-    public View onCreateView(@a_2 ViewGroup parent) {
+    public View onCreateView(@NonNull ViewGroup parent) {
         return LayoutInflater.from(parent.getContext()).inflate(R.layout.tc_group_chat_header_stub_family, parent, false);
     }
 
     /**
      * Binds nothing: the header layout is static.
      */
-    public void bindHeaderItem(@a_2 UnsupportedMessage item, @a_2 ChatHistoryAdapter.MessageItemContext context) {
+    public void bindHeaderItem(@NonNull UnsupportedMessage item, @NonNull ChatHistoryAdapter.MessageItemContext context) {
     }
 
     @Override

@@ -6,7 +6,7 @@ import android.animation.ValueAnimator;
 import android.content.Context;
 import android.net.Uri;
 import android.os.Handler;
-import android.support.annotation.a_2;
+import android.support.annotation.NonNull;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -97,7 +97,7 @@ public class LiveVideoBinder extends ActivityAwareBubbleBinder implements ChatLi
     private AnimatorSet motionAnimator;
     private com.google.android.exoplayer2.s player;
 
-    public LiveVideoBinder(@a_2 Context context) {
+    public LiveVideoBinder(@NonNull Context context) {
         super(context);
     }
 
@@ -178,7 +178,7 @@ public class LiveVideoBinder extends ActivityAwareBubbleBinder implements ChatLi
     }
 
     @Override
-    public View onCreateBubble(@a_2 ViewGroup parent) {
+    public View onCreateBubble(@NonNull ViewGroup parent) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         final View v = inflater.inflate(R.layout.history_live_video_video, parent, false);
         blurBackground = (SmartImageView) v.findViewById(R.id.blur_bg);
@@ -197,7 +197,7 @@ public class LiveVideoBinder extends ActivityAwareBubbleBinder implements ChatLi
         return v;
     }
 
-    protected void bindLiveMessage(@a_2 final ChatLiveVideoMessage message) {
+    protected void bindLiveMessage(@NonNull final ChatLiveVideoMessage message) {
         float aspectRatio = message.getAspectRatio();
         contentFrame.setAspectRatio(aspectRatio);
         thumbnailContainer.setAspectRatio(aspectRatio);
@@ -349,17 +349,17 @@ public class LiveVideoBinder extends ActivityAwareBubbleBinder implements ChatLi
     }
 
     @Override
-    protected void bindBubble(@a_2 MessageBubble message) {
+    protected void bindBubble(@NonNull MessageBubble message) {
         // The bubble must be a ChatLiveVideoMessage, or the cast throws.
         bindLiveMessage((ChatLiveVideoMessage) message);
     }
 
     @Override
-    protected void onBindAvatar(@a_2 View view, @a_2 MessageBubble bubble) {
+    protected void onBindAvatar(@NonNull View view, @NonNull MessageBubble bubble) {
         bindThumbnail(view, (ChatLiveVideoMessage) bubble);
     }
 
-    protected void bindThumbnail(@a_2 View view, @a_2 ChatLiveVideoMessage message) {
+    protected void bindThumbnail(@NonNull View view, @NonNull ChatLiveVideoMessage message) {
         ContactThumbnailBinder.bindContactThumbnail(message.getPeerContact(), (SmartImageView) view);
     }
 

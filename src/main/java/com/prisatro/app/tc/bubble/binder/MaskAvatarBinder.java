@@ -1,7 +1,7 @@
 package com.prisatro.app.tc.bubble.binder;
 
 import android.content.Context;
-import android.support.annotation.a_2;
+import android.support.annotation.NonNull;
 import android.view.View;
 
 import com.prisatro.app.tc.bubble.BaseBubble;
@@ -17,12 +17,12 @@ abstract class MaskAvatarBinder<T extends MessageBubble> extends MaskBubbleBinde
     /**
      * Visible only within this package.
      */
-    MaskAvatarBinder(@a_2 Context context) {
+    MaskAvatarBinder(@NonNull Context context) {
         super(context);
     }
 
     @Override
-    protected void onBindAvatar(@a_2 View view, @a_2 T bubble) {
+    protected void onBindAvatar(@NonNull View view, @NonNull T bubble) {
         ContactThumbnailBinder.bindContactThumbnail(((BaseBubble) bubble).getPeerContact(), (SmartImageView)view);
     }
 }

@@ -1,7 +1,7 @@
 package com.prisatro.app.tc.bubble.binder;
 
 import android.content.Context;
-import android.support.annotation.a_2;
+import android.support.annotation.NonNull;
 import android.view.View;
 
 import com.prisatro.app.tc.bubble.BaseBubble;
@@ -19,11 +19,11 @@ public class PictureAvatarBinder extends PictureBinder {
      * The bubble must be a MessagePicture, or the cast throws.
      */
     @Override
-    protected void onBindAvatar(@a_2 View view, @a_2 MessageBubble bubble) {
+    protected void onBindAvatar(@NonNull View view, @NonNull MessageBubble bubble) {
         bindAvatar(view, (MessagePicture)bubble);
     }
 
-    public PictureAvatarBinder(@a_2 Context context) {
+    public PictureAvatarBinder(@NonNull Context context) {
         super(context);
     }
 
@@ -31,7 +31,7 @@ public class PictureAvatarBinder extends PictureBinder {
      * The picture bubble must also be a BaseBubble to supply the peer contact, and the view must
      * be a SmartImageView.
      */
-    protected void bindAvatar(@a_2 View view, @a_2 MessagePicture bubble) {
+    protected void bindAvatar(@NonNull View view, @NonNull MessagePicture bubble) {
         ContactThumbnailBinder.bindContactThumbnail(((BaseBubble) bubble).getPeerContact(), (SmartImageView) view);
     }
 }

@@ -3,7 +3,7 @@ package com.prisatro.app.tc.bubble.binder;
 import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
-import android.support.annotation.a_2;
+import android.support.annotation.NonNull;
 import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -30,19 +30,19 @@ public class TextBubbleBinder<T extends MessageText> extends TextBinder {
     private boolean singleEmoji;
 
     @Override
-    public Drawable getBubbleBackground(boolean isMine, @a_2 MessageBubble bubble, boolean filterColor) {
+    public Drawable getBubbleBackground(boolean isMine, @NonNull MessageBubble bubble, boolean filterColor) {
         // Only the cast to MessageText is checked at runtime; the cast to T is unchecked because
         // of erasure.
         return getTextBubbleBackground(isMine, (T) (MessageText) bubble, filterColor);
     }
 
     @Override
-    public void onBindBubble(@a_2 MessageBubble bubble) {
+    public void onBindBubble(@NonNull MessageBubble bubble) {
         // Routes the untyped callback to the typed overload, which subclasses override.
         onBindBubble((T) (MessageText) bubble);
     }
 
-    TextBubbleBinder(@a_2 Context context) {
+    TextBubbleBinder(@NonNull Context context) {
         super(context);
 
         final Resources resources = context.getResources();
@@ -51,14 +51,14 @@ public class TextBubbleBinder<T extends MessageText> extends TextBinder {
     }
 
     @Override
-    public View onCreateBubble(@a_2 ViewGroup parent) {
+    public View onCreateBubble(@NonNull ViewGroup parent) {
         final View res = LayoutInflater.from(parent.getContext()).inflate(R.layout.tc_text_message, parent, false);
         mTextView = (TextView) res.findViewById(R.id.text);
         return res;
     }
 
     @Override
-    public void onBindBubble(@a_2 MessageText message) {
+    public void onBindBubble(@NonNull MessageText message) {
         // call super first, and then override
         super.onBindBubble((T) message);
         if (normalTextSize == -1) {
@@ -80,7 +80,7 @@ public class TextBubbleBinder<T extends MessageText> extends TextBinder {
         return singleEmoji;
     }
 
-    public Drawable getTextBubbleBackground(boolean isMine, @a_2 T message, boolean filterColor) {
+    public Drawable getTextBubbleBackground(boolean isMine, @NonNull T message, boolean filterColor) {
         if (singleEmoji) {
             // A single emoji is drawn without any bubble background.
             return null;

@@ -2,7 +2,7 @@ package com.prisatro.app.tc.drawer.audio;
 
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
-import android.support.v4.app.k;
+import android.support.v4.app.FragmentManager;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -36,7 +36,7 @@ public class AudioInputController extends InputControllerBase {
     }
 
     @Override
-    public View createContentView(ViewGroup parent, k fragmentManager) {
+    public View createContentView(ViewGroup parent, FragmentManager fragmentManager) {
         recordView = new AudioRecordView(parent.getContext());
         recordView.setController(recordController);
         recordView.setListener(new AudioRecordView.RecordListener() {

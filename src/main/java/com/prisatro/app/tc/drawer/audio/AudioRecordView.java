@@ -31,7 +31,7 @@ import com.prisatro.util.Log;
 import java.lang.ref.WeakReference;
 import java.security.InvalidParameterException;
 
-import io.a.b.CompositeDisposable;
+import io.reactivex.disposables.CompositeDisposable;
 import me.tango.android.utils.ContextUtils;
 
 /**

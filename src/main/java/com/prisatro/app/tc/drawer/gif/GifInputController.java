@@ -7,7 +7,7 @@ import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.g.j;
+import android.support.v4.util.Pair;
 import android.util.Pair;
 import android.view.View;
 import android.view.ViewGroup;
@@ -159,7 +159,7 @@ public class GifInputController extends InputControllerBase {
         // The WebP URL is attached as image/webp alternative content. Source 6 sends this media
         // down MediaScaleTask's video branch.
         return DeviceMedia.builder().uri(mediaUri).duration(durationInMs).fileSize(sizeFile).mimeType(mimeType).
-                dateTaken(currentTime).alternativeContent(TangoUtils.listOf(new j[]{new j<>("image/webp", alternativeUrl)})).source(6).build();
+                dateTaken(currentTime).alternativeContent(TangoUtils.listOf(new Pair[]{new Pair<>("image/webp", alternativeUrl)})).source(6).build();
 
     }
 

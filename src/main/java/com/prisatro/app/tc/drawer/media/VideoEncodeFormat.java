@@ -5,13 +5,13 @@ import android.media.MediaFormat;
 
 import com.prisatro.util.Log;
 
-import e.a.a.b.a_2;
+import net.ypresto.androidtranscoder.format.MediaFormatStrategy;
 
 /**
  * Fits the input inside outWidth by outHeight, keeping the aspect ratio, and picks a bit rate
  * limited by that box.
  */
-public class VideoEncodeFormat implements a_2 {
+public class VideoEncodeFormat implements MediaFormatStrategy {
 
     private final static String TAG = "e";
 

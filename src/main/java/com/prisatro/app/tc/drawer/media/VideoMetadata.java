@@ -3,7 +3,7 @@ package com.prisatro.app.tc.drawer.media;
 import android.content.Context;
 import android.media.MediaMetadataRetriever;
 import android.net.Uri;
-import android.support.annotation.a_2;
+import android.support.annotation.NonNull;
 import android.text.TextUtils;
 
 import com.prisatro.app.tc.drawer.DrawerException;
@@ -29,12 +29,12 @@ public class VideoMetadata {
         mBitRate = bitRate;
     }
 
-    @a_2
+    @NonNull
     public static VideoMetadata createFromUri(Context context, Uri uri) throws DrawerException {
         return createFromUriWithRotation(context, uri, null);
     }
 
-    @a_2
+    @NonNull
     public static VideoMetadata createFromUriWithRotation(Context context, Uri uri, Integer defaultBitRate) throws DrawerException {
         MediaMetadataRetriever retriever = new MediaMetadataRetriever();
         try {
@@ -47,7 +47,7 @@ public class VideoMetadata {
         return createFromRetriever(retriever, defaultBitRate);
     }
 
-    @a_2
+    @NonNull
     public static VideoMetadata createFromPath(String path, Integer defaultBitRate) throws DrawerException {
         MediaMetadataRetriever retriever = new MediaMetadataRetriever();
         try {
@@ -59,8 +59,8 @@ public class VideoMetadata {
         return createFromRetriever(retriever, defaultBitRate);
     }
 
-    @a_2
-    private static VideoMetadata createFromRetriever(@a_2 MediaMetadataRetriever retriever,
+    @NonNull
+    private static VideoMetadata createFromRetriever(@NonNull MediaMetadataRetriever retriever,
                                                      Integer defaultBitRate) throws DrawerException {
         // Width, height and duration are required, and any of them that is missing or not an
         // integer throws. Rotation falls back to 0 after a log entry. Bit rate falls back to
@@ -81,7 +81,7 @@ public class VideoMetadata {
         return new VideoMetadata(rotation, duration, width, height, bitRate);
     }
 
-    private static int extractIntOrDefault(@a_2 MediaMetadataRetriever retriever, int key, int resultToReturn) {
+    private static int extractIntOrDefault(@NonNull MediaMetadataRetriever retriever, int key, int resultToReturn) {
         try {
             return extractInt(retriever, key);
         } catch (DrawerException ex) {
@@ -90,7 +90,7 @@ public class VideoMetadata {
         }
     }
 
-    private static int extractInt(@a_2 MediaMetadataRetriever retriever, int key) throws DrawerException {
+    private static int extractInt(@NonNull MediaMetadataRetriever retriever, int key) throws DrawerException {
         final String value = retriever.extractMetadata(key);
         // Null and empty strings are both treated as an absent field.
         if (TextUtils.isEmpty(value)) {

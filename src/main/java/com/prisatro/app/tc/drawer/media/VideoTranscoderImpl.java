@@ -55,7 +55,7 @@ public class VideoTranscoderImpl extends VideoTranscoder {
         AsyncTask.THREAD_POOL_EXECUTOR.execute(new Runnable() {
             @Override
             public void run() {
-                final StatusType status = transcodeFile(inputPath, outputPath, startMs, endMs, new e.a.a.a.d_2.a_2() {
+                final StatusType status = transcodeFile(inputPath, outputPath, startMs, endMs, new net.ypresto.androidtranscoder.engine.MediaTranscoderEngine.ProgressCallback() {
                     @Override
                     public void g(double progress) {
                         // Progress is scaled to a whole percent, and the cast truncates: 0.375
@@ -71,7 +71,7 @@ public class VideoTranscoderImpl extends VideoTranscoder {
     }
 
     private static StatusType transcodeFile(String inputPath, String outputPath, int startMs, int endMs,
-                                                 e.a.a.a.d_2.a_2 listener) {
+                                                 net.ypresto.androidtranscoder.engine.MediaTranscoderEngine.ProgressCallback listener) {
         final VideoMetadata videoMetadata;
         try {
             // 256079 is used as the bit rate when the file does not report one
@@ -108,7 +108,7 @@ public class VideoTranscoderImpl extends VideoTranscoder {
             try {
                 inputStream = new FileInputStream(inputPath);
                 final FileDescriptor fileDescriptor = inputStream.getFD();
-                final e.a.a.a.d_2 mp4Builder = new e.a.a.a.d_2();
+                final net.ypresto.androidtranscoder.engine.MediaTranscoderEngine mp4Builder = new net.ypresto.androidtranscoder.engine.MediaTranscoderEngine();
                 mp4Builder.setDataSource(fileDescriptor);
                 mp4Builder.a(listener);
                 mp4Builder.a(outputPath, targetFormat, r);

@@ -1,8 +1,8 @@
 package com.prisatro.app.tc.drawer.music;
 
-import android.support.annotation.a_2;
-import android.support.annotation.b_2;
-import android.support.v4.app.k;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.support.v4.app.FragmentManager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -33,7 +33,7 @@ public class MusicDrawerController extends InputControllerBase {
     private final VideomailEventListener musicSelectListener = new VideomailEventListener() {
 
         @Override
-        public void onVideomailReceived(WidgetTypes.Category category, long duration, String hex, String title, String path, boolean dueToShake, String dstIdentifier, @b_2 Object payload) {
+        public void onVideomailReceived(WidgetTypes.Category category, long duration, String hex, String title, String path, boolean dueToShake, String dstIdentifier, @Nullable Object payload) {
             // Reports the pick first, then leaves fullscreen so the drawer collapses after a
             // selection.
             selectionListener.onTrackSelected(hex, path);
@@ -48,7 +48,7 @@ public class MusicDrawerController extends InputControllerBase {
 
     };
 
-    public MusicDrawerController(@a_2 MusicSelectionListener listener) {
+    public MusicDrawerController(@NonNull MusicSelectionListener listener) {
         selectionListener = listener;
     }
 
@@ -63,7 +63,7 @@ public class MusicDrawerController extends InputControllerBase {
     }
 
     @Override
-    public View createContentView(ViewGroup container, k fragmentManager) {
+    public View createContentView(ViewGroup container, FragmentManager fragmentManager) {
         // The layout root must be a MusicContentView or this cast throws. It is not attached here
         // because the drawer adds it itself.
         contentView = (MusicContentView) LayoutInflater.from(container.getContext()).inflate(R.layout.chat_drawer_content_music, container, false);

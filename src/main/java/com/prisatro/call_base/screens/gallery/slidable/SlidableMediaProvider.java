@@ -67,7 +67,7 @@ public interface SlidableMediaProvider {
      * @param position position of the media
      * @return device image path.
      */
-    @android.support.annotation.b_2
+    @android.support.annotation.Nullable
     String getImagePath(int position);
 
     /**

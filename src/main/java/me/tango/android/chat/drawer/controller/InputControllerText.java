@@ -4,9 +4,9 @@ import android.animation.ValueAnimator;
 import android.content.Context;
 import android.graphics.Rect;
 import android.os.Bundle;
-import android.support.annotation.a_2;
-import android.support.annotation.b_2;
-import android.support.v4.app.k;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.support.v4.app.FragmentManager;
 import android.support.v7.widget.Toolbar;
 import android.text.Editable;
 import android.text.InputFilter;
@@ -67,10 +67,10 @@ public class InputControllerText extends InputControllerBase implements TextTool
     private TextView mTextSizeSmallView;
     private TextView mTextSizeLargeView;
 
-    private @b_2
+    private @Nullable
     TextToolbar mTextToolBar;
 
-    public InputControllerText(@a_2 OnInputActionListener listener) {
+    public InputControllerText(@NonNull OnInputActionListener listener) {
         addInputActionListener(listener);
     }
 
@@ -83,7 +83,7 @@ public class InputControllerText extends InputControllerBase implements TextTool
     }
 
     public interface TextProcessor {
-        void beforeTextChanged(@a_2 CharSequence s, int start, int count, int after, @a_2 TextView tv);
+        void beforeTextChanged(@NonNull CharSequence s, int start, int count, int after, @NonNull TextView tv);
         /**
          * Process the raw text. The processor can modify the source textview directly, or it simply
          * return a formatted text to replace the raw one from {@link android.text.TextWatcher#onTextChanged(CharSequence, int, int, int)}.
@@ -93,7 +93,7 @@ public class InputControllerText extends InputControllerBase implements TextTool
          * @return Process output text, which will replace the raw text between start and end in the
          * {@link android.widget.EditText}.
          */
-        @a_2 Spannable processText(int start, int end, @a_2 TextView texView);
+        @NonNull Spannable processText(int start, int end, @NonNull TextView texView);
     }
 
     public interface OnInputActionListener {
@@ -109,7 +109,7 @@ public class InputControllerText extends InputControllerBase implements TextTool
          * 'typing...' or similar stuff.
          */
         void onStartTyping();
-        void onStyleChanged(@a_2 TextStyle textStyle);
+        void onStyleChanged(@NonNull TextStyle textStyle);
     }
 
     /**
@@ -139,7 +139,7 @@ public class InputControllerText extends InputControllerBase implements TextTool
         }
 
         @Override
-        public void onStyleChanged(@a_2 TextStyle textStyle) {
+        public void onStyleChanged(@NonNull TextStyle textStyle) {
 
         }
 
@@ -157,7 +157,7 @@ public class InputControllerText extends InputControllerBase implements TextTool
         mProcessor = processor;
     }
 
-    public void setInputFilters(@a_2 InputFilter[] filters) {
+    public void setInputFilters(@NonNull InputFilter[] filters) {
         mInputFilters = filters;
         if (mEditBox != null) {
             mEditBox.setFilters(mInputFilters);
@@ -336,7 +336,7 @@ public class InputControllerText extends InputControllerBase implements TextTool
     }
 
     @Override
-    public View createContentView(ViewGroup container, k fragmentManager) {
+    public View createContentView(ViewGroup container, FragmentManager fragmentManager) {
         // create an empty view
         return new View(container.getContext());
     }
@@ -674,7 +674,7 @@ public class InputControllerText extends InputControllerBase implements TextTool
         mTextStyleController = controller;
     }
 
-    public @b_2 TextStyleController getTextStyleController() {
+    public @Nullable TextStyleController getTextStyleController() {
         return mTextStyleController;
     }
 
@@ -688,7 +688,7 @@ public class InputControllerText extends InputControllerBase implements TextTool
     }
 
     @Override
-    public void onRestoreInstanceState(@a_2 Bundle state) {
+    public void onRestoreInstanceState(@NonNull Bundle state) {
         super.onRestoreInstanceState(state);
         TextStyle textStyle = state.getParcelable(TextStyle.TAG);
         if (null != textStyle) {

@@ -5,7 +5,7 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Rect;
-import android.support.annotation.a_2;
+import android.support.annotation.NonNull;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -19,7 +19,7 @@ import me.tango.android.chat.drawer.controller.photo.PhotoItemsAdapter;
  */
 public class PhotoBoothBadgeItemDecoration extends RecyclerView.ItemDecoration {
 
-    @a_2
+    @NonNull
     private final InputControllerPhoto mInputControllerPhoto;
 
     private final Paint mPaint;
@@ -29,8 +29,8 @@ public class PhotoBoothBadgeItemDecoration extends RecyclerView.ItemDecoration {
 
     private final Rect mTextBounds;
 
-    public PhotoBoothBadgeItemDecoration(@a_2 InputControllerPhoto inputControllerPhoto,
-                                         @a_2 Context context) {
+    public PhotoBoothBadgeItemDecoration(@NonNull InputControllerPhoto inputControllerPhoto,
+                                         @NonNull Context context) {
         mInputControllerPhoto = inputControllerPhoto;
         mRadiusPadding = context.getResources().getDimension(R.dimen.drawer_badge_text_background_padding);
         mPaint = new Paint();

@@ -2,7 +2,7 @@ package me.tango.android.chat.drawer.ui;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
-import android.support.v4.a.b_2;
+import android.support.v4.content.ContextCompat;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.util.AttributeSet;
@@ -64,8 +64,8 @@ public class TextToolbar extends LinearLayout {
 
         // Resource colours are the defaults; the theme attributes below replace them when
         // resolvable. The same TypedValue is reused for each lookup.
-        mTextEnabledColor = b_2.d(getContext(), R.color.drawer_white);
-        mTextDisabledColor = b_2.d(getContext(), R.color.drawer_gray);
+        mTextEnabledColor = ContextCompat.getColor(getContext(), R.color.drawer_white);
+        mTextDisabledColor = ContextCompat.getColor(getContext(), R.color.drawer_gray);
 
         if (getContext()
                 .getTheme()

@@ -2,7 +2,7 @@ package me.tango.android.chat.drawer.ui;
 
 import android.app.Activity;
 import android.content.Context;
-import android.support.annotation.a_2;
+import android.support.annotation.NonNull;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.MotionEvent;
@@ -52,9 +52,9 @@ public class TrainScrollView extends HorizontalScrollView {
          * You may want to do something in this callback method when you touch on some views.
          * This callback method would not be invoked if touch outside of the tab views.
          */
-        void onTabViewTouched(@a_2 View view, int index);
+        void onTabViewTouched(@NonNull View view, int index);
 
-        void onTabViewClicked(@a_2 View view, int index);
+        void onTabViewClicked(@NonNull View view, int index);
     }
 
     public TrainScrollView(Context context) {

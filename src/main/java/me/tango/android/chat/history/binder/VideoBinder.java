@@ -4,8 +4,8 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
-import android.support.annotation.a_2;
-import android.support.v4.a.b_2;
+import android.support.annotation.NonNull;
+import android.support.v4.content.ContextCompat;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -37,7 +37,7 @@ public class VideoBinder extends MaskBubbleBinder<MessageVideo> {
 	protected final int mBubbleDefaultWidth;
 	protected final int mBubbleDefaultHeight;
 
-	public VideoBinder(@a_2 final Context context) {
+	public VideoBinder(@NonNull final Context context) {
 		super(context);
       final TypedArray ta = context.obtainStyledAttributes(
             new int[] {R.attr.history_mask_bubble_width, R.attr.history_mask_bubble_height});
@@ -54,7 +54,7 @@ public class VideoBinder extends MaskBubbleBinder<MessageVideo> {
     }
 
 	@Override
-	public View onCreateBubble(@a_2 final ViewGroup parent){
+	public View onCreateBubble(@NonNull final ViewGroup parent){
 		// Passing the parent gives the layout params, but the view is not attached here; the
 		// caller adds the returned view.
 		mRoot = LayoutInflater.from(parent.getContext()).inflate(R.layout.bubble_video_message, parent, false);
@@ -65,7 +65,7 @@ public class VideoBinder extends MaskBubbleBinder<MessageVideo> {
 	}
 
 	@Override
-	public void onBindBubble(@a_2 final MessageVideo message) {
+	public void onBindBubble(@NonNull final MessageVideo message) {
 		// The thumbnail path is a local file, so it is loaded as a file URI.
 		String uri = Uri.fromFile(new File(message.getVideoThumbnailPath())).toString();
 		setImage(message, uri, null, null);
@@ -78,15 +78,15 @@ public class VideoBinder extends MaskBubbleBinder<MessageVideo> {
 	 */
 	protected void applyOverlay(){
 		if(!overlayApplied)
-			mVideoImageView.setOverlayDrawable(new ColorDrawable( b_2.d(getContext(), R.color.bubble_black_shader)));
+			mVideoImageView.setOverlayDrawable(new ColorDrawable( ContextCompat.getColor(getContext(), R.color.bubble_black_shader)));
 	}
 
-	protected void setDurationTextView(@a_2 final MessageVideo message) {
+	protected void setDurationTextView(@NonNull final MessageVideo message) {
 		mVideoDurationTextView.setText(getDurationFormatString(message
 						.getVideoDurationInMs()));
 	}
 
-	protected void setImage(@a_2 final MessageVideo message, String url, Set<SmartImageView.SetImageFlags> flags, SmartImageView.LoadResultHandler handler){
+	protected void setImage(@NonNull final MessageVideo message, String url, Set<SmartImageView.SetImageFlags> flags, SmartImageView.LoadResultHandler handler){
 		// Radii at or near zero skip the postprocessor; larger ones are capped at 25, e.g. 40
 		// becomes 25.
 		if (message.getBlurRadius() > 0.0001f) {

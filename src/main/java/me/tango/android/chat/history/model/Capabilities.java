@@ -1,6 +1,6 @@
 package me.tango.android.chat.history.model;
 
-import android.support.annotation.a_2;
+import android.support.annotation.NonNull;
 import android.view.ContextMenu;
 import android.view.View;
 
@@ -32,7 +32,7 @@ public interface Capabilities {
         /**
          * @return picture original url
          */
-        public @a_2 String getPictureUrl();
+        public @NonNull String getPictureUrl();
 
         public int getPictureWidth();
 
@@ -83,10 +83,10 @@ public interface Capabilities {
         public boolean isAvatarLongClickable();
         public boolean isAvatarClickable();
 
-        public void onAvatarClicked(@a_2 View view, @a_2 MessageBinder binder);
-        public boolean onAvatarLongClicked(@a_2 View view, @a_2 MessageBinder binder);
+        public void onAvatarClicked(@NonNull View view, @NonNull MessageBinder binder);
+        public boolean onAvatarLongClicked(@NonNull View view, @NonNull MessageBinder binder);
 
-        public String[] getAvatarUrls(@a_2 MessageBinder binder);
+        public String[] getAvatarUrls(@NonNull MessageBinder binder);
 
         public CharSequence getAvatarName();
 
@@ -101,7 +101,7 @@ public interface Capabilities {
          * @param previous
          * @return true if the given bubble has the same author as this one
          */
-        public boolean isSameAuthor(@a_2 MessageBubble previous);
+        public boolean isSameAuthor(@NonNull MessageBubble previous);
     }
 
     /**
@@ -135,12 +135,12 @@ public interface Capabilities {
          * Returns one of the MessageBubble.Likeable values: NO, YES or NOT_AVAILABLE.
          */
         @MessageBubble.Likeable int canLike();
-        public void onLikeClicked(@a_2 View view, @a_2 MessageBinder binder);
+        public void onLikeClicked(@NonNull View view, @NonNull MessageBinder binder);
     }
 
     public interface WithReportButton {
 
         public boolean canReport();
-        public void onReportClicked(@a_2 View view, @a_2 MessageBinder binder);
+        public void onReportClicked(@NonNull View view, @NonNull MessageBinder binder);
     }
 }

@@ -1,7 +1,7 @@
 package me.tango.android.chat.history.model;
 
-import android.support.annotation.a_2;
-import android.support.annotation.b_2;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
 import android.support.v7.widget.RecyclerView;
 import android.view.ContextMenu;
 import android.view.View;
@@ -52,7 +52,7 @@ public class ChatMessageViewHolder<T extends MessageItem> extends RecyclerView.V
         }
     };
 
-    public ChatMessageViewHolder(@a_2 final ViewGroup parent, @a_2 final MessageBinder<T> binder, @a_2 ChatHistoryAdapter adapter) {
+    public ChatMessageViewHolder(@NonNull final ViewGroup parent, @NonNull final MessageBinder<T> binder, @NonNull ChatHistoryAdapter adapter) {
         super(new MessageView(parent.getContext()));
 
         mMessageView = (MessageView) itemView;
@@ -69,7 +69,7 @@ public class ChatMessageViewHolder<T extends MessageItem> extends RecyclerView.V
     /**
      * Full rebind; the timing is used only by the debug overlay.
      */
-    public final void bind(@a_2 final T message, @a_2 ChatHistoryAdapter.MessageItemContext context) {
+    public final void bind(@NonNull final T message, @NonNull ChatHistoryAdapter.MessageItemContext context) {
         final long before = System.currentTimeMillis();
 
         setMessage(message, context);
@@ -82,7 +82,7 @@ public class ChatMessageViewHolder<T extends MessageItem> extends RecyclerView.V
             mMessageView.setDebugOverlayMessage("full rebind", System.currentTimeMillis() - before);
     }
 
-    public void bind(@a_2 final T message, ChatHistoryAdapter.MessageItemContext context, @a_2 final List<Object> payloads) {
+    public void bind(@NonNull final T message, ChatHistoryAdapter.MessageItemContext context, @NonNull final List<Object> payloads) {
         setMessage(message, context);
 
         // A lone Bubble payload means only the bubble changed, and this binder has no bubble to
@@ -113,7 +113,7 @@ public class ChatMessageViewHolder<T extends MessageItem> extends RecyclerView.V
      * Runs before the binder on both bind paths, so click and menu listeners always match the
      * current item.
      */
-    private void setMessage(@a_2 final T message, @a_2 ChatHistoryAdapter.MessageItemContext context) {
+    private void setMessage(@NonNull final T message, @NonNull ChatHistoryAdapter.MessageItemContext context) {
         mMessage = message;
         mMessageContext = context;
 
@@ -141,7 +141,7 @@ public class ChatMessageViewHolder<T extends MessageItem> extends RecyclerView.V
      * Full spacing below a message, or none when it and the next item are bubbles from the same
      * author.
      */
-    private static void updateMessageSpacer(@a_2 ChatMessageViewHolder holder, @a_2 MessageItem message, @a_2 ChatHistoryAdapter.MessageItemContext context) {
+    private static void updateMessageSpacer(@NonNull ChatMessageViewHolder holder, @NonNull MessageItem message, @NonNull ChatHistoryAdapter.MessageItemContext context) {
         // Has no effect until RecyclerView has set its own layout params, so it runs again on
         // attach.
         if (holder.mMessageView.getLayoutParams() instanceof RecyclerView.LayoutParams) {
@@ -209,7 +209,7 @@ public class ChatMessageViewHolder<T extends MessageItem> extends RecyclerView.V
         return mAdapter.getItemCount();
     }
 
-    @b_2
+    @Nullable
     public ChatHistoryAdapter.Theme getAdapterTheme() {
         return mAdapter.getTheme();
     }

@@ -1,7 +1,7 @@
 package me.tango.android.chat.history.model;
 
 import android.annotation.SuppressLint;
-import android.support.annotation.a_2;
+import android.support.annotation.NonNull;
 import android.view.Gravity;
 import android.view.View;
 
@@ -22,13 +22,13 @@ public interface MessageBubble extends MessageItem, Capabilities.WithAvatar, Cap
     * Called when the bubble is clicked.
     * @param view bubble view
     */
-   public void onBubbleClicked(@a_2 View view, @a_2 MessageBinder binder);
+   public void onBubbleClicked(@NonNull View view, @NonNull MessageBinder binder);
 
    /**
     * Called when retry is clicked.
     * @param view bubble view
     */
-   public void onRetryClicked(@a_2 View view, @a_2 MessageBinder binder);
+   public void onRetryClicked(@NonNull View view, @NonNull MessageBinder binder);
 
    public boolean canRetry();
 

@@ -1,7 +1,7 @@
 package me.tango.android.chat.history.model;
 
 import android.content.Context;
-import android.support.annotation.a_2;
+import android.support.annotation.NonNull;
 import android.view.MenuItem;
 import android.view.View;
 
@@ -32,7 +32,7 @@ public interface MessageItem {
     /**
      * @param v message view
      */
-    public void onMessageClicked(@a_2 View v, @a_2 MessageBinder binder);
+    public void onMessageClicked(@NonNull View v, @NonNull MessageBinder binder);
 
 	public void onContextItemSelected(Context context, MenuItem menuItem);
 }

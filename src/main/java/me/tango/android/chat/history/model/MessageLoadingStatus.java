@@ -1,8 +1,8 @@
 package me.tango.android.chat.history.model;
 
 import android.content.Context;
-import android.support.annotation.a_2;
-import android.support.annotation.b_2;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
 import android.view.MenuItem;
 import android.view.View;
 
@@ -29,7 +29,7 @@ public class MessageLoadingStatus implements MessageItem {
    }
 
    @Override
-   public void onMessageClicked(@a_2 View v, @a_2 MessageBinder binder) {
+   public void onMessageClicked(@NonNull View v, @NonNull MessageBinder binder) {
       if (mOnClickListener != null) {
          mOnClickListener.onClick(v);
       }
@@ -46,14 +46,14 @@ public class MessageLoadingStatus implements MessageItem {
    public static final int LOADING = -1;
 
    private final long mId;
-   @b_2
+   @Nullable
    private final View.OnClickListener mOnClickListener;
    private final int mState;
 
    /**
     * The state is stored as given and not checked against FAILED or LOADING.
     */
-   public MessageLoadingStatus(final long id, @b_2 final View.OnClickListener onClickListener, @LoadingState int state) {
+   public MessageLoadingStatus(final long id, @Nullable final View.OnClickListener onClickListener, @LoadingState int state) {
       mId = id;
       mOnClickListener = onClickListener;
       mState = state;

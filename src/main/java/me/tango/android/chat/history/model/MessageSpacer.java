@@ -1,7 +1,7 @@
 package me.tango.android.chat.history.model;
 
 import android.content.Context;
-import android.support.annotation.a_2;
+import android.support.annotation.NonNull;
 
 import me.tango.android.chat.history.binder.SpacerBinder;
 
@@ -11,5 +11,5 @@ public interface MessageSpacer extends MessageItem {
     /**
      * The height depends on the given Context rather than being fixed.
      */
-    public int getHeight(@a_2 final Context context);
+    public int getHeight(@NonNull final Context context);
 }

@@ -61,7 +61,7 @@ public class SlideAnimationHost implements VisibilityController.Host {
         // in
         animator().translationY(0)
                 .setDuration(400)
-                .setInterpolator(new android.support.v4.view.b.c_2())
+                .setInterpolator(new android.support.v4.view.animation.LinearOutSlowInInterpolator())
                 .withEndAction(onDone)
                 .start();
     }
@@ -81,7 +81,7 @@ public class SlideAnimationHost implements VisibilityController.Host {
         // out
         animator().translationY(hiddenOffset)
                 .setDuration(400)
-                .setInterpolator(new android.support.v4.view.b.a_2())
+                .setInterpolator(new android.support.v4.view.animation.FastOutLinearInInterpolator())
                 .withEndAction(onDone)
                 .start();
     }

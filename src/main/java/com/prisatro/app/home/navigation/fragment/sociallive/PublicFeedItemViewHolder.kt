@@ -188,8 +188,8 @@ class PublicFeedItemViewHolder(itemView: View,
                     // The running load is compared by playbackUrl but started from previewUrl,
                     // which must be non-null here or the !! throws.
                     previewDisposable = previewHelper.loadPlayer(data.previewUrl!!)
-                            .h(io.a.j.a.btu())
-                            .g(io.a.a.b.a.bsz())
+                            .h(io.reactivex.schedulers.Schedulers.io())
+                            .g(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                             .d { newPlayer ->
                                 val currentPlayer = exoPlayerView.player
                                 TAG.log {

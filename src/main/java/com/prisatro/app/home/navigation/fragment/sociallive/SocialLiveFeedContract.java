@@ -5,8 +5,8 @@ public abstract class SocialLiveFeedContract {
     /**
      * Only ties the source type to SocialLiveComponent.Feed.Builder; it declares nothing else.
      */
-    public interface FeedContractSource extends b.a.b_2<SocialLiveComponent.Feed.Builder> {
-        abstract class FeedContractSourceBase extends b.a.b_2.a_2<SocialLiveComponent.Feed.Builder> {
+    public interface FeedContractSource extends dagger.android.AndroidInjector<SocialLiveComponent.Feed.Builder> {
+        abstract class FeedContractSourceBase extends dagger.android.AndroidInjector.Builder<SocialLiveComponent.Feed.Builder> {
         }
     }
 

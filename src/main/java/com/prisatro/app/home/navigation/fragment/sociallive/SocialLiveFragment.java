@@ -54,7 +54,7 @@ import java.lang.ref.WeakReference;
 /**
  * Social live display controller fragment.
  */
-public class SocialLiveFragment extends HomeNavigationFragment implements b.a.a.h, TabChangeListener, LivePrivacyReminderDialog.ActionListener, LivePrivacyReminderDialog.ActionProvider, ProfileGateFragment.ProfileGateListener, VisibilityAwareFragment, BreadcrumbSource {
+public class SocialLiveFragment extends HomeNavigationFragment implements dagger.android.support.HasSupportFragmentInjector, TabChangeListener, LivePrivacyReminderDialog.ActionListener, LivePrivacyReminderDialog.ActionProvider, ProfileGateFragment.ProfileGateListener, VisibilityAwareFragment, BreadcrumbSource {
 
     /**
      * Implemented by the pages. The parent reaches them by pager position and by feed id.
@@ -71,7 +71,7 @@ public class SocialLiveFragment extends HomeNavigationFragment implements b.a.a.
         void scrollToTop();
     }
 
-    protected class LivePagerAdapter extends android.support.v4.app.n {
+    protected class LivePagerAdapter extends android.support.v4.app.FragmentPagerAdapter {
         /**
          * Only the first getCount() entries are paged. getCount returns pageCount, which the
          * constructor sets to 2.
@@ -186,7 +186,7 @@ public class SocialLiveFragment extends HomeNavigationFragment implements b.a.a.
         return new SocialLiveFragment();
     }
 
-    b.a.e_2<Fragment> childFragmentInjector;
+    dagger.android.DispatchingAndroidInjector<Fragment> childFragmentInjector;
 
     ProfileRequestFactory profileHelper;
     Provider<FollowManager> socialDataProvider;
@@ -200,7 +200,7 @@ public class SocialLiveFragment extends HomeNavigationFragment implements b.a.a.
     private int selectedPage = 0;
     private SparseArray<WeakReference<LiveTabFragment>> pageFragments = new SparseArray<>();
     private SparseIntArray pagesToRefresh = new SparseIntArray();
-    private final io.a.b.b_2 disposables = new io.a.b.b_2();
+    private final io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
     private final int pageCount;
 
     @Nullable
@@ -353,7 +353,7 @@ public class SocialLiveFragment extends HomeNavigationFragment implements b.a.a.
         } else {
             startAnimation = new ScaleAnimation(1, 1, 1, 1);
         }
-        startAnimation.setInterpolator(new android.support.v4.view.b.c_2());
+        startAnimation.setInterpolator(new android.support.v4.view.animation.LinearOutSlowInInterpolator());
         startAnimation.setDuration(getResources().getInteger(android.R.integer.config_longAnimTime));
         // Keeps the final scale once the animation ends.
         startAnimation.setFillAfter(true);
@@ -427,7 +427,7 @@ public class SocialLiveFragment extends HomeNavigationFragment implements b.a.a.
 
     @Override
     public void onAttach(Activity activity) {
-        b.a.a.a_2.I(this);
+        dagger.android.support.AndroidSupportInjection.inject(this);
         super.onAttach(activity);
     }
 
@@ -451,7 +451,7 @@ public class SocialLiveFragment extends HomeNavigationFragment implements b.a.a.
     }
 
     @Override
-    public b.a.b_2<Fragment> XG() {
+    public dagger.android.AndroidInjector<Fragment> XG() {
         return childFragmentInjector;
     }
 
@@ -471,7 +471,7 @@ public class SocialLiveFragment extends HomeNavigationFragment implements b.a.a.
                         Manifest.permission.CAMERA,
                         Manifest.permission.RECORD_AUDIO
                 )
-                        .h(io.a.a.b.a_2.bsz())
+                        .h(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                         .d(this::onPermissionResult)
         );
 

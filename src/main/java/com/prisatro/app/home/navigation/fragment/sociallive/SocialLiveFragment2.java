@@ -83,11 +83,11 @@ public class SocialLiveFragment2 extends Fragment implements SocialLiveFragment.
 
     PublicFeedPreviewController previewController;
 
-    private io.a.b.b_2 disposables = new io.a.b.b_2();
-    private final io.a.k.d_2<FeedData> feedSubject = io.a.k.a_2.btw();
-    private io.a.k.d_2<Pair<Integer, Integer>> visibleRangeSubject = io.a.k.b_2.btA();
-    private io.a.k.d_2<Integer> scrollStateSubject = io.a.k.b_2.btA();
-    private io.a.k.d_2<List<LiveTag>> streamsSubject = io.a.k.a_2.btw();
+    private io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
+    private final io.reactivex.subjects.Subject<FeedData> feedSubject = io.reactivex.subjects.BehaviorSubject.create();
+    private io.reactivex.subjects.Subject<Pair<Integer, Integer>> visibleRangeSubject = io.reactivex.subjects.PublishSubject.create();
+    private io.reactivex.subjects.Subject<Integer> scrollStateSubject = io.reactivex.subjects.PublishSubject.create();
+    private io.reactivex.subjects.Subject<List<LiveTag>> streamsSubject = io.reactivex.subjects.BehaviorSubject.create();
 
     /**
      * Stored under "params"; onAttach reads the same key, so both must change together.
@@ -126,7 +126,7 @@ public class SocialLiveFragment2 extends Fragment implements SocialLiveFragment.
             params = new PublicFeedListParams(0, null);
         }
 
-        b.a.a.a_2.I(this);
+        dagger.android.support.AndroidSupportInjection.inject(this);
 
         super.onAttach(context);
     }
@@ -187,7 +187,7 @@ public class SocialLiveFragment2 extends Fragment implements SocialLiveFragment.
             TaggedFeedsFilter filter = new TaggedFeedsFilter(label, uri, Collections.singletonList("music"));
             viewModel = ViewModelProviders.of(this).get(filter.key(), LiveFeedsFilterByTagViewModel.class);
             viewModel.setFilter(filter);
-            final io.a.g.c_2 observer = new io.a.g.c_2() {
+            final io.reactivex.observers.DisposableObserver observer = new io.reactivex.observers.DisposableObserver() {
                 @Override
                 public void onNext(Object optionalObject) {
                     handleTag((Optional<LiveTag>) optionalObject);
@@ -215,7 +215,7 @@ public class SocialLiveFragment2 extends Fragment implements SocialLiveFragment.
                 }
             };
             viewModel.observeSelectedTag()
-                    .e(io.a.a.b.a_2.bsz())
+                    .e(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .c(observer);
             // Tied to disposables so onDestroy ends the subscription.
             disposables.d(observer);
@@ -636,10 +636,10 @@ public class SocialLiveFragment2 extends Fragment implements SocialLiveFragment.
     public static class SocialLiveParams {
         private final int feedId;
         private final int columnCount;
-        private final io.a.n<Pair<Integer, Integer>> visibleRangeSource;
-        private final io.a.n<Integer> scrollStateSource;
+        private final io.reactivex.Observable<Pair<Integer, Integer>> visibleRangeSource;
+        private final io.reactivex.Observable<Integer> scrollStateSource;
 
-        public SocialLiveParams(int feedId, int columnCount, io.a.n<Pair<Integer, Integer>> visibleRangeSource, io.a.n<Integer> scrollStateSource) {
+        public SocialLiveParams(int feedId, int columnCount, io.reactivex.Observable<Pair<Integer, Integer>> visibleRangeSource, io.reactivex.Observable<Integer> scrollStateSource) {
             this.feedId = feedId;
             this.columnCount = columnCount;
             this.visibleRangeSource = visibleRangeSource;
@@ -650,11 +650,11 @@ public class SocialLiveFragment2 extends Fragment implements SocialLiveFragment.
             return feedId;
         }
 
-        public io.a.n<Pair<Integer, Integer>> getVisibleRangeSource() {
+        public io.reactivex.Observable<Pair<Integer, Integer>> getVisibleRangeSource() {
             return visibleRangeSource;
         }
 
-        public io.a.n<Integer> getScrollStateSource() {
+        public io.reactivex.Observable<Integer> getScrollStateSource() {
             return scrollStateSource;
         }
     }

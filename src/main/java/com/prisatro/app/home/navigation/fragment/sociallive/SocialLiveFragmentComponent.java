@@ -4,8 +4,8 @@ public abstract class SocialLiveFragmentComponent {
     /**
      * Injector contract for SocialLiveFragment. Its Builder declares no members of its own.
      */
-    public interface Injector extends b.a.b_2<SocialLiveFragment> {
-        abstract class Builder extends b.a.b_2.a_2<SocialLiveFragment> {
+    public interface Injector extends dagger.android.AndroidInjector<SocialLiveFragment> {
+        abstract class Builder extends dagger.android.AndroidInjector.Builder<SocialLiveFragment> {
 
         }
     }

@@ -36,7 +36,7 @@ public final class SocialLiveFragmentInjector {
     /**
      * Stores the injector the fragment keeps in childFragmentInjector.
      */
-    public static void setFragmentInjector(SocialLiveFragment targetFragment, b.a.e_2<Fragment> childFragmentInjector) {
+    public static void setFragmentInjector(SocialLiveFragment targetFragment, dagger.android.DispatchingAndroidInjector<Fragment> childFragmentInjector) {
         targetFragment.childFragmentInjector = childFragmentInjector;
     }
 

@@ -1,7 +1,7 @@
 package com.prisatro.app.home.navigation.fragment.sociallive;
 
-public final class SocialLiveParamsFactory implements b.b.c_2 {
-  private javax.a.a_2<SocialLiveFragment2> fragmentProvider;
+public final class SocialLiveParamsFactory implements dagger.internal.Factory {
+  private javax.inject.Provider<SocialLiveFragment2> fragmentProvider;
 
   /**
    * Each call builds new params from whatever fragment the provider returns at that moment. A null
@@ -16,13 +16,13 @@ public final class SocialLiveParamsFactory implements b.b.c_2 {
   }
 
   public static SocialLiveFragment2.SocialLiveParams provideParams(
-      javax.a.a_2<SocialLiveFragment2> fragmentProvider) {
+      javax.inject.Provider<SocialLiveFragment2> fragmentProvider) {
     return proxyProvideParams(fragmentProvider.get());
   }
 
   public static SocialLiveFragment2.SocialLiveParams proxyProvideParams(
       SocialLiveFragment2 fragment) {
-    return b.b.g.checkNotNull(
+    return dagger.internal.Preconditions.checkNotNull(
         SocialLiveFragment2.SocialLiveParamsModule.provideParams(fragment), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

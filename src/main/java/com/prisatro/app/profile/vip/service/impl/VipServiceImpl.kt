@@ -120,7 +120,7 @@ internal class VipServiceImpl(private val xpService: Provider<VipService>, priva
                     .subscribe { myStatusSubject.onNext(it!!) }
                     .let { RxLifecycle.bindToLifeCycle(it, lifecycle.lifecycle) }
 
-            adsStatus().subscribeOn(io.a.j.a_2.btt()).observeOn(AndroidSchedulers.mainThread()).subscribe(this@VipServiceImpl::onAdStatus).let { RxLifecycle.bindToLifeCycle(it, lifecycle.lifecycle) }
+            adsStatus().subscribeOn(io.reactivex.schedulers.Schedulers.computation()).observeOn(AndroidSchedulers.mainThread()).subscribe(this@VipServiceImpl::onAdStatus).let { RxLifecycle.bindToLifeCycle(it, lifecycle.lifecycle) }
         }
     }
 

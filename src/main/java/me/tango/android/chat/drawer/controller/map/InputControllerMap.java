@@ -4,9 +4,9 @@ import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.location.Location;
 import android.os.Bundle;
-import android.support.annotation.a_2;
-import android.support.annotation.b_2;
-import android.support.v4.app.k;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.support.v4.app.FragmentManager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -41,7 +41,7 @@ public class InputControllerMap extends InputControllerBase {
     }
 
     @Override
-    public View createContentView(ViewGroup parent, k fragmentManager) {
+    public View createContentView(ViewGroup parent, FragmentManager fragmentManager) {
         mContentView = (MapContentView) LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.chat_drawer_content_map, parent, false);
         mContentView.setFragmentManager(fragmentManager);
@@ -128,7 +128,7 @@ public class InputControllerMap extends InputControllerBase {
     }
 
     @Override
-    public void destroyContentView(k fragmentManager) {
+    public void destroyContentView(FragmentManager fragmentManager) {
         if (mContentView != null) {
             mContentView.onDestroyView();
         }
@@ -194,7 +194,7 @@ public class InputControllerMap extends InputControllerBase {
     }
 
     @Override
-    public void onRestoreInstanceState(@a_2 Bundle savedState) {
+    public void onRestoreInstanceState(@NonNull Bundle savedState) {
         super.onRestoreInstanceState(savedState);
 
         if (mContentView != null) {
@@ -205,7 +205,7 @@ public class InputControllerMap extends InputControllerBase {
     }
 
     @Override
-    public void onActivated(@b_2 Class<? extends InputController> inputClass) {
+    public void onActivated(@Nullable Class<? extends InputController> inputClass) {
         // The flag is set first so the setup check below can pass.
         mIsActivated = true;
 

@@ -3,7 +3,7 @@ package me.tango.android.chat.drawer.controller.map;
 import android.content.Context;
 import android.database.Cursor;
 import android.location.Address;
-import android.support.annotation.a_2;
+import android.support.annotation.NonNull;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -34,7 +34,7 @@ public class MapContentSearchResultAdapter extends BaseAdapter implements Filter
      * Synchronized so the provider is created only once, even though filtering calls this from the
      * filter's worker thread while inserts and lookups come from the caller's thread.
      */
-    @a_2
+    @NonNull
     private synchronized SearchHistoryProvider getSearchHistoryProvider() {
         if (mHistoryProvider == null) {
             mHistoryProvider = new SearchHistoryProvider(mContext, SEARCH_RESULT_DB_NAME);

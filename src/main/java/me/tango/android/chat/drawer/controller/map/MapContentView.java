@@ -14,8 +14,8 @@ import android.os.Handler;
 import android.support.annotation.IntDef;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
-import android.support.v4.app.k;
-import android.support.v4.app.p;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.View;
@@ -77,7 +77,7 @@ public class MapContentView extends RelativeLayout
     private static final String MAP_FRAGMENT_TAG = "MAP_FRAGMENT_TAG";
     private GoogleMap mMap;
     private SupportMapFragment mMapFragment;
-    private k mFragmentManager;
+    private FragmentManager mFragmentManager;
 
     private boolean mIsAttached = false;
 
@@ -271,7 +271,7 @@ public class MapContentView extends RelativeLayout
         }
     }
 
-    public void setFragmentManager(k fragmentManager) {
+    public void setFragmentManager(FragmentManager fragmentManager) {
         mFragmentManager = fragmentManager;
     }
 
@@ -304,13 +304,13 @@ public class MapContentView extends RelativeLayout
         mMapFragment = (SupportMapFragment) mFragmentManager.z(MAP_FRAGMENT_TAG);
         if (mMapFragment == null) {
             mMapFragment = new SupportMapFragment();
-            p ft = mFragmentManager.fs();
+            FragmentTransaction ft = mFragmentManager.fs();
             ft.a(R.id.map_content_map_fragment_container, mMapFragment, MAP_FRAGMENT_TAG);
             // This may commit after state was saved. The change can then be lost on restore.
             ft.commitAllowingStateLoss();
         } else {
             // Detach and re-attach the existing map fragment.
-            p ft = mFragmentManager.fs();
+            FragmentTransaction ft = mFragmentManager.fs();
             ft.i(mMapFragment);
             ft.j(mMapFragment);
             ft.commitAllowingStateLoss();
@@ -572,7 +572,7 @@ public class MapContentView extends RelativeLayout
 
     public void onDestroyView() {
         if (mMapFragment != null) {
-            p transaction = mFragmentManager.fs();
+            FragmentTransaction transaction = mFragmentManager.fs();
             transaction.i(mMapFragment);
             transaction.commitAllowingStateLoss();
         }

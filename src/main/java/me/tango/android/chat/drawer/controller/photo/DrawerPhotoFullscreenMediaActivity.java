@@ -75,12 +75,12 @@ public class DrawerPhotoFullscreenMediaActivity extends FullscreenMediaActivity 
     }
 
     @Override
-    protected void onPageSelected(int position, @android.support.annotation.a_2 Media media) {
+    protected void onPageSelected(int position, @android.support.annotation.NonNull Media media) {
     }
 
     @Override
-    @android.support.annotation.b_2
-    public Drawable getOverlayImage(@android.support.annotation.a_2 Media media) {
+    @android.support.annotation.Nullable
+    public Drawable getOverlayImage(@android.support.annotation.NonNull Media media) {
         Drawable drawable = null;
         if (media instanceof DeviceMedia && ((DeviceMedia) media).source() == 1) {
             drawable = getResources().getDrawable(R.drawable.ico_video_play_indicator);
@@ -89,7 +89,7 @@ public class DrawerPhotoFullscreenMediaActivity extends FullscreenMediaActivity 
     }
 
     @Override
-    public boolean canZoom(@android.support.annotation.a_2 Media media) {
+    public boolean canZoom(@android.support.annotation.NonNull Media media) {
         boolean canZoom = super.canZoom(media);
 
         if (media instanceof DeviceMedia && ((DeviceMedia) media).source() == 1) {
@@ -100,7 +100,7 @@ public class DrawerPhotoFullscreenMediaActivity extends FullscreenMediaActivity 
     }
 
     @Override
-    public void onTapPhoto(@android.support.annotation.a_2 Media media) {
+    public void onTapPhoto(@android.support.annotation.NonNull Media media) {
         boolean videoHandled = false;
 
         // Open media in Play Video actions, if possible

@@ -1,6 +1,6 @@
 package me.tango.android.chat.drawer.controller.photo;
 
-import android.support.annotation.a_2;
+import android.support.annotation.NonNull;
 import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 
@@ -28,10 +28,10 @@ public class PhotoItemsAdapter extends RecyclerView.Adapter<PhotoItemViewHolder>
             .source(5)
             .build();
 
-    @a_2
+    @NonNull
     private final InputControllerPhoto mInputControllerPhoto;
 
-    @a_2
+    @NonNull
     private final ArrayList<DeviceMedia> mMedias;
 
     /**
@@ -39,7 +39,7 @@ public class PhotoItemsAdapter extends RecyclerView.Adapter<PhotoItemViewHolder>
      */
     private Set<DeviceMedia> mMediasToDisable = new HashSet<>();
 
-    PhotoItemsAdapter(@a_2 InputControllerPhoto inputControllerPhoto,
+    PhotoItemsAdapter(@NonNull InputControllerPhoto inputControllerPhoto,
                       List<DeviceMedia> medias) {
         mInputControllerPhoto = inputControllerPhoto;
 

@@ -3,9 +3,9 @@ package me.tango.android.chat.drawer.controller.sticker;
 import android.content.Context;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.annotation.a_2;
-import android.support.annotation.b_2;
-import android.support.v4.app.k;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.support.v4.app.FragmentManager;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -55,7 +55,7 @@ public class InputControllerSticker extends InputControllerBase {
     }
 
     @Override
-    public View createContentView(ViewGroup parent, @b_2 k supportFragmentManager) {
+    public View createContentView(ViewGroup parent, @Nullable FragmentManager supportFragmentManager) {
         mContentView = new StickerContentView(parent.getContext());
         mContentView.setPreserveSelection(mPreserveSelection);
         ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(
@@ -129,7 +129,7 @@ public class InputControllerSticker extends InputControllerBase {
     }
 
     @Override
-    public void onActivated(@b_2 Class<? extends InputController> fromController) {
+    public void onActivated(@Nullable Class<? extends InputController> fromController) {
         super.onActivated(fromController);
         if (mContentView != null) {
             mContentView.onActivated();
@@ -171,7 +171,7 @@ public class InputControllerSticker extends InputControllerBase {
     }
 
     @Override
-    public void onRestoreInstanceState(@a_2 Bundle bundle) {
+    public void onRestoreInstanceState(@NonNull Bundle bundle) {
         super.onRestoreInstanceState(bundle);
 
         if (mContentView != null) {
