@@ -36,7 +36,7 @@ public class VideoEncodeFormat implements MediaFormatStrategy {
 
     @TargetApi(18)
     @Override
-    public MediaFormat a(MediaFormat mediaFormat) {
+    public MediaFormat createVideoOutputFormat(MediaFormat mediaFormat) {
         final MediaFormat videoFormat = MediaFormat.createVideoFormat("video/avc", mOutWidth, mOutHeight);
         videoFormat.setInteger(MediaFormat.KEY_BIT_RATE, mOutBitRate);
         videoFormat.setInteger(MediaFormat.KEY_FRAME_RATE, 25);
@@ -46,7 +46,7 @@ public class VideoEncodeFormat implements MediaFormatStrategy {
     }
 
     @Override
-    public MediaFormat b(MediaFormat mediaFormat) {
+    public MediaFormat createAudioOutputFormat(MediaFormat mediaFormat) {
         return null;
     }
 

@@ -57,7 +57,7 @@ public class VideoTranscoderImpl extends VideoTranscoder {
             public void run() {
                 final StatusType status = transcodeFile(inputPath, outputPath, startMs, endMs, new net.ypresto.androidtranscoder.engine.MediaTranscoderEngine.ProgressCallback() {
                     @Override
-                    public void g(double progress) {
+                    public void onProgress(double progress) {
                         // Progress is scaled to a whole percent, and the cast truncates: 0.375
                         // becomes 37.
                         handler.onTranscodeProgress((int)(progress * 100));
@@ -102,7 +102,7 @@ public class VideoTranscoderImpl extends VideoTranscoder {
                     videoMetadata.getWidth(), videoMetadata.getHeight(), videoMetadata.getBitRate(),
                     640, 640);
             // 1000L keeps the product in long; 120000 ms becomes 120000000.
-            final e.a.a.a.e_2 r = new e.a.a.a.e_2(1000L * startMs, 1000L * endMs);
+            final net.ypresto.androidtranscoder.engine.TimeRange r = new net.ypresto.androidtranscoder.engine.TimeRange(1000L * startMs, 1000L * endMs);
 
             FileInputStream inputStream = null;
             try {
@@ -110,8 +110,8 @@ public class VideoTranscoderImpl extends VideoTranscoder {
                 final FileDescriptor fileDescriptor = inputStream.getFD();
                 final net.ypresto.androidtranscoder.engine.MediaTranscoderEngine mp4Builder = new net.ypresto.androidtranscoder.engine.MediaTranscoderEngine();
                 mp4Builder.setDataSource(fileDescriptor);
-                mp4Builder.a(listener);
-                mp4Builder.a(outputPath, targetFormat, r);
+                mp4Builder.setProgressCallback(listener);
+                mp4Builder.transcodeVideo(outputPath, targetFormat, r);
                 // Success is returned only when both calls on mp4Builder return without throwing.
                 return StatusType.STATUS_SUCCESS;
             } catch (IOException e) {
