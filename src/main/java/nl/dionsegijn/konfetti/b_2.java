@@ -2,7 +2,7 @@ package nl.dionsegijn.konfetti;
 
 import kotlin.Metadata;
 
-@Metadata(btC = {1, 1, 10})
+@Metadata(mv = {1, 1, 10})
 public final class b_2 {
     // The array is sized to all constants. Only CIRCLE and RECT get case labels, and the others
     // stay 0.

@@ -2,7 +2,7 @@ package com.prisatro.app.util;
 
 import com.prisatro.corefacade.live.RedirectFetcherListenerResult;
 
-@kotlin.Metadata(btC = {1, 1, 13})
+@kotlin.Metadata(mv = {1, 1, 13})
 public final class RedirectFetcherResultMapping {
     // Indexed by RedirectFetcherListenerResult ordinal: OK maps to 1, Failed to 2, and any other
     // value stays 0.
