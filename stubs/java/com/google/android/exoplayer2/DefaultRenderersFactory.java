@@ -1,0 +1,9 @@
+// A stand-in for ExoPlayer 2.4's DefaultRenderersFactory, not served by any registry reachable here (only 2.14+ is, without this API).
+package com.google.android.exoplayer2;
+
+import android.content.Context;
+
+public class DefaultRenderersFactory implements RenderersFactory {
+    public DefaultRenderersFactory(Context context) {
+    }
+}

@@ -1,0 +1,6 @@
+// A stand-in for ExoPlayer 2.4's Renderer, not served by any registry reachable here (only 2.14+ is, without this API).
+package com.google.android.exoplayer2;
+
+public interface Renderer {
+    int getTrackType();
+}
