@@ -21,7 +21,7 @@ public interface CallMessages {
          */
         public static CallControlProto[] emptyArray() {
             if (_emptyArray == null) {
-                synchronized (InternalNano.bnv) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
                     if (_emptyArray == null) {
                         _emptyArray = new CallControlProto[0];
                     }
@@ -70,15 +70,15 @@ public interface CallMessages {
         @Override
         public CallControlProto mergeFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
-                int tag = input.Au();
+                int tag = input.readTag();
                 switch (tag) {
                     // Tag 0 means the end of the input.
                     case 0:
                         return this;
                     default: {
-                        // Unknown fields are handed to WireFormatNano.a; a false result stops
+                        // Unknown fields are handed to WireFormatNano.parseUnknownField; a false result stops
                         // parsing and keeps the fields read so far.
-                        if (!WireFormatNano.a(input, tag)) {
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
                             return this;
                         }
                         break;

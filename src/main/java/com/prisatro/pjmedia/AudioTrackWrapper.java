@@ -57,7 +57,7 @@ public class AudioTrackWrapper {
 	    m_frameSizeMS = 10;
 
 	    // a positive debug value overrides the requested sample rate
-	    int forcedSampleRate = ServerOwnedConfig.getInt("debugOutSr", 0);
+	    int forcedSampleRate = ServerOwnedConfig.getInt32("debugOutSr", 0);
 	    if (forcedSampleRate > 0) {
 	        m_sampleRateInHz = forcedSampleRate;
 	        Log.d(TAG, "AudioTrackWrapper: force sampleRate=" + m_sampleRateInHz);
@@ -65,11 +65,11 @@ public class AudioTrackWrapper {
 	        m_sampleRateInHz = sampleRateInHz;
 	    }
 
-	    m_useWebRtcAudioTrackBuffer = ServerOwnedConfig.getInt("audio.record.webrtcbuffer", 0);
+	    m_useWebRtcAudioTrackBuffer = ServerOwnedConfig.getInt32("audio.record.webrtcbuffer", 0);
 	    // 16-bit samples
 	    m_frameSizeInBytes = m_sampleRateInHz * m_frameSizeMS / 1000 * 2;
-	    m_cfgEchoRedesign = ServerOwnedConfig.getInt("echoRedesign", 1);
-	    m_cfgPlayBufferSizeMs = ServerOwnedConfig.getInt("audioPlayBuf", DEF_PLAY_BUFFER_SIZE_MS);
+	    m_cfgEchoRedesign = ServerOwnedConfig.getInt32("echoRedesign", 1);
+	    m_cfgPlayBufferSizeMs = ServerOwnedConfig.getInt32("audioPlayBuf", DEF_PLAY_BUFFER_SIZE_MS);
 	    Log.d(TAG, "AudioTrackWrapper: sampleRate=" + m_sampleRateInHz +
 	          " echoRedesign=" + m_cfgEchoRedesign +
 	          " bufSizeMs=" + m_cfgPlayBufferSizeMs);
@@ -77,7 +77,7 @@ public class AudioTrackWrapper {
 	    m_bufferedPlaySamples = new AtomicInteger(0);
 	    m_initialized = true;
 
-	    m_threadPriority = ServerOwnedConfig.getInt("media.track.priority", -19);
+	    m_threadPriority = ServerOwnedConfig.getInt32("media.track.priority", -19);
 	    // Lower values are more urgent, so a config value is never allowed to go below -19.
 	    if (m_threadPriority < -19) {
 	        m_threadPriority = -19;

@@ -14,12 +14,12 @@ import java.util.IllegalFormatException;
  */
 public class Log extends LogModule {
 
-    public static final int VERBOSE = android.util.Log.VERBOSE;
-    public static final int DEBUG = android.util.Log.DEBUG;
-    public static final int INFO = android.util.Log.INFO;
-    public static final int WARN = android.util.Log.WARN;
-    public static final int ERROR = android.util.Log.ERROR;
-    public static final int ASSERT = android.util.Log.ASSERT;
+    public static final int VERBOSE = AndroidUtilLogUnhider.VERBOSE;
+    public static final int DEBUG = AndroidUtilLogUnhider.DEBUG;
+    public static final int INFO = AndroidUtilLogUnhider.INFO;
+    public static final int WARN = AndroidUtilLogUnhider.WARN;
+    public static final int ERROR = AndroidUtilLogUnhider.ERROR;
+    public static final int ASSERT = AndroidUtilLogUnhider.ASSERT;
     
     // a simple wrapper to call the underlying android API
     
