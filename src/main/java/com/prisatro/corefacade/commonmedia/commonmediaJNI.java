@@ -137,6 +137,7 @@ public class commonmediaJNI {
 	public final static native long ExternalVideo_cast_const(long jarg1, MediaBase jarg1_);
 	public final static native void VideoTranscodeHandler_onTranscodeFinish(long jarg1, VideoTranscodeHandler jarg1_, int jarg2);
 	public final static native void VideoTranscodeHandler_onTranscodeProgress(long jarg1, VideoTranscodeHandler jarg1_, int jarg2);
+	public final static native void delete_VideoTranscodeHandler(long jarg1);
 	public final static native long new_VideoTranscodeHandlerPointerWrapper(long jarg1, VideoTranscodeHandler jarg1_);
 	public final static native long VideoTranscodeHandlerPointerWrapper_getPtr(long jarg1, VideoTranscodeHandlerPointerWrapper jarg1_);
 	public final static native void delete_VideoTranscodeHandlerPointerWrapper(long jarg1);

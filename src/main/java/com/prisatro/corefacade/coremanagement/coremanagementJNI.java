@@ -76,6 +76,7 @@ public class coremanagementJNI
    */
   public final static native long CoreManager_getService();
   public final static native long CoreManager_getServiceForJni();
+  public final static native void delete_CoreManager(long jarg1);
   /**
    * The directory wrapper is kept reachable only for the length of this call. If native code keeps
    * the pointer afterwards, the caller must keep the Java object alive.

@@ -223,6 +223,7 @@ public class giftJNI {
   public final static native long GiftService_onRedeemRequestRejected(long jarg1, GiftService jarg1_);
   public final static native long GiftService_onPointUpdated(long jarg1, GiftService jarg1_);
   public final static native long GiftService_onCreditUpdated(long jarg1, GiftService jarg1_);
+  public final static native long GiftService_onInsufficientCreditWithGifting(long jarg1, GiftService jarg1_);
   public final static native long GiftService_onPayoneerAccountNotFound(long jarg1, GiftService jarg1_);
   public final static native long GiftService_onPayoneerAccountInactive(long jarg1, GiftService jarg1_);
   public final static native long GiftService_onPayoneerAccountFailed(long jarg1, GiftService jarg1_);
