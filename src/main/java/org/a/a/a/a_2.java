@@ -3,17 +3,18 @@ package org.a.a.a;
 import java.nio.Buffer;
 import java.nio.ByteBuffer;
 
-import org.a.a.a.a.b_2;
-import org.a.a.a.b.a.e_2;
+import org.jcodec.codecs.h264.decode.SliceHeaderReader;
+import org.jcodec.codecs.h264.io.model.SeqParameterSet;
+import org.jcodec.codecs.h264.io.write.SliceHeaderWriter;
 
 public class a_2 {
-  private static b_2 gCi;
-  private static org.a.a.a.b.b.a_2 gCj;
+  private static SliceHeaderReader gCi;
+  private static SliceHeaderWriter gCj;
   static {
 
-    gCi = new b_2();
+    gCi = new SliceHeaderReader();
 
-    gCj = new org.a.a.a.b.b.a_2();
+    gCj = new SliceHeaderWriter();
 
   }
   /**
@@ -52,10 +53,10 @@ public class a_2 {
 
   }
 
-  public static e_2 o(ByteBuffer buffer) {
-    ByteBuffer copy = org.jcodec.common.io.NIOUtils.duplicate(buffer);
+  public static SeqParameterSet o(ByteBuffer buffer) {
+    ByteBuffer copy = org.jcodec.common.NIOUtils.duplicate(buffer);
     n(copy);
-    return e_2.p(copy);
+    return SeqParameterSet.read(copy);
   }
 
   // Maps 0, 1, 2, 3, 4, ... to 0, 1, -1, 2, -2, ...
