@@ -9,38 +9,38 @@ import java.io.IOException;
  * Player listener that logs events and classifies load failures. Subclasses supply only
  * onLoadError.
  */
-public abstract class LiveEventListener2 implements com.google.android.exoplayer2.e.a_2, com.google.android.exoplayer2.f_2.a_2
+public abstract class LiveEventListener2 implements com.google.android.exoplayer2.source.AdaptiveMediaSourceEventListener, com.google.android.exoplayer2.ExoPlayer.EventListener
 {
     private static String TAG = "LiveEventListener";
 
     @Override
-    public void a(final com.google.android.exoplayer2.t timeline, Object o) {
+    public void onTimelineChanged(final com.google.android.exoplayer2.Timeline timeline, Object o) {
         // All timeline logging, including the cast check, is skipped unless debug logging is
         // enabled.
         if (Log.d()) {
-            final com.google.android.exoplayer2.e.b.a.b_2 p;
+            final com.google.android.exoplayer2.source.hls.playlist.HlsMediaPlaylist p;
             try {
                 // Only the HLS playlist type is logged. Any other object logs an error and returns
                 // before the window is logged.
-                p = (com.google.android.exoplayer2.e.b.a.b_2) o;
+                p = (com.google.android.exoplayer2.source.hls.playlist.HlsMediaPlaylist) o;
             }
             catch (ClassCastException e) {
                 Log.e(TAG, "onTimelineChanged: not an HLS media playlist!");
                 return;
             }
 
-            Log.d(TAG, "onTimelineChanged: dur=%d target=%d seq=%d segments=%d", p.ajM / 1000, p.aDX / 1000, p.aDW, p.aEb.size());
+            Log.d(TAG, "onTimelineChanged: dur=%d target=%d seq=%d segments=%d", p.durationUs / 1000, p.targetDurationUs / 1000, p.mediaSequence, p.segments.size());
 
             // Logs at most the last three entries. With 10 entries, n starts at 7. With 2 entries,
             // it starts at 0.
             final int cnt = 3;
             int n = 0;
-            if (p.aEb.size() - cnt >= 0)
-                n = p.aEb.size() - cnt;
+            if (p.segments.size() - cnt >= 0)
+                n = p.segments.size() - cnt;
 
-            while( n < p.aEb.size()) {
-                final com.google.android.exoplayer2.e.b.a.b_2.a_2 s = p.aEb.get(n);
-                Log.d(TAG, "%d start=%d dur=%d url=%s", n, s.aEe/ 1000, s.ajM/ 1000, s.url);
+            while( n < p.segments.size()) {
+                final com.google.android.exoplayer2.source.hls.playlist.HlsMediaPlaylist.Segment s = p.segments.get(n);
+                Log.d(TAG, "%d start=%d dur=%d url=%s", n, s.relativeStartTimeUs/ 1000, s.durationUs/ 1000, s.url);
                 ++n;
             }
 
@@ -48,25 +48,25 @@ public abstract class LiveEventListener2 implements com.google.android.exoplayer
         }
     }
 
-    private void logWindow(final com.google.android.exoplayer2.t timeline) {
-        final com.google.android.exoplayer2.t.b_2 w = new com.google.android.exoplayer2.t.b_2();
+    private void logWindow(final com.google.android.exoplayer2.Timeline timeline) {
+        final com.google.android.exoplayer2.Timeline.Window w = new com.google.android.exoplayer2.Timeline.Window();
         // Only window 0 is logged.
-        timeline.a(0, w);
-        Log.d(TAG, "Window: dura=%d pos=%d", (int)(w.ajM / 1000), (int)(w.ajW / 1000));
+        timeline.getWindow(0, w);
+        Log.d(TAG, "Window: dura=%d pos=%d", (int)(w.durationUs / 1000), (int)(w.defaultPositionUs / 1000));
     }
 
     @Override
-    public void a(com.google.android.exoplayer2.e.m trackGroups, com.google.android.exoplayer2.g.g trackSelections) {
+    public void onTracksChanged(com.google.android.exoplayer2.source.TrackGroupArray trackGroups, com.google.android.exoplayer2.trackselection.TrackSelectionArray trackSelections) {
         Log.d(TAG, "onTracksChanged");
     }
 
     @Override
-    public void as(boolean isLoading) {
+    public void onLoadingChanged(boolean isLoading) {
         Log.d(TAG, "onLoadingChanged: %b", isLoading);
     }
 
     @Override
-    public void a(boolean playWhenReady, int state) {
+    public void onPlayerStateChanged(boolean playWhenReady, int state) {
         if (Log.d()) {
             String stateStr = "unknown";
             // States 1 to 4 get names. Any other value is logged as "unknown".
@@ -93,22 +93,22 @@ public abstract class LiveEventListener2 implements com.google.android.exoplayer
     }
 
     @Override
-    public void a(com.google.android.exoplayer2.n playbackParameters) {
+    public void onPlaybackParametersChanged(com.google.android.exoplayer2.PlaybackParameters playbackParameters) {
         // ignored
     }
 
     @Override
-    public void a(com.google.android.exoplayer2.e_2 error) {
+    public void onPlayerError(com.google.android.exoplayer2.ExoPlaybackException error) {
         Log.e(TAG, "onPlayerError: %s", error.getMessage());
     }
 
     @Override
-    public void pj() {
+    public void onPositionDiscontinuity() {
         Log.d(TAG, "onPositionDiscontinuity");
     }
 
     @Override
-    public void a(final com.google.android.exoplayer2.h.i dataSpec, final int dataType, final int trackType,
+    public void onLoadStarted(final com.google.android.exoplayer2.upstream.DataSpec dataSpec, final int dataType, final int trackType,
                   final Format trackFormat, int trackSelectionReason, Object trackSelectionData, final long mediaStartTimeMs,
                   long mediaEndTimeMs, final long elapsedRealtimeMs) {
         // The start-to-end difference is cast to int before logging.
@@ -116,14 +116,14 @@ public abstract class LiveEventListener2 implements com.google.android.exoplayer
     }
 
     @Override
-    public void a(final com.google.android.exoplayer2.h.i dataSpec, final int dataType, final int trackType,
+    public void onLoadCompleted(final com.google.android.exoplayer2.upstream.DataSpec dataSpec, final int dataType, final int trackType,
                   final Format trackFormat, int trackSelectionReason, Object trackSelectionData, final long mediaStartTimeMs,
                   long mediaEndTimeMs, final long elapsedRealtimeMs, long loadDurationMs, long bytesLoaded) {
         Log.d(TAG, "onLoadCompleted: %s start-end=%d elapsed=%d", dataSpec.uri.toString(), (int)(mediaEndTimeMs - mediaStartTimeMs), (int)elapsedRealtimeMs);
     }
 
     @Override
-    public void b(final com.google.android.exoplayer2.h.i dataSpec, final int dataType, final int trackType,
+    public void onLoadCanceled(final com.google.android.exoplayer2.upstream.DataSpec dataSpec, final int dataType, final int trackType,
                   final Format trackFormat, int trackSelectionReason, Object trackSelectionData, final long mediaStartTimeMs,
                   long mediaEndTimeMs, final long elapsedRealtimeMs, long loadDurationMs, long bytesLoaded) {
         Log.d(TAG, "onLoadCanceled: %s", dataSpec.uri.toString());
@@ -134,15 +134,15 @@ public abstract class LiveEventListener2 implements com.google.android.exoplayer
      * onLoadError.
      */
     @Override
-    public final void a(final com.google.android.exoplayer2.h.i dataSpec, final int dataType, final int trackType,
+    public final void onLoadError(final com.google.android.exoplayer2.upstream.DataSpec dataSpec, final int dataType, final int trackType,
                         final Format trackFormat, int trackSelectionReason, Object trackSelectionData, final long mediaStartTimeMs,
                         long mediaEndTimeMs, final long elapsedRealtimeMs, long loadDurationMs, long bytesLoaded, final IOException error,
                         final boolean wasCanceled) {
         Log.e(TAG, "loading %s error: %s", dataSpec.uri.toString(), error.toString());
         // Only this response-code exception carries a code. Any other IOException reports
         // transient=false with code -1.
-        if (error instanceof com.google.android.exoplayer2.h.q.e_2) {
-            int code = ((com.google.android.exoplayer2.h.q.e_2)error).responseCode;
+        if (error instanceof com.google.android.exoplayer2.upstream.HttpDataSource.InvalidResponseCodeException) {
+            int code = ((com.google.android.exoplayer2.upstream.HttpDataSource.InvalidResponseCodeException)error).responseCode;
             // Both 4xx and 5xx report transient=true, while codes below 400 report false. For
             // example, 404 gives (true, 404) and 302 gives (false, 302).
             if (code >= 400 && code < 500) {
@@ -159,7 +159,7 @@ public abstract class LiveEventListener2 implements com.google.android.exoplayer
     }
 
     @Override
-    public void a(int trackType, final Format trackFormat, int trackSelectionReason, Object trackSelectionData, final long mediaTimeMs) {
+    public void onDownstreamFormatChanged(int trackType, final Format trackFormat, int trackSelectionReason, Object trackSelectionData, final long mediaTimeMs) {
         // ignored
     }
 

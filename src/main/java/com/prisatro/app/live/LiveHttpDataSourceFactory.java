@@ -3,15 +3,15 @@ package com.prisatro.app.live;
 import com.prisatro.app.core.AppServices;
 import com.prisatro.corefacade.util.StringVector;
 
-public final class LiveHttpDataSourceFactory extends com.google.android.exoplayer2.h.q.a_2 {
+public final class LiveHttpDataSourceFactory extends com.google.android.exoplayer2.upstream.HttpDataSource.BaseFactory {
   private final String userAgent;
-  private final com.google.android.exoplayer2.h.t<? super com.google.android.exoplayer2.h.f_2> transferListener;
+  private final com.google.android.exoplayer2.upstream.TransferListener<? super com.google.android.exoplayer2.upstream.DataSource> transferListener;
   private final int connectTimeoutMillis;
   private final int readTimeoutMillis;
   private final boolean allowCrossProtocolRedirects;
 
   public LiveHttpDataSourceFactory(String userAgent,
-                                   com.google.android.exoplayer2.h.t<? super com.google.android.exoplayer2.h.f_2> transferListener) {
+                                   com.google.android.exoplayer2.upstream.TransferListener<? super com.google.android.exoplayer2.upstream.DataSource> transferListener) {
     // Defaults are 8000 ms for both the connect and read timeouts, with no cross-protocol
     // redirects.
     this(userAgent, transferListener, 8000, 8000,
@@ -19,7 +19,7 @@ public final class LiveHttpDataSourceFactory extends com.google.android.exoplaye
   }
 
   public LiveHttpDataSourceFactory(String userAgent,
-                                   com.google.android.exoplayer2.h.t<? super com.google.android.exoplayer2.h.f_2> transferListener, int connectTimeoutMillis,
+                                   com.google.android.exoplayer2.upstream.TransferListener<? super com.google.android.exoplayer2.upstream.DataSource> transferListener, int connectTimeoutMillis,
                                    int readTimeoutMillis, boolean allowCrossProtocolRedirects) {
     this.userAgent = userAgent;
     this.transferListener = transferListener;
@@ -29,12 +29,12 @@ public final class LiveHttpDataSourceFactory extends com.google.android.exoplaye
   }
 
   @Override
-  protected com.google.android.exoplayer2.h.q b(com.google.android.exoplayer2.h.q.f_2 defaultRequestProperties) {
-    return new com.google.android.exoplayer2.h.n(userAgent, null, transferListener, connectTimeoutMillis,
+  protected com.google.android.exoplayer2.upstream.HttpDataSource createDataSourceInternal(com.google.android.exoplayer2.upstream.HttpDataSource.RequestProperties defaultRequestProperties) {
+    return new com.google.android.exoplayer2.upstream.DefaultHttpDataSource(userAgent, null, transferListener, connectTimeoutMillis,
         readTimeoutMillis, allowCrossProtocolRedirects, defaultRequestProperties) {
       // adds the live service's headers for this URL (name/value pairs) before opening
       @Override
-      public long a(com.google.android.exoplayer2.h.i dataSpec) throws com.google.android.exoplayer2.h.q.c_2 {
+      public long open(com.google.android.exoplayer2.upstream.DataSpec dataSpec) throws com.google.android.exoplayer2.upstream.HttpDataSource.HttpDataSourceException {
         // Headers are fetched on every open for this exact URL, so each request can carry
         // different values.
         final StringVector vector = AppServices.getInstance().getLiveService().getHttpHeadersForPlayer(dataSpec.uri.toString());
@@ -47,7 +47,7 @@ public final class LiveHttpDataSourceFactory extends com.google.android.exoplaye
         }
         // The properties are set before the superclass opens the connection, so they are sent with
         // this request.
-        return super.a(dataSpec);
+        return super.open(dataSpec);
       }
     };
   }

@@ -6,7 +6,7 @@ import android.os.Handler;
  * Load control that reports the buffer fullness to a {@link LoadControlListener} through the UI handler.
  */
 
-public final class LiveLoadControl implements com.google.android.exoplayer2.l {
+public final class LiveLoadControl implements com.google.android.exoplayer2.LoadControl {
     /**
      * A listener which gives updates on the buffer fullness
      */
@@ -26,8 +26,8 @@ public final class LiveLoadControl implements com.google.android.exoplayer2.l {
      */
     private LoadControlListener listener;
 
-    private final com.google.android.exoplayer2.h.j allocator;
-    private final com.google.android.exoplayer2.i.n priorityTaskManager;
+    private final com.google.android.exoplayer2.upstream.DefaultAllocator allocator;
+    private final com.google.android.exoplayer2.util.PriorityTaskManager priorityTaskManager;
     private final long minBufferUs;
     private final long maxBufferUs;
     private final long bufferForPlaybackUs;
@@ -42,7 +42,7 @@ public final class LiveLoadControl implements com.google.android.exoplayer2.l {
      * 6000 ms to resume after a rebuffer.
      */
     public LiveLoadControl() {
-        this(new com.google.android.exoplayer2.h.j(true, 65536));
+        this(new com.google.android.exoplayer2.upstream.DefaultAllocator(true, 65536));
     }
 
     public LiveLoadControl(Handler uiHandler, LoadControlListener listener) {
@@ -51,12 +51,12 @@ public final class LiveLoadControl implements com.google.android.exoplayer2.l {
         this.uiHandler = uiHandler;
     }
 
-    public LiveLoadControl(com.google.android.exoplayer2.h.j allocator) {
+    public LiveLoadControl(com.google.android.exoplayer2.upstream.DefaultAllocator allocator) {
         this(allocator, 6000, 30000, 1000, 6000);
     }
 
     public LiveLoadControl(
-        com.google.android.exoplayer2.h.j allocator,
+        com.google.android.exoplayer2.upstream.DefaultAllocator allocator,
         int minBufferMs,
         int maxBufferMs,
         long bufferForPlaybackMs,
@@ -67,12 +67,12 @@ public final class LiveLoadControl implements com.google.android.exoplayer2.l {
     }
 
     public LiveLoadControl(
-        com.google.android.exoplayer2.h.j allocator,
+        com.google.android.exoplayer2.upstream.DefaultAllocator allocator,
         int minBufferMs,
         int maxBufferMs,
         long bufferForPlaybackMs,
         long bufferForPlaybackAfterRebufferMs,
-        com.google.android.exoplayer2.i.n priorityTaskManager) {
+        com.google.android.exoplayer2.util.PriorityTaskManager priorityTaskManager) {
         this.allocator = allocator;
         // Multiplying by 1000L widens to long before the multiply, so large millisecond values
         // cannot overflow int. For example, 30000 ms becomes 30,000,000 us.
@@ -84,23 +84,23 @@ public final class LiveLoadControl implements com.google.android.exoplayer2.l {
     }
 
     @Override
-    public void oZ() {
+    public void onPrepared() {
         // Clears the buffering state but keeps the allocator.
         resetState(false);
     }
 
     @Override
-    public void a(com.google.android.exoplayer2.o[] renderers, com.google.android.exoplayer2.e.m trackGroups,
-            com.google.android.exoplayer2.g.g trackSelections) {
+    public void onTracksSelected(com.google.android.exoplayer2.Renderer[] renderers, com.google.android.exoplayer2.source.TrackGroupArray trackGroups,
+            com.google.android.exoplayer2.trackselection.TrackSelectionArray trackSelections) {
         // The target size is recomputed from scratch as a sum over the renderers whose index has a
         // non-null selection. It stays 0 when nothing is selected.
         targetBufferSize = 0;
         for (int i = 0; i < renderers.length; i++) {
-            if (trackSelections.fD(i) != null) {
-                targetBufferSize += com.google.android.exoplayer2.i.t.fV(renderers[i].getTrackType());
+            if (trackSelections.get(i) != null) {
+                targetBufferSize += com.google.android.exoplayer2.util.Util.getDefaultBufferSize(renderers[i].getTrackType());
             }
         }
-        allocator.fL(targetBufferSize);
+        allocator.setTargetBufferSize(targetBufferSize);
     }
 
     @Override
@@ -109,17 +109,17 @@ public final class LiveLoadControl implements com.google.android.exoplayer2.l {
     }
 
     @Override
-    public void pa() {
+    public void onReleased() {
         resetState(true);
     }
 
     @Override
-    public com.google.android.exoplayer2.h.b_2 pb() {
+    public com.google.android.exoplayer2.upstream.Allocator getAllocator() {
         return allocator;
     }
 
     @Override
-    public boolean b(long bufferedDurationUs, boolean rebuffering) {
+    public boolean shouldStartPlayback(long bufferedDurationUs, boolean rebuffering) {
         // A rebuffer uses the stricter threshold: 6,000,000 us instead of 1,000,000 us with the
         // defaults. A non-positive threshold lets playback start at once.
         long minBufferDurationUs = rebuffering ? bufferForPlaybackAfterRebufferUs : bufferForPlaybackUs;
@@ -127,12 +127,12 @@ public final class LiveLoadControl implements com.google.android.exoplayer2.l {
     }
 
     @Override
-    public boolean A(long bufferedDurationUs) {
+    public boolean shouldContinueLoading(long bufferedDurationUs) {
         // Hysteresis. Below the minimum, loading always continues. Above the maximum, it always
         // stops. In between, it continues only if it was already loading and the allocated size is
         // still below the target. With the defaults, 10 s buffered is NORMAL.
         int bufferTimeState = getBufferState(bufferedDurationUs);
-        final int bufferedSize = allocator.ur();
+        final int bufferedSize = allocator.getTotalBytesAllocated();
         boolean targetBufferSizeReached = bufferedSize >= targetBufferSize;
         boolean wasBuffering = isBuffering;
         isBuffering = bufferTimeState == 2 /* LOW */

@@ -27,7 +27,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.google.android.exoplayer2.g_2;
+import com.google.android.exoplayer2.ExoPlayerFactory;
 import com.google.android.exoplayer2.ui.SimpleExoPlayerView;
 import com.google.firebase.perf.FirebasePerformance;
 import com.google.firebase.perf.metrics.Trace;
@@ -235,13 +235,13 @@ public abstract class LivePlayerActivity extends InjectableActivity implements V
     private class PlaybackController extends LiveEventListener {
         @NonNull
         private final Handler handler = new Handler();
-        @NonNull private final com.google.android.exoplayer2.h.k dataSourceFactory;
-        @NonNull private final com.google.android.exoplayer2.l loadControl;
-        @NonNull private final com.google.android.exoplayer2.video.e_2 videoListener;
-        @NonNull private final com.google.android.exoplayer2.e.a_2 bandwidthMeter;
+        @NonNull private final com.google.android.exoplayer2.upstream.DefaultBandwidthMeter dataSourceFactory;
+        @NonNull private final com.google.android.exoplayer2.LoadControl loadControl;
+        @NonNull private final com.google.android.exoplayer2.video.VideoRendererEventListener videoListener;
+        @NonNull private final com.google.android.exoplayer2.source.AdaptiveMediaSourceEventListener bandwidthMeter;
         @NonNull private final PlaybackStatsProvider statsSource;
 
-        @Nullable private com.google.android.exoplayer2.s player;
+        @Nullable private com.google.android.exoplayer2.SimpleExoPlayer player;
 
         PlaybackController() {
             final DebuggingPlayerComponentsFactory factoryProvider = new DebuggingPlayerComponentsFactory(handler);
@@ -253,29 +253,29 @@ public abstract class LivePlayerActivity extends InjectableActivity implements V
         }
 
         @NonNull
-        com.google.android.exoplayer2.s createPlayer(@NonNull Context context, Uri uri, boolean playWhenReady) {
+        com.google.android.exoplayer2.SimpleExoPlayer createPlayer(@NonNull Context context, Uri uri, boolean playWhenReady) {
             // Any previous player is released and detached first, so at most one player exists.
             releasePlayer();
 
-            com.google.android.exoplayer2.g.a_2.a_3 videoTrackSelectionFactory = new com.google.android.exoplayer2.g.a_2.a_3(dataSourceFactory);
-            com.google.android.exoplayer2.g.c_2 trackSelector = new com.google.android.exoplayer2.g.c_2(videoTrackSelectionFactory);
+            com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection.Factory videoTrackSelectionFactory = new com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection.Factory(dataSourceFactory);
+            com.google.android.exoplayer2.trackselection.DefaultTrackSelector trackSelector = new com.google.android.exoplayer2.trackselection.DefaultTrackSelector(videoTrackSelectionFactory);
 
-            player = g_2.a(new com.google.android.exoplayer2.d_2(context), trackSelector, loadControl);
-            player.a(videoListener);
-            player.a(this);
-            player.ar(playWhenReady);
+            player = ExoPlayerFactory.newSimpleInstance(new com.google.android.exoplayer2.DefaultRenderersFactory(context), trackSelector, loadControl);
+            player.setVideoDebugListener(videoListener);
+            player.addListener(this);
+            player.setPlayWhenReady(playWhenReady);
             // Scale to fit with cropping
             player.setVideoScalingMode(2);
 
             // Media source events go to both this controller and the bandwidth listener.
-            LiveHlsMediaSource playlistSource = new LiveHlsMediaSource(uri, LiveDataSourceFactories.buildDataSourceFactory(context, dataSourceFactory), handler, CompositeEventListener.combine(this, bandwidthMeter));
-            player.a(playlistSource, true, true);
+            HlsMediaSource playlistSource = new HlsMediaSource(uri, LiveDataSourceFactories.buildDataSourceFactory(context, dataSourceFactory), handler, CompositeEventListener.combine(this, bandwidthMeter));
+            player.prepare(playlistSource, true, true);
             return player;
         }
 
         void releasePlayer() {
             if (player != null) {
-                player.b(this);
+                player.removeListener(this);
                 player.release();
                 player = null;
             }
@@ -291,7 +291,7 @@ public abstract class LivePlayerActivity extends InjectableActivity implements V
                 return false;
             }
 
-            final boolean playWhenReady = player.pd();
+            final boolean playWhenReady = player.getPlayWhenReady();
             final int playbackState = player.getPlaybackState();
             final boolean advancing = ModeFlags.resolveFlag(playWhenReady, playbackState);
             final boolean buffering = ModeFlags.isHighMode(playbackState);
@@ -300,13 +300,13 @@ public abstract class LivePlayerActivity extends InjectableActivity implements V
 
         void resumePlayback() {
             if (player != null) {
-                player.ar(true);
+                player.setPlayWhenReady(true);
             }
         }
 
         void pausePlayback() {
             if (player != null) {
-                player.ar(false);
+                player.setPlayWhenReady(false);
             }
         }
 
@@ -795,7 +795,7 @@ public abstract class LivePlayerActivity extends InjectableActivity implements V
         startStatsOverlay();
     }
 
-    protected void setPlayer(com.google.android.exoplayer2.s player) {
+    protected void setPlayer(com.google.android.exoplayer2.SimpleExoPlayer player) {
         playerView.setVisibility(View.VISIBLE);
         playerView.setPlayer(player);
     }

@@ -152,7 +152,7 @@ abstract class LiveReplayActivity : BaseActivity() {
                 player.seekTo(playerWindow, playerPosition)
             }
 
-            val mediaSource = LiveMediaSource(
+            val mediaSource = HlsMediaSource(
                     uri,
                     LiveDataSourceFactories.buildDataSourceFactory(context, bandwidthMeter),
                     handler,

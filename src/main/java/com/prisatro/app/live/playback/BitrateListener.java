@@ -3,7 +3,7 @@ package com.prisatro.app.live.playback;
 import android.support.annotation.NonNull;
 
 import com.google.android.exoplayer2.Format;
-import com.google.android.exoplayer2.h.i;
+import com.google.android.exoplayer2.upstream.DataSpec;
 
 /**
  * Computes the bitrate of each completed load and reports it to the callback.
@@ -22,7 +22,7 @@ class BitrateListener extends NoOpEventListener {
     }
 
     @Override
-    public void a(i dataSpec, int dataType, int trackType, Format trackFormat, int trackSelectionReason, Object trackSelectionData, long mediaStartTimeMs, long mediaEndTimeMs, long elapsedRealtimeMs, long loadDurationMs, long bytesLoaded) {
+    public void onLoadCompleted(DataSpec dataSpec, int dataType, int trackType, Format trackFormat, int trackSelectionReason, Object trackSelectionData, long mediaStartTimeMs, long mediaEndTimeMs, long elapsedRealtimeMs, long loadDurationMs, long bytesLoaded) {
         // Loads whose media end does not lie after their start produce no callback at all, so
         // negative spans are skipped too.
         if (mediaEndTimeMs > mediaStartTimeMs) { // avoid divide by zero

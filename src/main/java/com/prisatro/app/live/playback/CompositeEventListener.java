@@ -3,18 +3,18 @@ package com.prisatro.app.live.playback;
 import android.support.annotation.NonNull;
 
 import com.google.android.exoplayer2.Format;
-import com.google.android.exoplayer2.e.a_2;
-import com.google.android.exoplayer2.h.i;
+import com.google.android.exoplayer2.source.AdaptiveMediaSourceEventListener;
+import com.google.android.exoplayer2.upstream.DataSpec;
 
 import java.io.IOException;
 import java.util.LinkedList;
 import java.util.List;
 
 /**
- * Combines several {@link a_2} listeners into one. Not thread safe.
+ * Combines several {@link AdaptiveMediaSourceEventListener} listeners into one. Not thread safe.
  */
-public class CompositeEventListener implements a_2 {
-    private List<a_2> listeners;
+public class CompositeEventListener implements AdaptiveMediaSourceEventListener {
+    private List<AdaptiveMediaSourceEventListener> listeners;
 
     /**
      * Null entries are dropped. With none left a no-op listener is returned, and with one that
@@ -22,9 +22,9 @@ public class CompositeEventListener implements a_2 {
      * iterated.
      */
     @NonNull
-    public static a_2 combine(a_2... items) {
-        List<a_2> ctor = new LinkedList<>();
-        for (a_2 it : items) {
+    public static AdaptiveMediaSourceEventListener combine(AdaptiveMediaSourceEventListener... items) {
+        List<AdaptiveMediaSourceEventListener> ctor = new LinkedList<>();
+        for (AdaptiveMediaSourceEventListener it : items) {
             if (it != null) {
                 ctor.add(it);
             }
@@ -43,7 +43,7 @@ public class CompositeEventListener implements a_2 {
      * The list is kept as given, not copied. combine is the only caller and keeps no other
      * reference to it.
      */
-    private CompositeEventListener(List<a_2> listeners) {
+    private CompositeEventListener(List<AdaptiveMediaSourceEventListener> listeners) {
         this.listeners = listeners;
     }
 
@@ -52,23 +52,23 @@ public class CompositeEventListener implements a_2 {
      * listener stops delivery to the ones after it.
      */
     @Override
-    public void a(i dataSpec, int dataType, int trackType, Format trackFormat, int trackSelectionReason, Object trackSelectionData, long mediaStartTimeMs, long mediaEndTimeMs, long elapsedRealtimeMs) {
-        for (a_2 it : listeners) {
-            it.a(dataSpec, dataType, trackType, trackFormat, trackSelectionReason, trackSelectionData, mediaStartTimeMs, mediaEndTimeMs, elapsedRealtimeMs);
+    public void onLoadStarted(DataSpec dataSpec, int dataType, int trackType, Format trackFormat, int trackSelectionReason, Object trackSelectionData, long mediaStartTimeMs, long mediaEndTimeMs, long elapsedRealtimeMs) {
+        for (AdaptiveMediaSourceEventListener it : listeners) {
+            it.onLoadStarted(dataSpec, dataType, trackType, trackFormat, trackSelectionReason, trackSelectionData, mediaStartTimeMs, mediaEndTimeMs, elapsedRealtimeMs);
         }
     }
 
     @Override
-    public void a(i dataSpec, int dataType, int trackType, Format trackFormat, int trackSelectionReason, Object trackSelectionData, long mediaStartTimeMs, long mediaEndTimeMs, long elapsedRealtimeMs, long loadDurationMs, long bytesLoaded) {
-        for (a_2 it : listeners) {
-            it.a(dataSpec, dataType, trackType, trackFormat, trackSelectionReason, trackSelectionData, mediaStartTimeMs, mediaEndTimeMs, elapsedRealtimeMs, loadDurationMs, bytesLoaded);
+    public void onLoadCompleted(DataSpec dataSpec, int dataType, int trackType, Format trackFormat, int trackSelectionReason, Object trackSelectionData, long mediaStartTimeMs, long mediaEndTimeMs, long elapsedRealtimeMs, long loadDurationMs, long bytesLoaded) {
+        for (AdaptiveMediaSourceEventListener it : listeners) {
+            it.onLoadCompleted(dataSpec, dataType, trackType, trackFormat, trackSelectionReason, trackSelectionData, mediaStartTimeMs, mediaEndTimeMs, elapsedRealtimeMs, loadDurationMs, bytesLoaded);
         }
     }
 
     @Override
-    public void b(i dataSpec, int dataType, int trackType, Format trackFormat, int trackSelectionReason, Object trackSelectionData, long mediaStartTimeMs, long mediaEndTimeMs, long elapsedRealtimeMs, long loadDurationMs, long bytesLoaded) {
-        for (a_2 it : listeners) {
-            it.b(dataSpec, dataType, trackType, trackFormat, trackSelectionReason, trackSelectionData, mediaStartTimeMs, mediaEndTimeMs, elapsedRealtimeMs, loadDurationMs, bytesLoaded);
+    public void onLoadCanceled(DataSpec dataSpec, int dataType, int trackType, Format trackFormat, int trackSelectionReason, Object trackSelectionData, long mediaStartTimeMs, long mediaEndTimeMs, long elapsedRealtimeMs, long loadDurationMs, long bytesLoaded) {
+        for (AdaptiveMediaSourceEventListener it : listeners) {
+            it.onLoadCanceled(dataSpec, dataType, trackType, trackFormat, trackSelectionReason, trackSelectionData, mediaStartTimeMs, mediaEndTimeMs, elapsedRealtimeMs, loadDurationMs, bytesLoaded);
         }
     }
 
@@ -77,16 +77,16 @@ public class CompositeEventListener implements a_2 {
      * to treat a failed load.
      */
     @Override
-    public void a(i dataSpec, int dataType, int trackType, Format trackFormat, int trackSelectionReason, Object trackSelectionData, long mediaStartTimeMs, long mediaEndTimeMs, long elapsedRealtimeMs, long loadDurationMs, long bytesLoaded, IOException error, boolean wasCanceled) {
-        for (a_2 it : listeners) {
-            it.a(dataSpec, dataType, trackType, trackFormat, trackSelectionReason, trackSelectionData, mediaStartTimeMs, mediaEndTimeMs, elapsedRealtimeMs, loadDurationMs, bytesLoaded, error, wasCanceled);
+    public void onLoadError(DataSpec dataSpec, int dataType, int trackType, Format trackFormat, int trackSelectionReason, Object trackSelectionData, long mediaStartTimeMs, long mediaEndTimeMs, long elapsedRealtimeMs, long loadDurationMs, long bytesLoaded, IOException error, boolean wasCanceled) {
+        for (AdaptiveMediaSourceEventListener it : listeners) {
+            it.onLoadError(dataSpec, dataType, trackType, trackFormat, trackSelectionReason, trackSelectionData, mediaStartTimeMs, mediaEndTimeMs, elapsedRealtimeMs, loadDurationMs, bytesLoaded, error, wasCanceled);
         }
     }
 
     @Override
-    public void a(int trackType, Format trackFormat, int trackSelectionReason, Object trackSelectionData, long mediaTimeMs) {
-        for (a_2 it : listeners) {
-            it.a(trackType, trackFormat, trackSelectionReason, trackSelectionData, mediaTimeMs);
+    public void onDownstreamFormatChanged(int trackType, Format trackFormat, int trackSelectionReason, Object trackSelectionData, long mediaTimeMs) {
+        for (AdaptiveMediaSourceEventListener it : listeners) {
+            it.onDownstreamFormatChanged(trackType, trackFormat, trackSelectionReason, trackSelectionData, mediaTimeMs);
         }
     }
 }

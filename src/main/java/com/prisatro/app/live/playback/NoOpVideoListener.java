@@ -3,12 +3,12 @@ package com.prisatro.app.live.playback;
 import android.view.Surface;
 
 import com.google.android.exoplayer2.Format;
-import com.google.android.exoplayer2.video.e_2;
+import com.google.android.exoplayer2.video.VideoRendererEventListener;
 
 /**
- * An {@link e_2} that does nothing.
+ * An {@link VideoRendererEventListener} that does nothing.
  */
-class NoOpVideoListener implements e_2 {
+class NoOpVideoListener implements VideoRendererEventListener {
     /**
      * Every method is empty and no state is kept, so any arguments, nulls included, are ignored. A
      * subclass can override only the callbacks it cares about.
@@ -19,32 +19,32 @@ class NoOpVideoListener implements e_2 {
     }
 
     @Override
-    public void b(Surface surface) {
+    public void onRenderedFirstFrame(Surface surface) {
 
     }
 
     @Override
-    public void e(int droppedFrames, long elapsedMs) {
+    public void onDroppedFrames(int droppedFrames, long elapsedMs) {
 
     }
 
     @Override
-    public void b(com.google.android.exoplayer2.b.d_2 decoderCounters) {
+    public void onVideoDisabled(com.google.android.exoplayer2.decoder.DecoderCounters decoderCounters) {
 
     }
 
     @Override
-    public void b(Format format) {
+    public void onVideoInputFormatChanged(Format format) {
 
     }
 
     @Override
-    public void a(String decoderName, long initializedTimestampMs, long initializationDurationMs) {
+    public void onVideoDecoderInitialized(String decoderName, long initializedTimestampMs, long initializationDurationMs) {
 
     }
 
     @Override
-    public void a(com.google.android.exoplayer2.b.d_2 decoderCounters) {
+    public void onVideoEnabled(com.google.android.exoplayer2.decoder.DecoderCounters decoderCounters) {
 
     }
 }

@@ -3,9 +3,9 @@ package com.prisatro.app.live.playback;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 
-import com.google.android.exoplayer2.h.k;
-import com.google.android.exoplayer2.l;
-import com.google.android.exoplayer2.video.e_2;
+import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
+import com.google.android.exoplayer2.LoadControl;
+import com.google.android.exoplayer2.video.VideoRendererEventListener;
 import com.prisatro.app.live.LiveLoadControl;
 
 /**
@@ -18,14 +18,14 @@ public class PlayerComponentFactory {
      * Each create method builds a fresh instance, so repeated calls never share state.
      */
     @NonNull
-    public k createBandwidthMeter() { return new k(); }
+    public DefaultBandwidthMeter createBandwidthMeter() { return new DefaultBandwidthMeter(); }
     @NonNull
-    public l createLoadControl() { return new LiveLoadControl(); }
+    public LoadControl createLoadControl() { return new LiveLoadControl(); }
     /**
      * Returns null by default, so callers must handle having no listener.
      */
     @Nullable
-    public e_2 createVideoListener() { return null; }
+    public VideoRendererEventListener createVideoListener() { return null; }
     @Nullable
-    public com.google.android.exoplayer2.e.a_2 createAnalyticsListener() { return null; }
+    public com.google.android.exoplayer2.source.AdaptiveMediaSourceEventListener createAnalyticsListener() { return null; }
 }

@@ -60,7 +60,7 @@ class PlayerStatsCollector implements StatsListener, PlaybackStatsProvider {
      * earlier one.
      */
     @Override
-    public void e(int l, long b, long bandwidth_bits_per_sec) {
+    public void onBandwidthSample(int l, long b, long bandwidth_bits_per_sec) {
         totalBytes += b;
         totalSeconds += l;
 

@@ -1,9 +1,9 @@
 package com.prisatro.app.live.playback;
 
-import com.google.android.exoplayer2.h.d_2;
+import com.google.android.exoplayer2.upstream.BandwidthMeter;
 
 /**
  * Combines streaming and playback stats.
  */
-interface StatsListener extends d_2.a_2, BitrateListener.BitrateCallback {
+interface StatsListener extends BandwidthMeter.EventListener, BitrateListener.BitrateCallback {
 }
