@@ -457,7 +457,7 @@ public abstract class BaseLiveRecorder<T extends LivePublisherSession> extends I
         showStartUi = !hasPendingIntentSession;
 
         publisherSession = createPublisherSession(this, sessionId);
-        getLifecycle().a(publisherSession);
+        getLifecycle().addObserver(publisherSession);
         publisherSession.setPublisherSettings(cameraManager);
 
         viewPager.setVisibility(View.GONE);
@@ -467,7 +467,7 @@ public abstract class BaseLiveRecorder<T extends LivePublisherSession> extends I
         // The old panel is removed synchronously before a new one is created for the same view
         // pager.
         if (panelFragment != null) {
-            fragmentManager.fs().f(panelFragment).commitNow();
+            fragmentManager.beginTransaction().remove(panelFragment).commitNow();
         }
 
         panelFragment = LivePanelPagerFactory.createBottomPanel(getSupportFragmentManager(), viewPager, getPanelProvider(), false);
@@ -600,11 +600,11 @@ public abstract class BaseLiveRecorder<T extends LivePublisherSession> extends I
     }
 
     private void showPanel() {
-        getSupportFragmentManager().fs().h(panelFragment).commitNow();
+        getSupportFragmentManager().beginTransaction().show(panelFragment).commitNow();
     }
 
     private void hidePanel() {
-        getSupportFragmentManager().fs().g(panelFragment).commitNow();
+        getSupportFragmentManager().beginTransaction().hide(panelFragment).commitNow();
     }
 
     protected void setLoading(final boolean loading) {
@@ -1000,7 +1000,7 @@ public abstract class BaseLiveRecorder<T extends LivePublisherSession> extends I
     }
 
     protected void showMiniProfile(String accountId, BIEntrance source) {
-        disposables.d(vipProfileService
+        disposables.add(vipProfileService
                 .getProfileStatus(accountId)
                 .d(
                         status -> onProfileLoaded(accountId, source, status)
@@ -1029,7 +1029,7 @@ public abstract class BaseLiveRecorder<T extends LivePublisherSession> extends I
         final FragmentManager manager = getSupportFragmentManager();
         Fragment fragment = manager.findFragmentByTag("miniprofile_widget");
         if (fragment != null) {
-            manager.fs().f(fragment).commitNow();
+            manager.beginTransaction().remove(fragment).commitNow();
         }
     }
 
@@ -1059,7 +1059,7 @@ public abstract class BaseLiveRecorder<T extends LivePublisherSession> extends I
         final FragmentManager manager = getSupportFragmentManager();
         Fragment fragment = manager.findFragmentByTag(tag);
         if (fragment != null) {
-            manager.fs().f(fragment).commitNow();
+            manager.beginTransaction().remove(fragment).commitNow();
         }
     }
 
@@ -1077,7 +1077,7 @@ public abstract class BaseLiveRecorder<T extends LivePublisherSession> extends I
                     false);
             // Commits even after state is saved, so the dialog can be lost if the activity is
             // recreated.
-            getSupportFragmentManager().fs().add(dialog, EntertainmentLoadingDialogFragment.FRAGMENT_TAG)
+            getSupportFragmentManager().beginTransaction().add(dialog, EntertainmentLoadingDialogFragment.FRAGMENT_TAG)
                     .commitAllowingStateLoss();
         }
     }

@@ -39,8 +39,8 @@ public final class CountFormatter  {
             numberFormat.setMaximumFractionDigits(0);
             String pattern = numberFormat.format(value);
 
-            return com.e.b.a_2.d(resources, R.string.format_number)
-                    .a("number", pattern)
+            return com.squareup.phrase.Phrase.from(resources, R.string.format_number)
+                    .put("number", pattern)
                     .format();
         } else if (value < 100_000) {
             // One decimal, e.g. 12,345 gives 12.3 thousands.
@@ -48,8 +48,8 @@ public final class CountFormatter  {
             numberFormat.setMaximumFractionDigits(1);
             String pattern = numberFormat.format(value / 1000.);
 
-            return com.e.b.a_2.d(resources, R.string.format_thousands)
-                    .a("number", pattern)
+            return com.squareup.phrase.Phrase.from(resources, R.string.format_thousands)
+                    .put("number", pattern)
                     .format();
         } else if (value < 1_000_000) {
             // Whole thousands, e.g. 123,456 gives 123 thousands. Lowering the maximum to 0 also
@@ -57,8 +57,8 @@ public final class CountFormatter  {
             numberFormat.setMaximumFractionDigits(0);
             String pattern = numberFormat.format(value / 1000.);
 
-            return com.e.b.a_2.d(resources, R.string.format_thousands)
-                    .a("number", pattern)
+            return com.squareup.phrase.Phrase.from(resources, R.string.format_thousands)
+                    .put("number", pattern)
                     .format();
         } else if (value < 100_000_000) {
             // One decimal, e.g. 1,234,567 gives 1.2 millions.
@@ -66,16 +66,16 @@ public final class CountFormatter  {
             numberFormat.setMaximumFractionDigits(1);
             String pattern = numberFormat.format(value / 1_000_000.);
 
-            return com.e.b.a_2.d(resources, R.string.format_millions)
-                    .a("number", pattern)
+            return com.squareup.phrase.Phrase.from(resources, R.string.format_millions)
+                    .put("number", pattern)
                     .format();
         } else if (value < 1_000_000_000) {
             // Whole millions, e.g. 123,456,789 gives 123 millions.
             numberFormat.setMaximumFractionDigits(0);
             String pattern = numberFormat.format(value / 1_000_000.);
 
-            return com.e.b.a_2.d(resources, R.string.format_millions)
-                    .a("number", pattern)
+            return com.squareup.phrase.Phrase.from(resources, R.string.format_millions)
+                    .put("number", pattern)
                     .format();
         } else {
             // Covers 1,000,000,000 up to the int maximum; 2,147,483,647 gives 2147 millions,
@@ -83,8 +83,8 @@ public final class CountFormatter  {
             numberFormat.setMaximumFractionDigits(0);
             String pattern = numberFormat.format(value / 1_000_000.);
 
-            return com.e.b.a_2.d(resources, R.string.format_millions)
-                    .a("number", pattern)
+            return com.squareup.phrase.Phrase.from(resources, R.string.format_millions)
+                    .put("number", pattern)
                     .format();
         }
     }

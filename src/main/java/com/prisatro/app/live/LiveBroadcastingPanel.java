@@ -279,9 +279,9 @@ public class LiveBroadcastingPanel extends LiveBottomPanel implements LiveEventP
     }
 
     void bindGameEvents(final io.reactivex.Observable<GameUiEvent> uiEvents) {
-        disposables.d(uiEvents
-                .e(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .d(this::handleGameEvent));
+        disposables.add(uiEvents
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(this::handleGameEvent));
     }
 
     private void handleGameEvent(final GameUiEvent event) {
@@ -487,7 +487,7 @@ public class LiveBroadcastingPanel extends LiveBottomPanel implements LiveEventP
         spotifyPlayer = new SpotifyMusicPlayerImpl(getContext(), musicService, spotifyMvpView, SPCoverImageSizeType.IMAGE_TYPE_SMALL, false, false);
         giftAnimationContainer.setSpotifyMusicPlayerMvpView(spotifyMvpView);
         // Added to disposables, which onDestroy disposes.
-        disposables.d(io.reactivex.disposables.Disposables.fromAction(spotifyPlayer::stop));
+        disposables.add(io.reactivex.disposables.Disposables.fromAction(spotifyPlayer::stop));
     }
 
     private void onSelectGiftClicked(View v) {
@@ -519,7 +519,7 @@ public class LiveBroadcastingPanel extends LiveBottomPanel implements LiveEventP
     private void showMagicWand() {
         FragmentTransaction transaction =
                 getChildFragmentManager().beginTransaction()
-                        .a(R.id.fragment_container, new MagicWandFragment(), "com.prisatro.app.live.beauty.MagicWandFragment");
+                        .add(R.id.fragment_container, new MagicWandFragment(), "com.prisatro.app.live.beauty.MagicWandFragment");
         enableChat();
         // Commits immediately and does not throw if state has already been saved.
         transaction.commitNowAllowingStateLoss();
@@ -826,7 +826,7 @@ public class LiveBroadcastingPanel extends LiveBottomPanel implements LiveEventP
         LiveEventProvider eventProvider = streamSessionHolder.get()
                 .getEventProvider(activity, giftInteractor, collectionsSource, musicService);
         eventProvider.setListener(this);
-        activity.getLifecycle().a(eventProvider);
+        activity.getLifecycle().addObserver(eventProvider);
 
         // The translations view models are scoped to this fragment; the animation view models in
         // onViewCreated are scoped to the activity.

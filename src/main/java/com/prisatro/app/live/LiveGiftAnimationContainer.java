@@ -1268,17 +1268,17 @@ public final class LiveGiftAnimationContainer extends LinearLayout {
             };
 
             animationViewModel.animation()
-                    .c(io.reactivex.schedulers.Schedulers.computation())
-                    .c(animationWithAssets -> {
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.computation())
+                    .doOnSuccess(animationWithAssets -> {
                         onAnimationLoaded(animationWithAssets);
                     })
-                    .c(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                    .a(observer);
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(observer);
             loadSubscription = observer;
             if (disposables == null) {
                 disposables = new io.reactivex.disposables.CompositeDisposable();
             }
-            disposables.d(observer);
+            disposables.add(observer);
             return true;
         }
 
@@ -1416,17 +1416,17 @@ public final class LiveGiftAnimationContainer extends LinearLayout {
             };
 
             animationViewModel.animation()
-                    .c(io.reactivex.schedulers.Schedulers.computation())
-                    .c(animationWithAssets -> {
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.computation())
+                    .doOnSuccess(animationWithAssets -> {
                         onAssetsLoaded(bundleUrl, animationWithAssets);
                     })
-                    .c(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                    .a(observer);
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(observer);
             loadSubscription = observer;
             if (disposables == null) {
                 disposables = new io.reactivex.disposables.CompositeDisposable();
             }
-            disposables.d(observer);
+            disposables.add(observer);
             return true;
         }
 

@@ -196,8 +196,8 @@ public class LiveOfferFragment extends Fragment implements GiftOffersPresenter.O
         }
 
         view.findViewById(R.id.go_vip_cta).setOnClickListener(this::onGoVipClicked);
-        disposables.d(vipService.observeMyStatus().e(AndroidSchedulers.mainThread())
-                .d(myStatus1 -> {
+        disposables.add(vipService.observeMyStatus().observeOn(AndroidSchedulers.mainThread())
+                .subscribe(myStatus1 -> {
                     updateVipState(myStatus1);
                 }));
     }

@@ -899,7 +899,7 @@ public abstract class LivePlayerActivity extends InjectableActivity implements V
 
             Log.d(TAG, "onLiveServiceSessionCreated: %s, %s", sessionId, this);
 
-            getLifecycle().a(liveSessionObserver);
+            getLifecycle().addObserver(liveSessionObserver);
         }
     }
 
@@ -982,9 +982,9 @@ public abstract class LivePlayerActivity extends InjectableActivity implements V
     protected abstract String getDefaultPublisherId();
 
     protected void onMiniProfileLoaded(final String accountId, final BIEntrance entrance) {
-        disposables.d(vipService.getProfileStatus(accountId)
-                .g(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .d(status -> onMiniProfileStatus(accountId, entrance, status)));
+        disposables.add(vipService.getProfileStatus(accountId)
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(status -> onMiniProfileStatus(accountId, entrance, status)));
     }
 
     private void onMiniProfileStatus(final String accountId, final BIEntrance entrance, VipStatus vipStatus) throws Exception {
@@ -1004,11 +1004,11 @@ public abstract class LivePlayerActivity extends InjectableActivity implements V
 
     public void dismissMiniProfileWidget() {
         FragmentManager fm = getSupportFragmentManager();
-        Fragment fragment = fm.z(FRAGMENT_TAG_MINI_PROFILE);
+        Fragment fragment = fm.findFragmentByTag(FRAGMENT_TAG_MINI_PROFILE);
         if (fragment != null) {
             // The removal is committed synchronously, so onMiniProfileStatus can show a new dialog
             // under the same tag right away.
-            fm.fs().f(fragment).commitNow();
+            fm.beginTransaction().remove(fragment).commitNow();
         }
     }
 
@@ -1021,19 +1021,19 @@ public abstract class LivePlayerActivity extends InjectableActivity implements V
         if (!isFragmentTransactionSafe()) {
             return;
         }
-        FragmentTransaction ft = getSupportFragmentManager().fs();
+        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
         for (android.support.v4.util.Pair<View, String> entry : sharedElements) {
             View view = entry.first;
             // A shared element without a transition name is given the entry's name before it is
             // added.
-            if (ViewCompat.aw(view) == null) {
-                ViewCompat.c(view, entry.second);
+            if (ViewCompat.getTransitionName(view) == null) {
+                ViewCompat.setTransitionName(view, entry.second);
             }
-            ft.b(view, entry.second);
+            ft.addSharedElement(view, entry.second);
         }
-        ft.f(enterAnimation, exitAnimation, enterAnimation, exitAnimation);
-        ft.b(R.id.live_fragment_container, fragment, tag)
-                .x(tag)
+        ft.setCustomAnimations(enterAnimation, exitAnimation, enterAnimation, exitAnimation);
+        ft.replace(R.id.live_fragment_container, fragment, tag)
+                .addToBackStack(tag)
                 .commit();
         // The panel is hidden for every pushed fragment. onBackPressed shows it again.
         notifyPanelHidden();
@@ -1105,9 +1105,9 @@ public abstract class LivePlayerActivity extends InjectableActivity implements V
                 return;
             }
         }
-        Fragment fragment = fm.z(tag);
+        Fragment fragment = fm.findFragmentByTag(tag);
         if (fragment != null) {
-            fm.fs().f(fragment).commitNow();
+            fm.beginTransaction().remove(fragment).commitNow();
         }
     }
 

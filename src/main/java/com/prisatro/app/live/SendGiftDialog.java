@@ -114,9 +114,9 @@ public class SendGiftDialog extends DialogFragment implements View.OnClickListen
         // or no image URL.
         final GiftInfo giftInfo = getGift();
 
-        CharSequence sendGiftText = com.e.b.a_2.V(getString(R.string.public_live_send_gift))
-                .a("user_name", getReceiverName())
-                .a("gift_name", giftInfo == null ? "" : giftInfo.getName())
+        CharSequence sendGiftText = com.squareup.phrase.Phrase.from(getString(R.string.public_live_send_gift))
+                .put("user_name", getReceiverName())
+                .put("gift_name", giftInfo == null ? "" : giftInfo.getName())
                 .format();
         ((TextView) view.findViewById(R.id.send_gift)).setText(sendGiftText);
         priceView.setText(String.format("%s", giftInfo == null ? 0 : giftInfo.getPriceInCredit()));

@@ -239,7 +239,7 @@ public class VipMiniProfileDialog extends DialogFragment {
         final FragmentManager fm = getFragmentManager();
         BecomeVipFragment2 becomeVip = BecomeVipFragment2.newInstance();
         FragmentTransaction ft = fm.beginTransaction();
-        ft.f(this);
+        ft.remove(this);
         ft.add(becomeVip, "com.prisatro.app.profile.vip.fragment.BecomeVipFragment");
         ft.commitAllowingStateLoss();
     }

@@ -134,8 +134,8 @@ class EnterPrivateSessionForFeeDialog : DaggerAppCompatDialogFragment() {
     }
 
     private fun updateUserNameAndText(displayName: String) {
-        dialogText.text = com.e.b.a.d(resources, R.string.private_live_dialog_text)
-                .a("username", displayName)
+        dialogText.text = com.squareup.phrase.Phrase.from(resources, R.string.private_live_dialog_text)
+                .put("username", displayName)
                 .format()
         username.text = displayName
     }
@@ -163,7 +163,7 @@ class EnterPrivateSessionForFeeDialog : DaggerAppCompatDialogFragment() {
     private fun triggerEvent(event: Event) {
         // Emits one event, completes the subject and then dismisses, so listeners get the result
         // before the dialog goes away.
-        if (!eventPublisher.btx() && !eventPublisher.bty()) {
+        if (!eventPublisher.hasComplete() && !eventPublisher.hasThrowable()) {
             eventPublisher.onNext(event)
             eventPublisher.onComplete()
             dismiss()

@@ -280,15 +280,15 @@ public class LiveBroadcastPlayerActivity extends LivePlayerActivity implements L
 
         viewModelProvider = createViewModelProvider();
 
-        disposables2.d(
+        disposables2.add(
                 gameUiEvents
-                        .e(AndroidSchedulers.mainThread())
-                        .d(this::handleGameUiEvent)
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(this::handleGameUiEvent)
         );
 
-        disposables2.d(
-                liveSessionEvents.e(AndroidSchedulers.mainThread())
-                        .d(this::handleLiveSessionEvent)
+        disposables2.add(
+                liveSessionEvents.observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(this::handleLiveSessionEvent)
         );
 
         initTcnnPresenter();
@@ -366,7 +366,7 @@ public class LiveBroadcastPlayerActivity extends LivePlayerActivity implements L
     }
 
     public void bindGameDirector(GameDirector gameDirector) {
-        disposables2.d(gameDirector.getDisposable());
+        disposables2.add(gameDirector.getDisposable());
     }
 
     @Override
@@ -465,7 +465,7 @@ public class LiveBroadcastPlayerActivity extends LivePlayerActivity implements L
         viewerCountView = findViewById(R.id.broadcaster_viewer_count);
         privateLiveIndicator = findViewById(R.id.private_live_indicator);
         BlurredVideoSurfaceView blurOverlayView = findViewById(R.id.blur_overlay);
-        getLifecycle().a(blurOverlayView);
+        getLifecycle().addObserver(blurOverlayView);
         this.blurOverlayView = blurOverlayView;
         bigAnimationView = findViewById(R.id.big_animation);
         bigAnimationTextView = findViewById(R.id.big_animation_text);
@@ -784,13 +784,13 @@ public class LiveBroadcastPlayerActivity extends LivePlayerActivity implements L
     private void sendGift(GiftData giftData) {
         if (sendLiveGiftPresenter != null) {
             sendLiveGiftPresenter.dispose();
-            disposables2.e(sendLiveGiftPresenter);
+            disposables2.remove(sendLiveGiftPresenter);
         }
 
         sendLiveGiftPresenter = createGiftPresenter();
         sendLiveGiftPresenter.send(giftData)
-                .g(AndroidSchedulers.mainThread())
-                .a(new io.reactivex.observers.DisposableSingleObserver<Boolean>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new io.reactivex.observers.DisposableSingleObserver<Boolean>() {
                     @Override
                     public void onSuccess(Boolean aBoolean) {
                         lh(1);
@@ -815,7 +815,7 @@ public class LiveBroadcastPlayerActivity extends LivePlayerActivity implements L
                         }
                     }
                 });
-        disposables2.d(sendLiveGiftPresenter);
+        disposables2.add(sendLiveGiftPresenter);
     }
 
     /**
@@ -1018,7 +1018,7 @@ public class LiveBroadcastPlayerActivity extends LivePlayerActivity implements L
         }
         subscriberDisposable = LiveRoomLauncher
                 .observe(subscriberSession, mLiveStreamService, giftDrawerRepository)
-                .e(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::handleSessionEvent, this::handleSessionError);
     }
 
@@ -1069,7 +1069,7 @@ public class LiveBroadcastPlayerActivity extends LivePlayerActivity implements L
             if (fragment != null) {
                 fragmentManager
                         .beginTransaction()
-                        .f(fragment)
+                        .remove(fragment)
                         .commitNow();
             }
         }
@@ -1087,7 +1087,7 @@ public class LiveBroadcastPlayerActivity extends LivePlayerActivity implements L
         if (fragment != null) {
             fragmentManager
                     .beginTransaction()
-                    .f(fragment)
+                    .remove(fragment)
                     .commitNow();
         }
     }
@@ -1547,7 +1547,7 @@ public class LiveBroadcastPlayerActivity extends LivePlayerActivity implements L
             return;
         }
 
-        getLifecycle().b(blurOverlayView);
+        getLifecycle().removeObserver(blurOverlayView);
         blurOverlayView.onPause();
         blurOverlayView.setVisibility(View.GONE);
         blurOverlayView = null;
@@ -1699,8 +1699,8 @@ public class LiveBroadcastPlayerActivity extends LivePlayerActivity implements L
 
         static void subscribeEnterForFeeEvents(LiveBroadcastPlayerActivity a, Observable events) {
             CompositeDisposable disposables = a.disposables2;
-            Observable mainThreadEvents = events.e(AndroidSchedulers.mainThread());
-            disposables.d(mainThreadEvents.d((Consumer<EnterPrivateSessionForFeeDialog.Event>) event -> {
+            Observable mainThreadEvents = events.observeOn(AndroidSchedulers.mainThread());
+            disposables.add(mainThreadEvents.subscribe((Consumer<EnterPrivateSessionForFeeDialog.Event>) event -> {
                 onEnterForFeeEvent(a, event);
             }));
         }
@@ -1718,24 +1718,24 @@ public class LiveBroadcastPlayerActivity extends LivePlayerActivity implements L
          * only to route stream errors to handleTicketFlowError.
          */
         static void subscribeBroadcastEvents(LiveBroadcastPlayerActivity a, Observable<?> events) {
-            a.disposables2.d(events.au(BroadcastContract.CloseEvent.class).e(AndroidSchedulers.mainThread()).d(event -> {
+            a.disposables2.add(events.ofType(BroadcastContract.CloseEvent.class).observeOn(AndroidSchedulers.mainThread()).subscribe(event -> {
                 onCloseEvent(a, event);
             }));
-            a.disposables2.d(events.au(BroadcastContract.BuyTicketEvent.class).e(AndroidSchedulers.mainThread()).d(event -> {
+            a.disposables2.add(events.ofType(BroadcastContract.BuyTicketEvent.class).observeOn(AndroidSchedulers.mainThread()).subscribe(event -> {
                 onBuyTicketEvent(a, event);
             }));
             CompositeDisposable disposables = a.disposables2;
             Observable<BroadcastContract.OfferPurchaseEvent> offerEvents =
-                    events.au(BroadcastContract.OfferPurchaseEvent.class).e(AndroidSchedulers.mainThread());
-            disposables.d(offerEvents.d((Consumer<BroadcastContract.OfferPurchaseEvent>) event -> {
+                    events.ofType(BroadcastContract.OfferPurchaseEvent.class).observeOn(AndroidSchedulers.mainThread());
+            disposables.add(offerEvents.subscribe((Consumer<BroadcastContract.OfferPurchaseEvent>) event -> {
                 onOfferPurchaseEvent(a, event);
             }));
-            a.disposables2.d(events.au(BroadcastContract.RefillEvent.class).e(AndroidSchedulers.mainThread()).d(event -> {
+            a.disposables2.add(events.ofType(BroadcastContract.RefillEvent.class).observeOn(AndroidSchedulers.mainThread()).subscribe(event -> {
                 onRefillEvent(a, event);
             }));
             CompositeDisposable errorDisposables = a.disposables2;
-            Observable<?> mainThreadEvents = events.e(AndroidSchedulers.mainThread());
-            errorDisposables.d(mainThreadEvents.doOnError((Consumer<Throwable>) error -> {
+            Observable<?> mainThreadEvents = events.observeOn(AndroidSchedulers.mainThread());
+            errorDisposables.add(mainThreadEvents.doOnError((Consumer<Throwable>) error -> {
                 onBroadcastError(a, error);
             }).subscribe());
         }

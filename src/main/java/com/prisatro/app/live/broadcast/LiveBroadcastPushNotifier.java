@@ -166,23 +166,23 @@ public class LiveBroadcastPushNotifier {
 
         final NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         final android.support.v4.app.NotificationCompat.Builder notificationBuilder = new android.support.v4.app.NotificationCompat.Builder(context, NotificationChannels.getChannelId(notificationManager))
-            .j(displayName)
-            .k(contentText)
-            .aX(R.drawable.ic_stat_notify_tango)
-            .l(tickerText)
-            .B(Notification.CATEGORY_SOCIAL)
-            .ba(Notification.PRIORITY_DEFAULT);
+            .setContentTitle(displayName)
+            .setContentText(contentText)
+            .setSmallIcon(R.drawable.ic_stat_notify_tango)
+            .setTicker(tickerText)
+            .setCategory(Notification.CATEGORY_SOCIAL)
+            .setPriority(Notification.PRIORITY_DEFAULT);
 
         // Only GeneratePushAndSound gets a sound. The other modes that get this far post silently.
         if (notificationMode == NotificationMode.GeneratePushAndSound) {
-            notificationBuilder.a(TangoUtils.getResourceUri(R.raw.new_message_tango));
+            notificationBuilder.setSound(TangoUtils.getResourceUri(R.raw.new_message_tango));
         }
 
         final int messageId = live.messageId();
         // Request code 0 is passed as seqno with FLAG_CANCEL_CURRENT. Each new notification
         // cancels the previous pending intent, so only the latest extras are used. The post time
         // goes in as 0.
-        notificationBuilder.a(createContentIntent(context, 0, messageId, profile, 0, post));
+        notificationBuilder.setContentIntent(createContentIntent(context, 0, messageId, profile, 0, post));
 
         // Posting waits for the avatar bitmap. deliverPicture puts in the default thumbnail when
         // none loads.

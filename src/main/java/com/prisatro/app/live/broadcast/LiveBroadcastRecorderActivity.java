@@ -210,10 +210,10 @@ public class LiveBroadcastRecorderActivity extends BaseLiveRecorder<LiveSocialPu
             // Acts only when the panel's child manager yields a fragment for this key.
             // commitNowAllowingStateLoss applies the removal synchronously, even after state has
             // been saved.
-            Fragment fragment = panelFragment.getChildFragmentManager().z("com.prisatro.app.live.beauty.MagicWandFragment");
+            Fragment fragment = panelFragment.getChildFragmentManager().findFragmentByTag("com.prisatro.app.live.beauty.MagicWandFragment");
             if (fragment != null) {
-                android.support.v4.app.FragmentTransaction transaction = panelFragment.getChildFragmentManager().fs();
-                transaction.f(fragment);
+                android.support.v4.app.FragmentTransaction transaction = panelFragment.getChildFragmentManager().beginTransaction();
+                transaction.remove(fragment);
                 transaction.commitNowAllowingStateLoss();
             }
         }
@@ -364,10 +364,10 @@ public class LiveBroadcastRecorderActivity extends BaseLiveRecorder<LiveSocialPu
 
     private void dismissReportDialog() {
         // The tag must match the one the report dialog is shown with.
-        final Fragment reportFragment = getSupportFragmentManager().z("report_dialog");
+        final Fragment reportFragment = getSupportFragmentManager().findFragmentByTag("report_dialog");
         if (reportFragment != null) {
-            getSupportFragmentManager().fs()
-                    .f(reportFragment)
+            getSupportFragmentManager().beginTransaction()
+                    .remove(reportFragment)
                     .commitNowAllowingStateLoss();
         }
     }
@@ -483,8 +483,8 @@ public class LiveBroadcastRecorderActivity extends BaseLiveRecorder<LiveSocialPu
 
     private io.reactivex.Single<List<BroadcastUi.FeedEntry>> loadFavorites() {
         return LiveListPublishersToRedirectFetcherWrapper.createSingle(liveServiceProvider.get())
-                .g(io.reactivex.schedulers.Schedulers.computation())
-                .n(this::mapFeedItems);
+                .observeOn(io.reactivex.schedulers.Schedulers.computation())
+                .map(this::mapFeedItems);
     }
 
     /**
@@ -632,13 +632,13 @@ public class LiveBroadcastRecorderActivity extends BaseLiveRecorder<LiveSocialPu
                 if (window.isActive() && warningDismissRunnable == null) {
                     final View decorView = window.peekDecorView();
                     if (decorView != null) {
-                        final Snackbar snackbar = Snackbar.e(decorView, R.string.public_live_warning_report, -2);
+                        final Snackbar snackbar = Snackbar.make(decorView, R.string.public_live_warning_report, -2);
                         SnackbarHelper.setTextColor(snackbar, -1);
                         SnackbarHelper.setMaxLines(snackbar, Integer.MAX_VALUE);
                         final Runnable dismissRunnable = () -> dismissWarning(snackbar);
-                        snackbar.a(R.string.got_it, v -> dismissRunnable.run());
+                        snackbar.setAction(R.string.got_it, v -> dismissRunnable.run());
                         warningDismissRunnable = dismissRunnable;
-                        snackbar.as(-1);
+                        snackbar.setActionTextColor(-1);
                         uiHandler.postDelayed(dismissRunnable, readWarningTimeoutMs());
                         soundPlayer.play(warnSoundId);
                         snackbar.show();
@@ -1005,8 +1005,8 @@ public class LiveBroadcastRecorderActivity extends BaseLiveRecorder<LiveSocialPu
         topFavoritesFetcher = new AssortedLiveUserListFetcherWrapper<>(this, liveServiceProvider.get().getTopFavorites(), item -> new StartPrivateLiveDialog.Viewer(item.id(), item.sentCreditsSnapshot()));
 
         // Both subscriptions join disposables and are released in onDestroy.
-        disposables.d(gameEventSubject.e(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).d(this::onGameEvent));
-        disposables.d(publisherEventSubject.e(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).d(this::onSessionEvent));
+        disposables.add(gameEventSubject.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(this::onGameEvent));
+        disposables.add(publisherEventSubject.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(this::onSessionEvent));
 
         warnSoundId = soundPlayer.load(R.raw.warn_sound);
 
@@ -1223,7 +1223,7 @@ public class LiveBroadcastRecorderActivity extends BaseLiveRecorder<LiveSocialPu
     protected void showMessage(CharSequence msg, int duration) {
         if (!isFinishing() && isAppInForeground()) {
             InCallMessageFragment fragment = InCallMessageFragment.newInstance(msg.toString());
-            getSupportFragmentManager().fs().a(fragment, "LiveBroadcastRecorderActivity").commitAllowingStateLoss();
+            getSupportFragmentManager().beginTransaction().add(fragment, "LiveBroadcastRecorderActivity").commitAllowingStateLoss();
         } else {
             Toast.makeText(this, msg, duration).show();
         }
@@ -1483,7 +1483,7 @@ public class LiveBroadcastRecorderActivity extends BaseLiveRecorder<LiveSocialPu
      */
     public void setGameDirector(GameDirector gameDirector) {
         this.gameDirector = gameDirector;
-        disposables.d(this.gameDirector.getDisposable());
+        disposables.add(this.gameDirector.getDisposable());
     }
 
     private final BroadcastUi.BottomSpec bottomSpec = this::setPendingSessionId;
@@ -1507,10 +1507,10 @@ public class LiveBroadcastRecorderActivity extends BaseLiveRecorder<LiveSocialPu
 
     void dismissLeaderboard() {
         final android.support.v4.app.FragmentManager fm = getSupportFragmentManager();
-        final Fragment f = fm.z("leaderboard_widget");
+        final Fragment f = fm.findFragmentByTag("leaderboard_widget");
         if (f != null) {
-            fm.fs()
-                    .f(f)
+            fm.beginTransaction()
+                    .remove(f)
                     .commitNow();
         }
     }
@@ -1522,9 +1522,9 @@ public class LiveBroadcastRecorderActivity extends BaseLiveRecorder<LiveSocialPu
     protected void showEndOfBroadcast() {
         final EndOfBroadcastFragment broadcastFragment = EndOfBroadcastFragment.create();
 
-        getSupportFragmentManager().fs()
-                .a(R.id.call_root, broadcastFragment, "end_of_broadcast")
-                .f(R.anim.appear, R.anim.dismiss, R.anim.appear, R.anim.dismiss)
+        getSupportFragmentManager().beginTransaction()
+                .add(R.id.call_root, broadcastFragment, "end_of_broadcast")
+                .setCustomAnimations(R.anim.appear, R.anim.dismiss, R.anim.appear, R.anim.dismiss)
                 .commit();
 
         photoboothDrawerController.setUp();
@@ -1551,10 +1551,10 @@ public class LiveBroadcastRecorderActivity extends BaseLiveRecorder<LiveSocialPu
     protected void dismissEndOfBroadcast() {
         // Dismiss fragment
         final android.support.v4.app.FragmentManager fm = getSupportFragmentManager();
-        final Fragment f = fm.z("end_of_broadcast");
+        final Fragment f = fm.findFragmentByTag("end_of_broadcast");
         if (f != null) {
-            fm.fs()
-                    .f(f)
+            fm.beginTransaction()
+                    .remove(f)
                     .commitNow();
         }
 
@@ -1760,10 +1760,10 @@ public class LiveBroadcastRecorderActivity extends BaseLiveRecorder<LiveSocialPu
 
     void dismissRemoveDialog() {
         final android.support.v4.app.FragmentManager fm = getSupportFragmentManager();
-        final Fragment f = fm.z("remove_dialog");
+        final Fragment f = fm.findFragmentByTag("remove_dialog");
         if (f != null) {
-            fm.fs()
-                    .f(f)
+            fm.beginTransaction()
+                    .remove(f)
                     .commitNowAllowingStateLoss();
         }
     }
@@ -1876,11 +1876,11 @@ public class LiveBroadcastRecorderActivity extends BaseLiveRecorder<LiveSocialPu
 
         final android.support.transition.TransitionSet sceneTransition =
                 new android.support.transition.TransitionSet()
-                        .aF(1)
-                        .f(5000L)
-                        .g(new android.support.transition.Fade(2))
-                        .g(new android.support.transition.ChangeBounds())
-                        .g(new android.support.transition.Fade(1));
+                        .setOrdering(1)
+                        .setDuration(5000L)
+                        .addTransition(new android.support.transition.Fade(2))
+                        .addTransition(new android.support.transition.ChangeBounds())
+                        .addTransition(new android.support.transition.Fade(1));
 
         android.support.transition.TransitionManager.beginDelayedTransition(headerContainer, sceneTransition);
         hideDisclaimer();
@@ -1913,7 +1913,7 @@ public class LiveBroadcastRecorderActivity extends BaseLiveRecorder<LiveSocialPu
      */
     @Override
     public void registerEventEmitter(io.reactivex.Observable<StartPrivateLiveDialog.Event> emitter) {
-        eventSubscription = emitter.e(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).d(this::onPrivateDialogEvent);
+        eventSubscription = emitter.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(this::onPrivateDialogEvent);
     }
 
     /**
@@ -1935,8 +1935,8 @@ public class LiveBroadcastRecorderActivity extends BaseLiveRecorder<LiveSocialPu
                     privateSessionSubscription.dispose();
                 }
                 privateSessionSubscription = LiveRoomLauncher.launch(liveServiceProvider.get(), getPublisherSession().getSessionId(), event.getSelectedViewers(), event.getTicketPrice())
-                        .e(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                        .a((io.reactivex.functions.Consumer<LiveRoomLauncher.LaunchResult>) this::onRoomLaunched,
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe((io.reactivex.functions.Consumer<LiveRoomLauncher.LaunchResult>) this::onRoomLaunched,
                                 (io.reactivex.functions.Consumer<Throwable>) this::onPrivateSessionFailed);
                 showPrivateUpgradeShader();
             }
@@ -2000,7 +2000,7 @@ public class LiveBroadcastRecorderActivity extends BaseLiveRecorder<LiveSocialPu
 
         final BlpsBroadcasterStatusMvpViewImpl view = new BlpsBroadcasterStatusMvpViewImpl(gemCountView, statsContainer, gemCountHolder);
 
-        broadcasterStatusViewModel = (BlpsBroadcasterStatusViewModel) lifecycleViewModelProvider.get().h(BlpsStatusViewModel.class);
+        broadcasterStatusViewModel = (BlpsBroadcasterStatusViewModel) lifecycleViewModelProvider.get().get(BlpsStatusViewModel.class);
 
         final long timeOnLevel;
         final long diamondOnLevel;
@@ -2026,7 +2026,7 @@ public class LiveBroadcastRecorderActivity extends BaseLiveRecorder<LiveSocialPu
      * The info is marked seen before shouldShowInfo is checked, on every click.
      */
     private void onBlpsClicked(View view) {
-        final BlpsStatusDisplayInfo dispInfo = lifecycleViewModelProvider.get().h(BlpsStatusViewModel.class).getDisplayInfo();
+        final BlpsStatusDisplayInfo dispInfo = lifecycleViewModelProvider.get().get(BlpsStatusViewModel.class).getDisplayInfo();
         if (dispInfo != null) {
             dispInfo.markSeen();
         }

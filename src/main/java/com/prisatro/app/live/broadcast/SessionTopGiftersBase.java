@@ -219,8 +219,8 @@ public class SessionTopGiftersBase implements DefaultLifecycleObserver {
         // Uses the default locale, so 1234 may appear as "1,234".
         final NumberFormat formatter = NumberFormat.getInstance();
         final TextView placeTextView = TangoUtils.findChildView(view, R.id.public_live_leaderboard_place);
-        placeTextView.setText(com.e.b.a_2.K(placeTextView, R.string.public_live_leaderboard_place_text)
-            .a("place", formatter.format(place+1))
+        placeTextView.setText(com.squareup.phrase.Phrase.from(placeTextView, R.string.public_live_leaderboard_place_text)
+            .put("place", formatter.format(place+1))
             .format());
 
         final int iconSize = mResources.getDimensionPixelSize(R.dimen.live_icon_size_smaller);

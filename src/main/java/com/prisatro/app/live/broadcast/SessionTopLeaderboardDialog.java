@@ -50,7 +50,7 @@ public class SessionTopLeaderboardDialog extends DialogFragment{
         presenter = TangoUtils.findHostRequired(this, LeaderboardComponent.class).getPresenter();
 
         gifters.init(context, presenter);
-        getLifecycle().a(gifters);
+        getLifecycle().addObserver(gifters);
     }
 
     @Override

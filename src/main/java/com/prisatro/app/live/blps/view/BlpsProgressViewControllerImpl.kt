@@ -56,7 +56,7 @@ internal class BlpsProgressViewControllerImpl(private val drawableView: Drawable
         currentProgress = progress
         currentProgressDrawable?.let {
             // Both arguments are offset by -0.25. For example, progress 0.5 passes -0.25 and 0.25.
-            it.l(-0.25f, progress - 0.25f)
+            it.setStartEndTrim(-0.25f, progress - 0.25f)
             // The spinner is a layer inside the host drawable, so the host is invalidated to
             // redraw it.
             currentDrawable?.let { drawableView.invalidateDrawable(it) }

@@ -70,7 +70,7 @@ class LiveBroadcastPlayerTcnnRouterImpl(private val activity: FragmentActivity,
             RxLifecycle.bindToLifeCycle(observer, activity.lifecycle)
             // Results come back on the main thread because presentGift goes on to work with the
             // drawer view.
-            liveGiftDataViewModel.requestGiftById(giftId).g(AndroidSchedulers.mainThread()).a(observer)
+            liveGiftDataViewModel.requestGiftById(giftId).observeOn(AndroidSchedulers.mainThread()).subscribe(observer)
         }
     }
 
@@ -88,7 +88,7 @@ class LiveBroadcastPlayerTcnnRouterImpl(private val activity: FragmentActivity,
             }
         }
         RxLifecycle.bindToLifeCycle(observer, activity.lifecycle)
-        sendLiveGiftPresenter.sendGift(giftData).g(AndroidSchedulers.mainThread()).a(observer)
+        sendLiveGiftPresenter.sendGift(giftData).observeOn(AndroidSchedulers.mainThread()).subscribe(observer)
     }
 
     override fun follow() {

@@ -70,7 +70,7 @@ class GiftTabsMvpViewImpl(
             for (index in tabBindingsCount until newTabsCount) {
                 val tabMetadata = giftDrawerData.getTabData(index)
                 val tabView = tabsLayoutView.newTab()
-                tabView.customView = TabViewHolder.newInstance(layoutInflater, tabView.tI).view
+                tabView.customView = TabViewHolder.newInstance(layoutInflater, tabView.view).view
                 bindTab(tabMetadata, tabView)
 
                 tabsLayoutView.addTab(tabView)
