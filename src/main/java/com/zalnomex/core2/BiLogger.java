@@ -12,7 +12,7 @@ public class BiLogger {
      */
     public static void log(String engine, String event, Map<String, String> params) {
         if (isEnabled) {
-            DebugLog.i("BILogcat", String.format("engine : %s | event : %s | params : %s", engine, event, params));
+            DebugLog.debugPrint("BILogcat", String.format("engine : %s | event : %s | params : %s", engine, event, params));
         }
     }
 }

@@ -39,7 +39,7 @@ public class ProgressBarController {
     }
 
     public void show() {
-        DebugLog.i("ProgressBarController", "show()");
+        DebugLog.debugPrint("ProgressBarController", "show()");
         // Cancels a pending hide so a quick hide/show pair leaves the bar up.
         handler.removeCallbacks(hideRunnable);
         if (progressBar.getVisibility() == View.VISIBLE)
@@ -54,7 +54,7 @@ public class ProgressBarController {
     }
 
     public void hide() {
-        DebugLog.i("ProgressBarController", "hide()");
+        DebugLog.debugPrint("ProgressBarController", "hide()");
         if (progressBar.getVisibility() == View.GONE) {
             // already hidden: cancel a scheduled show
             handler.removeCallbacks(showRunnable);

@@ -19,7 +19,7 @@ public interface FrameSequenceSource {
 
     Single<FrameSource> loadFrameSequence();
 
-    rx.d_2<Drawable> loadPoster();
+    rx.Observable<Drawable> loadPoster();
 
     void failedToGetFrameSequence(Throwable t);
 

@@ -1,9 +1,11 @@
 package com.zalnomex.gif;
 
+import com.facebook.common.executors.ConstrainedExecutorService;
+
 import java.util.concurrent.Executor;
 import java.util.concurrent.LinkedBlockingQueue;
 
-public class SerialExecutor extends QueuedExecutor {
+public class SerialExecutor extends ConstrainedExecutorService {
     public SerialExecutor(Executor executor) {
         super("SerialExecutor", 1, executor, new LinkedBlockingQueue<Runnable>());
     }

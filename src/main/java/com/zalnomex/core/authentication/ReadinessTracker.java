@@ -1,11 +1,11 @@
 package com.zalnomex.core.authentication;
 
 public class ReadinessTracker implements Readiness {
-    private rx.i.d_2<Readiness> subject = rx.i.d_2.cbA();
+    private rx.subjects.BehaviorSubject<Readiness> subject = rx.subjects.BehaviorSubject.create();
 
     // Only the first readiness source is accepted; the subject completes right after.
     public void setReadiness(final Readiness readiness) {
-        if (subject.cbx()) {
+        if (subject.hasCompleted()) {
             return;
         }
 

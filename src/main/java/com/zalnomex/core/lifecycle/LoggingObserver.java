@@ -23,14 +23,14 @@ public class LoggingObserver extends ContextProviderObserver {
     public void onResume() {
         // Logged before super on resume and after super on pause, so both lines are written while
         // resumed is false.
-        DebugLog.log(logTag, "onResume() ", tagSupplier.call());
+        DebugLog.logDebug(logTag, "onResume() ", tagSupplier.call());
         super.onResume();
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        DebugLog.log(logTag, "onPause() ", tagSupplier.call());
+        DebugLog.logDebug(logTag, "onPause() ", tagSupplier.call());
     }
 
     private static String defaultTag() {

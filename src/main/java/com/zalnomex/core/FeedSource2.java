@@ -1,0 +1,7 @@
+package com.zalnomex.core;
+
+/**
+ * A source of feeds.
+ */
+public interface FeedSource2 {
+}

@@ -1,0 +1,7 @@
+package com.zalnomex.core.feed;
+
+/**
+ * Listens to a loaded feed view.
+ */
+public interface FeedListener {
+}
