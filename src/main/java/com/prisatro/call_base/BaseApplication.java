@@ -295,8 +295,8 @@ public abstract class BaseApplication extends InjectingApplication implements Ap
      */
     public BaseApplication() {
         PerfStats.getInstance().markAppLaunch();
-        PerfStats.getInstance().beginEvent(PerfEvent.APP_LOADING);
-        PerfStats.getInstance().beginEvent(PerfEvent.SPLASH_SCREEN_DISPLAYED);
+        PerfStats.getInstance().startEvent(PerfEvent.APP_LOADING);
+        PerfStats.getInstance().startEvent(PerfEvent.SPLASH_SCREEN_DISPLAYED);
     }
 
     private static boolean initialized = false;
@@ -321,7 +321,7 @@ public abstract class BaseApplication extends InjectingApplication implements Ap
         } else {
             Log.setProcessName(getString(R.string.app_name));
         }
-        PerfStats.getInstance().beginEvent(PerfEvent.TANGOAPP_ENSURE_INITIALIZED);
+        PerfStats.getInstance().startEvent(PerfEvent.TANGOAPP_ENSURE_INITIALIZED);
 
         Log.d(TAG, "Initialization...");
 
@@ -366,7 +366,7 @@ public abstract class BaseApplication extends InjectingApplication implements Ap
 
         ProfileManager.getInstance().ensureInitialized();
 
-        PerfStats.getInstance().endEvent(PerfEvent.TANGOAPP_ENSURE_INITIALIZED);
+        PerfStats.getInstance().stopEvent(PerfEvent.TANGOAPP_ENSURE_INITIALIZED);
         PerfStats.getInstance().init();
         // The image pipeline is configured last, after setup() and the profile manager.
         initFresco();
@@ -681,10 +681,10 @@ public abstract class BaseApplication extends InjectingApplication implements Ap
     protected ExceptionReporter exceptionReporter;
     @Override
     protected void attachBaseContext(Context base) {
-        PerfStats.getInstance().beginEvent(PerfEvent.TANGOAPP_ATTACH_BASE_CONTEXT);
+        PerfStats.getInstance().startEvent(PerfEvent.TANGOAPP_ATTACH_BASE_CONTEXT);
         super.attachBaseContext(base);
-        android.support.f.a_2.h(this);
-        PerfStats.getInstance().finishEvent(PerfEvent.TANGOAPP_ATTACH_BASE_CONTEXT);
+        android.support.multidex.MultiDex.install(this);
+        PerfStats.getInstance().stopEvent(PerfEvent.TANGOAPP_ATTACH_BASE_CONTEXT);
     }
 
     void setCoreHandler(ExceptionReporter coreHandler) {
@@ -817,17 +817,17 @@ public abstract class BaseApplication extends InjectingApplication implements Ap
      */
     private void showLowStorageNotification() {
         NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, NotificationChannels.getChannelId(getNotificationManager(), 2))
-            .aX(R.drawable.ic_stat_notify_tango)
-            .j(getResources().getString(R.string.failed_under_low_storage_space_header))
-            .k(getResources().getString(R.string.failed_under_low_storage_space_body))
-            .l(getResources().getString(R.string.low_storage_space_ticker))
-            .B(true)
-            .B("err")
-            .ba(0);
+            .setSmallIcon(R.drawable.ic_stat_notify_tango)
+            .setContentTitle(getResources().getString(R.string.failed_under_low_storage_space_header))
+            .setContentText(getResources().getString(R.string.failed_under_low_storage_space_body))
+            .setTicker(getResources().getString(R.string.low_storage_space_ticker))
+            .setAutoCancel(true)
+            .setCategory("err")
+            .setPriority(0);
 
         Intent intent = createLowMemoryIntent();
         PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_CANCEL_CURRENT);
-        notificationBuilder.a(pendingIntent);
+        notificationBuilder.setContentIntent(pendingIntent);
 
         getNotificationManager().notify(4, notificationBuilder.build());
 
@@ -871,13 +871,13 @@ public abstract class BaseApplication extends InjectingApplication implements Ap
 
                 String gcmRegistrationId = sharedPrefs.getString(gcmRegistrationIdKey, "");
                 Long gcmRegistrationValidForPackage = sharedPrefs.getLong(gcmRegistrationValidForPackageKey, -1);
-                long packageLastUpdate = AppUtils.getLastUpdateTime(instance);
+                long packageLastUpdate = TangoUtils.getLastUpdateTime(instance);
                 if (packageLastUpdate != -1 && gcmRegistrationValidForPackage.longValue() == packageLastUpdate && !TextUtils.isEmpty(gcmRegistrationId)) {
                     Log.d(TAG, "No need to update GCM registration key");
                     return;
                 }
 
-                if (GcmRegistrar.isSupported(getApplicationContext())) {
+                if (GcmRegistrar.isPlayServicesAvailable(getApplicationContext())) {
                     GcmRegistrar.register();
                 } else {
                     Log.w(TAG, "GCM: Device does not support GCM. Falling back to Acme push service");
@@ -1011,7 +1011,7 @@ public abstract class BaseApplication extends InjectingApplication implements Ap
                 runOnUiThreadDelayed(new Runnable(){
                     @Override
                     public void run() {
-                        AppUtils.doesDeviceSupportMaps();
+                        TangoUtils.doesDeviceSupportMaps();
                     }
                 }, 10000);
             }
@@ -1086,7 +1086,7 @@ public abstract class BaseApplication extends InjectingApplication implements Ap
      * onStarted.
      */
     protected void doAsyncLaunchInitialization() {
-        PerfStats.getInstance().beginEvent(PerfEvent.CORE_MANAGER_INITIALIZE);
+        PerfStats.getInstance().startEvent(PerfEvent.CORE_MANAGER_INITIALIZE);
         AppServices.getInstance().initialize(new TangoAppDirectory() {
 
             @Override
@@ -1122,15 +1122,15 @@ public abstract class BaseApplication extends InjectingApplication implements Ap
             AppServices.getInstance().getStartFreeContactService().disallowUseAbook();
         }
 
-        PerfStats.getInstance().endEvent(PerfEvent.CORE_MANAGER_INITIALIZE);
+        PerfStats.getInstance().stopEvent(PerfEvent.CORE_MANAGER_INITIALIZE);
 
-        PerfStats.getInstance().beginEvent(PerfEvent.CLIENT_INIT_START);
+        PerfStats.getInstance().startEvent(PerfEvent.CLIENT_INIT_START);
         ClientInit.start();
-        PerfStats.getInstance().endEvent(PerfEvent.CLIENT_INIT_START);
+        PerfStats.getInstance().stopEvent(PerfEvent.CLIENT_INIT_START);
 
-        PerfStats.getInstance().beginEvent(PerfEvent.CORE_MANAGER_START);
+        PerfStats.getInstance().startEvent(PerfEvent.CORE_MANAGER_START);
         AppServices.getInstance().start();
-        PerfStats.getInstance().endEvent(PerfEvent.CORE_MANAGER_START);
+        PerfStats.getInstance().stopEvent(PerfEvent.CORE_MANAGER_START);
 
         AppServices.getInstance().onStarted();
     }
@@ -1183,7 +1183,7 @@ public abstract class BaseApplication extends InjectingApplication implements Ap
      * the live list is already empty.
      */
     private void runPostTasks(LinkedList<Runnable> tasks) {
-        AppUtils.assertOnlyWhenNonProduction(getMainLooper() == Looper.myLooper(), "runPostTasks are not on main thread");
+        TangoUtils.assertOnlyWhenNonProduction(getMainLooper() == Looper.myLooper(), "runPostTasks are not on main thread");
         if (tasks.isEmpty()) {
             return;
         }
@@ -1213,7 +1213,7 @@ public abstract class BaseApplication extends InjectingApplication implements Ap
     add to task list and will run later.
      */
     public void runAfterCoreInitialization(Runnable runnable) {
-        AppUtils.assertOnlyWhenNonProduction(getMainLooper() == Looper.myLooper(), "runAfterCoreInitialization are not on main thread");
+        TangoUtils.assertOnlyWhenNonProduction(getMainLooper() == Looper.myLooper(), "runAfterCoreInitialization are not on main thread");
         // A task runs at once only if nothing is queued ahead of it, which keeps submission order.
         // A call made from inside a task while a batch is draining finds the live list empty and
         // runs before the rest of that batch.
@@ -1230,7 +1230,7 @@ public abstract class BaseApplication extends InjectingApplication implements Ap
      * the foreground, which may be within this call.
      */
     public void runAfterCoreInitializationOnForeground(Runnable runnable) {
-        AppUtils.assertOnlyWhenNonProduction(getMainLooper() == Looper.myLooper(), "runAfterCoreInitializationOnForeground are not on main thread");
+        TangoUtils.assertOnlyWhenNonProduction(getMainLooper() == Looper.myLooper(), "runAfterCoreInitializationOnForeground are not on main thread");
         postForegroundTasks.add(runnable);
         runPostTasksIfReady();
     }
@@ -1278,10 +1278,10 @@ public abstract class BaseApplication extends InjectingApplication implements Ap
                     break;
                 case 4:
                 case 5:
-                    eventHandlerSet.dispatch(msg.what, msg.obj);
+                    eventHandlerSet.handleEvent(msg.what, msg.obj);
                     break;
                 case 1:
-                    dispatchMessage((Message) msg.obj);
+                    BaseApplication.this.dispatchMessage((Message) msg.obj);
                     break;
                 default:
                     break;
@@ -1376,7 +1376,7 @@ public abstract class BaseApplication extends InjectingApplication implements Ap
             CallHandler.CallVideoMode videoMode = (((SessionMessages.MediaSessionPayload)e.payload()).videoMode == 2) ?
                     CallHandler.CallVideoMode.VIDEO_ON : CallHandler.CallVideoMode.VIDEO_OFF;
 
-            CallHandler.getInstance().dial3(((SessionMessages.MediaSessionPayload)e.payload()).accountId, videoMode, 0, 0);
+            CallHandler.getInstance().dial(((SessionMessages.MediaSessionPayload)e.payload()).accountId, videoMode, 0, 0);
 
             break;
         }
@@ -1403,7 +1403,7 @@ public abstract class BaseApplication extends InjectingApplication implements Ap
         case 35195:
         case 35204:
             sendBroadcast(new Intent(getActionEventId(msg.getType())));
-            final GameInCallActivity gameInCallActivity = GameInCallActivity.getInstance();
+            final GameInCallActivity gameInCallActivity = GameInCallActivity.getCurrentGame();
             if (gameInCallActivity != null) {
                 gameInCallActivity.handleMessage(msg);
             }
@@ -1430,7 +1430,7 @@ public abstract class BaseApplication extends InjectingApplication implements Ap
      */
     private void markRegistrationSubmitted(Message msg) {
         // no need to check again once it is already set
-        if (AppUtils.isRegistrationSubmitted(this)) {
+        if (TangoUtils.isRegistrationSubmitted(this)) {
             return;
         }
 
@@ -1442,7 +1442,7 @@ public abstract class BaseApplication extends InjectingApplication implements Ap
         final MediaEngineMessage.LoginCompletedEvent event = (MediaEngineMessage.LoginCompletedEvent)msg;
         boolean reged = (boolean)((SessionMessages.LoginCompletedPayload)event.payload()).registrationSubmitted;
         if (reged) {
-            AppUtils.setRegistrationSubmitted(this);
+            TangoUtils.setRegistrationSubmitted(this);
         }
     }
 
@@ -1483,7 +1483,7 @@ public abstract class BaseApplication extends InjectingApplication implements Ap
         // the call or entry activity starts from the tab activity in its own task. Every other
         // case clears the flag and starts in a new task from the application context, which
         // requires FLAG_ACTIVITY_NEW_TASK.
-        if (!shouldStartInTabs() && cls != getCallActivityClass() && cls != getCallNavigator().getEntryActivityClass()) {
+        if (!shouldStartInTabs() && cls != getCallActivityClass() && cls != getCallNavigator().getActivityClass()) {
             getTabActivity().startActivity(intent);
             Log.d(TAG, "startExplicitActivity: tabs.startActivity()");
         } else {
@@ -1508,7 +1508,7 @@ public abstract class BaseApplication extends InjectingApplication implements Ap
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                long packageLastUpdate = AppUtils.getLastUpdateTime(instance);
+                long packageLastUpdate = TangoUtils.getLastUpdateTime(instance);
                 Log.d(TAG, "onGCMRegistrationIdReceived: package update time: " + packageLastUpdate);
 
                 // 1) save to shared preferences
@@ -1519,7 +1519,7 @@ public abstract class BaseApplication extends InjectingApplication implements Ap
 
                 // 2) inform Core service about GCM token
                 AppServices.getInstance().getUserInfoService().upgradeDeviceToken(registrationId, DeviceTokenType.DEVICE_TOKEN_GCM, DeviceTokenType.DEVICE_TOKEN_ANDROID);
-                AppUtils.markPushTokenUpdated(instance);
+                TangoUtils.setGcmRegistered(instance);
                 PushHeartBeat.onGcmRegistered(instance);
             }
         });
@@ -1575,7 +1575,7 @@ public abstract class BaseApplication extends InjectingApplication implements Ap
                 int timeout = 60000;
                 // Holds a 60 000 ms wake lock so the device stays awake while the core processes
                 // the incoming call.
-                AppUtils.acquireWakeLock(instance, timeout, "Tango.App");
+                TangoUtils.acquireWakeLock(instance, timeout, "Tango.App");
 
                 if (uid == null) {
                     uid = "unknown";
@@ -1872,15 +1872,15 @@ public abstract class BaseApplication extends InjectingApplication implements Ap
         NotificationManager nm = (NotificationManager)getSystemService(NOTIFICATION_SERVICE);
 
         NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, NotificationChannels.getCallChannelId(getNotificationManager()))
-            .aX(R.drawable.ic_stat_notify_tango)
-            .j(CallHandler.getInstance().getPeerName())
-            .k(getString(CallHandler.getInstance().isVideoCall() ? R.string.call_status_incoming_video : R.string.call_status_incoming))
-            .z(true)
-            .B(true)
-            .B("call")
-            .ba(1);
+            .setSmallIcon(R.drawable.ic_stat_notify_tango)
+            .setContentTitle(CallHandler.getInstance().getPeerName())
+            .setContentText(getString(CallHandler.getInstance().isVideoCall() ? R.string.call_status_incoming_video : R.string.call_status_incoming))
+            .setOngoing(true)
+            .setAutoCancel(true)
+            .setCategory("call")
+            .setPriority(1);
 
-        notificationBuilder.aZ(2);
+        notificationBuilder.setDefaults(2);
 
         if (peerPhoto == null) {
             getInstance().applyLargeIcon(notificationBuilder, BitmapFactory.decodeResource(getResources(), R.drawable.ic_contact_thumb_default));
@@ -1900,7 +1900,7 @@ public abstract class BaseApplication extends InjectingApplication implements Ap
 
         String callContactAccountId = CallHandler.getInstance().getPeerAccountId();
         {
-            String biDATA = BILogger.buildBiData(
+            Bundle biDATA = BILogger.getInAppBannerReplyBundle(
                 BILogger.CALL_TYPE, BILogger.getInstance().getUiContext(), callContactAccountId,
                 BILogger.getAccountId2(), "banner");
             intent.putExtra("bi", biDATA);
@@ -1909,7 +1909,7 @@ public abstract class BaseApplication extends InjectingApplication implements Ap
         Intent acceptCallIntent = new Intent(intent);
         acceptCallIntent.putExtra("EXTRA_ACTION", 1);
         {
-            String biDATA = BILogger.buildBiData(
+            Bundle biDATA = BILogger.getInAppBannerReplyBundle(
                 BILogger.CALL_TYPE, BILogger.getInstance().getUiContext(), callContactAccountId,
                 BILogger.getAccountId2(), "button");
             acceptCallIntent.putExtra("bi", biDATA);
@@ -1922,32 +1922,32 @@ public abstract class BaseApplication extends InjectingApplication implements Ap
         Intent rejectCallIntent = new Intent(intent);
         rejectCallIntent.putExtra("EXTRA_ACTION", 2);
         {
-            String biDATA = BILogger.buildBiData(
+            Bundle biDATA = BILogger.getInAppBannerReplyBundle(
                 BILogger.CALL_TYPE, BILogger.getInstance().getUiContext(), callContactAccountId,
                 BILogger.getAccountId2(), "button");
             rejectCallIntent.putExtra("bi", biDATA);
         }
         PendingIntent rejectCallPendingIntent = PendingIntent.getBroadcast(this, 101, rejectCallIntent, PendingIntent.FLAG_CANCEL_CURRENT);
 
-        notificationBuilder.a(new NotificationCompat.Action(
+        notificationBuilder.addAction(new NotificationCompat.Action(
             R.drawable.ic_tc_notification_action_ignore,
             getString(R.string.call_in_progress_ignorecta_text),
             rejectCallPendingIntent));
 
-        notificationBuilder.a(new NotificationCompat.Action(CallHandler.getInstance().isVideoCall() ? R.drawable.ic_video_call_white : R.drawable.ic_audio_call_white,
+        notificationBuilder.addAction(new NotificationCompat.Action(CallHandler.getInstance().isVideoCall() ? R.drawable.ic_video_call_white : R.drawable.ic_audio_call_white,
                                                             getString(R.string.call_in_progress_answercta_text),
                                                             acceptCallPendingIntent));
 
         // The content intent has no EXTRA_ACTION, unlike accept (1) and reject (2).
         PendingIntent notifcationPendingIntent = PendingIntent.getBroadcast(this, 102, intent, PendingIntent.FLAG_CANCEL_CURRENT);
-        notificationBuilder.a(notifcationPendingIntent);
+        notificationBuilder.setContentIntent(notifcationPendingIntent);
 
         nm.notify(37, notificationBuilder.build());
 
         // The banner is logged only on the first show, not when it is redrawn with the loaded
         // photo.
         if (!loadedPhoto){
-            BILogger.logBannerShown(
+            BILogger.logInAppBannerReceived(
                 BILogger.CALL_TYPE, BILogger.getInstance().getUiContext(),
                 callContactAccountId, BILogger.getAccountId2());
         }
@@ -2170,7 +2170,7 @@ public abstract class BaseApplication extends InjectingApplication implements Ap
 
         Log.v(TAG, "loadNativeLibrary() uiVersion= " + uiVersion);
         try {
-            PerfStats.getInstance().beginEvent(PerfEvent.TANGO_APP_LOAD_NATIVE_LIBRARY);
+            PerfStats.getInstance().startEvent(PerfEvent.TANGO_APP_LOAD_NATIVE_LIBRARY);
             LoadLibraries.loadLibrary("Tango");
             String libraryVersion = CoreInfo.getVersionString();
 
@@ -2181,7 +2181,7 @@ public abstract class BaseApplication extends InjectingApplication implements Ap
                 Log.e(TAG, "loadNativeLibrary() error: !uiVersion.equals(libraryVersion) ");
                 throw new VersionMismatchException(uiVersion, libraryVersion);
             }
-            PerfStats.getInstance().endEvent(PerfEvent.TANGO_APP_LOAD_NATIVE_LIBRARY);
+            PerfStats.getInstance().stopEvent(PerfEvent.TANGO_APP_LOAD_NATIVE_LIBRARY);
         } catch (UnsatisfiedLinkError e) {
             // Logging is guarded so an error inside Log cannot replace the original failure. The
             // flag is then set for setup(), and the error is rethrown with the library version
@@ -2653,7 +2653,7 @@ public abstract class BaseApplication extends InjectingApplication implements Ap
     }
 
     public String getLocalizedAppName(String appName) {
-        return AppUtils.getStringByName(getApplicationContext(), appName);
+        return TangoUtils.getStringByName(getApplicationContext(), appName);
     }
 
     public void finishAndRestartTask(Activity activity) {
@@ -2704,7 +2704,7 @@ public abstract class BaseApplication extends InjectingApplication implements Ap
 
     public void reportHandledException(final Throwable t) {
         crashHandler.reportHandledException(t);
-        if (!AppUtils.isProductionBuild()) {
+        if (!TangoUtils.isProductionBuild()) {
             t.printStackTrace();
         }
     }
@@ -2719,7 +2719,7 @@ public abstract class BaseApplication extends InjectingApplication implements Ap
 
     // Applies the large icon to the notification builder; subclasses may override
     public void applyLargeIcon(NotificationCompat.Builder builder, Bitmap icon) {
-        builder.c(icon);
+        builder.setLargeIcon(icon);
     }
 
     public boolean isInCall() {

@@ -74,7 +74,7 @@ public abstract class BillingActivityBase extends BaseActivity implements
         super.onCreate(savedInstanceState);
         
         if (purchaseManager == null) {
-            purchaseManager = AppCore.getInstance().getPurchaseManager();
+            purchaseManager = BaseApplication.getInstance().getPurchaseManager();
         }    
     }
     
@@ -143,7 +143,7 @@ public abstract class BillingActivityBase extends BaseActivity implements
     @android.support.annotation.NonNull
     protected PurchaseManager getPurchaseManager() {
         if (purchaseManager == null) {
-            purchaseManager = AppCore.getInstance().getPurchaseManager();
+            purchaseManager = BaseApplication.getInstance().getPurchaseManager();
         }
         
         return purchaseManager;

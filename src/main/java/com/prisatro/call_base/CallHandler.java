@@ -57,7 +57,7 @@ public class CallHandler implements ResumeCallReceiver.ResumeListener {
 
     private static CallHandler instance;
 
-    private TangoApplication service;
+    private BaseApplication service;
     private final CallControlsController overlay;
     private AudioManager.OnAudioFocusChangeListener audioFocusListener;
     private boolean answered;
@@ -499,7 +499,7 @@ public class CallHandler implements ResumeCallReceiver.ResumeListener {
         videoStreamsListener.register();
     }
 
-    static void initialize(TangoApplication service) {
+    static void initialize(BaseApplication service) {
         instance = new CallHandler(service);
     }
 
@@ -852,7 +852,7 @@ public class CallHandler implements ResumeCallReceiver.ResumeListener {
                 controller.switchToAudioCall();
             }
         } else {
-            service.launchCallActivity(null);
+            service.showCallBanner(null);
         }
     }
 
@@ -918,7 +918,7 @@ public class CallHandler implements ResumeCallReceiver.ResumeListener {
                 Log.d(TAG, "handleStateMachineMessage(): App is in background. won't open activity for message : AudioInProgressEvent");
             } else {
                 Log.d(TAG, "handleStatMachineMessage(): AUDIO_IN_PROGRESS_EVENT - create CallActivity");
-                service.launchCallActivity(null);
+                service.showCallBanner(null);
             }
 
             CallActivityController controller = CallActivity.getCallModeController();
@@ -1005,7 +1005,7 @@ public class CallHandler implements ResumeCallReceiver.ResumeListener {
      * On legacy HTC devices a receiver is registered for the resume call action, which ends the
      * call through onResumeCall.
      */
-    public CallHandler(TangoApplication service) {
+    public CallHandler(BaseApplication service) {
         this.service = service;
         telephonyManager = (TelephonyManager) this.service.getSystemService(Context.TELEPHONY_SERVICE);
 

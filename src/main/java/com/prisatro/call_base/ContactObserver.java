@@ -17,7 +17,7 @@ public class ContactObserver extends ContentObserver {
         super.onChange(selfChange);
         Log.d("ContactObserver", "ContactObserver.onChange()");
 
-        AppCore.getInstance().runAfterCoreInitialization(new Runnable() {
+        BaseApplication.getInstance().runAfterCoreInitialization(new Runnable() {
             @Override
             public void run() {
                 AppServices.getInstance().getContactService().onAddressBookChanged();

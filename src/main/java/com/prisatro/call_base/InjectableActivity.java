@@ -8,7 +8,7 @@ import dagger.android.HasFragmentInjector;
 
 /**
  * Holds the fragment injectors that the dagger.android.AndroidInjection.al call in onCreate fills in, and hands them out
- * through XG and aKr.
+ * through supportFragmentInjector and fragmentInjector.
  */
 public abstract class InjectableActivity extends BillingActivityBase implements HasSupportFragmentInjector, HasFragmentInjector {
 
@@ -28,12 +28,12 @@ public abstract class InjectableActivity extends BillingActivityBase implements 
     }
 
     @Override
-    public dagger.android.AndroidInjector<android.support.v4.app.Fragment> XG() {
+    public dagger.android.AndroidInjector<android.support.v4.app.Fragment> supportFragmentInjector() {
         return supportFragmentInjector;
     }
 
     @Override
-    public dagger.android.AndroidInjector<Fragment> aKr() {
+    public dagger.android.AndroidInjector<Fragment> fragmentInjector() {
         return fragmentInjector;
     }
 }

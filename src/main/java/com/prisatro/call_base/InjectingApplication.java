@@ -37,7 +37,7 @@ public abstract class InjectingApplication extends Application implements HasSup
             synchronized (this) {
                 // Test again so that only one thread performs the injection.
                 if (injectionPending) {
-                    ((dagger.android.AndroidInjector) applicationInjector2()).aT(this);
+                    ((dagger.android.AndroidInjector) applicationInjector2()).inject(this);
                     if (injectionPending) {
                         throw new IllegalStateException(
                                 "The AndroidInjector returned from applicationInjector() did not inject the "
@@ -55,27 +55,27 @@ public abstract class InjectingApplication extends Application implements HasSup
     }
 
     @Override
-    public dagger.android.AndroidInjector<Activity> bbP() {
+    public dagger.android.AndroidInjector<Activity> activityInjector() {
         return activityInjector;
     }
 
     @Override
-    public dagger.android.AndroidInjector<Fragment> aKr() {
+    public dagger.android.AndroidInjector<Fragment> fragmentInjector() {
         return fragmentInjector;
     }
 
     @Override
-    public dagger.android.AndroidInjector<BroadcastReceiver> bbQ() {
+    public dagger.android.AndroidInjector<BroadcastReceiver> broadcastReceiverInjector() {
         return broadcastReceiverInjector;
     }
 
     @Override
-    public dagger.android.AndroidInjector<Service> bbR() {
+    public dagger.android.AndroidInjector<Service> serviceInjector() {
         return serviceInjector;
     }
 
     @Override
-    public dagger.android.AndroidInjector<android.support.v4.app.Fragment> XG() {
+    public dagger.android.AndroidInjector<android.support.v4.app.Fragment> supportFragmentInjector() {
         return supportFragmentInjector;
     }
 }

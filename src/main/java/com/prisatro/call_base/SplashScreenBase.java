@@ -45,7 +45,7 @@ public abstract class SplashScreenBase extends FragmentActivity
         super.onCreate(savedInstanceState);
 
         try {
-            AppCore.getInstance().ensureInitialized();
+            BaseApplication.getInstance().ensureInitialized();
         } catch (Exception ex) {
             startupError = ex;
             showDialog(DIALOG_ERROR_62);
@@ -62,17 +62,17 @@ public abstract class SplashScreenBase extends FragmentActivity
         decorView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
-                PerfStats.getInstance().markEvent(PerfEvent.SPLASH_SCREEN_DISPLAYED);
-                ViewUtils.removeGlobalLayoutListener(decorView.getViewTreeObserver(), this);
+                PerfStats.getInstance().stopEvent(PerfEvent.SPLASH_SCREEN_DISPLAYED);
+                TangoUtils.removeGlobalLayoutListener(decorView.getViewTreeObserver(), this);
             }
         });
         return rootView;
     }
 
     public static final boolean needsToShowSplashScreen() {
-        boolean initialized = AppCore.isInitialized();
-        boolean installed = AppCore.isStorageReady();
-        boolean registered = initialized ? AppCore.getInstance().isUserRegistered() : false;
+        boolean initialized = BaseApplication.isInitialized();
+        boolean installed = BaseApplication.isStorageReady();
+        boolean registered = initialized ? BaseApplication.getInstance().isUserRegistered() : false;
         Log.d(TAG, "needsToShowSplashScreen: initialized=" + initialized + " installed=" + installed + " registered=" + registered);
         boolean show = !initialized || !installed || !registered;
         return show;
@@ -164,7 +164,7 @@ public abstract class SplashScreenBase extends FragmentActivity
      */
     private void runWhenInitialized(Runnable action) {
         pendingActions.add(action);
-        AppCore.getInstance().runAfterCoreInitializationOnForeground(new Runnable() {
+        BaseApplication.getInstance().runAfterCoreInitializationOnForeground(new Runnable() {
             @Override
             public void run() {
                 runPendingActions();
@@ -208,20 +208,20 @@ public abstract class SplashScreenBase extends FragmentActivity
         } else {
             Log.d(TAG, "handleIntent: user never registered, go to registration");
 
-            AppCore.getInstance().setAppState(AppCore.AppState.APP_STATE_RESUMING);
+            BaseApplication.getInstance().setAppRunningState(BaseApplication.AppState.APP_STATE_RESUMING);
             runWhenInitialized(new Runnable() {
                 @Override
                 public void run() {
                     AppServices.getInstance().getRegistrationService().startRegistration();
-                    AppCore.getInstance().setExplicitActivityFlag(true);
+                    BaseApplication.getInstance().setExplicitActivityFlag(true);
                 }
             });
-            AppCore.getInstance().startCrashReporterThread();
+            BaseApplication.getInstance().startCrashReporterThread();
         }
     }
 
     private Intent createHomeIntent() {
-        return AppCore.getInstance().getAppConfig().getHomeIntent(this);
+        return BaseApplication.getInstance().getCallNavigator().createHomeIntent(this);
     }
 
     /**
@@ -240,7 +240,7 @@ public abstract class SplashScreenBase extends FragmentActivity
         Log.v(TAG, "handleIntent: scheme=" + urlScheme);
 		if (urlScheme != null) {
             String type = getContentResolver().getType(intent.getData());
-            if (urlScheme.startsWith(AppCore.getInstance().getAppConfig().getUrlSchemePrefix())) {
+            if (urlScheme.startsWith(BaseApplication.getInstance().getCallNavigator().getUrlSchemePrefix())) {
                 final String authority = uri.getAuthority();
                 if (authority != null && (authority.startsWith("log") ||
                                           authority.startsWith("setconfigval") ||
@@ -248,12 +248,12 @@ public abstract class SplashScreenBase extends FragmentActivity
                     handleConfigUri(uri);
                 } else if ("validation".equals(authority)) {
                     sendValidationCode(uri);
-                    AppCore.getInstance().setExplicitActivityFlag(true);
+                    BaseApplication.getInstance().setExplicitActivityFlag(true);
                 }
             } else if ("com.android.htccontacts/chat_capability".equals(type)
                     && callContactFromUri(uri, CallHandler.CallVideoMode.VIDEO_OFF)) {
                 finish();
-                AppCore.getInstance().setExplicitActivityFlag(true);
+                BaseApplication.getInstance().setExplicitActivityFlag(true);
                 return true;
             }
 
@@ -299,7 +299,7 @@ public abstract class SplashScreenBase extends FragmentActivity
                 calledAccId = contact.getAccountId();
                 Log.v(TAG, "onCreate(): ... received: foundContact = [" + calledAccId + "]");
                 AppServices.getInstance().getCoreLogger().logUIEvent("app_start", "contact_video_call_btn_clicked");
-                CallHandler.getInstance().dial3(calledAccId, mode, gid, 0);
+                CallHandler.getInstance().dial(calledAccId, mode, gid, 0);
                 return true;
         }
 		
@@ -334,7 +334,7 @@ public abstract class SplashScreenBase extends FragmentActivity
         if (uri != null) {
             String scheme = uri.getScheme();
 
-            if (scheme != null && scheme.startsWith(AppCore.getInstance().getAppConfig().getUrlSchemePrefix())) {
+            if (scheme != null && scheme.startsWith(BaseApplication.getInstance().getCallNavigator().getUrlSchemePrefix())) {
                 // Strip off ignored properties
                 Uri.Builder b = uri.buildUpon();
                 Log.e(TAG, "host: %s ", uri.getHost());
@@ -344,7 +344,7 @@ public abstract class SplashScreenBase extends FragmentActivity
                     boolean changed = false;
                     for (String param: uri.getQueryParameterNames()) {
                         String value = uri.getQueryParameter(param);
-                        if (AppCore.getInstance().isIgnoredAppLaunch(param, value)) {
+                        if (BaseApplication.getInstance().isIgnoredAppLaunch(param, value)) {
                             changed = true;
                         } else {
                             b.appendQueryParameter(param, value);

@@ -13,7 +13,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.prisatro.app.R;
-import com.prisatro.call_base.AssertUtils;
+import com.prisatro.call_base.TangoUtils;
 import com.prisatro.call_base.EffectDescriptor;
 import com.prisatro.call_base.photobooth.PhotoboothDialogHost;
 
@@ -132,7 +132,7 @@ public class EntertainmentLoadingDialogFragment extends DialogFragment {
         } else {
             // A host without EntertainmentCallbackProvider asserts only outside production; in
             // every build the dialog is dismissed.
-            AssertUtils.assertOnlyWhenNonProduction(false, "EntertainmentLoadingDialogFragment should be paced into activity with EntertainmentCallbackProvider");
+            TangoUtils.assertOnlyWhenNonProduction(false, "EntertainmentLoadingDialogFragment should be paced into activity with EntertainmentCallbackProvider");
             dismiss();
         }
 
@@ -175,7 +175,7 @@ public class EntertainmentLoadingDialogFragment extends DialogFragment {
         try {
             description.setText(String.format(baseString, typeName));
         } catch (IllegalFormatException e) {
-            AssertUtils.assertOnlyWhenNonProduction(false, "Wrong format for avatar loading name provided", e);
+            TangoUtils.assertOnlyWhenNonProduction(false, "Wrong format for avatar loading name provided", e);
         }
 
         View cancel = view.findViewById(R.id.call_activity__loading_dialog__cancel);
@@ -234,7 +234,7 @@ public class EntertainmentLoadingDialogFragment extends DialogFragment {
             try {
                 percentText.setText(String.format(percentFormat, progress));
             } catch (IllegalFormatException e) {
-                AssertUtils.assertOnlyWhenNonProduction(false, "Wrong format for integer with percents", e);
+                TangoUtils.assertOnlyWhenNonProduction(false, "Wrong format for integer with percents", e);
             }
         }
     }

@@ -46,7 +46,7 @@ public class AvatarFetchController implements EntertainmentLoadingDialogFragment
         public void onEvent() {
             final eFetchStatus status = fetcher.getStatus();
             if (eFetchStatus.kSUCCESS == status) {
-                AppServices.get().getAvatarsService().getAvatarsBIEventsLogger(sourceType).download(downloadId, Result.ok);
+                AppServices.getInstance().getAvatarsService().getAvatarsBIEventsLogger(sourceType).download(downloadId, Result.ok);
                 final String entertainmentId = fetcher.get().type();
                 // The listener is called before finish clears it; statuses other than success,
                 // error and in progress are ignored.
@@ -55,7 +55,7 @@ public class AvatarFetchController implements EntertainmentLoadingDialogFragment
                 }
                 finish();
             } else if (eFetchStatus.kERROR == status) {
-                AppServices.get().getAvatarsService().getAvatarsBIEventsLogger(sourceType).download(downloadId, Result.fail);
+                AppServices.getInstance().getAvatarsService().getAvatarsBIEventsLogger(sourceType).download(downloadId, Result.fail);
                 if (null != listener) {
                     listener.onFailed();
                 }
@@ -76,7 +76,7 @@ public class AvatarFetchController implements EntertainmentLoadingDialogFragment
     @Override
     public void cancel() {
         if (null != fetcher) {
-            AppServices.get().getAvatarsService().getAvatarsBIEventsLogger(sourceType).download(downloadId, Result.cancel);
+            AppServices.getInstance().getAvatarsService().getAvatarsBIEventsLogger(sourceType).download(downloadId, Result.cancel);
             finish();
         }
     }
@@ -94,7 +94,7 @@ public class AvatarFetchController implements EntertainmentLoadingDialogFragment
             fetcher = null;
             listener = null;
             downloadId = null;
-            AppServices.get().getVGoodService().cancelVGoodFlow();
+            AppServices.getInstance().getVGoodService().cancelVGoodFlow();
         }
     }
 
@@ -102,10 +102,10 @@ public class AvatarFetchController implements EntertainmentLoadingDialogFragment
     public void load(String contentId, String downloadId, @NonNull EntertainmentLoadingDialogFragment.LoaderListener listener) {
         // Ends any earlier download without logging a cancel event, unlike cancel().
         finish();
-        final VGoodService vGoodService = AppServices.get().getVGoodService();
+        final VGoodService vGoodService = AppServices.getInstance().getVGoodService();
         // If the flow cannot start, nothing is stored and the listener is never called.
         if (vGoodService.tryStartVGoodFlow(VGoodKind.VK_UNKNOWN, "", contentId, true)) {
-            final AvatarsService avatarsService = AppServices.get().getAvatarsService();
+            final AvatarsService avatarsService = AppServices.getInstance().getAvatarsService();
             this.downloadId = downloadId;
             this.listener = listener;
             this.fetcher = avatarsService.getAvatarDataFetcher(contentId);

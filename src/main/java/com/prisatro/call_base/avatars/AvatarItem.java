@@ -189,7 +189,7 @@ public class AvatarItem implements Entertainment {
     }
 
     private BIEventsLogger getBiLogger(FeedbackLogger.VideoEffectDrawerSourceType sourceType) {
-        return AppServices.get().getAvatarsService().getAvatarsBIEventsLogger(sourceType);
+        return AppServices.getInstance().getAvatarsService().getAvatarsBIEventsLogger(sourceType);
     }
 
     public static AvatarItem createNone(Context context) {

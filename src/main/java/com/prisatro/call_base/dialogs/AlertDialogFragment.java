@@ -8,11 +8,11 @@ import android.support.v7.app.AlertDialog;
 import android.text.TextUtils;
 
 import com.prisatro.app.R;
-import com.prisatro.call_base.CallUtils;
+import com.prisatro.call_base.TangoUtils;
 
 /**
  * All settings travel in the fragment arguments, so a recreated dialog rebuilds the same content.
- * Results go to a ResultListener host found through CallUtils.findHostRequired.
+ * Results go to a ResultListener host found through TangoUtils.findHostRequired.
  */
 public class AlertDialogFragment extends android.support.v4.app.DialogFragment {
     private static final String KEY_DIALOG_TITLE = "KEY_DIALOG_TITLE";
@@ -101,10 +101,10 @@ public class AlertDialogFragment extends android.support.v4.app.DialogFragment {
              public void onClick(DialogInterface dialog, int which) {
                  // Ignores rapid repeat taps. It also ignores taps after state is saved, because
                  // dismiss() would then commit a fragment transaction too late.
-                 if (!CallUtils.isDoubleClick() && !isStateSaved()) {
+                 if (!TangoUtils.isDoubleClick() && !isStateSaved()) {
                      dismiss();
                      if (requestCode != -1) {
-                         CallUtils.findHostRequired(AlertDialogFragment.this, ResultListener.class).onPositive(requestCode, extras);
+                         TangoUtils.findHostRequired(AlertDialogFragment.this, ResultListener.class).onPositive(requestCode, extras);
                      }
                  }
              }
@@ -135,12 +135,12 @@ public class AlertDialogFragment extends android.support.v4.app.DialogFragment {
     public void onCancel(DialogInterface dialog) {
         // The same double-click guard applies here, so a cancel right after another click sends no
         // callback.
-        if (!CallUtils.isDoubleClick()) {
+        if (!TangoUtils.isDoubleClick()) {
             final int requestCode = getArguments().getInt(KEY_REQUEST_CODE, -1);
             final Bundle extras = getArguments().getBundle(KEY_EXTRAS);
 
             if (requestCode != -1) {
-                CallUtils.findHostRequired(this, ResultListener.class).onCancelled(requestCode, extras);
+                TangoUtils.findHostRequired(this, ResultListener.class).onCancelled(requestCode, extras);
             }
         }
     }

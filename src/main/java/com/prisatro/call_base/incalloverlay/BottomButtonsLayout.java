@@ -18,7 +18,7 @@ import android.widget.TextView;
 
 import com.prisatro.app.R;
 import com.prisatro.app.core.AppServices;
-import com.prisatro.call_base.CallUtils;
+import com.prisatro.call_base.TangoUtils;
 
 /**
  * Horizontal scroller that creates and owns its single LinearLayout of call add-on buttons. Button
@@ -87,7 +87,7 @@ public class BottomButtonsLayout extends HorizontalScrollView {
                     LayoutParams.MATCH_PARENT);
             addView(buttonContainer, params);
         } else {
-            CallUtils.assertOnlyWhenNonProduction(false, "BottomButtonsLayout create their child by himself");
+            TangoUtils.assertOnlyWhenNonProduction(false, "BottomButtonsLayout create their child by himself");
         }
     }
 

@@ -48,9 +48,9 @@ class CallAddonsAnimator {
         if (viewList.size() > 0) {
             viewOffsets = viewList;
 
-            int addonsPeakOffset = AppServices.get().getCallService().getConfig().getInCallPeakAnimationOffset();
+            int addonsPeakOffset = AppServices.getInstance().getCallService().getConfig().getInCallPeakAnimationOffset();
             peakOffset = TangoUtils.dpToPx(viewList.get(0).mView.getContext(), addonsPeakOffset);
-            peakDuration = AppServices.get().getCallService().getConfig().getInCallPeakAnimationDuration();
+            peakDuration = AppServices.getInstance().getCallService().getConfig().getInCallPeakAnimationDuration();
         } else {
             TangoUtils.assertOnlyWhenNonProduction(false, "DialingAnimationHelper. Empty viewList not allowed.");
             viewOffsets = null;

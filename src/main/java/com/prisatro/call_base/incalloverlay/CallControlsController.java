@@ -192,7 +192,7 @@ public class CallControlsController {
      */
     private static Pair<Boolean, Boolean> getContentSupport() {
         // Read on every call, so each new state reflects the service's current answer.
-        final ContentCapabilitiesService service = AppServices.get().getContentCapabilitiesService();
+        final ContentCapabilitiesService service = AppServices.getInstance().getContentCapabilitiesService();
         return Pair.create(service.isGameSupported(), service.isSurpriseSupported());
     }
 

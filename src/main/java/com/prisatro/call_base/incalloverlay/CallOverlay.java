@@ -18,7 +18,7 @@ import com.prisatro.app.util.image.conversation_thumbnail.RoundedAvatarDraweeVie
 import com.prisatro.app.R;
 import com.prisatro.call_base.InCallTouchDetectorFragment;
 import com.prisatro.call_base.PhotoUtils;
-import com.prisatro.call_base.DebugUtils;
+import com.prisatro.call_base.TangoUtils;
 import com.prisatro.corefacade.videophone.VideoStreamsControl;
 
 import java.lang.ref.WeakReference;
@@ -691,7 +691,7 @@ public class CallOverlay implements AddonsDrawerController.DrawerEventListener, 
                 android.R.integer.config_shortAnimTime) / 2;
             PhotoUtils.fadeView(photoboothView, duration, visible);
         } else {
-            DebugUtils.assertOnlyWhenNonProduction(true,
+            TangoUtils.assertOnlyWhenNonProduction(true,
                 "PhotoBooth view is null, can't become visible/gone");
         }
     }

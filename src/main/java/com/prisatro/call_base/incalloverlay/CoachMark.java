@@ -22,7 +22,7 @@ public abstract class CoachMark {
         public boolean shouldShow(Context context, IncallOverlay controlView, VideoStreamsControl.CameraType currentCamera) {
             // With the per-call config on, this returns true every time, so pick never reaches the
             // zoom mark.
-            boolean showByConfig = AppServices.get().getCallService().getConfig().getShowSwipeCoachMarkEachCall();
+            boolean showByConfig = AppServices.getInstance().getCallService().getConfig().getShowSwipeCoachMarkEachCall();
             if (showByConfig) {
                 return true;
             } else {

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.prisatro.app.R;
-import com.prisatro.call_base.CallUtils;
+import com.prisatro.call_base.TangoUtils;
 
 import java.util.ArrayDeque;
 import java.util.Queue;
@@ -73,7 +73,7 @@ public class InCallToastFragment extends Fragment {
             }
         } else {
             // A call before onCreateView drops the toast.
-            CallUtils.assertOnlyWhenNonProduction(false, "Root view is null");
+            TangoUtils.assertOnlyWhenNonProduction(false, "Root view is null");
         }
     }
 

@@ -72,4 +72,21 @@ public interface CallNavigator {
     Intent createProfileIntent(Context context, NotificationType type);
 
     Intent createInviteIntent(Context context, NotificationType type);
+
+    /**
+     * The url scheme the app's own deep links start with.
+     */
+    String getUrlSchemePrefix();
+
+    /**
+     * Whether the core may read the address book at launch.
+     */
+    boolean isAddressBookAllowed();
+
+    /**
+     * The intent the launcher starts, used to restart the task.
+     */
+    default Intent getLaunchIntent(Context context) {
+        return context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+    }
 }

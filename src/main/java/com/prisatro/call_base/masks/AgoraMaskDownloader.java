@@ -44,13 +44,13 @@ public class AgoraMaskDownloader implements EntertainmentLoadingDialogFragment.E
             eFetchStatus status = fetcher.getStatus();
 
             if(eFetchStatus.kSUCCESS == status) {
-                AppServices.get().getAvatarsService().getMasksBIEventsLogger(sourceType).download(downloadId, Result.ok);
+                AppServices.getInstance().getAvatarsService().getMasksBIEventsLogger(sourceType).download(downloadId, Result.ok);
 
                 // The listener is notified before finish, because finish clears it.
                 if(listener != null) listener.onLoaded("EXTERNAL", fetcher.get().path());
                 finish();
             } else if (eFetchStatus.kERROR == status) {
-                AppServices.get().getAvatarsService().getMasksBIEventsLogger(sourceType).download(downloadId, Result.fail);
+                AppServices.getInstance().getAvatarsService().getMasksBIEventsLogger(sourceType).download(downloadId, Result.fail);
 
                 if (listener != null) listener.onFailed();
                 finish();
@@ -66,7 +66,7 @@ public class AgoraMaskDownloader implements EntertainmentLoadingDialogFragment.E
     public void cancel() {
         // Logs a cancel only when a download is active.
         if (fetcher != null) {
-            AppServices.get().getAvatarsService().getMasksBIEventsLogger(sourceType).download(downloadId, Result.cancel);
+            AppServices.getInstance().getAvatarsService().getMasksBIEventsLogger(sourceType).download(downloadId, Result.cancel);
             finish();
         }
     }
@@ -82,7 +82,7 @@ public class AgoraMaskDownloader implements EntertainmentLoadingDialogFragment.E
             fetcher = null;
             listener = null;
             downloadId = null;
-            AppServices.get().getVGoodService().cancelVGoodFlow();
+            AppServices.getInstance().getVGoodService().cancelVGoodFlow();
         }
     }
 
@@ -90,11 +90,11 @@ public class AgoraMaskDownloader implements EntertainmentLoadingDialogFragment.E
     public void load(String itemId, String downloadId, EntertainmentLoadingDialogFragment.LoaderListener listener) {
         // Ends any earlier download first, without telling its listener.
         finish();
-        VGoodService vGoodService = AppServices.get().getVGoodService();
+        VGoodService vGoodService = AppServices.getInstance().getVGoodService();
 
         // If the flow cannot start, nothing is stored and the listener is never called.
         if (vGoodService.tryStartVGoodFlow(VGoodKind.VK_UNKNOWN, "", itemId, true)) {
-            AvatarsService ms = AppServices.get().getAvatarsService();
+            AvatarsService ms = AppServices.getInstance().getAvatarsService();
             this.downloadId = downloadId;
             this.listener = listener;
 

@@ -216,7 +216,7 @@ public class AgoraMaskItem implements Entertainment {
     }
 
     private BIEventsLogger getMasksBIEventsLogger(FeedbackLogger.VideoEffectDrawerSourceType sourceType) {
-        return AppServices.get().getAvatarsService().getMasksBIEventsLogger(sourceType);
+        return AppServices.getInstance().getAvatarsService().getMasksBIEventsLogger(sourceType);
     }
 
     public static AgoraMaskItem createNone(Context context) {

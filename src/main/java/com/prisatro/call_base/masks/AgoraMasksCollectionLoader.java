@@ -18,7 +18,7 @@ public class AgoraMasksCollectionLoader extends EntertainmentCollectionLoader {
     }
 
     protected AgoraMasksCollectionFetcher createCollectionFetcher() {
-        return AppServices.get().getAvatarsService().getAgoraMasksCollectionFetcher();
+        return AppServices.getInstance().getAvatarsService().getAgoraMasksCollectionFetcher();
     }
 
     /**

@@ -47,17 +47,17 @@ public class PhoneNumberModel {
         // service.
         final boolean coreFacadeCoreDataSet = !TextUtils.isEmpty(isoCountryCode);
         if (coreFacadeCoreDataSet
-                && (TextUtils.isEmpty(AppServices.get().getUserInfoService().getSubscriberNumber())
+                && (TextUtils.isEmpty(AppServices.getInstance().getUserInfoService().getSubscriberNumber())
                 || !TextUtils.isEmpty(subscriberNumber))) {
             // Nothing to do, skip everything
             return false;
         }
         // Get from core facade
-        countryId = AppServices.get().getUserInfoService().getCountryId();
-        countryCodeNumber = AppServices.get().getUserInfoService().getCountryCodeNumber();
-        countryName = AppServices.get().getUserInfoService().getCountryName();
-        isoCountryCode = AppServices.get().getUserInfoService().getIsoCountryCode();
-        subscriberNumber = AppServices.get().getUserInfoService().getSubscriberNumber();
+        countryId = AppServices.getInstance().getUserInfoService().getCountryId();
+        countryCodeNumber = AppServices.getInstance().getUserInfoService().getCountryCodeNumber();
+        countryName = AppServices.getInstance().getUserInfoService().getCountryName();
+        isoCountryCode = AppServices.getInstance().getUserInfoService().getIsoCountryCode();
+        subscriberNumber = AppServices.getInstance().getUserInfoService().getSubscriberNumber();
 
         Log.v("PhoneNumberModel", "populateFieldsFromCoreFacade" + " country code " + countryCodeNumber + ", country iso code: " + isoCountryCode + " number " + subscriberNumber);
         return true;

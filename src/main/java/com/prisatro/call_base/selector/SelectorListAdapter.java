@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.prisatro.app.R;
-import com.prisatro.call_base.ViewUtils;
+import com.prisatro.call_base.TangoUtils;
 import com.prisatro.call_base.widget.ContentSelectorWidget;
 import com.prisatro.call_base.widget.TargetProvider;
 import com.prisatro.call_base.widget.VideomailEventListener;
@@ -144,11 +144,11 @@ public abstract class SelectorListAdapter extends BaseExpandableListAdapter {
 			GroupViewHolder holder = new GroupViewHolder();
 			holder.titleView = (TextView) convertView.findViewById(R.id.content_selector_list_group_title);
 			holder.indicatorView = (ImageView) convertView.findViewById(R.id.content_selector_list_group_indicator);
-			ViewUtils.setTag(convertView, holder);
+			TangoUtils.setTag(convertView, holder);
 		}
 
 		// Relies on the holder tagged when the view was inflated above.
-		GroupViewHolder holder = (GroupViewHolder) ViewUtils.getTag(convertView);
+		GroupViewHolder holder = (GroupViewHolder) TangoUtils.getTag(convertView);
 		holder.titleView.setText(getGroupTitle(groupPosition));
 		holder.indicatorView.setSelected(isExpanded);
 		return convertView;

@@ -124,7 +124,7 @@ public class GCMIntentService extends FirebaseMessagingService {
             handleIntent(intent);
         } catch (NoClassDefFoundError e) {
             // fall back to launching the app
-            startActivity(TangoApplication.getInstance().getActivityFactory().createLaunchIntent(this));
+            startActivity(TangoApplication.getInstance().getCallNavigator().getLaunchIntent(this));
         }
     }
 
@@ -185,7 +185,7 @@ public class GCMIntentService extends FirebaseMessagingService {
             Log.d(TAG, "handle a Call push notification.");
 
             CallPushNotification callPush = (CallPushNotification) push;
-            TangoApplication.onCallPushReceived(callPush.getPeerJid(), callPush.getPeerName(), callPush.getUniqueId(), callPush.getSessionId(),
+            TangoApplication.onGcmCallReceived(callPush.getPeerJid(), callPush.getPeerName(), callPush.getUniqueId(), callPush.getSessionId(),
                                                     callPush.getSwiftIp(), callPush.getSwiftTcpPort(), callPush.getSwiftUdpPort(),
                                                     callPush.getCustom(), callPush.getAp());
         } else if (push instanceof MessagePushNotification) {
@@ -197,7 +197,7 @@ public class GCMIntentService extends FirebaseMessagingService {
             Log.d(TAG, "handle a Call Action push notification.");
 
             OfferCallPushNotification offerPush = (OfferCallPushNotification) push;
-            TangoApplication.onCallActionReceived(
+            TangoApplication.onGcmCallActionReceived(
                     offerPush.getTitle(),
                     offerPush.getMessage(),
                     offerPush.getAction(),
@@ -208,7 +208,7 @@ public class GCMIntentService extends FirebaseMessagingService {
             Log.d(TAG, "handle a TC Action push notification.");
 
             VoicemailPushNotification voicemailPush = (VoicemailPushNotification) push;
-            TangoApplication.onTcActionReceived(
+            TangoApplication.onGcmConversationMessageReceived(
                     voicemailPush.getUnreadCount(),
                     voicemailPush.getMessageId(),
                     voicemailPush.getAccountId(),

@@ -39,7 +39,7 @@ public class EventDispatcher {
         this.callbackEventType = callbackEventType;
         this.broadcastEventType = broadcastEventType;
         callbackHandler = new SocialCallbackHandler(handler, callbackEventType, broadcastEventType);
-        AppServices.get().getSocialCallBackService().addCallBackProxy(callbackHandler);
+        AppServices.getInstance().getSocialCallBackService().addCallBackProxy(callbackHandler);
     }
 
     /**
@@ -47,7 +47,7 @@ public class EventDispatcher {
      */
     public void release() {
         if (callbackHandler != null) {
-            AppServices.get().getSocialCallBackService().removeCallBackProxy(callbackHandler);
+            AppServices.getInstance().getSocialCallBackService().removeCallBackProxy(callbackHandler);
             callbackHandler = null;
         }
     }

@@ -59,7 +59,7 @@ public class ListenerHolder {
         // step.
         for (int i = requestListeners.size() - 1; i >= 0; i--) {
             int id = requestListeners.keyAt(i);
-            AppServices.get().getProfileService().cancelTask(id);
+            AppServices.getInstance().getProfileService().cancelTask(id);
         }
         requestListeners.clear();
     }

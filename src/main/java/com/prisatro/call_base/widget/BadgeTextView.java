@@ -17,7 +17,7 @@ import android.view.View;
 import android.view.animation.AccelerateInterpolator;
 
 import com.prisatro.app.R;
-import com.prisatro.call_base.CallBaseUtils;
+import com.prisatro.call_base.TangoUtils;
 
 import java.util.Locale;
 
@@ -143,7 +143,7 @@ public class BadgeTextView extends AppCompatTextView {
             if (animate) {
                 if (desiredVisibilty == View.VISIBLE) {
                     // shake to attract the user's attention.
-                    shakeAnimator = CallBaseUtils.shakeWithOffset(this, R.dimen.shake_x_offset_badge, shakeAnimator);
+                    shakeAnimator = TangoUtils.shakeWithOffset(this, R.dimen.shake_x_offset_badge, shakeAnimator);
 
                     // If the badge is already visible, it only shakes and then falls through to
                     // setVisibility below.
@@ -274,7 +274,7 @@ public class BadgeTextView extends AppCompatTextView {
                 background.draw(canvas);
             } else {
                 // Without a background, a compact badge draws nothing.
-                CallBaseUtils.assertOnlyWhenNonProduction(false, "Missing background for BadgeTextView");
+                TangoUtils.assertOnlyWhenNonProduction(false, "Missing background for BadgeTextView");
             }
         } else {
             super.onDraw(canvas);

@@ -15,7 +15,7 @@ import android.widget.Toast;
 import android.widget.VideoView;
 
 import com.prisatro.app.R;
-import com.prisatro.call_base.CallBaseUtils;
+import com.prisatro.call_base.TangoUtils;
 import com.prisatro.util.Log;
 
 /**
@@ -429,7 +429,7 @@ public class BetterVideoView extends VideoView
             break;
         }
 
-        boolean hasNetwork = CallBaseUtils.isNetworkConnected(m_context);
+        boolean hasNetwork = TangoUtils.isNetworkConnected(m_context);
 
         Log.e(TAG, "Error occurred during playback: " + errorDescription + ", hasNetwork=" + hasNetwork);
 

@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.net.Uri;
 
 import com.facebook.imagepipeline.nativecode.NativeJpegTranscoder;
-import com.prisatro.call_base.Utils;
+import com.prisatro.call_base.TangoUtils;
 import com.prisatro.call_base.screens.picture.PictureStorage2;
 
 import java.io.File;
@@ -70,7 +70,7 @@ public class FacebookPreShareProccessIntentService  extends IntentService {
                         in.close();
                         out.close();
                     } catch (IOException e) {
-                        Utils.assertWithException(false, e);
+                        TangoUtils.assertWithException(false, e);
                     }
                     break;
                 }
@@ -105,7 +105,7 @@ public class FacebookPreShareProccessIntentService  extends IntentService {
                     in.close();
                     out.close();
                 } catch (IOException e) {
-                    Utils.assertWithException(false, e);
+                    TangoUtils.assertWithException(false, e);
                 }
             }
         }

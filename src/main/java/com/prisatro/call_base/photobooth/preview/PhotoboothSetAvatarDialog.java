@@ -10,7 +10,7 @@ import android.widget.Toast;
 import com.prisatro.app.R;
 import com.prisatro.app.social.discover.dialog.DoubleCtaDialog;
 import com.prisatro.call_base.BaseApplication;
-import com.prisatro.call_base.EventUtils;
+import com.prisatro.call_base.TangoUtils;
 import com.prisatro.call_base.ProfileManager;
 import com.prisatro.call_base.screens.picture.PictureDownscaler;
 import com.prisatro.call_base.social.media.MediaAttachment;
@@ -95,7 +95,7 @@ public class PhotoboothSetAvatarDialog extends DoubleCtaDialog {
                             profile.setAvatarPath(src.path);
                             profile.setThumbnailPath(thumb.path);
                             ProfileManager.getInstance().saveProfile(profile);
-                            EventUtils.logUploadPhotoEvent(logger.getSocial_event_value_upload_photo_profile());
+                            TangoUtils.logUploadPhotoEvent(logger.getSocial_event_value_upload_photo_profile());
                             FeedbackLogger.getLogger().logPhotoboothSetProfilePhoto();
                             MessageCenter.getInstance().post(new UserIdFilter(ProfileManager.getInstance().getAccountId()));
                             Toast.makeText(BaseApplication.getInstance(), R.string.profile_avatar_updated, Toast.LENGTH_SHORT).show();

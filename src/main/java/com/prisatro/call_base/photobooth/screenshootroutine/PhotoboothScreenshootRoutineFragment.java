@@ -19,7 +19,7 @@ import android.view.ViewGroup;
 
 import com.prisatro.app.R;
 import com.prisatro.app.core.AppServices;
-import com.prisatro.call_base.AssertUtils;
+import com.prisatro.call_base.TangoUtils;
 import com.prisatro.call_base.PhotoUtils;
 import com.prisatro.call_base.util.cache.BitmapFiles;
 import com.prisatro.call_base.util.cache.BitmapTransformer;
@@ -120,7 +120,7 @@ public class PhotoboothScreenshootRoutineFragment extends Fragment {
         // Without a host the shot is dropped with no flash and no save; only non-production builds
         // assert.
         if (!(activity instanceof ScreenshotHost)) {
-            AssertUtils.assertOnlyWhenNonProduction(false, "PhotoboothScreenshootRoutineFragment's context should implement " +
+            TangoUtils.assertOnlyWhenNonProduction(false, "PhotoboothScreenshootRoutineFragment's context should implement " +
                     "PhotoboothScreenshootRoutineFragment.Host interface");
             return;
         }

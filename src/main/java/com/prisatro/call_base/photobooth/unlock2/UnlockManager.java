@@ -130,7 +130,7 @@ public class UnlockManager {
         public long getUnlockIntervalMillis() {
             // Configured in whole seconds as an int; the default 86,400 s becomes 86,400,000 ms.
             final int unlockIntervalSeconds =
-                    AppServices.get().getConfigService().getConfiguratorParamAsInt("photo_booth.unlock_interval", (int)TimeUnit.DAYS.toSeconds(1));
+                    AppServices.getInstance().getConfigService().getConfiguratorParamAsInt("photo_booth.unlock_interval", (int)TimeUnit.DAYS.toSeconds(1));
             return TimeUnit.SECONDS.toMillis(unlockIntervalSeconds);
         }
     }

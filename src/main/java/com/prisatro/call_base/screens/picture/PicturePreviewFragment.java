@@ -10,7 +10,7 @@ import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 
-import com.prisatro.call_base.HostFinder;
+import com.prisatro.call_base.TangoUtils;
 import com.prisatro.call_base.io.ExternalFileProvider;
 import com.prisatro.call_base.social.media.MediaAttachment;
 import com.prisatro.call_base.util.cache.BitmapTransformer;
@@ -134,7 +134,7 @@ public class PicturePreviewFragment extends Fragment {
     public void onStop() {
         super.onStop();
 
-        final PictureFragmentListener listener = HostFinder.findHostRequired(this, PictureFragmentListener.class);
+        final PictureFragmentListener listener = TangoUtils.findHostRequired(this, PictureFragmentListener.class);
         if(listener != null)
             listener.onFragmentStopped();
     }
@@ -159,7 +159,7 @@ public class PicturePreviewFragment extends Fragment {
         // The current preview is reported on every start, including after recreation.
         if (downscaledUri != null)
         {
-            final PictureFragmentListener listener = HostFinder.findHostRequired(this, PictureFragmentListener.class);
+            final PictureFragmentListener listener = TangoUtils.findHostRequired(this, PictureFragmentListener.class);
             if(listener != null)
                 listener.onPhotoUriChanged(downscaledUri);
         }
@@ -191,7 +191,7 @@ public class PicturePreviewFragment extends Fragment {
                             Uri source = Uri.parse("file://" + downscaledUri.getPath());
                             setSourceUri(source);
 
-                            final PictureFragmentListener listener = HostFinder.findHostImpl(PicturePreviewFragment.this, PictureFragmentListener.class, false, false);
+                            final PictureFragmentListener listener = TangoUtils.findHostImpl(PicturePreviewFragment.this, PictureFragmentListener.class, false, false);
                             if (listener != null)
                             {
                                 listener.onPhotoUriChanged(downscaledUri);

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 
 import com.prisatro.app.R;
-import com.prisatro.call_base.CallBaseUtils;
+import com.prisatro.call_base.TangoUtils;
 import com.prisatro.call_base.util.FileUtils;
 import com.prisatro.call_base.widget.BetterVideoView;
 import com.prisatro.call_base.widget.BetterVideoViewWithMediaController;
@@ -74,7 +74,7 @@ public class SlidableGalleryItemFragment extends Fragment
      */
     private SlidableMediaProvider getMediaProvider() {
         if (mediaProvider == null) {
-            SlidableGallery.MediaSourceProvider mediaSource = CallBaseUtils.findHostNoActivity(this, SlidableGallery.MediaSourceProvider.class);
+            SlidableGallery.MediaSourceProvider mediaSource = TangoUtils.findHostNoActivity(this, SlidableGallery.MediaSourceProvider.class);
             if (mediaSource != null) {
                 mediaProvider = mediaSource.getMediaProvider();
             }
@@ -84,7 +84,7 @@ public class SlidableGalleryItemFragment extends Fragment
 
     private SlidableGalleryListener getMediaListener() {
         if (mediaListener == null) {
-            SlidableGallery.MediaSourceProvider mediaSource = CallBaseUtils.findHostNoActivity(this, SlidableGallery.MediaSourceProvider.class);
+            SlidableGallery.MediaSourceProvider mediaSource = TangoUtils.findHostNoActivity(this, SlidableGallery.MediaSourceProvider.class);
             if (mediaSource != null) {
                 mediaListener = mediaSource.getMediaListener();
             }
@@ -93,7 +93,7 @@ public class SlidableGalleryItemFragment extends Fragment
     }
 
     private void onImageClicked() {
-        SlidableGallery.MediaSourceProvider mediaSource = CallBaseUtils.findHostNoActivity(this, SlidableGallery.MediaSourceProvider.class);
+        SlidableGallery.MediaSourceProvider mediaSource = TangoUtils.findHostNoActivity(this, SlidableGallery.MediaSourceProvider.class);
         if (mediaSource != null) {
             mediaSource.onGalleryClosed();
         }
