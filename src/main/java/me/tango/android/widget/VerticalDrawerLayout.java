@@ -520,7 +520,7 @@ public class VerticalDrawerLayout extends ViewGroup {
                 // Animates only when a footer animator exists, which is created only when a
                 // ViewStub footer inflates. Otherwise the visibility is set directly and layout is
                 // recomputed.
-                if (animate && mFooterAnimator != null && ViewCompat.aG(mFooter)) {
+                if (animate && mFooterAnimator != null && ViewCompat.isLaidOut(mFooter)) {
                     if (visibility == VISIBLE) {
                         mFooter.setVisibility(visibility);
                         mFooterAnimator.show((float) mClosedValue);
@@ -1016,7 +1016,7 @@ public class VerticalDrawerLayout extends ViewGroup {
      * child.
      */
     private boolean openWithOverscroll() {
-        return mOpenOnOverscroll && mScrollableContent != null && !ViewCompat.g(mScrollableContent, 1);
+        return mOpenOnOverscroll && mScrollableContent != null && !ViewCompat.canScrollVertically(mScrollableContent, 1);
     }
 
     private void notifyAtRest() {
@@ -1105,7 +1105,7 @@ public class VerticalDrawerLayout extends ViewGroup {
                 atTop = mSpring.getCurrentValue() >= 0.95f;
             }
         }
-        return insideChild && atTop && ViewCompat.g(child, -1);
+        return insideChild && atTop && ViewCompat.canScrollVertically(child, -1);
     }
 
     /**

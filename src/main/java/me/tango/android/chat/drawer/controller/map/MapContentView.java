@@ -301,18 +301,18 @@ public class MapContentView extends RelativeLayout
         }
 
         // Reusing the fragment found by tag keeps a recreated view from adding a second map.
-        mMapFragment = (SupportMapFragment) mFragmentManager.z(MAP_FRAGMENT_TAG);
+        mMapFragment = (SupportMapFragment) mFragmentManager.findFragmentByTag(MAP_FRAGMENT_TAG);
         if (mMapFragment == null) {
             mMapFragment = new SupportMapFragment();
-            FragmentTransaction ft = mFragmentManager.fs();
-            ft.a(R.id.map_content_map_fragment_container, mMapFragment, MAP_FRAGMENT_TAG);
+            FragmentTransaction ft = mFragmentManager.beginTransaction();
+            ft.add(R.id.map_content_map_fragment_container, mMapFragment, MAP_FRAGMENT_TAG);
             // This may commit after state was saved. The change can then be lost on restore.
             ft.commitAllowingStateLoss();
         } else {
             // Detach and re-attach the existing map fragment.
-            FragmentTransaction ft = mFragmentManager.fs();
-            ft.i(mMapFragment);
-            ft.j(mMapFragment);
+            FragmentTransaction ft = mFragmentManager.beginTransaction();
+            ft.detach(mMapFragment);
+            ft.attach(mMapFragment);
             ft.commitAllowingStateLoss();
         }
 
@@ -572,8 +572,8 @@ public class MapContentView extends RelativeLayout
 
     public void onDestroyView() {
         if (mMapFragment != null) {
-            FragmentTransaction transaction = mFragmentManager.fs();
-            transaction.i(mMapFragment);
+            FragmentTransaction transaction = mFragmentManager.beginTransaction();
+            transaction.detach(mMapFragment);
             transaction.commitAllowingStateLoss();
         }
     }

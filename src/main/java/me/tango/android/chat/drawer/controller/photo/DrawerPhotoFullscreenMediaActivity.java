@@ -20,7 +20,7 @@ import me.tango.android.Widgets;
 import me.tango.android.chat.drawer.R;
 import me.tango.android.media.DeviceMedia;
 import me.tango.android.media.Media;
-import me.tango.android.media.PictureStorage;
+import com.prisatro.call_base.screens.picture.PictureStorage2;
 import me.tango.android.media.ui.FullscreenMediaActivity;
 
 /**
@@ -177,7 +177,7 @@ public class DrawerPhotoFullscreenMediaActivity extends FullscreenMediaActivity 
     private Uri createResultUri() {
         Uri destUri;
         try {
-            File file = PictureStorage.getTmpOutputPictureFile(this, "", true);
+            File file = PictureStorage2.getTmpOutputPictureFile(this, "", true);
             destUri = Uri.fromFile(file);
             Widgets.Log.d(TAG, "Created temp path " + destUri);
         } catch (Exception e) {
