@@ -8,10 +8,9 @@ import android.webkit.WebView;
 
 import com.google.firebase.perf.FirebasePerformance;
 import com.google.firebase.perf.metrics.Trace;
+import com.squareup.leakcanary.LeakCanary;
 import com.prisatro.app.core.AppServices;
 import com.prisatro.app.service.di.ApplicationModule;
-import com.prisatro.app.deeplink.FeatureComponent;
-import com.prisatro.app.deeplink.di.FeatureComponentBuilder;
 import com.prisatro.app.social.SocialComposerActivity;
 import com.prisatro.app.social.discover.holder.CardRegistry;
 import com.prisatro.app.social.discover.gate.GateToSocialCard;
@@ -96,7 +95,7 @@ public class TangoMessengerApp extends MainApplication {
     protected AppComponent buildComponent() {
         return (AppComponent) TangoAppComponent.builder()
                 .setModule(new ApplicationModule(this))
-                .by(this);
+                .create(this);
     }
 
     public AppComponent getAppComponent2() {
@@ -120,7 +119,7 @@ public class TangoMessengerApp extends MainApplication {
     @Override
     protected boolean isPerfTraceEnabled() {
         if (perfEnabled) {
-            return !com.e.a.a_2.dV(this);
+            return !LeakCanary.isInAnalyzerProcess(this);
         } else {
             return true;
         }
@@ -148,7 +147,7 @@ public class TangoMessengerApp extends MainApplication {
         }
 
         if (perfEnabled) {
-            com.e.a.a_2.f(this);
+            LeakCanary.install(this);
         }
 
         super.runAfterCoreInitialization(new Runnable() {
@@ -219,8 +218,8 @@ public class TangoMessengerApp extends MainApplication {
 
     @NonNull
     @Override
-    protected FeatureComponent createFeatureComponent() {
-        return new FeatureComponentBuilder()
+    protected AppComponentBuilder createFeatureComponent() {
+        return new DeepLinkHandler.Builder()
             .build();
     }
 
