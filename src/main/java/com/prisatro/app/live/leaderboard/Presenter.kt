@@ -194,7 +194,7 @@ class Presenter : MviBasePresenter<MviView, State>(), Loggable {
         val modelTaskResults = Observable.merge(actions,
                                                 corefacadeInteractor.results).share()
 
-        favoritesInteractor.updates.share().subscribe { touchFavorites() }
+        favoritesInteractor.updated().share().subscribe { touchFavorites() }
 
         disposable += modelTaskResults.map(Companion::taskResultToEventMapper)
                 .observeOn(mainScheduler)

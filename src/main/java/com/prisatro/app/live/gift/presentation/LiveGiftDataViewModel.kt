@@ -63,13 +63,13 @@ class LiveGiftDataViewModel constructor(
     }
 
     private fun putToGiftDataMap(giftDrawerData: GiftDrawerData) {
-        for (i in 0 until giftDrawerData.tabsCount) {
-            val tabData = giftDrawerData.getTabData(i)
+        for (i in 0 until giftDrawerData.tabsCount()) {
+            val tabData = giftDrawerData.tabData(i)
 
             tabData.gifts.forEach { giftDataMap.put(it.id(), it) }
             // Gifts nested in collections are indexed too, so get() finds them even when a tab
             // does not list them directly.
-            tabData.collections.forEach { groupData ->
+            tabData.giftCollections.forEach { groupData ->
                 giftCollectionDataMap.put(groupData.collectionId, groupData)
                 groupData.gifts.forEach { giftDataMap.put(it.id(), it) }
             }

@@ -140,15 +140,15 @@ open class GiftListMvpViewImpl(protected val themeContext: Context,
 
     // OnGiftItemClickListener
     override fun onGiftItemClick(giftData: GiftData) {
-        this.listener?.onGiftClicked(giftData)
+        this.listener?.onGiftSelected(giftData)
     }
 
     override fun onCollectionBecomesVisible(giftCollection: GiftCollectionData) {
-        this.listener?.onCollectionVisible(giftCollection)
+        this.listener?.onGiftCollectionBecomesVisible(giftCollection)
     }
 
     override fun onCollectionBecomesInvisible(giftCollectionId: String) {
-        this.listener?.onCollectionInvisible(giftCollectionId)
+        this.listener?.onGiftCollectionBecomesInvisible(giftCollectionId)
     }
 
     //  GiftAnimationCallback

@@ -59,7 +59,7 @@ class GiftTabsMvpViewImpl(
             // rebind existed (and reused) tabs
             for (index in 0 until tabBindingsCount) {
                 val tabView = tabsLayoutView.getTabAt(index) ?: continue
-                val tabMetadata = giftDrawerData.getTabData(index)
+                val tabMetadata = giftDrawerData.tabData(index)
 
                 if (tabView.tag != tabMetadata.id) {
                     bindTab(tabMetadata, tabView)
@@ -68,7 +68,7 @@ class GiftTabsMvpViewImpl(
 
             // create and bind new tabs
             for (index in tabBindingsCount until newTabsCount) {
-                val tabMetadata = giftDrawerData.getTabData(index)
+                val tabMetadata = giftDrawerData.tabData(index)
                 val tabView = tabsLayoutView.newTab()
                 tabView.customView = TabViewHolder.newInstance(layoutInflater, tabView.view).view
                 bindTab(tabMetadata, tabView)
