@@ -4,11 +4,11 @@ import android.widget.ListAdapter;
 
 import java.util.List;
 
-public class ListAdapterWrapper extends com.b.a.a.a_2 {
+public class ListAdapterWrapper extends com.commonsware.cwac.merge.MergeAdapter {
     // Re-declared so the list of pieces is reachable from this package.
     @Override
-    protected List<ListAdapter> lh() {
+    protected List<ListAdapter> getPieces() {
         // Returns the superclass result unchanged.
-        return super.lh();
+        return super.getPieces();
     }
 }

@@ -22,7 +22,7 @@ import com.prisatro.app.R;
 import com.prisatro.app.SlidableGalleryActivity;
 import com.prisatro.app.forward.ForwardActivityHelper;
 import com.prisatro.app.model.tc.ConversationSummaryWrapper;
-import com.prisatro.app.model.tc.ConversationSummaryWrapperFactory;
+import com.prisatro.app.model.tc.ConversationWrapperCache;
 import com.prisatro.app.model.tc.MessageWrapper;
 import com.prisatro.app.screens.messagelist.gallery.FacebookPhotoSharer;
 import com.prisatro.app.core.AppServices;
@@ -154,7 +154,7 @@ public class ConversationMessageControllerPicture extends ConversationMessageCon
             // One-to-one chats only. The relation becomes STRANGER_MEDIA when the creation mode is
             // not 1 and media is not already shown. This runs whether or not the gallery opened.
             if (!ConversationUtils.isGroupChat(conversationId)) {
-                ConversationSummaryWrapper summary = ConversationSummaryWrapperFactory.create(AppServices.getInstance().getTCService().getConversationSummaryById(conversationId));
+                ConversationSummaryWrapper summary = ConversationWrapperCache.getOrCreate(AppServices.getInstance().getTCService().getConversationSummaryById(conversationId));
                 if (summary.getSummary().getStrangerConversationCreationMode() != 1 && !summary.getSummary().getShowMedia()) {
                     AppServices.getInstance().getTCService().setStrangerConversationRelation(conversationId, ContactRelationStrangerType.STRANGER_MEDIA);
                 }
@@ -412,9 +412,9 @@ public class ConversationMessageControllerPicture extends ConversationMessageCon
     }
 
     public void saveMessageToGallery(MessageWrapper message) {
-        disposables.d(PermissionManager.getInstance().requestPermission(android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                .g(AndroidSchedulers.mainThread())
-                .d(permissionResult -> saveMessageContents(message, permissionResult)));
+        disposables.add(PermissionManager.getGlobalInstance().requestPermission(android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(permissionResult -> saveMessageContents(message, permissionResult)));
     }
 
     /**

@@ -26,20 +26,20 @@ public class MessageControllerRegistry {
             Bundle savedInstanceState
     ) {
         // keys are message types
-        controllers.put(60, new Type60MessageController(context, activity, fragmentManager, messageActions, controllersHost, savedInstanceState));
+        controllers.put(60, new NoOpMessageController(context, activity, fragmentManager, messageActions, controllersHost, savedInstanceState));
         // Type 3 goes to ConversationMessageControllerPicture, which restores its own picture
         // state from savedInstanceState.
         controllers.put(3, new ConversationMessageControllerPicture(context, activity, fragmentManager, messageActions, controllersHost, savedInstanceState));
-        controllers.put(0, new Type0MessageController(context, activity, fragmentManager, messageActions, controllersHost, savedInstanceState));
-        controllers.put(5, new Type5MessageController(context, activity, fragmentManager, messageActions, controllersHost, savedInstanceState));
-        controllers.put(1, new Type1MessageController(context, activity, fragmentManager, messageActions, controllersHost, savedInstanceState));
+        controllers.put(0, new TimestampToggleController(context, activity, fragmentManager, messageActions, controllersHost, savedInstanceState));
+        controllers.put(5, new StickerPlayController(context, activity, fragmentManager, messageActions, controllersHost, savedInstanceState));
+        controllers.put(1, new PhotoMessageController(context, activity, fragmentManager, messageActions, controllersHost, savedInstanceState));
         controllers.put(2, new AudioMessageController(context, activity, fragmentManager, messageActions, controllersHost, savedInstanceState));
-        controllers.put(8, new Type8MessageController(context, activity, fragmentManager, messageActions, controllersHost, savedInstanceState));
-        controllers.put(6, new Type6MessageController(context, activity, fragmentManager, messageActions, controllersHost, savedInstanceState));
-        controllers.put(30, new Type30MessageController(context, activity, fragmentManager, messageActions, controllersHost, savedInstanceState));
-        controllers.put(33, new Type33MessageController(context, activity, fragmentManager, messageActions, controllersHost, savedInstanceState));
-        controllers.put(39, new Type39MessageController(context, activity, fragmentManager, messageActions, controllersHost, savedInstanceState));
-        controllers.put(34, new Type34MessageController(context, activity, fragmentManager, messageActions, controllersHost, savedInstanceState));
+        controllers.put(8, new NoOpMessageController(context, activity, fragmentManager, messageActions, controllersHost, savedInstanceState));
+        controllers.put(6, new VGoodPackController(context, activity, fragmentManager, messageActions, controllersHost, savedInstanceState));
+        controllers.put(30, new MusicMessageController(context, activity, fragmentManager, messageActions, controllersHost, savedInstanceState));
+        controllers.put(33, new SocialPostController(context, activity, fragmentManager, messageActions, controllersHost, savedInstanceState));
+        controllers.put(39, new MiscMessageController(context, activity, fragmentManager, messageActions, controllersHost, savedInstanceState));
+        controllers.put(34, new ProfileMessageController(context, activity, fragmentManager, messageActions, controllersHost, savedInstanceState));
 
         // One instance serves both types 35 and 36, so any state it holds is shared between them.
         PlaceholderMessageController unusedPlaceholderMessageController = new PlaceholderMessageController(context, activity, fragmentManager, messageActions, controllersHost, savedInstanceState);
@@ -61,10 +61,10 @@ public class MessageControllerRegistry {
         controllers.put(61, socialFriendsMessageController);
         controllers.put(67, socialFriendsMessageController);
 
-        controllers.put(15, new Type15MessageController(context, activity, fragmentManager, messageActions, controllersHost, savedInstanceState));
-        controllers.put(16, new Type16MessageController(context, activity, fragmentManager, messageActions, controllersHost, savedInstanceState));
-        controllers.put(31, new Type31MessageController(context, activity, fragmentManager, messageActions, controllersHost, savedInstanceState));
-        controllers.put(58, new Type58MessageController(context, activity, fragmentManager, messageActions, controllersHost, savedInstanceState));
+        controllers.put(15, new ContactCardController(context, activity, fragmentManager, messageActions, controllersHost, savedInstanceState));
+        controllers.put(16, new ContactDetailController(context, activity, fragmentManager, messageActions, controllersHost, savedInstanceState));
+        controllers.put(31, new FallbackMessageController(context, activity, fragmentManager, messageActions, controllersHost, savedInstanceState));
+        controllers.put(58, new ComposeLimitController(context, activity, fragmentManager, messageActions, controllersHost, savedInstanceState));
 
         // Unlike the shared groups above, types 56 and 66 each get their own instance, and so do
         // 55 and 65.
@@ -74,6 +74,7 @@ public class MessageControllerRegistry {
         controllers.put(65, new ShopDisabledController2(context, activity, fragmentManager, messageActions, controllersHost, savedInstanceState));
 
         controllers.put(63, new ProductMessageController(context, activity, fragmentManager, messageActions, controllersHost, savedInstanceState));
+        controllers.put(59, new TextMessageController(context, activity, fragmentManager, messageActions, controllersHost, savedInstanceState));
         controllers.put(62, new DefaultMessageController(context, activity, fragmentManager, messageActions, controllersHost, savedInstanceState));
     }
 

@@ -8,7 +8,7 @@ import android.view.View;
 
 import com.prisatro.app.forward.ForwardActivityHelper;
 import com.prisatro.app.fragment.ContactListDialogFragment;
-import com.prisatro.app.model.tc.GroupEventMessageWrapper;
+import com.prisatro.app.model.tc.GroupChatEventWrapper;
 import com.prisatro.app.model.tc.MessageWrapper;
 import com.prisatro.util.Log;
 
@@ -35,10 +35,10 @@ public class SocialFriendsMessageController extends ConversationMessageControlle
             // Type 61 passes the message id to the host as a title resource.
             host.setTitleResource(messageWrapper.getMessage().getMessageId());
         } else {
-            // Every other type is cast to GroupEventMessageWrapper, so types 11, 12, 13 and 67
+            // Every other type is cast to GroupChatEventWrapper, so types 11, 12, 13 and 67
             // must arrive as that wrapper. The peer-count check only logs and takes no action
             // either way.
-            GroupEventMessageWrapper groupEvent = (GroupEventMessageWrapper) messageWrapper;
+            GroupChatEventWrapper groupEvent = (GroupChatEventWrapper) messageWrapper;
             if (groupEvent.getPeersWithoutGroupChat().size() <= 2 && groupEvent.getPeers().size() <= 2) {
                 Log.d(TAG, "doActionViewMessage: do nothing, all peers displayed.");
             }

@@ -77,7 +77,7 @@ public class ConversationListFragment extends ListFragment implements AbsListVie
     private static final String SHOW_PHOTOBOOTH_BUTTON = "SHOW_PHOTOBOOTH_BUTTON";
     private static final int REQUEST_CODE_VIEW_CONVERSATION = 8;
 
-    private com.b.a.a.a_2 m_concatAdapter;
+    private com.commonsware.cwac.merge.MergeAdapter m_concatAdapter;
     private SingleViewAdapter m_listStateHelper;
     private AdapterVisitor m_scrollHelper;
     private AddContactHeader m_addContactHeader;
@@ -289,9 +289,9 @@ public class ConversationListFragment extends ListFragment implements AbsListVie
             m_concatAdapter.addView(m_newFamilyGroupHeader);
         }
 
-        m_concatAdapter.a(dataSource);
+        m_concatAdapter.addAdapter(dataSource);
 
-        m_concatAdapter.a(m_listStateHelper);
+        m_concatAdapter.addAdapter(m_listStateHelper);
 
         m_addContactHeader = createAddContactHeader();
         m_addContactHeader.bindHeader();
@@ -638,7 +638,7 @@ public class ConversationListFragment extends ListFragment implements AbsListVie
     private void refreshFamilyWizardHeader() {
         if (m_newFamilyGroupHeader != null) {
             boolean shouldShow = getUserInfoService().getShouldDisplayFamilyWizardOnConversationList();
-            m_concatAdapter.k(m_newFamilyGroupHeader, shouldShow);
+            m_concatAdapter.setActive(m_newFamilyGroupHeader, shouldShow);
         }
     }
 

@@ -68,8 +68,8 @@ public class LockscreenFragment extends ListFragment {
 
         // savedInstanceState is null on first creation and is passed on as is.
         conversationAdapter = new ConversationNotificationAdapter(getContext(), savedInstanceState);
-        com.b.a.a.a_2 listAdapter = new com.b.a.a.a_2();
-        listAdapter.a(conversationAdapter);
+        com.commonsware.cwac.merge.MergeAdapter listAdapter = new com.commonsware.cwac.merge.MergeAdapter();
+        listAdapter.addAdapter(conversationAdapter);
         setListAdapter(listAdapter);
 
         ViewStub stub = (ViewStub)view.findViewById(R.id.tc_conversation_empty_stub);

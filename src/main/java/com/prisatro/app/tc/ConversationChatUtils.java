@@ -705,7 +705,7 @@ public class ConversationChatUtils {
         /**
          * Opening an existing conversation never launches the videomail composer.
          */
-        public static Intent createForConversation(Context context, String conversationId, boolean isNewConversation, int openContext) {
+        public static Intent createConversationIntent(Context context, String conversationId, boolean isNewConversation, int openContext) {
             Intent intent = new Intent(context, ConversationDetailActivity.class);
             intent.putExtra("EXTRA_LAUNCH_VIDEOMAIL_COMPOSER", false);
             intent.putExtra("EXTRA_CONVERSATION_ID", conversationId);
@@ -729,12 +729,16 @@ public class ConversationChatUtils {
             return intent;
         }
 
-        public static Intent createForContact(Context context, String accountId, String contactHash, int openContext) {
+        public static Intent createContactConversationIntent(Context context, String accountId, String contactHash, int openContext) {
             return buildContactIntent(context, accountId, contactHash, openContext, false, false);
         }
 
-        public static Intent createForContact(Context context, String accountId, String contactHash, int openContext, boolean fromVideoCall) {
+        public static Intent createContactConversationIntent(Context context, String accountId, String contactHash, int openContext, boolean fromVideoCall) {
             return buildContactIntent(context, accountId, contactHash, openContext, false, fromVideoCall);
+        }
+
+        public static Intent createVideomailComposerIntent(Context context, String accountId, String contactHash, int openContext, boolean fromVideoCall) {
+            return buildContactIntent(context, accountId, contactHash, openContext, true, fromVideoCall);
         }
     }
 }

@@ -86,14 +86,13 @@ import com.prisatro.app.tc.drawer.sticker.StickerItem;
 import com.prisatro.app.tc.drawer.sticker.StickerPackItem;
 import com.prisatro.app.tc.messagedialog.ActionConfirmDialog;
 import com.prisatro.app.tc.textstyle.TextStyleConverter;
-import com.prisatro.app.tc.AnalyticsEvents;
-import com.prisatro.app.tc.util.ConversationActions;
-import com.prisatro.app.tc.ConversationIntents;
-import com.prisatro.app.tc.FeatureFlags;
-import com.prisatro.app.tc.MessageNotifier;
-import com.prisatro.app.tc.MessageTypeNames;
-import com.prisatro.app.tc.MessageViewFactory;
-import com.prisatro.app.tc.TcPreferences;
+import com.prisatro.app.tc.ConversationChatUtils.AnalyticsEvents;
+import com.prisatro.app.tc.ConversationChatUtils.ConversationIntents;
+import com.prisatro.app.tc.ConversationChatUtils.FeatureFlags;
+import com.prisatro.app.tc.ConversationChatUtils.MessageNotifier;
+import com.prisatro.app.tc.ConversationChatUtils.MessageTypeNames;
+import com.prisatro.app.tc.ConversationChatUtils.MessageViewFactory;
+import com.prisatro.app.tc.ConversationChatUtils.TcPreferences;
 import com.prisatro.app.tc.view.UnreadMessageIndicator;
 import com.prisatro.app.util.GlobalPreferences;
 import com.prisatro.app.util.image.conversation_thumbnail.RoundedAvatarDraweeView;
@@ -304,7 +303,7 @@ public class ConversationDetailActivity extends BaseActivity implements ActionCo
     public static final short REQUEST_CODE_CONVERSATION_DETAIL = (short) R.id.conversation_detail_request;
 
     @Nullable
-    private MessageListAdapterHolder messageListAdapter;
+    private ConversationMessagesListener messageListAdapter;
 
     private boolean missedCallTipDismissed;
     private ForwardActivityHelper activityDelegate;
@@ -413,7 +412,7 @@ public class ConversationDetailActivity extends BaseActivity implements ActionCo
         });
 
         chatDrawerController.setOnEventsListener(this::openCallChooserFragment);
-        chatDrawerController.setAdEnabled(FeatureFlags.areAdsInChatAllowed());
+        chatDrawerController.setAdEnabled(FeatureFlags.isAdsInChatAllowed());
 
         chatHistoryView = (ChatHistoryView) findViewById(R.id.chat_history_list);
         // The list is reversed: position 0 is the newest message, and the extra last position
@@ -553,7 +552,7 @@ public class ConversationDetailActivity extends BaseActivity implements ActionCo
                 hideTip(false);
                 newMessageController.onTextChanged(text, start, before, count);
 
-                if(FeatureFlags.shouldPromoteStickersOnTyping()) {
+                if(FeatureFlags.isPromoteStickersOnTypingEnabled()) {
                     final Pair<InputControllerSticker.StickerPack, InputControllerSticker.Sticker> stickerPair = findStickerForText(text);
                     if (stickerPair != null) {
                         final InputControllerSticker.StickerPack stickerPack = stickerPair.first;
@@ -633,7 +632,7 @@ public class ConversationDetailActivity extends BaseActivity implements ActionCo
         // next to the gallery icon; otherwise only the gallery icon is shown.
         int photoControllerIcon;
         boolean showCameraIcon;
-        int cameraIconMode = FeatureFlags.getCameraIconMode();
+        int cameraIconMode = FeatureFlags.getDrawerCameraIconMode();
         if (cameraIconMode == 1) {
             showCameraIcon = false;
             photoControllerIcon = R.drawable.drawer_ic_camera;
@@ -663,7 +662,7 @@ public class ConversationDetailActivity extends BaseActivity implements ActionCo
         photoDrawer.setVideoSupported(FeatureFlags.isGalleryVideoEnabled(), maxRecordingDuration);
         // A maximum GIF size of 0 or less turns GIF picking off.
         photoDrawer.setGifSupported(FeatureFlags.getGifMaxSizeBytes() > 0L);
-        photoDrawer.getOptions().previewOnClick = FeatureFlags.shouldPreviewPhotoOnClick();
+        photoDrawer.getOptions().previewOnClick = FeatureFlags.isPreviewPhotoOnClickInDrawerEnabled();
         inputControllers.add(photoDrawer);
         int photoIndex = inputControllers.size() - 1;
 
@@ -841,9 +840,9 @@ public class ConversationDetailActivity extends BaseActivity implements ActionCo
             // subscription field is never cleared, so a denied request is not repeated while this
             // controller lives.
             if (isActive && emptyPhotoView != null && permissionSubscription == null) {
-                permissionSubscription = PermissionManager.getInstance().request("android.permission.READ_EXTERNAL_STORAGE")
-                        .g(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                        .d(this::onPhotoPermissionResult);
+                permissionSubscription = PermissionManager.getGlobalInstance().requestPermission("android.permission.READ_EXTERNAL_STORAGE")
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(this::onPhotoPermissionResult);
             }
         }
 
@@ -852,7 +851,7 @@ public class ConversationDetailActivity extends BaseActivity implements ActionCo
          * with a transition. A partial or denied result leaves the placeholder in place.
          */
         private void onPhotoPermissionResult(PermissionManager.PermissionResult result) throws Exception {
-            if (result.allGranted()) {
+            if (result.noneDenied()) {
                 TransitionManager.beginDelayedTransition(photoContainer);
                 photoContainer.removeView(emptyPhotoView);
                 emptyPhotoView = null;
@@ -865,14 +864,14 @@ public class ConversationDetailActivity extends BaseActivity implements ActionCo
         public void onTakePhoto(@NonNull View cameraIcon) {
             // Photos need camera and storage write permission. The superclass action runs only if
             // all are granted; otherwise nothing happens.
-            disposables.d(PermissionManager.getInstance().request("android.permission.CAMERA"
+            disposables.add(PermissionManager.getGlobalInstance().requestPermission("android.permission.CAMERA"
                     , "android.permission.WRITE_EXTERNAL_STORAGE")
-                    .g(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                    .d(permissionResult -> onCameraPermissionResult(cameraIcon, permissionResult)));
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(permissionResult -> onCameraPermissionResult(cameraIcon, permissionResult)));
         }
 
         private void onCameraPermissionResult(View cameraIcon, PermissionManager.PermissionResult permissionResult) throws Exception {
-            if (permissionResult.allGranted()) {
+            if (permissionResult.noneDenied()) {
                 super.onTakePhoto(cameraIcon);
             }
         }
@@ -880,15 +879,15 @@ public class ConversationDetailActivity extends BaseActivity implements ActionCo
         @Override
         public void onTakeVideo(@NonNull View cameraIcon) {
             // Video additionally needs audio recording permission.
-            disposables.d(PermissionManager.getInstance().request("android.permission.CAMERA"
+            disposables.add(PermissionManager.getGlobalInstance().requestPermission("android.permission.CAMERA"
                     , "android.permission.RECORD_AUDIO"
                     , "android.permission.WRITE_EXTERNAL_STORAGE")
-                    .g(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                    .d(permissionResult -> onVideoPermissionResult(cameraIcon, permissionResult)));
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(permissionResult -> onVideoPermissionResult(cameraIcon, permissionResult)));
         }
 
         private void onVideoPermissionResult(View cameraIcon, PermissionManager.PermissionResult permissionResult) throws Exception{
-            if (permissionResult.allGranted()) {
+            if (permissionResult.noneDenied()) {
                 super.onTakeVideo(cameraIcon);
             }
         }
@@ -898,7 +897,7 @@ public class ConversationDetailActivity extends BaseActivity implements ActionCo
             // The container is remembered so a later permission grant can replace the placeholder
             // in place.
             this.photoContainer = parent;
-            if (PermissionManager.getInstance().isGranted("android.permission.READ_EXTERNAL_STORAGE")) {
+            if (PermissionManager.getGlobalInstance().haveAllOf("android.permission.READ_EXTERNAL_STORAGE")) {
                 return super.createContentView(parent, fragmentManager);
             } else {
                 emptyPhotoView = ConversationDetailActivity.this.getLayoutInflater().inflate(R.layout.empty_photo_grid, parent, false);
@@ -987,7 +986,7 @@ public class ConversationDetailActivity extends BaseActivity implements ActionCo
             return true;
         } else if (itemId == R.id.menu_group_chat_adduser) {
             // do not add user in the closed group chat
-            if (!ConversationActions.isConversationBlocked(conversationSummary)) {
+            if (!ConversationChatUtils.ConversationUtils.isConversationBlocked(conversationSummary)) {
                 AppServices.getInstance().getCoreLogger().logConversationButtonClick(
                         FeedbackLogger.ConversationButtonType.TC_BUTTON_OPEN_CREATE_GC, mConversationId);
                 startActivity(SelectContactActivitySWIG.createIntent(this, AddToOneToOneContactSelector.class,
@@ -1789,7 +1788,7 @@ public class ConversationDetailActivity extends BaseActivity implements ActionCo
                 socialEventListener,
                 0L, MessageCenter.DeliveryMode.call);
 
-        MessageListAdapterHolder messageListAdapter = this.messageListAdapter;
+        ConversationMessagesListener messageListAdapter = this.messageListAdapter;
         if(messageListAdapter != null){
             messageListAdapter.notifyMessageSetChanged();
             scrollToFirstShareMessage();
@@ -1948,7 +1947,7 @@ public class ConversationDetailActivity extends BaseActivity implements ActionCo
         openedFromVideoCall = intent.getBooleanExtra("EXTRA_OPEN_CONVERSATION_FROM_VIDEO_CALL", false);
         tcService.tryUpdateConversationSummaryTable(2);
 
-        ConversationActions.openConversationFromIntent(intent, openContext, openAffixedContext);
+        ConversationChatUtils.ConversationUtils.openConversationFromIntent(intent, openContext, openAffixedContext);
         String extraConversationId = intent.getExtras().getString("EXTRA_CONVERSATION_ID");
         // An empty extra keeps the current conversation. Otherwise the id is mapped through
         // getUpdatedConversationId before it is stored.
@@ -2049,7 +2048,7 @@ public class ConversationDetailActivity extends BaseActivity implements ActionCo
      */
     private void showConversation() {
         if (messageListAdapter == null) {
-            messageListAdapter = MessageListAdapterHolder.create(this, tcService, feedProvider, getConversationId());
+            messageListAdapter = ConversationMessagesListener.create(this, tcService, feedProvider, getConversationId());
             messageListAdapter.refreshConversationTable();
         }
         if (9 == openContext) {
@@ -2146,7 +2145,7 @@ public class ConversationDetailActivity extends BaseActivity implements ActionCo
                 if (fragment instanceof android.support.v4.app.DialogFragment) {
                     // commitAllowingStateLoss lets the removal go through even if state has
                     // already been saved.
-                    getSupportFragmentManager().beginTransaction().f(fragment).commitAllowingStateLoss();
+                    getSupportFragmentManager().beginTransaction().remove(fragment).commitAllowingStateLoss();
                 }
             }
         }
@@ -2192,7 +2191,7 @@ public class ConversationDetailActivity extends BaseActivity implements ActionCo
 
         // The adapter is destroyed and nulled on every pause. Until showConversation recreates it,
         // onConversationSummaryUpdated is a no-op.
-        MessageListAdapterHolder listAdapter = messageListAdapter;
+        ConversationMessagesListener listAdapter = messageListAdapter;
         if (listAdapter != null) {
             listAdapter.destroy();
             messageListAdapter = null;
@@ -2318,7 +2317,7 @@ public class ConversationDetailActivity extends BaseActivity implements ActionCo
      * notification option is 1.
      */
     private boolean isMuted() {
-        if (ConversationActions.isSystemOnlyConversation(conversationSummary)) {
+        if (ConversationChatUtils.ConversationUtils.isSystemOnlyConversation(conversationSummary)) {
             return false;
         }
 
@@ -2528,7 +2527,7 @@ public class ConversationDetailActivity extends BaseActivity implements ActionCo
         // The adapter is recreated only if one exists; while paused it stays null.
         if (messageListAdapter != null) {
             messageListAdapter.destroy();
-            messageListAdapter = MessageListAdapterHolder.create(this, tcService, feedProvider
+            messageListAdapter = ConversationMessagesListener.create(this, tcService, feedProvider
                     , getConversationId());
         }
         // The receiver is moved to the new conversation id.
@@ -2581,7 +2580,7 @@ public class ConversationDetailActivity extends BaseActivity implements ActionCo
 
     public void onResendMessage(@NonNull BaseBubble item) {
         tcService.resendMessage(mConversationId, item.getDataMessage().getMessageId());
-        MessageListAdapterHolder messageListAdapter = this.messageListAdapter;
+        ConversationMessagesListener messageListAdapter = this.messageListAdapter;
         if(messageListAdapter != null)
             messageListAdapter.notifyMessageSetChanged();
     }
@@ -2611,7 +2610,7 @@ public class ConversationDetailActivity extends BaseActivity implements ActionCo
 
             updateChatHeaderEnabled();
 
-            if (FeatureFlags.shouldShowGoToBottomOnUnread() && newMessageVisible) {
+            if (FeatureFlags.isShowGoToBottomOnUnreadMessageEnabled() && newMessageVisible) {
                 // show unread message indicator and save index
                 unreadMessageIndicator.addUnreadMessage(unreadMessagesCount);
             }
@@ -2716,11 +2715,11 @@ public class ConversationDetailActivity extends BaseActivity implements ActionCo
     }
 
     public void onVideoCallRequested(Contact contact, int originScreen, int featureEntryPoint) {
-        ConversationActions.startCall(contact, featureEntryPoint, originScreen, true, mConversationId);
+        ConversationChatUtils.ConversationUtils.startCall(contact, featureEntryPoint, originScreen, true, mConversationId);
     }
 
     public void onAudioCallRequested(Contact contact, int originScreen, int featureEntryPoint) {
-        ConversationActions.startCall(contact, featureEntryPoint, originScreen, false, mConversationId);
+        ConversationChatUtils.ConversationUtils.startCall(contact, featureEntryPoint, originScreen, false, mConversationId);
     }
 
     public void onMentionUser(@NonNull BaseBubble item) {
@@ -2783,7 +2782,7 @@ public class ConversationDetailActivity extends BaseActivity implements ActionCo
 
             // menu options only for Tango contacts outside of system-only conversations
             if (peer.getContactType() == ContactType.CONTACT_TYPE_TANGO &&
-                    !ConversationActions.isSystemOnlyConversation(conversationSummary)) {
+                    !ConversationChatUtils.ConversationUtils.isSystemOnlyConversation(conversationSummary)) {
 
                 final ContactHelpService contactService = AppServices.getInstance().getContactHelpService();
 
@@ -2885,7 +2884,7 @@ public class ConversationDetailActivity extends BaseActivity implements ActionCo
             AppServices.getInstance().getCoreLogger().logConversationButtonClick(action, getConversationId());
 
             if (!isFinishing() && TextUtils.equals(conversationSummary.getPeer().getAccountId(), accountId)) {
-                ConversationActions.startCall(conversationSummary.getPeer(), mode, constraints, isVideo, conversationId);
+                ConversationChatUtils.ConversationUtils.startCall(conversationSummary.getPeer(), mode, constraints, isVideo, conversationId);
             }
         }
     };
@@ -3224,7 +3223,7 @@ public class ConversationDetailActivity extends BaseActivity implements ActionCo
 
         if (message.getType() == 3) {
             if (!message.getIsFromMe()) {
-                if (PermissionManager.getInstance().isGranted("android.permission.READ_EXTERNAL_STORAGE")) {
+                if (PermissionManager.getGlobalInstance().haveAllOf("android.permission.READ_EXTERNAL_STORAGE")) {
                     TCDataLocation info = message.getLocationInfo();
                     // Missing location info is logged and matched as 0, 0, 0.
                     double latitude = 0, longitude = 0, altitude = 0.0;
@@ -3269,7 +3268,7 @@ public class ConversationDetailActivity extends BaseActivity implements ActionCo
             if (type == 0) {
                 for (int id : message_ids) {
                     tcService.deleteConversationMessage(conversationId, id);
-                    MessageListAdapterHolder messageListAdapter = this.messageListAdapter;
+                    ConversationMessagesListener messageListAdapter = this.messageListAdapter;
                     if(messageListAdapter != null)
                         messageListAdapter.refreshConversationTable();
                 }

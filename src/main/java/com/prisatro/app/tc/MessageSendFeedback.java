@@ -4,8 +4,8 @@ import android.content.Context;
 
 import com.prisatro.app.R;
 import com.prisatro.app.core.AppServices;
-import com.prisatro.app.feedback.SoundPlayer;
-import com.prisatro.app.feedback.ToastHelper;
+import com.prisatro.app.sound.SoundPlayer;
+import com.prisatro.app.sound.ToastHelper;
 import com.prisatro.app.settings.toggles.InappSoundPreference;
 import com.prisatro.app.settings.toggles.NotificationSoundPreference;
 import com.prisatro.call_base.TangoApplication;
@@ -13,14 +13,14 @@ import com.prisatro.call_base.TangoApplication;
 public class MessageSendFeedback {
     private final SoundPlayer soundPlayer = SoundPlayer.getInstance();
     /**
-     * One throttle is shared by error toasts and the sent sound. Within 1000 ms only the first of
+     * One throttle is shared by the error sound and the sent sound. Within 1000 ms only the first of
      * either goes through; an error at t suppresses a sound at t+500.
      */
     private final Throttle throttle = new Throttle(1000);
 
     public void notifySendError(Context context) {
         if (throttle.tryAcquire()) {
-            ToastHelper.show(context, R.raw.message_send_error_tango);
+            ToastHelper.playSoundAsNotification(context, R.raw.message_send_error_tango);
         }
     }
 

@@ -113,7 +113,7 @@ public class NewMessageController implements InputControllerText.OnInputActionLi
         this.mediaListener = mediaListener;
         this.stickerListener = stickerListener;
         this.textInputHolder = textInputHolder;
-        lifecycleOwner.getLifecycle().a(this);
+        lifecycleOwner.getLifecycle().addObserver(this);
     }
 
     public void setConversationId(String conversationId) {
@@ -162,10 +162,10 @@ public class NewMessageController implements InputControllerText.OnInputActionLi
         // A sticker with no surprise form goes out as a plain sticker message. Otherwise it goes
         // out as a surprise message built from its asset id.
         if (surpriseMsg == null) {
-            DrawerUtils.AnalyticsEvents.logSticker();
+            ConversationChatUtils.AnalyticsEvents.logSticker();
             tcService.sendStickerMessage(mConversationId, sticker.createMessage().getProtobuf(), sticker.getAltText());
         } else {
-            DrawerUtils.AnalyticsEvents.logSurprise();
+            ConversationChatUtils.AnalyticsEvents.logSurprise();
             tcService.sendSurpriseMessage(mConversationId, surpriseMsg.getAssetId(), surpriseMsg.getProtobuf());
         }
         StickerAnalytics.logStickerSent(sticker, MainApplication.getInstance().getApplicationContext());
@@ -214,7 +214,7 @@ public class NewMessageController implements InputControllerText.OnInputActionLi
 
         // Typing stats are logged and reset before the conversation check, so a submit without a
         // conversation still starts a new count.
-        DrawerUtils.AnalyticsEvents.logTextTyped(text, typingCount, typingStartTime);
+        ConversationChatUtils.AnalyticsEvents.logTextTyped(text, typingCount, typingStartTime);
         typingCount = 0;
 
         if (mConversationId == null) {
@@ -247,10 +247,10 @@ public class NewMessageController implements InputControllerText.OnInputActionLi
 
     @Override
     public void onPhotoBoothRequested(@NonNull final Context context) {
-        disposables.d(PermissionManager.getGlobalInstance()
+        disposables.add(PermissionManager.getGlobalInstance()
                 .requestPermission(Manifest.permission.CAMERA)
-                .g(AndroidSchedulers.mainThread())
-                .d(r -> launchPhotobooth(context, r))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(r -> launchPhotobooth(context, r))
         );
         // The entrance is logged right away. It does not wait for the permission result.
         AppServices.getInstance().getCoreLogger().logPhotoBoothEntrance(FeedbackLogger.PhotoBoothEntranceType.CONVERSATION);
@@ -304,7 +304,7 @@ public class NewMessageController implements InputControllerText.OnInputActionLi
                             if (media.source() == 0) {
                                 sendPicture(mConversationId, mediaAttachment.normalInfo.path, mediaAttachment.thumbnailInfo.path,
                                         mediaAttachment.normalInfo.width, mediaAttachment.normalInfo.height, mediaAttachment.isFlagged, mediaAttachment.mediaMeta);
-                                DrawerUtils.AnalyticsEvents.logPhoto();
+                                ConversationChatUtils.AnalyticsEvents.logPhoto();
                                 picturesMessageSent.incrementAndGet();
                             } else if (media.source() == 1 || media.source() == 6) {
                                 // The size is narrowed to int, so it is exact only below 2^31
@@ -349,12 +349,12 @@ public class NewMessageController implements InputControllerText.OnInputActionLi
                                             1,
                                             mediaAttachment.thumbnailInfo.width, mediaAttachment.thumbnailInfo.height);
                                 }
-                                DrawerUtils.AnalyticsEvents.logVideo();
+                                ConversationChatUtils.AnalyticsEvents.logVideo();
                                 videoMessageSent.incrementAndGet();
                             }
                         } else if (fileTooBig) {
                             showToast(context, R.string.drawer_file_too_big,
-                                    Math.round(DrawerUtils.FeatureFlags.getGifMaxSizeBytes() / 1024f / 1024f));
+                                    Math.round(ConversationChatUtils.FeatureFlags.getGifMaxSizeBytes() / 1024f / 1024f));
                         } else {
                             showToast(context, R.string.tc_choosing_existing_photo_failed);
                         }
@@ -397,7 +397,7 @@ public class NewMessageController implements InputControllerText.OnInputActionLi
         if (mConversationId == null) {
             return;
         }
-        DrawerUtils.AnalyticsEvents.logAudio();
+        ConversationChatUtils.AnalyticsEvents.logAudio();
         tcService.sendLastRecordedAudioMessage(mConversationId);
     }
 
@@ -406,7 +406,7 @@ public class NewMessageController implements InputControllerText.OnInputActionLi
         if (mConversationId == null) {
             return;
         }
-        DrawerUtils.AnalyticsEvents.logLocation();
+        ConversationChatUtils.AnalyticsEvents.logLocation();
 
         tcService.sendLocationMessage(mConversationId, latitude, longitude, address);
         // Log the location source
@@ -435,7 +435,7 @@ public class NewMessageController implements InputControllerText.OnInputActionLi
         if (mConversationId == null) {
             return;
         }
-        DrawerUtils.AnalyticsEvents.logMusic();
+        ConversationChatUtils.AnalyticsEvents.logMusic();
         tcService.sendMusicMessage(mConversationId, trackId, trackTitle);
     }
 
@@ -478,10 +478,10 @@ public class NewMessageController implements InputControllerText.OnInputActionLi
                 tcService.sendTextMessage(mConversationId, text, null, type, "");
                 break;
             case 3:
-                disposables.d(PermissionManager.getGlobalInstance()
+                disposables.add(PermissionManager.getGlobalInstance()
                         .requestPermission(Manifest.permission.READ_EXTERNAL_STORAGE)
-                        .g(AndroidSchedulers.mainThread())
-                        .d(r -> sharePhotoFromUri(data, context, r))
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(r -> sharePhotoFromUri(data, context, r))
                 );
                 break;
         }
@@ -569,7 +569,7 @@ public class NewMessageController implements InputControllerText.OnInputActionLi
             Log.e(TAG, "conversation id should be valid");
             return;
         }
-        DrawerUtils.AnalyticsEvents.logPhotoCamera();
+        ConversationChatUtils.AnalyticsEvents.logPhotoCamera();
 
         // A thumbnail is generated only when the caller supplies none. sharePhotoFromUri always
         // passes null, so that path always generates one.
@@ -614,7 +614,7 @@ public class NewMessageController implements InputControllerText.OnInputActionLi
             Log.e(TAG, "handleResultFromTakingVideo: conversation id is null.");
             return;
         }
-        DrawerUtils.AnalyticsEvents.logVideoCamera();
+        ConversationChatUtils.AnalyticsEvents.logVideoCamera();
         long size = getFileSize(videoUri);
 
         final String kVideomailMimeType = "video/mp4";

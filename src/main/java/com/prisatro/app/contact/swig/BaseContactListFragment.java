@@ -127,10 +127,10 @@ public abstract class BaseContactListFragment extends Fragment implements Contac
         if (headerViews.isEmpty() && footerViews.isEmpty()) {
             listAdapter = contactAdapter;
         } else {
-            final com.b.a.a.a_2 headerAdapter = new com.b.a.a.a_2();
+            final com.commonsware.cwac.merge.MergeAdapter headerAdapter = new com.commonsware.cwac.merge.MergeAdapter();
             listAdapter = headerAdapter;
-            headerAdapter.m(headerViews);
-            headerAdapter.a(contactAdapter);
+            headerAdapter.addViews(headerViews);
+            headerAdapter.addAdapter(contactAdapter);
             contactAdapter.registerDataSetObserver(new DataSetObserver() {
                 @Override
                 public void onChanged() {
@@ -138,11 +138,11 @@ public abstract class BaseContactListFragment extends Fragment implements Contac
                     // reapplied to every header view on each change.
                     boolean isEnabled = contactAdapter.getCount() > 0;
                     for (View view : headerViews) {
-                        headerAdapter.k(view, isEnabled);
+                        headerAdapter.setActive(view, isEnabled);
                     }
                 }
             });
-            headerAdapter.m(footerViews);
+            headerAdapter.addViews(footerViews);
         }
 
         listView.setAdapter(listAdapter);

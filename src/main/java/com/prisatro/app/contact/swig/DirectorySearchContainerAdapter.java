@@ -15,7 +15,7 @@ import java.util.HashSet;
  * shown while the directory search is loading.
  * 
  */
-public class DirectorySearchContainerAdapter extends com.b.a.a.a_2 implements ContactAdapterBase.ContactDataListener, ContactListAdapter {
+public class DirectorySearchContainerAdapter extends com.commonsware.cwac.merge.MergeAdapter implements ContactAdapterBase.ContactDataListener, ContactListAdapter {
 
     /**
      * The container registers itself as the delegate's data listener. Footer visibility then
@@ -39,12 +39,12 @@ public class DirectorySearchContainerAdapter extends com.b.a.a.a_2 implements Co
         // Set up adapters        
         delegate = new DirectorySearchAdapter(context, rowListener, this, showSelection, showSectionHeader);
         this.listener = dataListener;
-        a(delegate);
+        addAdapter(delegate);
 
         // Set up more view
         moreView = LayoutInflater.from(context).inflate(R.layout.contact_list_more_view, null);
         addView(moreView);
-        k(moreView, false);
+        setActive(moreView, false);
     }
 
     
@@ -92,7 +92,7 @@ public class DirectorySearchContainerAdapter extends com.b.a.a.a_2 implements Co
 
     @Override
     public void onDataChanged() {
-        k(moreView, delegate.isLoading());
+        setActive(moreView, delegate.isLoading());
         
         // Blinks only when loading starts, not on every change while it continues.
         if (delegate.isLoading() && !wasLoading) {

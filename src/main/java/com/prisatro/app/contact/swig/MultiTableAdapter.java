@@ -10,7 +10,7 @@ import java.util.EnumMap;
  * Users of this class should create an enum that is used as a key and then add the tables that should be shown.
  * 
  */
-public abstract class MultiTableAdapter<K extends Enum<K>> extends com.b.a.a.a_2 implements ContactListAdapter {
+public abstract class MultiTableAdapter<K extends Enum<K>> extends com.commonsware.cwac.merge.MergeAdapter implements ContactListAdapter {
 
     /**
      * EnumMap iterates in enum declaration order, not in the order tables were added. findPosition
@@ -28,7 +28,7 @@ public abstract class MultiTableAdapter<K extends Enum<K>> extends com.b.a.a.a_2
      */
     protected final void addTable(K key, ContactListAdapter table) {
         tableMap.put(key, table);
-        a(table);
+        addAdapter(table);
     }
 
     protected final ContactListAdapter getTable(K key) {

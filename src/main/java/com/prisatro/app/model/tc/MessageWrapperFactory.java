@@ -89,7 +89,7 @@ public class MessageWrapperFactory {
       case 14:
       case 61:
       case 67:
-        wrapper = new CallLogWrapper(rawMessage);
+        wrapper = new GroupChatEventWrapper(rawMessage);
         break;
       case 15:
       case 16:
@@ -114,10 +114,10 @@ public class MessageWrapperFactory {
         break;
       case 35:
       case 36:
-        wrapper = new BlockUserWrapper(rawMessage);
+        wrapper = new CallLogWrapper(rawMessage);
         break;
       case 39:
-        wrapper = new GroupChatEventWrapper(rawMessage);
+        wrapper = new BlockUserWrapper(rawMessage);
         break;
       case 58:
         wrapper = new StickerMessageWrapper(rawMessage);

@@ -767,7 +767,7 @@ public class ConversationMediaFragment extends ScrollAwareFragment implements Co
         // Results are delivered on the main thread because saving touches the activity and posts
         // the next step through the main-thread Handler; the subscription is tied to the fragment
         // lifecycle.
-        RxLifecycle.bindToLifeCycle(PermissionManager.getGlobalInstance2()
+        RxLifecycle.bindToLifeCycle(PermissionManager.getGlobalInstance()
                 .requestPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(permissionResult -> saveMessageMedia(job, onSaved, message, permissionResult)), getLifecycle());

@@ -18,10 +18,10 @@ import com.prisatro.app.model.contacts.ContactNames;
 import com.prisatro.app.social.SocialUtils;
 import com.prisatro.app.tc.ConversationDetailActivity;
 import com.prisatro.app.tc.messagedialog.TCSingleMessageDialog;
-import com.prisatro.app.tc.ConversationUtils;
-import com.prisatro.app.tc.MessageMenuOption;
-import com.prisatro.app.tc.SystemMessageSpans;
-import com.prisatro.app.tc.RecentToggleCache;
+import com.prisatro.app.tc.ConversationChatUtils.ConversationUtils;
+import com.prisatro.app.tc.ConversationChatUtils.MessageMenuOption;
+import com.prisatro.app.tc.ConversationChatUtils.SystemMessageSpans;
+import com.prisatro.app.tc.ConversationChatUtils.TcPreferences.RecentToggleCache;
 import com.prisatro.call_base.TangoUtils;
 import com.prisatro.corefacade.logger.FeedbackLogger;
 import com.prisatro.corefacade.tc.TCDataContact;
@@ -117,15 +117,15 @@ public abstract class BaseBubble extends BaseMessage implements MessageBubble {
             SpannableString spannable = new SpannableString(statusText);
             if (isError) {
                 // errors
-                SystemMessageSpans.applySpan(spannable, "\uD83D\uDC80", SystemMessageSpans.errorIcon);
+                SystemMessageSpans.setImageSpan(spannable, "\uD83D\uDC80", SystemMessageSpans.ERROR_SPAN);
                 // The whole error caption is colored; SPAN_EXCLUSIVE_INCLUSIVE lets the span
                 // extend over text appended at its end.
                 spannable.setSpan(SystemMessageSpans.getErrorColorSpan(), 0, statusText.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
             } else {
                 // status messages: checkmark, like, wait icons
-                SystemMessageSpans.applySpan(spannable, "✔", SystemMessageSpans.checkIcon);
-                SystemMessageSpans.applySpan(spannable, "❤", SystemMessageSpans.likeIcon);
-                SystemMessageSpans.applySpan(spannable, "⏰", SystemMessageSpans.waitIcon);
+                SystemMessageSpans.setImageSpan(spannable, "✔", SystemMessageSpans.CHECK_SPAN);
+                SystemMessageSpans.setImageSpan(spannable, "❤", SystemMessageSpans.LIKE_SPAN);
+                SystemMessageSpans.setImageSpan(spannable, "⏰", SystemMessageSpans.WAIT_SPAN);
                 // Only the first '+' starts the secondary color span, which runs likeLength
                 // characters. For example, a '+' at 10 with likeLength 5 colors 10 to 15. Without
                 // a '+', nothing is colored.

@@ -9,7 +9,7 @@ import android.view.View;
 import com.prisatro.app.social.SocialUtils;
 import com.prisatro.app.tc.ConversationDetailActivity;
 import com.prisatro.app.tc.bubble.binder.CallLogMessageBinder;
-import com.prisatro.app.tc.MessageMenuOption;
+import com.prisatro.app.tc.ConversationChatUtils.MessageMenuOption;
 import com.prisatro.call_base.TangoUtils;
 import com.prisatro.corefacade.tc.TCDataContact;
 import com.prisatro.corefacade.tc.TCDataMessage;

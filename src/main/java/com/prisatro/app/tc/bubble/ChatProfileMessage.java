@@ -15,7 +15,7 @@ import android.support.annotation.NonNull;
  * Shared profile bubble; not forwardable, deletable, and a tap opens the profile with the messages
  * page as source.
  */
-public class ChatProfileMessage extends BaseBubble {
+public class ChatProfileMessage extends BaseBubble implements ShareMessageItem {
 
     public ChatProfileMessage(@NonNull TCDataMessage message) {
         super(message);

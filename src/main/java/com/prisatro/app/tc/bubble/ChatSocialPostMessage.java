@@ -27,7 +27,7 @@ import android.support.annotation.NonNull;
 /**
  * Bubble for a shared social post; a tap or the View entry opens its comments.
  */
-public class ChatSocialPostMessage extends BaseBubble {
+public class ChatSocialPostMessage extends BaseBubble implements ShareMessageItem {
     private static final String TAG = "x";
 
     /**

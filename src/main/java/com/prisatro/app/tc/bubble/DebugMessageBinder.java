@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.prisatro.app.tc.util.MessageTypeUtils;
+import com.prisatro.app.tc.ConversationChatUtils;
 
 import java.util.List;
 
@@ -50,7 +50,7 @@ public class DebugMessageBinder extends MessageBinder {
     }
 
     public void bindText(@NonNull BaseMessage message, @NonNull ChatHistoryAdapter.MessageItemContext itemContext) {
-        mText.setText(message.message.getClass().getSimpleName() + ".type = "+message.message.getType()+" ("+MessageTypeUtils.getMessageTypeName(message.message.getType())+")");
+        mText.setText(message.message.getClass().getSimpleName() + ".type = "+message.message.getType()+" ("+ConversationChatUtils.ConversationUtils.getMessageTypeName(message.message.getType())+")");
     }
 
     public void bindTextWithPayloads(@NonNull BaseMessage message, @NonNull ChatHistoryAdapter.MessageItemContext itemContext, List<Object> payloads) {

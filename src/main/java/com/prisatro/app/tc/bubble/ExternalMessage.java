@@ -8,7 +8,7 @@ import android.view.MenuItem;
 import android.view.View;
 
 import com.prisatro.app.core.CoreServices;
-import com.prisatro.app.tc.ConversationUtils;
+import com.prisatro.app.tc.ConversationChatUtils;
 import com.prisatro.app.tc.bubble.binder.ExternalMessageBinder;
 import com.prisatro.corefacade.logger.logger;
 import com.prisatro.corefacade.tc.TCDataExternalActionInfo;
@@ -65,13 +65,13 @@ public class ExternalMessage extends BaseBubble {
         // The View entry is offered only when a non-empty action URL exists, so choosing it
         // reaches openAction with actionInfo set.
         if (isBubbleClickable()) {
-            ConversationUtils.MessageMenuOption.addToMenu(ConversationUtils.MessageMenuOption.View, menu);
+            ConversationChatUtils.MessageMenuOption.addToMenu(ConversationChatUtils.MessageMenuOption.View, menu);
         }
     }
 
     @Override
     public void onContextItemSelected(Context context, MenuItem item) {
-        if (ConversationUtils.MessageMenuOption.View.matches(item)) {
+        if (ConversationChatUtils.MessageMenuOption.View.matches(item)) {
             openAction(context);
         } else {
             super.onContextItemSelected(context, item);

@@ -11,7 +11,7 @@ import android.widget.Toast;
 import com.prisatro.app.R;
 import com.prisatro.app.SlidableGalleryActivity;
 import com.prisatro.app.core.CoreServices;
-import com.prisatro.app.tc.ConversationUtils;
+import com.prisatro.app.tc.ConversationChatUtils;
 import com.prisatro.app.tc.bubble.binder.ExternalMessageMaskBinder;
 import com.prisatro.corefacade.tc.TCDataMessage;
 import com.prisatro.corefacade.util.IntVector;
@@ -36,12 +36,12 @@ public class ExternalPhotoMessage extends ExternalMessage {
         // The parent adds View first. Because this class is always clickable, View is always
         // present, followed by Save.
         super.onCreateContextMenu(menu, v, menuInfo);
-        ConversationUtils.MessageMenuOption.addToMenu(ConversationUtils.MessageMenuOption.Save, menu);
+        ConversationChatUtils.MessageMenuOption.addToMenu(ConversationChatUtils.MessageMenuOption.Save, menu);
     }
 
     @Override
     public void onContextItemSelected(Context context, MenuItem item) {
-        if (ConversationUtils.MessageMenuOption.Save.matches(item)) {
+        if (ConversationChatUtils.MessageMenuOption.Save.matches(item)) {
             saveToGallery(context);
         } else {
             super.onContextItemSelected(context, item);

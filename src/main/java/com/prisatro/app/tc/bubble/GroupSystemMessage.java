@@ -12,7 +12,7 @@ import com.prisatro.app.R;
 import com.prisatro.app.MainApplication;
 import com.prisatro.app.core.CoreServices;
 import com.prisatro.app.model.contacts.ContactNames;
-import com.prisatro.app.tc.ConversationUtils;
+import com.prisatro.app.tc.ConversationChatUtils;
 import com.prisatro.app.tc.messagedialog.TCSingleMessageDialog;
 import com.prisatro.app.util.ScreenUtils;
 import com.prisatro.call_base.TangoUtils;
@@ -57,8 +57,8 @@ public class GroupSystemMessage extends BaseMessage implements MessageSystem {
         // These marker strings must stay identical to the prefixes written in buildMessageText:
         // the leave marker in type 12 and the join marker in type 11. If one side changes without
         // the other, the raw character stays in the text.
-        ConversationUtils.SystemMessageSpans.applySpan(messageSpannedText, "\ud83d\udeaa", ConversationUtils.SystemMessageSpans.leaveIcon);
-        ConversationUtils.SystemMessageSpans.applySpan(messageSpannedText, "\ud83c\udf7a", ConversationUtils.SystemMessageSpans.joinIcon);
+        ConversationChatUtils.SystemMessageSpans.setImageSpan(messageSpannedText, "\ud83d\udeaa", ConversationChatUtils.SystemMessageSpans.LEAVE_SPAN);
+        ConversationChatUtils.SystemMessageSpans.setImageSpan(messageSpannedText, "\ud83c\udf7a", ConversationChatUtils.SystemMessageSpans.JOIN_SPAN);
         return messageSpannedText;
     }
 
@@ -185,7 +185,7 @@ public class GroupSystemMessage extends BaseMessage implements MessageSystem {
             default:
                 if (TangoUtils.isProductionBuild()) {
                     throw new RuntimeException("event not handled in getMessage() : "
-                            + ConversationUtils.MessageLabels.getMessageTypeName(message.getType()));
+                            + ConversationChatUtils.ConversationUtils.getMessageTypeName(message.getType()));
                 }
                 break;
         }

@@ -11,7 +11,7 @@ import com.prisatro.app.R;
 import com.prisatro.app.MainApplication;
 import com.prisatro.app.core.CoreServices;
 import com.prisatro.app.model.contacts.ContactNames;
-import com.prisatro.app.tc.ConversationUtils;
+import com.prisatro.app.tc.ConversationChatUtils;
 import com.prisatro.app.tc.messagedialog.TCSingleMessageDialog;
 import com.prisatro.corefacade.logger.FeedbackLogger;
 import com.prisatro.corefacade.tc.TCDataMessage;
@@ -33,7 +33,7 @@ public class LikeSystemMessage extends BaseMessage implements MessageSystem {
         likedMessage = message.getLikedMessage();
         // Label taken from the liked message's type. Unknown types fall back to the default type
         // string.
-        final String name = ConversationUtils.MessageTypeNames.typeLabels.get(message.getLikedMessage().getType());
+        final String name = ConversationChatUtils.MessageTypeNames.typeLabels.get(message.getLikedMessage().getType());
         typeName = name != null ? name : MainApplication.getInstance2().getString(R.string.tc_default_message_type_string);
     }
 
@@ -41,7 +41,7 @@ public class LikeSystemMessage extends BaseMessage implements MessageSystem {
     public CharSequence getMessage() {
         // pair.first is the participants label. pair.second is used below as the span length from
         // the first "+".
-        final Pair<String, Integer> pair = ConversationUtils.MessageLabels.buildParticipantsLabel(message.getPeersLiked(), true);
+        final Pair<String, Integer> pair = ConversationChatUtils.ConversationUtils.buildParticipantsLabel(message.getPeersLiked(), true);
 
         // Like message type 1 is treated as a dislike. Any other value counts as a like.
         final boolean dislike = getDataMessage().getLikeMessageType() == 1;
@@ -64,13 +64,13 @@ public class LikeSystemMessage extends BaseMessage implements MessageSystem {
         }
 
         SpannableString spannableText = new SpannableString(text);
-        ConversationUtils.SystemMessageSpans.applySpan(spannableText, "\u2764", ConversationUtils.SystemMessageSpans.likeIcon);
+        ConversationChatUtils.SystemMessageSpans.setImageSpan(spannableText, "\u2764", ConversationChatUtils.SystemMessageSpans.LIKE_SPAN);
         // lastIndexOf targets the last occurrence of the type name. For example, in "Photo Fan
         // liked your Photo" it colors the final "Photo", not the name.
         int idx = text.lastIndexOf(typeName);
         final int end = idx + typeName.length();
         if (idx != -1 && end != -1 && idx < end) {
-            spannableText.setSpan(ConversationUtils.SystemMessageSpans.getSecondaryColorSpan(), idx, end, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+            spannableText.setSpan(ConversationChatUtils.SystemMessageSpans.getSecondaryColorSpan(), idx, end, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
         }
 
         // Colors pair.second characters from the first "+". For example, "+3" at index 10 with
@@ -78,7 +78,7 @@ public class LikeSystemMessage extends BaseMessage implements MessageSystem {
         int start = text.indexOf("+");
         int count = pair.second;
         if (start != -1) {
-            spannableText.setSpan(ConversationUtils.SystemMessageSpans.getSecondaryColorSpan(), start, start + count, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+            spannableText.setSpan(ConversationChatUtils.SystemMessageSpans.getSecondaryColorSpan(), start, start + count, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
         }
 
         return spannableText;

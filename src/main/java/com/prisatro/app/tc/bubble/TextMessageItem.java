@@ -9,7 +9,7 @@ import android.view.View;
 import com.prisatro.app.R;
 import com.prisatro.app.MultiAppUtils;
 import com.prisatro.app.tc.bubble.binder.StyledTextBinder;
-import com.prisatro.app.tc.MessageMenuOption;
+import com.prisatro.app.tc.ConversationChatUtils.MessageMenuOption;
 import com.prisatro.call_base.TangoApplication;
 import com.prisatro.call_base.TangoUtils;
 import com.prisatro.corefacade.tc.TCDataMessage;

@@ -16,7 +16,7 @@ import com.prisatro.app.core.AppServices;
 import com.prisatro.app.tc.ConversationDetailActivity;
 import com.prisatro.app.tc.bubble.binder.AnimatedVideoBubbleBinder;
 import com.prisatro.app.tc.bubble.binder.VideoBubbleBinder;
-import com.prisatro.app.tc.MessageMenuOption;
+import com.prisatro.app.tc.ConversationChatUtils.MessageMenuOption;
 import com.prisatro.corefacade.contacts.ContactRelationStrangerType;
 import com.prisatro.corefacade.tc.TCDataAlternativeContent;
 import com.prisatro.corefacade.tc.TCDataConversationSummary;

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 import android.widget.ViewSwitcher;
 
-import com.google.android.exoplayer2.g_2;
+import com.google.android.exoplayer2.ExoPlayerFactory;
 import com.google.android.exoplayer2.ui.AspectRatioFrameLayout;
 import com.google.android.exoplayer2.ui.SimpleExoPlayerView;
 import com.prisatro.app.R;
@@ -51,7 +51,7 @@ import me.tango.android.widget.SmartImageViewBlurPostprocessor;
 public class LiveVideoBinder extends ActivityAwareBubbleBinder implements ChatLiveVideoMessage.MessageActionListener {
     private static final String LOG_TAG = "TCLiveVideoBinder";
     
-    private static final com.google.android.exoplayer2.h.k bandwidthMeter = new com.google.android.exoplayer2.h.k();
+    private static final com.google.android.exoplayer2.upstream.DefaultBandwidthMeter bandwidthMeter = new com.google.android.exoplayer2.upstream.DefaultBandwidthMeter();
 
     /**
      * Shared by every instance; must be touched only on the main thread. Insertion order makes the
@@ -95,7 +95,7 @@ public class LiveVideoBinder extends ActivityAwareBubbleBinder implements ChatLi
     };
     private ObjectAnimator fadeAnimator;
     private AnimatorSet motionAnimator;
-    private com.google.android.exoplayer2.s player;
+    private com.google.android.exoplayer2.SimpleExoPlayer player;
 
     public LiveVideoBinder(@NonNull Context context) {
         super(context);
@@ -236,35 +236,35 @@ public class LiveVideoBinder extends ActivityAwareBubbleBinder implements ChatLi
     private void preparePlayer(String videoUrl) {
         // The player is built once and reused; each call gives it a new HLS source for the URL.
         if (player == null) {
-            com.google.android.exoplayer2.g.a_2.a_3 adaptiveTrackSelectionFactory = new com.google.android.exoplayer2.g.a_2.a_3(bandwidthMeter);
+            com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection.Factory adaptiveTrackSelectionFactory = new com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection.Factory(bandwidthMeter);
 
-            com.google.android.exoplayer2.g.c_2 trackSelector = new com.google.android.exoplayer2.g.c_2(adaptiveTrackSelectionFactory);
+            com.google.android.exoplayer2.trackselection.DefaultTrackSelector trackSelector = new com.google.android.exoplayer2.trackselection.DefaultTrackSelector(adaptiveTrackSelectionFactory);
 
             final LiveLoadControl loadControl = new LiveLoadControl();
-            player =  g_2.a(playerView.getContext(), trackSelector, loadControl);
+            player =  ExoPlayerFactory.newSimpleInstance(playerView.getContext(), trackSelector, loadControl);
 
-            player.ar(true);
+            player.setPlayWhenReady(true);
             // Playback is muted in the bubble.
             player.setVolume(0);
             playerView.setPlayer(player);
-            player.a(new com.google.android.exoplayer2.f_2.a_2() {
+            player.addListener(new com.google.android.exoplayer2.ExoPlayer.EventListener() {
                 @Override
-                public void a(com.google.android.exoplayer2.n parameters) {
+                public void onPlaybackParametersChanged(com.google.android.exoplayer2.PlaybackParameters parameters) {
 
                 }
 
                 @Override
-                public void as(boolean isLoading) {
+                public void onLoadingChanged(boolean isLoading) {
 
                 }
 
                 @Override
-                public void pj() {
+                public void onPositionDiscontinuity() {
 
                 }
 
                 @Override
-                public void a(boolean playWhenReady, int playbackState) {
+                public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
                     // 4 is the ended state
                     if (playbackState == 4) {
                         // Posted so the player is released after this callback returns, and on the
@@ -280,7 +280,7 @@ public class LiveVideoBinder extends ActivityAwareBubbleBinder implements ChatLi
                 }
 
                 @Override
-                public void a(com.google.android.exoplayer2.e_2 error) {
+                public void onPlayerError(com.google.android.exoplayer2.ExoPlaybackException error) {
                     playerView.post(new Runnable() {
                         @Override
                         public void run() {
@@ -291,19 +291,19 @@ public class LiveVideoBinder extends ActivityAwareBubbleBinder implements ChatLi
                 }
 
                 @Override
-                public void a(com.google.android.exoplayer2.e.m tracksGroups, com.google.android.exoplayer2.g.g trackSelections) {
+                public void onTracksChanged(com.google.android.exoplayer2.source.TrackGroupArray tracksGroups, com.google.android.exoplayer2.trackselection.TrackSelectionArray trackSelections) {
 
                 }
 
                 @Override
-                public void a(com.google.android.exoplayer2.t timeline, Object manifest) {
+                public void onTimelineChanged(com.google.android.exoplayer2.Timeline timeline, Object manifest) {
 
                 }
             });
         }
         HlsMediaSource videoSource = new HlsMediaSource(Uri.parse(videoUrl), LiveDataSourceFactories.buildDataSourceFactory(playerView.getContext(), true), mainHandler, null);
         
-        player.a(videoSource);
+        player.prepare(videoSource);
     }
 
     private void cancelAnimations() {

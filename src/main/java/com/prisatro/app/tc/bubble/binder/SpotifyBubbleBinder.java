@@ -19,6 +19,7 @@ import com.prisatro.corefacade.spotify.SPCoverImageSizeType;
 import com.prisatro.corefacade.spotify.SPEmbedData;
 import com.prisatro.corefacade.spotify.SPTrack;
 
+import me.tango.android.chat.history.binder.BubbleBinder;
 import me.tango.android.chat.history.model.MessageBubble;
 import me.tango.android.widget.SmartImageView;
 
@@ -26,7 +27,7 @@ import me.tango.android.widget.SmartImageView;
  * Shows a Spotify track's title, artists and cover. Loading is asynchronous, and results for a
  * message no longer bound are dropped.
  */
-public class SpotifyBubbleBinder extends TcShareParams implements DownloadableUpdateListener {
+public class SpotifyBubbleBinder extends BubbleBinder implements DownloadableUpdateListener {
 
     private String trackUri;
     private SPTrack track;

@@ -285,7 +285,7 @@ public final class AudioRecordView extends RelativeLayout {
             return;
         }
 
-        disposables.d(PermissionManager.getGlobalInstance().requestPermission(Manifest.permission.RECORD_AUDIO).d(this::onRecordPermissionResult));
+        disposables.add(PermissionManager.getGlobalInstance().requestPermission(Manifest.permission.RECORD_AUDIO).subscribe(this::onRecordPermissionResult));
         Log.d(TAG, "onStartRecordAudioRequested");
     }
 

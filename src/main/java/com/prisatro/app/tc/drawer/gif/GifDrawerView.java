@@ -95,7 +95,7 @@ public class GifDrawerView extends FrameLayout implements com.zalnomex.picker.a_
         // This uses this view's id, so setId must come before showPicker. commitAllowingStateLoss
         // lets the transaction run even after the host has saved its state.
         fragmentManager.beginTransaction()
-                .b(getId(), gifPicker)
+                .replace(getId(), gifPicker)
                 .commitAllowingStateLoss();
     }
 
