@@ -173,7 +173,7 @@ public class ContactMiningView extends RelativeLayout {
 
         // Subscribed per attach and unsubscribed on detach, so the listener only fires while the
         // view is in a window.
-        MessageCenter.getInstance().subscribe(ContactMiningChangedEvent.class,
+        MessageCenter.getInstance().addListener(ContactMiningChangedEvent.class,
                 eventListener,
                 MessageCenter.CenterId.getCenterIdForView(this),
                 MessageCenter.DeliveryMode.keepLast
@@ -184,7 +184,7 @@ public class ContactMiningView extends RelativeLayout {
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
 
-        MessageCenter.getInstance().unsubscribe(eventListener);
+        MessageCenter.getInstance().removeListener(eventListener);
     }
 
     @Override

@@ -28,7 +28,7 @@ public class InviteAllContactsAdapter extends ContactAdapterBase implements Sect
         return newInviteHolder();
     }
 
-    public InviteAllContactsAdapter(Context context, InviteSelectionHandler selectionHandler, ContactAdapterBase.ContactDataListener dataListener, boolean immediateHandling, boolean hidden) {
+    public InviteAllContactsAdapter(Context context, ContactInviteListener selectionHandler, ContactAdapterBase.ContactDataListener dataListener, boolean immediateHandling, boolean hidden) {
         super(context, getInvitableTable(), selectionHandler, dataListener, false, immediateHandling, hidden, null);
     }
 

@@ -26,7 +26,7 @@ import com.prisatro.app.contact.swig.ContactSelectionFragment;
 import com.prisatro.app.contact.swig.selectcontact.ContactSelectionManager;
 import com.prisatro.app.facebook.FacebookEventLogger;
 import com.prisatro.app.invite.ContactInviteItemView.InviteDisplayInfo;
-import com.prisatro.app.invite.ContactInviteItemView.InviteDisplayInfo.Type;
+import com.prisatro.app.invite.ContactInviteItemView.InviteDisplayInfo.DisplayKind;
 import com.prisatro.app.core.AppServices;
 import com.prisatro.call_base.CallBaseUtils;
 import com.prisatro.call_base.DebugConfig;
@@ -52,7 +52,7 @@ import me.tango.android.utils.DisplayUtils;
  * type, that names which of its phone numbers or emails gets the invite.
  */
 public final class InviteContactListFragment extends ContactSelectionFragment<InviteDisplayInfo> implements
-        ContactListSelectToInviteView.Listener, ContactInviteListener, AlertDialogFragment.ResultListener {
+        ContactListSelectToInviteView.OnValidateListener, ContactInviteListener, AlertDialogFragment.ResultListener {
 
     /**
      * Lets the user choose among several invitable phone numbers or emails of one contact. Its
@@ -110,12 +110,12 @@ public final class InviteContactListFragment extends ContactSelectionFragment<In
             final PhoneNumbersAndEmails socialIds = contact.getInvitableSocialIds(contactHelpService, false);
             if (socialIds != null) {
                 for (int i = 0, size = socialIds.getPhoneNumberSize(); i < size; i++) {
-                    choices.add(new InviteDisplayInfo(i, Type.PHONE_NUMBER));
+                    choices.add(new InviteDisplayInfo(i, DisplayKind.PHONE_NUMBER));
                     adapter.add(PickInviteInfoDialogFragment.getPhoneLabel(getActivity(), socialIds.getPhoneNumberByIndex(i)));
                 }
 
                 for (int i = 0, size = socialIds.getEmailSize(); i < size; i++) {
-                    choices.add(new InviteDisplayInfo(i, Type.EMAIL));
+                    choices.add(new InviteDisplayInfo(i, DisplayKind.EMAIL));
                     adapter.add(PickInviteInfoDialogFragment.getEmailLabel(getActivity(), socialIds.getEmailByIndex(i)));
                 }
              }
@@ -203,9 +203,9 @@ public final class InviteContactListFragment extends ContactSelectionFragment<In
                     // The total is 1, so an email count of 1 means there is no phone, and the
                     // reverse.
                     if (socialIds.getEmailSize() == 1) {
-                        socialData = new InviteDisplayInfo(0, Type.EMAIL);
+                        socialData = new InviteDisplayInfo(0, DisplayKind.EMAIL);
                     } else {
-                        socialData = new InviteDisplayInfo(0, Type.PHONE_NUMBER);
+                        socialData = new InviteDisplayInfo(0, DisplayKind.PHONE_NUMBER);
                     }
 
                     return new SelectionEntry(true, socialData);
@@ -284,14 +284,14 @@ public final class InviteContactListFragment extends ContactSelectionFragment<In
     public void onResume() {
         super.onResume();
 
-        ((InviteContactListAdapter) getContactAdapter()).onHostResume(false);
+        ((InviteContactsPagerAdapter) getContactAdapter()).onHostResume(false);
     }
 
     @Override
     public void onPause() {
         super.onPause();
 
-        ((InviteContactListAdapter) getContactAdapter()).onHostPause();
+        ((InviteContactsPagerAdapter) getContactAdapter()).onHostPause();
     }
 
     @Override
@@ -336,7 +336,7 @@ public final class InviteContactListFragment extends ContactSelectionFragment<In
 
     @Override
     protected ContactListAdapter createAdapter(@android.support.annotation.NonNull ViewGroup root) {
-        return new InviteContactListAdapter(getContext(), this, this);
+        return new InviteContactsPagerAdapter(getContext(), this, this);
     }
 
     @Override
@@ -368,7 +368,7 @@ public final class InviteContactListFragment extends ContactSelectionFragment<In
     }
 
     @Override
-    public void onInviteClicked() {
+    public void onValidate() {
         // Clicks before the host activity reports it is post-resumed are dropped, because sending
         // shows dialog fragments and starts activities.
         if (getActivity() instanceof ActivityHelperBase.ActivityHost
@@ -392,7 +392,7 @@ public final class InviteContactListFragment extends ContactSelectionFragment<In
     public void onDataChanged() {
         super.onDataChanged();
 
-        host.getInviteView().updateCounts(getAdapterCount(), this.getMaxSelection());
+        host.getInviteView().setCounts(getAdapterCount(), this.getMaxSelection());
     }
 
     @Override
@@ -428,7 +428,7 @@ public final class InviteContactListFragment extends ContactSelectionFragment<In
     public void notifyLockedAttempt() {
         super.notifyLockedAttempt();
 
-        host.getInviteView().onSendLocked();
+        host.getInviteView().toggleProgressAnimation();
     }
 
     /**
@@ -536,7 +536,7 @@ public final class InviteContactListFragment extends ContactSelectionFragment<In
         // If both are false, we are not sending
         //
         if (!isSendingSms && !isSendingEmail) {
-            host.getInviteView().setState(ContactListSelectToInviteView.State.SELECTION, isResumed);
+            host.getInviteView().setMode(ContactListSelectToInviteView.Mode.SELECTION, isResumed);
             getSelectedContacts().setLocked(false);
 
             // Reset so a later save or restore does not compute delays from an old press.
@@ -545,7 +545,7 @@ public final class InviteContactListFragment extends ContactSelectionFragment<In
         // If any is true, means sending is happening.
         //
         else {
-            host.getInviteView().setState(ContactListSelectToInviteView.State.SENDING, isResumed);
+            host.getInviteView().setMode(ContactListSelectToInviteView.Mode.SENDING, isResumed);
             getSelectedContacts().setLocked(true);
 
             // While an email is pending, no timer is set. onEmailSent() schedules the finalize

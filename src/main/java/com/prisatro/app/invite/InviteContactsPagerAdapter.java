@@ -19,14 +19,14 @@ public class InviteContactsPagerAdapter extends MultiTableAdapter<InviteContacts
         All
     }
  
-    public InviteContactsPagerAdapter(Context context, InviteSelectionHandler selectionHandler, ContactAdapterBase.ContactDataListener dataListener) {
+    public InviteContactsPagerAdapter(Context context, ContactInviteListener selectionHandler, ContactAdapterBase.ContactDataListener dataListener) {
         super(context, Section.class);
         addTable(Section.Suggested, new SuggestedContactsAdapter(context, selectionHandler, dataListener, false, true));
         addTable(Section.All, new InviteAllContactsAdapter(context, selectionHandler, dataListener, false, true));
 
-        // getRefreshIntervalMs is called from the constructor, so an override must not rely on
+        // getIntervalMillis is called from the constructor, so an override must not rely on
         // subclass fields, which are not yet set.
-        refreshHelper = new AutoRefreshingHelper(this, getRefreshIntervalMs());
+        refreshHelper = new AutoRefreshingHelper(this, getIntervalMillis());
     }
 
     @Override
@@ -36,16 +36,16 @@ public class InviteContactsPagerAdapter extends MultiTableAdapter<InviteContacts
         getTable(Section.All).setFilter(query, userSubmitted, restoring);
     }
 
-    public void setAutoRefresh(boolean isAutoRefresh) {
+    public void onHostResume(boolean isAutoRefresh) {
        refreshHelper.startRefreshing(isAutoRefresh); 
     }
 
-    public void startRefresh() {
+    public void onHostPause() {
         refreshHelper.stopRefreshing();
     }
 
     @Override
-    public long getRefreshIntervalMs() {
+    public long getIntervalMillis() {
         // 60 * 1000 = 60,000 ms, one minute.
         return 60 * 1000;
     }

@@ -70,7 +70,7 @@ public class InviteFriendsActivity extends BaseActivity implements BaseContactLi
         // Without that, the lookup by tag below would still return null. On recreation the
         // fragment manager has already restored it under the same tag.
         if (contactsFragment == null) {
-            getSupportFragmentManager().fs().a(R.id.contacts_fragment_wrapper, InviteContactListFragment.newInstance(), CONTACTS_FRAGMENT_TAG).commit();
+            getSupportFragmentManager().beginTransaction().add(R.id.contacts_fragment_wrapper, InviteContactListFragment.newInstance(), CONTACTS_FRAGMENT_TAG).commit();
             getSupportFragmentManager().executePendingTransactions();
 
             contactsFragment = (InviteContactListFragment) getSupportFragmentManager().findFragmentByTag(CONTACTS_FRAGMENT_TAG);
@@ -241,7 +241,7 @@ public class InviteFriendsActivity extends BaseActivity implements BaseContactLi
     // Enters search mode and hides the add contact item.
     private void expandSearch(boolean updateActionView) {
         if (updateActionView) {
-            MenuItemCompat.b(searchMenuItem);
+            MenuItemCompat.expandActionView(searchMenuItem);
         }
         addContactMenuItem.setEnabled(false);
         addContactMenuItem.setVisible(false);
@@ -252,7 +252,7 @@ public class InviteFriendsActivity extends BaseActivity implements BaseContactLi
 
     private void collapseSearch(boolean updateActionView) {
         if (updateActionView) {
-            MenuItemCompat.c(searchMenuItem);
+            MenuItemCompat.collapseActionView(searchMenuItem);
         }
         addContactMenuItem.setEnabled(true);
         addContactMenuItem.setVisible(true);

@@ -93,7 +93,7 @@ public class CallLogReader {
         // The call log is queried only after the READ_CALL_LOG request reports a grant; a refusal
         // never touches the content resolver.
         return PermissionManager.getGlobalInstance2().requestPermission(Manifest.permission.READ_CALL_LOG)
-                .m(permissionResult -> queryIfAllowed(context, minDate, permissionResult));
+                .flatMapMaybe(permissionResult -> queryIfAllowed(context, minDate, permissionResult));
     }
 
     private MaybeSource queryIfAllowed(Context context, long minDate, PermissionManager.PermissionResult permissionResult) throws Exception {

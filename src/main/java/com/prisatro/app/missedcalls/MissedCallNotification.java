@@ -3,7 +3,7 @@ package com.prisatro.app.missedcalls;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 
-import com.prisatro.app.missedcalls.NativeCallLog.CallLogEntry;
+import com.prisatro.app.missedcalls.CallLogReader.CallLogEntry;
 import com.prisatro.app.missedcalls.configuration.TestConfig;
 import com.prisatro.corefacade.contacts.Contact;
 import com.prisatro.corefacade.contacts.ContactType;

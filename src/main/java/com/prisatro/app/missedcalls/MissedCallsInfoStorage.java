@@ -247,8 +247,8 @@ public class MissedCallsInfoStorage
 
         public String toJsonString() {
             final com.google.gson.GsonBuilder builder = new com.google.gson.GsonBuilder();
-            builder.a(TestConfig.class, new TestConfig.TestConfigSerializer());
-            return builder.xN().toJson(this);
+            builder.registerTypeAdapter(TestConfig.class, new TestConfig.TestConfigSerializer());
+            return builder.create().toJson(this);
         }
 
         @Nullable
@@ -278,10 +278,10 @@ public class MissedCallsInfoStorage
         @Nullable
         public static LastCallInfo fromJsonString(String json) {
             final com.google.gson.GsonBuilder builder = new com.google.gson.GsonBuilder();
-            builder.a(TestConfig.class, new TestConfig.TestConfigSerializer());
+            builder.registerTypeAdapter(TestConfig.class, new TestConfig.TestConfigSerializer());
             LastCallInfo result;
             try {
-                result = builder.xN().b(json, LastCallInfo.class);
+                result = builder.create().fromJson(json, LastCallInfo.class);
             } catch (JsonSyntaxException e) {
                 e.printStackTrace();
                 result = null;

@@ -9,7 +9,7 @@ import android.text.TextUtils;
 import com.prisatro.app.core.AppServices;
 import com.prisatro.app.missedcalls.MissedCallsConfig.MissedCallAction;
 import com.prisatro.app.missedcalls.MissedCallsInfoStorage.LastCallInfo;
-import com.prisatro.app.missedcalls.NativeCallLog.CallLogEntry;
+import com.prisatro.app.missedcalls.CallLogReader.CallLogEntry;
 import com.prisatro.app.missedcalls.configuration.TestConfig;
 import com.prisatro.app.missedcalls.policy.DisplayPolicy;
 import com.prisatro.app.missedcalls.policy.PolicyFactory;

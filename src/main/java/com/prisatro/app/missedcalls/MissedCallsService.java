@@ -206,7 +206,7 @@ public class MissedCallsService extends JobIntentService {
 
         long lastCheckedTime = infoStorage.getLastProcessedCallDate();
         Log.d(TAG, "[last check]:" + lastCheckedTime);
-        disposables.d(callFetcher.loadRecentCalls(this, lastCheckedTime).d(this::handleLastCall));
+        disposables.add(callFetcher.loadRecentCalls(this, lastCheckedTime).subscribe(this::handleLastCall));
     }
 
     /**

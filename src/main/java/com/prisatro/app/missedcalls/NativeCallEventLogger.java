@@ -3,7 +3,7 @@ package com.prisatro.app.missedcalls;
 import android.support.annotation.NonNull;
 
 import com.prisatro.app.core.AppServices;
-import com.prisatro.app.missedcalls.NativeCallLog.CallLogEntry;
+import com.prisatro.app.missedcalls.CallLogReader.CallLogEntry;
 import com.prisatro.corefacade.config.ConfigService_deprecated;
 import com.prisatro.corefacade.contacts.Contact;
 import com.prisatro.corefacade.logger.KeyValueCollection;

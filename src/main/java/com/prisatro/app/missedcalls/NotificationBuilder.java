@@ -13,7 +13,7 @@ import android.text.TextUtils;
 import com.prisatro.app.R;
 import com.prisatro.app.core.AppServices;
 import com.prisatro.app.missedcalls.MissedCallsConfig.MissedCallAction;
-import com.prisatro.app.missedcalls.NativeCallLog.CallLogEntry;
+import com.prisatro.app.missedcalls.CallLogReader.CallLogEntry;
 import com.prisatro.app.missedcalls.configuration.TestConfig;
 import com.prisatro.app.missedcalls.image.ContactImageLoader;
 import com.prisatro.app.notification.NotificationChannels;
@@ -84,28 +84,28 @@ class NotificationBuilder {
             return null;
         }
 
-        builder.j(contentText);
-        builder.k(buttonAction);
+        builder.setContentTitle(contentText);
+        builder.setContentText(buttonAction);
 
         // The avatar may be null; whether one was found is recorded in the config.
         Bitmap avatar = bitmapLoader.loadAvatar(context, missedCall.contact);
         missedCall.testConfig.setHasNotificationIcon(avatar != null);
         builder.setLargeIcon(avatar);
 
-        builder.aX(R.drawable.ic_stat_notify_tango);
-        builder.a(intentFactory.createPendingIntent(context, contentIntent));
+        builder.setSmallIcon(R.drawable.ic_stat_notify_tango);
+        builder.setContentIntent(intentFactory.createPendingIntent(context, contentIntent));
         // The dismiss intent carries the number, which later lets dismissNotification match the
         // stored notification.
-        builder.b(intentFactory.createDismissIntent(context, missedCall.call.number));
+        builder.setDeleteIntent(intentFactory.createDismissIntent(context, missedCall.call.number));
 
         List<NotificationAction> actions = buildButtonActions(missedCall.testConfig, context, missedCall.contact, missedCall.call.number);
         for (NotificationAction action : actions) {
-            builder.a(new NotificationCompat.Action(action.iconResId, context.getString(action.titleResId),
+            builder.addAction(new NotificationCompat.Action(action.iconResId, context.getString(action.titleResId),
                     intentFactory.createPendingIntent(context, action.intent)));
         }
 
-        builder.ba(missedCall.testConfig.notificationPriority.value);
-        builder.bb(context.getResources().getColor(R.color.palette_accent));
+        builder.setPriority(missedCall.testConfig.notificationPriority.value);
+        builder.setColor(context.getResources().getColor(R.color.palette_accent));
 
         Notification n = builder.build();
         return n;

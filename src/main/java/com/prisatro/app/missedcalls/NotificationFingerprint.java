@@ -63,11 +63,11 @@ public class NotificationFingerprint {
      */
     public static NotificationFingerprint createFromJson(String json) {
         final com.google.gson.GsonBuilder builder = new com.google.gson.GsonBuilder();
-        builder.a(TestConfig.class, new TestConfig.TestConfigSerializer());
+        builder.registerTypeAdapter(TestConfig.class, new TestConfig.TestConfigSerializer());
 
         NotificationFingerprint result;
         try {
-            result = builder.xN().b(json, NotificationFingerprint.class);
+            result = builder.create().fromJson(json, NotificationFingerprint.class);
         } catch (JsonSyntaxException | AssertionError e) {
             e.printStackTrace();
             result = null;
@@ -83,8 +83,8 @@ public class NotificationFingerprint {
         String result;
         try {
             final com.google.gson.GsonBuilder builder = new com.google.gson.GsonBuilder();
-            builder.a(TestConfig.class, new TestConfig.TestConfigSerializer());
-            result = builder.xN().toJson(this);
+            builder.registerTypeAdapter(TestConfig.class, new TestConfig.TestConfigSerializer());
+            result = builder.create().toJson(this);
         } catch (AssertionError e) {
             result = null;
         }

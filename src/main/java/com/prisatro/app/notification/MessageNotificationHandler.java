@@ -185,9 +185,9 @@ class MessageNotificationHandler extends TCGlobalHandler {
         Context c = TangoApplication.getInstance().getApplicationContext();
         String appName = MultiAppUtils.getInstance().getAppName();
         String bodyString = c.getResources().getString(R.string.tc_message_not_sent_notification_text);
-        NotificationCompat.Builder builder = new NotificationCompat.Builder(c, NotificationChannels.getChannelId(TangoApplication.getNotificationManager(), 0)).aX(R.drawable.ic_stat_notify_tango).l(bodyString).aZ(2).j(appName).k(bodyString).B(true).setSound(TangoUtils.getResourceUri(R.raw.message_send_error_tango)).B("err").ba(0);
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(c, NotificationChannels.getChannelId(TangoApplication.getNotificationManager(), 0)).setSmallIcon(R.drawable.ic_stat_notify_tango).setTicker(bodyString).setDefaults(2).setContentTitle(appName).setContentText(bodyString).setAutoCancel(true).setSound(TangoUtils.getResourceUri(R.raw.message_send_error_tango)).setCategory("err").setPriority(0);
         applyLargeIcon(builder, null);
-        builder.a(getProcessIntent());
+        builder.setContentIntent(getProcessIntent());
         NotificationManagerCompat nmgr = NotificationManagerCompat.from(c);
         nmgr.notify(7, builder.build());
     }
@@ -260,17 +260,17 @@ class MessageNotificationHandler extends TCGlobalHandler {
                     stringBuilder.append((CharSequence) messageTextBody);
                     boolean isNotify = MessageNotificationHandler.this.userInfoService.getNotificationSoundEnabled();
                     final String notificationChannelId = MessageNotificationHandler.this.createChannel(TangoApplication.getNotificationManager(), isNotify);
-                    final NotificationCompat.Builder builder = new NotificationCompat.Builder(c, notificationChannelId).aX(R.drawable.ic_stat_notify_tango).l(messageTextBody).aZ(2).j(bodyDisplayName).k(stringBuilder).B(true).B("status");
+                    final NotificationCompat.Builder builder = new NotificationCompat.Builder(c, notificationChannelId).setSmallIcon(R.drawable.ic_stat_notify_tango).setTicker(messageTextBody).setDefaults(2).setContentTitle(bodyDisplayName).setContentText(stringBuilder).setAutoCancel(true).setCategory("status");
                     if (isNotify) {
                         builder.setSound(TangoUtils.getResourceUri(R.raw.message_sent_new));
                     }
-                    builder.ba(SocialNotificationManager.getInstance().isSuppressed() ? 0 : 1);
+                    builder.setPriority(SocialNotificationManager.getInstance().isSuppressed() ? 0 : 1);
                     MessageNotificationHandler.this.applyLargeIcon(builder, null);
                     final Bundle payload = new Bundle();
                     payload.putBoolean("EXTRA_FROM_NOTIFICATION_READ_STATUS", true);
                     payload.putString("EXTRA_NOTIFICATION_READ_STATUS_READER", readByShortDisplayName);
                     final PendingIntent intent = MessageNotificationHandler.this.createPendingIntent(conversationId, Integer.valueOf(message.getMessageId()), false, payload, BILogger.toBundle(MessageNotificationHandler.this.feedbackLogger.createTCReadReceiptNotificationLogParams(FeedbackLogger.TCReadReceiptNotificationActionType.TC_READ_RECEIPT_NOTIFICATION_ACTIVATED)));
-                    builder.a(intent);
+                    builder.setContentIntent(intent);
                     final NotificationCompat.WearableExtender bigStyle = new NotificationCompat.WearableExtender();
                     MessageNotificationHandler.this.loadContactPicture(conversationId, isGroupChat, contact, new PushMsgNotifier.BitmapCallback() {
                         @Override // com.prisatro.app.PushMsgNotifier.BitmapCallback
@@ -368,10 +368,10 @@ class MessageNotificationHandler extends TCGlobalHandler {
                     // colour. One-to-one lines show the text only, and a line whose text throws
                     // IllegalStateException is left out.
                     if (summary.getIsGroupChat()) {
-                        inboxStyle.p(buildContentText(this.context, ContactNames.getShortName(messageModel2.getSender()), messageModel2.getText(this.context, true, null)));
+                        inboxStyle.addLine(buildContentText(this.context, ContactNames.getShortName(messageModel2.getSender()), messageModel2.getText(this.context, true, null)));
                     } else if (messageModel2 != null) {
                         try {
-                            inboxStyle.p(messageModel2.getText(this.context, true, null));
+                            inboxStyle.addLine(messageModel2.getText(this.context, true, null));
                         } catch (IllegalStateException e) {
                         }
                     } else {
@@ -383,7 +383,7 @@ class MessageNotificationHandler extends TCGlobalHandler {
             // more, even if the table held fewer rows than that.
             int notDisplayedLines = summary.getUnreadMessageCount() - 5;
             if (notDisplayedLines > 0) {
-                inboxStyle.o(this.context.getResources().getQuantityString(R.plurals.tc_notification_content_plus_other_messages, notDisplayedLines, Integer.valueOf(notDisplayedLines)));
+                inboxStyle.setSummaryText(this.context.getResources().getQuantityString(R.plurals.tc_notification_content_plus_other_messages, notDisplayedLines, Integer.valueOf(notDisplayedLines)));
             }
         } else {
             shortBodyText = messageModel instanceof GroupChatEventWrapper ? body : buildTickerText(this.context, subject, body);
@@ -395,25 +395,25 @@ class MessageNotificationHandler extends TCGlobalHandler {
             } else {
                 titleText = subject;
             }
-            bigTextStyle.h(titleText);
-            bigTextStyle.i(body);
+            bigTextStyle.setBigContentTitle(titleText);
+            bigTextStyle.bigText(body);
         }
         // A non-empty push deeplink takes over the tap action in place of opening the
         // conversation.
         String deeplink = message.getPushDeeplink();
         PendingIntent intent = TextUtils.isEmpty(deeplink) ? createPendingIntent(message.getConversationId(), null, false, createCallBundle(sender, BILogger.TC_TYPE, "banner")) : createDeeplinkIntent(deeplink);
-        builder.a(intent).aX(R.drawable.ic_stat_notify_tango).l(shortBodyText).g(message.getTimeSend()).B(true).j(titleText).k(body).setStyle(style).B("msg").ba(noNotification ? 0 : 1);
+        builder.setContentIntent(intent).setSmallIcon(R.drawable.ic_stat_notify_tango).setTicker(shortBodyText).setWhen(message.getTimeSend()).setAutoCancel(true).setContentTitle(titleText).setContentText(body).setStyle(style).setCategory("msg").setPriority(noNotification ? 0 : 1);
         // The sender's default phone number is attached as a tel: URI only when one exists.
         PhoneNumber backNumber = sender.getDefaultPhoneNumber();
         if (backNumber != null) {
-            builder.C("tel:" + ProfileNames.formatPhoneNumber(backNumber));
+            builder.addPerson("tel:" + ProfileNames.formatPhoneNumber(backNumber));
         }
         // Sound is set only when alwaysPlaySound is true. Within that, the following call is made
         // only when the app is in the background or in-app vibration is enabled.
         if (alwaysPlaySound) {
             builder.setSound(TangoUtils.getResourceUri(localizableString));
             if (!isAppInForeground() || InappVibrationPreference.isInappVibrationEnabled()) {
-                builder.aZ(2);
+                builder.setDefaults(2);
             }
         }
         final NotificationCompat.WearableExtender bigStyle = new NotificationCompat.WearableExtender();
@@ -485,7 +485,7 @@ class MessageNotificationHandler extends TCGlobalHandler {
                 bigStyle.setBackground(content);
                 builder.extend(bigStyle);
                 MessageNotificationHandler.this.applyLargeIcon(builder, contactImage);
-                builder.aY(unreadCount);
+                builder.setNumber(unreadCount);
                 Log.i("Tango.GlobalHandlersManagerSWIG", "calling TCnotificationManager.notify(): builder=" + builder + " summary=" + summaryModel.getDescription());
                 MessageNotificationHandler.this.postNotification(builder, summaryModel);
                 MessageNotificationHandler.this.logNotificationShown(BILogger.TC_TYPE, sender);
@@ -657,7 +657,7 @@ class MessageNotificationHandler extends TCGlobalHandler {
             NotificationCompat.Builder builder = new NotificationCompat.Builder(this.context, NotificationChannels.getChannelId(TangoApplication.getNotificationManager(), 2));
             String contentTitle = this.context.getResources().getString(R.string.tc_notification_new_conversations, Integer.valueOf(this.tcService.getUnreadConversatonCount()));
             String contentText = this.context.getResources().getQuantityString(R.plurals.tc_notification_content_plus_other_conversations, conversationsNotDisplayed, Integer.valueOf(conversationsNotDisplayed));
-            builder.a(getProcessIntent()).aX(R.drawable.ic_stat_notify_tango).l(contentText).g(timeSend).B(true).j(contentTitle).k(contentText).B("msg").ba(isNotify ? 0 : 1);
+            builder.setContentIntent(getProcessIntent()).setSmallIcon(R.drawable.ic_stat_notify_tango).setTicker(contentText).setWhen(timeSend).setAutoCancel(true).setContentTitle(contentTitle).setContentText(contentText).setCategory("msg").setPriority(isNotify ? 0 : 1);
             applyLargeIcon(builder, null);
             TCNotificationManager.notifyGroup(this.context, builder);
             return;
@@ -784,10 +784,10 @@ class MessageNotificationHandler extends TCGlobalHandler {
                 String channelId = MessageNotificationHandler.this.createChannel(TangoApplication.getNotificationManager(), hasSound);
                 // The vibration pattern is alternating wait and vibrate durations in milliseconds.
                 // Here that is a 500 ms wait, then 3000 on, 1000 off, 3000 on, 1000 off, 1000 on.
-                NotificationCompat.Builder builder = new NotificationCompat.Builder(MessageNotificationHandler.this.context, channelId).a(intent).j(subject).k(bodyText).aX(R.drawable.ic_stat_notify_tango).l(bodyText).g(message.getTimeSend()).B(true).setVibrate(new long[]{500, 3000, 1000, 3000, 1000, 1000}).setSound(uri).B("social").ba(1).setLargeIcon(thumbnails[0]);
+                NotificationCompat.Builder builder = new NotificationCompat.Builder(MessageNotificationHandler.this.context, channelId).setContentIntent(intent).setContentTitle(subject).setContentText(bodyText).setSmallIcon(R.drawable.ic_stat_notify_tango).setTicker(bodyText).setWhen(message.getTimeSend()).setAutoCancel(true).setVibrate(new long[]{500, 3000, 1000, 3000, 1000, 1000}).setSound(uri).setCategory("social").setPriority(1).setLargeIcon(thumbnails[0]);
                 Bitmap bigPicture = bigPictures[0];
                 if (bigPicture != null) {
-                    builder.setStyle(new NotificationCompat.BigPictureStyle().a(bigPicture));
+                    builder.setStyle(new NotificationCompat.BigPictureStyle().bigPicture(bigPicture));
                 }
                 MessageNotificationHandler.this.applyLargeIcon(builder, null);
                 Notification notification = builder.build();
@@ -861,9 +861,9 @@ class MessageNotificationHandler extends TCGlobalHandler {
         final Uri uri = isNotify ? notificationSound : null;
         final NotificationCompat.Builder builder = new NotificationCompat.Builder(this.context, createChannel(TangoApplication.getNotificationManager(), uri != null));
         NotificationCompat.BigTextStyle bigTextStyle = new NotificationCompat.BigTextStyle();
-        bigTextStyle.h(subject);
-        bigTextStyle.i(bodyText);
-        builder.a(createPendingIntent(message.getConversationId(), null, false, createCallBundle(sender, BILogger.YFJ_TYPE, "banner"))).aX(R.drawable.ic_stat_notify_tango).l(bodyText).g(message.getTimeSend()).B(true).j(subject).k(bodyText).aZ(2).setSound(uri).setStyle(bigTextStyle).B("social").ba(this.notificationConfig.getBasePriority());
+        bigTextStyle.setBigContentTitle(subject);
+        bigTextStyle.bigText(bodyText);
+        builder.setContentIntent(createPendingIntent(message.getConversationId(), null, false, createCallBundle(sender, BILogger.YFJ_TYPE, "banner"))).setSmallIcon(R.drawable.ic_stat_notify_tango).setTicker(bodyText).setWhen(message.getTimeSend()).setAutoCancel(true).setContentTitle(subject).setContentText(bodyText).setDefaults(2).setSound(uri).setStyle(bigTextStyle).setCategory("social").setPriority(this.notificationConfig.getBasePriority());
         NotificationCompat.WearableExtender bigStyle = new NotificationCompat.WearableExtender();
         addAudioCallActionIfPossible(builder, bigStyle, message.getConversationId(), sender, 13, createCallBundle(sender, BILogger.CALL_TYPE, "button"));
         // The welcome action's intent carries no extras. The BI bundle goes only into the builder
@@ -971,7 +971,7 @@ class MessageNotificationHandler extends TCGlobalHandler {
         Log.d("Tango.GlobalHandlersManagerSWIG", "addAudioCallActionIfPossible: isSelfRegistered=" + isSelfRegisteredTC + " peerSupportsAudioCall=" + peerSupportsAudioCall);
         if (!peer.isTCSystemAccount() && isSelfRegisteredTC && peerSupportsAudioCall && !peerIsStranger) {
             NotificationCompat.Action action = new NotificationCompat.Action(R.drawable.ic_audio_call_white, this.context.getString(R.string.tc_notification_action_call), createCallIntent(peer, CallHandler.CallVideoMode.VIDEO_OFF, notificationId, extras));
-            builder.a(action);
+            builder.addAction(action);
             builder.getExtras().putBundle("bi", extras);
             bigStyle.addAction(action);
             return true;
@@ -995,7 +995,7 @@ class MessageNotificationHandler extends TCGlobalHandler {
         boolean peerIsStranger = peer.isStranger();
         Log.d("Tango.GlobalHandlersManagerSWIG", "addVideoCallActionIfPossible: isSelfRegistered=" + isSelfRegisteredTC + " selfSupportsVideoCall=" + selfSupportsVideoCall + " peerSupportsVideoCall=true");
         if (!peer.isTCSystemAccount() && isSelfRegisteredTC && selfSupportsVideoCall && !peerIsStranger) {
-            builder.a(R.drawable.ic_video_call_white, this.context.getString(R.string.tc_notification_action_call), createCallIntent(peer, CallHandler.CallVideoMode.VIDEO_ON, -1, extras));
+            builder.addAction(R.drawable.ic_video_call_white, this.context.getString(R.string.tc_notification_action_call), createCallIntent(peer, CallHandler.CallVideoMode.VIDEO_ON, -1, extras));
             builder.getExtras().putBundle("bi", extras);
             return true;
         }
@@ -1009,7 +1009,7 @@ class MessageNotificationHandler extends TCGlobalHandler {
     private void addReplyAction(NotificationCompat.Builder builder, NotificationCompat.WearableExtender bigStyle, ConversationSummaryWrapper summary, TCDataContact sender, TCDataMessage message, Bundle extras) {
         if (!summary.isReadOnlyFor(this.userInfoService, this.contactHelpService) && !sender.isTCSystemAccount()) {
             PendingIntent intent = createPendingIntent(summary.getSummary().getConversationId(), null, true, extras);
-            builder.a(new NotificationCompat.Action(R.drawable.ic_tc_notification_action_reply, this.context.getString(R.string.tc_notification_action_reply), intent));
+            builder.addAction(new NotificationCompat.Action(R.drawable.ic_tc_notification_action_reply, this.context.getString(R.string.tc_notification_action_reply), intent));
             return;
         }
         addMessageViewAction(builder, bigStyle, message, null, extras);
@@ -1033,7 +1033,7 @@ class MessageNotificationHandler extends TCGlobalHandler {
     private void addPlayAction(NotificationCompat.Builder builder, NotificationCompat.WearableExtender bigStyle, String convID, Integer msgID, Bundle extras) {
         PendingIntent intent = createPendingIntent(convID, msgID, false, extras);
         NotificationCompat.Action action = new NotificationCompat.Action(R.drawable.ic_tc_notification_action_play, this.context.getString(R.string.tc_notification_action_play), intent);
-        builder.a(action);
+        builder.addAction(action);
         bigStyle.addAction(action);
     }
 
@@ -1045,28 +1045,28 @@ class MessageNotificationHandler extends TCGlobalHandler {
         String deeplink = message.getPushDeeplink();
         PendingIntent intent = TextUtils.isEmpty(deeplink) ? createPendingIntent(message.getConversationId(), null, false, extras, clickBundle) : createDeeplinkIntent(deeplink);
         NotificationCompat.Action action = new NotificationCompat.Action(R.drawable.ic_tc_notification_action_view, this.context.getString(R.string.tc_notification_action_view), intent);
-        builder.a(action);
+        builder.addAction(action);
         bigStyle.addAction(action);
     }
 
     private void addViewAction(NotificationCompat.Builder builder, NotificationCompat.WearableExtender bigStyle, String convID, Integer msgID, Bundle extras) {
         PendingIntent intent = createPendingIntent(convID, msgID, false, extras);
         NotificationCompat.Action action = new NotificationCompat.Action(R.drawable.ic_tc_notification_action_play, this.context.getString(R.string.tc_notification_action_view), intent);
-        builder.a(action);
+        builder.addAction(action);
         bigStyle.addAction(action);
     }
 
     private void addViewPictureAction(NotificationCompat.Builder builder, NotificationCompat.WearableExtender bigStyle, String convID, Integer msgID, Bundle extras) {
         PendingIntent intent = createPendingIntent(convID, msgID, false, extras);
         NotificationCompat.Action action = new NotificationCompat.Action(R.drawable.ic_tc_notification_action_view_picture, this.context.getString(R.string.tc_notification_action_view), intent);
-        builder.a(action);
+        builder.addAction(action);
         bigStyle.addAction(action);
     }
 
     private void addViewLocationAction(NotificationCompat.Builder builder, NotificationCompat.WearableExtender bigStyle, String convID, Integer msgID, Bundle extras) {
         PendingIntent intent = createPendingIntent(convID, msgID, false, extras);
         NotificationCompat.Action action = new NotificationCompat.Action(R.drawable.ic_tc_notification_action_view_location, this.context.getString(R.string.tc_notification_action_view), intent);
-        builder.a(action);
+        builder.addAction(action);
         bigStyle.addAction(action);
     }
 
@@ -1081,14 +1081,14 @@ class MessageNotificationHandler extends TCGlobalHandler {
         }
         PendingIntent intent = createPendingIntent(summary.getSummary().getConversationId(), null, true, extras);
         NotificationCompat.Action action = new NotificationCompat.Action(R.drawable.ic_tc_notification_action_view, this.context.getString(R.string.tc_notification_action_send_message), intent);
-        builder.a(action);
+        builder.addAction(action);
         bigStyle.addAction(action);
     }
 
     private void addWelcomeAction(NotificationCompat.Builder builder, NotificationCompat.WearableExtender bigStyle, String convID, Integer msgID, Bundle extras) {
         PendingIntent intent = createPendingIntent(convID, msgID, false);
         NotificationCompat.Action action = new NotificationCompat.Action(R.drawable.ic_tc_notification_action_reply, this.context.getString(R.string.tc_notification_action_welcome), intent);
-        builder.a(action);
+        builder.addAction(action);
         if (extras != null) {
             builder.getExtras().putBundle("bi", extras);
         }

@@ -230,7 +230,7 @@ public class GlobalSearchActivity extends InjectableActivity implements
             contactsFragment = new ContactSearchFragment();
             contactsFragment.setArguments(builder.build());
             FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-            transaction.a(R.id.content, contactsFragment, INSTANCE_STATE_TAG_CONTACTS_FRAGMENT);
+            transaction.add(R.id.content, contactsFragment, INSTANCE_STATE_TAG_CONTACTS_FRAGMENT);
             // Does not throw if state was already saved, but the add can be lost in that case.
             transaction.commitAllowingStateLoss();
         }

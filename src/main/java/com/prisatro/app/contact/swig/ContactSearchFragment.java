@@ -289,7 +289,7 @@ public class ContactSearchFragment extends BaseContactListFragment implements
 
             final Fragment searchFragment = manager.findFragmentByTag("ContactListFragmentSWIGSearch");
             if (searchFragment != null) {
-                manager.beginTransaction().f(searchFragment).commit();
+                manager.beginTransaction().remove(searchFragment).commit();
             }
 
             // Launch ProfileGate in Dialog mode

@@ -48,7 +48,7 @@ public class NotificationDrawerController {
         // title and shadow of the end drawer
         drawerLayout.setDrawerTitle(GravityCompat.END, drawerLayout.getContext().getString(R.string.home_notification_drawer_title));
 
-        drawerLayout.C(R.drawable.home_notification_drawer_shadow, GravityCompat.END);
+        drawerLayout.setDrawerShadow(R.drawable.home_notification_drawer_shadow, GravityCompat.END);
         countListener = new NotificationCountListener();
 
         drawerView.setOnNotificationDrawerEventListener(new NotificationDrawerView.OnNotificationDrawerEventListener() {
@@ -151,18 +151,18 @@ public class NotificationDrawerController {
     }
 
     public boolean isDrawerOpen() {
-        return drawerLayout.aY(drawerView);
+        return drawerLayout.isDrawerVisible(drawerView);
     }
 
     public void openDrawer() {
         if (!isDrawerOpening()) {
-            drawerLayout.aV(drawerView);
+            drawerLayout.openDrawer(drawerView);
         }
     }
 
     public boolean closeDrawer() {
         if (isDrawerOpen()) {
-            drawerLayout.aW(drawerView);
+            drawerLayout.closeDrawer(drawerView);
         }
         // Always true, so onBackPressed() consumes back whenever the drawer was open.
         return true;
@@ -197,11 +197,11 @@ public class NotificationDrawerController {
     }
 
     public boolean isDrawerOpening() {
-        return drawerLayout.aX(drawerView);
+        return drawerLayout.isDrawerOpen(drawerView);
     }
 
     public boolean isDrawerShowing() {
-        return drawerLayout.aY(drawerView);
+        return drawerLayout.isDrawerVisible(drawerView);
     }
 
     /**

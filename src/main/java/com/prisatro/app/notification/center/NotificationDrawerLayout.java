@@ -139,9 +139,9 @@ public class NotificationDrawerLayout extends DrawerLayout {
         for (int i = 0; i < childCount; i++) {
             final View child = getChildAt(i);
             if (isDrawerView(child)) {
-                // Seeds each drawer's offset as 1.0f or 0f from aX(child). The first slide after
+                // Seeds each drawer's offset as 1.0f or 0f from isDrawerOpen(child). The first slide after
                 // restore then compares against restored state instead of an empty map.
-                lastSlideOffsets.put(child, aX(child) ? 1.0f : 0f);
+                lastSlideOffsets.put(child, isDrawerOpen(child) ? 1.0f : 0f);
             }
         }
     }
@@ -152,7 +152,7 @@ public class NotificationDrawerLayout extends DrawerLayout {
         // is not a drawer.
         final int gravity = ((DrawerLayout.LayoutParams) child.getLayoutParams()).gravity;
         final int absGravity = GravityCompat.getAbsoluteGravity(gravity,
-                ViewCompat.an(child));
+                ViewCompat.getLayoutDirection(child));
         if ((absGravity & (Gravity.START | Gravity.END)) != 0) {
             return true;
         }
@@ -161,10 +161,10 @@ public class NotificationDrawerLayout extends DrawerLayout {
 
     @SuppressLint("RtlHardcoded")
     protected boolean hasOpenDrawer() {
-        return cf(3)
-                || cf(5)
-                || cf(8388611)
-                || cf(8388613);
+        return isDrawerOpen(3)
+                || isDrawerOpen(5)
+                || isDrawerOpen(8388611)
+                || isDrawerOpen(8388613);
     }
 
     /**

@@ -105,8 +105,8 @@ public class SelectContactActivitySWIG extends InjectableActivity implements Bas
     protected void onCreate(final Bundle savedInstanceState) {
         subscription = PermissionManager.getInstance()
                 .requestPermission("android.permission.READ_CONTACTS")
-                .g(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .d(result -> startContactService(result));
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(result -> startContactService(result));
 
         // Built before super.onCreate because restoring fragments there calls onAttachFragment,
         // which hands this selection to each ContactSelectionFragment.
@@ -345,7 +345,7 @@ public class SelectContactActivitySWIG extends InjectableActivity implements Bas
             // -1 passes through unchanged as the no-limit value.
             final int multiSize = controller.getMaxSelection() != -1 ? controller.getMaxSelection() : -1;
             selectContactFragment = SelectContactFragment.newInstance(multiSize, controller.isMultiSelect(), controller.hasFlag(64));
-            getSupportFragmentManager().fs().a(R.id.contacts_fragment_wrapper, selectContactFragment, "CONTACT_LIST_FRAGMENT_TAG").commit();
+            getSupportFragmentManager().beginTransaction().add(R.id.contacts_fragment_wrapper, selectContactFragment, "CONTACT_LIST_FRAGMENT_TAG").commit();
             // Runs the commit now so the fragment is added before digestIntent continues.
             getSupportFragmentManager().executePendingTransactions();
         }
@@ -725,7 +725,7 @@ public class SelectContactActivitySWIG extends InjectableActivity implements Bas
             // submitting it reapplies the filter.
             if (!TextUtils.isEmpty(contactList.getSearchFilter())) {
                 String text = contactList.getSearchFilter();
-                MenuItemCompat.b(searchItem);
+                MenuItemCompat.expandActionView(searchItem);
                 searchView.setQuery(text, true);
                 searchView.requestFocus();
             }

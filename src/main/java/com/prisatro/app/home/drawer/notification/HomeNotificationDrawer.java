@@ -3,7 +3,7 @@ package com.prisatro.app.home.drawer.notification;
 import android.content.Context;
 import android.os.Parcel;
 import android.os.Parcelable;
-import android.support.v4.widget.o;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.util.AttributeSet;
 import android.view.View;
 
@@ -13,7 +13,7 @@ import com.prisatro.app.notification.center.NotificationDrawerView;
 
 import me.tango.android.utils.ContextUtils;
 
-public final class HomeNotificationDrawer extends NotificationDrawerView implements o.b_2 {
+public final class HomeNotificationDrawer extends NotificationDrawerView implements SwipeRefreshLayout.OnRefreshListener {
 
     public HomeNotificationDrawer(Context context, AttributeSet attrs) {
         this(context, attrs, 0);

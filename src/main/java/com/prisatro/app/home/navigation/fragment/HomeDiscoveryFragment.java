@@ -115,7 +115,7 @@ public final class HomeDiscoveryFragment extends HomeNavigationFragment implemen
 
         // Disposes a still-pending location request when the fragment is destroyed, because the
         // request can outlive it.
-        getLifecycle().a(new DefaultLifecycleObserver() {
+        getLifecycle().addObserver(new DefaultLifecycleObserver() {
             @Override
             public void onDestroy(@NonNull LifecycleOwner owner) {
 
@@ -232,8 +232,8 @@ public final class HomeDiscoveryFragment extends HomeNavigationFragment implemen
         final Fragment fragment = getChildFragmentManager().findFragmentById(R.id.fragment_container);
         if (!(fragment instanceof DiscoverCardFragment)) {
             final DiscoverCardFragment discoverCardFragment = DiscoverCardFragment.newInstance(DiscoverySettings.PresentMode.PROFILE);
-            getChildFragmentManager().fs()
-                    .b(R.id.fragment_container, discoverCardFragment)
+            getChildFragmentManager().beginTransaction()
+                    .replace(R.id.fragment_container, discoverCardFragment)
                     .commit();
             AppServices.getInstance().getDiscovery2Service().getBIEventsLogger().
                     switchViewModeTo(DiscoveryBIEventsLogger.DiscoveryViewMode.DiscoveryViewMode_Card);

@@ -127,7 +127,7 @@ class PublicFeedItemViewHolder(itemView: View,
     private val detachPlayer: Runnable = Runnable {
         previewDisposable?.dispose()
         currentPlaybackUrl = null
-        exoPlayerView.player?.b(playerListener)
+        exoPlayerView.player?.removeListener(playerListener)
         previewHelper.releasePlayer(exoPlayerView)
         isDetaching = false
     }
@@ -188,9 +188,9 @@ class PublicFeedItemViewHolder(itemView: View,
                     // The running load is compared by playbackUrl but started from previewUrl,
                     // which must be non-null here or the !! throws.
                     previewDisposable = previewHelper.loadPlayer(data.previewUrl!!)
-                            .h(io.reactivex.schedulers.Schedulers.io())
-                            .g(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                            .d { newPlayer ->
+                            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                            .subscribe { newPlayer ->
                                 val currentPlayer = exoPlayerView.player
                                 TAG.log {
                                     "CurrentPlayer:isDetaching=" + isDetaching +
@@ -204,13 +204,13 @@ class PublicFeedItemViewHolder(itemView: View,
 
                                 // A detach still pending from a previous stop is finished right away
                                 if (isDetaching) {
-                                    exoPlayerView.player?.b(playerListener)
+                                    exoPlayerView.player?.removeListener(playerListener)
                                     previewHelper.releasePlayer(exoPlayerView)
                                     handler.removeCallbacks(detachPlayer)
                                     isDetaching = false
                                 }
 
-                                newPlayer.a(playerListener)
+                                newPlayer.addListener(playerListener)
 
 
                                 exoPlayerView.player =newPlayer

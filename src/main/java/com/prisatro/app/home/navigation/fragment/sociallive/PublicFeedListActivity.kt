@@ -67,7 +67,7 @@ class PublicFeedListActivity : ActionBarActivityBase(), Loggable, BreadcrumbLoca
             if (fragment == null) {
                 fragment = SocialLiveFragment2.newInstance(publicFeedParams)
                 fm.beginTransaction()
-                        .b(R.id.container, fragment, TAG_FEED_FRAGMENT)
+                        .replace(R.id.container, fragment, TAG_FEED_FRAGMENT)
                         .commit()
             }
         }

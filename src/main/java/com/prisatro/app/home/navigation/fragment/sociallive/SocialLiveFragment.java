@@ -255,7 +255,7 @@ public class SocialLiveFragment extends HomeNavigationFragment implements dagger
         ViewPager pager = (ViewPager) contentView.findViewById(R.id.view_pager);
         pagerAdapter = createPagerAdapter();
         pager.setAdapter(pagerAdapter);
-        pager.addOnPageChangeListener(new ViewPager.f_2() {
+        pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
@@ -297,18 +297,18 @@ public class SocialLiveFragment extends HomeNavigationFragment implements dagger
 
         TabLayout tabLayout = (TabLayout) contentView.findViewById(R.id.pager_tab_strip);
         tabLayout.setupWithViewPager(pager);
-        tabLayout.a(new TabLayout.c_2() {
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void i(TabLayout.Tab tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
             }
 
             @Override
-            public void j(TabLayout.Tab tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
             }
 
             // Only this callback acts. It scrolls the tab's page back to the top.
             @Override
-            public void k(TabLayout.Tab tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
                 scrollPageToTop(tab.getPosition());
             }
         });
@@ -466,13 +466,13 @@ public class SocialLiveFragment extends HomeNavigationFragment implements dagger
 
         // Camera and microphone are both required. The subscription goes into disposables, which
         // onDestroy disposes.
-        disposables.d(
+        disposables.add(
                 PermissionManager.getGlobalInstance2().requestPermission(
                         Manifest.permission.CAMERA,
                         Manifest.permission.RECORD_AUDIO
                 )
-                        .h(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                        .d(this::onPermissionResult)
+                        .subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(this::onPermissionResult)
         );
 
     }

@@ -215,10 +215,10 @@ public class SocialLiveFragment2 extends Fragment implements SocialLiveFragment.
                 }
             };
             viewModel.observeSelectedTag()
-                    .e(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                    .c(observer);
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(observer);
             // Tied to disposables so onDestroy ends the subscription.
-            disposables.d(observer);
+            disposables.add(observer);
         }
     }
 
@@ -289,7 +289,7 @@ public class SocialLiveFragment2 extends Fragment implements SocialLiveFragment.
         if (params.getFeedId() == 2) {
             emptyText.setText(R.string.live_no_stream_following);
         } else {
-            emptyText.setText(com.e.b.a_2.d(resources, R.string.live_no_stream).a("live_feature_name", builder).format());
+            emptyText.setText(com.squareup.phrase.Phrase.from(resources, R.string.live_no_stream).put("live_feature_name", builder).format());
         }
     }
 
@@ -484,7 +484,7 @@ public class SocialLiveFragment2 extends Fragment implements SocialLiveFragment.
             if (params.getTag() != null) {
                 final int feedId = params.getFeedId();
                 Log.d(tag, "Sending streams with size=%s down the pipe at feedId=%s", streams.size(), feedId);
-                Log.d(tag, "Feed data subject: has observers: %b, complete: %b, throwable: %b", feedSubject.hasObservers(), feedSubject.btx(), feedSubject.bty(), feedId);
+                Log.d(tag, "Feed data subject: has observers: %b, complete: %b, throwable: %b", feedSubject.hasObservers(), feedSubject.hasComplete(), feedSubject.hasThrowable(), feedId);
             }
             feedSubject.onNext(new FeedData(streams, streams.size(), hasMore2, loading, empty, error));
         }
@@ -770,7 +770,7 @@ public class SocialLiveFragment2 extends Fragment implements SocialLiveFragment.
 
         final BILivePlaySource playSource = getPlaySource();
         // The launch subscription joins disposables so a destroyed fragment cancels it.
-        disposables.d(LiveRoomLauncher.launch(context, liveServiceProvider.get(), streamData, playSource, null));
+        disposables.add(LiveRoomLauncher.launch(context, liveServiceProvider.get(), streamData, playSource, null));
     }
 
     public void onPublisherClicked(@NonNull StreamData streamData)
