@@ -15,7 +15,7 @@ import com.evdedex.tracker.bean.FrameSequence;
 import com.evdedex.tracker.bean.effect.ResourceInfo;
 import com.evdedex.tracker.callback.LifecycleTracker;
 import com.evdedex.tracker.callback.TrackerCallback;
-import com.evdedex.tracker.common.TrackerEnvironment;
+import com.evdedex.util.AppContext;
 import com.evdedex.tracker.geometry.CameraOrientation;
 
 import java.text.SimpleDateFormat;
@@ -55,12 +55,12 @@ public class AgoraFilterEngine implements LifecycleTracker {
 
     /**
      * Initializes the shared environment first so build() can read
-     * TrackerEnvironment.getContext(). The Handler binds to the calling thread's Looper, so
+     * AppContext.getContext(). The Handler binds to the calling thread's Looper, so
      * construct this on a thread that has one.
      */
     public AgoraFilterEngine(Context context, String license) {
         LibraryInitializer.init(context);
-        TrackerEnvironment.init(context);
+        AppContext.init(context);
         AppContext.init(context);
         this.license = license;
         handler = new Handler();
@@ -171,7 +171,7 @@ public class AgoraFilterEngine implements LifecycleTracker {
         lifecycleManager.addLifecycleListener(muteController);
         lifecycleManager.addLifecycleListener(lifecycleHelper);
         // Relies on TrackerEnvironment having been initialized in the constructor.
-        int cameraOrientation = CameraOrientation.getDisplayOrientation(TrackerEnvironment.getContext(), config.getCameraFacing());
+        int cameraOrientation = CameraOrientation.getDisplayOrientation(AppContext.getContext(), config.getCameraFacing());
         config.setCameraOrientation(cameraOrientation);
         return this;
     }
@@ -182,7 +182,7 @@ public class AgoraFilterEngine implements LifecycleTracker {
 
     public void setCameraRotation(int rotation) {
         config.setCameraFacing(rotation);
-        config.setCameraOrientation(CameraOrientation.getDisplayOrientation(TrackerEnvironment.getContext(), rotation));
+        config.setCameraOrientation(CameraOrientation.getDisplayOrientation(AppContext.getContext(), rotation));
         engine.setFacing(rotation);
     }
 

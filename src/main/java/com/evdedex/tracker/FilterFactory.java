@@ -51,7 +51,7 @@ import com.evdedex.gpu.filter.preset.WarmFilter;
 import com.evdedex.gpu.filter.preset.WhiteCatFilter;
 import com.evdedex.gpu.filter.preset.XproIIFilter;
 import com.evdedex.tracker.bean.ItemInfo;
-import com.evdedex.tracker.core.ContextHolder;
+import com.evdedex.util.AppContext;
 import com.evdedex.tracker.filter.BigEyeFilter;
 import com.evdedex.tracker.filter.BulgeFilter;
 import com.evdedex.tracker.filter.EyeZoomFilter;
@@ -111,7 +111,7 @@ public class FilterFactory {
             String path = "filter" + File.separator + filterInfo.getLabel() + File.separator + "filter.png";
             // The image is loaded only to probe that it exists. The loaded result is discarded,
             // and LookupFilter receives just the path.
-            if (ImageLoader.load(ContextHolder.getContext(), path) == null)
+            if (ImageLoader.load(AppContext.getContext(), path) == null)
                 return null;
             return new LookupFilter(path);
         }

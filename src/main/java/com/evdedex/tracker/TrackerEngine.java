@@ -14,7 +14,6 @@ import com.evdedex.tracker.bean.DetectResult;
 import com.evdedex.tracker.bean.FrameSequence;
 import com.evdedex.tracker.callback.BaseRenderer;
 import com.evdedex.tracker.callback.TrackerCallback;
-import com.evdedex.tracker.common.TrackerEnvironment;
 import com.evdedex.tracker.filter.NewBeautySkinFilter;
 import com.evdedex.tracker.filter.StickerFilter;
 import com.evdedex.tracker.geometry.GlUtils;
@@ -145,7 +144,7 @@ public class TrackerEngine extends BaseRenderer {
         }
         long start = System.currentTimeMillis();
         int ret = drawFrame(texture, result);
-        if (TrackerEnvironment.isDebug) {
+        if (com.evdedex.tracker.config.TrackerConfig.isDebug) {
             Log.i("FtTracker", "draw cost:" + (System.currentTimeMillis() - start));
         }
         return ret;

@@ -70,12 +70,12 @@ public class BaseFilter {
                 .order(ByteOrder.nativeOrder())
                 .asFloatBuffer();
         cubeBuffer.put(TexCoords.CUBE).position(0);
-        // The buffer is sized from TEXTURE_COORDS, so getRotatedCoords must return no more floats
+        // The buffer is sized from TEXTURE_COORDS, so getRotation must return no more floats
         // than that array holds.
         textureBuffer = ByteBuffer.allocateDirect(TexCoords.TEXTURE_COORDS.length * 4)
                 .order(ByteOrder.nativeOrder())
                 .asFloatBuffer();
-        textureBuffer.put(TexCoords.getRotatedCoords(Rotation.NORMAL, false, true)).position(0);
+        textureBuffer.put(TexCoords.getRotation(Rotation.NORMAL, false, true)).position(0);
     }
 
     /**

@@ -32,7 +32,7 @@ public class TrackerFilterGroup extends FilterGroup {
     @Override
     protected boolean isFilterEnabled(BaseFilter filter) {
         if (filter instanceof FaceTrackFilter) {
-            if (((FaceTrackFilter) filter).hasFaces()) {
+            if (((FaceTrackFilter) filter).hasNoFaces()) {
                 return false;
             }
         }

@@ -75,7 +75,7 @@ public class FaceTrackFilter extends BaseFilter {
     @Override
     protected void onDrawArraysBefore() {
         super.onDrawArraysBefore();
-        drawFrame(mvpMatrix, vertexBuffers.getVertexBuffer(), vertexBuffers.getVertexSize(), vertexBuffers.getVertexCount(), vertexBuffers.getTexCoordBuffer(), vertexBuffers.getTexCoordSize());
+        drawFrame(mvpMatrix, vertexBuffers.getPositions(), vertexBuffers.getPositionSize(), vertexBuffers.getVertexCount(), vertexBuffers.getTexCoords(), vertexBuffers.getTexCoordSize());
     }
 
     /**

@@ -11,7 +11,6 @@ import com.evdedex.util.TexCoords;
 import com.evdedex.tracker.TrackerConfig;
 import com.evdedex.tracker.bean.FrameImage;
 import com.evdedex.tracker.bean.FrameState;
-import com.evdedex.tracker.config.DebugConfig;
 import com.evdedex.tracker.render.BitmapTextureLoader;
 import com.evdedex.tracker.render.RenderUtils;
 import com.evdedex.tracker.geometry.PointUtils;
@@ -38,7 +37,7 @@ public class ImageStickerFilter extends OverlayFilter {
         int value = super.draw(textureId, cubeBuffer, textureBuffer);
         long beginDrawTime = System.currentTimeMillis();
         drawImage();
-        if (DebugConfig.isDebug) {
+        if (com.evdedex.tracker.config.TrackerConfig.isDebug) {
             Log.i("FtTracker", "draw Image cost:" + (System.currentTimeMillis() - beginDrawTime));
         }
         return value;
@@ -67,7 +66,7 @@ public class ImageStickerFilter extends OverlayFilter {
         boolean isFlipped = (tracker.getCameraFacing() == android.hardware.Camera.CameraInfo.CAMERA_FACING_FRONT);
         float[] vertices = computeVertices(source, rotation, isFlipped);
         // The texture coordinates always use a 270 rotation, whatever the camera orientation is.
-        float[] textureCoords = TexCoords.forRotation(Rotation.ROTATION_270, false, false);
+        float[] textureCoords = TexCoords.getRotation(Rotation.ROTATION_270, false, false);
         drawOverlay(vertices, textureCoords, RenderUtils.indices, RenderUtils.defaultColor, textureID, RenderUtils.BlendMode.ALPHA);
 
     }

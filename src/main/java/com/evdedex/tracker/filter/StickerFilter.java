@@ -13,7 +13,7 @@ import com.evdedex.tracker.bean.Face;
 import com.evdedex.tracker.bean.FrameSequence;
 import com.evdedex.tracker.bean.TextureInfo;
 import com.evdedex.tracker.config.TrackerConfig;
-import com.evdedex.tracker.geometry.GeometryUtils;
+import com.evdedex.tracker.geometry.PointUtils;
 import com.evdedex.tracker.render.RenderUtils;
 import com.evdedex.tracker.callback.TrackerCallback;
 
@@ -68,10 +68,10 @@ public class StickerFilter extends FaceTrackFilter {
     }
 
     /**
-     * Reports false for this filter; draw() reads the base result through super.hasFaces().
+     * Reports false for this filter; draw() reads the base result through super.hasNoFaces().
      */
     @Override
-    public boolean hasFaces(){
+    public boolean hasNoFaces(){
         return false;
     }
 
@@ -106,7 +106,7 @@ public class StickerFilter extends FaceTrackFilter {
             }
             return ret;
         }
-        if (super.hasFaces()){
+        if (super.hasNoFaces()){
             return ret;
         }
         long start = System.currentTimeMillis();
@@ -161,8 +161,8 @@ public class StickerFilter extends FaceTrackFilter {
         drawQuad(
                 vertices,
                 TexCoords.getRotation(Rotation.ROTATION_270, isFront, false),
-                RenderUtils.QUAD_INDICES,
-                RenderUtils.DEFAULT_COLOR,
+                RenderUtils.indices,
+                RenderUtils.defaultColor,
                 textureId,
                 RenderUtils.BlendMode.ALPHA
         );
@@ -230,7 +230,7 @@ public class StickerFilter extends FaceTrackFilter {
         PointF rightHeadPoint = landmarks[landmarkIndexSet.getTextureId()];
         // headWidth is the distance between the two points of index set 2. The sticker scales it
         // into the vertical shift, the horizontal gap and the extra width.
-        float headWidth = GeometryUtils.getDistance(leftHeadPoint, rightHeadPoint);
+        float headWidth = PointUtils.getDistance(leftHeadPoint, rightHeadPoint);
         float faceHeadWidth = sticker.applyHeightScale(headWidth);
         float gapX = sticker.applyXScale(headWidth);
         float faceWidth = sticker.applyWidthScale(headWidth);
@@ -238,8 +238,8 @@ public class StickerFilter extends FaceTrackFilter {
         float textureOriginalWidth = sticker.getFrameWidth();
         float textureOriginalHeight = sticker.getFrameHeight();
 
-        float angle = GeometryUtils.getAngleDegrees(noseCenter, toppest);
-        float length = GeometryUtils.getDistance(noseCenter, toppest);
+        float angle = PointUtils.getAngleDegrees(noseCenter, toppest);
+        float length = PointUtils.getDistance(noseCenter, toppest);
 
         float measureFaceWidth = length;
 
@@ -265,7 +265,7 @@ public class StickerFilter extends FaceTrackFilter {
         // chooses angle or angle - 180 as its direction.
         PointF tempPoint = new PointF(chin.x, chin.y);
         tempPoint.x += gapX * rotationXFlag;
-        PointF finalTarget = RenderUtils.rotatePoint(gapX > 0 ? angle - 180 : angle, GeometryUtils.getDistance(tempPoint, chin), chin);
+        PointF finalTarget = RenderUtils.rotatePoint(gapX > 0 ? angle - 180 : angle, PointUtils.getDistance(tempPoint, chin), chin);
         finalTarget.y += rotationYFlag * faceHeadWidth;
 
         // Before rotation, the quad's height runs along x and its width along y, centered on
@@ -278,10 +278,10 @@ public class StickerFilter extends FaceTrackFilter {
 
         // Each corner is passed its own angle and distance from finalTarget with the face angle
         // added, so the quad turns with the nose-to-top line.
-        leftTop = RenderUtils.rotatePoint(GeometryUtils.getAngleDegrees(leftTop, finalTarget) + angle, GeometryUtils.getDistance(leftTop, finalTarget), finalTarget);
-        leftBottom = RenderUtils.rotatePoint(GeometryUtils.getAngleDegrees(leftBottom, finalTarget) + angle, GeometryUtils.getDistance(leftBottom, finalTarget), finalTarget);
-        rightTop = RenderUtils.rotatePoint(GeometryUtils.getAngleDegrees(rightTop, finalTarget) + angle, GeometryUtils.getDistance(rightTop, finalTarget), finalTarget);
-        rightBottom = RenderUtils.rotatePoint(GeometryUtils.getAngleDegrees(rightBottom, finalTarget) + angle, GeometryUtils.getDistance(rightBottom, finalTarget), finalTarget);
+        leftTop = RenderUtils.rotatePoint(PointUtils.getAngleDegrees(leftTop, finalTarget) + angle, PointUtils.getDistance(leftTop, finalTarget), finalTarget);
+        leftBottom = RenderUtils.rotatePoint(PointUtils.getAngleDegrees(leftBottom, finalTarget) + angle, PointUtils.getDistance(leftBottom, finalTarget), finalTarget);
+        rightTop = RenderUtils.rotatePoint(PointUtils.getAngleDegrees(rightTop, finalTarget) + angle, PointUtils.getDistance(rightTop, finalTarget), finalTarget);
+        rightBottom = RenderUtils.rotatePoint(PointUtils.getAngleDegrees(rightBottom, finalTarget) + angle, PointUtils.getDistance(rightBottom, finalTarget), finalTarget);
 
         // Normalization comes after rotation, so the rotation is done in pixel space.
         leftTop = RenderUtils.normalizePoint(leftTop, vWidth, vHeight);

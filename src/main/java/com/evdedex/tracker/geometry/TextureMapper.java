@@ -47,7 +47,7 @@ public class TextureMapper {
         ((Buffer) vertexBuffer.put(VERTEX_COORDS)).position(0);
 
         // Only sized here. It holds no coordinates until updateBuffers runs.
-        this.textureBuffer = ByteBuffer.allocateDirect(TexCoords.DEFAULT_COORDS.length * 4)
+        this.textureBuffer = ByteBuffer.allocateDirect(TexCoords.TEXTURE_COORDS.length * 4)
                 .order(ByteOrder.nativeOrder())
                 .asFloatBuffer();
     }
@@ -77,7 +77,7 @@ public class TextureMapper {
         float ratioWidth = scaledWidth / rotatedWidth;
         float ratioHeight = scaledHeight / rotatedHeight;
 
-        float[] textureCoords = TexCoords.forRotation(rotation, flipHorizontal, flipVertical);
+        float[] textureCoords = TexCoords.getRotation(rotation, flipHorizontal, flipVertical);
         float[] newTextureCoords;
 
         // 模式逻辑：

@@ -6,7 +6,7 @@ import android.opengl.GLES20;
 import android.os.Build;
 import android.util.Log;
 
-import com.evdedex.gles.util.GlUtils;
+import com.evdedex.tracker.geometry.GlUtils;
 import com.evdedex.capture.BitmapDumper;
 import com.evdedex.tracker.SdkTracker;
 import com.evdedex.tracker.bean.DetectResult;

@@ -23,7 +23,7 @@ public class RenderUtils {
             1.0f, 1.0f, 0,
     };
 
-    public static float[] texCoords = TexCoords.DEFAULT;
+    public static float[] texCoords = TexCoords.TEXTURE_COORDS;
 
     /**
      * Two triangles (0,1,2) and (2,1,3) that together cover the quad above.
