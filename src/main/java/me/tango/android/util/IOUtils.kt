@@ -25,7 +25,7 @@ fun Closeable?.closeSilently() {
 @Throws(FileNotFoundException::class)
 fun File.ensureDirectory() = when {
     exists() ->
-        if (!isDirectory) throw FileNotFoundException("File exists, is not directory: $this")
+        if (!isDirectory) throw FileNotFoundException("File exists, is not directory: $this") else Unit
 
     // A false mkdirs() is tolerated when the directory now exists anyway, e.g. created
     // concurrently between the two checks.

@@ -169,11 +169,11 @@ class TextViewMarqueeController(private val textView: AlwaysRunMarqueeTextView) 
         textView.setMeasureBlocked(marqueeRunning)
     }
 
-    override fun onViewAttachedToWindow(v: View?) {}
+    override fun onViewAttachedToWindow(v: View) {}
     /**
      * Only the draw listener is removed here. wasMarqueeRunning keeps its last value.
      */
-    override fun onViewDetachedFromWindow(v: View?) {
+    override fun onViewDetachedFromWindow(v: View) {
         if (v == textView) {
             v?.getViewTreeObserver()?.removeOnDrawListener(this)
         }
@@ -195,7 +195,7 @@ class TextViewMarqueeController(private val textView: AlwaysRunMarqueeTextView) 
         }
     }
 
-    override fun handleMessage(msg: Message?): Boolean {
+    override fun handleMessage(msg: Message): Boolean {
         when (msg?.what) {
             MSG_START_MARQUEE -> {
                 maybeStartMarquee()

@@ -8,17 +8,13 @@ class TranslationsViewModelFactory(
         private val translationsRepo: TranslationsRepository
 ) : ViewModelProvider.Factory {
 
-    /**
-     * Built on first use; it can only create view models with a no-arg constructor.
-     */
-    private val fallbackFactory: ViewModelProvider.Factory by lazy { ViewModelProvider.NewInstanceFactory() }
-
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         // Matches exact classes only, so a subclass falls through to the fallback.
         return when (modelClass) {
             TranslationsViewModel::class.java -> TranslationsViewModel(translationsRepo) as T
             TranslatableItemsViewModel::class.java -> TranslatableItemsViewModel(translationsRepo) as T
-            else -> fallbackFactory.create(modelClass)
+            // Any other class needs a no-arg constructor.
+            else -> modelClass.newInstance()
         }
     }
 }

@@ -71,13 +71,13 @@ class UnpackedAssetsImpl(val rootDir: File) : DADiskSourceUnpacker {
 
     internal fun makeEmptyAssetDir(assetBundleUrl: String): File {
         val dir = assetDir(assetBundleUrl)
-        ensureDirectory(dir)
+        dir.ensureDirectory()
         return dir
     }
 
     private fun assetDir(assetBundleUrl: String): File {
         // rootDir is created on every call because clear() may have removed it.
-        ensureDirectory(rootDir)
+        rootDir.ensureDirectory()
         return File(rootDir, fileNameForUrl(assetBundleUrl))
     }
 

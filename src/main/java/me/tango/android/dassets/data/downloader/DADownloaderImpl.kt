@@ -41,7 +41,7 @@ class DADownloaderImpl(val downloadDir: File,
      */
     @Synchronized
     private fun createTempDownloadFile(): File {
-        ensureDirectory(downloadDir)
+        downloadDir.ensureDirectory()
         return File.createTempFile("asset-", ".zip", downloadDir)
     }
 

@@ -1,0 +1,5 @@
+package me.tango.android.tcnn.domain
+
+interface TcnnDestinationResolver {
+    fun resolveDestinationForTcnnMessage(message: TcnnMessage): TcnnDestination?
+}
