@@ -30,7 +30,7 @@ public class PopupNotification extends Activity {
         }
         // This must come before setContentView; requesting a window feature afterwards throws.
         requestWindowFeature(Window.FEATURE_NO_TITLE);
-        this.setContentView(TangoResources.layout.popup_notification);
+        this.setContentView(R.layout.popup_notification);
     
         setHeaderAndBody(
             getIntent().getStringExtra("title"),
@@ -39,8 +39,8 @@ public class PopupNotification extends Activity {
     }
 
     private void setupButtons() {
-        Button exit_btn = (Button) findViewById(TangoResources.id.popup_done_btn);
-        Button later_btn = (Button)findViewById(TangoResources.id.popup_later_btn);
+        Button exit_btn = (Button) findViewById(R.id.popup_done_btn);
+        Button later_btn = (Button)findViewById(R.id.popup_later_btn);
         exit_btn.setOnClickListener(new Button.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -55,8 +55,8 @@ public class PopupNotification extends Activity {
     }
     
     public void setHeaderAndBody(String headerText, String bodyText) {
-    	((TextView)findViewById(TangoResources.id.popup_header_tv)).setText(headerText);
-        ((TextView)findViewById(TangoResources.id.popup_body_tv)).setText(bodyText);
+    	((TextView)findViewById(R.id.popup_header_tv)).setText(headerText);
+        ((TextView)findViewById(R.id.popup_body_tv)).setText(bodyText);
     }
 
 }

@@ -122,7 +122,7 @@ class ConfigValuesProviderImpl @Inject constructor(private val configService: Pr
      */
     override fun start() {
         uiEventListenerWrapper = ProvidedEventListener.Builder()
-                .setUIEventNotifierProvider(configService.get()::OnChangeEvent)
+                .setNotifierProvider(configService.get()::OnChangeEvent)
                 .setEventListener(this::onConfigUpdated)
                 .build()
         uiEventListenerWrapper?.register()

@@ -2,7 +2,6 @@ package com.prisatro.app.core;
 
 import static dagger.internal.Preconditions.checkNotNull;
 
-import com.prisatro.app.util.ValueProvider;
 import com.prisatro.corefacade.social.SocialFeedService;
 
 import dagger.internal.Factory;
@@ -21,11 +20,11 @@ public final class SocialFeedServiceFactory implements Factory {
     return socialFeedService();
   }
 
-  public ValueProvider<SocialFeedService> socialFeedService() {
+  public com.prisatro.app.util.Provider<SocialFeedService> socialFeedService() {
     return socialFeedServiceFrom(moduleProvider);
   }
 
-  public static ValueProvider<SocialFeedService> socialFeedServiceFrom(Provider<AppServices> moduleProvider) {
+  public static com.prisatro.app.util.Provider<SocialFeedService> socialFeedServiceFrom(Provider<AppServices> moduleProvider) {
     return provideSocialFeedService(moduleProvider.get());
   }
 
@@ -33,7 +32,7 @@ public final class SocialFeedServiceFactory implements Factory {
    * Throws NullPointerException if ServiceModule.ServiceProviders yields null, so callers never
    * receive a null provider.
    */
-  public static ValueProvider<SocialFeedService> provideSocialFeedService(AppServices module) {
-    return checkNotNull(ServiceModule.ServiceProviders.socialFeedService(module), "Cannot return null from a non-@Nullable @Provides method");
+  public static com.prisatro.app.util.Provider<SocialFeedService> provideSocialFeedService(AppServices module) {
+    return checkNotNull(DefaultCoreFacade.ServiceProviders.provideSocialFeedService(module), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -2,7 +2,6 @@ package com.prisatro.app.core;
 
 import static dagger.internal.Preconditions.checkNotNull;
 
-import com.prisatro.app.util.ValueProvider;
 import com.prisatro.corefacade.tc.TCService;
 
 import dagger.internal.Factory;
@@ -25,11 +24,11 @@ public final class TCServiceFactory implements Factory {
     return tcService();
   }
 
-  public ValueProvider<TCService> tcService() {
+  public com.prisatro.app.util.Provider<TCService> tcService() {
     return provideTCService(moduleProvider.get());
   }
 
-  public static ValueProvider<TCService> tcServiceFrom(Provider<AppServices> moduleProvider) {
+  public static com.prisatro.app.util.Provider<TCService> tcServiceFrom(Provider<AppServices> moduleProvider) {
     return provideTCService(moduleProvider.get());
   }
 
@@ -41,7 +40,7 @@ public final class TCServiceFactory implements Factory {
    * Fails fast with NullPointerException when the module returns null, instead of passing null on
    * to consumers.
    */
-  public static ValueProvider<TCService> provideTCService(AppServices module) {
-    return checkNotNull(ServiceModule.ServiceProviders.tcService(module), "Cannot return null from a non-@Nullable @Provides method");
+  public static com.prisatro.app.util.Provider<TCService> provideTCService(AppServices module) {
+    return checkNotNull(DefaultCoreFacade.ServiceProviders.provideTCService(module), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -2,7 +2,6 @@ package com.prisatro.app.core;
 
 import static dagger.internal.Preconditions.checkNotNull;
 
-import com.prisatro.app.util.ValueProvider;
 import com.prisatro.corefacade.translator.TranslatorService;
 
 import dagger.internal.Factory;
@@ -25,11 +24,11 @@ public final class TranslatorServiceFactory implements Factory {
     return translatorService();
   }
 
-  public ValueProvider<TranslatorService> translatorService() {
+  public com.prisatro.app.util.Provider<TranslatorService> translatorService() {
     return provideTranslatorService(moduleProvider.get());
   }
 
-  public static ValueProvider<TranslatorService> translatorServiceFrom(Provider<AppServices> moduleProvider) {
+  public static com.prisatro.app.util.Provider<TranslatorService> translatorServiceFrom(Provider<AppServices> moduleProvider) {
     return provideTranslatorService(moduleProvider.get());
   }
 
@@ -41,7 +40,7 @@ public final class TranslatorServiceFactory implements Factory {
    * Throws NullPointerException if the module yields null, so an injected translator provider is
    * never null.
    */
-  public static ValueProvider<TranslatorService> provideTranslatorService(AppServices module) {
-    return checkNotNull(ServiceModule.ServiceProviders.translatorService(module), "Cannot return null from a non-@Nullable @Provides method");
+  public static com.prisatro.app.util.Provider<TranslatorService> provideTranslatorService(AppServices module) {
+    return checkNotNull(DefaultCoreFacade.ServiceProviders.provideTranslatorService(module), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -2,7 +2,6 @@ package com.prisatro.app.core;
 
 import static dagger.internal.Preconditions.checkNotNull;
 
-import com.prisatro.app.util.ValueProvider;
 import com.prisatro.corefacade.accountinfo.UserInfoService;
 
 import dagger.internal.Factory;
@@ -25,11 +24,11 @@ public final class UserInfoServiceFactory implements Factory {
     return userInfoService();
   }
 
-  public ValueProvider<UserInfoService> userInfoService() {
+  public com.prisatro.app.util.Provider<UserInfoService> userInfoService() {
     return provideUserInfoService(moduleProvider.get());
   }
 
-  public static ValueProvider<UserInfoService> userInfoServiceFrom(Provider<AppServices> moduleProvider) {
+  public static com.prisatro.app.util.Provider<UserInfoService> userInfoServiceFrom(Provider<AppServices> moduleProvider) {
     return provideUserInfoService(moduleProvider.get());
   }
 
@@ -41,7 +40,7 @@ public final class UserInfoServiceFactory implements Factory {
    * A null from ServiceModule.ServiceProviders becomes a NullPointerException here rather than a
    * null injection.
    */
-  public static ValueProvider<UserInfoService> provideUserInfoService(AppServices module) {
-    return checkNotNull(ServiceModule.ServiceProviders.userInfoService(module), "Cannot return null from a non-@Nullable @Provides method");
+  public static com.prisatro.app.util.Provider<UserInfoService> provideUserInfoService(AppServices module) {
+    return checkNotNull(DefaultCoreFacade.ServiceProviders.provideUserInfoService(module), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -2,7 +2,6 @@ package com.prisatro.app.core;
 
 import static dagger.internal.Preconditions.checkNotNull;
 
-import com.prisatro.app.util.ValueProvider;
 import com.prisatro.corefacade.accountinfo.VipService;
 
 import dagger.internal.Factory;
@@ -25,11 +24,11 @@ public final class VipServiceFactory implements Factory {
     return vipService();
   }
 
-  public ValueProvider<VipService> vipService() {
+  public com.prisatro.app.util.Provider<VipService> vipService() {
     return provideVipService(moduleProvider.get());
   }
 
-  public static ValueProvider<VipService> vipServiceFrom(Provider<AppServices> moduleProvider) {
+  public static com.prisatro.app.util.Provider<VipService> vipServiceFrom(Provider<AppServices> moduleProvider) {
     return provideVipService(moduleProvider.get());
   }
 
@@ -41,7 +40,7 @@ public final class VipServiceFactory implements Factory {
    * A null from ServiceModule.ServiceProviders raises NullPointerException here instead of
    * reaching consumers.
    */
-  public static ValueProvider<VipService> provideVipService(AppServices module) {
-    return checkNotNull(ServiceModule.ServiceProviders.vipService(module), "Cannot return null from a non-@Nullable @Provides method");
+  public static com.prisatro.app.util.Provider<VipService> provideVipService(AppServices module) {
+    return checkNotNull(DefaultCoreFacade.ServiceProviders.provideVipService(module), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

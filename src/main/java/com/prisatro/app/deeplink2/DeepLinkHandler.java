@@ -10,7 +10,6 @@ import android.text.TextUtils;
 
 import com.prisatro.app.MainApplication;
 import com.prisatro.app.core.AppServices;
-import com.prisatro.app.deeplink.DeepLinkRegistry;
 import com.prisatro.app.home.drawer.pages.NewsPage;
 import com.prisatro.app.home.navigation.fragment.SocialFeedFragment;
 import com.prisatro.app.settings.SettingsIntents;
@@ -51,7 +50,7 @@ public abstract class DeepLinkHandler implements CallNavigator {
     /**
      * Opens the factory's profile intent tagged DEEPLINK.
      */
-    public static DeepLinkRegistry.Handler openHomeFromSplash = new DeepLinkRegistry.Handler() {
+    public static com.prisatro.app.DeepLinkHandler.TargetHandler openHomeFromSplash = new com.prisatro.app.DeepLinkHandler.TargetHandler() {
         @Override
         public boolean handle(Context context, String url, Uri uri) {
             SplashScreen.startFromContext(context, MainApplication.getInstance2().getActivityFactory().createProfileIntent(context, NotificationType.DEEPLINK));
@@ -62,7 +61,7 @@ public abstract class DeepLinkHandler implements CallNavigator {
     /**
      * Opens the factory's video intent tagged DEEPLINK.
      */
-    public static DeepLinkRegistry.Handler openHomeAlternate = new DeepLinkRegistry.Handler() {
+    public static com.prisatro.app.DeepLinkHandler.TargetHandler openHomeAlternate = new com.prisatro.app.DeepLinkHandler.TargetHandler() {
         @Override
         public boolean handle(Context context, String url, Uri uri) {
             SplashScreen.startFromContext(context, MainApplication.getInstance2().getActivityFactory().createVideoIntent(context, NotificationType.DEEPLINK));
@@ -70,7 +69,7 @@ public abstract class DeepLinkHandler implements CallNavigator {
         }
     };
 
-    public static DeepLinkRegistry.Handler openFollowingList = new DeepLinkRegistry.Handler() {
+    public static com.prisatro.app.DeepLinkHandler.TargetHandler openFollowingList = new com.prisatro.app.DeepLinkHandler.TargetHandler() {
         @Override
         public boolean handle(Context context, String url, Uri uri) {
             SplashScreen.startFromContext(context, new Intent(context, DiscoverFollowingActivity.class));
@@ -81,7 +80,7 @@ public abstract class DeepLinkHandler implements CallNavigator {
     /**
      * Opens the factory's home intent.
      */
-    public static DeepLinkRegistry.Handler openAccountSettings = new DeepLinkRegistry.Handler() {
+    public static com.prisatro.app.DeepLinkHandler.TargetHandler openAccountSettings = new com.prisatro.app.DeepLinkHandler.TargetHandler() {
         @Override
         public boolean handle(Context context, String url, Uri uri) {
             SplashScreen.startFromContext(context, MainApplication.getInstance2().getActivityFactory().createHomeIntent(context));
@@ -92,7 +91,7 @@ public abstract class DeepLinkHandler implements CallNavigator {
     /**
      * Needs a non-empty "uid" query parameter; without one nothing starts and false is returned.
      */
-    public static DeepLinkRegistry.Handler openFollowingProfile = new DeepLinkRegistry.Handler() {
+    public static com.prisatro.app.DeepLinkHandler.TargetHandler openFollowingProfile = new com.prisatro.app.DeepLinkHandler.TargetHandler() {
         @Override
         public boolean handle(Context context, String url, Uri uri) {
             final String uid = uri.getQueryParameter("uid");
@@ -108,7 +107,7 @@ public abstract class DeepLinkHandler implements CallNavigator {
     /**
      * Same rule as openFollowingProfile: no non-empty "uid" means no launch and false.
      */
-    public static DeepLinkRegistry.Handler openFollowersProfile = new DeepLinkRegistry.Handler() {
+    public static com.prisatro.app.DeepLinkHandler.TargetHandler openFollowersProfile = new com.prisatro.app.DeepLinkHandler.TargetHandler() {
         @Override
         public boolean handle(Context context, String url, Uri uri) {
             final String uid = uri.getQueryParameter("uid");
@@ -121,7 +120,7 @@ public abstract class DeepLinkHandler implements CallNavigator {
         }
     };
 
-    public static DeepLinkRegistry.Handler openMainTab = new DeepLinkRegistry.Handler() {
+    public static com.prisatro.app.DeepLinkHandler.TargetHandler openMainTab = new com.prisatro.app.DeepLinkHandler.TargetHandler() {
         @Override
         public boolean handle(Context context, String url, Uri uri) {
             SplashScreen.startFromContext(context, MainApplication.getInstance2().getActivityFactory().createChatIntent(context, NotificationType.DEEPLINK));
@@ -133,7 +132,7 @@ public abstract class DeepLinkHandler implements CallNavigator {
      * "action" selects the compose arguments. A missing or unknown action leaves the arguments
      * null, yet the chat screen still opens and true is returned. "caption" may be absent.
      */
-    public static DeepLinkRegistry.Handler openComposePost = new DeepLinkRegistry.Handler() {
+    public static com.prisatro.app.DeepLinkHandler.TargetHandler openComposePost = new com.prisatro.app.DeepLinkHandler.TargetHandler() {
         @Override
         public boolean handle(Context context, String url, Uri uri) {
             final String caption = uri.getQueryParameter("caption");
@@ -157,7 +156,7 @@ public abstract class DeepLinkHandler implements CallNavigator {
      * Sends the verification only when "evtoken" is non-empty. The app is opened, and true
      * returned, either way.
      */
-    public static DeepLinkRegistry.Handler verifyEmailGateway = new DeepLinkRegistry.Handler() {
+    public static com.prisatro.app.DeepLinkHandler.TargetHandler verifyEmailGateway = new com.prisatro.app.DeepLinkHandler.TargetHandler() {
         @Override
         public boolean handle(Context context, String url, Uri uri) {
             final String emailGatewayToken = uri.getQueryParameter("evtoken");
@@ -173,7 +172,7 @@ public abstract class DeepLinkHandler implements CallNavigator {
      * Acts only for a logged-in user whose profile has a non-empty user id; otherwise returns
      * false.
      */
-    public static DeepLinkRegistry.Handler openMyProfile = new DeepLinkRegistry.Handler() {
+    public static com.prisatro.app.DeepLinkHandler.TargetHandler openMyProfile = new com.prisatro.app.DeepLinkHandler.TargetHandler() {
         @Override
         public boolean handle(Context context, String url, Uri uri) {
             boolean handled = false;
@@ -193,7 +192,7 @@ public abstract class DeepLinkHandler implements CallNavigator {
      * Only call=1 exactly requests a call; any other value or no value opens the profile without
      * one.
      */
-    public static DeepLinkRegistry.Handler openUserProfile = new DeepLinkRegistry.Handler() {
+    public static com.prisatro.app.DeepLinkHandler.TargetHandler openUserProfile = new com.prisatro.app.DeepLinkHandler.TargetHandler() {
         @Override
         public boolean handle(Context context, String url, Uri uri) {
             boolean handled = false;
@@ -217,7 +216,7 @@ public abstract class DeepLinkHandler implements CallNavigator {
      * Works only when the link is handled by a SplashScreen and "uid" is non-empty. "source" is
      * passed on as the device id and may be absent.
      */
-    public static DeepLinkRegistry.Handler videoOffCall = new DeepLinkRegistry.Handler() {
+    public static com.prisatro.app.DeepLinkHandler.TargetHandler videoOffCall = new com.prisatro.app.DeepLinkHandler.TargetHandler() {
         @Override
         public boolean handle(Context context, String url, Uri uri) {
             boolean handled = false;
@@ -231,7 +230,7 @@ public abstract class DeepLinkHandler implements CallNavigator {
         }
     };
 
-    public static DeepLinkRegistry.Handler videoOnCall = new DeepLinkRegistry.Handler() {
+    public static com.prisatro.app.DeepLinkHandler.TargetHandler videoOnCall = new com.prisatro.app.DeepLinkHandler.TargetHandler() {
         @Override
         public boolean handle(Context context, String url, Uri uri) {
             boolean handled = false;
@@ -249,7 +248,7 @@ public abstract class DeepLinkHandler implements CallNavigator {
      * The settings Profile section always opens. A non-empty "field_id" is forwarded under the
      * same key as fragment arguments.
      */
-    public static DeepLinkRegistry.Handler openProfileField = new DeepLinkRegistry.Handler() {
+    public static com.prisatro.app.DeepLinkHandler.TargetHandler openProfileField = new com.prisatro.app.DeepLinkHandler.TargetHandler() {
         @Override
         public boolean handle(Context context, String url, Uri uri) {
             final Intent intent = SettingsIntents.createIntent(context, SettingsSection.SectionId.Profile);
@@ -264,7 +263,7 @@ public abstract class DeepLinkHandler implements CallNavigator {
         }
     };
 
-    public static DeepLinkRegistry.Handler openPrivacySettings = new DeepLinkRegistry.Handler() {
+    public static com.prisatro.app.DeepLinkHandler.TargetHandler openPrivacySettings = new com.prisatro.app.DeepLinkHandler.TargetHandler() {
         @Override
         public boolean handle(Context context, String url, Uri uri) {
             SplashScreen.startFromContext(context, SettingsIntents.createIntent(context, SettingsSection.SectionId.Privacy));
@@ -272,7 +271,7 @@ public abstract class DeepLinkHandler implements CallNavigator {
         }
     };
 
-    public static DeepLinkRegistry.Handler openAppSettings = new DeepLinkRegistry.Handler() {
+    public static com.prisatro.app.DeepLinkHandler.TargetHandler openAppSettings = new com.prisatro.app.DeepLinkHandler.TargetHandler() {
         @Override
         public boolean handle(Context context, String url, Uri uri) {
             SplashScreen.startFromContext(context, SettingsIntents.createIntent(context, SettingsSection.SectionId.App));
@@ -283,7 +282,7 @@ public abstract class DeepLinkHandler implements CallNavigator {
     /**
      * The query parameters are passed as they are and may be null.
      */
-    public static DeepLinkRegistry.Handler openStickerStore = new DeepLinkRegistry.Handler() {
+    public static com.prisatro.app.DeepLinkHandler.TargetHandler openStickerStore = new com.prisatro.app.DeepLinkHandler.TargetHandler() {
         @Override
         public boolean handle(Context context, String url, Uri uri) {
             SplashScreen.startFromContext(context, StickerStoreActivity.createIntent(context,
@@ -298,7 +297,7 @@ public abstract class DeepLinkHandler implements CallNavigator {
      * A link to the user's own id returns false and opens nothing. With no profile loaded, the
      * conversation is opened for any cid.
      */
-    public static DeepLinkRegistry.Handler openConversation = new DeepLinkRegistry.Handler() {
+    public static com.prisatro.app.DeepLinkHandler.TargetHandler openConversation = new com.prisatro.app.DeepLinkHandler.TargetHandler() {
         @Override
         public boolean handle(Context context, String url, Uri uri) {
             final String cid = uri.getQueryParameter("cid");
@@ -320,14 +319,14 @@ public abstract class DeepLinkHandler implements CallNavigator {
     /**
      * Never acts on the link; always returns false.
      */
-    public static DeepLinkRegistry.Handler ignoreLink = new DeepLinkRegistry.Handler() {
+    public static com.prisatro.app.DeepLinkHandler.TargetHandler ignoreLink = new com.prisatro.app.DeepLinkHandler.TargetHandler() {
         @Override
         public boolean handle(Context context, String url, Uri uri) {
             return false;
         }
     };
     
-    public static DeepLinkRegistry.Handler openDiscoverSettings = new DeepLinkRegistry.Handler() {
+    public static com.prisatro.app.DeepLinkHandler.TargetHandler openDiscoverSettings = new com.prisatro.app.DeepLinkHandler.TargetHandler() {
         @Override
         public boolean handle(Context context, String url, Uri uri) {
             SplashScreen.startFromContext(context, new Intent(context, DiscoverSettingsActivity.class));
@@ -339,7 +338,7 @@ public abstract class DeepLinkHandler implements CallNavigator {
      * Opens, and logs an entrance, only when PhotoboothActivity.needsSetup() is true; otherwise
      * returns false.
      */
-    public static final DeepLinkRegistry.Handler openPhotobooth = new DeepLinkRegistry.Handler() {
+    public static final com.prisatro.app.DeepLinkHandler.TargetHandler openPhotobooth = new com.prisatro.app.DeepLinkHandler.TargetHandler() {
         @Override
         public boolean handle(Context context, String url, Uri uri) {
             if (PhotoboothActivity.needsSetup()) {
@@ -361,7 +360,7 @@ public abstract class DeepLinkHandler implements CallNavigator {
         }
     };
 
-    private static final DeepLinkRegistry.Handler openMoments = new DeepLinkRegistry.Handler() {
+    private static final com.prisatro.app.DeepLinkHandler.TargetHandler openMoments = new com.prisatro.app.DeepLinkHandler.TargetHandler() {
         @Override
         public boolean handle(Context context, String url, Uri uri) {
             SplashScreen.startFromContext(context, new Intent(context, MomentsActivity.class));
@@ -369,7 +368,7 @@ public abstract class DeepLinkHandler implements CallNavigator {
         }
     };
 
-    private static final DeepLinkRegistry.Handler openInmojiTab = new DeepLinkRegistry.Handler() {
+    private static final com.prisatro.app.DeepLinkHandler.TargetHandler openInmojiTab = new com.prisatro.app.DeepLinkHandler.TargetHandler() {
         @Override
         public boolean handle(Context context, String url, Uri uri) {
             // Targets the system conversation and adds an extra that asks for the Inmoji tab to be
@@ -386,7 +385,7 @@ public abstract class DeepLinkHandler implements CallNavigator {
         }
     };
 
-    private static final DeepLinkRegistry.Handler openConnectedAccounts = new DeepLinkRegistry.Handler() {
+    private static final com.prisatro.app.DeepLinkHandler.TargetHandler openConnectedAccounts = new com.prisatro.app.DeepLinkHandler.TargetHandler() {
         @Override
         public boolean handle(Context context, String url, Uri uri) {
             SplashScreen.startFromContext(context, SettingsIntents.createIntent(context, SettingsSection.SectionId.ConnectedAccount));
@@ -397,7 +396,7 @@ public abstract class DeepLinkHandler implements CallNavigator {
     /**
      * The return value mirrors the live-enabled flag; when live is off nothing starts.
      */
-    private static final DeepLinkRegistry.Handler openLiveIfEnabled = new DeepLinkRegistry.Handler() {
+    private static final com.prisatro.app.DeepLinkHandler.TargetHandler openLiveIfEnabled = new com.prisatro.app.DeepLinkHandler.TargetHandler() {
         @Override
         public boolean handle(Context context, String url, Uri uri) {
             boolean result = AppServices.getInstance().getLiveService().isLiveEnabled();

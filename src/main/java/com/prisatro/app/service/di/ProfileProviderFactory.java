@@ -2,7 +2,6 @@ package com.prisatro.app.service.di;
 
 import static dagger.internal.Preconditions.checkNotNull;
 
-import com.prisatro.app.util.ValueProvider;
 import com.prisatro.call_base.social.profile.ProfileRequestFactory;
 import com.prisatro.corefacade.social.ProfileService;
 
@@ -17,10 +16,10 @@ import javax.inject.Provider;
 public final class ProfileProviderFactory implements Factory {
   private final SocialModule module;
 
-  private final Provider<ValueProvider<ProfileService>> profileProvider;
+  private final Provider<com.prisatro.app.util.Provider<ProfileService>> profileProvider;
 
   public ProfileProviderFactory(
-      SocialModule module, Provider<ValueProvider<ProfileService>> profileProvider) {
+      SocialModule module, Provider<com.prisatro.app.util.Provider<ProfileService>> profileProvider) {
     this.module = module;
     this.profileProvider = profileProvider;
   }
@@ -35,12 +34,12 @@ public final class ProfileProviderFactory implements Factory {
   }
 
   public static ProfileRequestFactory profileProviderFrom(SocialModule module,
-      Provider<ValueProvider<ProfileService>> profileServiceProvider) {
+      Provider<com.prisatro.app.util.Provider<ProfileService>> profileServiceProvider) {
     return provideProfileProvider(module, profileServiceProvider.get());
   }
 
   public static ProfileProviderFactory create(SocialModule module,
-      Provider<ValueProvider<ProfileService>> profileProvider) {
+      Provider<com.prisatro.app.util.Provider<ProfileService>> profileProvider) {
     return new ProfileProviderFactory(module, profileProvider);
   }
 
@@ -49,7 +48,7 @@ public final class ProfileProviderFactory implements Factory {
    * cannot fail.
    */
   public static ProfileRequestFactory provideProfileProvider(SocialModule instance,
-      ValueProvider<ProfileService> profileServiceProvider) {
+      com.prisatro.app.util.Provider<ProfileService> profileServiceProvider) {
     return checkNotNull(instance.profileProvider(profileServiceProvider), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -3,7 +3,6 @@ package com.prisatro.app.service.di;
 import static dagger.internal.Preconditions.checkNotNull;
 
 import com.prisatro.app.social.util.FollowManager;
-import com.prisatro.app.util.ValueProvider;
 import com.prisatro.call_base.social.profile.ProfileRequestFactory;
 import com.prisatro.corefacade.contacts.ContactService;
 import com.prisatro.corefacade.discovery.DiscoveryService;
@@ -20,19 +19,19 @@ import javax.inject.Provider;
 public final class SocialFeedsFactory implements Factory {
   private final SocialModule module;
 
-  private final Provider<ValueProvider<DiscoveryService>> discoveryProvider;
+  private final Provider<com.prisatro.app.util.Provider<DiscoveryService>> discoveryProvider;
 
-  private final Provider<ValueProvider<TCService>> tcProvider;
+  private final Provider<com.prisatro.app.util.Provider<TCService>> tcProvider;
 
-  private final Provider<ValueProvider<ContactService>> contactProvider;
+  private final Provider<com.prisatro.app.util.Provider<ContactService>> contactProvider;
 
   private final Provider<ProfileRequestFactory> profileProvider;
 
   public SocialFeedsFactory(
       SocialModule module,
-      Provider<ValueProvider<DiscoveryService>> discoveryProvider,
-      Provider<ValueProvider<TCService>> tcProvider,
-      Provider<ValueProvider<ContactService>> contactProvider,
+      Provider<com.prisatro.app.util.Provider<DiscoveryService>> discoveryProvider,
+      Provider<com.prisatro.app.util.Provider<TCService>> tcProvider,
+      Provider<com.prisatro.app.util.Provider<ContactService>> contactProvider,
       Provider<ProfileRequestFactory> profileProvider) {
     this.module = module;
     this.discoveryProvider = discoveryProvider;
@@ -50,22 +49,22 @@ public final class SocialFeedsFactory implements Factory {
    * The dependencies are resolved eagerly here, left to right as discovery, tc, contact, profile,
    * even though FollowManager itself is built later inside the lambda.
    */
-  public ValueProvider<FollowManager> socialFeeds() {
+  public com.prisatro.app.util.Provider<FollowManager> socialFeeds() {
     return provideSocialFeeds(module, discoveryProvider.get(), tcProvider.get(), contactProvider.get(), profileProvider.get());
   }
 
-  public static ValueProvider<FollowManager> socialFeedsFrom(SocialModule module,
-      Provider<ValueProvider<DiscoveryService>> discoveryServiceProvider,
-      Provider<ValueProvider<TCService>> tcServiceProvider,
-      Provider<ValueProvider<ContactService>> contactServiceProvider,
+  public static com.prisatro.app.util.Provider<FollowManager> socialFeedsFrom(SocialModule module,
+      Provider<com.prisatro.app.util.Provider<DiscoveryService>> discoveryServiceProvider,
+      Provider<com.prisatro.app.util.Provider<TCService>> tcServiceProvider,
+      Provider<com.prisatro.app.util.Provider<ContactService>> contactServiceProvider,
       Provider<ProfileRequestFactory> profileFactoryProvider) {
     return provideSocialFeeds(module, discoveryServiceProvider.get(), tcServiceProvider.get(), contactServiceProvider.get(), profileFactoryProvider.get());
   }
 
   public static SocialFeedsFactory create(SocialModule module,
-      Provider<ValueProvider<DiscoveryService>> discoveryProvider,
-      Provider<ValueProvider<TCService>> tcProvider,
-      Provider<ValueProvider<ContactService>> contactProvider,
+      Provider<com.prisatro.app.util.Provider<DiscoveryService>> discoveryProvider,
+      Provider<com.prisatro.app.util.Provider<TCService>> tcProvider,
+      Provider<com.prisatro.app.util.Provider<ContactService>> contactProvider,
       Provider<ProfileRequestFactory> profileProvider) {
     return new SocialFeedsFactory(module, discoveryProvider, tcProvider, contactProvider, profileProvider);
   }
@@ -74,9 +73,9 @@ public final class SocialFeedsFactory implements Factory {
    * A null result from the module raises NullPointerException. The ValueProvider arguments are
    * passed through without a null check.
    */
-  public static ValueProvider<FollowManager> provideSocialFeeds(SocialModule instance,
-      ValueProvider<DiscoveryService> discoveryServiceProvider, ValueProvider<TCService> tcServiceProvider,
-      ValueProvider<ContactService> contactServiceProvider,
+  public static com.prisatro.app.util.Provider<FollowManager> provideSocialFeeds(SocialModule instance,
+      com.prisatro.app.util.Provider<DiscoveryService> discoveryServiceProvider, com.prisatro.app.util.Provider<TCService> tcServiceProvider,
+      com.prisatro.app.util.Provider<ContactService> contactServiceProvider,
       ProfileRequestFactory profileFactoryProvider) {
     return checkNotNull(instance.socialFeeds(discoveryServiceProvider, tcServiceProvider, contactServiceProvider, profileFactoryProvider), "Cannot return null from a non-@Nullable @Provides method");
   }

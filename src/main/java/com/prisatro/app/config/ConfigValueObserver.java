@@ -1,0 +1,5 @@
+package com.prisatro.app.config;
+
+public interface ConfigValueObserver<T> {
+    void onValueChanged(T newValue);
+}
