@@ -99,7 +99,7 @@ internal class BlpsProgressViewControllerImpl(private val drawableView: Drawable
         val sizePx = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 10.5f, metrics)
 
         spinner.setColorSchemeColors(ResourcesCompat.getColor(resources, progressColor, null))
-        spinner.A(sizePx)
+        spinner.setCenterRadius(sizePx)
         spinner.setStrokeWidth(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 3f, metrics))
         currentProgressDrawable = spinner
 
