@@ -7,7 +7,7 @@ import com.prisatro.app.R;
 import com.prisatro.app.billing.PurchaseManager;
 import com.prisatro.call_base.activity.BaseActivity;
 import com.prisatro.call_base.dialogs.AlertDialogFragment;
-import com.prisatro.call_base.store.billing.BillingResult;
+import com.prisatro.call_base.billing.BillingResult;
 import com.prisatro.call_base.billing.DeveloperPayload;
 import com.prisatro.call_base.billing.Inventory;
 import com.prisatro.call_base.billing.Purchase;

@@ -21,7 +21,7 @@ import com.prisatro.call_base.annotation.BreadcrumbTrackerProvider;
 import com.prisatro.call_base.controller.CallActivityController;
 import com.prisatro.call_base.device.htc.HtcDeviceCheck;
 import com.prisatro.call_base.incalloverlay.CallControlsController;
-import com.prisatro.call_base.incalloverlay.IncallOverlay;
+import com.prisatro.call_base.incalloverlay.SelectContactController;
 import com.prisatro.call_base.incalloverlay.OverlayButton;
 import com.prisatro.call_base.receiver.ResumeCallReceiver;
 import com.prisatro.corefacade.breadcrumbs.UILocation;
@@ -136,7 +136,7 @@ public class CallHandler implements ResumeCallReceiver.ResumeListener {
                 return;
             }
 
-            final Call call = AppServices.getCoreFacade().getCallService().getCurrentCall();
+            final Call call = AppServices.getInstance().getCallService().getCurrentCall();
             boolean enable = !call.getVideoStreamsControl().isSending();
             if (enable) {
                 call.cameraOn();
@@ -151,7 +151,7 @@ public class CallHandler implements ResumeCallReceiver.ResumeListener {
     private final View.OnClickListener speakerToggleClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            final Call call = AppServices.getCoreFacade().getCallService().getCurrentCall();
+            final Call call = AppServices.getInstance().getCallService().getCurrentCall();
             final AudioStreamsControl audioStreamsControl = call.getAudioStreamsControl();
             if (audioStreamsControl.isSpeakerOn()) {
                 call.speakerOff();
@@ -164,7 +164,7 @@ public class CallHandler implements ResumeCallReceiver.ResumeListener {
     private final View.OnClickListener muteToggleClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            final Call call = AppServices.getCoreFacade().getCallService().getCurrentCall();
+            final Call call = AppServices.getInstance().getCallService().getCurrentCall();
             final AudioStreamsControl audioStreamsControl = call.getAudioStreamsControl();
             audioStreamsControl.setMute(!audioStreamsControl.isMuted());
         }
@@ -178,7 +178,7 @@ public class CallHandler implements ResumeCallReceiver.ResumeListener {
         @Override
         protected List<UIEventNotifier> getNotifiers() {
             return singletonNotifiers(
-                AppServices.getCoreFacade().getCallService().getCurrentCall().getAudioStreamsControl().AudioModeChanged());
+                AppServices.getInstance().getCallService().getCurrentCall().getAudioStreamsControl().AudioModeChanged());
         }
     }
 
@@ -190,7 +190,7 @@ public class CallHandler implements ResumeCallReceiver.ResumeListener {
         @Override
         protected List<UIEventNotifier> getNotifiers() {
             return singletonNotifiers(
-                AppServices.getCoreFacade().getCallService().getCurrentCall().getVideoStreamsControl().VideoModeChanged());
+                AppServices.getInstance().getCallService().getCurrentCall().getVideoStreamsControl().VideoModeChanged());
         }
     }
 
@@ -207,7 +207,7 @@ public class CallHandler implements ResumeCallReceiver.ResumeListener {
 
 
     public void hangUp() {
-        AppServices.getCoreFacade().getCallService().getCurrentCall().hangUp();
+        AppServices.getInstance().getCallService().getCurrentCall().hangUp();
     }
 
     /**
@@ -215,7 +215,7 @@ public class CallHandler implements ResumeCallReceiver.ResumeListener {
      * sees no failure.
      */
     public void setZoomFactor(float factor) {
-        final Call call = AppServices.getCoreFacade().getCallService().getCurrentCall();
+        final Call call = AppServices.getInstance().getCallService().getCurrentCall();
         try {
             call.setZoomFactor(factor);
         }
@@ -231,7 +231,7 @@ public class CallHandler implements ResumeCallReceiver.ResumeListener {
     public float getZoomFactor() {
         float zoomFactor = 0;
         try {
-            final Call call = AppServices.getCoreFacade().getCallService().getCurrentCall();
+            final Call call = AppServices.getInstance().getCallService().getCurrentCall();
             zoomFactor = call.getZoomFactor();
         }
         catch (RuntimeException e) {
@@ -371,7 +371,7 @@ public class CallHandler implements ResumeCallReceiver.ResumeListener {
 
                         // Always mute since call is on hold
                         mutedBeforeHold = isMuted();
-                        AppServices.getCoreFacade().getCallService().getCurrentCall().microphoneOff(); // Mute self
+                        AppServices.getInstance().getCallService().getCurrentCall().microphoneOff(); // Mute self
 
                         AudioModeWrapper.pstnSessionOffHook();
 
@@ -382,7 +382,7 @@ public class CallHandler implements ResumeCallReceiver.ResumeListener {
                 }
                 else {
                     Log.d(TAG, "On new telephone call: Terminate active Tango call with : " + getPeerAccountId());
-                    AppServices.getCoreFacade().getCallService().getCurrentCall().hangUp();
+                    AppServices.getInstance().getCallService().getCurrentCall().hangUp();
                     // This stops this listener and sets callSession to null, so later phone state
                     // events are ignored.
                     releaseCallSession();
@@ -399,10 +399,10 @@ public class CallHandler implements ResumeCallReceiver.ResumeListener {
 
                     // Restore the mute state
                     if (mutedBeforeHold) {
-                        AppServices.getCoreFacade().getCallService().getCurrentCall().microphoneOff(); // Mute self
+                        AppServices.getInstance().getCallService().getCurrentCall().microphoneOff(); // Mute self
                     }
                     else {
-                        AppServices.getCoreFacade().getCallService().getCurrentCall().microphoneOn(); // Unmute self
+                        AppServices.getInstance().getCallService().getCurrentCall().microphoneOn(); // Unmute self
                     }
                     Log.d(TAG, "onCallStateChanged(): Is mute: " + isMuted());
                     callSession.enabled = false;
@@ -433,7 +433,7 @@ public class CallHandler implements ResumeCallReceiver.ResumeListener {
             updateE2eeIndicator();
         } else if (CallState.CALL_STARTED.swigValue() == stateValue) {
             if (CallActivity.getInstance() != null) {
-                BreadcrumbTrackerProvider.getTracker().trackLocation(UILocation.BC_VOIP_CALL, null);
+                BreadcrumbTrackerProvider.getTracker().dropCrumb(UILocation.BC_VOIP_CALL, null);
             }
             handleCallAccepted();
         } else if (CallState.CALL_UNINITIALIZED.swigValue() == stateValue) {
@@ -493,7 +493,7 @@ public class CallHandler implements ResumeCallReceiver.ResumeListener {
      * A current call must exist. The handler and both stream listeners attach to it.
      */
     void startListening() {
-        final Call call = AppServices.getCoreFacade().getCallService().getCurrentCall();
+        final Call call = AppServices.getInstance().getCallService().getCurrentCall();
         call.registerCallEventHandler(callEventHandler);
         audioStreamsListener.register();
         videoStreamsListener.register();
@@ -530,7 +530,7 @@ public class CallHandler implements ResumeCallReceiver.ResumeListener {
     }
 
     //package APIs
-    IncallOverlay getOverlayView() {
+    SelectContactController getOverlayView() {
         return overlay.getControlBar();
     }
 
@@ -553,7 +553,7 @@ public class CallHandler implements ResumeCallReceiver.ResumeListener {
             return false;
         }
 
-        final Call call = AppServices.getCoreFacade().getCallService().getCurrentCall();
+        final Call call = AppServices.getInstance().getCallService().getCurrentCall();
         if (call == null) {
             return false;
         }
@@ -567,7 +567,7 @@ public class CallHandler implements ResumeCallReceiver.ResumeListener {
 
     private CallState getCallState() {
         CallState state = CallState.CALL_UNINITIALIZED;
-        final Call call = AppServices.getCoreFacade().getCallService().getCurrentCall();
+        final Call call = AppServices.getInstance().getCallService().getCurrentCall();
         if (call != null) {
             state = call.callState();
         }
@@ -576,7 +576,7 @@ public class CallHandler implements ResumeCallReceiver.ResumeListener {
 
     //is showing an incoming call
     boolean isIncomingRinging() {
-        final Call call = AppServices.getCoreFacade().getCallService().getCurrentCall();
+        final Call call = AppServices.getInstance().getCallService().getCurrentCall();
         if (call != null) {
             int stateValue = call.callState().swigValue();
             return (CallState.LOCAL_RINGING_VIDEO.swigValue() == stateValue ||
@@ -591,7 +591,7 @@ public class CallHandler implements ResumeCallReceiver.ResumeListener {
     }
 
     private boolean isCallConnected() {
-        final Call call = AppServices.getCoreFacade().getCallService().getCurrentCall();
+        final Call call = AppServices.getInstance().getCallService().getCurrentCall();
         if (call != null) {
             final int stateValue = getCallState().swigValue();
             return (CallState.IN_AUDIO_CALL.swigValue() == stateValue ||
@@ -602,7 +602,7 @@ public class CallHandler implements ResumeCallReceiver.ResumeListener {
     }
 
     boolean isDialingOrRinging() {
-        final Call call = AppServices.getCoreFacade().getCallService().getCurrentCall();
+        final Call call = AppServices.getInstance().getCallService().getCurrentCall();
         if (call != null) {
             final int stateValue = call.callState().swigValue();
             return (stateValue == CallState.DIALING_AUDIO.swigValue() ||
@@ -615,7 +615,7 @@ public class CallHandler implements ResumeCallReceiver.ResumeListener {
 
     public String getPeerAccountId() {
         String peerAccountId = null;
-        Call call = AppServices.getCoreFacade().getCallService().getCurrentCall();
+        Call call = AppServices.getInstance().getCallService().getCurrentCall();
         if (call != null) {
             peerAccountId = call.peerAccountId();
         }
@@ -624,7 +624,7 @@ public class CallHandler implements ResumeCallReceiver.ResumeListener {
     
     public String getPeerName() {
         String peerName = null;
-        Call call = AppServices.getCoreFacade().getCallService().getCurrentCall();
+        Call call = AppServices.getInstance().getCallService().getCurrentCall();
         if (call != null) {
             peerName = call.peerDisplayName();
         }
@@ -633,7 +633,7 @@ public class CallHandler implements ResumeCallReceiver.ResumeListener {
 
     boolean isSpeakerOn() {
         boolean isSpeakerOn = false;
-        Call call = AppServices.getCoreFacade().getCallService().getCurrentCall();
+        Call call = AppServices.getInstance().getCallService().getCurrentCall();
         if (call != null) {
             isSpeakerOn = call.getAudioStreamsControl().isSpeakerOn();
         }
@@ -642,7 +642,7 @@ public class CallHandler implements ResumeCallReceiver.ResumeListener {
 
     private boolean isMuted() {
         boolean isMuted = false;
-        Call call = AppServices.getCoreFacade().getCallService().getCurrentCall();
+        Call call = AppServices.getInstance().getCallService().getCurrentCall();
         if (call != null) {
             isMuted = call.getAudioStreamsControl().isMuted();
         }
@@ -651,7 +651,7 @@ public class CallHandler implements ResumeCallReceiver.ResumeListener {
 
     public CameraType getActiveCamera() {
         CameraType activeCamera = CameraType.CT_UNKNOWN;
-        Call call = AppServices.getCoreFacade().getCallService().getCurrentCall();
+        Call call = AppServices.getInstance().getCallService().getCurrentCall();
         if (call != null) {
             activeCamera = call.getVideoStreamsControl().getSendingCamera();
         }
@@ -660,7 +660,7 @@ public class CallHandler implements ResumeCallReceiver.ResumeListener {
 
     boolean isInVideoCall() {
         boolean isInVideoCall = false;
-        Call call = AppServices.getCoreFacade().getCallService().getCurrentCall();
+        Call call = AppServices.getInstance().getCallService().getCurrentCall();
         if (call != null) {
             isInVideoCall = (call.callState().swigValue() == CallState.IN_VIDEO_CALL.swigValue());
         }
@@ -673,7 +673,7 @@ public class CallHandler implements ResumeCallReceiver.ResumeListener {
      */
     boolean isCallInProgressForUi() {
     	boolean isCallInProgressForUi = false;
-        Call call = AppServices.getCoreFacade().getCallService().getCurrentCall();
+        Call call = AppServices.getInstance().getCallService().getCurrentCall();
         if (call != null) {
             int stateValue = call.callState().swigValue();
             isCallInProgressForUi = (CallState.IN_AUDIO_CALL.swigValue() == stateValue ||
@@ -686,7 +686,7 @@ public class CallHandler implements ResumeCallReceiver.ResumeListener {
 
     boolean isLocalRinging() {
         boolean isLocalRinging = false;
-        Call call = AppServices.getCoreFacade().getCallService().getCurrentCall();
+        Call call = AppServices.getInstance().getCallService().getCurrentCall();
         if (call != null) {
             int stateValue = call.callState().swigValue();
             isLocalRinging = (CallState.LOCAL_RINGING_AUDIO.swigValue() == stateValue ||
@@ -699,13 +699,13 @@ public class CallHandler implements ResumeCallReceiver.ResumeListener {
      * Methods for ui controllers use to update ui state and send events to TC
      */
     void turnCameraOffFromUi() {
-        final Call call = AppServices.getCoreFacade().getCallService().getCurrentCall();
+        final Call call = AppServices.getInstance().getCallService().getCurrentCall();
         overlay.getControlBar().setLeftButtonChecked(overlay.cameraButtonId, false);
         call.cameraOff();
     }
 
     void turnCameraOnFromUi() {
-        final Call call = AppServices.getCoreFacade().getCallService().getCurrentCall();
+        final Call call = AppServices.getInstance().getCallService().getCurrentCall();
         overlay.getControlBar().setLeftButtonChecked(overlay.cameraButtonId, true);
         call.cameraOn();
     }
@@ -727,7 +727,7 @@ public class CallHandler implements ResumeCallReceiver.ResumeListener {
      * receiving but not sending gives 2. Nothing changes when there is no current call.
      */
     private void updateCameraState() {
-        Call call = AppServices.getCoreFacade().getCallService().getCurrentCall();
+        Call call = AppServices.getInstance().getCallService().getCurrentCall();
         if (call != null) {
             VideoStreamsControl videoStreamsControl = call.getVideoStreamsControl();
             if (videoStreamsControl.isReceivingInPrimaryCallUI()) {
@@ -769,7 +769,7 @@ public class CallHandler implements ResumeCallReceiver.ResumeListener {
         // properties.
         int commContext = CommunicationContext.DEFAULT.swigValue();
         if (!TextUtils.isEmpty(convId)) {
-            TCDataConversationSummary convSummary = AppServices.getCoreFacade().getTCService().getConversationSummaryById(convId);
+            TCDataConversationSummary convSummary = AppServices.getInstance().getTCService().getConversationSummaryById(convId);
             if (convSummary != null && convSummary.hasApplicationProperties()) {
                 commContext = convSummary.getApplicationProperties().getContext().swigValue();
             }
@@ -777,7 +777,7 @@ public class CallHandler implements ResumeCallReceiver.ResumeListener {
         
         Log.d(TAG, "sendCallMessage(): peerId = " + contact + " m_callerInitVideoCall = " + videoCallMode + ", commContext = " + commContext);
 
-        AppServices.getCoreFacade().getCallService().dial(contact, (videoCallMode == CallVideoMode.VIDEO_ON), commContext, xPos, yPos);
+        AppServices.getInstance().getCallService().dial(contact, (videoCallMode == CallVideoMode.VIDEO_ON), commContext, xPos, yPos);
 
         // The session is created only after the dial request. answered and the overlay are reset
         // so nothing carries over from a previous call.
@@ -865,7 +865,7 @@ public class CallHandler implements ResumeCallReceiver.ResumeListener {
         // Broadcasting state 2 happens before pickUp, so audio focus is already held when audio
         // starts.
         broadcastCallState(2);
-        final Call call = AppServices.getCoreFacade().getCallService().getCurrentCall();
+        final Call call = AppServices.getInstance().getCallService().getCurrentCall();
         call.pickUp();
     }
 
@@ -877,7 +877,7 @@ public class CallHandler implements ResumeCallReceiver.ResumeListener {
         // This releases audio focus but keeps callSession. handleCallEnded or releaseCallSession
         // clears it.
         broadcastCallState(0);
-        final Call call = AppServices.getCoreFacade().getCallService().getCurrentCall();
+        final Call call = AppServices.getInstance().getCallService().getCurrentCall();
         call.reject();
         final CallActivity activity = CallActivity.getInstance();
         if (activity != null) {
@@ -886,7 +886,7 @@ public class CallHandler implements ResumeCallReceiver.ResumeListener {
     }
 
     private void switchCamera() {
-    	final Call currentCall = AppServices.getCoreFacade().getCallService().getCurrentCall();
+    	final Call currentCall = AppServices.getInstance().getCallService().getCurrentCall();
         currentCall.switchCamera();
     }
 
@@ -1093,7 +1093,7 @@ public class CallHandler implements ResumeCallReceiver.ResumeListener {
         // session it does nothing.
         if (callSession != null) {
             Log.d(TAG, "CS Call resuming");
-            AppServices.getCoreFacade().getCallService().getCurrentCall().hangUp();
+            AppServices.getInstance().getCallService().getCurrentCall().hangUp();
             releaseCallSession();
             service.setAppRunningState(TangoApplication.AppState.APP_STATE_BACKGROUND);
         }
@@ -1107,7 +1107,7 @@ public class CallHandler implements ResumeCallReceiver.ResumeListener {
      * This only turns the indicator on and never clears it. A current call is required.
      */
     private void updateE2eeIndicator() {
-        Call call = AppServices.getCoreFacade().getCallService().getCurrentCall();
+        Call call = AppServices.getInstance().getCallService().getCurrentCall();
         boolean isE2eeEnabled = call.isE2eeEnabled();
         if (isE2eeEnabled) {
             overlay.getControlBar().setCallTypeEnabled(true);

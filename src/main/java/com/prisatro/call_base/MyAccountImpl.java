@@ -12,7 +12,7 @@ import com.prisatro.app.MainApplication;
 import com.prisatro.app.R;
 import com.prisatro.app.profile.vip.model.VipStatus2;
 import com.prisatro.app.core.AppServices;
-import com.prisatro.call_base.broadcast.BroadcastListeners;
+import com.prisatro.call_base.social2.EventDispatcher;
 import com.prisatro.call_base.social2.ListenerHolder;
 import com.prisatro.call_base.social.messages.EmptyBlockEvent;
 import com.prisatro.call_base.social.profile.ContactThumbnailLoader;
@@ -89,7 +89,7 @@ public class MyAccountImpl extends ProfileManager {
         TangoApplication.getInstance() //
                 .getEventHandlerSet() //
                 .registerListener(BroadcastEventTypeId.MY_PROFILE_CHANGED,
-                        new BroadcastListeners.AbstractBroadcastListener(mRequestOwner) {
+                        new EventDispatcher.AbstractBroadcastListener(mRequestOwner) {
                             @Override
                             public void onBroadcastEvent(BroadcastEventType type) {
                                 refresh();

@@ -113,13 +113,13 @@ public final class TangoUtils {
         KeyValueCollection eventInfo = KeyValueCollection.create();
         eventInfo.add(logger.getSocial_event_type(), logger.getSocial_event_key_upload_photo());
         eventInfo.add(logger.getSocial_event_key_upload_photo(), source);
-        AppServices.getCoreFacade().getCoreLogger().logUIEvent(eventInfo);
+        AppServices.getInstance().getCoreLogger().logUIEvent(eventInfo);
     }
 
     public static void logTakePhoto2(boolean isVideo) {
         // Only photos are logged; video captures are ignored.
         if (!isVideo) {
-            AppServices.getCoreFacade().getCoreLogger().logTakePhoto();
+            AppServices.getInstance().getCoreLogger().logTakePhoto();
         }
     }
 
@@ -756,7 +756,7 @@ public final class TangoUtils {
      * @param accountId account that should not be highlighted.
      */
     public static void unhighlightContact(String accountId) {
-        AppServices.getCoreFacade().getContactService().unhilightContact(accountId);
+        AppServices.getInstance().getContactService().unhilightContact(accountId);
     }
 
 
@@ -835,7 +835,7 @@ public final class TangoUtils {
     public static boolean shouldTrackMessages() {
         // The configured interval is forced into 1..24 hours; any value outside that range becomes
         // 24.
-        int updateIntervalHours = AppServices.getCoreFacade().getConfigService().getConfiguratorParamAsInt("track_message_interval_hour", 24);
+        int updateIntervalHours = AppServices.getInstance().getConfigService().getConfiguratorParamAsInt("track_message_interval_hour", 24);
         if (updateIntervalHours < 1 || updateIntervalHours > 24) {
             updateIntervalHours = 24;
         }
@@ -844,7 +844,7 @@ public final class TangoUtils {
         // 24 h is 86,400,000 ms, which fits in an int, so the int product is exact across the
         // whole clamped range.
         final long updateIntervalInMilliseconds = updateIntervalHours * 60 * 60 * 1000;
-        final long lastTrackTime = AppServices.getCoreFacade().getUserInfoService().getLocalSettingAsInt64("lastMessageTrackTimeInMilliseconds", 0);
+        final long lastTrackTime = AppServices.getInstance().getUserInfoService().getLocalSettingAsInt64("lastMessageTrackTimeInMilliseconds", 0);
 
         // The absolute difference also triggers tracking when the clock has moved back by more
         // than the interval. With no saved time, the default of 0 makes the first check true.
@@ -852,7 +852,7 @@ public final class TangoUtils {
     }
 
     public static void updateMessageTrackTime() {
-        AppServices.getCoreFacade().getUserInfoService().setLocalSettingAsInt64("lastMessageTrackTimeInMilliseconds", System.currentTimeMillis());
+        AppServices.getInstance().getUserInfoService().setLocalSettingAsInt64("lastMessageTrackTimeInMilliseconds", System.currentTimeMillis());
     }
 
     /**

@@ -86,8 +86,8 @@ class AddonsDrawerController {
         return drawerLayout.getTranslationY() == 0;
     }
 
-    public void updateBackground(boolean showContent, IncallOverlay activePanel) {
-        if (showContent && activePanel.getButtonMode() == IncallOverlay.ButtonMode.VIDEO) {
+    public void updateBackground(boolean showContent, SelectContactController activePanel) {
+        if (showContent && activePanel.getButtonMode() == SelectContactController.ButtonMode.VIDEO) {
             // Drawer background is only used in video mode
             drawerLayout.setBackgroundResource(R.drawable.incall_drawer_background);
         } else {
@@ -99,7 +99,7 @@ class AddonsDrawerController {
      * Animates the drawer to translation 0. A running ShowDrawerAnimator is cancelled; a running
      * HideDrawerAnimator is left alone and this call does nothing.
      */
-    private void showContent(final IncallOverlay drawerItem, boolean isAnimated) {
+    private void showContent(final SelectContactController drawerItem, boolean isAnimated) {
         if (currentAnimator != null && !currentAnimator.isHiding()) {
             // cancel() on a started animator also fires onAnimationEnd, so the cancelled animator
             // still settles the drawer and reports its height.
@@ -138,7 +138,7 @@ class AddonsDrawerController {
      * Animates the drawer to drawerOffset. A running HideDrawerAnimator is cancelled; a running
      * ShowDrawerAnimator makes this a no-op.
      */
-    public void hideContent(IncallOverlay drawerItem) {
+    public void hideContent(SelectContactController drawerItem) {
         if (currentAnimator != null && currentAnimator.isHiding()) {
             currentAnimator.cancel();
             currentAnimator = null;
@@ -160,7 +160,7 @@ class AddonsDrawerController {
      * Clearing currentAnimator lets the next show or hide proceed. The camera preview is turned on
      * after ShowDrawerAnimator and off after HideDrawerAnimator.
      */
-    private void onDrawerSettled(boolean isHidden, IncallOverlay drawerItem) {
+    private void onDrawerSettled(boolean isHidden, SelectContactController drawerItem) {
         currentAnimator = null;
         CallOverlay.OverlayHost host = callbackProvider.getCallback();
         if (host != null) {
@@ -169,7 +169,7 @@ class AddonsDrawerController {
         drawerItem.setCameraPreview(!isHidden);
     }
 
-    public void updateButtons(int pageIndex, IncallOverlay drawerItem) {
+    public void updateButtons(int pageIndex, SelectContactController drawerItem) {
         buttonsLayout.bindButton(pageIndex, drawerItem);
     }
 
@@ -177,7 +177,7 @@ class AddonsDrawerController {
         buttonsLayout.setButtonsOnClickListener(listener);
     }
 
-    public void bindButtons(IncallOverlay drawerItem) {
+    public void bindButtons(SelectContactController drawerItem) {
         buttonsLayout.setButtons(drawerItem);
     }
 
@@ -185,7 +185,7 @@ class AddonsDrawerController {
      * A null drawerItem hides the drawer. Otherwise only the child whose tag equals the item's tag
      * stays visible. A null tag never matches, so a new view is built and added.
      */
-    public void showPanel(OverlayButton drawerItem, IncallOverlay item, boolean isAnimated) {
+    public void showPanel(OverlayButton drawerItem, SelectContactController item, boolean isAnimated) {
         if (drawerItem != null) {
             showContent(item, isAnimated);
 
@@ -272,13 +272,13 @@ class AddonsDrawerController {
      */
     private static abstract class DrawerAnimator extends ValueAnimator implements Animator.AnimatorListener, ValueAnimator.AnimatorUpdateListener {
 
-        final IncallOverlay drawerItem;
+        final SelectContactController drawerItem;
         final WeakReference<View> drawerView;
         private final WeakReference<DrawerHeightListener> hostRef;
 
 
         DrawerAnimator(@NonNull View target, int fromY, int toY,
-                       int duration, IncallOverlay item, @NonNull WeakReference<DrawerHeightListener> hostRef) {
+                       int duration, SelectContactController item, @NonNull WeakReference<DrawerHeightListener> hostRef) {
             drawerItem = item;
             this.hostRef = hostRef;
             drawerView = new WeakReference<>(target);
@@ -322,7 +322,7 @@ class AddonsDrawerController {
 
     private final class ShowDrawerAnimator extends DrawerAnimator {
 
-        ShowDrawerAnimator(@NonNull View target, IncallOverlay item, @NonNull WeakReference<DrawerHeightListener> hostRef) {
+        ShowDrawerAnimator(@NonNull View target, SelectContactController item, @NonNull WeakReference<DrawerHeightListener> hostRef) {
             // Starts from the current translation, so a reversal mid-animation continues from
             // wherever the drawer is.
             super(target, (int) target.getTranslationY(), drawerOffset, animDuration, item, hostRef);
@@ -347,7 +347,7 @@ class AddonsDrawerController {
 
     private final class HideDrawerAnimator extends DrawerAnimator {
 
-        HideDrawerAnimator(@NonNull View target, IncallOverlay item, @NonNull WeakReference<DrawerHeightListener> hostRef) {
+        HideDrawerAnimator(@NonNull View target, SelectContactController item, @NonNull WeakReference<DrawerHeightListener> hostRef) {
             super(target, (int) target.getTranslationY(), 0, animDuration, item, hostRef);
         }
 

@@ -32,7 +32,7 @@ public class BottomButtonsLayout extends HorizontalScrollView {
     private int mMargin = -1;
     private boolean updatesSuspended = false;
     @Nullable
-    private IncallOverlay pendingButtons;
+    private SelectContactController pendingButtons;
     private int buttonStride;
     private int buttonSize;
     private int pageWidth;
@@ -150,8 +150,8 @@ public class BottomButtonsLayout extends HorizontalScrollView {
     /**
      * position must be below the child count; setButtons inflates enough children first.
      */
-    public void bindButton(int position, IncallOverlay overlay) {
-        final IncallOverlay.OverlayButton button = overlay.getRightButton(position);
+    public void bindButton(int position, SelectContactController overlay) {
+        final SelectContactController.OverlayButton button = overlay.getRightButton(position);
 
         final View buttonItem = buttonContainer.getChildAt(position);
         final ImageButton buttonView = (ImageButton) buttonItem.findViewById(R.id.call_addons_button);
@@ -209,7 +209,7 @@ public class BottomButtonsLayout extends HorizontalScrollView {
      * While a slide animation runs, only the latest overlay is kept; it is applied when updates
      * resume.
      */
-    public void setButtons(@NonNull IncallOverlay buttons) {
+    public void setButtons(@NonNull SelectContactController buttons) {
         if (!updatesSuspended) {
             int buttonsCount = buttons.getRightButtonCount();
             final LayoutInflater inflater = LayoutInflater.from(getContext());

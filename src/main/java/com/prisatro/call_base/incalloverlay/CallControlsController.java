@@ -5,13 +5,13 @@ import android.view.View;
 
 import com.prisatro.app.R;
 import com.prisatro.app.core.AppServices;
-import com.prisatro.call_base.incalloverlay.IncallOverlay.ButtonState;
+import com.prisatro.call_base.incalloverlay.SelectContactController.ButtonState;
 import com.prisatro.corefacade.content.ContentCapabilitiesService;
 
 import java.lang.ref.WeakReference;
 
 /**
- * Owns one IncallOverlay and pushes a CallControlsState into it. The ringing, dialing, calling and
+ * Owns one SelectContactController and pushes a CallControlsState into it. The ringing, dialing, calling and
  * incoming states are shared constants. The connected video and audio states are rebuilt on each
  * call so they reflect current content support.
  */
@@ -31,7 +31,7 @@ public class CallControlsController {
     final static public int CALL_TYPE_ICON_RES = R.drawable.ic_call_type_video;
 
     /**
-     * A shared instance. Because applyState compares by reference, applying this state while it is
+     * A shared instance. Because setState compares by reference, applying this state while it is
      * already current does nothing.
      */
     final static public CallControlsState RINGING_STATE = new CallControlsState(
@@ -43,12 +43,12 @@ public class CallControlsController {
         new ButtonState(FILTER_ICON_RES, false, false),       // filterButton
         new ButtonState(AVATAR_ICON_RES, false, false),     // avatarButton
         new ButtonState(MASK_ICON_RES, false, false),         // mask button
-        IncallOverlay.AcceptMode.DISABLED,                             // mediaMode
-        IncallOverlay.MediaType.AUDIO,                                       // callType
+        SelectContactController.AcceptMode.DISABLED,                             // mediaMode
+        SelectContactController.MediaType.AUDIO,                                       // callType
         false,                                               // showsEndButton
         R.string.call_status_ringing_in_progress,            // statusTextRes
         false,                                               // swapsCamera
-        IncallOverlay.ButtonMode.AUDIO,                                // mediaType
+        SelectContactController.ButtonMode.AUDIO,                                // mediaType
         true,                                               // showsLocalPreview
         true,                                               // showsRemoteVideo
         false,                                               // enables Microphone
@@ -64,12 +64,12 @@ public class CallControlsController {
         new ButtonState(FILTER_ICON_RES, false, false),       // filterButton
         new ButtonState(AVATAR_ICON_RES, false, false),      // avatarButton
         new ButtonState(MASK_ICON_RES, false, false),         // mask button
-        IncallOverlay.AcceptMode.DISABLED,                             // mediaMode
-        IncallOverlay.MediaType.AUDIO,                                       // callType
+        SelectContactController.AcceptMode.DISABLED,                             // mediaMode
+        SelectContactController.MediaType.AUDIO,                                       // callType
         false,                                               // showsEndButton
         R.string.call_status_dialing_in_progress,            // statusTextRes
         false,                                               // swapsCamera
-        IncallOverlay.ButtonMode.AUDIO,                                // mediaType
+        SelectContactController.ButtonMode.AUDIO,                                // mediaType
         true,                                               // showsLocalPreview
         true,                                               // showsRemoteVideo
         false,                                               // enables Microphone
@@ -89,12 +89,12 @@ public class CallControlsController {
         new ButtonState(FILTER_ICON_RES, false, true),        // filterButton
         new ButtonState(AVATAR_ICON_RES, false, false),      // avatarButton
         new ButtonState(MASK_ICON_RES, false, true),         // mask button
-        IncallOverlay.AcceptMode.DISABLED,                             // mediaMode
-        IncallOverlay.MediaType.VIDEO,                                       // callType
+        SelectContactController.AcceptMode.DISABLED,                             // mediaMode
+        SelectContactController.MediaType.VIDEO,                                       // callType
         false,                                               // showsEndButton
         R.string.call_status_calling_in_progress,            // statusTextRes
         false,                                               // swapsCamera
-        IncallOverlay.ButtonMode.VIDEO,                                // mediaType
+        SelectContactController.ButtonMode.VIDEO,                                // mediaType
         true,                                               // showsLocalPreview
         true,                                               // showsRemoteVideo
         false,                                               // enables Microphone
@@ -113,12 +113,12 @@ public class CallControlsController {
         new ButtonState(FILTER_ICON_RES, false, false),       // filterButton
         new ButtonState(AVATAR_ICON_RES, false, false),      // avatarButton
         new ButtonState(MASK_ICON_RES, false, false),         // mask button
-        IncallOverlay.AcceptMode.AUDIO,                                // mediaMode
-        IncallOverlay.MediaType.AUDIO,                                       // callType
+        SelectContactController.AcceptMode.AUDIO,                                // mediaMode
+        SelectContactController.MediaType.AUDIO,                                       // callType
         false,                                               // showsEndButton
         R.string.call_status_incoming,                       // statusTextRes
         false,                                               // swapsCamera
-        IncallOverlay.ButtonMode.AUDIO,                                // mediaType
+        SelectContactController.ButtonMode.AUDIO,                                // mediaType
         false,                                               // showsLocalPreview
         true,                                               // showsRemoteVideo
         false,                                               // enables Microphone
@@ -134,12 +134,12 @@ public class CallControlsController {
         new ButtonState(FILTER_ICON_RES, false, false),       // filterButton
         new ButtonState(AVATAR_ICON_RES, false, false),      // avatarButton
         new ButtonState(MASK_ICON_RES, false, false),         // mask button
-        IncallOverlay.AcceptMode.VIDEO,                                // mediaMode
-        IncallOverlay.MediaType.VIDEO,                                       // callType
+        SelectContactController.AcceptMode.VIDEO,                                // mediaMode
+        SelectContactController.MediaType.VIDEO,                                       // callType
         false,                                               // showsEndButton
         R.string.call_status_incoming,                       // statusTextRes
         false,                                               // swapsCamera
-        IncallOverlay.ButtonMode.AUDIO,                                // mediaType
+        SelectContactController.ButtonMode.AUDIO,                                // mediaType
         true,                                               // showsLocalPreview
         true,                                               // showsRemoteVideo
         false,                                               // enables Microphone
@@ -147,7 +147,7 @@ public class CallControlsController {
     );
 
     /**
-     * Null until the first applyState, so that first call is never skipped.
+     * Null until the first setState, so that first call is never skipped.
      */
     private CallControlsState currentState = null;
 
@@ -155,7 +155,7 @@ public class CallControlsController {
      * Created here and exposed through getControlBar. Every button id below refers to this
      * instance.
      */
-    private final IncallOverlay controlBar = new IncallOverlay();
+    private final SelectContactController controlBar = new SelectContactController();
     public final int cameraButtonId;
     public final int micButtonId;
     public final int speakerButtonId;
@@ -198,7 +198,7 @@ public class CallControlsController {
 
     /**
      * Builds a new instance each time, so applying it always passes the reference check in
-     * applyState. statusTextRes is 0 here.
+     * setState. statusTextRes is 0 here.
      */
     final static public CallControlsState createVideoState() {
         final Pair<Boolean, Boolean> support = getContentSupport();
@@ -214,12 +214,12 @@ public class CallControlsController {
             new ButtonState(FILTER_ICON_RES, false, true),        // filterButton
             new ButtonState(AVATAR_ICON_RES, false, false),      // avatarButton
             new ButtonState(MASK_ICON_RES, false, true),         // mask button
-            IncallOverlay.AcceptMode.DISABLED,                             // mediaMode
-            IncallOverlay.MediaType.VIDEO,                                       // callType
+            SelectContactController.AcceptMode.DISABLED,                             // mediaMode
+            SelectContactController.MediaType.VIDEO,                                       // callType
             true,                                                // showsEndButton
             0,                                                   // statusTextRes
             true,                                               // swapsCamera
-            IncallOverlay.ButtonMode.VIDEO,                                // mediaType
+            SelectContactController.ButtonMode.VIDEO,                                // mediaType
             false,                                               // showsLocalPreview
             true,                                               // showsRemoteVideo
             false,                                               // enables Microphone
@@ -246,12 +246,12 @@ public class CallControlsController {
             new ButtonState(FILTER_ICON_RES, false, false),       // filterButton
             new ButtonState(AVATAR_ICON_RES, false, false),      // avatarButton
             new ButtonState(MASK_ICON_RES, false, false),         // mask button
-            IncallOverlay.AcceptMode.DISABLED,                             // mediaMode
-            IncallOverlay.MediaType.AUDIO,                                       // callType
+            SelectContactController.AcceptMode.DISABLED,                             // mediaMode
+            SelectContactController.MediaType.AUDIO,                                       // callType
             false,                                               // showsEndButton
             0,                                                   // statusTextRes
             true,                                               // swapsCamera
-            IncallOverlay.ButtonMode.AUDIO,                                // mediaType
+            SelectContactController.ButtonMode.AUDIO,                                // mediaType
             false,                                               // showsLocalPreview
             true,                                               // showsRemoteVideo
             false,                                               // enables Microphone
@@ -268,21 +268,21 @@ public class CallControlsController {
         return createVideoState();
     }
 
-    public IncallOverlay getControlBar() {
+    public SelectContactController getControlBar() {
         return controlBar;
     }
 
     /**
-     * Clearing currentState first guarantees the applyState below is not skipped. The drawer is
+     * Clearing currentState first guarantees the setState below is not skipped. The drawer is
      * closed as well.
      */
     public void reset() {
         currentState = null;
         controlBar.closeDrawer();
-        applyState(defaultState());
+        setState(defaultState());
     }
 
-    public void applyState(CallControlsState state) {
+    public void setState(CallControlsState state) {
         // Comparison is by reference. An equal but separate instance is applied again, while a
         // shared constant applied twice is skipped.
         if (state == currentState) return;
@@ -307,15 +307,15 @@ public class CallControlsController {
         controlBar.setCallType(state.callType);
     }
 
-    public void addListener(WeakReference<View.OnClickListener> listener) {
+    public void setRejectClickListener(WeakReference<View.OnClickListener> listener) {
         controlBar.setEndCallListener(listener);
     }
 
-    public void removeListener(WeakReference<View.OnClickListener> listener) {
+    public void setAnswerClickListener(WeakReference<View.OnClickListener> listener) {
         controlBar.setAcceptListener(listener);
     }
 
-    public void addButtonListener(int buttonId, WeakReference<View.OnClickListener> listener) {
+    public void setButtonClickListener(int buttonId, WeakReference<View.OnClickListener> listener) {
         controlBar.setLeftButtonListener(buttonId, listener);
     }
 
@@ -338,12 +338,12 @@ public class CallControlsController {
         private final ButtonState filterButton;
         private final ButtonState avatarButton;
         private final ButtonState maskButton;
-        private final IncallOverlay.AcceptMode mediaMode;
-        private final IncallOverlay.MediaType callType;
+        private final SelectContactController.AcceptMode mediaMode;
+        private final SelectContactController.MediaType callType;
         private boolean showsEndButton;
         private int statusTextRes;
         private boolean swapsCamera;
-        private IncallOverlay.ButtonMode mediaType;
+        private SelectContactController.ButtonMode mediaType;
         private boolean showsLocalPreview;
         private boolean showsRemoteVideo;
         private boolean enablesMicrophone;
@@ -360,12 +360,12 @@ public class CallControlsController {
                                  ButtonState filterButton,
                                  ButtonState avatarButton,
                                  ButtonState maskButton,
-                                 IncallOverlay.AcceptMode mediaMode,
-                                 IncallOverlay.MediaType callType,
+                                 SelectContactController.AcceptMode mediaMode,
+                                 SelectContactController.MediaType callType,
                                  boolean showsEndButton,
                                  int statusTextRes,
                                  boolean swapsCamera,
-                                 IncallOverlay.ButtonMode mediaType,
+                                 SelectContactController.ButtonMode mediaType,
                                  boolean showsLocalPreview,
                                  boolean showsRemoteVideo,
                                  boolean enablesMicrophone,

@@ -27,11 +27,11 @@ import java.util.Date;
 import java.util.TimeZone;
 import java.util.concurrent.TimeUnit;
 
-public class CallOverlay implements AddonsDrawerController.DrawerEventListener, AddonsDrawerController.DrawerCallbackProvider, IncallOverlay.OverlayListener {
+public class CallOverlay implements AddonsDrawerController.DrawerEventListener, AddonsDrawerController.DrawerCallbackProvider, SelectContactController.OverlayListener {
 
     private final View photoboothOverlay;
     private final ImageButton photoboothButton;
-    private final IncallOverlay model;
+    private final SelectContactController model;
 
     private CrossFadeListener crossFadeListener;
     private Handler handler;
@@ -68,7 +68,7 @@ public class CallOverlay implements AddonsDrawerController.DrawerEventListener, 
     private final int drawerHeight;
     private final DurationFormatter durationFormatter = new DurationFormatter();
 
-    public CallOverlay(View root, IncallOverlay overlay) {
+    public CallOverlay(View root, SelectContactController overlay) {
         shortAnimTime = root.getResources().getInteger(android.R.integer.config_shortAnimTime);
         // Auto-hide delay in milliseconds (10 s); setHideDelay replaces it.
         hideDelay = 10000;
@@ -95,7 +95,7 @@ public class CallOverlay implements AddonsDrawerController.DrawerEventListener, 
         this.model = overlay;
         // The model keeps only a weak reference, so this object must be held strongly elsewhere or
         // model events stop arriving.
-        this.model.setListener(new WeakReference<IncallOverlay.OverlayListener>(this));
+        this.model.setListener(new WeakReference<SelectContactController.OverlayListener>(this));
         audioOverlay = new AudioOverlay();
         audioOverlay.setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
         videoOverlay = new VideoOverlay();
@@ -138,7 +138,7 @@ public class CallOverlay implements AddonsDrawerController.DrawerEventListener, 
 
     @Override
     public void onLeftButtonChanged(final int index) {
-        final IncallOverlay.OverlayButton button = model.getLeftButton(index);
+        final SelectContactController.OverlayButton button = model.getLeftButton(index);
         // Index must be below the child count; onLeftButtonAdded guarantees this for all model
         // buttons.
         ImageButton buttonView = (ImageButton)callOptionsLayout.getChildAt(index);
@@ -203,8 +203,8 @@ public class CallOverlay implements AddonsDrawerController.DrawerEventListener, 
     }
 
     private void updateAcceptRejectButtons() {
-        IncallOverlay.OverlayButton acceptButton = model.getAcceptButton();
-        IncallOverlay.OverlayButton endCallButton = model.getEndCallButton();
+        SelectContactController.OverlayButton acceptButton = model.getAcceptButton();
+        SelectContactController.OverlayButton endCallButton = model.getEndCallButton();
 
         // While the accept button is visible, the reject button takes the end-call button's icon
         // and listener.
@@ -321,7 +321,7 @@ public class CallOverlay implements AddonsDrawerController.DrawerEventListener, 
     }
 
     @Override
-    public void onCallStateChanged(boolean isEncrypted, IncallOverlay.MediaType callType) {
+    public void onCallStateChanged(boolean isEncrypted, SelectContactController.MediaType callType) {
         if (overlay != null) {
             overlay.setEncryptionState(isEncrypted, callType);
         }
@@ -349,7 +349,7 @@ public class CallOverlay implements AddonsDrawerController.DrawerEventListener, 
     }
 
     @Override
-    public void onDrawerChanged(DrawerPanel panel, boolean isSelected) {
+    public void onDrawerChanged(OverlayButton panel, boolean isSelected) {
         drawer.showPanel(panel, model, isSelected);
 
         if (panel == null) {
@@ -863,7 +863,7 @@ public class CallOverlay implements AddonsDrawerController.DrawerEventListener, 
         }
 
         @Override
-        public void setEncryptionState(boolean isEncrypted, IncallOverlay.MediaType type) {
+        public void setEncryptionState(boolean isEncrypted, SelectContactController.MediaType type) {
             if (isEncrypted) {
                 securityState.setText(R.string.call_status_encrypted_video_call);
                 securityInfo.setVisibility(View.VISIBLE);
@@ -991,13 +991,13 @@ public class CallOverlay implements AddonsDrawerController.DrawerEventListener, 
         }
 
         @Override
-        public void setEncryptionState(boolean isEncrypted, IncallOverlay.MediaType type) {
+        public void setEncryptionState(boolean isEncrypted, SelectContactController.MediaType type) {
             // An encrypted call of any other media type leaves the security info as it was.
             if (isEncrypted) {
-                if (type == IncallOverlay.MediaType.AUDIO) {
+                if (type == SelectContactController.MediaType.AUDIO) {
                     securityState.setText(R.string.call_status_encrypted_audio_call);
                     securityInfo.setVisibility(View.VISIBLE);
-                } else if (type == IncallOverlay.MediaType.VIDEO) {
+                } else if (type == SelectContactController.MediaType.VIDEO) {
                     securityState.setText(R.string.call_status_encrypted_video_call);
                     securityInfo.setVisibility(View.VISIBLE);
                 }
@@ -1035,7 +1035,7 @@ public class CallOverlay implements AddonsDrawerController.DrawerEventListener, 
         void setCallStateText(int resid);
         void setPeerAccountId(String address);
         void setPeerName(String peerName);
-        void setEncryptionState(boolean isEncrypted, IncallOverlay.MediaType callType);
+        void setEncryptionState(boolean isEncrypted, SelectContactController.MediaType callType);
     }
 
     public interface OverlayHost {

@@ -19,7 +19,7 @@ public abstract class CoachMark {
         private final String alreadyShownKey = CoachMark.class.getName() + ".swipe_gesture.already_shown";
 
         @Override
-        public boolean shouldShow(Context context, IncallOverlay controlView, VideoStreamsControl.CameraType currentCamera) {
+        public boolean shouldShow(Context context, SelectContactController controlView, VideoStreamsControl.CameraType currentCamera) {
             // With the per-call config on, this returns true every time, so pick never reaches the
             // zoom mark.
             boolean showByConfig = AppServices.getInstance().getCallService().getConfig().getShowSwipeCoachMarkEachCall();
@@ -72,7 +72,7 @@ public abstract class CoachMark {
         private final String alreadyShownKey = CoachMark.class.getName() + ".zoom_gesture.already_shown";
 
         @Override
-        public boolean shouldShow(Context context, IncallOverlay controlView, VideoStreamsControl.CameraType currentCamera) {
+        public boolean shouldShow(Context context, SelectContactController controlView, VideoStreamsControl.CameraType currentCamera) {
             // Offered only with the back camera, and only until markShown has run once.
             if (currentCamera == VideoStreamsControl.CameraType.CT_BACK) {
                 return !context.getSharedPreferences(CoachMark.PREFERENCES_NAME, Context.MODE_PRIVATE).getBoolean(alreadyShownKey, false);
@@ -145,7 +145,7 @@ public abstract class CoachMark {
      * @return the coach mark, or null if none applies
      */
     @Nullable
-    public static CoachMark pick(Context context, IncallOverlay remoteViewControl, VideoStreamsControl.CameraType currentCamera) {
+    public static CoachMark pick(Context context, SelectContactController remoteViewControl, VideoStreamsControl.CameraType currentCamera) {
         for (CoachMark next : COACH_MARKS) {
             if (next.shouldShow(context, remoteViewControl, currentCamera)) {
                 return next;
@@ -157,7 +157,7 @@ public abstract class CoachMark {
     /**
      * @return true if can be shown
      */
-    abstract public boolean shouldShow(Context context, IncallOverlay remoteViewControl, VideoStreamsControl.CameraType currentCamera);
+    abstract public boolean shouldShow(Context context, SelectContactController remoteViewControl, VideoStreamsControl.CameraType currentCamera);
 
     abstract public int getTextResId();
 

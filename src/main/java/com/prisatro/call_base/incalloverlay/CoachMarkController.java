@@ -24,7 +24,7 @@ public class CoachMarkController {
         mContext = mText.getContext();
     }
 
-    public void show(String text, IncallOverlay controlView, VideoStreamsControl.CameraType currentCamera) {
+    public void show(String text, SelectContactController controlView, VideoStreamsControl.CameraType currentCamera) {
         // A mark that is already picked stays until a handled gesture resets it. Later calls only
         // refresh its text and icon.
         if (coachMark == null) {

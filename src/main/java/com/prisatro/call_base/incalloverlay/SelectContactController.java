@@ -163,7 +163,7 @@ public class SelectContactController {
 	private OverlayButtonImpl endCallButton;
 	private OverlayButtonImpl acceptButton;
 	private int/*@DrawableRes*/ acceptButtonBackground;
-	private OverlayDrawer drawer;
+	private com.prisatro.call_base.incalloverlay.OverlayButton drawer;
 
 	/**
 	 * Both fixed buttons start visible and unchecked, with no click listener. The accept
@@ -266,7 +266,7 @@ public class SelectContactController {
 	public void setRightButton(int index, @android.support.annotation.NonNull ButtonState state) {
 		boolean checked = state.checked;
 		// The button that opened the current drawer stays checked
-		OverlayDrawer drawer = getDrawer();
+		com.prisatro.call_base.incalloverlay.OverlayButton drawer = getDrawer();
 		if (drawer != null) {
 			int activeIndex = drawer.getIndex();
 			if (activeIndex >= 0 && activeIndex < getRightButtonCount() && activeIndex == index) {
@@ -504,7 +504,7 @@ public class SelectContactController {
 
 		void onCallStateChanged(boolean callTypeEnabled, MediaType callType);
 
-		void onDrawerChanged(OverlayDrawer drawer, boolean animate);
+		void onDrawerChanged(com.prisatro.call_base.incalloverlay.OverlayButton drawer, boolean animate);
 	}
 
 	public boolean isSpeakerOn() {
@@ -617,7 +617,7 @@ public class SelectContactController {
 		return cameraPreview;
 	}
 
-	public OverlayDrawer getDrawer() {
+	public com.prisatro.call_base.incalloverlay.OverlayButton getDrawer() {
 		return drawer;
 	}
 
@@ -629,7 +629,7 @@ public class SelectContactController {
 	 * Replaces the open drawer. Passing the drawer already open does nothing, not even a callback.
 	 * The old drawer is detached before the new one is stored, so it is never detached twice.
 	 */
-	public void setDrawer(int index, OverlayDrawer drawer, boolean animate) {
+	public void setDrawer(int index, com.prisatro.call_base.incalloverlay.OverlayButton drawer, boolean animate) {
 		if (this.drawer == drawer) {
 			return;
 		}

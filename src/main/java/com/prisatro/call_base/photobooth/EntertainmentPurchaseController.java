@@ -11,7 +11,7 @@ import com.prisatro.call_base.avatar.AvatarData;
 import com.prisatro.call_base.avatar.AvatarPurchaseDialog;
 import com.prisatro.call_base.avatar.Entertainment;
 import com.prisatro.call_base.avatar.EntertainmentAdapter;
-import com.prisatro.call_base.billing.util.BillingResult;
+import com.prisatro.call_base.billing.BillingResult;
 import com.prisatro.call_base.billing.Inventory;
 import com.prisatro.call_base.billing.Purchase;
 import com.prisatro.corefacade.avatars.Action;

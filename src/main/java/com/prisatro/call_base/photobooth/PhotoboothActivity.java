@@ -51,7 +51,7 @@ import com.prisatro.call_base.photobooth.preview.PhotoboothPreviewFragment;
 import com.prisatro.call_base.photobooth.screenshootroutine.PhotoboothScreenshootRoutineFragment;
 import com.prisatro.call_base.photobooth.unlock.UnlockIntroDialogFragment;
 import com.prisatro.call_base.photobooth.unlock2.GamificationDialogFragment;
-import com.prisatro.call_base.store.billing.BillingResult;
+import com.prisatro.call_base.billing.BillingResult;
 import com.prisatro.call_base.billing.Inventory;
 import com.prisatro.call_base.billing.Purchase;
 import com.prisatro.call_base.util.permission.PermissionManager;

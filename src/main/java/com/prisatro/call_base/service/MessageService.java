@@ -10,7 +10,7 @@ import android.os.IBinder;
 import android.os.SystemClock;
 
 import com.prisatro.app.config.ConfigValuesProvider;
-import com.prisatro.app.config.ObservableValue;
+import com.prisatro.call_base.ObservableValue;
 import com.prisatro.app.core.AppServices;
 import com.prisatro.call_base.TangoApplication;
 import com.prisatro.call_base.TangoUtils;

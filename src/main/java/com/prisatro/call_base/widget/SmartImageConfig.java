@@ -7,7 +7,7 @@ import com.facebook.imagepipeline.cache.MemoryCache;
 import com.facebook.imagepipeline.core.ImagePipelineConfig;
 import com.facebook.imagepipeline.image.CloseableImage;
 import com.prisatro.call_base.FrescoDiskCache;
-import com.prisatro.call_base.ImageConfigProvider;
+import com.prisatro.call_base.BaseApplication;
 import com.prisatro.call_base.util.cache.BitmapMemoryCache;
 import com.prisatro.corefacade.network.BandwidthEstimator;
 import com.prisatro.corefacade.network.connection_quality;
@@ -40,7 +40,7 @@ public class SmartImageConfig implements SmartImageView.External {
 
 	@Override
 	public ImagePipelineConfig getFrescoImagePipelineConfig() {
-		return ImageConfigProvider.getFrescoImagePipelineConfig();
+		return BaseApplication.getFrescoImagePipelineConfig();
 	}
 
 	@Override

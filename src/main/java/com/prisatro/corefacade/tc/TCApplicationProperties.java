@@ -42,4 +42,8 @@ public class TCApplicationProperties {
   public void setContext(CommunicationContext value) {
     tcJNI.TCApplicationProperties_context_set(swigCPtr, this, value.swigValue());
   }
+
+  public CommunicationContext getContext() {
+    return CommunicationContext.swigToEnum(tcJNI.TCApplicationProperties_context_get(swigCPtr, this));
+  }
 }

@@ -510,7 +510,7 @@ public class ContactThumbnailLoader {
     static ProfileService profileService;
     static ProfileService getProfileService() {
         if (profileService == null) {
-            profileService = AppServices.getServices().getProfileService();
+            profileService = AppServices.getInstance().getProfileService();
         }
         return profileService;
     }
@@ -518,7 +518,7 @@ public class ContactThumbnailLoader {
     static ContactHelpService contactHelpService;
     static ContactHelpService getContactHelpService() {
         if (contactHelpService == null) {
-            contactHelpService = AppServices.getServices().getContactHelpService();
+            contactHelpService = AppServices.getInstance().getContactHelpService();
         }
         return contactHelpService;
     }
@@ -526,7 +526,7 @@ public class ContactThumbnailLoader {
     static ContactService contactService;
     static ContactService getContactService() {
         if (contactService == null) {
-            contactService = AppServices.getServices().getContactService();
+            contactService = AppServices.getInstance().getContactService();
         }
         return contactService;
     }

@@ -1,5 +1,6 @@
 package com.prisatro.call_base.vgood.dialog;
 
+import com.prisatro.call_base.dialogs.AlertDialogFragment;
 import android.content.DialogInterface;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;

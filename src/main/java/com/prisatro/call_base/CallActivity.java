@@ -1,0 +1,320 @@
+package com.prisatro.call_base;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.opengl.GLSurfaceView;
+import android.os.Bundle;
+import android.support.v4.app.ActivityCompat;
+import android.support.v4.app.NotificationCompat;
+import android.support.v4.content.ContextCompat;
+import android.widget.Toast;
+
+import com.prisatro.app.R;
+import com.prisatro.app.notification.NotificationChannels;
+import com.prisatro.call_base.controller.CallActivityController;
+import com.prisatro.call_base.gesture.TurnCameraOnDialog;
+import com.prisatro.call_base.incalloverlay.CallOverlay;
+import com.prisatro.corefacade.videophone.VideoStreamsControl;
+import com.prisatro.util.Log;
+
+/**
+ * The call screen. It shows the call controls of CallHandler's overlay model, follows the call mode
+ * through its CallActivityController, and posts the ongoing-call notification that leads back to
+ * it (or to an in-call game). One instance at a time: the running one is reachable statically.
+ */
+public class CallActivity extends BaseFragmentActivity implements CallActivityController.CallActivityListener, CallOverlay.OverlayHost {
+    private static final String TAG = "Tango.CallActivity";
+    private static final String EXTRA_OUTGOING = "com.prisatro.call_base.CallActivity.EXTRA_OUTGOING";
+    private static final int REQUEST_CAMERA_PERMISSION = 1;
+
+    private static CallActivity instance;
+
+    /**
+     * Set by the injector.
+     */
+    EffectController cameraController;
+
+    private CallActivityController controller;
+    private CallOverlay callOverlay;
+    private final PipController pipController = new PipController();
+    private boolean pendingDrawerOpen;
+
+    public static CallActivity getInstance() {
+        return instance;
+    }
+
+    public static boolean isActive() {
+        return instance != null;
+    }
+
+    public static CallActivityController getCallModeController() {
+        return instance == null ? null : instance.controller;
+    }
+
+    /**
+     * Extras of the intent that opens this screen for a call the user starts.
+     */
+    public static Bundle createOutgoingBundle() {
+        final Bundle bundle = new Bundle();
+        bundle.putBoolean(EXTRA_OUTGOING, true);
+        return bundle;
+    }
+
+    public static void cancelNotification(Context context, int id) {
+        getNotificationManager(context).cancel(id);
+    }
+
+    public static void showCallNotification(Context context, Class<? extends Activity> cls, int id) {
+        showCallNotificationWithExtras(context, cls, id, null);
+    }
+
+    /**
+     * Posts the ongoing-call notification with the given id; tapping it opens cls with the extras.
+     */
+    public static void showCallNotificationWithExtras(Context context, Class<? extends Activity> cls, int id, Bundle extras) {
+        final Intent intent = new Intent(context, cls);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+        if (extras != null) {
+            intent.putExtras(extras);
+        }
+        final PendingIntent pendingIntent = PendingIntent.getActivity(context, id, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        final NotificationManager notificationManager = getNotificationManager(context);
+        final NotificationCompat.Builder builder = new NotificationCompat.Builder(context, NotificationChannels.getCallChannelId(notificationManager))
+                .setSmallIcon(R.drawable.ic_stat_notify_tango)
+                .setContentTitle(CallHandler.getInstance().getPeerName())
+                .setContentText(context.getString(R.string.call_notification_in_progress))
+                .setOngoing(true)
+                .setContentIntent(pendingIntent);
+        notificationManager.notify(id, builder.build());
+    }
+
+    private static NotificationManager getNotificationManager(Context context) {
+        return (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        dagger.android.AndroidInjection.inject(this);
+        super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    public void onCreateCommon(Bundle savedInstanceState) {
+        instance = this;
+        setContentView(R.layout.call_activity);
+        controller = new CallActivityController(this, this);
+        callOverlay = new CallOverlay(findViewById(R.id.call_activity_root), CallHandler.getInstance().getOverlayView());
+        callOverlay.setCallback(this);
+        controller.updateCallMode();
+        if (getIntent().getBooleanExtra(EXTRA_OUTGOING, false)) {
+            controller.onConnecting();
+        }
+    }
+
+    @Override
+    public void callSuperOnResume() {
+        super.callSuperOnResume();
+        cancelNotification(this, 8);
+        controller.onResume();
+        if (pendingDrawerOpen) {
+            pendingDrawerOpen = false;
+            callOverlay.showContentBriefly();
+        }
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        controller.onPause();
+        if (!isFinishing() && CallHandler.getInstance().isInCall()) {
+            showCallNotification(this, CallActivity.class, 8);
+        }
+    }
+
+    @Override
+    public void callSuperOnDestroy() {
+        if (controller != null) {
+            controller.onDestroy();
+        }
+        if (instance == this) {
+            instance = null;
+        }
+        super.callSuperOnDestroy();
+    }
+
+    @Override
+    public void callSuperOnBackPressed() {
+        // Back leaves the call running and goes to the task below.
+        moveTaskToBack(true);
+    }
+
+    public PipController getPipController() {
+        return pipController;
+    }
+
+    public void showTurnCameraOnDialog(int messageResId) {
+        TurnCameraOnDialog.newInstance(messageResId).show(getSupportFragmentManager(), TurnCameraOnDialog.class.getName());
+    }
+
+    public boolean hasCameraPermission() {
+        return ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED;
+    }
+
+    /**
+     * Asks for the camera permission when it is missing.
+     *
+     * @return true when a request was made, so the caller leaves the camera as it is
+     */
+    public boolean requestCameraPermission() {
+        if (hasCameraPermission()) {
+            return false;
+        }
+        ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA}, REQUEST_CAMERA_PERMISSION);
+        return true;
+    }
+
+    public void onTurnCameraOnConfirmed() {
+        if (!requestCameraPermission()) {
+            CallHandler.getInstance().turnCameraOnFromUi();
+        }
+    }
+
+    public void onCameraDialogAccepted() {
+        callOverlay.showContentBriefly();
+    }
+
+    public void onCameraSwitchRequested() {
+        pipController.onSwitchingCamera();
+    }
+
+    public void onCameraSwitched() {
+        pipController.onCameraSwitched();
+        callOverlay.showContentBriefly();
+    }
+
+    public void showPeerSwitchingCameras() {
+        Toast.makeText(this, R.string.incall_peer_switching_cameras, Toast.LENGTH_SHORT).show();
+    }
+
+    /**
+     * The controls are shown once the screen is in front, for a video call being dialled.
+     */
+    public void scheduleOpenPendingDrawer() {
+        if (isResumed()) {
+            callOverlay.showContentBriefly();
+        } else {
+            pendingDrawerOpen = true;
+        }
+    }
+
+    /**
+     * Drops the effect running on the camera, before the camera goes off.
+     */
+    public void clearCurrentEntertainment() {
+        if (cameraController != null) {
+            cameraController.clearState();
+        }
+    }
+
+    /**
+     * The camera sends again: the controls are shown with its state.
+     */
+    public void refreshCameraState() {
+        callOverlay.showContentBriefly();
+    }
+
+    public void onCallRejected() {
+        finish();
+    }
+
+    public void onCallFailed(String message) {
+        if (message != null && !message.isEmpty()) {
+            Toast.makeText(this, message, Toast.LENGTH_LONG).show();
+        }
+        finish();
+    }
+
+    @Override
+    public void onCallModeChanged(CallActivityController.CallMode callMode, boolean init) {
+        Log.d(TAG, "onCallModeChanged " + callMode + " init=" + init);
+        callOverlay.showContentBriefly();
+    }
+
+    @Override
+    public void showMessage(String text) {
+        Toast.makeText(this, text, Toast.LENGTH_SHORT).show();
+    }
+
+    @Override
+    public void onHangUp() {
+        cancelNotification(this, 8);
+    }
+
+    @Override
+    public GLSurfaceView getVideoSurface() {
+        return null;
+    }
+
+    @Override
+    public void onAudioCallStarted() {
+        callOverlay.startDurationTimer();
+    }
+
+    @Override
+    public void onVideoCallStarted() {
+        callOverlay.startDurationTimer();
+    }
+
+    @Override
+    public void onCallInProgress(boolean fresh) {
+        if (fresh) {
+            callOverlay.startDurationTimer();
+        }
+    }
+
+    @Override
+    public void hideCoachMark() {
+    }
+
+    @Override
+    public boolean canShowCoachMark() {
+        return isResumed();
+    }
+
+    @Override
+    public void onContentVisibilityChanged(boolean visible) {
+    }
+
+    @Override
+    public VideoStreamsControl.CameraType getCameraType() {
+        return CallHandler.getInstance().getActiveCamera();
+    }
+
+    /**
+     * Tracks a camera switch from its request until the core reports it done.
+     */
+    public static class PipController {
+        private boolean switchingCamera;
+
+        public boolean isSwitchingCamera() {
+            return switchingCamera;
+        }
+
+        public void onSwitchingCamera() {
+            switchingCamera = true;
+        }
+
+        public void onSwitchingToBackCamera() {
+            switchingCamera = true;
+        }
+
+        void onCameraSwitched() {
+            switchingCamera = false;
+        }
+    }
+}
