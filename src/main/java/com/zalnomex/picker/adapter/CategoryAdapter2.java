@@ -21,13 +21,13 @@ public class CategoryAdapter2 extends RecyclerView.Adapter<CategoryIconItem> {
     private boolean filtered = false;
 
     private final Set<Recyclable> holders;
-    private final rx.c.b_2<ZalnomexCategory> clickListener;
+    private final rx.functions.Action1<ZalnomexCategory> clickListener;
     private float aspectRatio;
     private int orientation;
     private final float scale;
 
     public CategoryAdapter2(
-            rx.c.b_2<ZalnomexCategory> clickListener,
+            rx.functions.Action1<ZalnomexCategory> clickListener,
             Set<Recyclable> holders, float aspectRatio, int orientation, float scale) {
         this.holders = holders;
         this.clickListener = clickListener;

@@ -26,8 +26,8 @@ public class CategoryTitleCell extends PlayerCard {
     }
 
     @Override
-    protected void initViews(AttributeSet attrs) {
-        super.initViews(attrs);
+    protected void initView(AttributeSet attrs) {
+        super.initView(attrs);
 
         // title stays null until initViews has run.
         title = (TextView) findViewById(R.id.cell_title);

@@ -15,6 +15,6 @@ public class CategoryTitleHolder extends BaseCategoryHolder {
         // category must be non-null, because its tag text is read directly.
         super.bindCategory(category);
 
-        ((CategoryTitleCell) cell).getTitleView().setText(category.getTagText());
+        ((CategoryTitleCell) cardView).getTitleView().setText(category.getTagText());
     }
 }

@@ -16,7 +16,7 @@ public class FeedCellView extends FeedCard {
     }
 
     @Override
-    protected void initLayout() {
+    protected void inflateLayout() {
         inflate(getContext(), R.layout.zalnomex_feed_view_cell_layout, this);
         setCardBackgroundColor(ContextCompat.getColor(getContext(), android.R.color.transparent));
     }

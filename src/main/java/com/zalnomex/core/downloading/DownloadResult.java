@@ -1,0 +1,7 @@
+package com.zalnomex.core.downloading;
+
+/**
+ * The outcome of one feed page download.
+ */
+public class DownloadResult {
+}
