@@ -50,8 +50,8 @@ public class SimpleSearchView extends android.widget.LinearLayout {
         // internal_layout can replace the default layout; any layout used must hold
         // search_close_btn and search_src_text.
         TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.SearchView);
-        final int internalLayout = a.hasValue(R.styleable.SearchView_internal_layout)
-                ? a.getResourceId(R.styleable.SearchView_internal_layout, 0)
+        final int internalLayout = a.hasValue(R.styleable.SearchView_layout)
+                ? a.getResourceId(R.styleable.SearchView_layout, 0)
                 : R.layout.search_view;
         a.recycle();
 
