@@ -19,7 +19,7 @@ import java.nio.ByteBuffer;
  * first.
  */
 @TargetApi(Build.VERSION_CODES.JELLY_BEAN_MR2)
-public class MediaCodecRecorder implements Muxer.Listener, MediaCodecEncoder.EncoderListener, Recorder, OneTimeThread.EncoderCallbacks {
+public class MediaCodecRecorder implements Muxer.MuxerListener, MediaCodecEncoder.EncoderListener, Recorder, OneTimeThread.EncoderCallbacks {
     private static final String TAG = "MediaCodecRecorder";
 
     private volatile boolean writing; // Indicates that media formats have been received. Used only in recording state.

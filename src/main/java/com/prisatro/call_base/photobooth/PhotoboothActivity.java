@@ -23,7 +23,7 @@ import com.facebook.share.model.SharePhotoContent;
 import com.facebook.share.widget.ShareDialog;
 import com.prisatro.app.MainApplication;
 import com.prisatro.app.R;
-import com.prisatro.app.core.CoreManager;
+import com.prisatro.app.core.AppServices;
 import com.prisatro.call_base.CallHandler;
 import com.prisatro.call_base.EffectController;
 import com.prisatro.call_base.EffectDescriptor;
@@ -351,8 +351,8 @@ public class PhotoboothActivity extends InjectableActivity implements
             // nothing is shot; non-production builds assert in that case.
             View videoIOView = entertainmentFragment.getView();
             if (videoIOView != null) {
-                CoreManager.getInstance().getCoreLogger().logPhotoboothShot();
-                CoreManager.getInstance().getPhotoBoothService().shoot(videoIOView.getWidth(), videoIOView.getHeight());
+                AppServices.getInstance().getCoreLogger().logPhotoboothShot();
+                AppServices.getInstance().getPhotoBoothService().shoot(videoIOView.getWidth(), videoIOView.getHeight());
             } else {
                 TangoUtils.assertOnlyWhenNonProduction(false, "mVideoIOView is null");
             }
@@ -449,10 +449,10 @@ public class PhotoboothActivity extends InjectableActivity implements
                 // entertainment swipes are always logged, with owned or featured items reported
                 // together.
                 if (!EffectDescriptor.isIncomplete(effect)) {
-                    CoreManager.getInstance().getCoreLogger().logSwipeFilter(FeedbackLogger.VideoEffectDrawerSourceType.PHOTOBOOTH, effect.getId());
+                    AppServices.getInstance().getCoreLogger().logSwipeFilter(FeedbackLogger.VideoEffectDrawerSourceType.PHOTOBOOTH, effect.getId());
                 }
             } else {
-                CoreManager.getInstance().getAvatarsService().getAvatarsBIEventsLogger(FeedbackLogger.VideoEffectDrawerSourceType.PHOTOBOOTH)
+                AppServices.getInstance().getAvatarsService().getAvatarsBIEventsLogger(FeedbackLogger.VideoEffectDrawerSourceType.PHOTOBOOTH)
                         .swipe(entertainment.getName(), entertainment.isDownloaded(), entertainment.isFeatured() || entertainment.isOwned());
             }
         }
@@ -566,7 +566,7 @@ public class PhotoboothActivity extends InjectableActivity implements
     @Override
     public void showBillingNotSupportedDialog() {
         // The billing-unsupported dialog is shown only while paid effects are enabled.
-        if (CoreManager.getInstance().getAvatarsService().getPaidEffectsEnabled()) {
+        if (AppServices.getInstance().getAvatarsService().getPaidEffectsEnabled()) {
             super.showBillingNotSupportedDialog();
         }
     }

@@ -56,7 +56,7 @@ public class FriendCacheManager {
 
         // The cache is purged before posting, so listeners that reload on this message cannot pick
         // up a stale bitmap.
-        MessageCenter.getInstance().post(new UserIdFilter(userId));
+        MessageCenter.getInstance().dispatch(new UserIdFilter(userId));
     }
 
     public static void clearAll() {
@@ -74,7 +74,7 @@ public class FriendCacheManager {
 
         // Tells every listener to reload all users, not just the one user that invalidateFriend
         // targets.
-        MessageCenter.getInstance().post(UserIdFilter.createAll());
+        MessageCenter.getInstance().dispatch(UserIdFilter.createAll());
     }
 
     // Remove cache entries for contact thumbnails
@@ -158,7 +158,7 @@ public class FriendCacheManager {
                     Log.d(TAG, "contact changed, size = " +  contactIds.size());
                     // Drops every contact thumbnail, not only those of the changed accounts.
                     removeContactEntries();
-                    MessageCenter.getInstance().post(new UserIdFilter(contactIds));
+                    MessageCenter.getInstance().dispatch(new UserIdFilter(contactIds));
                 }
             };
         }

@@ -14,7 +14,7 @@ public class SortedLongSet implements Cloneable {
     }
 
     public SortedLongSet(int initialCapacity) {
-        mKeys = new long[ArrayUtils.idealLongArraySize(initialCapacity)];
+        mKeys = new long[ArraySizes.idealLongArraySize(initialCapacity)];
         mSize = 0;
     }
 
@@ -54,7 +54,7 @@ public class SortedLongSet implements Cloneable {
             int low = ~result;
             // realloc
             if (mSize >= mKeys.length) {
-                int n = ArrayUtils.idealLongArraySize(mSize + 1);
+                int n = ArraySizes.idealLongArraySize(mSize + 1);
                 long[] nkeys = new long[n];
                 System.arraycopy(mKeys, 0, nkeys, 0, mKeys.length);
                 mKeys = nkeys;

@@ -107,6 +107,13 @@ public class InCallVGoodFragment extends HandlerFragment {
 
 	}
 
+    /**
+     * Attached and its state not yet saved, so dialogs may be shown.
+     */
+    private boolean isActive() {
+        return isAdded() && isStateNotSaved();
+    }
+
     @Override
     public void notifyWaiting(String calleeName, VGoodItem asset) {
 		// isActive is false once detached or after state was saved. Showing a dialog then would

@@ -97,7 +97,7 @@ public class PhotoboothSetAvatarDialog extends DoubleCtaDialog {
                             ProfileManager.getInstance().saveProfile(profile);
                             TangoUtils.logUploadPhotoEvent(logger.getSocial_event_value_upload_photo_profile());
                             FeedbackLogger.getLogger().logPhotoboothSetProfilePhoto();
-                            MessageCenter.getInstance().post(new UserIdFilter(ProfileManager.getInstance().getAccountId()));
+                            MessageCenter.getInstance().dispatch(new UserIdFilter(ProfileManager.getInstance().getAccountId()));
                             Toast.makeText(BaseApplication.getInstance(), R.string.profile_avatar_updated, Toast.LENGTH_SHORT).show();
                         }
 
