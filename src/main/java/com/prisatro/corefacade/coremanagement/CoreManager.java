@@ -81,7 +81,7 @@ public class CoreManager {
    * The wrapper does not own the native object, so deleting or collecting it never frees the
    * native manager. Each call builds a new wrapper, and a 0 pointer gives null.
    */
-  protected static CoreManager getService() {
+  public static CoreManager getService() {
     long cPtr = coremanagementJNI.CoreManager_getService();
     return (cPtr == 0) ? null : new CoreManager(cPtr, false);
   }
