@@ -143,12 +143,12 @@ public class BirthdayReminderPushNotifier {
         final String notifyText = context.getString(R.string.social_notification_birthday_wish, displayName);
 
         final NotificationCompat.Builder builder =  new NotificationCompat.Builder(context, NotificationChannels.getChannelId(TangoApplication.getNotificationManager()))
-            .j(bigText)
-            .k(summeryText)
-            .aX(R.drawable.ic_stat_notify_tango)
-            .l(notifyText)
-            .B("social")
-            .ba(0);
+            .setContentTitle(bigText)
+            .setContentText(summeryText)
+            .setSmallIcon(R.drawable.ic_stat_notify_tango)
+            .setTicker(notifyText)
+            .setCategory("social")
+            .setPriority(0);
 
         // Make sound based on setting and not frequent enough
         if (notificationMode == NotificationMode.GeneratePushAndSound) {
@@ -164,7 +164,7 @@ public class BirthdayReminderPushNotifier {
             final boolean doNotify = now - lastnonsilentnotifytime > silentInterval * 60 * 1000;
 
             if (doNotify) {
-                builder.a(TangoUtils.getResourceUri(R.raw.new_message_tango));
+                builder.setSound(TangoUtils.getResourceUri(R.raw.new_message_tango));
                 GlobalPreferences.putLong(PREFKEY_LAST_NONSILENT_NOTIFY_TIME, now);
             }
         }
@@ -172,7 +172,7 @@ public class BirthdayReminderPushNotifier {
         // Request code 0 with FLAG_CANCEL_CURRENT replaces the previous pending intent, so only
         // the newest reminder's extras are delivered.
         PendingIntent intent = createWishIntent(context, 0, accountId, postId, 0L, 0);
-        builder.a(intent);
+        builder.setContentIntent(intent);
 
         final NotificationManager notificationManager = (NotificationManager)context.getSystemService(Context.NOTIFICATION_SERVICE);
 

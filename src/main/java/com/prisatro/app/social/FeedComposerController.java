@@ -99,7 +99,7 @@ public class FeedComposerController {
 
         if (fragment != null) {
             Log.v(TAG, "showComposerFragment: fragment != null, fragmentTransaction.remove(fragment)");
-            fragmentTransaction.f(fragment);
+            fragmentTransaction.remove(fragment);
         }
         
         // Empty url and description select the media variant. If either is set, the url/caption

@@ -152,8 +152,8 @@ public class SocialUtils {
     public static void saveUrlToGallery(final String pictureUrl, final Context context, android.arch.lifecycle.Lifecycle owner, ListenerHolder listenerHolder) {
         // The permission request is tied to owner through LifecycleDisposables.
         LifecycleDisposables.bindToLifeCycle(PermissionManager.getGlobalInstance().requestPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                .g(AndroidSchedulers.mainThread())
-                .d(permissionResult -> {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(permissionResult -> {
                             downloadAndSaveImage(context, pictureUrl, listenerHolder, permissionResult);
                         }
                 ), owner);
@@ -332,8 +332,8 @@ public class SocialUtils {
 
     public static void savePictureToGallery(final SocialPostPicture picture, Context context, android.arch.lifecycle.Lifecycle owner, ListenerHolder listenerHolder) {
         LifecycleDisposables.bindToLifeCycle(PermissionManager.getGlobalInstance().requestPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                .g(AndroidSchedulers.mainThread())
-                .d(permissionResult -> savePictureWithPermission(picture, context, owner, listenerHolder, permissionResult)), owner);
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(permissionResult -> savePictureWithPermission(picture, context, owner, listenerHolder, permissionResult)), owner);
     }
 
     /**
@@ -380,8 +380,8 @@ public class SocialUtils {
      */
     public static void saveAlbumToGallery(final SocialPostAlbum postAlbum, Context context, android.arch.lifecycle.Lifecycle owner, Object requestTag) {
         LifecycleDisposables.bindToLifeCycle(PermissionManager.getGlobalInstance().requestPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                .g(AndroidSchedulers.mainThread())
-                .d(permissionResult -> saveAllAlbumItems(postAlbum, context, permissionResult)), owner);
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(permissionResult -> saveAllAlbumItems(postAlbum, context, permissionResult)), owner);
     }
 
     /**
@@ -428,8 +428,8 @@ public class SocialUtils {
 
     public static void saveAlbumItemToGallery(final SocialPostAlbum postAlbum, final int itemIndex, Context context, android.arch.lifecycle.Lifecycle owner, Object requestTag) {
         LifecycleDisposables.bindToLifeCycle(PermissionManager.getGlobalInstance().requestPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                .g(AndroidSchedulers.mainThread())
-                .d(permissionResult -> saveAlbumItem(postAlbum, itemIndex, context, permissionResult)), owner);
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(permissionResult -> saveAlbumItem(postAlbum, itemIndex, context, permissionResult)), owner);
     }
 
     private static void saveAlbumItem(SocialPostAlbum postAlbum, int itemIndex, Context context, PermissionManager.PermissionResult permissionResult) throws Exception {

@@ -104,7 +104,7 @@ public class DiscoverFriendRequestActivity extends FavoritesActivity {
         // Ignore-all passes every id still held, including ones already marked read. The returned
         // number is what the toast reports.
         int count = requestState.getIgnoredCount();
-        Toast.makeText(this, com.e.b.a_2.J(this, R.string.disco2_favorites_friend_requests_ignored_notification).C("number", count).format(), Toast.LENGTH_SHORT).show();
+        Toast.makeText(this, com.squareup.phrase.Phrase.from(this, R.string.disco2_favorites_friend_requests_ignored_notification).put("number", count).format(), Toast.LENGTH_SHORT).show();
     }
 
     public static class FriendRequestState {

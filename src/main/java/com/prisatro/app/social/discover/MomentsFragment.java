@@ -60,7 +60,7 @@ public class MomentsFragment extends HomeNavigationFragment {
         if (!(cardFragment instanceof DiscoverCardFragment)) {
             final DiscoverCardFragment fragment = DiscoverCardFragment.newInstance(DiscoverySettings.PresentMode.FUN_POST);
             getChildFragmentManager().beginTransaction()
-                    .b(R.id.fragment_container, fragment)
+                    .replace(R.id.fragment_container, fragment)
                     .commit();
         }
     }

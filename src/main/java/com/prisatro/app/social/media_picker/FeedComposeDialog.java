@@ -347,7 +347,7 @@ public class FeedComposeDialog extends BaseComposerFragment {
                 disposables.add(
                     PermissionManager.getGlobalInstance()
                         .requestPermission(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
-                        .h(AndroidSchedulers.mainThread())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(this::launchVideoRecorder));
             }
 

@@ -39,7 +39,7 @@ import java.util.concurrent.Executors;
 /**
  * Adapter to display notifications
  */
-public class NotificationAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements com.f.a.b_2<RecyclerView.ViewHolder> {
+public class NotificationAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements com.f.a.sticky.StickyHeaderAdapter<RecyclerView.ViewHolder> {
 
     private static final String TAG = "NotificationAdapter";
 
@@ -48,7 +48,7 @@ public class NotificationAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
      */
     private final static int ID_NONE = -1;
     /**
-     * Same value as ID_NONE. nE returns it for the first and last rows, and a() then builds an
+     * Same value as ID_NONE. getHeaderId returns it for the first and last rows, and onCreateHeaderViewHolder then builds an
      * empty header view.
      */
     private final static int ID_HEADER = -1;
@@ -71,7 +71,7 @@ public class NotificationAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
      */
     private ExecutorService mExecutorService = null;
 
-    private com.f.a.c_2 headerProvider;
+    private com.f.a.sticky.HeaderProvider headerProvider;
     private final int cellMarginSide;
     private final int cellMarginFront;
 
@@ -326,14 +326,14 @@ public class NotificationAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         //position of next view
         final int positionNext = position + 1;
 
-        // The top margin is dropped when qh holds for the next position, and the bottom margin
-        // when it holds for this one. The last row checks only itself. Example: qh true for both
+        // The top margin is dropped when hasHeader holds for the next position, and the bottom margin
+        // when it holds for this one. The last row checks only itself. Example: hasHeader true for both
         // positions leaves side margins only.
-        if (headerProvider.qh(position) && positionNext < getItemCount() && headerProvider.qh(positionNext)) {
+        if (headerProvider.hasHeader(position) && positionNext < getItemCount() && headerProvider.hasHeader(positionNext)) {
             view.setMargins(cellMarginSide, 0, cellMarginSide, 0);
-        } else if (positionNext < getItemCount() && headerProvider.qh(positionNext)) {
+        } else if (positionNext < getItemCount() && headerProvider.hasHeader(positionNext)) {
             view.setMargins(cellMarginSide, cellMarginFront, cellMarginSide, 0);
-        } else if (headerProvider.qh(position)) {
+        } else if (headerProvider.hasHeader(position)) {
             view.setMargins(cellMarginSide, 0, cellMarginSide, cellMarginFront);
         } else {
             view.setMargins(cellMarginSide, cellMarginFront, cellMarginSide, cellMarginFront);
@@ -396,7 +396,7 @@ public class NotificationAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     }
 
     @Override
-    public long nE(int position) {
+    public long getHeaderId(int position) {
         // Out-of-range positions return ID_NONE.
         if (position < 0 || position >= getItemCount()) {
             return ID_NONE;
@@ -416,7 +416,7 @@ public class NotificationAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     }
 
     @Override
-    public RecyclerView.ViewHolder a(ViewGroup parent, long headerId) {
+    public RecyclerView.ViewHolder onCreateHeaderViewHolder(ViewGroup parent, long headerId) {
         // ID_HEADER gets a blank view, and any other id gets the date layout.
         if (headerId == ID_HEADER) {
             return new EmptyViewHolder(new View(parent.getContext()));
@@ -429,7 +429,7 @@ public class NotificationAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     }
 
     @Override
-    public void a(RecyclerView.ViewHolder holder, int position) {
+    public void onBindHeaderViewHolder(RecyclerView.ViewHolder holder, int position) {
         if (holder instanceof EmptyViewHolder) {
             return;
         }
@@ -440,7 +440,7 @@ public class NotificationAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         final CharSequence when;
         {
             final Context context = dateView.getContext();
-            // The date shown comes from the row at this position, while nE keys headers by the
+            // The date shown comes from the row at this position, while getHeaderId keys headers by the
             // next row.
             final SocialCallBackDataType notification = notifications.get(position);
             when = NotificationHelper.formatDate(context, notification, relationService);
@@ -571,7 +571,7 @@ public class NotificationAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         }
     }
 
-    public void setHeaderProvider(com.f.a.c_2 headerProvider) {
+    public void setHeaderProvider(com.f.a.sticky.HeaderProvider headerProvider) {
         this.headerProvider = headerProvider;
     }
 

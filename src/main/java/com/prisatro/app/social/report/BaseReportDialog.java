@@ -254,14 +254,14 @@ public abstract class BaseReportDialog extends DialogFragment {
         final int offset = finalPosition - initialPosition;
 
         final android.support.transition.TransitionSet sequence = new android.support.transition.TransitionSet()
-                .aF(0)
-                .g(new android.support.transition.Fade())
-                .g(new android.support.transition.ChangeBounds())
-                .e(300)
-                .c(new TransitionListenerAdapter() {
+                .setOrdering(0)
+                .addTransition(new android.support.transition.Fade())
+                .addTransition(new android.support.transition.ChangeBounds())
+                .setDuration(300)
+                .addListener(new TransitionListenerAdapter() {
                     // The disclaimer and the "sent" label appear only from this callback.
                     @Override
-                    public void a(@NonNull Transition transition) {
+                    public void onTransitionEnd(@NonNull Transition transition) {
                         showDisclaimer();
                         reportButton.setText(R.string.public_live_report_sent);
                     }
@@ -279,16 +279,16 @@ public abstract class BaseReportDialog extends DialogFragment {
         if (otherReasonEdit.getVisibility() != View.GONE) // keep hidden if it was hidden
             otherReasonEdit.setVisibility(View.INVISIBLE);
 
-        button_params.cI = ConstraintLayout.LayoutParams.UNSET;
-        button_params.cG = anchor_params.cI;
+        button_params.bottomToTop = ConstraintLayout.LayoutParams.UNSET;
+        button_params.topToTop = anchor_params.bottomToTop;
         // The button stays disabled from submitReport; the 0.5 alpha only dims it.
         reportButton.setAlpha(0.5f);
     }
 
      void showDisclaimer() {
         final android.support.transition.Transition disclaimer_transition = new android.support.transition.Fade()
-                .c(300)
-                .d(500);
+                .setDuration(300)
+                .setStartDelay(500);
         TransitionManager.beginDelayedTransition(layoutContainer, disclaimer_transition);
 
         disclaimerView.setVisibility(View.VISIBLE);

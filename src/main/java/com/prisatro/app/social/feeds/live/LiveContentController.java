@@ -260,7 +260,7 @@ public class LiveContentController extends AbstractPostController {
                         livePost.thumbnailUrl(),
                         livePost.postId());
 
-                disposables.d(LiveRoomLauncher.launch(
+                disposables.add(LiveRoomLauncher.launch(
                         getEnvironment().getContext(),
                         liveService,
                         data,
