@@ -1,7 +1,7 @@
 package com.zalnomex.core.authentication;
 
 public class ReadinessTracker implements Readiness {
-    private rx.subjects.BehaviorSubject<Readiness> subject = rx.subjects.BehaviorSubject.create();
+    private rx.subjects.ReplaySubject<Readiness> subject = rx.subjects.ReplaySubject.create();
 
     // Only the first readiness source is accepted; the subject completes right after.
     public void setReadiness(final Readiness readiness) {
