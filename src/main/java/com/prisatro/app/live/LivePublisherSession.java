@@ -241,24 +241,24 @@ public abstract class LivePublisherSession extends LiveStreamSession<PublisherSe
         // stopSubscriptions(). The providers read session lazily, so it only needs to be bound by
         // then.
         uiControllers.add(new ProvidedEventListener.Builder()
-                .setProvider(() -> warnedByManagerEvent())
-                .setAction(() -> onManagerWarning())
+                .setNotifierProvider(() -> warnedByManagerEvent())
+                .setEventListener(() -> onManagerWarning())
                 .build());
         uiControllers.add(new ProvidedEventListener.Builder()
-                .setProvider(() -> warnedByNudityEvent())
-                .setAction(() -> onNudityWarning())
+                .setNotifierProvider(() -> warnedByNudityEvent())
+                .setEventListener(() -> onNudityWarning())
                 .build());
         uiControllers.add(new ProvidedEventListener.Builder()
-                .setProvider(() -> eligibleForSocialEvent())
-                .setAction(() -> onSocialEligible())
+                .setNotifierProvider(() -> eligibleForSocialEvent())
+                .setEventListener(() -> onSocialEligible())
                 .build());
         uiControllers.add(new ProvidedEventListener.Builder()
-                .setProvider(() -> terminatedByNudityEvent())
-                .setAction(() -> onNudityTerminated())
+                .setNotifierProvider(() -> terminatedByNudityEvent())
+                .setEventListener(() -> onNudityTerminated())
                 .build());
         uiControllers.add(new ProvidedEventListener.Builder()
-                .setProvider(() -> terminatedByManagerEvent())
-                .setAction(() -> onManagerTerminated())
+                .setNotifierProvider(() -> terminatedByManagerEvent())
+                .setEventListener(() -> onManagerTerminated())
                 .build());
 
         setState(SessionState.INITED);

@@ -30,7 +30,7 @@ interface CorefacadeInteractor {
         private val xpSubscriptions = listOf(
             // Those are remembered in order to be able to unregister them on stop
             ProvidedEventListener.Builder()
-                .setUiEventNotifierProvider(object : UIEventNotifierProvider {
+                .setNotifierProvider(object : UIEventNotifierProvider {
                     override fun getUiEventNotifier() = fetcher.onRefreshDone()
                 })
                 .setEventListener(object : EventListener {
@@ -46,59 +46,59 @@ interface CorefacadeInteractor {
                             fetcher.itemList.version,
                             fetcher.hasMore()
                         )
-                        logDebug2 { "onRefreshDone: $result" }
+                        logDebug { "onRefreshDone: $result" }
                         xpCallbackSubject.onNext(result)
                     }
                 })
                 .build(),
             ProvidedEventListener.Builder()
-                .setUiEventNotifierProvider(object : UIEventNotifierProvider {
+                .setNotifierProvider(object : UIEventNotifierProvider {
                     override fun getUiEventNotifier() = fetcher.onRefreshFailed()
                 })
                 .setEventListener(object : EventListener {
                     override fun onEvent() {
                         asyncRequestInProgress = false
                         val result = TaskResult.RefreshFailed
-                        logDebug2 { "onRefreshFailed: $result" }
+                        logDebug { "onRefreshFailed: $result" }
                         xpCallbackSubject.onNext(result)
                     }
                 })
                 .build(),
             ProvidedEventListener.Builder()
-                .setUiEventNotifierProvider(object : UIEventNotifierProvider {
+                .setNotifierProvider(object : UIEventNotifierProvider {
                     override fun getUiEventNotifier() = fetcher.onLoadMoreDone()
                 })
                 .setEventListener(object : EventListener {
                     override fun onEvent() {
                         asyncRequestInProgress = false
                         val result = TaskResult.LoadMoreDone(fetcher.itemList.asList, fetcher.hasMore())
-                        logDebug2 { "onLoadMoreDone: $result" }
+                        logDebug { "onLoadMoreDone: $result" }
                         xpCallbackSubject.onNext(result)
                     }
                 })
                 .build(),
             ProvidedEventListener.Builder()
-                .setUiEventNotifierProvider(object : UIEventNotifierProvider {
+                .setNotifierProvider(object : UIEventNotifierProvider {
                     override fun getUiEventNotifier() = fetcher.onLoadMoreFailed()
                 })
                 .setEventListener(object : EventListener {
                     override fun onEvent() {
                         asyncRequestInProgress = false
                         val result = TaskResult.LoadMoreFailed
-                        logDebug2 { "onLoadMoreFailed: $result" }
+                        logDebug { "onLoadMoreFailed: $result" }
                         xpCallbackSubject.onNext(result)
                     }
                 })
                 .build(),
             ProvidedEventListener.Builder()
-                .setUiEventNotifierProvider(object : UIEventNotifierProvider {
+                .setNotifierProvider(object : UIEventNotifierProvider {
                     override fun getUiEventNotifier() = fetcher.onListUpdated()
                 })
                 .setEventListener(object : EventListener {
                     override fun onEvent() {
                         asyncRequestInProgress = false
                         val result = TaskResult.ListUpdated
-                        logDebug2 { "onListUpdated: $result" }
+                        logDebug { "onListUpdated: $result" }
                         xpCallbackSubject.onNext(result)
                     }
                 })
@@ -106,12 +106,12 @@ interface CorefacadeInteractor {
         )
 
         override fun start() {
-            logDebug2 { "start" }
+            logDebug { "start" }
             xpSubscriptions.forEach { it.register() }
         }
 
         override fun stop() {
-            logDebug2 { "stop" }
+            logDebug { "stop" }
             // Cleared so that after a restart a new request can start, even though callbacks for a
             // request begun before stop do not reach this listener.
             asyncRequestInProgress = false
@@ -119,7 +119,7 @@ interface CorefacadeInteractor {
         }
 
         override fun syncWithXp() {
-            logDebug2 { "syncWithXp" }
+            logDebug { "syncWithXp" }
             if (!syncWithXpDone) {
                 refresh()
             }
@@ -127,7 +127,7 @@ interface CorefacadeInteractor {
 
         override fun refresh() {
             if (!asyncRequestInProgress) {
-                logDebug2 { "refresh" }
+                logDebug { "refresh" }
                 asyncRequestInProgress = true
                 fetcher.refresh()
             }
@@ -135,7 +135,7 @@ interface CorefacadeInteractor {
 
         override fun loadMore() {
             if (!asyncRequestInProgress) {
-                logDebug2 { "loadMore" }
+                logDebug { "loadMore" }
                 asyncRequestInProgress = true
                 fetcher.loadMore()
             }

@@ -192,7 +192,7 @@ class Presenter : MviBasePresenter<MviView, State>(), Loggable {
         // share() gives the event mapper and the scan one upstream subscription, so refresh() and
         // loadMore() run once per intent, not once per subscriber.
         val modelTaskResults = Observable.merge(actions,
-                                                corefacadeInteractor.results).share()
+                                                corefacadeInteractor.results()).share()
 
         favoritesInteractor.updated().share().subscribe { touchFavorites() }
 
