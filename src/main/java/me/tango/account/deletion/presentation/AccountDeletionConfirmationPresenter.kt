@@ -19,20 +19,20 @@ class AccountDeletionConfirmationPresenter(private val view: AccountDeletionConf
     override fun onAccountDeletionConfirmed() {
         // Each callback only forwards the user's choice to the shared scenario view model and does
         // not touch the view.
-        accountDeletionScenario.setConfirmationChoice(AccountDeletionConfirmationChoice.yes)
+        accountDeletionScenario.setConfirmationChoice(AccountDeletionConfirmationResult.yes)
     }
 
     /**
      * See [AccountDeletionConfirmationMvpView.Listener.onAccountDeletionCancelled].
      */
     override fun onAccountDeletionCancelled() {
-        accountDeletionScenario.setConfirmationChoice(AccountDeletionConfirmationChoice.no)
+        accountDeletionScenario.setConfirmationChoice(AccountDeletionConfirmationResult.no)
     }
 
     /**
      * See [AccountDeletionConfirmationMvpView.Listener.onBack].
      */
     override fun onBack() {
-        accountDeletionScenario.setConfirmationChoice(AccountDeletionConfirmationChoice.back)
+        accountDeletionScenario.setConfirmationChoice(AccountDeletionConfirmationResult.back)
     }
 }

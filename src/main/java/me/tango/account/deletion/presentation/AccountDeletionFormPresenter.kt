@@ -20,28 +20,28 @@ class AccountDeletionFormPresenter(private val lifecycleOwner: LifecycleOwner,
         // restored values.
         viewModel.restoreState(savedState)
 
-        this.reasons = viewModel.reasons
-        view.setListener(this)
-        view.setReasons(reasons.getReasonTexts())
+        this.reasons = viewModel.reasons()
+        view.listener = this
+        view.showReasonsList(reasons.getReasonTexts())
 
-        viewModel.getSelectedReason().observe(lifecycleOwner, Observer { reasonId ->
+        viewModel.selectedReason().observe(lifecycleOwner, Observer { reasonId ->
             reasonId?.let {
                 // indexOf gives -1 when the selected id is not in reasons.
-                view.setSelectedPosition(reasons.indexOf(it))
+                view.setSelectedReasonPosition(reasons.indexOf(it))
                 updateRemoveAccountBtn()
             }
         })
-        viewModel.getCommentIsEnabled().observe(lifecycleOwner, Observer { state ->
+        viewModel.commentIsEnabled().observe(lifecycleOwner, Observer { state ->
             view.setCommentEnabled(state == true)
         })
-        viewModel.getComment().observe(lifecycleOwner, Observer {
+        viewModel.comment().observe(lifecycleOwner, Observer {
             view.setComment(it ?: "")
             updateRemoveAccountBtn()
         })
-        view.setMaxCommentLength(viewModel.getMaxCommentLength())
-        viewModel.getCommentLength().observe(lifecycleOwner, Observer { length ->
+        view.setMaxCommentLength(viewModel.maxCommentLength())
+        viewModel.commentLength().observe(lifecycleOwner, Observer { length ->
             length?.let {
-                view.setCommentLength(it)
+                view.showCommentLength(it)
             }
         })
     }
@@ -50,32 +50,32 @@ class AccountDeletionFormPresenter(private val lifecycleOwner: LifecycleOwner,
         viewModel.saveState(outState)
     }
 
-    override fun onSelectedReason(position: Int) {
+    override fun onReasonClicked(position: Int) {
         viewModel.selectReasonPosition(position)
     }
 
-    override fun onCommentTextChanged(comment: String) {
+    override fun onCommentChanged(comment: String) {
         viewModel.updateComment(comment)
     }
 
-    override fun onDeleteAccountClicked() {
+    override fun onConfirmClicked() {
         // With no reason selected, the click is ignored and nothing reaches the scenario.
-        val reason = viewModel.getSelectedReason().value ?: return
+        val reason = viewModel.selectedReason().value ?: return
 
         // reason 7 takes its text from the user's comment
         val reasonText = if (reason == 7) {
-            viewModel.getComment().value
+            viewModel.comment().value
         } else {
             // Request text is fixed to Locale.US, unlike the list shown to the user, which uses
             // the provider's default.
             textProvider.getAccountDeletionReasonText(reason, outTextLocale)
         }
-        val comment = viewModel.getComment().value
+        val comment = viewModel.comment().value
         val result = AccountDeletionRequest(reason, reasonText, comment)
         accountDeletionScenario.onFormResult(AccountDeletionFormCompleted(result))
     }
 
-    override fun onCancelClicked() {
+    override fun onCloseClicked() {
         accountDeletionScenario.onFormResult(AccountDeletionFormCancelled())
     }
 
@@ -88,11 +88,11 @@ class AccountDeletionFormPresenter(private val lifecycleOwner: LifecycleOwner,
     private fun updateRemoveAccountBtn() {
         // Reason 7 needs a non-blank comment, since that comment becomes the reason text; every
         // other reason enables deletion at once.
-        val isEnabled = if (viewModel.getSelectedReason().value == 7) {
-            !viewModel.getComment().value.isNullOrBlank()
+        val isEnabled = if (viewModel.selectedReason().value == 7) {
+            !viewModel.comment().value.isNullOrBlank()
         } else true
 
-        view.setDeleteAccountEnabled(isEnabled)
+        view.setRemoveAccountBtnEnabled(isEnabled)
     }
 
     companion object {

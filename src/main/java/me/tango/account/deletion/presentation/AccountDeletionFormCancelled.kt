@@ -1,0 +1,3 @@
+package me.tango.account.deletion.presentation
+
+class AccountDeletionFormCancelled : AccountDeletionFormResult()
