@@ -77,7 +77,7 @@ public class ContactMiningView extends RelativeLayout {
             } else {
                 String body = getContext().getResources().getString(R.string.invite_sms_body, MultiAppUtils.getInstance().getAppName(), "https://app.adjust.com/ADJUST_TRACKER_TOKEN");
                 AppServices.getInstance().getCoreLogger().logTapInviteFriendFromContactMining(phoneNumber, false);
-                InviteUtils.inviteViaSms(getContext(), phoneNumber, body, "ContactsMiningView");
+                InviteUtils.sendSmsInvite(getContext(), phoneNumber, body, "ContactsMiningView");
             }
 
             // Dismissed whichever invite path ran.
@@ -133,7 +133,7 @@ public class ContactMiningView extends RelativeLayout {
 
         // Wall-clock milliseconds serve as the identity of this single invite.
         long inviteIdentity = System.currentTimeMillis();
-        InviteUtils.sendServerInvite(getContext(), vec, inviteIdentity, ServerSMSInviteType.INVITE_FROM_TCTOP);
+        InviteUtils.inviteFromServerBySms(getContext(), vec, inviteIdentity, ServerSMSInviteType.INVITE_FROM_TCTOP);
 
         Toast.makeText(getContext(), R.string.invite_sent, Toast.LENGTH_SHORT).show();
     }
@@ -175,7 +175,7 @@ public class ContactMiningView extends RelativeLayout {
         // view is in a window.
         MessageCenter.getInstance().addListener(ContactMiningChangedEvent.class,
                 eventListener,
-                MessageCenter.CenterId.getCenterIdForView(this),
+                MessageCenter.MessageCenterHelper.getCenterIdForView(this),
                 MessageCenter.DeliveryMode.keepLast
         );
     }
@@ -227,7 +227,7 @@ public class ContactMiningView extends RelativeLayout {
             @Override
             public void onClick(View v) {
                 ContactMiner.getInstance(getContext()).onProfileOpened();
-                SocialUtils.showContactDetails(getContext(), contact.getAccountId(),
+                SocialUtils.openTangoProfile(getContext(), contact.getAccountId(),
                         ContactDetailPayload.Source.FROM_CONTACT_MINING);
             }
         });

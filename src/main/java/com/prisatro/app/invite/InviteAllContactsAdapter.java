@@ -19,12 +19,12 @@ public class InviteAllContactsAdapter extends ContactAdapterBase implements Sect
      * Rows must be ContactInviteItemView, as newHolder supplies; any other holder type fails the
      * cast.
      */
-    protected @Override void bindRow(AbstractContactRowView rowView, ContactTable table, Contact contact, String filterKey, int firstPos, int pos) {
+    protected @Override void bindItem(AbstractContactRowView rowView, ContactTable table, Contact contact, String filterKey, int firstPos, int pos) {
         final ContactInviteItemView itemView = (ContactInviteItemView) rowView;
         bindInviteRow(itemView, table, contact, filterKey, firstPos, pos);
     }
 
-    protected @Override AbstractContactRowView newHolder() {
+    protected @Override AbstractContactRowView createItemView() {
         return newInviteHolder();
     }
 
@@ -53,21 +53,21 @@ public class InviteAllContactsAdapter extends ContactAdapterBase implements Sect
 
     @Override
     public Object[] getSections() {
-        return getSectionsArray();
+        return getSectionObjects();
     }
 
     @Override
     public int getPositionForSection(int sectionIndex) {
-        return positionForSection(sectionIndex);
+        return getPositionForSectionIndex(sectionIndex);
     }
 
     @Override
     public int getSectionForPosition(int position) {
-        return sectionForPosition(position);
+        return getSectionIndexForPosition(position);
     }
 
     @Override
-    protected String getHeaderTitle() {
+    protected String getSectionTitle() {
         return getContext().getString(R.string.home_contacts_invite_all_section_title);
     }
 }

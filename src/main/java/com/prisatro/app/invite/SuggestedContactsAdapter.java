@@ -24,7 +24,7 @@ public class SuggestedContactsAdapter extends ContactAdapterBase implements Sect
      * @return an instance of an AbstractContactRowView object
      */
     @Override
-    protected AbstractContactRowView createItem() {
+    protected AbstractContactRowView createItemView() {
         return createSuggestedItem();
     }
 
@@ -68,7 +68,7 @@ public class SuggestedContactsAdapter extends ContactAdapterBase implements Sect
     }
 
     protected void bindSuggestedItem(final ContactInviteItemView item, final ContactTable table, final Contact contact, final String sectionTitle, final int size, final int position) {
-        item.bindRow(table, contact, sectionTitle);
+        item.bind(table, contact, sectionTitle);
     }
 
     @Override
@@ -97,14 +97,14 @@ public class SuggestedContactsAdapter extends ContactAdapterBase implements Sect
     //
 
     @Override
-    protected String suggestedSectionTitle() {
+    protected String getSectionTitle() {
         return getContext().getString(R.string.home_contacts_invite_suggested_section_title);
     }
 
     @Override
-    protected String sectionTitleFor(final int position) {
+    protected String getSectionTitle(final int position) {
         // Every row gets the same title whatever its position.
-        return suggestedSectionTitle();
+        return getSectionTitle();
     }
 
     //

@@ -1,5 +1,6 @@
 package com.prisatro.app.contact.swig;
 
+import com.prisatro.app.R;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;

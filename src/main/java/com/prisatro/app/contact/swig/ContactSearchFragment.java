@@ -245,14 +245,14 @@ public class ContactSearchFragment extends BaseContactListFragment implements
 
             @Override
             public void onContactSelected(Contact contact) {
-                onContactClick(contact);
+                onContactThumbnailClick(contact);
             }
 
             @Override
             public void onConversationSelected(String identifier) {
                 ConversationSummaryWrapper summaryWrapper = ConversationWrapperCache.getById(identifier);
                 // Unknown conversations and ones with no members are ignored. Group chats do
-                // nothing, and one-to-one chats open the first member through onContactClick.
+                // nothing, and one-to-one chats open the first member through onContactThumbnailClick.
                 if (summaryWrapper == null || summaryWrapper.getMembers().size() < 1) {
                     return;
                 }
@@ -357,7 +357,7 @@ public class ContactSearchFragment extends BaseContactListFragment implements
     }
 
     @Override
-    public void onContactClick(Contact contact) {
+    public void onContactThumbnailClick(Contact contact) {
         // System accounts open a conversation through onSimpleRowClick; everyone else opens the
         // profile.
         if (contact.isTCSystemAccount()) {

@@ -14,7 +14,7 @@ import java.util.Iterator;
  * Base fragment for contact lists whose rows can be selected.
  */
 public abstract class ContactSelectionFragment<SelectMetadata> extends BaseContactListFragment
-        implements ContactSelectionManager.SelectionListener, CheckableContactView.CheckableContactListener {
+        implements ContactSelectionManager.SelectionListener, SelectableContactView2.SelectableContactListener {
 
     /**
      * Returns true only when the selection actually changed. A locked selection rejects both check

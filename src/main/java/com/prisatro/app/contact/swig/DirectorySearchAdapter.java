@@ -27,12 +27,12 @@ public class DirectorySearchAdapter extends ContactAdapterBase {
     final DirectorySearchService directoryService = AppServices.getInstance().getDirectorySearchService();
 
     @Override
-    protected void bindItem(ContactRowView row, ContactTable table, Contact contact, String sectionTitle, int section, int position) {
+    protected void bindItem(AbstractContactRowView row, ContactTable table, Contact contact, String sectionTitle, int section, int position) {
         bindPositionedItem((PositionedContactView) row, table, contact, sectionTitle, section, position);
     }
 
     @Override
-    protected ContactRowView createItemView() {
+    protected AbstractContactRowView createItemView() {
         return createPositionedItemView();
     }
     
@@ -56,7 +56,7 @@ public class DirectorySearchAdapter extends ContactAdapterBase {
     }
 
     protected void bindPositionedItem(PositionedContactView row, ContactTable table, Contact contact, String sectionTitle, int section, int position) {
-        row.bindRow(table, contact, sectionTitle);
+        row.bind(table, contact, sectionTitle);
         row.setSectionAndPosition(section, position);
     }
 
@@ -69,7 +69,7 @@ public class DirectorySearchAdapter extends ContactAdapterBase {
     }
 
     @Override
-    protected String getSectionTitleForPosition(int position) {
+    protected String getSectionTitle(int position) {
         return getSectionTitle();
     }
 

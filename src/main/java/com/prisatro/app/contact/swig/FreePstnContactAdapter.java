@@ -14,7 +14,7 @@ public class FreePstnContactAdapter extends SectionedContactAdapter {
     /**
      * Sectioned adapter over the free PSTN call table.
      */
-    public FreePstnContactAdapter(Context context, CallableContactRowView.CallableContactListener rowListener, ContactDataListener dataListener, boolean showSelection, boolean showSectionHeader) {
+    public FreePstnContactAdapter(Context context, CallableContactView2.CallableContactListener rowListener, ContactDataListener dataListener, boolean showSelection, boolean showSectionHeader) {
         super(context, freePstnTable(), rowListener, dataListener, showSelection, showSectionHeader, null);
     }
 

@@ -22,13 +22,13 @@ public class InvitableContactAdapter extends ContactAdapterBase implements Secti
     private final int minCount;
 
     @Override
-    protected void bindItem(ContactRowView row, ContactTable table, Contact contact, String sectionTitle, int section, int position) {
+    protected void bindItem(AbstractContactRowView row, ContactTable table, Contact contact, String sectionTitle, int section, int position) {
         // The cast requires createItemView to return a ThumbnailToggleContactView.
         bindThumbnailToggleItem((ThumbnailToggleContactView) row, table, contact, sectionTitle, section, position);
     }
 
     @Override
-    protected ContactRowView createItemView() {
+    protected AbstractContactRowView createItemView() {
         return createThumbnailToggleItemView();
     }
     
@@ -49,7 +49,7 @@ public class InvitableContactAdapter extends ContactAdapterBase implements Secti
     protected void bindThumbnailToggleItem(ThumbnailToggleContactView row, ContactTable table, Contact contact, String sectionTitle, int section, int position) {
         // Set on every bind so a recycled row cannot keep thumbnail clicks enabled.
         row.setEnableClickOnContactThumbnail(false);
-        row.bindRow(table, contact, sectionTitle);
+        row.bind(table, contact, sectionTitle);
     }
 
     @Override

@@ -9,7 +9,7 @@ import com.prisatro.corefacade.contacts.ContactTable;
  * Sectioned adapter over the paying PSTN call table.
  */
 public class PayingPstnContactAdapter extends SectionedContactAdapter {
-    public PayingPstnContactAdapter(Context context, CallableContactRowView.CallableContactListener rowListener, ContactDataListener dataListener, boolean showSelection, boolean showSectionHeader) {
+    public PayingPstnContactAdapter(Context context, CallableContactView2.CallableContactListener rowListener, ContactDataListener dataListener, boolean showSelection, boolean showSectionHeader) {
         super(context, payingPstnTable(), rowListener, dataListener, showSelection, showSectionHeader, null);
     }
 

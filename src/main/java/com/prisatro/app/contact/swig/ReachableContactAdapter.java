@@ -14,7 +14,7 @@ import java.util.Locale;
  */
 public class ReachableContactAdapter extends SectionedContactAdapter {
 
-    public ReachableContactAdapter(Context context, CallableContactRowView.CallableContactListener rowListener, ContactDataListener dataListener, boolean showSelection, boolean showSectionHeader) {
+    public ReachableContactAdapter(Context context, CallableContactView2.CallableContactListener rowListener, ContactDataListener dataListener, boolean showSelection, boolean showSectionHeader) {
         super(context, reachableTable(), rowListener, dataListener, showSelection, showSectionHeader, null);
     }
 

@@ -13,22 +13,22 @@ import com.prisatro.corefacade.contacts.ContactTable;
 abstract public class SectionedContactAdapter extends ContactAdapterBase implements SectionIndexer {
 
     /**
-     * Every row here must be a CallableContactRowView. If createItemView returns anything else,
+     * Every row here must be a CallableContactView2. If createItemView returns anything else,
      * this cast throws ClassCastException.
      */
     @Override
-    protected void bindItem(ContactRowView row, ContactTable table, Contact contact, String sectionTitle, int section, int position) {
-        bindCallableItem((CallableContactRowView) row, table, contact, sectionTitle, section, position);
+    protected void bindItem(AbstractContactRowView row, ContactTable table, Contact contact, String sectionTitle, int section, int position) {
+        bindCallableItem((CallableContactView2) row, table, contact, sectionTitle, section, position);
     }
 
     @Override
-    protected ContactRowView createItemView() {
+    protected AbstractContactRowView createItemView() {
         return createCallableItemView();
     }
 
     public SectionedContactAdapter(Context context, 
             ContactTable dataModel, 
-            CallableContactRowView.CallableContactListener rowListener,
+            CallableContactView2.CallableContactListener rowListener,
             ContactDataListener dateListener, 
             boolean showSelectionButton,
             boolean showHeader,
@@ -46,19 +46,19 @@ abstract public class SectionedContactAdapter extends ContactAdapterBase impleme
     }
 
     /**
-     * Subclasses may override this, but the result must stay a CallableContactRowView for
+     * Subclasses may override this, but the result must stay a CallableContactView2 for
      * bindItem's cast.
      */
-    protected CallableContactRowView createCallableItemView() {
-        return new CallableContactRowView(getContext());
+    protected CallableContactView2 createCallableItemView() {
+        return new CallableContactView2(getContext());
     }
 
     /**
      * section and position are ignored here, unlike DirectorySearchAdapter, which stores them on
      * the row.
      */
-    protected void bindCallableItem(CallableContactRowView row, ContactTable table, Contact contact, String sectionTitle, int section, int position) {
-        row.bindRow(table, contact, sectionTitle);
+    protected void bindCallableItem(CallableContactView2 row, ContactTable table, Contact contact, String sectionTitle, int section, int position) {
+        row.bind(table, contact, sectionTitle);
     }
 
 }

@@ -1,5 +1,6 @@
 package com.prisatro.app.contact.swig;
 
+import com.prisatro.app.R;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
@@ -23,6 +24,7 @@ public class SelectableContactView extends ConversationRowView<SelectableContact
         public boolean onSelectionChanged(String conversationId, boolean isSelected);
         public boolean isSelected(String conversationId);
         public void onContactSelected(Contact contact);
+        public void onConversationSelected(String conversationId);
     }
 
     public SelectableContactView(Context context) {

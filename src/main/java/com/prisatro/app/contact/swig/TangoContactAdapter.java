@@ -17,7 +17,7 @@ public class TangoContactAdapter extends SectionedContactAdapter {
     /**
      * Sectioned adapter over the contact service's Tango table.
      */
-    public TangoContactAdapter(Context context, CallableContactRowView.CallableContactListener rowListener, ContactDataListener dataListener, boolean showSelection, boolean showSectionHeader) {
+    public TangoContactAdapter(Context context, CallableContactView2.CallableContactListener rowListener, ContactDataListener dataListener, boolean showSelection, boolean showSectionHeader) {
         super(context, tangoTable(), rowListener, dataListener, showSelection, showSectionHeader, null);
     }
 

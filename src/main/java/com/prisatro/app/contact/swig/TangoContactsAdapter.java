@@ -53,7 +53,7 @@ public class TangoContactsAdapter extends ContactAdapterBase implements SectionI
 
     @Override
     public Object[] getSections() {
-        return getSectionArray();
+        return getSectionObjects();
     }
 
     @Override

@@ -17,12 +17,11 @@ public class AddressBookContactSelector extends BaseContactSelector {
      */
     private final String[] sections = {"*"};
 
-    @Override
     protected AbstractContactRowView createItemViewBase() {
         return createItemView();
     }
 
-    public AddressBookContactSelector(Context context, ContactRowView.Listener contactRowListener, ContactDataListener listener, boolean useCallActionButton, boolean useMessagingActionButton, String extraButtonTitle, int optionType, int flags) {
+    public AddressBookContactSelector(Context context, SelectContactRowView.SelectContactRowListener contactRowListener, ContactDataListener listener, boolean useCallActionButton, boolean useMessagingActionButton, String extraButtonTitle, int optionType, int flags) {
     	super(context, getContactTable(optionType), contactRowListener, listener, useCallActionButton, useMessagingActionButton, extraButtonTitle, flags);
     }
     
@@ -45,8 +44,8 @@ public class AddressBookContactSelector extends BaseContactSelector {
 
 
     @Override
-    protected ContactRowView createItemView() {
-        final ContactRowView view = super.createItemView();
+    protected SelectContactRowView createItemView() {
+        final SelectContactRowView view = super.createItemView();
         if (hasFlag(32)) {
             view.showQuickChat();
         }
@@ -59,11 +58,11 @@ public class AddressBookContactSelector extends BaseContactSelector {
 
     @Override
     protected String getSectionTitle(int position) {
-        return getSectionTitleText();
+        return getSectionTitle();
     }
 
     @Override
-    protected String getSectionTitleText() {
+    protected String getSectionTitle() {
         Context context = getContext();
         return context.getString(R.string.home_contacts_from_address_book_title);
     }

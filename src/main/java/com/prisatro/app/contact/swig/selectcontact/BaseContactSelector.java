@@ -16,30 +16,29 @@ public abstract class BaseContactSelector extends ContactAdapterBase implements 
     private int flags;
 
     @Override
-    protected void bindContact(AbstractContactRowView contactRowView, ContactTable table, Contact contact, String searchString, int position, int sectionNumber) {
+    protected void bindItem(AbstractContactRowView contactRowView, ContactTable table, Contact contact, String searchString, int position, int sectionNumber) {
         // The cast assumes rows come from createItemView, so a subclass returning another row type
         // fails here.
-        bindItem((ContactRowView)contactRowView, table, contact, searchString, position, sectionNumber);
+        bindItem((SelectContactRowView)contactRowView, table, contact, searchString, position, sectionNumber);
     }
 
-    @Override
     protected AbstractContactRowView createItemViewBase() {
         return createItemView();
     }
 
-    public BaseContactSelector(Context context, ContactTable table, ContactRowView.Listener contactRowListener, ContactDataListener listener, boolean useCallActionButton, boolean usePermissionButton, String extraButtonTitle, int flags) {
+    public BaseContactSelector(Context context, ContactTable table, SelectContactRowView.SelectContactRowListener contactRowListener, ContactDataListener listener, boolean useCallActionButton, boolean usePermissionButton, String extraButtonTitle, int flags) {
         super(context, table, contactRowListener, listener, false, useCallActionButton, usePermissionButton, extraButtonTitle);
 
         this.flags = flags;
     }
 
-    protected ContactRowView createItemView() {
-        final ContactRowView view = new ContactRowView(getContext());
+    protected SelectContactRowView createItemView() {
+        final SelectContactRowView view = new SelectContactRowView(getContext());
         view.setFlags(flags);
         return view;
     }
 
-    protected void bindItem(ContactRowView view, ContactTable table, Contact contact, String searchString, int position, int sectionNumber) {
+    protected void bindItem(SelectContactRowView view, ContactTable table, Contact contact, String searchString, int position, int sectionNumber) {
         view.bind(table, contact, searchString);
     }
     protected boolean hasFlag(int value) {

@@ -40,9 +40,9 @@ public class CreateGroupChatSelector extends CreateConversationSelectContact {
      */
     protected CreateGroupChatSelector(Context context, Bundle arguments, int requestFlags) {
         // The selection limit comes from the TC service. The context is cast to
-        // SelectContactBase.Host, so a context that is not a Host throws ClassCastException.
+        // SelectContactController.Host, so a context that is not a Host throws ClassCastException.
         super(context, arguments, requestFlags, getTCService().getMaxSelectionCount(0),
-                false, (SelectContactBase.Host)context, 0,
+                false, (SelectContactController.Host)context, 0,
                 AppServices.getInstance().getUserInfoService().getShouldEnableEmailGatewayClient(),
                 null);
     }

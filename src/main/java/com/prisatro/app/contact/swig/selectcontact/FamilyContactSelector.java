@@ -13,7 +13,7 @@ public class FamilyContactSelector extends BaseContactSelector {
 
     private final String[] sections = {"*"};
 
-    public FamilyContactSelector(Context context, ContactRowView.Listener contactRowListener, ContactDataListener listener, boolean useCallActionButton, boolean useMessagingActionButton, String extraButtonTitle, int flags) {
+    public FamilyContactSelector(Context context, SelectContactRowView.SelectContactRowListener contactRowListener, ContactDataListener listener, boolean useCallActionButton, boolean useMessagingActionButton, String extraButtonTitle, int flags) {
     	// The table is fetched once, at construction.
     	super(context, getFamilyTable(), contactRowListener, listener, useCallActionButton, useMessagingActionButton, extraButtonTitle, flags);
     }
@@ -28,11 +28,11 @@ public class FamilyContactSelector extends BaseContactSelector {
 
     @Override
     protected String getSectionTitle(int position) {
-        return getSectionTitleText();
+        return getSectionTitle();
     }
 
     @Override
-    protected String getSectionTitleText() {
+    protected String getSectionTitle() {
         Context context = getContext();
         return context.getString(R.string.contact_list_section_title_family);
     }

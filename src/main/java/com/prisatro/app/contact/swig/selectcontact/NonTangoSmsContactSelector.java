@@ -14,7 +14,7 @@ public class NonTangoSmsContactSelector extends BaseContactSelector {
 
     private final String[] sections = {"*"};
 
-    public NonTangoSmsContactSelector(Context context, ContactRowView.Listener contactRowListener, ContactDataListener listener, boolean useCallActionButton, boolean useMessagingActionButton, int flags) {
+    public NonTangoSmsContactSelector(Context context, SelectContactRowView.SelectContactRowListener contactRowListener, ContactDataListener listener, boolean useCallActionButton, boolean useMessagingActionButton, int flags) {
     	// The extra button title is always null for this selector.
     	super(context, getSmsTable(), contactRowListener, listener, useCallActionButton, useMessagingActionButton, null, flags);
     }
@@ -30,11 +30,11 @@ public class NonTangoSmsContactSelector extends BaseContactSelector {
 
     @Override
     protected String getSectionTitle(int position) {
-        return getSectionTitleText();
+        return getSectionTitle();
     }
 
     @Override
-    protected String getSectionTitleText() {
+    protected String getSectionTitle() {
         Context context = getContext();
         return context.getString(R.string.home_contacts_from_address_book_title);
     }

@@ -40,10 +40,10 @@ public class OneToOneChatSelector extends CreateConversationSelectContact {
     }
 
     public OneToOneChatSelector(Context context, Bundle arguments) {
-        // The selection limit is 1. The context must implement SelectContactBase.Host or the cast
+        // The selection limit is 1. The context must implement SelectContactController.Host or the cast
         // throws.
         super(context, arguments, getRequestFlags(), 1,
-              true, (SelectContactBase.Host)context, getSelectionMode(),
+              true, (SelectContactController.Host)context, getSelectionMode(),
               false,
               FeedbackLogger.AddFriendsSourceType.AF_ONE_TO_ONE_CONVERSATION);
 

@@ -43,7 +43,7 @@ import java.util.HashSet;
 import java.util.Set;
 
 public class SelectContactActivitySWIG extends InjectableActivity implements BaseContactListFragment.ListEventListener,
-    SelectContactFragment.SelectContactFragmentHost, SelectContactBase.Host, BreadcrumbSource {
+    SelectContactFragment.SelectContactFragmentHost, SelectContactController.Host, BreadcrumbSource {
 
     private static final int searchHintRes = R.string.home_search_name_email_phone;
     protected ExceptionReporter exceptionReporter;
@@ -57,7 +57,7 @@ public class SelectContactActivitySWIG extends InjectableActivity implements Bas
     private SimpleSearchView searchView;
     private Runnable pendingAction;
     private BaseContactListFragment contactList;
-    private SelectContactBase controller;
+    private SelectContactController controller;
     private Bundle intentParams;
     private ContactChipsLayout chipsLayout;
     private View chipsContainer;
@@ -66,23 +66,23 @@ public class SelectContactActivitySWIG extends InjectableActivity implements Bas
 
     private io.reactivex.disposables.Disposable subscription;
 
-    public static Intent createIntent(Context context, Class<? extends SelectContactBase> cls, Bundle intentParams) {
+    public static Intent createIntent(Context context, Class<? extends SelectContactController> cls, Bundle intentParams) {
         return createIntent(context, cls, intentParams, false);
     }
 
     /**
-     * static construction utility for subclass of SelectContactBase.
+     * static construction utility for subclass of SelectContactController.
      * showSearchView expands the action bar search view when the menu is created.
      */
-    public static Intent createIntent(Context context, Class<? extends SelectContactBase> cls, Bundle intentParams, boolean showSearchView) {
+    public static Intent createIntent(Context context, Class<? extends SelectContactController> cls, Bundle intentParams, boolean showSearchView) {
         return createIntent(context, cls, intentParams, null, showSearchView);
     }
 
-    public static Intent createIntent(Context context, Class<? extends SelectContactBase> cls, Bundle intentParams, UILocation location) {
+    public static Intent createIntent(Context context, Class<? extends SelectContactController> cls, Bundle intentParams, UILocation location) {
         return createIntent(context, cls, intentParams, location, false);
     }
 
-    public static Intent createIntent(Context context, Class<? extends SelectContactBase> cls, Bundle intentParams, UILocation location, boolean showSearchView) {
+    public static Intent createIntent(Context context, Class<? extends SelectContactController> cls, Bundle intentParams, UILocation location, boolean showSearchView) {
         final Intent intent = new Intent(context, SelectContactActivitySWIG.class);
         intent.putExtra("EXTRA_CONTROLLER_CLASS_NAME", cls.getName());
         if (intentParams != null) {
@@ -287,7 +287,7 @@ public class SelectContactActivitySWIG extends InjectableActivity implements Bas
                 intentParams = intent.getBundleExtra("EXTRA_INTENT_PARAMS");
             } else {
                 // we are the default action, behavior is given by subclass
-                final Pair<Class<? extends SelectContactBase>,Bundle> defaultParams =
+                final Pair<Class<? extends SelectContactController>,Bundle> defaultParams =
                         getDefaultIntentParams();
                 // A subclass may refuse the launch. Returning here leaves controller null, and the
                 // finish() in onCreate keeps the lifecycle from using it.
@@ -303,11 +303,11 @@ public class SelectContactActivitySWIG extends InjectableActivity implements Bas
             intentParams = savedInstanceState.getBundle("EXTRA_INTENT_PARAMS");
         }
         try {
-            // The controller must subclass SelectContactBase and have a public (Context, Bundle)
+            // The controller must subclass SelectContactController and have a public (Context, Bundle)
             // constructor; any failure aborts creation with IllegalArgumentException.
-            final Class<? extends SelectContactBase> clazz = Class.forName(controllerClassName, false,
-                    SelectContactActivitySWIG.class.getClassLoader()).asSubclass(SelectContactBase.class);
-            Constructor<? extends SelectContactBase> constructor;
+            final Class<? extends SelectContactController> clazz = Class.forName(controllerClassName, false,
+                    SelectContactActivitySWIG.class.getClassLoader()).asSubclass(SelectContactController.class);
+            Constructor<? extends SelectContactController> constructor;
             constructor = clazz.getConstructor(new Class<?>[]{Context.class, Bundle.class});
             controller = constructor.newInstance(this, intentParams);
         } catch (Exception e) {
@@ -365,7 +365,7 @@ public class SelectContactActivitySWIG extends InjectableActivity implements Bas
      * @return the controller of this screen
      */
     @Override
-    public SelectContactBase getAdapter() {
+    public SelectContactController getAdapter() {
         return controller;
     }
 
@@ -620,7 +620,7 @@ public class SelectContactActivitySWIG extends InjectableActivity implements Bas
      * Subclasses started without a controller extra must override this; returning null makes the
      * screen finish.
      */
-    protected Pair<Class<? extends SelectContactBase>,Bundle> getDefaultIntentParams() {
+    protected Pair<Class<? extends SelectContactController>,Bundle> getDefaultIntentParams() {
         throw new IllegalStateException("Not implemented. Read Javadoc of SelectContactController.");
     }
 

@@ -40,7 +40,7 @@ public final class SelectContactActivitySWIGTcShare extends SelectContactActivit
     }
 
     @Override
-    protected Pair<Class<? extends SelectContactBase>, Bundle> getDefaultIntentParams() {
+    protected Pair<Class<? extends SelectContactController>, Bundle> getDefaultIntentParams() {
         final Intent i = getIntent();
         final String action = i.getAction();
         // Only ACTION_SEND is handled; any other action is reported and returns null, so the base

@@ -78,7 +78,7 @@ public class SelectContactFragment extends ContactSelectionFragment<Object> impl
 
     public interface SelectContactFragmentHost {
 
-        SelectContactBase getAdapter();
+        SelectContactController getAdapter();
 
         void onResumeChips();
 
@@ -336,7 +336,7 @@ public class SelectContactFragment extends ContactSelectionFragment<Object> impl
             return;
         }
 
-        SelectContactBase controller = host.getAdapter();
+        SelectContactController controller = host.getAdapter();
 
         if (controller != null) {
             // The add-friends header appears only when exactly one contact is preselected. The

@@ -34,7 +34,7 @@ public class SelectContactListAdapter extends MultiTableAdapter<SelectContactLis
         TangoOutPaying,
     }
 
-    public SelectContactListAdapter(Context context, AbstractContactRowView.ContactRowListener contactListener, ContactSelection.Selection selection, ContactAdapterBase.ContactDataListener listener, SelectContactBase selectContact) {
+    public SelectContactListAdapter(Context context, AbstractContactRowView.ContactRowListener contactListener, ContactSelection.Selection2 selection, ContactAdapterBase.ContactDataListener listener, SelectContactController selectContact) {
         super(context, ContactSection.class);
 
         // Only an Activity context can be checked for finishing, so any other context always
@@ -52,7 +52,7 @@ public class SelectContactListAdapter extends MultiTableAdapter<SelectContactLis
         }
 
         if (selectContact.hasFeature(1024)) {
-            addTable(ContactSection.Family, new FamilyContactSelector(context, (ContactRowView.Listener) contactListener, listener, false, true, selectContact.getSubtitle(), selectContact.getFlags()));
+            addTable(ContactSection.Family, new FamilyContactSelector(context, (SelectContactRowView.SelectContactRowListener) contactListener, listener, false, true, selectContact.getSubtitle(), selectContact.getFlags()));
         }
 
         boolean isTangoPSTN = selectContact.hasFeature(64);
@@ -67,7 +67,7 @@ public class SelectContactListAdapter extends MultiTableAdapter<SelectContactLis
                 if (selectContact.hasFeature(16)) {
                     adapter = new ConversationSummaryAdapter(context, 0, 0, 25, selection, selectContact.getFlags(), selectContact.getSubtitle(), isTangoPSTN, false);
                 } else {
-                    adapter = new RecentContactSelector(context, (ContactRowView.Listener) contactListener, listener, false, true, selectContact.getTitleSuffix(), selectContact.getFlags(), isTangoPSTN, true);
+                    adapter = new RecentContactSelector(context, (SelectContactRowView.SelectContactRowListener) contactListener, listener, false, true, selectContact.getTitleSuffix(), selectContact.getFlags(), isTangoPSTN, true);
                 }
             } else {
                 adapter = new ConversationSummaryAdapter(context, 2, 0, 25, selection, 0, null, false, false);
@@ -88,13 +88,13 @@ public class SelectContactListAdapter extends MultiTableAdapter<SelectContactLis
                 addTable(ContactSection.Tango, new ReachableContactAdapter(context, (CallableContactView2.CallableContactListener) contactListener, listener, false, true));
             } else if (selectContact.hasFeature(256)) {
                 int type = selectContact.hasFeature(32768) ? 3 : 2;
-                addTable(ContactSection.Tango, new TangoContactSelector(context, (ContactRowView.Listener) contactListener, listener, false, true, selectContact.getTitleSuffix(), selectContact.getFlags(), type));
+                addTable(ContactSection.Tango, new TangoContactSelector(context, (SelectContactRowView.SelectContactRowListener) contactListener, listener, false, true, selectContact.getTitleSuffix(), selectContact.getFlags(), type));
             }
         } else {
             // 32768 wins over the PSTN choice. Both 32768 and 64 set gives type 3, only 64 gives
             // 1, and neither gives 0.
             int type = selectContact.hasFeature(32768) ? 3 : (isTangoPSTN ? 1 : 0);
-            addTable(ContactSection.Tango, new TangoContactSelector(context, (ContactRowView.Listener) contactListener, listener, false, true, selectContact.getTitleSuffix(), selectContact.getFlags(), type));
+            addTable(ContactSection.Tango, new TangoContactSelector(context, (SelectContactRowView.SelectContactRowListener) contactListener, listener, false, true, selectContact.getTitleSuffix(), selectContact.getFlags(), type));
         }
 
         // Show TangoOutFree, TangoOutPaying Contacts
@@ -114,19 +114,19 @@ public class SelectContactListAdapter extends MultiTableAdapter<SelectContactLis
         if (selectContact.hasFeature(128)) {
             Log.d(TAG, "Asking for ATM contacts.");
 
-            adapter = new AddressBookContactSelector(context, (ContactRowView.Listener) contactListener, listener, false, true, selectContact.getTitleSuffix(), 0, selectContact.getFlags());
+            adapter = new AddressBookContactSelector(context, (SelectContactRowView.SelectContactRowListener) contactListener, listener, false, true, selectContact.getTitleSuffix(), 0, selectContact.getFlags());
         }
         else if (selectContact.hasFeature(4)) {
             Log.d(TAG, "Asking for ATM+PTM contacts.");
 
             // Option type 2 is used with the keyboard shown and 1 otherwise.
             // AddressBookContactSelector maps these to different tables.
-            adapter = new AddressBookContactSelector(context, (ContactRowView.Listener) contactListener, listener, false, true, selectContact.getTitleSuffix(), selectContact.isShowKeyboard() ? 2 : 1, selectContact.getFlags());
+            adapter = new AddressBookContactSelector(context, (SelectContactRowView.SelectContactRowListener) contactListener, listener, false, true, selectContact.getTitleSuffix(), selectContact.isShowKeyboard() ? 2 : 1, selectContact.getFlags());
         }
         else if (selectContact.hasFeature(8)) {
             Log.d(TAG, "Asking for NON-TANGO contacts.");
 
-            adapter = new NonTangoSmsContactSelector(context, (ContactRowView.Listener) contactListener, listener, false, true, selectContact.getFlags());
+            adapter = new NonTangoSmsContactSelector(context, (SelectContactRowView.SelectContactRowListener) contactListener, listener, false, true, selectContact.getFlags());
         }
 
         if (adapter != null) {

@@ -19,6 +19,7 @@ import com.prisatro.corefacade.contacts.ContactTable;
 public class SelectContactRowView extends SelectableContactView2<SelectContactRowView.SelectContactRowListener> {
 
     public interface SelectContactRowListener extends SelectableContactView2.SelectableContactListener {
+        void onContactSelected(Contact contact);
     }
 
     public SelectContactRowView(Context context) {

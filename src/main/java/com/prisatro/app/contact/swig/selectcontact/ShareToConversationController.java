@@ -50,9 +50,9 @@ public class ShareToConversationController extends ComposeSelectContactBase {
      * @param arguments bundle containing: messageType, messageContent and openConversationContext. Check built from {@link #buildArguments(int, Serializable, int)}
      */
     public ShareToConversationController(Context context, Bundle arguments) {
-        // The context is cast to SelectContactBase.Host, so it must implement that interface or
+        // The context is cast to SelectContactController.Host, so it must implement that interface or
         // construction fails with a ClassCastException.
-        super(context, null, 87, 1, true, false, 16, (SelectContactBase.Host)context, 0, null);
+        super(context, null, 87, 1, true, false, 16, (SelectContactController.Host)context, 0, null);
 
         messageType = arguments.getInt("EXTRA_MESSAGE_TYPE");
         messageContent = arguments.getSerializable("EXTRA_MESSAGE_CONTENT");

@@ -85,17 +85,17 @@ public class TangoContactSelector extends BaseContactSelector {
 
     @Override
     public Object[] getSections() {
-        return getIndexSections();
+        return getSectionObjects();
     }
 
     @Override
     public int getPositionForSection(int section) {
-        return getIndexPositionForSection(section);
+        return getPositionForSectionIndex(section);
     }
 
     @Override
     public int getSectionForPosition(int position) {
-        return getIndexSectionForPosition(position);
+        return getSectionIndexForPosition(position);
     }
 
     @Override
