@@ -1,6 +1,7 @@
 // Thins the face: texels near the face sides (location0, location2) and chin sides (location6,
 // location7) sample from farther out, toward the sides, so the cheeks move in toward the nose
-// (location3). thinparam 1.0 leaves the face as it is, lower values thin it more; aspectRatio
+// (location3). thinparam 1.0 leaves the face as it is, lower values thin it more, higher values
+// widen it; aspectRatio
 // (height over width) keeps the falloff round. No warp while the nose is unset (near 0).
 precision highp float;
 varying highp vec2 textureCoordinate;
@@ -29,7 +30,7 @@ vec2 pull(vec2 coord, vec2 point, vec2 toward, float radius, float strength) {
 void main() {
     vec2 coord = textureCoordinate;
     if (location3.x > 0.03 && location3.y > 0.03) {
-        float strength = clamp(1.0 - thinparam, 0.0, 1.0) * 4.0;
+        float strength = clamp(1.0 - thinparam, -1.0, 1.0) * 4.0;
         float radius = distance(location4, location5);
         coord = pull(coord, location0, location3, radius, strength);
         coord = pull(coord, location2, location3, radius, strength);

@@ -43,22 +43,22 @@ public class FilterBuilder {
      * only enabled ones are added.
      */
     public List<BaseFilter> createFilters() {
-        TrackerConfig.FaceShapeParams faceShapeParams = config.getFaceShapeParams();
-        TrackerConfig.SkinBeautyParams skinBeautyParams = config.getSkinBeautyParams();
+        TrackerConfig.FaceShapeParams faceShapeParams = config.getFaceShape();
+        TrackerConfig.SkinBeautyParams skinBeautyParams = config.getSkinParams();
         List<BaseFilter> baseFilterList = new ArrayList<>();
 
-        if (config.isBeautySkinEnabled()) {
+        if (config.getBeautyEnabled()) {
             BeautySkinFilter filter = new BeautySkinFilter();
             // The skin level is read from the face-shape params, not the skin-beauty params.
-            filter.setLevel(faceShapeParams.getBeautySkinLevel());
+            filter.setLevel(faceShapeParams.getBeautyLevel());
             baseFilterList.add(filter);
         }
 
         if (config.isFaceShapeEnabled()) {
             ThinFaceFilter thinFaceFilter = new ThinFaceFilter();
-            thinFaceFilter.setLevel(faceShapeParams.getThinFaceLevel());
+            thinFaceFilter.setThin(faceShapeParams.getThinFaceScale());
             EyeZoomFilter eyeZoomFilter = new EyeZoomFilter();
-            eyeZoomFilter.setStrength(faceShapeParams.getEyeZoomStrength());
+            eyeZoomFilter.setScale(faceShapeParams.getBigEyeScale());
             // Eye zoom enters the list ahead of thin face, even though thin face is created first.
             baseFilterList.add(eyeZoomFilter);
             baseFilterList.add(thinFaceFilter);
@@ -66,30 +66,30 @@ public class FilterBuilder {
 
         if (config.isNewBeautySkinEnabled()) {
             NewBeautySkinFilter filter = new NewBeautySkinFilter();
-            filter.setSmoothness(skinBeautyParams.getSmoothness());
-            filter.setWhiteness(skinBeautyParams.getWhiteness());
-            filter.setStrength(skinBeautyParams.getStrength());
-            filter.setLevel(skinBeautyParams.getLevel());
+            filter.setSmooth(skinBeautyParams.getDermabrasion());
+            filter.setBrightness(skinBeautyParams.getWhiteness());
+            filter.setTone(skinBeautyParams.getSaturation());
+            filter.setPinkness(skinBeautyParams.getPinkness());
             baseFilterList.add(filter);
         }
-        if (config.getDistortionType() != null) {
+        if (config.getDistortionMode() != null) {
             // Returns null for NONE and DISTORTION_NO, so nothing is added for them.
-            BaseFilter distortionFilter = FilterFactory.createDistortionFilter(config.getDistortionType());
+            BaseFilter distortionFilter = FilterFactory.createDistortionFilter(config.getDistortionMode());
             if (distortionFilter != null)
                 baseFilterList.add(distortionFilter);
         }
-        if (config.getSticker() != null) {
-            ResourceInfo sticker = config.getSticker();
+        if (config.getEffect() != null) {
+            ResourceInfo sticker = config.getEffect();
             // A sticker equal to EMPTY counts as no sticker.
-            if (!sticker.isSameAs(ResourceInfo.EMPTY)) {
+            if (!sticker.isSameName(ResourceInfo.EMPTY)) {
                 StickerFilter filter = new StickerFilter();
                 baseFilterList.add(filter);
             }
         }
 
-        if (config.getFilterInfo() != null) {
+        if (config.getStickerInfo() != null) {
             // Null for an unknown preset name or a missing filter.png.
-            BaseFilter filter = FilterFactory.createFilter(config.getFilterInfo());
+            BaseFilter filter = FilterFactory.createFilter(config.getStickerInfo());
             if (filter != null) {
                 baseFilterList.add(filter);
             }
@@ -99,13 +99,13 @@ public class FilterBuilder {
             LandmarkDotFilter landmarkDotFilter = new LandmarkDotFilter();
             baseFilterList.add(landmarkDotFilter);
         }
-        if (config.isFirstImageStickerEnabled()) {
+        if (config.isFaceDetected()) {
             // Both image stickers share the same config object.
-            baseFilterList.add(new ImageStickerFilter(config, config.getFirstImageSticker()));
+            baseFilterList.add(new ImageStickerFilter(config, config.getFaceResult()));
         }
 
-        if (config.isSecondImageStickerEnabled()) {
-            baseFilterList.add(new ImageStickerFilter(config, config.getSecondImageSticker()));
+        if (config.isBodyDetected()) {
+            baseFilterList.add(new ImageStickerFilter(config, config.getBodyResult()));
         }
 
         Log.i("FtTracker", "create filters," + "filters:" + Arrays.toString(baseFilterList.toArray()));

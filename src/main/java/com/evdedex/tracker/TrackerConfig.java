@@ -37,6 +37,26 @@ public class TrackerConfig {
     private boolean mirror;
     private DistortionType distortionMode;
     private ItemInfo stickerInfo;
+    private boolean changed;
+    private boolean faceShapeEnabled;
+    private boolean newBeautySkinEnabled;
+    private boolean landmarkDotEnabled;
+
+    public void setChanged(boolean changed) {
+        this.changed = changed;
+    }
+
+    public boolean isFaceShapeEnabled() {
+        return faceShapeEnabled;
+    }
+
+    public boolean isNewBeautySkinEnabled() {
+        return newBeautySkinEnabled;
+    }
+
+    public boolean isLandmarkDotEnabled() {
+        return landmarkDotEnabled;
+    }
 
     public ItemInfo getStickerInfo() {
         return stickerInfo;
