@@ -42,7 +42,7 @@ public abstract class AsyncListLoader<E, C> {
     }
 
     public void startLoading(@NonNull Context context, @NonNull LoaderManager loaderManager) {
-        loaderManager.b(loaderId, null, new ListLoaderCallbacks(context));
+        loaderManager.restartLoader(loaderId, null, new ListLoaderCallbacks(context));
     }
 
     /**

@@ -142,7 +142,7 @@ public class EntertainmentLoadingDialogFragment extends DialogFragment {
     public void onDetach() {
         Activity activity = getActivity();
         if (activity instanceof PhotoboothDialogHost) {
-            ((PhotoboothDialogHost) activity).onDialogDetached(this);
+            ((PhotoboothDialogHost) activity).onDialogDismissed(this);
         }
 
         // The provider is cleared and the load cancelled, so no loader callback reaches a detached
@@ -219,7 +219,7 @@ public class EntertainmentLoadingDialogFragment extends DialogFragment {
     private void dismissFragment() {
         // Callers reach this only while resumed, where commit() is allowed.
         getFragmentManager().beginTransaction()
-                .f(this)
+                .remove(this)
                 .commit();
     }
 

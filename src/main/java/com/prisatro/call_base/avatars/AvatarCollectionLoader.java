@@ -7,10 +7,10 @@ import com.prisatro.corefacade.avatars.AvatarsCollection;
 import com.prisatro.corefacade.avatars.AvatarsCollectionFetcher;
 import com.prisatro.corefacade.avatars.IFetcher;
 
-public class AvatarCollectionLoader extends EntertainmentCollectionLoader<AvatarsCollection, AvatarsCollectionFetcher> {
+public class AvatarCollectionLoader extends EntertainmentCollectionLoader<AvatarsCollectionFetcher, AvatarsCollection> {
 
     @Override
-    protected AvatarsCollection transform(IFetcher<AvatarsCollection> fetcher) {
+    protected AvatarsCollection transform(AvatarsCollectionFetcher fetcher) {
         // The fetcher must be an AvatarsCollectionFetcher, or the cast throws ClassCastException.
         return getCollection((AvatarsCollectionFetcher)fetcher);
     }

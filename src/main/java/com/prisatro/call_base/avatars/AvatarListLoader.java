@@ -8,7 +8,7 @@ import com.prisatro.corefacade.avatars.AvatarsCollection;
 
 import java.util.List;
 
-public class AvatarListLoader extends AsyncListLoader<AvatarsCollection, AvatarItem> {
+public class AvatarListLoader extends AsyncListLoader<AvatarItem, AvatarsCollection> {
 
     private final Context mContext;
 

@@ -162,7 +162,7 @@ public class StickerDrawer implements TargetProvider {
                                 if (stickerPacks != null && stickerPack instanceof StickerPackItem) {
                                     StickersPack pack = ((StickerPackItem) stickerPack).getStickersPack();
                                     if (pack != null) {
-                                        StickerAnalytics.logPackImpression(pack, pack.hasBadge(AppServices.getInstance().getMessagingManager()), isStickerPackVisible);
+                                        StickerAnalytics.logPackImpression(pack, pack.hasBadge(AppServices.getInstance().getStickersService()), isStickerPackVisible);
                                     }
                                 }
                             }

@@ -81,6 +81,6 @@ public class SurprisesOverlay extends AbstractOverlayButton {
     }
 
     private void updateBadge() {
-        badgeListener.onBadgeChanged(AppServices.getInstance().getMessagingManager().shouldBadgeStore());
+        badgeListener.onBadgeChanged(AppServices.getInstance().getStickersService().shouldBadgeStore());
     }
 }

@@ -19,7 +19,7 @@ class ExternalFileProvider : FileProvider() {
         }
 
         @JvmStatic
-        fun getUriForFile(context: Context, path: String) =
+        fun toUri(context: Context, path: String) =
                 FileProvider.getUriForFile(context, authority(context), File(path))
     }
 }

@@ -21,7 +21,7 @@ import java.util.Arrays;
 /**
  * Runs at most one mask download at a time. fetcher is non-null exactly while one is active.
  */
-public class AgoraMaskDownloader implements EntertainmentLoadingDialogFragment.EntertainmentDialogLoader {
+public class AgoraMaskDownloader implements EntertainmentLoadingDialogFragment.EntertainmentLoader {
     private AgoraMasksDataFetcher fetcher;
     private EntertainmentLoadingDialogFragment.LoaderListener listener;
 

@@ -249,7 +249,7 @@ public class PhotoboothActivity extends InjectableActivity implements
         touchHandlerFragment.setGestureListener(entertainmentFragment.getGestureController());
         touchHandlerFragment.setModelSource(entertainmentFragment.getTouchSource());
         coachmarkFragment = (PhotoboothCoachmarkFragment) fm.findFragmentById(R.id.photobooth_activith__coachmark_fragment);
-        touchHandlerFragment.setGestureListener(coachmarkFragment.getTouchListener());
+        touchHandlerFragment.addTouchListener(coachmarkFragment.getTouchListener());
         bottomDrawer.getSelectedState().addListener(coachmarkFragment.getDrawerListener());
         previewFragment = (PhotoboothPreviewFragment) fm.findFragmentById(R.id.photobooth_activity__preview_fragment);
         toastFragment = (PhotoboothToastFragment) fm.findFragmentById(R.id.photobooth_activith__toast_fragment);
@@ -358,10 +358,6 @@ public class PhotoboothActivity extends InjectableActivity implements
             }
         }
     };
-
-    private boolean isResumed() {
-        return resumed;
-    }
 
     @Override
     public void onEntertainmentLoaded(EffectDescriptor effect, boolean transitionSupport) {
@@ -647,7 +643,7 @@ public class PhotoboothActivity extends InjectableActivity implements
                 // The intro-shown flag is stored in preferences only when the share dialog is
                 // available, just before the unlock intro is queued.
                 getPhotoboothPreferences().edit().putBoolean(FB_INTRO_SHOWN_KEY, true).apply();
-                UnlockIntroDialogFragment introDialogFragment = UnlockIntroDialogFragment.newInstance(entertainmentFragment.getSelectedItemId());
+                UnlockIntroDialogFragment introDialogFragment = UnlockIntroDialogFragment.newInstance(entertainmentFragment.getUnlockIntervalMillis());
                 overlayQueue.enqueue(introDialogFragment);
             }
         }

@@ -6,5 +6,5 @@ import android.support.v4.app.DialogFragment;
  * Host side of the photobooth dialog flow; it receives the DialogFragment to display.
  */
 public interface PhotoboothDialogHost {
-    void show6(DialogFragment fragment);
+    void onDialogDismissed(DialogFragment fragment);
 }

@@ -27,7 +27,7 @@ public class PhotoboothDialogQueue {
 
     public void enqueue(DialogFragment dialog) {
         // A non-null result for the tag counts as a dialog already up.
-        boolean dialogIsUp = (mFragmentManager.z(DIALOG_TAG_KEY) != null);
+        boolean dialogIsUp = (mFragmentManager.findFragmentByTag(DIALOG_TAG_KEY) != null);
 
         if (!dialogIsUp && gate.canShowDialog()) {
             showDialog(dialog);
@@ -51,7 +51,7 @@ public class PhotoboothDialogQueue {
     private void showDialog(DialogFragment dialog) {
         // commitAllowingStateLoss commits even after the host saved its state; such a commit is
         // not restored later.
-        mFragmentManager.fs().a(dialog, DIALOG_TAG_KEY).commitAllowingStateLoss();
+        mFragmentManager.beginTransaction().add(dialog, DIALOG_TAG_KEY).commitAllowingStateLoss();
     }
 
     public interface DialogGate {

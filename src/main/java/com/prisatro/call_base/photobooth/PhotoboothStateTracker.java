@@ -108,10 +108,7 @@ public class PhotoboothStateTracker {
         changeNotifier.addListener(listener);
     }
 
-    /**
-     * Same effect as addChangeListener.
-     */
-    public void addChangeListener2(@NonNull ObservableValue.ValueListener<Void> listener) {
-        changeNotifier.addListener(listener);
+    public void removeChangeListener(@NonNull ObservableValue.ValueListener<Void> listener) {
+        changeNotifier.removeListener(listener);
     }
 }

@@ -76,7 +76,7 @@ public class PhotoboothBottomDrawerFragment extends Fragment {
     public void onCreate(@Nullable final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // savedInstanceState is null on a first creation and is passed through as is.
-        drawerController.restoreState(savedInstanceState);
+        drawerController.restoreInstanceState(savedInstanceState);
         final SharedPreferences preferences = getSharedPreferences();
         // The selected page is persisted in preferences rather than instance state, so it survives
         // app restarts; the default is the first page.
@@ -151,8 +151,8 @@ public class PhotoboothBottomDrawerFragment extends Fragment {
         final ItemViewHolder.ItemViewHolderFactory masksViewHolderFactory = new ItemViewHolder.ItemViewHolderFactory();
         final EntertainmentAdapter.EntertainmentAdapterBuilder maskAdapterBuilder = new EntertainmentAdapter.EntertainmentAdapterBuilder();
         maskAdapterBuilder.setViewHolderFactory(masksViewHolderFactory);
-        maskAdapterBuilder.setItemFactory(new MaskItemFactory());
-        maskAdapterBuilder.setCollectionLoader(new MaskCollectionLoader());
+        maskAdapterBuilder.setEmptyBuilder(new MaskItemFactory());
+        maskAdapterBuilder.setLoader(new MaskCollectionLoader());
 
         final Runnable maskCallback = new Runnable() {
             @Override
@@ -181,8 +181,8 @@ public class PhotoboothBottomDrawerFragment extends Fragment {
         final ItemViewHolder.ItemViewHolderFactory avatarViewHolderFactory = new ItemViewHolder.ItemViewHolderFactory();
         final EntertainmentAdapter.EntertainmentAdapterBuilder avatarAdapterBuilder = new EntertainmentAdapter.EntertainmentAdapterBuilder();
         avatarAdapterBuilder.setViewHolderFactory(avatarViewHolderFactory);
-        avatarAdapterBuilder.setItemFactory(new AvatarItemFactory());
-        avatarAdapterBuilder.setCollectionLoader(new AvatarCollectionLoader());
+        avatarAdapterBuilder.setEmptyBuilder(new AvatarItemFactory());
+        avatarAdapterBuilder.setLoader(new AvatarCollectionLoader());
 
         final Runnable avatarCallback = new Runnable() {
             @Override
@@ -195,8 +195,8 @@ public class PhotoboothBottomDrawerFragment extends Fragment {
         final ItemViewHolder.ItemViewHolderFactory filterViewHolderFactory = new ItemViewHolder.ItemViewHolderFactory();
         final EntertainmentAdapter.EntertainmentAdapterBuilder filterAdapterBuilder = new EntertainmentAdapter.EntertainmentAdapterBuilder();
         filterAdapterBuilder.setViewHolderFactory(filterViewHolderFactory);
-        filterAdapterBuilder.setItemFactory(new DefaultAvatarProvider());
-        filterAdapterBuilder.setCollectionLoader(new FilterCollectionLoader());
+        filterAdapterBuilder.setEmptyBuilder(new DefaultAvatarProvider());
+        filterAdapterBuilder.setLoader(new FilterCollectionLoader());
 
 
         final Runnable filterCallback = new Runnable() {
@@ -307,10 +307,10 @@ public class PhotoboothBottomDrawerFragment extends Fragment {
         adapterBuilder.setContext(getContext());
         adapterBuilder.setBadgeListener(new DrawerScrollListener(position));
         adapterBuilder.setSelectionListener(filterListener);
-        adapterBuilder.setAvailabilityHelper(itemSource);
+        adapterBuilder.setBillingDataLoader(itemSource);
         adapterBuilder.setAllEntertainmentListener(itemProvider.createAdapter(position, hasCameraHeader));
         adapterBuilder.setEffectHolder(effectSource);
-        adapterBuilder.setStateTracker(photoboothListener);
+        adapterBuilder.setAvailabilityHelper(photoboothListener);
 
         final DrawerRecyclerFactory recyclerFactory = new DrawerRecyclerFactory(activity, effectSource, adapterBuilder);
         final View emojiRecycler = recyclerFactory.createView(drawerController);

@@ -158,7 +158,7 @@ public class FacebookSharePreproccessProgressFragment extends Fragment {
     private void showError(int messageResource) {
         FragmentActivity host = getActivity();
         if (host instanceof PhotoboothPreviewFragment.PreviewHost) {
-            ((PhotoboothPreviewFragment.PreviewHost) host).onSelectionChanged(messageResource);
+            ((PhotoboothPreviewFragment.PreviewHost) host).showToast(messageResource);
         }
     }
 

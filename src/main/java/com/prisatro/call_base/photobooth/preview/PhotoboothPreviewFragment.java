@@ -56,7 +56,7 @@ public class PhotoboothPreviewFragment extends Fragment {
         int getTargetType();
         void onPreviewConfirmed();
         void onPreviewDismissed();
-        void onSelectionChanged(int selectionCount);
+        void showToast(int messageResId);
     }
 
     private static final String tooltipShownKey = PhotoboothPreviewFragment.class.getName() + ".is_tooltip_shown";
@@ -171,7 +171,7 @@ public class PhotoboothPreviewFragment extends Fragment {
 
     private final FadeAnimator.FadeListener transitionListener = new FadeAnimator.FadeListener() {
         @Override
-        public void onFinished() {
+        public void onEnd() {
             // This also runs when a fade-out ends. finishPreview clears the state before the
             // fade-out finishes, so that case always dismisses.
             if (!previewState.isValid()) {

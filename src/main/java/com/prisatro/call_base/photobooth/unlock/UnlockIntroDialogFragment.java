@@ -70,7 +70,7 @@ public class UnlockIntroDialogFragment extends DialogFragment {
         // Only hosts implementing PhotoboothDialogHost are told the dialog went away. Other
         // activities get no notice.
         if (activity instanceof PhotoboothDialogHost) {
-            ((PhotoboothDialogHost) activity).onUnlockIntroDialogDetached(this);
+            ((PhotoboothDialogHost) activity).onDialogDismissed(this);
         }
         super.onDetach();
     }

@@ -105,7 +105,7 @@ public class GamificationDialogFragment extends DialogFragment {
         // notice.
         final FragmentActivity activity = getActivity();
         if (activity instanceof PhotoboothDialogHost) {
-            ((PhotoboothDialogHost) activity).onGamificationDialogDetached(this);
+            ((PhotoboothDialogHost) activity).onDialogDismissed(this);
         }
 
         super.onDetach();

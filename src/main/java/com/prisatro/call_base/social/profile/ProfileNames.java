@@ -114,7 +114,7 @@ public class ProfileNames {
         String countryCode = phone.countryCode();
 
         return "+"
-                + AppServices.getInstance().getCountryCodeService().getCountryCodeFromIsoCC(countryCode)
+                + AppServices.getInstance().getPhoneFormatHelper().getCountryCodeFromIsoCC(countryCode)
                 + phone.normalizedSubscriberNumber();
     }
 

@@ -6,7 +6,7 @@ import io.reactivex.functions.Function
  * Adapts a Kotlin lambda to the RxJava Function interface. Exceptions thrown by the lambda pass
  * through unchanged.
  */
-private class ConsumerFunction<T, R>(private val function: (T) -> R) : Function<T, R> {
+private class ConsumerFunction<T : Any, R : Any>(private val function: (T) -> R) : Function<T, R> {
     override fun apply(t: T): R {
         return function.invoke(t)
     }

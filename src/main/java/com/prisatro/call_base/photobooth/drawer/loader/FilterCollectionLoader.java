@@ -15,7 +15,7 @@ public class FilterCollectionLoader implements CollectionLoader<FilterItem> {
     public void load(EntertainmentAdapter<FilterItem> adapter, FragmentActivity fragment) {
         // Runs synchronously on the calling thread. The adapter gets the whole list in one call.
         final FilterCollection filterCollection = AppServices
-            .getCoreServices()
+            .getInstance()
             .getFilterService()
             .getFilterCollection();
         
