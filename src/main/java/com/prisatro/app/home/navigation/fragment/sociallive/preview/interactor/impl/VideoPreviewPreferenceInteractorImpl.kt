@@ -12,7 +12,7 @@ class VideoPreviewPreferenceInteractorImpl(
      * ProfileManager. Missing info hides the preference.
      */
     fun isPreferenceVisible(): Boolean = configValuesProvider
-            .getInt("live.video.preview.audience", 1)
+            .getIntegerSnapshot("live.video.preview.audience", 1)
             .toLong()
             .run { ProfileManager.instance.vipInfo?.ordinal?.toLong()?.compareTo(this) ?: -1 }
             .let { it >= 0 }
