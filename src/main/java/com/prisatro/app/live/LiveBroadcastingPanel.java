@@ -249,7 +249,7 @@ public class LiveBroadcastingPanel extends LiveBottomPanel implements LiveEventP
         }
         ViewModelProvider vmp = viewModelProvider.get();
         vmp.get(BlpsStatusViewModel.class)
-          .updateStatus(event.getBonusLevel(), event.getBonusProgress());
+          .setBonusLevel(event.getBonusLevel(), event.getBonusProgress());
     }
 
     /**

@@ -52,7 +52,7 @@ import com.prisatro.app.live.ReportBroadcastFragment;
 import com.prisatro.app.live.SendGiftDialog;
 import com.prisatro.app.live.SubscriberSessionProxy;
 import com.prisatro.app.live.ViewerListView;
-import com.prisatro.app.live.blps.presentation.BlpsBonusInfo;
+import com.prisatro.app.live.blps.presentation.BlpsStatusDisplayInfo;
 import com.prisatro.app.live.blps.presentation.BlpsInfoPresenter;
 import com.prisatro.app.live.blps.presentation.BlpsStatusViewModel;
 import com.prisatro.app.live.blps.presentation.BlpsViewModelFactory;
@@ -1614,8 +1614,8 @@ public class LiveBroadcastPlayerActivity extends LivePlayerActivity implements L
      */
     private void onGemCountClick(View view) {
         BlpsStatusViewModel blpsStatusViewModel = viewModelProviderFactory.get().get(BlpsStatusViewModel.class);
-        BlpsBonusInfo bonusInfo = blpsStatusViewModel.getBonusInfo();
-        int level = bonusInfo != null ? bonusInfo.getLevel() : -1;
+        BlpsStatusDisplayInfo bonusInfo = blpsStatusViewModel.getDisplayInfo();
+        int level = bonusInfo != null ? bonusInfo.getBonusLevel() : -1;
         if (level > 0) {
             BlpsInfoDialogMvpImpl dialogMvpView = new BlpsInfoDialogMvpImpl(this, false);
             new BlpsInfoPresenter(bonusInfo, dialogMvpView, this).execute();

@@ -11,7 +11,7 @@ class BlpsInfoPresenter(private val blpsStatus: BlpsStatusDisplayInfo,
      */
     fun execute() {
         blpsInfoMvpView.listener = this
-        blpsInfoMvpView.showStatus(blpsStatus)
+        blpsInfoMvpView.showBlpsInfo(blpsStatus)
     }
 
     override fun onBlpsInfoDismissed() {

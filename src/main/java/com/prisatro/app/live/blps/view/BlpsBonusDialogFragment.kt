@@ -123,14 +123,14 @@ class BlpsBonusDialogFragment : DialogFragment(), View.OnClickListener {
      */
     private fun onDismissClicked() {
         dismiss()
-        listener?.onDismissed()
+        listener?.onBlpsInfoDismissed()
     }
 
     /**
      * This does not dismiss. Whether the dialog stays open is up to the listener.
      */
     private fun onSendGiftClicked() {
-        listener?.onSendGiftClicked()
+        listener?.onBlpsInfoSendGiftClicked()
     }
 
     companion object {
