@@ -13,7 +13,7 @@ import com.prisatro.app.contact.swig.selectcontact.FamilyChatController;
 import com.prisatro.app.contact.swig.selectcontact.SelectContactActivitySWIG;
 import com.prisatro.app.core.AppServices;
 import com.prisatro.call_base.CallEvents;
-import com.prisatro.call_base.BaseActivity;
+import com.prisatro.call_base.activity.BaseActivity;
 import com.prisatro.corefacade.breadcrumbs.UILocation;
 import com.prisatro.corefacade.contacts.Contact;
 import com.prisatro.corefacade.logger.FeedbackLogger.CreateConversationSourceType;

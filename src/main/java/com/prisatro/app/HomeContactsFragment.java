@@ -36,7 +36,7 @@ import com.prisatro.app.contact.swig.selectcontact.NewCallSelectContact;
 import com.prisatro.app.contact.swig.selectcontact.SelectContactBase;
 import com.prisatro.app.contact.swig.selectcontact.SelectContactFragment;
 import com.prisatro.app.contact_selector.ContactChipsLayout;
-import com.prisatro.app.core.CoreServices;
+import com.prisatro.app.core.AppServices;
 import com.prisatro.app.country_selector.CountrySelectListActivity;
 import com.prisatro.app.dialpad.Dialpad;
 import com.prisatro.app.dialpad.DialpadCallbacks;
@@ -338,7 +338,7 @@ public class HomeContactsFragment extends SelectContactFragment
 
 
   private ContactTable getContactTable() {
-    return CoreServices.getInstance().getContactService().getAllReachableTable(tangoOutMode, false, true);
+    return AppServices.getInstance().getContactService().getAllReachableTable(tangoOutMode, false, true);
   }
 
   public void refreshState() {
@@ -784,7 +784,7 @@ public class HomeContactsFragment extends SelectContactFragment
   }
 
   private void populateContactMenu(Contact contact, ContextMenu menu, View view, ContextMenu.ContextMenuInfo info) {
-    menu.setHeaderTitle(contact.getShortDisplayName(CoreServices.getInstance().getContactHelpService()));
+    menu.setHeaderTitle(contact.getShortDisplayName(AppServices.getInstance().getContactHelpService()));
 
     getActivity().getMenuInflater().inflate(R.menu.non_tango_contact_item, menu);
 
@@ -794,7 +794,7 @@ public class HomeContactsFragment extends SelectContactFragment
       menu.findItem(R.id.tango_out_call).setVisible(true);
     }
 
-    final boolean atmFeatureEnabled = CoreServices.getInstance().getAtmService().isAtmFeatureEnabled();
+    final boolean atmFeatureEnabled = AppServices.getInstance().getAtmService().isAtmFeatureEnabled();
 
     // Tango contacts get the Tango chat item. Other contacts get the ATM chat item when they have
     // an account id or when the ATM feature is enabled.
@@ -957,7 +957,7 @@ public class HomeContactsFragment extends SelectContactFragment
   private void updateViews() {
     // The number is formatted for the selected country code, so changing the country reformats the
     // same digits.
-    final String formattedDialedNumber = CoreServices.getInstance().getPhoneNumberFormatter()
+    final String formattedDialedNumber = AppServices.getInstance().getPhoneNumberFormatter()
                                            .format(dialedNumber.toString(), countryCode);
 
     phoneNumberText.setText(formattedDialedNumber);

@@ -9,7 +9,7 @@ import android.telephony.SmsMessage;
 import android.text.TextUtils;
 
 import com.prisatro.app.core.AppServices;
-import com.prisatro.call_base.CoreApplication;
+import com.prisatro.call_base.BaseApplication;
 import com.prisatro.call_base.VersionMismatchException;
 import com.prisatro.call_base.util.ExceptionReporter;
 import com.prisatro.call_base.util.MessageCenter;
@@ -65,7 +65,7 @@ public class SMSReceiver extends BaseBroadcastReceiver {
                     // the SMS arrived.
                     AppServices.getInstance().startAsyncLaunchInitialization("SMSReceiver");
 
-                    CoreApplication.getInstance().runAfterCoreInitialization(new Runnable() {
+                    BaseApplication.getInstance().runAfterCoreInitialization(new Runnable() {
                         @Override
                         public void run(){
                             AppServices.getInstance().getBackgroundTaskManagerService().resumeAllNonUIThreads();
@@ -101,7 +101,7 @@ public class SMSReceiver extends BaseBroadcastReceiver {
         // If initialization fails with a version mismatch, the SMS is dropped.
         try {
             // ensure initialization..
-            CoreApplication.getInstance().ensureInitialized();
+            BaseApplication.getInstance().ensureInitialized();
         }
         catch (VersionMismatchException e) {
             Log.e("App.SMSReceiver", "Initialization failed: " + e.toString());

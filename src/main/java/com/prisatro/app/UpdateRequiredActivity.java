@@ -80,7 +80,7 @@ public class UpdateRequiredActivity extends BaseFragmentActivity implements View
 
         try {
             BrowserOptions browserOptions = new BrowserOptions();
-            browserOptions.openInExternalApp = true;
+            browserOptions.useExternalBrowser = true;
             BrowserActivity.open(clientUpgradeUri, ctx, browserOptions);
         }
         catch(Exception e) {

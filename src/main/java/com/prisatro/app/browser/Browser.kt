@@ -2,7 +2,7 @@ package com.prisatro.app.browser
 
 interface Browser {
     /**
-     * options may be null, so implementations must accept a missing BiowserParams.
+     * options may be null, so implementations must accept a missing BrowserOptions.
      */
-    fun open(url: String, options: BrowserParams?): Boolean
+    fun open(url: String, options: BrowserOptions?): Boolean
 }

@@ -38,7 +38,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.prisatro.app.R;
-import com.prisatro.app.core.CoreServices;
+import com.prisatro.app.core.AppServices;
 import com.prisatro.app.social.AutoRepostDialog;
 import com.prisatro.app.social.CommentsActivity;
 import com.prisatro.app.social.FeedItem;
@@ -47,8 +47,8 @@ import com.prisatro.app.social.PostDetailArgs;
 import com.prisatro.app.social.PostLocalTimeEvent;
 import com.prisatro.app.social.feeds.PostActionMenu;
 import com.prisatro.app.social.feeds.SocialPostUtils;
-import com.prisatro.call_base.BaseActivity;
-import com.prisatro.call_base.Breadcrumb;
+import com.prisatro.call_base.activity.BaseActivity;
+import com.prisatro.call_base.annotation.Breadcrumb;
 import com.prisatro.call_base.social.ProfileStateHelper;
 import com.prisatro.call_base.social2.ListenerHolder;
 import com.prisatro.call_base.social2.SocialCallbackHelper;
@@ -339,7 +339,7 @@ public final class BrowserActivity extends BaseActivity {
             @Override
             public boolean shouldOverrideUrlLoading(final WebView view, final String input) {
                 // used to override ALL loading requests if overriding url exists in remote configuration
-                final String overrideUrl = android.net.Uri.decode(CoreServices.getAppServices().getEnvironmentConfigService().get("override_all_urls"));
+                final String overrideUrl = android.net.Uri.decode(AppServices.getInstance().getEnvironmentConfigService().get("override_all_urls"));
 
                 // Reaching the finish URL closes the activity with a result, but the checks below
                 // still run for the same URL.

@@ -30,7 +30,7 @@ import com.prisatro.app.uievent.EventCallback;
 import com.prisatro.app.uievent.EventSource;
 import com.prisatro.app.uievent.LifecycleEventListener;
 import com.prisatro.call_base.ProfileManager;
-import com.prisatro.call_base.BaseActivity;
+import com.prisatro.call_base.activity.BaseActivity;
 import com.prisatro.call_base.annotation.BreadcrumbByUser;
 import com.prisatro.call_base.io.ExternalFileProvider;
 import com.prisatro.call_base.screens.picture.PictureStorage2;

@@ -2,16 +2,16 @@ package com.prisatro.app.qr_code;
 
 import android.graphics.Bitmap;
 
-import com.prisatro.app.scanner.reader.QrCodeReader;
+import com.prisatro.corefacade.qrcode.QRDecoder;
 import com.prisatro.app.util.image.LumaEncoder;
 
 public class QrCodeDecoder
 {
-    private QrCodeReader reader;
+    private QRDecoder reader;
 
     public QrCodeDecoder()
     {
-        reader = new QrCodeReader();
+        reader = new QRDecoder();
     }
 
     /**

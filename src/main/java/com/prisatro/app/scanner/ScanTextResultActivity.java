@@ -7,8 +7,8 @@ import android.text.util.Linkify;
 import android.widget.TextView;
 
 import com.prisatro.app.R;
-import com.prisatro.call_base.BaseActivity;
-import com.prisatro.call_base.Breadcrumb;
+import com.prisatro.call_base.activity.BaseActivity;
+import com.prisatro.call_base.annotation.Breadcrumb;
 import com.prisatro.corefacade.breadcrumbs.UILocation;
 
 @Breadcrumb(location = UILocation.BC_QRCODE_TEXT_SCAN)

@@ -2,7 +2,7 @@ package com.prisatro.app.util.image;
 
 import android.graphics.Bitmap;
 
-import com.prisatro.call_base.util.r;
+import com.prisatro.call_base.util.MemoryAnalyzer;
 
 public class LumaEncoder {
     /**
@@ -19,7 +19,7 @@ public class LumaEncoder {
             shot.getPixels(pixels, 0, WIDTH, 0, 0, WIDTH, HEIGHT);
             result = LumaEncoder.convertToLuma(pixels, WIDTH, HEIGHT);
         } catch (OutOfMemoryError e) {
-            r.a(e, LumaEncoder.class.getSimpleName());
+            MemoryAnalyzer.handleOutOfMemory(e, LumaEncoder.class.getSimpleName());
         }
         return result;
     }
@@ -55,7 +55,7 @@ public class LumaEncoder {
                 }
             }
         } catch (OutOfMemoryError e) {
-            r.a(e, LumaEncoder.class.getSimpleName());
+            MemoryAnalyzer.handleOutOfMemory(e, LumaEncoder.class.getSimpleName());
         }
         return ret;
     }
