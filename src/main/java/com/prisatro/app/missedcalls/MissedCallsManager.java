@@ -88,13 +88,13 @@ class MissedCallsManager {
 //        try to hide notification
         if (currentMissedCall != null
                 && currentMissedCall.testConfig != null
-                && currentMissedCall.testConfig.declinedCallBehaviour.shouldHideNotification()) {
+                && currentMissedCall.testConfig.declinedCallBehaviour.isDismiss()) {
 
             Log.d(TAG, "try to hide notification. [new number]:" + missedCall.toString());
             cancelNotificationForCall(context, missedCall.call);
         }
         else if (missedCall.testConfig != null
-                    && missedCall.testConfig.declinedCallBehaviour.shouldShowNotification()) {
+                    && missedCall.testConfig.declinedCallBehaviour.isShow()) {
 
                 Log.d(TAG, "try to show notification. [new number]:" + missedCall.toString());
                 showOrUpdateNotification(context, missedCall);

@@ -93,15 +93,15 @@ class NotificationBuilder {
         builder.setLargeIcon(avatar);
 
         builder.setSmallIcon(R.drawable.ic_stat_notify_tango);
-        builder.setContentIntent(intentFactory.createPendingIntent(context, contentIntent));
+        builder.setContentIntent(intentFactory.createActivityPendingIntent(context, contentIntent));
         // The dismiss intent carries the number, which later lets dismissNotification match the
         // stored notification.
-        builder.setDeleteIntent(intentFactory.createDismissIntent(context, missedCall.call.number));
+        builder.setDeleteIntent(intentFactory.createServicePendingIntent(context, missedCall.call.number));
 
         List<NotificationAction> actions = buildButtonActions(missedCall.testConfig, context, missedCall.contact, missedCall.call.number);
         for (NotificationAction action : actions) {
             builder.addAction(new NotificationCompat.Action(action.iconResId, context.getString(action.titleResId),
-                    intentFactory.createPendingIntent(context, action.intent)));
+                    intentFactory.createActivityPendingIntent(context, action.intent)));
         }
 
         builder.setPriority(missedCall.testConfig.notificationPriority.value);

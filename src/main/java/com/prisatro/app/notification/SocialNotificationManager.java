@@ -10,7 +10,7 @@ import android.os.Handler;
 import android.text.TextUtils;
 
 import com.prisatro.app.PushMsgNotifier;
-import com.prisatro.app.R.StringRes;
+import com.prisatro.app.R;
 import com.prisatro.app.core.AppServices;
 import com.prisatro.app.social.CommentsActivity;
 import com.prisatro.app.social.PostDetailArgs;
@@ -71,14 +71,14 @@ public class SocialNotificationManager {
      */
     private final RepostTextFormatter.RepostStrings commentStringIds = new RepostTextFormatter.RepostStrings(
         new int[] {
-            StringRes.nc_commented_on_your_post,
-            StringRes.social_notification_two_people_comments_on_your_post,
-            StringRes.social_notification_more_than_two_people_comments_on_your_post
+            R.string.nc_commented_on_your_post,
+            R.string.social_notification_two_people_comments_on_your_post,
+            R.string.social_notification_more_than_two_people_comments_on_your_post
         },
         new int[] {
-            StringRes.social_notification_comments_on_someones_post,
-            StringRes.social_notification_two_people_comments_on_someones_post,
-            StringRes.social_notification_more_than_two_people_comments_on_someones_post
+            R.string.social_notification_comments_on_someones_post,
+            R.string.social_notification_two_people_comments_on_someones_post,
+            R.string.social_notification_more_than_two_people_comments_on_someones_post
         }
     );
 
@@ -165,7 +165,7 @@ public class SocialNotificationManager {
                     // contact hash as its account id.
                     PendingIntent notIntent = intentFactory.buildProfileIntent(userId, contact.hash, null,
                             false, BILogger.getInAppBannerReplyBundle(BILogger.WINK_TYPE, getLocalUserId(), userId, BILogger.getAccountId2(), null));
-                    String winkString = getContext().getResources().getString(StringRes.nc_wink);
+                    String winkString = getContext().getResources().getString(R.string.nc_wink);
 
                     PushMsgNotifier.showProfileNotification(getContext(), profile,
                             31, notIntent, null, winkString, 0, timestamp,
@@ -195,7 +195,7 @@ public class SocialNotificationManager {
                 if (userId.equals(profile.userId())) {
                     PendingIntent notIntent = intentFactory.buildProfileIntent(userId, contact.hash, null,
                             false, BILogger.getInAppBannerReplyBundle(BILogger.NEW_FAVORITE_TYPE, getLocalUserId(), userId, BILogger.getAccountId2(), null));
-                    String followString = getContext().getResources().getString(StringRes.started_following_you);
+                    String followString = getContext().getResources().getString(R.string.started_following_you);
 
                     PushMsgNotifier.showProfileNotification(getContext(), profile,
                             32, notIntent, null, followString, 0, timestamp,
@@ -222,7 +222,7 @@ public class SocialNotificationManager {
                 if (userId.equals(profile.userId())) {
                     PendingIntent notIntent = intentFactory.buildProfileIntent(userId, contact.hash, null,
                             false, BILogger.getInAppBannerReplyBundle(BILogger.CHAT_REQUEST_TYPE, getLocalUserId(), userId, BILogger.getAccountId2(), null));
-                    String friendRequestString = getContext().getResources().getString(StringRes.nc_friend_request_def_text);
+                    String friendRequestString = getContext().getResources().getString(R.string.nc_friend_request_def_text);
 
                     PushMsgNotifier.showProfileNotification(getContext(), profile,
                             36, notIntent, null, friendRequestString, 0, timestamp,
@@ -250,7 +250,7 @@ public class SocialNotificationManager {
             public void accept(Profile profile) {
                 final SessionMessages.Contact contact = ProfileNames.toContact(profile);
                 if (userId.equals(profile.userId())) {
-                    String mutualFavorite = getContext().getResources().getString(StringRes.social_disco2_add_to_favorite_both_favorited_notification);
+                    String mutualFavorite = getContext().getResources().getString(R.string.social_disco2_add_to_favorite_both_favorited_notification);
                     PendingIntent notIntent = intentFactory.buildProfileIntent(userId, contact.hash, null,
                             false, BILogger.getInAppBannerReplyBundle(BILogger.MUTUAL_FAVORITE_TYPE, getLocalUserId(), userId, BILogger.getAccountId2(), null));
                     PushMsgNotifier.showProfileNotification(getContext(), profile,
@@ -278,7 +278,7 @@ public class SocialNotificationManager {
             @Override
             public void accept(Profile profile) {
                 if (userId.equals(profile.userId())) {
-                    String likeYourPostString = getContext().getResources().getString(StringRes.social_notification_like_your_post);
+                    String likeYourPostString = getContext().getResources().getString(R.string.social_notification_like_your_post);
                     // A null notification gives a null intent here.
                     PendingIntent notIntent = intentFactory.buildLikeIntent(notification, BILogger.getInAppBannerReplyBundle(BILogger.LIKE_TYPE, getLocalUserId(), userId, BILogger.getAccountId2(), "banner"));
                     PushMsgNotifier.showProfileNotification(getContext(), profile,

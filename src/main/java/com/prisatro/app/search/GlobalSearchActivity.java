@@ -97,8 +97,8 @@ public class GlobalSearchActivity extends InjectableActivity implements
             entrySource = DirectorySearchTab.CHAT_TAB;
             if (navigationPageId != null) {
                 String buff = "navigationPageId: " + navigationPageId.getName() + ", "
-                        + navigationPageId.getPageTag() + ", "
-                        + navigationPageId.getPageLabel();
+                        + navigationPageId.getTag() + ", "
+                        + navigationPageId.getPath();
             }
         }
 

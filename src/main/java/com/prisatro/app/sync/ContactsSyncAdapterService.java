@@ -785,7 +785,7 @@ public class ContactsSyncAdapterService extends InjectingService {
 
             ContentProviderOperation.Builder builder = ContentProviderOperation
                     .newInsert(StatusUpdates.CONTENT_URI);
-            builder.withValue(StatusUpdates.PRESENCE_DATA_ID, (int)(long)contactId);
+            builder.withValue(StatusUpdates.DATA_ID, (int)(long)contactId);
             builder.withYieldAllowed(true);
             
             builder.withValue(StatusUpdates.PROTOCOL, -1);
@@ -795,7 +795,7 @@ public class ContactsSyncAdapterService extends InjectingService {
 
             builder.withValue(StatusUpdates.IM_HANDLE, "im_handle_" + contactHash);
 
-            builder.withValue(StatusUpdates.MODE, 10);
+            builder.withValue(StatusUpdates.PRESENCE, 10);
 
             builder.withValue(StatusUpdates.STATUS_RES_PACKAGE, imAccount);
             builder.withValue(StatusUpdates.STATUS_LABEL, R.string.app_name);

@@ -9,4 +9,6 @@ public interface NotificationCallback {
     String getTag();
 
     void clearNotification();
+
+    void onDrawerRefresh();
 }

@@ -133,7 +133,7 @@ public class SelectContactFragment extends ContactSelectionFragment<Object> impl
             public void onChipRemoved(String contactId) {
                 // Removing a chip unselects the contact, then the host adapter's search is
                 // cleared.
-                getSelectedContacts().unselect(contactId);
+                getSelectedContacts().removeSelection(contactId);
 
                 if (host.getAdapter() != null) {
                     host.getAdapter().onSearchCleared();
@@ -182,8 +182,8 @@ public class SelectContactFragment extends ContactSelectionFragment<Object> impl
         // The same id set goes to both the selection and the chips to keep them in step. Nothing
         // is pushed while the selection is null.
         if (getSelectedContacts() != null) {
-            host.setSelectedIds(getSelectedContacts().getSelectedIds());
-            host.setChipContactIds(getSelectedContacts().getSelectedIds());
+            host.setSelectedIds(getSelectedContacts().getSelectedKeys());
+            host.setChipContactIds(getSelectedContacts().getSelectedKeys());
         }
     }
 

@@ -68,7 +68,7 @@ public final class HomeNotificationDrawer extends NotificationDrawerView impleme
     @Override
     protected final boolean isVisible() {
         DrawerNotificationListener drawerNotificationListener = getHost();
-        return drawerNotificationListener.isDrawerVisible(this);
+        return drawerNotificationListener.isNotificationDrawerOpen(this);
     }
 
     private static class SavedState extends View.BaseSavedState {

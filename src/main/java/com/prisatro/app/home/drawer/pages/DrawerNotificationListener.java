@@ -1,9 +1,11 @@
 package com.prisatro.app.home.drawer.pages;
 
 import com.prisatro.app.notification.center.NotificationCallback;
+import com.prisatro.app.notification.center.NotificationDrawerView;
 
 /**
- * Adds nothing to NotificationCallback; it gives drawer listeners a type of their own.
+ * A NotificationCallback that also tells whether the given drawer is open.
  */
 public interface DrawerNotificationListener extends NotificationCallback {
+    boolean isNotificationDrawerOpen(NotificationDrawerView drawerView);
 }

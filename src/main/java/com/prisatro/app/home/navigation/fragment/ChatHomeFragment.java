@@ -207,7 +207,7 @@ public class ChatHomeFragment extends HomeNavigationFragment
     }
 
     private void startContactSelection(FeedbackLogger.CreateConversationSourceType source) {
-        getHomeActivity().launchIntent(
+        getHomeActivity().openIntent(
                 SelectContactActivitySWIG.createIntent(
                         getHomeActivity(),
                         OneToOneChatSelector.class,
@@ -218,7 +218,7 @@ public class ChatHomeFragment extends HomeNavigationFragment
 
     @Override
     public void onCreateConversation(FeedbackLogger.CreateConversationSourceType source) {
-        getHomeActivity().launchIntent(
+        getHomeActivity().openIntent(
                 SelectContactActivitySWIG.createIntent(
                         getHomeActivity(), OneToOneChatSelector.class,
                         OneToOneChatSelector.createArguments(source, 8), false));
@@ -226,7 +226,7 @@ public class ChatHomeFragment extends HomeNavigationFragment
 
     @Override
     public void onNewGroupRequested() {
-        getHomeActivity().launchIntent(
+        getHomeActivity().openIntent(
                 SelectContactActivitySWIG.createIntent(
                         getHomeActivity(),
                         CreateGroupChatSelector.class,

@@ -329,7 +329,7 @@ public abstract class HomeNavigationFragment extends Fragment {
             return null;
         }
 
-        return homeActivity.getPageController().getDescriptor(getPageDescriptor());
+        return homeActivity.getDrawerController().getDescriptor(getPageDescriptor());
     }
 
     protected final ViewGroup getRootViewGroup() {
@@ -344,7 +344,7 @@ public abstract class HomeNavigationFragment extends Fragment {
     public void notifyShown() {
         // Assumes the fragment is attached to a BaseHomeActivity. Otherwise the cast in
         // getHomeActivity throws.
-        getHomeActivity().onHomeFragmentShown(this);
+        getHomeActivity().setNavigationFragment(this);
     }
 
     protected void invalidateOptionsMenu() {
