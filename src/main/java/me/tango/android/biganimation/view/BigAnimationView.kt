@@ -62,11 +62,11 @@ class BigAnimationView : View, BigAnimationRenderer.Callback {
         clearAnimationState()
         this.currentAnimationRequest = bigAnimationRequest
         val animRenderer = BigAnimationRenderer(
-            bigAnimationRequest = bigAnimationRequest,
-            context = this,
+            animationRequest = bigAnimationRequest,
+            animationView = this,
             displayMetrics = resources.displayMetrics,
-            targetLooper = looper,
-            uiLooper = Looper.getMainLooper(),
+            renderThreadLooper = looper,
+            callbackLooper = Looper.getMainLooper(),
             callback = this
         )
         renderer = animRenderer

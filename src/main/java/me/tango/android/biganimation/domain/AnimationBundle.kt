@@ -1,0 +1,7 @@
+package me.tango.android.biganimation.domain
+
+import kotlinx.serialization.Serializable
+
+/** A gift's animations: the main one and the one that stays in place after it. */
+@Serializable
+class AnimationBundle(val main: MultiLayerBigAnimation, val inPlace: SingleLayerBigAnimation)

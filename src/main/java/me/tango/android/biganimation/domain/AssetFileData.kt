@@ -1,0 +1,5 @@
+package me.tango.android.biganimation.domain
+
+import java.io.File
+
+class AssetFileData(val file: File) : AssetData()
