@@ -159,7 +159,7 @@ public class AgoraFilterEngine implements LifecycleTracker {
         engine = new TrackerEngine(
                 new TrackerFilterGroup(filterBuilder.createFilters()),
                 config.getCameraFacing(), beanSource, license, filterBuilder, muteListener);
-        beanSource.setSoundPlayer(muteController);
+        beanSource.setFilterParams(muteController);
         lifecycleHelper = new LifecycleHelper(engine, config, lifecycleManager);
         // Clearing before adding keeps a repeated build() from registering the same listeners
         // twice.

@@ -298,7 +298,7 @@ public class TrackerEngine extends BaseRenderer {
                     TrackerFilterGroup group = (TrackerFilterGroup) currentFilter;
                     BaseFilter result = group.findFilter(NewBeautySkinFilter.class);
                     if (result != null) {
-                        ((NewBeautySkinFilter) result).setSaturation(saturation);
+                        ((NewBeautySkinFilter) result).setTone(saturation);
                     }
                 }
             }

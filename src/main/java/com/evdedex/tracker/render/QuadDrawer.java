@@ -46,6 +46,11 @@ public class QuadDrawer {
         this.renderer = renderer;
     }
 
+    /** Draws the given texture into the bound framebuffer with the current renderer. */
+    public void setInputTexture(int texture) {
+        drawTexture(texture);
+    }
+
     public void drawTexture(int texture) {
         draw(texture, geometry.getPositions(), geometry.getTexCoords());
     }
