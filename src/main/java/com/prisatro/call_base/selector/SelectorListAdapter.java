@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.prisatro.app.R;
 import com.prisatro.call_base.TangoUtils;
-import com.prisatro.call_base.widget.ContentSelectorWidget;
+import com.prisatro.call_base.widget.WidgetTypes;
 import com.prisatro.call_base.widget.TargetProvider;
 import com.prisatro.call_base.widget.VideomailEventListener;
 
@@ -132,7 +132,7 @@ public abstract class SelectorListAdapter extends BaseExpandableListAdapter {
 		if (convertView == null) {
 			final int layoutId;
 
-			if (widgetConfig.getTargetType() == ContentSelectorWidget.Destination.STORE) {
+			if (widgetConfig.getTargetType() == WidgetTypes.Destination.STORE) {
 				layoutId = R.layout.content_selector_list_group_context_store;
 			} else {
 				layoutId = R.layout.content_selector_list_group_context_default;

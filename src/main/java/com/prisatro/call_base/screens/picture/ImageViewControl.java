@@ -360,7 +360,7 @@ public class ImageViewControl extends AppCompatImageView implements View.OnTouch
         // A pending tap under 500 ms old turns this tap into a double tap.
         if  (pendingEvent != null) { // double tap
             toggleZoom();
-            cancelLongPress();
+            cancelPendingTap();
         }
         else { // single tap
             scheduleLongPress(event);
@@ -432,7 +432,7 @@ public class ImageViewControl extends AppCompatImageView implements View.OnTouch
         pendingEvent = event;
     }
 
-    private void cancelLongPress(){
+    private void cancelPendingTap(){
         handler.removeCallbacks(longPressRunnable);
         pendingEvent = null;
     }
