@@ -137,17 +137,17 @@ public class AlertNotifier {
             mBuilder.setSmallIcon(R.drawable.ic_stat_notify_tango)
                     .setContentTitle(titleAndText.first)
                     .setContentText(titleAndText.second)
-                    .A(true)
-                    .B("err")
-                    .ba(1);
+                    .setOnlyAlertOnce(true)
+                    .setCategory("err")
+                    .setPriority(1);
 
-            Intent intent = MainApplication.getInstance2().getActivityFactory().createLaunchIntent(context, true);
+            Intent intent = MainApplication.getInstance2().getActivityFactory().createHomeIntent(context);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             // FLAG_CANCEL_CURRENT replaces any earlier pending intent with request code 0.
             PendingIntent contentIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_CANCEL_CURRENT);
             
             mBuilder.setContentIntent(contentIntent)
-                .B(true);
+                .setAutoCancel(true);
 
             nm.notify(getNotificationId(alert.getId()), mBuilder.build());
         }

@@ -145,7 +145,7 @@ public abstract class MainApplication extends TangoApplication {
     public synchronized PurchaseManager getPurchaseManager() {
         if (purchaseAppStateListener == null) {
             purchaseAppStateListener = new PurchaseAppStateListener(
-                    PurchaseManager.create(this, getString(R.string.billing_public_key)), this);
+                    PurchaseManager.create(this, MultiAppUtils.getInstance().getGoogleInAppPurchaseKey(this)), this);
             addAppStateListener(purchaseAppStateListener);
         }
         return purchaseAppStateListener.getManager();

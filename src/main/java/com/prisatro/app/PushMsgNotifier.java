@@ -93,13 +93,13 @@ public class PushMsgNotifier {
         }
         String channel = getChannelId(nm);
         final NotificationCompat.Builder builder = new NotificationCompat.Builder(ctx, channel)
-            .aX(R.drawable.ic_stat_notify_tango)
-            .l(contentTitle)
-            .j(contentTitle)
-            .k(message)
-            .B(true)
-            .B("msg")
-            .ba(notificationStyler.getBasePriority());
+            .setSmallIcon(R.drawable.ic_stat_notify_tango)
+            .setTicker(contentTitle)
+            .setContentTitle(contentTitle)
+            .setContentText(message)
+            .setAutoCancel(true)
+            .setCategory("msg")
+            .setPriority(notificationStyler.getBasePriority());
 
         TangoApplication.getInstance().setupNotificationIcon(builder, null);
 
@@ -114,7 +114,7 @@ public class PushMsgNotifier {
         // FLAG_CANCEL_CURRENT invalidates the older pending intent, so the popup always gets the
         // newest extras.
         PendingIntent pi = PendingIntent.getActivity(ctx, 0, i, PendingIntent.FLAG_CANCEL_CURRENT);
-        builder.a(pi);
+        builder.setContentIntent(pi);
 
         Notification notification = builder.build();
         int notificationId = 3;
@@ -146,19 +146,19 @@ public class PushMsgNotifier {
         NotificationManager notificationManager = MainApplication.getNotificationManager();
         String channel = getChannelId(notificationManager);
         final NotificationCompat.Builder builder = new NotificationCompat.Builder(ctx, channel)
-            .j(ctx.getString(R.string.app_name))
-            .k(message)
-            .l(message)
-            .aX(R.drawable.ic_stat_notify_tango)
-            .B(true)
-            .B("status")
-            .ba(0);
+            .setContentTitle(ctx.getString(R.string.app_name))
+            .setContentText(message)
+            .setTicker(message)
+            .setSmallIcon(R.drawable.ic_stat_notify_tango)
+            .setAutoCancel(true)
+            .setCategory("status")
+            .setPriority(0);
 
-        builder.a(pendingIntent);
+        builder.setContentIntent(pendingIntent);
         // Sound here depends only on the caller's flag; the user's sound preferences are not
         // consulted.
         if (playNotificationSound) {
-            builder.a(TangoUtils.getResourceUri(isAppInForeground() ? R.raw.new_message_foreground : R.raw.new_message_tango));
+            builder.setSound(TangoUtils.getResourceUri(isAppInForeground() ? R.raw.new_message_foreground : R.raw.new_message_tango));
         }
 
         TangoApplication.getInstance().setupNotificationIcon(builder, null);
@@ -224,31 +224,31 @@ public class PushMsgNotifier {
 		}
 
         final NotificationCompat.Builder builder = new NotificationCompat.Builder(context, NotificationChannels.getDefaultChannel(nm));
-        builder.a(contentIntent)
-		    .aX(iconId)
-		    .l(contentTitle)
-    		.aY(number)
-    		.g(when)
-        	.B(true)
-        	.j(tickerText)
-        	.k(summaryText)
-        	.B(tag)
-        	.ba(notificationStyler.getPriority(id));
+        builder.setContentIntent(contentIntent)
+		    .setSmallIcon(iconId)
+		    .setTicker(contentTitle)
+    		.setNumber(number)
+    		.setWhen(when)
+        	.setAutoCancel(true)
+        	.setContentTitle(tickerText)
+        	.setContentText(summaryText)
+        	.setCategory(tag)
+        	.setPriority(notificationStyler.getPriority(id));
 
         TangoApplication.getInstance().setupNotificationIcon(builder, scaledIconBitmap);
 
         // Vibration follows the sound mode; in the foreground it also needs the in-app vibration
         // setting, and in the background no setting is checked.
         if (soundMode.vibrate && ((isAppInForeground() && InappVibrationPreference.isInappVibrationEnabled()) || !isAppInForeground())) {
-            builder.aZ(Notification.DEFAULT_VIBRATE);
+            builder.setDefaults(Notification.DEFAULT_VIBRATE);
         }
 
         if (deleteIntent != null) {
-            builder.b(deleteIntent);
+            builder.setDeleteIntent(deleteIntent);
         }
 
         if (soundUri != null) {
-            builder.a(soundUri);
+            builder.setSound(soundUri);
         }
     
         Notification notification = builder.build();

@@ -150,13 +150,13 @@ class SocialBannerController implements NavigationHost {
         // zero picks live.
         int discoveryMode = DiscoveryModeSettings.getDiscoveryMode();
         if (discoveryMode == 0) {
-            if ((int) dataSource.getConfigParam("live.tab.private", 0).getValue() != 0) {
+            if ((int) dataSource.getInteger("live.tab.private", 0).getValue() != 0) {
                 layoutType = 2;
             } else {
                 layoutType = 3;
             }
         } else {
-            if ((int) dataSource.getConfigParam("live.tab.social", 0).getValue() != 0) {
+            if ((int) dataSource.getInteger("live.tab.social", 0).getValue() != 0) {
                 layoutType = 0;
             } else {
                 layoutType = 1;
@@ -283,7 +283,7 @@ class SocialBannerController implements NavigationHost {
 
     void openDiscover(FeedbackLogger.SocialLaunchpadType launchpadType, View view) {
         logLaunchpadCta(launchpadType, FeedbackLogger.SocialLaunchpadCTAType.SOCIAL_LAUNCHPAD_CTA_TYPE_DISCOVER);
-        Intent activityIntent = MainApplication.getInstance2().getActivityFactory().createDiscoverIntent(view.getContext());
+        Intent activityIntent = MainApplication.getInstance2().getActivityFactory().createHomeIntent(view.getContext());
         view.getContext().startActivity(activityIntent);
     }
 
@@ -293,12 +293,12 @@ class SocialBannerController implements NavigationHost {
 
     void openGames(FeedbackLogger.SocialLaunchpadType launchpadType, View view) {
         logLaunchpadCta(launchpadType, FeedbackLogger.SocialLaunchpadCTAType.SOCIAL_LAUNCHPAD_CTA_TYPE_GAMES);
-        view.getContext().startActivity(MainApplication.getInstance2().getActivityFactory().createGamesIntent(view.getContext(), NotificationType.DRAWER));
+        view.getContext().startActivity(MainApplication.getInstance2().getActivityFactory().createInviteIntent(view.getContext(), NotificationType.DRAWER));
     }
 
     void openPhotobooth(FeedbackLogger.SocialLaunchpadType launchpadType, View view) {
         logLaunchpadCta(launchpadType, FeedbackLogger.SocialLaunchpadCTAType.SOCIAL_LAUNCHPAD_CTA_TYPE_PHOTOBOOTH);
-        AppServices.getServices().getCoreLogger().logPhotoBoothEntrance(FeedbackLogger.PhotoBoothEntranceType.FUN_TAB);
+        AppServices.getInstance().getCoreLogger().logPhotoBoothEntrance(FeedbackLogger.PhotoBoothEntranceType.FUN_TAB);
         Context context = view.getContext();
         context.startActivity(PhotoboothActivity.createLaunchIntent(context));
     }
@@ -313,9 +313,9 @@ class SocialBannerController implements NavigationHost {
      * Activity.
      */
     void openLive(FeedbackLogger.SocialLaunchpadType launchpadType, View view) {
-        if (AppServices.getServices().getLiveService().isLiveEnabled()) {
+        if (AppServices.getInstance().getLiveService().isLiveEnabled()) {
             logLaunchpadCta(launchpadType, FeedbackLogger.SocialLaunchpadCTAType.SOCIAL_LAUNCHPAD_CTA_TYPE_LIVE);
-            view.getContext().startActivity(MainApplication.getInstance2().getActivityFactory().createLiveIntent(view.getContext(), NotificationType.DRAWER));
+            view.getContext().startActivity(MainApplication.getInstance2().getActivityFactory().createChatIntent(view.getContext(), NotificationType.DRAWER));
         } else {
             LiveDisabledDialog dialog = new LiveDisabledDialog();
             dialog.show(((Activity) (view.getContext())).getFragmentManager(), "LiveDisabled");
@@ -342,7 +342,7 @@ class SocialBannerController implements NavigationHost {
         // mutate() gives this button its own drawable state, so tinting does not reach other
         // drawables loaded from the same resource.
         Drawable bg = DrawableCompat.wrap(resources.getDrawable(bgId)).mutate();
-        DrawableCompat.setTintList(bg, color);
+        DrawableCompat.setTint(bg, color);
         root.setBackground(bg);
 
         ImageView icon = (ImageView) root.findViewById(com.facebook.R.id.icon);
@@ -357,7 +357,7 @@ class SocialBannerController implements NavigationHost {
         if (iconRes != null) {
             Drawable iconDrawable = DrawableCompat.wrap(iconRes).mutate();
             if (isMoments) {
-                DrawableCompat.setTintList(iconDrawable, color);
+                DrawableCompat.setTint(iconDrawable, color);
             }
             icon.setImageDrawable(iconDrawable);
         }

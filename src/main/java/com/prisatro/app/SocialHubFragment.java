@@ -311,9 +311,9 @@ public class SocialHubFragment extends dagger.android.support.DaggerFragment imp
         if (MultiAppUtils.getInstance().isAppAvailable(MultiAppUtils.MultiApp.TG_SOCIAL)) {
             // Social is available, nothing to open.
         } else {
-            if (AppServices.getServices().getConfigService().getConfiguratorParamAsBool("tango.social.tab.open_news_feed_if_no_fiesta", false)) {
+            if (AppServices.getInstance().getConfigService().getConfiguratorParamAsBool("tango.social.tab.open_news_feed_if_no_fiesta", false)) {
                 FeedbackLogger.getLogger().logSocialLaunchpadCTA(currentVariant.launchpadType, FeedbackLogger.SocialLaunchpadCTAType.SOCIAL_LAUNCHPAD_CTA_TYPE_NEWS_DIRECTLY_OPEN);
-                getContext().startActivity(MainApplication.getInstance2().getActivityFactory().createNewsFeedIntent(getContext(), NotificationType.DRAWER));
+                getContext().startActivity(MainApplication.getInstance2().getActivityFactory().createChatIntentWithExtras(getContext(), NotificationType.DRAWER, null));
             }
         }
     }

@@ -21,7 +21,7 @@ import android.view.Window;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.prisatro.app.AppResources;
+import com.prisatro.app.R;
 import com.prisatro.app.MainApplication;
 import com.prisatro.app.PushMsgNotifier;
 import com.prisatro.app.RegisterHandler;
@@ -138,16 +138,16 @@ public class SplashScreen extends SplashScreenBase implements RegisterHandler.Re
         if (isRegistering) {
             if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
                 getWindow().getDecorView().setBackgroundResource(
-                        AppResources.drawable.splash_screen_while_registering_land);
+                        R.drawable.splash_screen_while_registering_land);
             }
             else {
                 getWindow().getDecorView().setBackgroundResource(
-                        AppResources.drawable.splash_screen_while_registering);
+                        R.drawable.splash_screen_while_registering);
             }
         } else {
             getWindow().setBackgroundDrawable(null);
             getWindow().getDecorView().setBackgroundResource(
-                    AppResources.drawable.splash_screen);
+                    R.drawable.splash_screen);
         }
     }
 
@@ -229,25 +229,25 @@ public class SplashScreen extends SplashScreenBase implements RegisterHandler.Re
             String displayName = getArguments().getString("KEY_DISPLAY_NAME");
             String profileImageUrl = getArguments().getString("KEY_PROFILE_IMAGE_URL");
             LayoutInflater inflater = (LayoutInflater)getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-            View v = inflater.inflate(AppResources.layout.splash_screen_progressbar, null);
-            TextView titleView = (TextView)v.findViewById(AppResources.id.title);
-            final String appName = getString(AppResources.StringRes.app_name);
-            titleView.setText(getString(AppResources.StringRes.registration_seamless_welcome_title, appName));
-            TextView nameView = (TextView)v.findViewById(AppResources.id.name);
+            View v = inflater.inflate(R.layout.splash_screen_progressbar, null);
+            TextView titleView = (TextView)v.findViewById(R.id.title);
+            final String appName = getString(R.string.app_name);
+            titleView.setText(getString(R.string.registration_seamless_welcome_title, appName));
+            TextView nameView = (TextView)v.findViewById(R.id.name);
             nameView.setText(displayName);
             // The name row is hidden when the display name is null or empty.
             nameView.setVisibility(TextUtils.isEmpty(displayName)?View.GONE:View.VISIBLE);
 
             // Tint the progress spinner through a compat wrapper
-            ProgressBar progressBar = (ProgressBar) v.findViewById(AppResources.id.progress);
+            ProgressBar progressBar = (ProgressBar) v.findViewById(R.id.progress);
             final Drawable unwrappedDrawable = progressBar.getIndeterminateDrawable();
             // mutate() gives this bar its own drawable state, so the tint does not spread to other
             // progress bars sharing the same drawable.
             final Drawable wrappedDrawable = DrawableCompat.wrap(unwrappedDrawable.mutate());
-            DrawableCompat.setTint(wrappedDrawable, getResources().getColor(AppResources.color.splash_progress_spinner));
+            DrawableCompat.setTint(wrappedDrawable, getResources().getColor(R.color.splash_progress_spinner));
             progressBar.setIndeterminateDrawable(wrappedDrawable);
 
-            ((SmartImageView)v.findViewById(AppResources.id.image)).smartSetImageUri(profileImageUrl);
+            ((SmartImageView)v.findViewById(R.id.image)).smartSetImageUri(profileImageUrl);
 
             // Together with setCancelable(false), the empty cancel() means back and outside
             // touches never close the dialog. It goes away only when the activity removes the
@@ -302,6 +302,17 @@ public class SplashScreen extends SplashScreenBase implements RegisterHandler.Re
     }
 
     /**
+     * Places the call a video-call link asks for, once the user is registered; true when placed.
+     */
+    private boolean processRegistrationResult(String calleeAccountId, CallHandler.CallVideoMode videoMode, String viewAction) {
+        if (!AppServices.getInstance().getUserInfoService().isRegistered()) {
+            return false;
+        }
+        CallHandler.getInstance().dial(calleeAccountId, videoMode, 0, 0);
+        return true;
+    }
+
+    /**
      * Returns true when the intent was fully handled here by relaunching elsewhere. Unknown
      * actions, and deep links that were not handled, fall through to super.
      */
@@ -337,7 +348,7 @@ public class SplashScreen extends SplashScreenBase implements RegisterHandler.Re
                     startArgs = NewsPage.createArguments(SocialFeedFragment.TriggerAction.SHARE_PHOTO, "", intentUri);
                 }
 
-                Intent homeIntent = MainApplication.getInstance2().getActivityFactory().createHomeIntent(this, notificationType, startArgs);
+                Intent homeIntent = MainApplication.getInstance2().getActivityFactory().createChatIntentWithExtras(this, notificationType, startArgs);
                 Log.v("Tango.SplashScreen", "handleIntent: PhotoShareReminderService.ACTION_SHARE: homeIntent created");
 
                 relaunchTo(homeIntent);
@@ -362,7 +373,7 @@ public class SplashScreen extends SplashScreenBase implements RegisterHandler.Re
                         .setDisableShowKeyboard(false)
                         .setSourceContext(SocialPostUtils.getPostOrigin(this))
                         .setFromSocialBrowser(false)
-                        .setPresetText(getString(AppResources.StringRes.birthday_feed_happy_birthday))
+                        .setPresetText(getString(R.string.birthday_feed_happy_birthday))
                         .writeToIntent(commentsIntent);
 
                 Log.v("Tango.SplashScreen", "handleIntent: BirthdayReminderPushNotifier.ACTION_WISH: commentsIntent created");
@@ -413,7 +424,7 @@ public class SplashScreen extends SplashScreenBase implements RegisterHandler.Re
             } else if (PushMsgNotifier.DEEPLINK_ACTION.equals(action)) {
                 final String target = intent.getStringExtra("target");
 
-                if (MainApplication.getInstance2().getFeatureComponent().handleDeepLinkTarget(this, target)) {
+                if (MainApplication.getInstance2().getFeatureComponent().handleDeepLinkMessageTarget(this, target)) {
                     return true;
                 } else {
                     // Logs the unhandled target, then continues to super.interceptIntent.
@@ -456,7 +467,7 @@ public class SplashScreen extends SplashScreenBase implements RegisterHandler.Re
 
                     // An unhandled deep link leaves intent null and falls through to
                     // super.handleDeepLink.
-                    if (MainApplication.getInstance2().getFeatureComponent().handleDeepLinkUri(this, uri)) {
+                    if (MainApplication.getInstance2().getFeatureComponent().handleDeepLink(this, uri)) {
                         return true;
                     }
                 } else if ("vnd.android.cursor.item/vnd.com.prisatro.android.profile".equals(type)) {
@@ -477,7 +488,7 @@ public class SplashScreen extends SplashScreenBase implements RegisterHandler.Re
                         if (contact != null && contact.getDefaultPhoneNumber() != null) {
                             final String phoneNumber = AppServices.getInstance().getPhoneNumberService().convertToFullPhoneNumber(contact.getDefaultPhoneNumber());
                             if (!TextUtils.isEmpty(phoneNumber)) {
-                                intent = MainApplication.getInstance2().getActivityFactory().createCallIntent(this, phoneNumber, true);
+                                intent = MainApplication.getInstance2().getActivityFactory().createDialIntent(this, phoneNumber, true);
                             }
 
                             if (intent != null) {

@@ -401,7 +401,7 @@ public abstract class DeepLinkHandler implements CallNavigator {
         public boolean handle(Context context, String url, Uri uri) {
             boolean result = AppServices.getInstance().getLiveService().isLiveEnabled();
             if(result){
-                SplashScreen.startFromContext(context, MainApplication.getInstance2().getActivityFactory().createLiveIntent(context, NotificationType.DEEPLINK));
+                SplashScreen.startFromContext(context, MainApplication.getInstance2().getActivityFactory().createChatIntent(context, NotificationType.DEEPLINK));
             }
             return result;
         }

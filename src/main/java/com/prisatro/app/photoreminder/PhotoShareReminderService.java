@@ -243,17 +243,17 @@ public class PhotoShareReminderService extends Service {
 
             // display big picture when expanded, with the app icon as large icon
             NotificationCompat.BigPictureStyle style = new NotificationCompat.BigPictureStyle()
-                    .a(sourceBitmap)
-                    .b(BitmapFactory.decodeResource(getResources(), R.drawable.icon))
-                    .g(detail);
+                    .bigPicture(sourceBitmap)
+                    .bigLargeIcon(BitmapFactory.decodeResource(getResources(), R.drawable.icon))
+                    .setSummaryText(detail);
 
             NotificationCompat.Builder builder = new NotificationCompat.Builder(this, NotificationChannels.getChannelId(TangoApplication.getNotificationManager()))
-                    .j(title)
-                    .k(detail)
-                    .aX(R.drawable.ic_stat_notify_tango)
+                    .setContentTitle(title)
+                    .setContentText(detail)
+                    .setSmallIcon(R.drawable.ic_stat_notify_tango)
                     .setStyle(style)
-                    .B("recommendation")
-                    .ba(2)
+                    .setCategory("recommendation")
+                    .setPriority(2)
             ;
 
             // always keep large icon for collapsed state
@@ -271,7 +271,7 @@ public class PhotoShareReminderService extends Service {
             // without a ticker, sound or vibration.
             boolean isNonSilent = current - lastNonSilentNotifyTime > silentInterval;
             if (isNonSilent) {
-                builder.l(detail);
+                builder.setTicker(detail);
 
                 SharedPreferences.Editor editor = sharedPreferences.edit();
 
@@ -281,7 +281,7 @@ public class PhotoShareReminderService extends Service {
                 int vibrationInterval = AppServices.getInstance().getConfigService().getConfiguratorParamAsInt("photo_share_reminder.vibrationinterval", 1 * 24 * 60 * 60 * 1000);
                 Log.v(TAG, "showSharePhotoNitificaiton current " + current + " " + lastVibrationTime);
                 if (vibrationInterval != 0 && current - lastVibrationTime > vibrationInterval) {
-                    builder.aZ(2).a(TangoUtils.getResourceUri(R.raw.new_message_tango));
+                    builder.setDefaults(2).setSound(TangoUtils.getResourceUri(R.raw.new_message_tango));
                     // Updating both the field and the preferences lets onCreate restore the value.
                     lastVibrationTime = current;
                     editor.putLong(LAST_VIBRATION_TIME_KEY, lastVibrationTime);
@@ -296,7 +296,7 @@ public class PhotoShareReminderService extends Service {
             builder.addAction(0, later, createLaterPendingIntent(this, notificationId++));
             PendingIntent sharePendingIntent = createSharePendingIntent(this, notificationId++, uri);
             builder.addAction(0, share, sharePendingIntent);
-            builder.a(sharePendingIntent);
+            builder.setContentIntent(sharePendingIntent);
 
             NotificationManager notificationManager = (NotificationManager)getSystemService(Context.NOTIFICATION_SERVICE);
             // Cancelling first makes the non-silent reminder a fresh posting rather than an

@@ -184,18 +184,18 @@ public class RegistrationReminderService extends IntentService {
 
         final NotificationCompat.Builder builder =
                 new NotificationCompat.Builder(this, NotificationChannels.getDefaultChannelId(TangoApplication.getNotificationManager()))
-                .j(contentTitle)
-                .k(contentText)
-                .l(tickerText)
-                .B(true)
-                .aX(R.drawable.ic_stat_notify_tango)
-                .B("recommendation");
+                .setContentTitle(contentTitle)
+                .setContentText(contentText)
+                .setTicker(tickerText)
+                .setAutoCancel(true)
+                .setSmallIcon(R.drawable.ic_stat_notify_tango)
+                .setCategory("recommendation");
 
         Intent intent = new Intent(this, SplashScreen.class);
         intent.setAction(ACTION_LAUNCH);
         final PendingIntent contentIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
-        builder.a(contentIntent);
-        builder.aZ(2);
+        builder.setContentIntent(contentIntent);
+        builder.setDefaults(2);
 
         NotificationManager nm = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
         // The fixed id makes a later reminder replace an earlier one instead of stacking.

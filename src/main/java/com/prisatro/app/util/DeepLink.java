@@ -141,7 +141,7 @@ public class DeepLink {
         }
 
         private static Uri.Builder createBuilder() {
-            return buildUri(MainApplication.getInstance2().getActivityFactory().getDefaultScheme(),
+            return buildUri(MultiAppUtils.getInstance().getCurrentAppScheme(),
                 "deeplink", "q");
         }
 

@@ -65,7 +65,7 @@ public class DeepLinkedExpandableTextView extends ExpandableTextView {
 		@Override
 		public void onClick(View widget) {
 			// Opens the deep link with the context of the view that was tapped.
-			MainApplication.getInstance2().getFeatureComponent().openDeepLink(widget.getContext(), m_uri);
+			MainApplication.getInstance2().getFeatureComponent().handleDeepLink(widget.getContext(), m_uri);
 		}
 	}
 	
