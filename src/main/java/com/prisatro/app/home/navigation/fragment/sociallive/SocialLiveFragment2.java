@@ -32,7 +32,7 @@ import com.prisatro.app.R;
 import com.prisatro.app.adapter.DataSourceBasedAdapter;
 import com.prisatro.app.adapter.Entry;
 import com.prisatro.app.home.navigation.fragment.sociallive.domain.PublicFeedListParams;
-import com.prisatro.app.home.navigation.fragment.sociallive.helper.ActivityHelper;
+import com.prisatro.app.home.navigation.fragment.sociallive.view.SeparateActivityPublicFeedListRouter;
 import com.prisatro.app.home.navigation.fragment.sociallive.presentation.LiveFeedsFilterByTagViewModel;
 import com.prisatro.app.home.navigation.fragment.sociallive.preview.PublicFeedPreviewController;
 import com.prisatro.app.live.LiveRoomLauncher;
@@ -170,7 +170,7 @@ public class SocialLiveFragment2 extends Fragment implements SocialLiveFragment.
 
     private void setupPresenter () {
         final PublicFeedModel feedModel = new PublicFeedModel(params);
-        final ActivityHelper activityHelper = new ActivityHelper(getActivity());
+        final SeparateActivityPublicFeedListRouter activityHelper = new SeparateActivityPublicFeedListRouter(getActivity());
         presenter = new SocialLivePresenter(feedModel, this, activityHelper, liveController);
 
         setupFilterViewModel();

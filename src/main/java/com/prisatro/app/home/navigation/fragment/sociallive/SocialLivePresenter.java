@@ -3,7 +3,7 @@ package com.prisatro.app.home.navigation.fragment.sociallive;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 
-import com.prisatro.app.home.navigation.fragment.sociallive.domain.FeedNavigator;
+import com.prisatro.app.home.navigation.fragment.sociallive.domain.PublicFeedListRouter;
 import com.prisatro.app.home.navigation.fragment.sociallive.domain.PublicFeedListParams;
 import com.prisatro.app.live.logging.LiveEventLogger;
 import com.prisatro.app.live.model.StreamData;
@@ -15,7 +15,7 @@ public class SocialLivePresenter implements SocialLiveContract.StateListener,
     SocialLiveContract.TagListener {
 
   private final SocialLiveContract.View2 view;
-  private final FeedNavigator feedNavigator;
+  private final PublicFeedListRouter feedNavigator;
   private final SocialLiveContract.DataSource2 dataSource;
   private final LiveEventLogger tagStore;
 
@@ -24,7 +24,7 @@ public class SocialLivePresenter implements SocialLiveContract.StateListener,
 
   public SocialLivePresenter(SocialLiveContract.DataSource2 dataSource,
                              SocialLiveContract.View2 view,
-                             FeedNavigator feedNavigator,
+                             PublicFeedListRouter feedNavigator,
                              LiveEventLogger tagStore) {
     this.view = view;
     this.dataSource = dataSource;
