@@ -510,55 +510,55 @@ public final class SocialFeedFragment extends HomeNavigationFragment implements 
     private void registerEventListeners() {
         notificationListener = new MessageCenter.MessageListener() {
             @Override
-            public void onMessagesReleased(List<MessageCenter.Message> pendingMessages) {
+            public void onMessagesReleased(List<MessageCenter.Message2> pendingMessages) {
                 onFeedInvalidated();
             }
 
             @Override
-            public void onMessageReceived(MessageCenter.Message msg) {
+            public void onMessage(MessageCenter.Message2 msg) {
                 onFeedInvalidated();
             }
         };
 
-        MessageCenter.getInstance().addMessageListener(BlockedUserInfo.class, notificationListener, MessageCenter.MessageCenterHelper.getCenterId(getActivity()),
+        MessageCenter.getInstance().addListener(BlockedUserInfo.class, notificationListener, MessageCenter.MessageCenterHelper.getCenterId(getActivity()),
                 MessageCenter.DeliveryMode.keepLast);
 
         postEventListener = new MessageCenter.MessageListener() {
             @Override
-            public void onMessagesReleased(List<MessageCenter.Message> pendingMessages) {
+            public void onMessagesReleased(List<MessageCenter.Message2> pendingMessages) {
                 resetFeed();
             }
 
             @Override
-            public void onMessageReceived(MessageCenter.Message message) {
+            public void onMessage(MessageCenter.Message2 message) {
                 resetFeed();
 
             }
         };
 
-        MessageCenter.getInstance().addMessageListener(UserHiddenEvent.class, postEventListener, MessageCenter.MessageCenterHelper.getCenterId(getActivity()), MessageCenter.DeliveryMode.keepLast);
+        MessageCenter.getInstance().addListener(UserHiddenEvent.class, postEventListener, MessageCenter.MessageCenterHelper.getCenterId(getActivity()), MessageCenter.DeliveryMode.keepLast);
 
         friendEventListener = new MessageCenter.MessageListener() {
             @Override
-            public void onMessagesReleased(List<MessageCenter.Message> pendingList) {
+            public void onMessagesReleased(List<MessageCenter.Message2> pendingList) {
                 onFeedInvalidated();
             }
 
             @Override
-            public void onMessageReceived(MessageCenter.Message msg) {
+            public void onMessage(MessageCenter.Message2 msg) {
                 onFeedInvalidated();
             }
         };
-        MessageCenter.getInstance().addMessageListener(PostDeleteEvent.class, friendEventListener, MessageCenter.MessageCenterHelper.getCenterId(getActivity()), MessageCenter.DeliveryMode.keepLast);
+        MessageCenter.getInstance().addListener(PostDeleteEvent.class, friendEventListener, MessageCenter.MessageCenterHelper.getCenterId(getActivity()), MessageCenter.DeliveryMode.keepLast);
     }
 
     /**
      * Called from onDestroyView.
      */
     private void unregisterEventListeners() {
-        MessageCenter.getInstance().removeMessageListener(notificationListener);
+        MessageCenter.getInstance().removeListener(notificationListener);
 
-        MessageCenter.getInstance().removeMessageListener(friendEventListener);
+        MessageCenter.getInstance().removeListener(friendEventListener);
     }
 
     @Override
