@@ -38,7 +38,7 @@ public class SingleAdAdapter extends RecyclerView.Adapter<FadeCellHolder> {
     private boolean itemShown = false;
 
     // Subscriptions
-    private rx.j.b_2 subscriptions = new rx.j.b_2();
+    private rx.subscriptions.CompositeSubscription subscriptions = new rx.subscriptions.CompositeSubscription();
 
     private FeedListener loaderListener = new FeedListener() {
     };
@@ -81,9 +81,9 @@ public class SingleAdAdapter extends RecyclerView.Adapter<FadeCellHolder> {
     private void loadAds(FeedLoader loader) {
         // Added to subscriptions so that release() also cancels a load still in flight.
         subscriptions.add(loader.loadFeed(adProvider)
-                .f(rx.g.a_2.cbt())
-                .e(rx.a.b.a_2.cav())
-                .a(this::onLoaderReady,
+                .subscribeOn(rx.schedulers.Schedulers.computation())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(this::onLoaderReady,
                         this::onAdError));
     }
 
