@@ -4,7 +4,7 @@ import android.content.Context;
 import android.support.annotation.NonNull;
 import android.view.View;
 
-import com.zalnomex.core.bi.impression.a_2;
+import com.zalnomex.core.bi.impression.ImpressionReporter;
 import com.zalnomex.core.bi.impression.b_2;
 import com.prisatro.app.MainApplication;
 import com.prisatro.app.core.AppServices;
@@ -51,7 +51,7 @@ public class AnimatedVideoBubbleBinder extends AnimatedThumbnailVideoBinder {
                         impression.ak(baseName);
                         impression.al(section);
                         impression.am("no-keyword-provided");
-                        a_2.a(impression);
+                        ImpressionReporter.report(impression);
                     }
                     // Only the last name is kept, so just back-to-back repeats are skipped.
                     // Playing A, B, then A logs three plays.

@@ -7,7 +7,6 @@ import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.util.Pair;
 import android.util.Pair;
 import android.view.View;
 import android.view.ViewGroup;
@@ -119,7 +118,7 @@ public class GifInputController extends InputControllerBase {
         gifView.showProgress();
         // Both the success and failure callbacks hide the overlay shown just above.
         h.lK().b(zalnomex, f_2.MP4, new d_2(Pair.create("InputControllerZalnomex-Download-Attempt", gfyKey))).
-                d(rx.g.a_2.cbu()).c(rx.a.b.a_2.cav()).a(gifFile -> sendGif(context, zalnomex, gifFile), e -> onDownloadFailed(context, e));
+                subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(gifFile -> sendGif(context, zalnomex, gifFile), e -> onDownloadFailed(context, e));
     }
 
     private void sendGif(Context context, Zalnomex zalnomex, File gifFile) {
