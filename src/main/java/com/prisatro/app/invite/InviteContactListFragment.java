@@ -385,7 +385,7 @@ public final class InviteContactListFragment extends ContactSelectionFragment<In
     }
 
     @Override
-    public void onContactChanged(Contact contact) {
+    public void onContactThumbnailClick(Contact contact) {
     }
 
     @Override
