@@ -85,12 +85,10 @@ public abstract class GameInCallActivity extends BaseFragmentActivity implements
      * built.
      */
     private static Class<? extends GameInCallActivity> getGameActivityClass(VGoodType type) throws GameTypeException {
-        switch (type) {
-        case TY_GAME_MOAI:
+        if (type == VGoodType.TY_GAME_MOAI) {
             return GameInCallMoaiActivity.class;
-        default:
-            throw new GameTypeException(type);
         }
+        throw new GameTypeException(type);
     }
 
     public static Intent createIntent(Context context, String gamePath, VGoodType gameType, String gameId) throws GameTypeException {
@@ -152,7 +150,7 @@ public abstract class GameInCallActivity extends BaseFragmentActivity implements
         validateArgs();
 
         if (hasGameId()) {
-            BreadcrumbTrackerProvider.getTracker().setLocation(UILocation.BC_INCALL_GAMES, this);
+            BreadcrumbTrackerProvider.getTracker().dropCrumb(UILocation.BC_INCALL_GAMES, this);
             BreadcrumbTrackerProvider.getTracker().setTransitionExtra(gameId);
         }
         GameInCallActivity.setCurrentGame(this);

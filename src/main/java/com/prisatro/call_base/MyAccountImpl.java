@@ -88,7 +88,7 @@ public class MyAccountImpl extends ProfileManager {
         // the notification account id then follow the new data.
         TangoApplication.getInstance() //
                 .getEventHandlerSet() //
-                .registerListener(BroadcastEventTypeId.MY_PROFILE_CHANGED,
+                .addBroadcastListener(BroadcastEventTypeId.MY_PROFILE_CHANGED,
                         new EventDispatcher.AbstractBroadcastListener(mRequestOwner) {
                             @Override
                             public void onBroadcastEvent(BroadcastEventType type) {
@@ -114,7 +114,7 @@ public class MyAccountImpl extends ProfileManager {
     private void fetchProfile() {
         buildProfileRequest() //
                 .setAllowStale(true) //
-                .setRequestOwner(mRequestOwner) //
+                .withRequestTag(mRequestOwner) //
                 .request();
     }
 
@@ -182,7 +182,7 @@ public class MyAccountImpl extends ProfileManager {
 
     @Override
     public void reset() {
-        MessageCenter.getInstance().post(new EmptyBlockEvent());
+        MessageCenter.getInstance().dispatch(new EmptyBlockEvent());
         refreshAccountCache();
     }
 

@@ -47,7 +47,7 @@ public class BadgeCounter {
     private AsyncListLoader.ListCallback<AgoraMaskItem> countCallback =
         new AsyncListLoader.ListCallback<AgoraMaskItem>() {
             @Override
-            public void onListLoaded(List<AgoraMaskItem> maskItems) {
+            public void setEntertainments(List<AgoraMaskItem> maskItems) {
                 badgeCount = countBadges(maskItems);
                 notifyListener();
             }

@@ -152,7 +152,7 @@ public class MediaCodecRecorder implements Muxer.MuxerListener, MediaCodecEncode
     }
 
     @Override
-    public void onEncoderError(final int error, String message) {
+    public void onError2(final int error, String message) {
         // Only the first error is reported until stop resets the state.
         if (getState() == State.ERROR) return;
         Log.e(TAG, "onEncoderError(): %d - %s", error, message);

@@ -138,7 +138,7 @@ public class FriendCacheManager {
      * the newest registration id.
      */
     public static void start() {
-        TangoApplication.getInstance().getEventHandlerSet().registerListener(
+        TangoApplication.getInstance().getEventHandlerSet().addBroadcastListener(
                 BroadcastEventTypeId.FRIEND_PROFILE_CHANGED,
                 profileChangeListener);
 
@@ -163,11 +163,11 @@ public class FriendCacheManager {
             };
         }
         contactHandlerId = AppServices.getInstance().getContactService().registerContactHandler(contactServiceHandler);
-        MessageCenter.getInstance().subscribe(BlockedUserInfo.class, socialEventListener, 0, MessageCenter.DeliveryMode.call);
+        MessageCenter.getInstance().addListener(BlockedUserInfo.class, socialEventListener, 0, MessageCenter.DeliveryMode.call);
     }
 
     public static void stop() {
-        TangoApplication.getInstance().getEventHandlerSet().unregisterListener(
+        TangoApplication.getInstance().getEventHandlerSet().removeBroadcastListener(
                 BroadcastEventTypeId.FRIEND_PROFILE_CHANGED,
                 profileChangeListener);
 

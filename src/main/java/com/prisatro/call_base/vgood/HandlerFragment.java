@@ -138,7 +138,7 @@ public abstract class HandlerFragment extends Fragment implements DownloadDialog
         Log.d(LOG_TAG, getClass().getSimpleName() + "::hideDialogByTag(" + tag + ")");
         // Needs an attached activity; only a fragment of the given class under that tag is
         // dismissed.
-        final Fragment f = getActivity().getSupportFragmentManager().z(tag);
+        final Fragment f = getActivity().getSupportFragmentManager().findFragmentByTag(tag);
         if (f != null && dialogClass.isInstance(f)) {
             ((DialogFragment) f).dismiss();
         }

@@ -75,7 +75,7 @@ public class InCallVGoodFragment extends HandlerFragment {
 		// The handler is told only when the service accepts the start. A refused start is dropped
 		// without feedback.
 		if(AppServices.getInstance().getVGoodService().tryStartVGoodFlow(assetInfo.kind, assetInfo.name, assetInfo.id, true)){
-			getHandler().notifyPlayable(assetInfo, isIncomingAsset);
+			getHandler().playAssetClicked2(assetInfo, isIncomingAsset);
 		}
     }
 
@@ -237,7 +237,7 @@ public class InCallVGoodFragment extends HandlerFragment {
     }
 
     @Override
-    public void notifyDownloading(VGoodItem asset, boolean isIncomingAsset, String calleeName){
+    public void requestDownload(VGoodItem asset, boolean isIncomingAsset, String calleeName){
         if (!isActive()){
             return;
         }

@@ -23,7 +23,7 @@ public class AvatarWatcher {
         this.avatarSize = avatarSize;
         // The listener is keyed to the image view's center id and registered in keepAll delivery
         // mode. Held messages arrive through onMessagesReleased.
-        MessageCenter.getInstance().registerListener(UserIdFilter.class, listener, MessageCenter.MessageCenterHelper.getCenterIdForView(this.imageView), MessageCenter.DeliveryMode.keepAll);
+        MessageCenter.getInstance().addListener(UserIdFilter.class, listener, MessageCenter.MessageCenterHelper.getCenterIdForView(this.imageView), MessageCenter.DeliveryMode.keepAll);
     }
 
     private MessageCenter.MessageListener listener = new MessageCenter.MessageListener() {

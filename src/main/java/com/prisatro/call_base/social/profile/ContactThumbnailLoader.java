@@ -301,7 +301,7 @@ public class ContactThumbnailLoader {
             final SmartImageView imageView,
             int defaultResId) {
         // profile must not be null.
-        loadThumbnail(profile.userId(), profile.deviceContactId(), imageView, defaultResId);
+        loadThumbnail(profile.userId(), (long) profile.deviceContactId(), imageView, defaultResId);
     }
 
     /**

@@ -160,17 +160,17 @@ public class ProfileRequestBuilder {
 
             SocialCallbackHelper.dispatchResult(profile, new SocialCallbackHelper.SocialCallback() {
                 @Override
-                public void onStarted() {
+                public void onEmpty() {
 
                 }
 
                 @Override
-                public void onProgress(boolean fromCache) {
+                public void setLoading(boolean fromCache) {
 
                 }
 
                 @Override
-                public void onDataReceived(SocialCallBackDataType data) {
+                public void onData(SocialCallBackDataType data) {
                     // Cancellation only suppresses listener calls. The underlying fetch already
                     // issued is not stopped.
                     if (cancelled) {
@@ -186,7 +186,7 @@ public class ProfileRequestBuilder {
                 }
 
                 @Override
-                public void onRequestError(SocialCallBackDataType data) {
+                public void onError(SocialCallBackDataType data) {
                     if (cancelled) {
                         return;
                     }

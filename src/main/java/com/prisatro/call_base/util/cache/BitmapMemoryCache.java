@@ -389,7 +389,7 @@ public class BitmapMemoryCache implements MemoryCache<CacheKey, CloseableImage> 
       }
 
       @Override
-      public CloseableReference get(Object key) {
+      public CloseableReference get(CacheKey key) {
             return getImage((CacheKey) key);
       }
 
@@ -411,7 +411,7 @@ public class BitmapMemoryCache implements MemoryCache<CacheKey, CloseableImage> 
       }
 
       @Override
-      public CloseableReference cache(Object key, CloseableReference value) {
+      public CloseableReference cache(CacheKey key, CloseableReference value) {
             return cacheImage((CacheKey) key, value);
       }
 

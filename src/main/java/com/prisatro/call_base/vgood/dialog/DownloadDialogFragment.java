@@ -93,6 +93,6 @@ abstract public class DownloadDialogFragment extends VGoodDialogBase {
      * Implemented by the fragment named by the listener tag.
      */
     public interface ListenerHostProvider{
-        DownloadHost getHost();
+        DownloadHost getDownloadHost();
     }
 }

@@ -84,7 +84,7 @@ public abstract class ListenerDialogFragment extends AlertDialogFragment {
             return null;
         }
 
-        return ((DownloadDialogFragment.ListenerHostProvider) fragment).getHost();
+        return ((DownloadDialogFragment.ListenerHostProvider) fragment).getDownloadHost();
     }
 
     /**

@@ -91,7 +91,7 @@ public class SurpriseDownloadDialog extends DownloadDialogFragment {
     @Override
     protected DownloadHost getListenerHost() {
         if(getListenerStrategy().equals(ListenerStrategy.Activity)){
-            return activityHost.getHost();
+            return activityHost.getDownloadHost();
         }else if(getListenerStrategy().equals(ListenerStrategy.Fragment)){
             return super.getListenerHost();
         }else{
