@@ -115,7 +115,7 @@ public class MyAccountImpl extends ProfileManager {
         buildProfileRequest() //
                 .setAllowStale(true) //
                 .withRequestTag(mRequestOwner) //
-                .request();
+                .executeLocalFirst();
     }
 
     private ProfileRequestBuilder buildProfileRequest() {
