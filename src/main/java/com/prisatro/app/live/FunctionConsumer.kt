@@ -3,7 +3,7 @@ package com.prisatro.app.live
 /**
  * Lets a Kotlin lambda be passed where RxJava expects a Consumer.
  */
-private class FunctionConsumer<in T>(private val function: (T)->Unit): io.reactivex.functions.Consumer<T>{
+private class FunctionConsumer<T>(private val function: (T)->Unit): io.reactivex.functions.Consumer<T>{
     /**
      * Exceptions from the function propagate to the caller.
      */

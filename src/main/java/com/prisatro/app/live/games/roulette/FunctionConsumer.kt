@@ -5,6 +5,6 @@ import io.reactivex.functions.Consumer
 /**
  * Adapts a Kotlin lambda to an RxJava Consumer by forwarding each event.
  */
-internal class FunctionConsumer<in T>(private val function: (T) -> Unit) : Consumer<T> {
+internal class FunctionConsumer<T>(private val function: (T) -> Unit) : Consumer<T> {
     override fun accept(event: T) = function(event)
 }
