@@ -253,7 +253,7 @@ public abstract class LiveStreamSession<S extends StreamSession> implements Life
         }
     }
 
-    private void subscribe(@Nullable UIEventNotifier notifier, @NonNull Runnable action) {
+    protected void subscribe(@Nullable UIEventNotifier notifier, @NonNull Runnable action) {
         if (notifier == null) {
             return;
         }
