@@ -325,7 +325,7 @@ public class CommentsActivity extends InjectableActivity {
             // falls back to SINGLE_POST when the origin is UNKNOWN.
             @Override
             public void onTextSubmitted(String repostMessage) {
-                PostReposter.repost(postId, repostMessage);
+                TcShareParams.repost(postId, repostMessage);
                 CommentsActivity.this.onBackPressed();
                 Toast.makeText(getApplicationContext(), R.string.done, Toast.LENGTH_SHORT).show();
 
@@ -433,7 +433,7 @@ public class CommentsActivity extends InjectableActivity {
          * drawer is hidden but no footer was ever added, and then it hides the keyboard.
          */
         @Override
-        public void onDrawerStateChanged(@NonNull ViewState viewState) {
+        public void onViewStateChanged(@NonNull ViewState viewState) {
             commentsFragment.getCommentList().setEnabled(viewState == ViewState.HIDDEN);
             if (giftingFooterView != null && viewState == ViewState.HIDDEN) {
                 commentsFragment.getCommentList().removeFooterView(giftingFooterView);
@@ -528,7 +528,7 @@ public class CommentsActivity extends InjectableActivity {
                 FeedContext.SINGLE_POST);
 
         PostActionMenu menu = new PostActionMenu();
-        menu.setActionHost(new PostActions.ActionHost() {
+        menu.setActionHost(new com.prisatro.app.social.FeedItem.ActionHost() {
             @Override
             public LifecycleOwner getLifecycleOwner() {
                 return CommentsActivity.this;

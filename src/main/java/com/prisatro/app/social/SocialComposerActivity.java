@@ -121,7 +121,7 @@ public class SocialComposerActivity extends BaseActivity
                 } else {
                     // An empty extracted text returns false, so a first-start intent finishes the
                     // activity.
-                    String link = IntentTextExtractor.extractText(intent);
+                    String link = IntentTextExtractor.getText(intent);
                     if (!TextUtils.isEmpty(link)) {
                         shareWebLink(Uri.parse(link));
                         return true;

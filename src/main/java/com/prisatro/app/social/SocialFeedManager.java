@@ -38,11 +38,11 @@ public interface SocialFeedManager {
     /**
      * Loads posts of the given type for the given media attachment and reports through callback.
      */
-    public void loadPosts(PostType postType, MediaAttachment media, PostActions.PostActionListener callback);
+    public void loadPosts(PostType postType, MediaAttachment media, SocialFeedsProvider.PostActionListener callback);
     /**
      * Same as loadPosts, but the posts are described by params instead of a media attachment.
      */
-    public void loadPostsWithParams(SocialPostParams params, PostType postType, PostActions.PostActionListener callback);
+    public void loadPostsWithParams(SocialPostParams params, PostType postType, SocialFeedsProvider.PostActionListener callback);
 
     /**
      * Determines whether or not we are currently in the process of loading

@@ -31,7 +31,7 @@ import com.prisatro.app.social.discover.model.DiscoverNavigator;
 import com.prisatro.app.social.discover.holder.BirthdayListener;
 import com.prisatro.app.social.discover.holder.CardHost;
 import com.prisatro.app.social.discover.holder.ProfileCard;
-import com.prisatro.app.social.discover.model.holder.WelcomeCard;
+import com.prisatro.app.social.discover.holder.card.WelcomeCard;
 import com.prisatro.app.social.discover.widget.DiscoBlurredContainer;
 import com.prisatro.app.social.util.FollowManager;
 import com.prisatro.app.widget.BirthdayPickerFragment;

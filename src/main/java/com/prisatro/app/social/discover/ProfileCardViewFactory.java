@@ -29,7 +29,7 @@ import me.tango.android.widget.TangoCards;
 /**
  * Builds the holder for PROFILE cards and hands every other view type to the base adapter.
  */
-final class ProfileCardViewFactory extends BaseDiscoveryCardsAdapter {
+final class ProfileCardViewFactory extends DiscoveryCardAdapter2 {
 
     private final boolean followAndOpenEnabled;
 

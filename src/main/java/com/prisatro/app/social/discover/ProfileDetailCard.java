@@ -24,7 +24,7 @@ import me.tango.android.widget.cta.CtaToggleButton;
  * Profile details card. It logs one BI "profile card shown" event whose bitmask lists the context
  * modules visible after layout, so the event waits until the card has been laid out.
  */
-public final class ProfileDetailCard extends BaseDiscoveryCardView {
+public final class ProfileDetailCard extends ProfileCardBaseView {
     private static final String LOG_TAG = "DiscoveryProfileCardConcreteProfile";
 
     private TextView nameView;
@@ -48,7 +48,7 @@ public final class ProfileDetailCard extends BaseDiscoveryCardView {
     // BI logging
     //
 
-    private static DiscoveryBIEventsLogger.ProfileContextModule toLoggerModule(ProfileCardBuilder.ModuleType type) {
+    private static DiscoveryBIEventsLogger.ProfileContextModule toLoggerModule(ProfileCardBuilder.CardType type) {
         // Maps a card module type to its BI logger enum. An unhandled type asserts in
         // non-production builds only, then falls back to Status so a bit is still set.
         switch (type) {
@@ -79,7 +79,7 @@ public final class ProfileDetailCard extends BaseDiscoveryCardView {
 
     // keeps references to the context module views, so their type can be mapped to an enum value
     // and their visibility checked later on
-    private Map<View, ProfileCardBuilder.ModuleType> moduleViews;
+    private Map<View, ProfileCardBuilder.CardType> moduleViews;
     private boolean laidOut; // whether onLayout() was called
     private boolean pendingShownLog; // whether onCardShown() was called but logging was deferred until layout is done
     //
@@ -146,11 +146,11 @@ public final class ProfileDetailCard extends BaseDiscoveryCardView {
         
         // Only these four views are mapped, so COMMON_INTERESTS never reaches the mask through
         // layout.
-        moduleViews = new HashMap<View, ProfileCardBuilder.ModuleType>();
-        moduleViews.put(statusView, ProfileCardBuilder.ModuleType.STATUS);
-        moduleViews.put(commonFriendsLine, ProfileCardBuilder.ModuleType.COMMON_FRIENDS);
-        moduleViews.put(timesFavoritedLine, ProfileCardBuilder.ModuleType.TIMES_FAVORITED);
-        moduleViews.put(picsLine, ProfileCardBuilder.ModuleType.ALBUM);
+        moduleViews = new HashMap<View, ProfileCardBuilder.CardType>();
+        moduleViews.put(statusView, ProfileCardBuilder.CardType.STATUS);
+        moduleViews.put(commonFriendsLine, ProfileCardBuilder.CardType.COMMON_FRIENDS);
+        moduleViews.put(timesFavoritedLine, ProfileCardBuilder.CardType.TIMES_FAVORITED);
+        moduleViews.put(picsLine, ProfileCardBuilder.CardType.ALBUM);
     }
 
     //-------------------------------------------------
@@ -335,7 +335,7 @@ public final class ProfileDetailCard extends BaseDiscoveryCardView {
 
     // Called from onLayout(): adds the modules whose views are currently visible
     private void collectVisibleModules() {
-        for (Map.Entry<View, ProfileCardBuilder.ModuleType> entry : moduleViews.entrySet()) {
+        for (Map.Entry<View, ProfileCardBuilder.CardType> entry : moduleViews.entrySet()) {
             View view = entry.getKey();
             if (view.getVisibility() == View.VISIBLE) {
                 addModule(toLoggerModule(entry.getValue()));

@@ -6,16 +6,15 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.prisatro.app.R;
-import com.prisatro.app.social.discover.model.holder.WelcomeCardHolder;
 import com.prisatro.corefacade.social.Profile;
 
 /**
  * Welcome card that greets the bound user by name. Avatar taps go to the card holder.
  */
-public final class WelcomeCard extends BaseDiscoveryCardView {
+public final class WelcomeCard extends ProfileCardBaseView {
     private TextView greetingView;
 
-    private WelcomeCardHolder cardHolder;
+    private com.prisatro.app.social.discover.holder.card.WelcomeCard cardHolder;
 
     public WelcomeCard(Context context) {
         super(context);
@@ -25,7 +24,7 @@ public final class WelcomeCard extends BaseDiscoveryCardView {
     // Card stack holder
     //
 
-    public void setCardHolder(WelcomeCardHolder cardHolder) {
+    public void setCardHolder(com.prisatro.app.social.discover.holder.card.WelcomeCard cardHolder) {
         this.cardHolder = cardHolder;
     }
 

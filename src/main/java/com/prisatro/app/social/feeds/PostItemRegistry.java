@@ -38,7 +38,7 @@ public class PostItemRegistry {
 
     public PostItemRegistry() {
         factoriesByType = new HashMap<>();
-        registerFactories(new SocialContextImpl(ConfigValuesProvider.INSTANCE.getSocialContextConfig()));
+        registerFactories(new SocialContextImpl(ConfigValuesProvider.getInstance()));
     }
 
     private void registerFactories(@NonNull SocialContext context) {

@@ -45,7 +45,7 @@ public class PostViewFactory {
      * Array order decides the view-type indices handed out in init, so reordering factories
      * renumbers every view type.
      */
-    private final FeedItemFactory[] factories = createFactories(new SocialContextImpl(ConfigValuesProvider.INSTANCE.getSocialContextConfig()));
+    private final FeedItemFactory[] factories = createFactories(new SocialContextImpl(ConfigValuesProvider.getInstance()));
     private Map<FeedViewKey, FeedItemFactory> factoryByType;
     private Map<FeedViewKey, Integer> indexByType;
     private int viewTypeTotal;
@@ -127,7 +127,7 @@ public class PostViewFactory {
         View view;
         if (factory != null) {
             if (convertView == null) {
-                FeedItemController controller = factory.createItem(position, item);
+                com.prisatro.app.social.feeds.FeedItem controller = factory.createItem(position, item);
                 controller.setOffsets(cellWidth, cellHeight);
                 view = controller.createView(parent);
                 TangoUtils.setViewTag(view, R.id.tag_social_post_controller, controller);
@@ -137,7 +137,7 @@ public class PostViewFactory {
                 // The dirty mark set by markDirty is read once here and then cleared below, so
                 // only the next rebind sees it.
                 boolean markedDirty = TangoUtils.getViewTagById(view, R.id.tag_marked_dirty) != null;
-                FeedItemController controller = (FeedItemController) TangoUtils.getViewTagById(view, R.id.tag_social_post_controller);
+                com.prisatro.app.social.feeds.FeedItem controller = (com.prisatro.app.social.feeds.FeedItem) TangoUtils.getViewTagById(view, R.id.tag_social_post_controller);
                 controller.setOffsets(cellWidth, cellHeight);
                 controller.update(position, item, markedDirty);
                 TangoUtils.setViewTag(view, R.id.tag_marked_dirty, null);
@@ -169,14 +169,14 @@ public class PostViewFactory {
     }
 
     public void updateVisibleRect(View view, Rect visibleRect) {
-        FeedItemController controller = (FeedItemController) TangoUtils.getViewTagById(view, R.id.tag_social_post_controller);
+        com.prisatro.app.social.feeds.FeedItem controller = (com.prisatro.app.social.feeds.FeedItem) TangoUtils.getViewTagById(view, R.id.tag_social_post_controller);
         if (controller != null) {
             controller.getItemRect(visibleRect);
         }
     }
 
     public void onViewClicked(View view) {
-        FeedItemController controller = (FeedItemController) TangoUtils.getViewTagById(view, R.id.tag_social_post_controller);
+        com.prisatro.app.social.feeds.FeedItem controller = (com.prisatro.app.social.feeds.FeedItem) TangoUtils.getViewTagById(view, R.id.tag_social_post_controller);
         if (controller != null) {
             controller.onDestroy();
         }
@@ -187,14 +187,14 @@ public class PostViewFactory {
     }
 
     public void onItemAppeared(View view) {
-        FeedItemController controller = (FeedItemController) TangoUtils.getViewTagById(view, R.id.tag_social_post_controller);
+        com.prisatro.app.social.feeds.FeedItem controller = (com.prisatro.app.social.feeds.FeedItem) TangoUtils.getViewTagById(view, R.id.tag_social_post_controller);
         if (controller != null) {
             controller.onBind();
         }
     }
 
     public void onItemDisappeared(View view) {
-        FeedItemController controller = (FeedItemController) TangoUtils.getViewTagById(view, R.id.tag_social_post_controller);
+        com.prisatro.app.social.feeds.FeedItem controller = (com.prisatro.app.social.feeds.FeedItem) TangoUtils.getViewTagById(view, R.id.tag_social_post_controller);
         if (controller != null) {
             controller.onRecycle();
         }
@@ -203,16 +203,16 @@ public class PostViewFactory {
     public void onItemResumed(View view) {
         Object tag = TangoUtils.getViewTagById(view, R.id.tag_social_post_controller);
         // The instanceof check also covers views that carry no controller tag.
-        if (tag instanceof FeedItemController) {
-            FeedItemController item = (FeedItemController) tag;
+        if (tag instanceof com.prisatro.app.social.feeds.FeedItem) {
+            com.prisatro.app.social.feeds.FeedItem item = (com.prisatro.app.social.feeds.FeedItem) tag;
             item.onAttach();
         }
     }
 
     public void onItemPaused(View view) {
         Object tag = TangoUtils.getViewTagById(view, R.id.tag_social_post_controller);
-        if (tag instanceof FeedItemController) {
-            FeedItemController item = (FeedItemController) tag;
+        if (tag instanceof com.prisatro.app.social.feeds.FeedItem) {
+            com.prisatro.app.social.feeds.FeedItem item = (com.prisatro.app.social.feeds.FeedItem) tag;
             item.onDetach();
         }
     }

@@ -330,7 +330,7 @@ public enum NotificationCellType {
             WebLinkViewHelper webLinkViewHelper = new WebLinkViewHelper();
 
             SocialPostWebLink content = SocialPostWebLink.cast(post, getSocialFeedService());
-            SocialWebLinkConfig config = new SocialWebLinkConfig(ConfigValuesProvider.instance.getSocialConfig());
+            SocialWebLinkConfig config = new SocialWebLinkConfig(ConfigValuesProvider.getInstance());
 
             webLinkViewHelper.setLink(content);
             webLinkViewHelper.bindView(WebLinkViewMode.NOTIFICATION, convertView, config);

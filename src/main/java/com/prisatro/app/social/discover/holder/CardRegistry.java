@@ -6,6 +6,7 @@ import android.util.SparseArray;
 import android.view.ViewGroup;
 
 import com.prisatro.app.social.discover.DiscoveryCardViewHolder;
+import com.prisatro.app.social.discover.holder.card.WelcomeCard;
 import com.prisatro.corefacade.discovery.DiscoveryCard;
 
 /**

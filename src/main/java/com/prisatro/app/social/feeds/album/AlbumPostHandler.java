@@ -2,7 +2,7 @@ package com.prisatro.app.social.feeds.album;
 
 import com.prisatro.app.R;
 import com.prisatro.app.core.AppServices;
-import com.prisatro.app.social.PostActions;
+import com.prisatro.app.social.FeedItem;
 import com.prisatro.app.social.SocialUtils;
 import com.prisatro.app.social.feeds.FeedKey;
 import com.prisatro.app.social.feeds.SocialListItem;
@@ -28,7 +28,7 @@ public class AlbumPostHandler extends SocialListItem {
     }
 
     @Override
-    public boolean isActionAllowed(PostActions.ItemAction action) {
+    public boolean isActionAllowed(FeedItem.ItemAction action) {
         // A getPosition() of -1 means the whole post rather than one picture. SAVE applies only
         // then, SAVE_ITEM only otherwise, and neither applies to channel posts.
         boolean result;
@@ -56,7 +56,7 @@ public class AlbumPostHandler extends SocialListItem {
     }
 
     @Override
-    public void perform(PostActions.ItemAction action, PostActions.ActionHost host) {
+    public void perform(FeedItem.ItemAction action, FeedItem.ActionHost host) {
         Log.d(TAG, "isAbleToInternal(" + action + "), post " + album.postId() + ", item " + getPosition());
         android.support.v4.app.FragmentActivity activity = host.getActivity();
 

@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 
 import com.prisatro.app.R;
-import com.prisatro.app.social.GalleryParams;
+import com.prisatro.app.social.SocialFeedManager;
 import com.prisatro.app.social.SocialFeedGalleryActivity;
 import com.prisatro.app.social.feeds.FeedAdapterContext;
 import com.prisatro.corefacade.social.AlbumPostLayout;
@@ -113,7 +113,7 @@ public class DefaultAlbumContentRenderer extends AlbumContentRenderer {
                     @Override
                     public void onClick(View v) {
                         if (album != null) {
-                            SocialFeedGalleryActivity.launchAt(feedContext, album, index, GalleryParams.PostScope.SingleFeed);
+                            SocialFeedGalleryActivity.launchAt(feedContext, album, index, SocialFeedManager.PostScope.SingleFeed);
                         }
                     }
                 });

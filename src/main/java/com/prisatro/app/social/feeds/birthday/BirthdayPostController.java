@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.prisatro.app.R;
+import com.prisatro.app.core.AppServices;
 import com.prisatro.app.social.CommentsActivity;
 import com.prisatro.app.social.events.PostLocalTimeEvent;
 import com.prisatro.app.social.feeds.FeedAdapterContext;

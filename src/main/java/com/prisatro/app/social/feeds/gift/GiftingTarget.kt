@@ -3,7 +3,7 @@ package com.prisatro.app.social.feeds.gift
 import android.view.View
 import com.prisatro.app.live.LiveBiLogger
 import com.prisatro.app.profile.collections.domain.GiftCollectionData
-import com.prisatro.app.social.feeds.SocialListItemPost
+import com.prisatro.app.social.feeds.SocialListItem
 import com.prisatro.call_base.MyAccount
 import com.prisatro.call_base.social2.ListenerHolder
 import com.prisatro.call_base.social.profile.ProfileNames
@@ -60,7 +60,7 @@ sealed class GiftingTarget private constructor(
     /**
      * The author comes from the post's user, and post targets never carry a target tag.
      */
-    class PostTarget(private val socialItem: SocialListItemPost, listenerHolder: ListenerHolder, val biLogger: LiveBiLogger) : GiftingTarget(listenerHolder, socialItem.post.userId(), null) {
+    class PostTarget(private val socialItem: SocialListItem, listenerHolder: ListenerHolder, val biLogger: LiveBiLogger) : GiftingTarget(listenerHolder, socialItem.post.userId(), null) {
         private val postId = socialItem.post!!.postId()
 
         override fun onGiftFailed(giftData: GiftData, reason: Int) {

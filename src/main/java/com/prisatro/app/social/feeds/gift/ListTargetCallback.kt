@@ -6,14 +6,14 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.ViewTreeObserver
 import com.prisatro.app.R
-import com.prisatro.app.social.feeds.SocialListItemPost
+import com.prisatro.app.social.feeds.SocialListItem
 import com.prisatro.corefacade.gift.GiftData
 
 abstract class ListTargetCallback : OfflineGiftingCallback {
 
     protected abstract fun getRootView(): ViewGroup
 
-    protected abstract fun getGiftController(): BaseGiftController
+    protected abstract fun getGiftController(): GiftController
 
     protected abstract fun getContext(): Context
 
@@ -21,7 +21,7 @@ abstract class ListTargetCallback : OfflineGiftingCallback {
      * If the target group, diamond label or diamond frame is missing, nothing animates and
      * onGiftAnimationEnded is never called.
      */
-    override fun onGiftSentToPost(giftData: GiftData, giftView: View?, giftedAmount: Int, post: SocialListItemPost, topGifter: String?) {
+    override fun onGiftSentToPost(giftData: GiftData, giftView: View?, giftedAmount: Int, post: SocialListItem, topGifter: String?) {
         val rootView = getRootView()
         val targetGroup = getGiftController().giftTargetGroup
         val diamondLabel = targetGroup?.findViewById<View>(R.id.diamond_label)
@@ -54,6 +54,6 @@ abstract class ListTargetCallback : OfflineGiftingCallback {
         }
     }
 
-    protected abstract fun onGiftAnimationEnded(post: SocialListItemPost, giftedAmount: Int, giftView: View?, targetView: View, rootView: ViewGroup,
+    protected abstract fun onGiftAnimationEnded(post: SocialListItem, giftedAmount: Int, giftView: View?, targetView: View, rootView: ViewGroup,
                                                 giftData: GiftData, topGifter: String?): Void?
 }

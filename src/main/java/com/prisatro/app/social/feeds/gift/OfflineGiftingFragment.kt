@@ -27,7 +27,7 @@ import com.prisatro.app.live.gift.view.TargetedGiftingRouterImpl
 import com.prisatro.app.profile.collections.domain.GiftCollectionData
 import com.prisatro.app.profile.collections.domain.UserCollectedItemsRepository
 import com.prisatro.app.profile.collections.domain.UserInfo2
-import com.prisatro.app.social.feeds.SocialListItemPost
+import com.prisatro.app.social.feeds.SocialListItem
 import com.prisatro.app.util.Loggable
 import com.prisatro.app.util.Provider
 import com.prisatro.app.util.bindToLifeCycle
@@ -168,7 +168,7 @@ class OfflineGiftingFragment : DaggerFragment(), LiveOfferFragment.LiveOfferFrag
 
     }
 
-    private fun showForPost(socialListItem: SocialListItemPost) {
+    private fun showForPost(socialListItem: SocialListItem) {
         show { GiftingTarget.Post(socialListItem, listenerHolder, biLogger) }
     }
 
@@ -206,7 +206,7 @@ class OfflineGiftingFragment : DaggerFragment(), LiveOfferFragment.LiveOfferFrag
         return bottomSheetBehavior.state == BottomSheetBehavior.STATE_EXPANDED
     }
 
-    fun toggle(item: SocialListItemPost) {
+    fun toggle(item: SocialListItem) {
         toggle { showForPost(item) }
     }
 

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.prisatro.app.R;
 import com.prisatro.app.core.AppServices;
-import com.prisatro.app.social.SocialActions;
+import com.prisatro.app.social.FeedItem;
 import com.prisatro.app.social.feeds.FeedKey;
 import com.prisatro.app.social.feeds.SocialListItem;
 import com.prisatro.call_base.BaseApplication;
@@ -25,7 +25,7 @@ public class LivePostItem extends SocialListItem {
     }
 
     @Override
-    public boolean isActionAllowed(SocialActions.ItemAction action) {
+    public boolean isActionAllowed(FeedItem.ItemAction action) {
         switch (action) {
             // Live posts always allow forwarding; every other action follows the base rules.
             case FORWARD:

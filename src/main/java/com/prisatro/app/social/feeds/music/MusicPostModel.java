@@ -1,6 +1,6 @@
 package com.prisatro.app.social.feeds.music;
 
-import com.prisatro.app.social.PostActions;
+import com.prisatro.app.social.FeedItem;
 import com.prisatro.app.social.feeds.FeedKey;
 import com.prisatro.app.social.feeds.SocialListItem;
 import com.prisatro.corefacade.social.PostType;
@@ -19,7 +19,7 @@ public class MusicPostModel extends SocialListItem {
      * SocialListItem's rules.
      */
     @Override
-    public boolean isActionAllowed(PostActions.Action action) {
+    public boolean isActionAllowed(FeedItem.ItemAction action) {
         switch (action) {
             case FORWARD:
                 return true;

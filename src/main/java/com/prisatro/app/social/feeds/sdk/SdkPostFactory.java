@@ -5,7 +5,6 @@ import android.support.annotation.NonNull;
 import com.prisatro.app.social.FeedItem;
 import com.prisatro.app.social.SocialContext;
 import com.prisatro.app.social.feeds.FeedAdapterContext;
-import com.prisatro.app.social.feeds.FeedItemController;
 import com.prisatro.app.social.feeds.FeedItemFactory;
 import com.prisatro.app.social.feeds.FeedKey;
 import com.prisatro.app.social.feeds.SocialListItem;
@@ -37,7 +36,7 @@ public class SdkPostFactory extends FeedItemFactory {
     }
 
     @Override
-    public FeedItemController createController(int viewType, com.prisatro.app.social.FeedItem newsFeedItem) {
+    public com.prisatro.app.social.feeds.FeedItem createController(int viewType, com.prisatro.app.social.FeedItem newsFeedItem) {
         SocialListItem item = (SocialListItem)newsFeedItem;
         SdkPostView controller = new SdkPostView(item.getPost(), getAdapterContext());
         return new PostGeneralController(viewType, item, getAdapterContext(), controller, feedHost);

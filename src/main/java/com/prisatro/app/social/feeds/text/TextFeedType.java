@@ -1,6 +1,6 @@
 package com.prisatro.app.social.feeds.text;
 
-import com.prisatro.app.social.SocialItem;
+import com.prisatro.app.social.FeedItem;
 import com.prisatro.app.social.feeds.FeedKey;
 import com.prisatro.app.social.feeds.SocialListItem;
 import com.prisatro.corefacade.social.PostType;
@@ -23,10 +23,10 @@ public class TextFeedType extends SocialListItem {
     }
 
     @Override
-    public boolean isActionAllowed(SocialItem.ItemAction action) {
+    public boolean isActionAllowed(FeedItem.ItemAction action) {
         // FORWARD is always allowed for text posts; every other action falls through to
         // SocialListItem.
-        if(action.equals(SocialItem.ItemAction.FORWARD)) {
+        if(action.equals(FeedItem.ItemAction.FORWARD)) {
             return true;
         }
         return super.isActionAllowed(action);

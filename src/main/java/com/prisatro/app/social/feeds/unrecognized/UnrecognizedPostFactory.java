@@ -3,7 +3,6 @@ package com.prisatro.app.social.feeds.unrecognized;
 import android.support.annotation.NonNull;
 
 import com.prisatro.app.social.SocialContext;
-import com.prisatro.app.social.SocialItem;
 import com.prisatro.app.social.feeds.FeedAdapterContext;
 import com.prisatro.app.social.feeds.FeedItem;
 import com.prisatro.app.social.feeds.FeedItemFactory;
@@ -39,7 +38,7 @@ public class UnrecognizedPostFactory extends FeedItemFactory {
     }
 
     @Override
-    public FeedItem createItem(int i, SocialItem socialItem) {
+    public FeedItem createItem(int i, com.prisatro.app.social.FeedItem socialItem) {
         // i is passed through as the item's position.
         return new UnrecognizedPostItem(i, socialItem, getAdapterContext(), feedConfig);
     }

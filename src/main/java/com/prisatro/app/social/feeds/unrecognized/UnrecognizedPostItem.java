@@ -10,7 +10,6 @@ import android.widget.Button;
 import com.prisatro.app.R;
 import com.prisatro.app.MultiAppUtils;
 import com.prisatro.app.social.SocialContext;
-import com.prisatro.app.social.SocialItem;
 import com.prisatro.app.social.feeds.FeedAdapterContext;
 import com.prisatro.app.social.feeds.FeedContext;
 import com.prisatro.app.social.feeds.FeedItem;
@@ -84,7 +83,7 @@ public class UnrecognizedPostItem extends FeedItem {
     @NonNull
     private final SocialContext feedConfig;
 
-    public UnrecognizedPostItem(int position, SocialItem socialItem, FeedAdapterContext adapterContext, SocialContext feedConfig) {
+    public UnrecognizedPostItem(int position, com.prisatro.app.social.FeedItem socialItem, FeedAdapterContext adapterContext, SocialContext feedConfig) {
         super(position, socialItem, adapterContext);
         this.feedConfig = feedConfig;
         // Must run before any updateUI, which treats a null postItem as nothing to show.

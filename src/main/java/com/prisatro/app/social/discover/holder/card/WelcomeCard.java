@@ -5,7 +5,8 @@ import android.view.ViewGroup;
 
 import com.prisatro.app.settings.preferences.AvatarPreference;
 import com.prisatro.app.social.discover.DiscoveryCardViewHolder;
-import com.prisatro.app.social.discover.WelcomeCardView;
+import com.prisatro.app.social.discover.holder.CardFactory;
+import com.prisatro.app.social.discover.holder.CardHost;
 import com.prisatro.call_base.ProfileManager;
 import com.prisatro.corefacade.discovery.DiscoveryCard;
 
@@ -13,7 +14,7 @@ import com.prisatro.corefacade.discovery.DiscoveryCard;
  * Card holder for the welcome discovery card. Its view shows the current user's profile from
  * ProfileManager.
  */
-public class WelcomeCard extends DiscoveryCardViewHolder<WelcomeCardView> {
+public class WelcomeCard extends DiscoveryCardViewHolder<com.prisatro.app.social.discover.WelcomeCard> {
     public static final CardFactory<WelcomeCard> FACTORY = new CardFactory<WelcomeCard>() {
         @Override
         public WelcomeCard create(Context context, CardHost host, ViewGroup tabView) {
@@ -22,7 +23,7 @@ public class WelcomeCard extends DiscoveryCardViewHolder<WelcomeCardView> {
     };
 
     public WelcomeCard(Context context, CardHost host) {
-        super(new WelcomeCardView(context), DiscoveryCard.Type.WELCOME, host);
+        super(new com.prisatro.app.social.discover.WelcomeCard(context), DiscoveryCard.Type.WELCOME, host);
 
         // This is possible only after super(), because the view is reached through
         // getContentView().
