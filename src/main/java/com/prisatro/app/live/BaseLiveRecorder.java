@@ -1002,7 +1002,7 @@ public abstract class BaseLiveRecorder<T extends LivePublisherSession> extends I
     protected void showMiniProfile(String accountId, BIEntrance source) {
         disposables.add(vipProfileService
                 .getProfileStatus(accountId)
-                .d(
+                .subscribe(
                         status -> onProfileLoaded(accountId, source, status)
                 ));
     }

@@ -753,7 +753,7 @@ public final class LiveGiftAnimationContainer extends LinearLayout {
     public void setMessageReplacementStream(@Nullable io.reactivex.Observable<MessageTextReplacement> replacementStream) {
         if (replacementStream != null) {
             replacementStream
-                    .d(this::applyTextReplacement);
+                    .subscribe(this::applyTextReplacement);
         }
     }
 

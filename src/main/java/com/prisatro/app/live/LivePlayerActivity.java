@@ -1100,7 +1100,7 @@ public abstract class LivePlayerActivity extends InjectableActivity implements V
         // A tagged fragment on top of the back stack is popped. Otherwise it is removed directly,
         // which covers dialogs shown outside the back stack.
         if (backStackEntryCount > 0) {
-            if (TextUtils.equals(fm.aM(backStackEntryCount - 1).getName(), tag)) {
+            if (TextUtils.equals(fm.getBackStackEntryAt(backStackEntryCount - 1).getName(), tag)) {
                 fm.popBackStackImmediate();
                 return;
             }
