@@ -478,7 +478,7 @@ public class MessengerMainActivity extends HomeActivity implements TangoApplicat
             return drawerItem;
         }
 
-        public void configureTab(TabLayout.f_2 tab, TabBadgedView view) {
+        public void configureTab(TabLayout.Tab tab, TabBadgedView view) {
         }
     }
 

@@ -94,7 +94,7 @@ public class MessengerMainTabLayout extends BadgedTabLayout {
             // Use ColorStateList
             final ColorStateList colors = getResources().getColorStateList(R.color.messenger_tab_layout_text_color);
             tabBadgedView.setTitleColor(colors);
-            tab.O(tabBadgedView).p(tabBadgedView);
+            tab.setCustomView(tabBadgedView).setTag(tabBadgedView);
             Drawable icon = null;
             try {
                 // If this themed load throws anything, the icon is loaded again through
