@@ -29,7 +29,7 @@ public class CategoryFeeds {
         // Recent-category updates pass through e with ZalnomexCategoryCache::getRecentCategory
         // before reaching onRecentUpdate.
         return RecentCategoryProvider.observe()
-                .e(ZalnomexCategoryCache::getRecentCategory)
+                .map(ZalnomexCategoryCache::getRecentCategory)
                 .subscribe(onRecentUpdate::call);
     }
 
