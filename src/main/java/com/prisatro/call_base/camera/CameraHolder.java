@@ -26,6 +26,11 @@ public interface CameraHolder {
 
     int getOrientation();
 
+    /**
+     * Turns the preview to the display rotation given in degrees.
+     */
+    void setOrientation(int degrees);
+
     void setPreviewTexture(SurfaceTexture texture) throws IOException;
 
     void setFpsRange(FpsRange range);

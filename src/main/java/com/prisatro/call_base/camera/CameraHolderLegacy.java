@@ -62,6 +62,18 @@ class CameraHolderLegacy implements CameraHolder {
     }
 
     @Override
+    public void setOrientation(int degrees) {
+        // The platform's recipe for Camera.setDisplayOrientation: the front camera is mirrored.
+        int result;
+        if (info.getFacing() == Facing.FRONT) {
+            result = (360 - (info.getOrientation() + degrees) % 360) % 360;
+        } else {
+            result = (info.getOrientation() - degrees + 360) % 360;
+        }
+        camera.setDisplayOrientation(result);
+    }
+
+    @Override
     public void stopPreview() {
         if (previewing) {
             camera.stopPreview();
