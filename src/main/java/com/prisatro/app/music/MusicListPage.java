@@ -17,7 +17,7 @@ import com.prisatro.corefacade.spotify.SPTrack;
  * A list page for top tracks or search results. It registers as an observer of its data and
  * refreshes the list on each change.
  */
-public class MusicListPage extends RelativeLayout implements ContentPage, ContentData.DataObserver, TrackItemView.TrackActionListener {
+public class MusicListPage extends RelativeLayout implements ContentPage, ContentData.DataObserver, TrackViewBinder.TrackActionListener {
     private ContentController contentController = null;
     private ExpandableListView listView = null;
     private MusicListAdapter adapter = null;

@@ -24,7 +24,7 @@ import kotlin.Unit;
  * Contact detail screen. All gift actions go through one GiftCallbacks instance, which dependency
  * injection also reaches through GiftFeedProvider.
  */
-public class ContactDetailActivity extends BaseContactDetailActivity {
+public class ContactDetailActivity extends ContactDetailActivity2 {
 
     /**
      * Builds intents for this activity that carry the contact kind and the source.

@@ -5,10 +5,10 @@ import dagger.android.AndroidInjector;
 public abstract class ProfileComponentBase {
 
     /**
-     * Dagger injector for BaseContactDetailActivity; Dagger supplies the concrete Builder.
+     * Dagger injector for ContactDetailActivity2; Dagger supplies the concrete Builder.
      */
-    public interface ProfileComponentModule extends AndroidInjector<BaseContactDetailActivity>{
-        abstract class Builder extends AndroidInjector.Builder<BaseContactDetailActivity> {
+    public interface ProfileComponentModule extends AndroidInjector<ContactDetailActivity2>{
+        abstract class Builder extends AndroidInjector.Builder<ContactDetailActivity2> {
 
         }
     }

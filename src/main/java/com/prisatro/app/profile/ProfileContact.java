@@ -3,7 +3,7 @@ package com.prisatro.app.profile;
 import android.text.TextUtils;
 
 import com.prisatro.app.core.AppServices;
-import com.prisatro.app.profile.vip.model.VipStatus;
+import com.prisatro.app.profile.vip.model.VipStatus2;
 import com.prisatro.app.profile.vip.model.VipStatusKt;
 import com.prisatro.app.social.util.FollowManager;
 import com.prisatro.call_base.ProfileManager;
@@ -78,8 +78,8 @@ public class ProfileContact {
         return contact;
     }
 
-    public VipStatus getVipTier() {
-        return VipStatus.NONE;
+    public VipStatus2 getVipTier() {
+        return VipStatus2.NONE;
     }
 
     public boolean isFromAddressbookOrSocial() {
@@ -259,7 +259,7 @@ public class ProfileContact {
         }
 
         @Override
-        public VipStatus getVipTier() {
+        public VipStatus2 getVipTier() {
             return VipStatusKt.getVipStatus(profile);
         }
 
@@ -300,8 +300,8 @@ public class ProfileContact {
         }
 
         @Override
-        public VipStatus getVipTier() {
-            return VipStatus.NONE;
+        public VipStatus2 getVipTier() {
+            return VipStatus2.NONE;
         }
     }
 

@@ -21,89 +21,89 @@ import me.tango.android.danimations.presentation.DownloadableAnimationViewModelF
 
 
 /**
- * Static setters that inject BaseContactDetailActivity. Each assigns one field directly with no
+ * Static setters that inject ContactDetailActivity2. Each assigns one field directly with no
  * null check, and a later call overwrites it. Service fields hold ServiceProvider wrappers, not
  * the services themselves.
  */
 public final class ProfileInjector {
 
-    public static void injectContactService(BaseContactDetailActivity target,
+    public static void injectContactService(ContactDetailActivity2 target,
             ServiceProvider<ContactService> contactService) {
         target.contactService = contactService;
     }
 
-    public static void injectContactHelpService(BaseContactDetailActivity target,
+    public static void injectContactHelpService(ContactDetailActivity2 target,
             ServiceProvider<ContactHelpService> contactHelpService) {
         target.contactHelpService = contactHelpService;
     }
 
-    public static void injectDiscoveryService(BaseContactDetailActivity target,
+    public static void injectDiscoveryService(ContactDetailActivity2 target,
             ServiceProvider<DiscoveryService> discoveryService) {
         target.discoveryService = discoveryService;
     }
 
-    public static void injectFeedbackLogger(BaseContactDetailActivity target,
+    public static void injectFeedbackLogger(ContactDetailActivity2 target,
             ServiceProvider<FeedbackLogger> feedbackLogger) {
         target.feedbackLogger = feedbackLogger;
     }
 
-    public static void injectSocialFeedService(BaseContactDetailActivity target,
+    public static void injectSocialFeedService(ContactDetailActivity2 target,
             ServiceProvider<SocialFeedService> socialFeedService) {
         target.socialFeedService = socialFeedService;
     }
 
-    public static void injectTCService(BaseContactDetailActivity target,
+    public static void injectTCService(ContactDetailActivity2 target,
             ServiceProvider<TCService> tcService) {
         target.tcService = tcService;
     }
 
-    public static void injectSocialDataSource(BaseContactDetailActivity target,
+    public static void injectSocialDataSource(ContactDetailActivity2 target,
             ProfileRequestFactory socialDataSource) {
         target.socialDataSource = socialDataSource;
     }
 
-    public static void injectVipService(BaseContactDetailActivity target, VipService vipService) {
+    public static void injectVipService(ContactDetailActivity2 target, VipService vipService) {
         target.vipService = vipService;
     }
 
-    public static void injectGiftRegistry(BaseContactDetailActivity target, GiftDrawerRepository giftRegistry) {
+    public static void injectGiftRegistry(ContactDetailActivity2 target, GiftDrawerRepository giftRegistry) {
         target.giftRegistry = giftRegistry;
     }
 
-    public static void injectGiftService(BaseContactDetailActivity target, ServiceProvider<GiftService> giftService) {
+    public static void injectGiftService(ContactDetailActivity2 target, ServiceProvider<GiftService> giftService) {
         target.giftService = giftService;
     }
 
     /**
      * The field name differs from its type: avatarLoader holds a GiftServiceObserver.
      */
-    public static void injectAvatarLoader(BaseContactDetailActivity target, GiftServiceObserver avatarLoader) {
+    public static void injectAvatarLoader(ContactDetailActivity2 target, GiftServiceObserver avatarLoader) {
         target.avatarLoader = avatarLoader;
     }
 
-    public static void injectCollectionsRepository(BaseContactDetailActivity target, UserCollectedItemsRepository collectionsRepository) {
+    public static void injectCollectionsRepository(ContactDetailActivity2 target, UserCollectedItemsRepository collectionsRepository) {
         target.collectionsRepository = collectionsRepository;
     }
 
-    public static void injectAnimationFactory(BaseContactDetailActivity target, DownloadableAnimationViewModelFactory animationFactory) {
+    public static void injectAnimationFactory(ContactDetailActivity2 target, DownloadableAnimationViewModelFactory animationFactory) {
         target.animationFactory = animationFactory;
     }
 
     /**
      * liveRepository holds a LiveBiLogger, not a repository.
      */
-    public static void injectLiveRepository(BaseContactDetailActivity target, LiveBiLogger liveRepository) {
+    public static void injectLiveRepository(ContactDetailActivity2 target, LiveBiLogger liveRepository) {
         target.liveRepository = liveRepository;
     }
 
     /**
      * imageLoader holds a ConfigValuesProvider.
      */
-    public static void injectImageLoader(BaseContactDetailActivity target, ConfigValuesProvider imageLoader) {
+    public static void injectImageLoader(ContactDetailActivity2 target, ConfigValuesProvider imageLoader) {
         target.imageLoader = imageLoader;
     }
 
-    public static void injectLiveService(BaseContactDetailActivity target, ServiceProvider<LiveService> liveService) {
+    public static void injectLiveService(ContactDetailActivity2 target, ServiceProvider<LiveService> liveService) {
         target.liveService = liveService;
     }
 }

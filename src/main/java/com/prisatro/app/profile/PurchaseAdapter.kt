@@ -10,7 +10,7 @@ import com.prisatro.app.R
 import com.prisatro.app.iap.IAPService
 import com.prisatro.app.iap.PurchaseData
 import com.prisatro.app.profile.vip.model.MyStatus
-import com.prisatro.app.profile.vip.model.VipPolicy
+import com.prisatro.app.profile.vip.model.VipPolicyModel as VipPolicy
 import com.prisatro.app.profile.vip.service.VipService
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers

@@ -7,7 +7,7 @@ import android.widget.TextView
 import com.prisatro.app.R
 import com.prisatro.app.iap.IAPService
 import com.prisatro.app.live.LiveCreditsOffer
-import com.prisatro.app.profile.vip.model.VipStatus
+import com.prisatro.app.profile.vip.model.VipStatus2 as VipStatus
 import me.tango.android.widget.SmartImageView
 
 /**

@@ -20,9 +20,9 @@ import me.tango.android.widget.SmartImageView;
  */
 class InstalledGamesAdapter extends RecyclerView.Adapter {
     private final List<SDKGame> games;
-    private GameActions.GameActionListener itemListener;
+    private StorePageFragment.GameActionListener itemListener;
 
-    InstalledGamesAdapter(GameActions.GameActionListener itemListener) {
+    InstalledGamesAdapter(StorePageFragment.GameActionListener itemListener) {
         this.itemListener = itemListener;
         games = new ArrayList<>();
     }

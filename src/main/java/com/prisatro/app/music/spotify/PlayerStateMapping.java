@@ -9,12 +9,12 @@ import kotlin.Metadata;
 public final class PlayerStateMapping {
     // Indexed by PlayerState ordinal and sized from values(). States not listed, such as
     // PS_WAITING, stay 0 and fall to the default branch.
-    public static final int[] $EnumSwitchMapping$0 = new int[MusicPlayer.PlayerState.values().length];
+    public static final int[] $EnumSwitchMapping$0 = new int[MusicPlayer.PlayState.values().length];
 
     static {
-        $EnumSwitchMapping$0[MusicPlayer.PlayerState.PS_PLAYING.ordinal()] = 1;
-        $EnumSwitchMapping$0[MusicPlayer.PlayerState.PS_PAUSED.ordinal()] = 2;
-        $EnumSwitchMapping$0[MusicPlayer.PlayerState.PS_COMPLETED.ordinal()] = 3;
-        $EnumSwitchMapping$0[MusicPlayer.PlayerState.PS_STOPPED.ordinal()] = 4;
+        $EnumSwitchMapping$0[MusicPlayer.PlayState.PS_PLAYING.ordinal()] = 1;
+        $EnumSwitchMapping$0[MusicPlayer.PlayState.PS_PAUSED.ordinal()] = 2;
+        $EnumSwitchMapping$0[MusicPlayer.PlayState.PS_COMPLETED.ordinal()] = 3;
+        $EnumSwitchMapping$0[MusicPlayer.PlayState.PS_STOPPED.ordinal()] = 4;
     }
 }

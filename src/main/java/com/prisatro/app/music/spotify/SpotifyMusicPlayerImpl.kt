@@ -41,7 +41,7 @@ class SpotifyMusicPlayerImpl(private val context: Context,
 
     init {
         player.setStateListener(this)
-        spotifyPlayerMvpView.setListener(this)
+        spotifyPlayerMvpView.addListener(this)
     }
 
     override fun setTrack(track: MusicTrackInfo) {
@@ -109,7 +109,7 @@ class SpotifyMusicPlayerImpl(private val context: Context,
             // Runs on success, empty and error alike, so the view always learns that loading
             // ended. trackData may still be null.
             private fun finishLoading() {
-                spotifyPlayerMvpView.onTrackDataLoaded(trackId, this@SpotifyMusicPlayerImpl.trackData)
+                spotifyPlayerMvpView.showTrackDataLoaded(trackId, this@SpotifyMusicPlayerImpl.trackData)
                 val url = this@SpotifyMusicPlayerImpl.playUrl
                 if (url != null) {
                     startAutoplayIfNeeded(url)
@@ -119,7 +119,7 @@ class SpotifyMusicPlayerImpl(private val context: Context,
 
         dataLoadingDisposable.add(trackObserver)
 
-        spotifyPlayerMvpView.onTrackDataLoadingStarted(trackId)
+        spotifyPlayerMvpView.showTrackDataLoadingProgress(trackId)
         spotifyRepository.loadTrack(trackId)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(trackObserver)
@@ -145,14 +145,14 @@ class SpotifyMusicPlayerImpl(private val context: Context,
             }
 
             private fun finishLoading() {
-                spotifyPlayerMvpView.onEmbedDataLoaded(trackId, embedData)
+                spotifyPlayerMvpView.showEmbedDataLoaded(trackId, embedData)
                 playUrl?.let { startAutoplayIfNeeded(it) }
             }
         }
 
         dataLoadingDisposable.add(embedObserver)
 
-        spotifyPlayerMvpView.onEmbedDataLoadingStarted(trackId)
+        spotifyPlayerMvpView.showEmbedDataLoadingProgress(trackId)
         spotifyRepository.loadEmbedData(trackId, coverImageSize)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(embedObserver)

@@ -67,7 +67,7 @@ class SpotifyMusicPlayerMultiMvpView : SpotifyMusicPlayerMvpView {
 
     override fun updatePlaybackState(
             trackId: String,
-            playbackState: MusicPlayer.PlaybackState,
+            playbackState: MusicPlayer.PlayState,
             position: Int,
             duration: Int
     ) {

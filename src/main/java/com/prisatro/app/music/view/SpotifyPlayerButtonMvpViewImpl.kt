@@ -70,7 +70,7 @@ class SpotifyPlayerButtonMvpViewImpl(private val playerButtonView: PlayerButtonV
             track?.let { track ->
                 for (listener in listeners) {
                     // extraInfo is handed back exactly as it was given to setTrack.
-                    listener.onPlayerButtonClick(isPlaying, track, extraInfo)
+                    listener.onPlayPauseButtonClicked(isPlaying, track, extraInfo)
                 }
             }
         }

@@ -42,14 +42,14 @@ fun convertXpGiftDrawerToCollectionsInfo(giftDrawer: GiftsDrawer?): UserGiftColl
 
 fun convertXpGiftCollection(xpCollection: GiftsCollection, giftFilter: ((GiftData) -> Boolean)? = null): GiftCollectionData {
     return GiftCollectionData(
-        id = xpCollection.id(),
+        collectionId = xpCollection.id(),
         name = xpCollection.name(),
         current = xpCollection.isCurrent,
-        currentCompletedImageUrl = xpCollection.currentCompletedImageUrl(),
+        currentImageUrl = xpCollection.currentCompletedImageUrl(),
         completedImageUrl = xpCollection.completedImageUrl(),
         incompletedImageUrl = xpCollection.incompletedImageUrl(),
         assetBundle = xpCollection.assetBundle(),
         gifts = convertGiftsVector(xpCollection.gifts(), giftFilter),
-        rewardPoints = xpCollection.rewardPoints()
+        reward = xpCollection.rewardPoints()
     )
 }

@@ -17,10 +17,10 @@ class ProfileCollectibleGiftsSocConfigImpl constructor(
 
     override fun isAdditionalOneClickGiftingDialogEnabled(): Boolean = oneClickLazy.value
 
-    private fun loadMinimumDiamond(): Int = configValuesProvider.getInt("collectible.minimum.diamond", 0)
+    private fun loadMinimumDiamond(): Int = configValuesProvider.getIntegerSnapshot("collectible.minimum.diamond", 0)
 
     /**
      * A missing key counts as enabled; any value other than 1 disables it.
      */
-    private fun loadOneClickEnabled(): Boolean = configValuesProvider.getInt("collectible.profile.oneclick", 1) == 1
+    private fun loadOneClickEnabled(): Boolean = configValuesProvider.getIntegerSnapshot("collectible.profile.oneclick", 1) == 1
 }

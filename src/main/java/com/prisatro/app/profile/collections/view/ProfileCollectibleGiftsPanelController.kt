@@ -27,7 +27,7 @@ import com.prisatro.app.profile.collections.domain.UserCollectedItemChecker
 import com.prisatro.app.profile.collections.domain.UserCollectedItemsInfo
 import com.prisatro.app.profile.collections.domain.UserCollectedItemsRepository
 import com.prisatro.app.profile.collections.domain.UserGiftCollectionsInfo
-import com.prisatro.app.profile.collections.domain.UserInfo2
+import com.prisatro.app.profile.collections.domain.UserInfo as UserInfo2
 import com.prisatro.app.profile.collections.presentation.CollectibleGiftListMvpView
 import com.prisatro.app.profile.collections.presentation.CollectionAboutRouter
 import com.prisatro.app.profile.collections.presentation.CollectionHeaderMvpView
@@ -313,7 +313,7 @@ class ProfileCollectibleGiftsPanelController(host: ProfilePanelControllerBase.Pr
             errorMvpView = ErrorProgressMvpViewImpl(rootView.findViewById(R.id.error_view),
                                                     rootView.findViewById(R.id.progress_view),
                                                     R.drawable.error_robot)
-            errorMvpView.setListener(errorListener)
+            errorMvpView.errorProgressListener = errorListener
             // The gift list scrolls horizontally and is not reversed.
             val layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
             giftsRecycler.layoutManager = layoutManager

@@ -39,7 +39,7 @@ class GoVipActivity : InjectableActivity() {
                     if (it.shouldShowCongratulation()) {
                         // When create returns null, no dialog is shown. The dialog's class name is
                         // used as its fragment tag.
-                        VipCongratulationDialogFragment.create(it.vipStatus(), it.expirationTime)?.show(
+                        VipCongratulationDialogFragment.create(it.status, it.expirationTime)?.show(
                                 supportFragmentManager,
                                 "com.prisatro.app.profile.vip.fragment.VipCongratulationDialogFragment"
                         )

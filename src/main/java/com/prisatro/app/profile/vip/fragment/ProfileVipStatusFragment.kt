@@ -15,7 +15,7 @@ import android.widget.TextView
 import com.prisatro.app.R
 import com.prisatro.app.profile.vip.activity.GoVipActivity
 import com.prisatro.app.profile.vip.model.MyStatus
-import com.prisatro.app.profile.vip.model.VipStatus
+import com.prisatro.app.profile.vip.model.VipStatus2 as VipStatus
 import com.prisatro.app.profile.vip.service.VipService
 import dagger.android.support.DaggerFragment
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -59,7 +59,7 @@ class ProfileVipStatusFragment: DaggerFragment() {
     private fun applyStatus(myStatus: MyStatus) {
         val viewContainer = view
 
-        when (myStatus.status()) {
+        when (myStatus.status) {
             VipStatus.GOLDEN -> {
                 if (viewContainer is ViewGroup) {
                     (0 until viewContainer.childCount).forEach { i ->
@@ -81,7 +81,7 @@ class ProfileVipStatusFragment: DaggerFragment() {
                     }
                 }
 
-                if (myStatus.status() == VipStatus.NONE) {
+                if (myStatus.status == VipStatus.NONE) {
                     goVip.visibility = View.VISIBLE
                 }
                 else {
@@ -105,7 +105,7 @@ class ProfileVipStatusFragment: DaggerFragment() {
     }
 
     private fun updateExpiration(myStatus: MyStatus) {
-        when (myStatus.status()) {
+        when (myStatus.status) {
             VipStatus.NONE -> {
                 expirationTime.visibility = View.GONE
             }
@@ -127,13 +127,13 @@ class ProfileVipStatusFragment: DaggerFragment() {
 
     private fun updateCoinsLeft(myStatus: MyStatus) {
         // With no tier, coinsLeft keeps whatever text it already had.
-        myStatus.tier()?.let { tier: VipStatus ->
-            val text = resources.getQuantityString(R.plurals.vip_coins_left_profile, myStatus.coinsLeft())
+        myStatus.status.let { tier: VipStatus ->
+            val text = resources.getQuantityString(R.plurals.vip_coins_left_profile, myStatus.coinsLeft)
             // Offset is taken before formatting because the value is inserted where "%s" was.
             // Example: "%s coins left" with 1234 gives "1,234 coins left", bold over 0..5.
             val valuePos = text.indexOf("%s")
 
-            val value = numberFormat.format(myStatus.coinsLeft())
+            val value = numberFormat.format(myStatus.coinsLeft)
             val template = String.format(text, value)
             val s = SpannableStringBuilder(template)
             s.setSpan(StyleSpan(Typeface.BOLD), valuePos, valuePos + value.length, Spannable.SPAN_INCLUSIVE_INCLUSIVE)

@@ -14,7 +14,7 @@ import android.widget.TextView
 import com.prisatro.app.R
 import com.prisatro.app.profile.vip.activity.GoVipActivity
 import com.prisatro.app.profile.vip.model.MyStatus
-import com.prisatro.app.profile.vip.model.VipStatus
+import com.prisatro.app.profile.vip.model.VipStatus2 as VipStatus
 import com.prisatro.app.profile.vip.service.VipService
 import dagger.android.support.DaggerFragment
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -95,7 +95,7 @@ class RefillVipStatusFragment : DaggerFragment() {
                 expirationTime.visibility = View.VISIBLE
                 // With day resolution, spans shorter than a day are reported in whole days, such
                 // as "tomorrow".
-                var relativeTimeSpanString = DateUtils.getRelativeTimeSpanString(myStatus.getExpirationTime(), System.currentTimeMillis(), DateUtils.DAY_IN_MILLIS)
+                var relativeTimeSpanString = DateUtils.getRelativeTimeSpanString(myStatus.expirationTime, System.currentTimeMillis(), DateUtils.DAY_IN_MILLIS)
                 // Only a plain String result is lowercased; any other CharSequence is used as
                 // returned.
                 if (relativeTimeSpanString is String) {

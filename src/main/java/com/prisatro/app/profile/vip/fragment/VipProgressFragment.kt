@@ -12,8 +12,8 @@ import android.widget.SeekBar
 import android.widget.TextView
 import com.prisatro.app.R
 import com.prisatro.app.profile.vip.model.MyStatus
-import com.prisatro.app.profile.vip.model.VipPolicy
-import com.prisatro.app.profile.vip.model.VipStatus
+import com.prisatro.app.profile.vip.model.VipPolicyModel as VipPolicy
+import com.prisatro.app.profile.vip.model.VipStatus2 as VipStatus
 import com.prisatro.app.profile.vip.service.VipService
 import com.prisatro.app.util.Loggable
 import com.prisatro.app.util.asBiFunction

@@ -4,7 +4,7 @@ import android.preference.CheckBoxPreference
 import android.preference.Preference
 import com.prisatro.app.config.ConfigValuesProvider
 import com.prisatro.app.core.CoreFacade
-import com.prisatro.app.profile.vip.model.VipStatus
+import com.prisatro.app.profile.vip.model.VipStatus2 as VipStatus
 import com.prisatro.app.settings.handlers.DisabledSettingsHandlerBase
 import com.prisatro.call_base.ProfileManager
 

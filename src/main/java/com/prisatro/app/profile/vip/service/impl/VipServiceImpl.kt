@@ -3,18 +3,18 @@ package com.prisatro.app.profile.vip.service.impl
 import android.arch.lifecycle.DefaultLifecycleObserver
 import android.arch.lifecycle.LifecycleOwner
 import android.arch.lifecycle.ProcessLifecycleOwner
-import com.prisatro.app.profile.vip.bi.VipBiLogger
+import com.prisatro.app.profile.vip.logging.VipLevelLogger as VipBiLogger
 import com.prisatro.app.profile.vip.model.MyStatus
-import com.prisatro.corefacade.accountinfo.VipCapability as VipCapability2
-import com.prisatro.corefacade.accountinfo.VipCapability.ANIMATED_GIFT
-import com.prisatro.corefacade.accountinfo.VipCapability.COLORFULL_MESSAGES
-import com.prisatro.corefacade.accountinfo.VipCapability.CUSTOM_PROFILE
-import com.prisatro.corefacade.accountinfo.VipCapability.NO_ADS
-import com.prisatro.corefacade.accountinfo.VipCapability.SPECIAL_GIFT
-import com.prisatro.corefacade.accountinfo.VipPolicy as VipPolicyModel
-import com.prisatro.app.profile.vip.model.VipStatus as VipStatus2
+import com.prisatro.app.profile.vip.model.VipCapability2
+import com.prisatro.app.profile.vip.model.VipCapability2.ANIMATED_GIFT
+import com.prisatro.app.profile.vip.model.VipCapability2.COLORFULL_MESSAGES
+import com.prisatro.app.profile.vip.model.VipCapability2.CUSTOM_PROFILE
+import com.prisatro.app.profile.vip.model.VipCapability2.NO_ADS
+import com.prisatro.app.profile.vip.model.VipCapability2.SPECIAL_GIFT
+import com.prisatro.app.profile.vip.model.VipPolicyModel
+import com.prisatro.app.profile.vip.model.VipStatus2
 import com.prisatro.app.profile.vip.model.fromProfile
-import com.prisatro.corefacade.accountinfo.VipService as VipService2
+import com.prisatro.app.profile.vip.service.VipService2
 import com.prisatro.app.util.Provider
 import com.prisatro.app.util.RxLifecycle
 import com.prisatro.app.util.asBiFunction
@@ -124,16 +124,16 @@ internal class VipServiceImpl(private val xpService: Provider<VipService>, priva
         }
     }
 
-    override fun myStatus(): Observable<MyStatus> = myStatusSubject
+    override fun observeMyStatus(): Observable<MyStatus> = myStatusSubject
 
-    override fun policy(): Observable<VipPolicyModel> = vipPolicySubject
+    override fun observePolicy(): Observable<VipPolicyModel> = vipPolicySubject
 
     /**
      * This is null until the first status has been published.
      */
-    override fun currentStatus(): MyStatus? = myStatusSubject.value
+    override fun getCurrentStatus(): MyStatus? = myStatusSubject.value
 
-    override fun profileStatus(accountId: String): Single<VipStatus2> = Single.create(VipStatusSource(accountId))
+    override fun getProfileStatus(accountId: String): Single<VipStatus2> = Single.create(VipStatusSource(accountId))
 
     private fun createMyStatus(xpVipInfo: VipUserInfo, policy: VipPolicyModel): MyStatus {
         val currentStatus = xpVipInfo.status.toTier()
@@ -183,7 +183,7 @@ internal class VipServiceImpl(private val xpService: Provider<VipService>, priva
     }
 
     private fun isAdsEnabled(status: MyStatus, policy: VipPolicyModel): Boolean =
-            policy.caps[status.tier]?.all { it != NO_ADS } ?: true
+            policy.caps[status.status]?.all { it != NO_ADS } ?: true
 
     private fun adsStatus(): Observable<Boolean> = Observable.combineLatest(myStatusSubject, vipPolicySubject, this::isAdsEnabled.asBiFunction())
 

@@ -1,0 +1,12 @@
+package com.prisatro.app.profile.vip.model
+
+/**
+ * The user's own VIP state: tier, when it expires, and the coins still needed for the next tier.
+ */
+data class MyStatus(val status: VipStatus2, val expirationTime: Long, val coinsLeft: Int) {
+
+    val isVip: Boolean
+        get() = status != VipStatus2.NONE
+
+    fun nextStatus(): VipStatus2? = status.upgrades.firstOrNull()
+}
