@@ -14,7 +14,7 @@ import android.support.annotation.Nullable;
 import com.prisatro.call_base.ActionCallback;
 import com.prisatro.call_base.CoreUtils;
 import com.prisatro.call_base.payments.billing.BillingClient;
-import com.prisatro.call_base.payments.billing.BillingResult;
+import com.prisatro.call_base.billing.BillingResult;
 import com.prisatro.call_base.billing.DeveloperPayload;
 import com.prisatro.call_base.billing.Inventory;
 import com.prisatro.call_base.billing.Purchase;
