@@ -26,6 +26,7 @@ public class SimpleExoPlayer implements ExoPlayer {
     private float volume = 1f;
     private int videoScalingMode = 1;
     private VideoListener videoListener;
+    private android.view.Surface videoSurface;
     private VideoRendererEventListener videoDebugListener;
 
     SimpleExoPlayer(TrackSelector trackSelector, LoadControl loadControl) {
@@ -114,6 +115,7 @@ public class SimpleExoPlayer implements ExoPlayer {
         return durationUs == C.TIME_UNSET ? C.TIME_UNSET : durationUs / 1000;
     }
 
+    public void setVideoSurface(android.view.Surface surface) { this.videoSurface = surface; }
     public void setVolume(float volume) { this.volume = volume; }
     public float getVolume() { return volume; }
     public void setVideoScalingMode(int videoScalingMode) { this.videoScalingMode = videoScalingMode; }
