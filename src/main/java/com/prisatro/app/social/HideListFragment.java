@@ -130,7 +130,7 @@ public class HideListFragment extends PeopleListFragment {
     public class HideListListener implements PeopleListListener {
         @Override
         public void onAvatarClick(String accountId) {
-            SocialUtils.openContactDetail(
+            SocialUtils.openTangoProfile(
                 getActivity(),
                 accountId,
                 ContactDetailPayload.Source.FROM_HIDE_LIST);

@@ -109,7 +109,7 @@ public class PictureViewerActivity extends BaseActivity implements FacebookInfoM
             // stays up, because that login reaches onTokenReceived again.
             if (errorCode == SocialCallBackDataType.ErrorCode.FacebookNoPermissions.swigValue()) {
                 Log.e(TAG, "facebook token error: no permissions, relogin to facebook");
-                FacebookInfoManager.getInstance().logOut();
+                FacebookInfoManager.getInstance().logOut2();
                 FacebookInfoManager.getInstance().login(PictureViewerActivity.this, PictureViewerActivity.this, FacebookInfoManager.FacebookAction.FB_GET_AVATAR, true);
             } else if (errorCode == SocialCallBackDataType.ErrorCode.FacebookNoAvatar.swigValue()) {
                 setLoadingVisible(false);

@@ -411,7 +411,7 @@ public class SocialFeedGalleryActivity extends InjectableActivity implements Sli
                 Object item = parent.getAdapter().getItem((int) id);
                 if (item instanceof LikeListModel.LikeUser) {
                     LikeListModel.LikeUser likeUser = (LikeListModel.LikeUser) item;
-                    SocialUtils.openProfile(SocialFeedGalleryActivity.this, likeUser.accountId, ContactDetailPayload.Source.FROM_MEDIA_VIEW);
+                    SocialUtils.openTangoProfile(SocialFeedGalleryActivity.this, likeUser.accountId, ContactDetailPayload.Source.FROM_MEDIA_VIEW);
                 }
             }
         });
@@ -491,9 +491,9 @@ public class SocialFeedGalleryActivity extends InjectableActivity implements Sli
         if (SocialFeedManager.PostScope.AllUsers.equals(source)) {
             feedsProvider = FriendFeedHolder.getInstance().getFriendsFeed();
         } else if (SocialFeedManager.PostScope.SingleUser.equals(source)) {
-            feedsProvider = UserPostList.acquire(accountId, true);
+            feedsProvider = UserPostList.getOrCreate(accountId, true);
         } else if (SocialFeedManager.PostScope.SingleFeed.equals(source)) {
-            feedsProvider = UserPostList.createSingleFeed(accountId);
+            feedsProvider = UserPostList.create(accountId);
         } else {
             throw new RuntimeException("Unknown feed source: " + source);
         }
@@ -718,7 +718,7 @@ public class SocialFeedGalleryActivity extends InjectableActivity implements Sli
         feedAdapter.removeListener(feedListener);
 
         String postUserId = postArgs.getPosterId();
-        // Matches UserPostList.acquire in onCreate, which happens only for the SingleUser scope.
+        // Matches UserPostList.getOrCreate in onCreate, which happens only for the SingleUser scope.
         if (!TextUtils.isEmpty(postUserId) && launchParams.source == SocialFeedManager.PostScope.SingleUser) {
             UserPostList.release(postUserId);
         }
@@ -1313,7 +1313,7 @@ public class SocialFeedGalleryActivity extends InjectableActivity implements Sli
             if (index >= 0 && index < feedAdapter.size()) {
                 final SocialPostVideo video = SocialPostVideo.cast(feedAdapter.get(index), getSocialFeedService2());
                 if (video != null) {
-                    return new MediaInfo(SocialPostUtils.getVideoPostUri(video), video.rotation(), !TextUtils.isEmpty(video.videoUrl()));
+                    return new MediaInfo(SocialPostUtils.getVideoPostUri2(video), video.rotation(), !TextUtils.isEmpty(video.videoUrl()));
                 }
             }
 

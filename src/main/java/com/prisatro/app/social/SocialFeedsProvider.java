@@ -628,7 +628,7 @@ public abstract class SocialFeedsProvider {
 					SocialPost originalPostStatMarker = postStatMarkers.get(shared.originalPostId());
 					if (originalPostStatMarker != null) {
                         // Repost counts of the original post are compared from the local post cache.
-						SocialPost oldOriginal = PostCache.getInstance().getCachedPost2(shared.originalPostId(), 0);
+						SocialPost oldOriginal = PostCache.getInstance().getCachedPost(shared.originalPostId(), 0);
 						int oldSharedCount = oldOriginal != null ? oldOriginal.repostCount() : 0;
 						SocialPost newOriginal = PostCache.getInstance().fetchCachedPost(shared.originalPostId(), 0);
 						int newSharedCount = newOriginal != null ? newOriginal.repostCount() : 0;

@@ -77,7 +77,7 @@ public class DiscoverFollowersActivity extends BaseDiscoverActivity {
     @Override
     public short getPresentMode() {
         // The request id is returned to the caller unchanged, whether or not it is an ok code.
-        short reqId = followManager.get().requestFollowers2(userId, favoritesCallback);
+        short reqId = followManager.get().requestFollowers(userId, favoritesCallback);
 
         if (!followManager.get().isOkCode(reqId)) {
             showLoading();

@@ -90,7 +90,7 @@ public class DiscoverFollowingActivity extends BaseDiscoverActivity {
 
     @Override
     public short getPresentMode() {
-        short reqId = followManager.get().requestFavorites2(userId, favoritesCallback);
+        short reqId = followManager.get().requestFavorites(userId, favoritesCallback);
 
         if (!followManager.get().isOkCode(reqId)) {
             showLoading();

@@ -164,7 +164,7 @@ public class DiscoverSettingsActivity extends BasePreferenceActivity
         new Thread(new Runnable() {
             @Override
             public void run() {
-                CityListLoader.downloadCitiesIfNecessary2(getApplicationContext(), citiesDbUrl);
+                CityListLoader.downloadCitiesIfNecessary(getApplicationContext(), citiesDbUrl);
             }
         }).start();
     }

@@ -69,7 +69,7 @@ final class ProfileCardViewFactory extends DiscoveryCardAdapter2 {
         private final boolean followAndOpen;
 
         ProfileCardViewHolder(@NonNull Context context, @NonNull ViewGroup parent, @NonNull CardHost listener, boolean followAndOpen) {
-            super(FunPostCardView.inflate(context, parent), DiscoveryCard.Type.PROFILE, listener);
+            super(FunPostCardView.create(context, parent), DiscoveryCard.Type.PROFILE, listener);
             mContext = context;
             getContentView().setListener(this);
             discoveryService = AppServices.getInstance().getDiscovery2Service();
@@ -114,7 +114,7 @@ final class ProfileCardViewFactory extends DiscoveryCardAdapter2 {
             // Refreshes the follow state from FollowManager, so the button reflects any change
             // made while the card was hidden.
             final Profile profile = profileCard.profile();
-            final boolean followed = FollowManager.getInstance().isFollowedBy(profile.userId());
+            final boolean followed = FollowManager.create().isFollowedBy(profile.userId());
             getContentView().setFollowed(followed);
         }
 
@@ -147,7 +147,7 @@ final class ProfileCardViewFactory extends DiscoveryCardAdapter2 {
         public boolean canFollow() {
             final Profile profile = profileCard.profile();
             final String profileId = profile.userId();
-            if (FollowManager.getInstance().isFollowedBy(profileId)) {
+            if (FollowManager.create().isFollowedBy(profileId)) {
                 final String displayName = ProfileNames.getDisplayNameOrDefault(profile, true, true);
                 final String displayShortName = ProfileNames.getDisplayNameOrDefault(profile, true, false);
                 getListener().setCardListener(UnfollowDialogFragment.newInstance(displayName, displayShortName, profileId));
@@ -155,12 +155,12 @@ final class ProfileCardViewFactory extends DiscoveryCardAdapter2 {
             }
             // try to follow
             final DiscoveryResultCode result =
-                    FollowManager.getInstance().addFavorite3(
+                    FollowManager.create().addFavorite(
                             profileCard,
                             DiscoveryBIEventsLogger.AddFavoriteCTASource.AddFavoriteCTASource_AddToFav,
                             ContactDetailPayload.Source.FROM_UNKNOWN,
                             30);
-            final boolean isSuccess = FollowManager.getInstance().isSuccess(result);
+            final boolean isSuccess = FollowManager.create().isSuccess(result);
             if (isSuccess) {
                 // A success code other than plain SUCCESS still shows the follow-result screen.
                 if (result != DiscoveryResultCode.SUCCESS) {

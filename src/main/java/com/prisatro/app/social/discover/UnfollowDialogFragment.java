@@ -120,7 +120,7 @@ public class UnfollowDialogFragment extends DoubleCtaDialog {
 
         String profileId = getArguments().getString("profile_id", "");
         // A missing ID is passed on as "".
-        FollowManager.create().unfollow2(profileId);
+        FollowManager.create().unfollow(profileId);
 
         // A host listener is optional; when none is found, the unfollow still happens.
         UnfollowListener listener = TangoUtils.findHostImpl(this, UnfollowListener.class, false, false);

@@ -320,7 +320,7 @@ public class SocialPostUtils {
             final Source source = contactDetailSource != null
                     ? contactDetailSource
                     : Source.FROM_UNKNOWN;
-            PostCache.getInstance().getCachedPost2(postId, 0);
+            PostCache.getInstance().getCachedPost(postId, 0);
         }
     }
 
@@ -336,7 +336,7 @@ public class SocialPostUtils {
             String[] emails,
             String[] phones,
             Source contactDetailSource) {
-        SocialPost post = PostCache.getInstance().getCachedPost2(postId, 0);
+        SocialPost post = PostCache.getInstance().getCachedPost(postId, 0);
         if (post == null) {
             return false;
         }

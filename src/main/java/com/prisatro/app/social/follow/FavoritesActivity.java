@@ -180,7 +180,7 @@ public abstract class FavoritesActivity extends InjectableActivity
     }
 
     protected boolean isProfileLoaded(String accountId) {
-        return friendsProvider.get().isMyUser2(accountId);
+        return friendsProvider.get().isMyUser(accountId);
     }
 
     /**
@@ -234,7 +234,7 @@ public abstract class FavoritesActivity extends InjectableActivity
             // dialog.
             if (!isFollowing) {
                 final ContactDetailPayload.Source source = getContactDetailPayloadSource();
-                friendsProvider.get().addFavorite2(profile, getAddFavoriteCtaSource(), source,0);
+                friendsProvider.get().addFavorite(profile, getAddFavoriteCtaSource(), source,0);
                 onFavoriteAdded(accountId);
             } else {
                 FragmentManager fm = getSupportFragmentManager();

@@ -157,7 +157,7 @@ public class DiscoverGenderCard extends RelativeLayout {
      */
     private void select(GenderOption newOption) {
         this.selectedOption = newOption;
-        presenter.setFilterGender2(selectedOption);
+        presenter.setFilterGender(selectedOption);
         refreshRadios();
     }
 }

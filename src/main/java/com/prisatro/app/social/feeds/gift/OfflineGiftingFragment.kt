@@ -259,7 +259,7 @@ class OfflineGiftingFragment : DaggerFragment(), LiveOfferFragment.LiveOfferFrag
 
     private fun replaceWithGifts() {
         showingOfferDrawer = false
-        replaceDrawerFragment(giftFragment, null, giftFragment.getSharedViewTransitionNamePairs2())
+        replaceDrawerFragment(giftFragment, null, giftFragment.sharedViewTransitionNamePairs)
     }
 
     override fun showGiftError() {
@@ -324,7 +324,7 @@ class OfflineGiftingFragment : DaggerFragment(), LiveOfferFragment.LiveOfferFrag
 
         if (offerFragment != null) {
             showingOfferDrawer = true
-            replaceDrawerFragment(offerFragment, "offer_fragment", giftFragment.getSharedViewTransitionNamePairs2())
+            replaceDrawerFragment(offerFragment, "offer_fragment", giftFragment.sharedViewTransitionNamePairs)
         }
     }
 

@@ -696,7 +696,7 @@ public class PostModuleTitleBar extends LinearLayout {
                     sourceLocation = ContactDetailPayload.Source.FROM_CONTACT_DETAIL_PAGE;
                     break;
                 }
-                SocialUtils.openProfile(getContext(), userId, sourceLocation);
+                SocialUtils.openTangoProfile(getContext(), userId, sourceLocation);
             }
         }
     }
