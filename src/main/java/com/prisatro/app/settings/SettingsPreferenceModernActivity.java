@@ -68,7 +68,7 @@ public class SettingsPreferenceModernActivity extends BaseSettingsActivity imple
                 final FragmentHeader fragmentHeader = FragmentHeader.findByTag(fragmentStr);
                 uiLocation = fragmentHeader != null ? fragmentHeader.getLocation() : null;
                 // Two-pane mode only when the requested fragment is the Profile section.
-                twoPane = (fragmentHeader != null && fragmentHeader.getKey() == SettingsHeader.SectionId.Profile);
+                twoPane = (fragmentHeader != null && fragmentHeader.getKey() == SettingsSection.SectionId.Profile);
             }
         }
     }
@@ -212,15 +212,15 @@ public class SettingsPreferenceModernActivity extends BaseSettingsActivity imple
         notifyHeadersChanged();
     }
 
-    public static class FragmentHeader extends SettingsHeader {
+    public static class FragmentHeader extends SettingsSection {
 
         private final String fragmentTag;
 
-        public FragmentHeader(SettingsHeader.SectionId key, int ordering, UILocation location, int titleRes, String fragmentTag) {
+        public FragmentHeader(SettingsSection.SectionId key, int ordering, UILocation location, int titleRes, String fragmentTag) {
             this(key, ordering, location, MainApplication.getInstance2().getString(titleRes), fragmentTag);
         }
 
-        public FragmentHeader(SettingsHeader.SectionId key, int ordering, UILocation location, String title, String fragmentTag) {
+        public FragmentHeader(SettingsSection.SectionId key, int ordering, UILocation location, String title, String fragmentTag) {
             super(key, ordering, location, title);
 
             this.fragmentTag = fragmentTag;
@@ -235,8 +235,8 @@ public class SettingsPreferenceModernActivity extends BaseSettingsActivity imple
          * requires every registered header to be a FragmentHeader.
          */
         public static FragmentHeader findByTag(String tag) {
-            for (final SettingsHeader.SectionId headerKey : SettingsHeader.SectionId.values()) {
-                final FragmentHeader fragmentHeader = (FragmentHeader) SettingsHeader.getByKey(headerKey);
+            for (final SettingsSection.SectionId headerKey : SettingsSection.SectionId.values()) {
+                final FragmentHeader fragmentHeader = (FragmentHeader) SettingsSection.getByKey(headerKey);
                 if (fragmentHeader != null && tag.equals(fragmentHeader.getFragmentTag())) {
                     return fragmentHeader;
                 }

@@ -9,8 +9,8 @@ import io.reactivex.Maybe
  * Spotify track and embed data by track uri, loaded or taken from the session's cache.
  */
 interface SpotifyMusicRepository {
-    fun getTrack(uri: String): Maybe<SPTrack>
+    fun loadTrack(uri: String): Maybe<SPTrack>
     fun getCachedTrack(uri: String): SPTrack?
-    fun getEmbedData(uri: String, coverImageSize: SPCoverImageSizeType): Maybe<SPEmbedData>
+    fun loadEmbedData(uri: String, coverImageSize: SPCoverImageSizeType): Maybe<SPEmbedData>
     fun getCachedEmbedData(uri: String, coverImageSize: SPCoverImageSizeType): SPEmbedData?
 }

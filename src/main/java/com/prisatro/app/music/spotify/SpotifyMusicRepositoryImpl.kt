@@ -16,7 +16,7 @@ class SpotifyMusicRepositoryImpl : SpotifyMusicRepository {
         SpotifySession.getInstance()
     }
 
-    override fun getTrack(uri: String): Maybe<SPTrack> {
+    override fun loadTrack(uri: String): Maybe<SPTrack> {
         // A null from browseTrack completes the Maybe empty. The lookup runs on the computation
         // scheduler.
         return Maybe
@@ -30,7 +30,7 @@ class SpotifyMusicRepositoryImpl : SpotifyMusicRepository {
     override fun getCachedTrack(uri: String): SPTrack? =
             if (spSession.isTrackCached(uri)) spSession.browseTrack(uri) else null
 
-    override fun getEmbedData(uri: String, coverImageSize: SPCoverImageSizeType): Maybe<SPEmbedData> {
+    override fun loadEmbedData(uri: String, coverImageSize: SPCoverImageSizeType): Maybe<SPEmbedData> {
         return Maybe
                 .fromCallable<SPEmbedData> { spSession.browseEmbedData(uri, coverImageSize) }
                 .subscribeOn(Schedulers.computation())

@@ -4,6 +4,7 @@ import android.view.View
 import com.prisatro.app.live.gift.domain.MusicTrackInfo
 import com.prisatro.app.music.MusicPlayer
 import com.prisatro.app.music.presentation.SpotifyMusicPlayerMvpView
+import com.prisatro.app.music.presentation.SpotifyMusicPlayerMvpView.Listener
 import com.prisatro.corefacade.spotify.SPEmbedData
 import com.prisatro.corefacade.spotify.SPTrack
 
