@@ -9,6 +9,6 @@ public class SchedulerModule {
     }
 
     public io.reactivex.Scheduler provideComputationScheduler() {
-        return io.reactivex.schedulers.Schedulers.io();
+        return io.reactivex.schedulers.Schedulers.computation();
     }
 }
