@@ -8,13 +8,17 @@ class TranslationsViewModelFactory(
         private val translationsRepo: TranslationsRepository
 ) : ViewModelProvider.Factory {
 
+    /**
+     * Built on first use; it can only create view models with a no-arg constructor.
+     */
+    private val fallbackFactory: ViewModelProvider.Factory by lazy { ViewModelProvider.NewInstanceFactory() }
+
     override fun <T : ViewModel> create(modelClass: Class<T>): T {
         // Matches exact classes only, so a subclass falls through to the fallback.
         return when (modelClass) {
             TranslationsViewModel::class.java -> TranslationsViewModel(translationsRepo) as T
             TranslatableItemsViewModel::class.java -> TranslatableItemsViewModel(translationsRepo) as T
-            // Any other class needs a no-arg constructor.
-            else -> modelClass.newInstance()
+            else -> fallbackFactory.create(modelClass)
         }
     }
 }
