@@ -24,7 +24,7 @@ object AccountKitHelper {
         when (activity) {
             is BaseSettingsActivity, is UserProfileBaseActivity  -> {
                 val intent = Intent(activity, AccountKitActivity::class.java)
-                val appServices = AppServices.get()
+                val appServices = AppServices.getInstance()
                 val userInfoService = appServices.userInfoService
                 val builder = AccountKitConfiguration.AccountKitConfigurationBuilder(LoginType.PHONE, AccountKitActivity.ResponseType.TOKEN)
                 // The default country and the prefilled number come from the stored user info.
@@ -81,13 +81,13 @@ object AccountKitHelper {
 
     @JvmStatic
     fun defaultSuccessHandler(token: String, countryCode: String, phoneNumber: String) {
-        AppServices.get().getRegistrationService().sendAccountKitValidationInfoToServer(token, countryCode, phoneNumber)
+        AppServices.getInstance().getRegistrationService().sendAccountKitValidationInfoToServer(token, countryCode, phoneNumber)
     }
 
     @JvmStatic
     fun defaultFailureHandler(accountKitError: AccountKitError?, cancelled: Boolean) {
         // Both arguments are ignored, so every failure, including a user cancel, asks for an SMS
         // validation code.
-        AppServices.get().getRegistrationService().askToSendValidationCode(ValidationCodeDeliveryType.ValidationCodeDeliveryType_SMS)
+        AppServices.getInstance().getRegistrationService().askToSendValidationCode(ValidationCodeDeliveryType.ValidationCodeDeliveryType_SMS)
     }
 }

@@ -6,16 +6,16 @@ import android.view.View;
 
 import com.prisatro.app.adapter.StableIdListAdapter;
 import com.prisatro.app.adapter.StableMergedListAdapter;
-import com.prisatro.app.dialpad.CallListAdapter;
+import com.prisatro.app.dialpad.RecentCallsListAdapter;
 import com.prisatro.app.dialpad.ContactActionListener;
 import com.prisatro.app.fragment.ConversationListFragment;
 
 /**
- * Conversation list with call-list rows merged in from CallListAdapter.
+ * Conversation list with call-list rows merged in from RecentCallsListAdapter.
  */
 public class DialpadFragment extends ConversationListFragment {
     private StableMergedListAdapter dataSource2;
-    private CallListAdapter dialpadHelper;
+    private RecentCallsListAdapter dialpadHelper;
 
     @Override
     protected StableIdListAdapter getDataSource() {
@@ -35,7 +35,7 @@ public class DialpadFragment extends ConversationListFragment {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Must exist before getOrCreateDataSource, which merges it into the adapter.
-        dialpadHelper = new CallListAdapter();
+        dialpadHelper = new RecentCallsListAdapter();
     }
 
     @Override

@@ -33,16 +33,16 @@ import com.prisatro.app.contact.swig.CallableContactView2;
 import com.prisatro.app.contact.swig.ContactListAdapter;
 import com.prisatro.app.contact.swig.selectcontact.ContactSelectionManager;
 import com.prisatro.app.contact.swig.selectcontact.NewCallSelectContact;
-import com.prisatro.app.contact.swig.selectcontact.SelectContactBase;
+import com.prisatro.app.contact.swig.selectcontact.SelectContactController;
 import com.prisatro.app.contact.swig.selectcontact.SelectContactFragment;
 import com.prisatro.app.contact_selector.ContactChipsLayout;
 import com.prisatro.app.core.AppServices;
 import com.prisatro.app.country_selector.CountrySelectListActivity;
 import com.prisatro.app.dialpad.Dialpad;
-import com.prisatro.app.dialpad.DialpadCallbacks;
+import com.prisatro.app.dialpad.DataChangedListener;
 import com.prisatro.app.dialpad.DialpadCountryListActivity;
-import com.prisatro.app.dialpad.DialpadDelegate;
-import com.prisatro.app.dialpad.DialpadHost;
+import com.prisatro.app.dialpad.ContactActionListener;
+import com.prisatro.app.dialpad.PhoneNumberSource;
 import com.prisatro.app.dialpad.FilterableContactAdapter;
 import com.prisatro.app.dialpad.FilteredContactAdapter;
 import com.prisatro.app.dialpad.FilteredContactItemView;
@@ -79,9 +79,9 @@ public class HomeContactsFragment extends SelectContactFragment
                                   implements
                                       MessengerMainActivity.BackPressedListener,
                                       SelectContactFragment.Host,
-                                      SelectContactBase.Host,
+                                      SelectContactController.Host,
                                       FilteredContactAdapter.ItemClickListener,
-                                      DialpadHost, DialpadDelegate, DialpadCallbacks,
+                                      PhoneNumberSource, ContactActionListener, DataChangedListener,
                                       NavigationHost,
                                       BundleConsumer {
 
@@ -112,7 +112,7 @@ public class HomeContactsFragment extends SelectContactFragment
 
   private boolean tangoOutMode;
 
-  private SelectContactBase contactSelector;
+  private SelectContactController contactSelector;
 
   private ContactSelectionManager<Object> contactSelectAdapter;
 
@@ -1065,7 +1065,7 @@ public class HomeContactsFragment extends SelectContactFragment
   }
 
   @Override
-  public SelectContactBase getAdapter() {
+  public SelectContactController getAdapter() {
     return contactSelector;
   }
 

@@ -27,8 +27,8 @@ import com.google.firebase.perf.FirebasePerformance;
 import com.google.firebase.perf.metrics.Trace;
 import com.prisatro.app.config.ConfigValuesProvider;
 import com.prisatro.app.dialog.ConnectAccountReminderDialog;
-import com.prisatro.app.home.HomeActivity;
-import com.prisatro.app.home.ToolbarAvatarBinder;
+import com.prisatro.app.home.BaseHomeIntentActivity;
+import com.prisatro.app.home.AvatarClickBinder;
 import com.prisatro.app.home.discoverymode.DiscoveryModeSettings;
 import com.prisatro.app.home.drawer.pages.HomeNavigationPageController;
 import com.prisatro.app.home.navigation.fragment.HomeNavigationFragment;
@@ -64,7 +64,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-public class MessengerMainActivity extends HomeActivity implements TangoApplication.AppStateListener {
+public class MessengerMainActivity extends BaseHomeIntentActivity implements TangoApplication.AppStateListener {
     static final String TAG = MessengerMainActivity.class.getName();
 
     private static final String EXTRA_OPEN_INVITE = "EXTRA_OPEN_INVITE";
@@ -767,7 +767,7 @@ public class MessengerMainActivity extends HomeActivity implements TangoApplicat
             }
         });
 
-        ToolbarAvatarBinder.bind(avatarContainer,
+        AvatarClickBinder.bindAvatarClicks(avatarContainer,
                 userThumbnail,
                 NotificationType.ACTIONBAR.getTag(),
                 this);

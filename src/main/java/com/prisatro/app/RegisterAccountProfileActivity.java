@@ -10,7 +10,7 @@ import android.view.View;
 import android.widget.ScrollView;
 
 import com.prisatro.app.core.AppServices;
-import com.prisatro.call_base.CommonUtils;
+import com.prisatro.call_base.TangoUtils;
 import com.prisatro.call_base.RegistrationHelperBase;
 import com.prisatro.call_base.annotation.Breadcrumb;
 import com.prisatro.call_base.model.PhoneNumberModel;
@@ -46,7 +46,7 @@ public class RegisterAccountProfileActivity extends UserProfileBaseActivity {
             Log.d(LOG_TAG, "onClick(View " + view + ", id " + id + ")...");
             // Checked before the id dispatch, so an ignored click reaches neither sign-up nor
             // skip.
-            if (CommonUtils.shouldIgnoreClick()) {
+            if (TangoUtils.isDoubleClick()) {
                 return;
             }
             if (id == R.id.sign_up_button) {

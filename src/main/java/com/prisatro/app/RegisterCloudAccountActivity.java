@@ -15,7 +15,7 @@ import android.widget.TextView;
 import com.prisatro.app.adapter.CloudAccountAdapter;
 import com.prisatro.app.util.BrowserUrlSpan;
 import com.prisatro.call_base.BaseFragmentActivity;
-import com.prisatro.call_base.CommonUtils;
+import com.prisatro.call_base.TangoUtils;
 import com.prisatro.call_base.RegistrationHelperBase;
 import com.prisatro.call_base.annotation.Breadcrumb;
 import com.prisatro.call_base.util.PerfEvent;
@@ -135,7 +135,7 @@ public class RegisterCloudAccountActivity extends BaseFragmentActivity implement
                 // listener removes itself below.
                 ps.reportEvent(PerfEvent.APP_LOADING, "cloud_reg");
 
-                CommonUtils.removeGlobalLayoutListener(createAccountButton.getViewTreeObserver(), this);
+                TangoUtils.removeGlobalLayoutListener(createAccountButton.getViewTreeObserver(), this);
             }
         });
     }

@@ -79,7 +79,7 @@ public class SMSReceiver extends BaseBroadcastReceiver {
                                     AppServices.getInstance().getRegistrationService().sendValidationCodeToServer(validationCode);
                                     break;
                                 case UI_MESSAGE:
-                                    MessageCenter.getInstance().post(
+                                    MessageCenter.getInstance().dispatch(
                                             new ValidationCodeEvent(validationCode));
                                     break;
                             }

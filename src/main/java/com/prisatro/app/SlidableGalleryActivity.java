@@ -20,7 +20,7 @@ import com.prisatro.app.model.tc.VideomailMessageWrapper;
 import com.prisatro.app.screens.messagelist.MessageListListener;
 import com.prisatro.app.screens.messagelist.gallery.ConversationGallery;
 import com.prisatro.app.screens.messagelist.gallery.PictureToolBarController;
-import com.prisatro.call_base.DebugChecks;
+import com.prisatro.call_base.TangoUtils;
 import com.prisatro.call_base.annotation.Breadcrumb;
 import com.prisatro.call_base.screens.gallery.slidable.SlidableGalleryListener;
 import com.prisatro.call_base.screens.gallery.slidable.SlidableMediaProvider;
@@ -247,7 +247,7 @@ public class SlidableGalleryActivity extends PictureViewerActivity2 implements C
     @Override
     public void handleMessage(Message message) {
         message.getType();
-        DebugChecks.verify(false);
+        TangoUtils.assertInNonProduction(false);
     }
 
     private void loadMessageFromIntent() {

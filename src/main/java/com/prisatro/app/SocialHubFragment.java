@@ -20,7 +20,7 @@ import com.prisatro.app.home.drawer.pages.HomeNavigationPageController;
 import com.prisatro.app.home.navigation.fragment.NavigationHost;
 import com.prisatro.app.invite.InviteUtils;
 import com.prisatro.app.util.GlobalPreferences;
-import com.prisatro.call_base.PackageUtils;
+import com.prisatro.call_base.TangoUtils;
 import com.prisatro.call_base.annotation.Breadcrumb;
 import com.prisatro.call_base.notification.NotificationType;
 import com.prisatro.corefacade.breadcrumbs.UILocation;
@@ -172,13 +172,13 @@ public class SocialHubFragment extends dagger.android.support.DaggerFragment imp
 
             if (ctaType.equals(FeedbackLogger.SocialLaunchpadCTAType.SOCIAL_LAUNCHPAD_CTA_TYPE_OPEN)) {
                 if (MultiAppUtils.getInstance().isTheAppInstalled("com.prisatro.mango")) {
-                    PackageUtils.launchPackage(v.getContext(), "com.prisatro.mango");
+                    TangoUtils.launchPackage(v.getContext(), "com.prisatro.mango");
                 } else {
                     // Not installed: open the store listing instead.
-                    PackageUtils.openPlayStoreListing(v.getContext(), "com.prisatro.mango");
+                    TangoUtils.openPlayStoreListing(v.getContext(), "com.prisatro.mango");
                 }
             } else {
-                PackageUtils.openPlayStoreListing(v.getContext(), "com.prisatro.mango");
+                TangoUtils.openPlayStoreListing(v.getContext(), "com.prisatro.mango");
             }
         }
     }

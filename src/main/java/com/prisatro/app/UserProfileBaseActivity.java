@@ -11,7 +11,7 @@ import android.widget.ProgressBar;
 import com.prisatro.call_base.BaseFragmentActivity;
 import com.prisatro.call_base.RegistrationHelperBase;
 import com.prisatro.call_base.TangoApplication;
-import com.prisatro.app.social.ProfileNameHelper.NameEntryValidator;
+import com.prisatro.app.social.util2.NameEntryValidator;
 import com.prisatro.corefacade.registration.RegistrationFailureData;
 import com.prisatro.corefacade.registration.RegistrationFailureReason;
 import com.prisatro.corefacade.registration.RegistrationSuccessData;

@@ -14,13 +14,13 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.prisatro.app.R;
-import com.prisatro.app.contact.swig.selectcontact.SelectContactBase;
+import com.prisatro.app.contact.swig.selectcontact.SelectContactController;
 import com.prisatro.app.tc.photoshare.PhotoShareService;
 import com.prisatro.corefacade.contacts.Contact;
 
 import java.util.Set;
 
-public class PhotoShareContactSelector extends SelectContactBase {
+public class PhotoShareContactSelector extends SelectContactController {
     /**
      * Class.toString() is used, so the key is "class
      * com.prisatro.call_base.PhotoShareContactSelector.fileUri".

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.prisatro.app.R;
 import com.prisatro.app.core.AppServices;
-import com.prisatro.call_base.ViewTagUtils;
+import com.prisatro.call_base.TangoUtils;
 import com.prisatro.corefacade.accountinfo.CloudAccount;
 import com.prisatro.corefacade.accountinfo.CloudAccountVec;
 
@@ -74,7 +74,7 @@ public class CloudAccountAdapter extends BaseAdapter {
 
         // getView reads the holder back from this tag, so every view passed to it must come from
         // createView.
-        ViewTagUtils.setTag(view, viewHolder);
+        TangoUtils.setTag(view, viewHolder);
         return view;
     }
 
@@ -86,7 +86,7 @@ public class CloudAccountAdapter extends BaseAdapter {
 
         CloudAccount cloudAccount = cloudAccounts.get(i);
         
-        CloudAccountViewHolder viewHolder = (CloudAccountViewHolder) ViewTagUtils.getTag(view);
+        CloudAccountViewHolder viewHolder = (CloudAccountViewHolder) TangoUtils.getTag(view);
         viewHolder.nameView.setText(cloudAccount.getDisplay_name());
         // Phone and email rows are hidden when empty. Both branches set visibility because views
         // are recycled.

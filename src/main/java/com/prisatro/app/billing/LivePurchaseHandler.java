@@ -4,7 +4,7 @@ import android.os.AsyncTask;
 
 import com.prisatro.app.core.AppServices;
 import com.prisatro.app.live.LiveCreditsOffer;
-import com.prisatro.call_base.CoreUtils;
+import com.prisatro.call_base.TangoUtils;
 import com.prisatro.call_base.billing.DeveloperPayload;
 import com.prisatro.call_base.billing.Purchase;
 import com.prisatro.corefacade.gift.ResultCode;
@@ -44,7 +44,7 @@ class LivePurchaseHandler {
         Log.d(TAG, "Sending recordPurchase");
         Purchase purchase = params[0];
         // The package prefix is removed from the product id before it is sent.
-        String skuId = CoreUtils.stripPackagePrefix(purchase.getProductId());
+        String skuId = TangoUtils.stripPackagePrefix(purchase.getProductId());
         return AppServices.getInstance().getGiftService()
                 .recordPurchase(skuId,
                     purchase.getPurchaseTime(),

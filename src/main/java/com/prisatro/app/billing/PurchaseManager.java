@@ -12,7 +12,7 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 
 import com.prisatro.call_base.ActionCallback;
-import com.prisatro.call_base.CoreUtils;
+import com.prisatro.call_base.TangoUtils;
 import com.prisatro.call_base.payments.billing.BillingClient;
 import com.prisatro.call_base.billing.BillingResult;
 import com.prisatro.call_base.billing.DeveloperPayload;
@@ -128,7 +128,7 @@ public class PurchaseManager implements
 
   public static PurchaseManager create(@NonNull Context context, String key) {
     BillingClient billingClient = new BillingClient(context, key);
-    billingClient.enableDebugLogging(!CoreUtils.isProductionBuild());
+    billingClient.enableDebugLogging(!TangoUtils.isProductionBuild());
     return new PurchaseManager(billingClient, new LivePurchaseHandler());
   }
 
@@ -239,7 +239,7 @@ public class PurchaseManager implements
         return;
       } else {
         // should never happen
-        CoreUtils.assertOnlyWhenNonProduction(false, "That should be handled by IAB");
+        TangoUtils.assertOnlyWhenNonProduction(false, "That should be handled by IAB");
       }
     }
   }

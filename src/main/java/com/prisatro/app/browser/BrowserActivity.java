@@ -44,7 +44,7 @@ import com.prisatro.app.social.CommentsActivity;
 import com.prisatro.app.social.FeedItem;
 import com.prisatro.app.social.PostCache;
 import com.prisatro.app.social.PostDetailArgs;
-import com.prisatro.app.social.PostLocalTimeEvent;
+import com.prisatro.app.social.events.PostLocalTimeEvent;
 import com.prisatro.app.social.feeds.PostActionMenu;
 import com.prisatro.app.social.feeds.SocialPostUtils;
 import com.prisatro.call_base.activity.BaseActivity;
@@ -585,7 +585,7 @@ public final class BrowserActivity extends BaseActivity {
         if (!liked) {
             // An unlike updates the icon at once. A like animates and sets the icon after a delay.
             setIsLikedByMe(false);
-            MessageCenter.getInstance().post(new PostLocalTimeEvent(post.postId(), post.localTime()));
+            MessageCenter.getInstance().dispatch(new PostLocalTimeEvent(post.postId(), post.localTime()));
             SocialPostUtils.logUnlike(post, this);
         } else {
             playLikeAnimation();

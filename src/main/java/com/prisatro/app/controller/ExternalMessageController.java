@@ -37,7 +37,7 @@ public class ExternalMessageController extends ConversationMessageController {
     public void saveToGallery(MessageWrapper message) {
         IntVector ids = new IntVector();
         ids.add(message.getMessage().getMessageId());
-        AppServices.get().getTCService().saveMessageContentsToDevice(message.getMessage().getConversationId(), ids);
+        AppServices.getInstance().getTCService().saveMessageContentsToDevice(message.getMessage().getConversationId(), ids);
         Toast toast = Toast.makeText(getContext(), R.string.tc_message_hint_saving_to_photo_gallery_done, Toast.LENGTH_SHORT);
         if (toast.getView() instanceof LinearLayout) {
             ((LinearLayout) toast.getView()).setGravity(Gravity.CENTER_HORIZONTAL | Gravity.CENTER_VERTICAL);
@@ -65,7 +65,7 @@ public class ExternalMessageController extends ConversationMessageController {
             if (externalMessage.getActionInfo2() == null || !externalMessage.getActionInfo2().hasActionUrl() || externalMessage.getActionInfo2().getActionUrl().length() == 0) {
                 return;
             }
-            AppServices.get().getCoreLogger().logTapSdkEvent(logger.getTc(), messageData.getExternalMessageInfo().getSdkSessionId(), messageData.getExternalMessageInfo().getAppId(), messageData.getConversationId(), externalMessage.getActionInfo2().getActionUrl(), externalMessage.getActionInfo2().getActionUrl(), messageData.getIsFromMe(), false, externalMessage.getActionInfo2().getActionUrl());
+            AppServices.getInstance().getCoreLogger().logTapSdkEvent(logger.getTc(), messageData.getExternalMessageInfo().getSdkSessionId(), messageData.getExternalMessageInfo().getAppId(), messageData.getConversationId(), externalMessage.getActionInfo2().getActionUrl(), externalMessage.getActionInfo2().getActionUrl(), messageData.getIsFromMe(), false, externalMessage.getActionInfo2().getActionUrl());
             openActionUrl(externalMessage);
         }
     }

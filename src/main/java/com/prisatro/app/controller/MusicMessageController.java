@@ -37,7 +37,7 @@ public class MusicMessageController extends ConversationMessageController {
             final String mediaId = data.getStringExtra("media_id");
             final String title = data.getStringExtra("title");
 
-            AppServices.get().getTCService().sendMusicMessage(conversationId,
+            AppServices.getInstance().getTCService().sendMusicMessage(conversationId,
                     title, mediaId);
         }
     }

@@ -39,11 +39,11 @@ public class PhotoMessageController extends ConversationMessageController {
 
         if (!ConversationUtils.isGroupChat(conversationId)) {
             ConversationSummaryWrapper wrapper = ConversationWrapperCache.getOrCreate(
-                    AppServices.get().getTCService().
+                    AppServices.getInstance().getTCService().
                             getConversationSummaryById(conversationId));
             if (wrapper.getSummary().getStrangerConversationCreationMode() != 1 &&
                     !wrapper.getSummary().getShowMedia()) {
-                AppServices.get().getTCService().setStrangerConversationRelation(conversationId,
+                AppServices.getInstance().getTCService().setStrangerConversationRelation(conversationId,
                         ContactRelationStrangerType.STRANGER_MEDIA);
             }
         }
@@ -52,7 +52,7 @@ public class PhotoMessageController extends ConversationMessageController {
     public void saveToGallery(MessageWrapper message) {
         IntVector ids = new IntVector();
         ids.add(message.getMessage().getMessageId());
-        AppServices.get().getTCService().saveMessageContentsToDevice(message.getMessage().getConversationId(), ids);
+        AppServices.getInstance().getTCService().saveMessageContentsToDevice(message.getMessage().getConversationId(), ids);
         Toast toast = Toast.makeText(getContext(), R.string.tc_message_hint_saving_to_photo_gallery_done, Toast.LENGTH_SHORT);
         if (toast.getView() instanceof LinearLayout) {
             ((LinearLayout) toast.getView()).setGravity(Gravity.CENTER_HORIZONTAL | Gravity.CENTER_VERTICAL);

@@ -27,7 +27,7 @@ public class TextMessageController extends ConversationMessageController {
         extras.add(keyValue);
 
         final String replyText = ((YfjMessageWrapper) message).getReplyText();
-        AppServices.get().getTCService().sendTextMessage(message.getSender().getAccountId(), replyText, extras);
+        AppServices.getInstance().getTCService().sendTextMessage(message.getSender().getAccountId(), replyText, extras);
 
     }
 }

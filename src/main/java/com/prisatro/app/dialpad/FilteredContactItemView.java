@@ -96,7 +96,7 @@ public class FilteredContactItemView extends LinearLayout implements View.OnClic
      */
     private void placeCall(CallHandler.CallVideoMode vm) {
         if (contact != null && contact.getContactType() == ContactType.CONTACT_TYPE_TANGO) {
-            CallHandler.getInstance().dial3(contact.getAccountId(), vm, 16, 0);
+            CallHandler.getInstance().dial(contact.getAccountId(), vm, 16, 0);
         } else {
             actionListener.onContactHashSelected(contact != null ? contact.getHash() : null, fullPhoneNumber);
         }

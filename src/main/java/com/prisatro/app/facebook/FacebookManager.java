@@ -15,7 +15,7 @@ import com.facebook.login.LoginResult;
 import com.prisatro.app.core.AppServices;
 import com.prisatro.app.social.FacebookInfoManager;
 import com.prisatro.app.util.NamedThreadFactory;
-import com.prisatro.call_base.CallBaseUtils;
+import com.prisatro.call_base.TangoUtils;
 import com.prisatro.corefacade.registration.FBDidLoginData;
 import com.prisatro.util.Log;
 
@@ -110,7 +110,7 @@ public class FacebookManager {
     private List<String> readPermissionList() {
         final ArrayList<String> list = new ArrayList<>();
 
-        CallBaseUtils.addAllTo(AppServices.getInstance().getConfigService().getConfigFbReadPermissions(), list);
+        TangoUtils.addAllTo(AppServices.getInstance().getConfigService().getConfigFbReadPermissions(), list);
         Log.d(TAG, "getAppReadPermissionsList:" + list);
         return list;
     }
@@ -118,7 +118,7 @@ public class FacebookManager {
     private List<String> publishPermissionList() {
         final ArrayList<String> list = new ArrayList<>();
 
-        CallBaseUtils.addAllTo(AppServices.getInstance().getConfigService().getConfigFbPublishPermissions(), list);
+        TangoUtils.addAllTo(AppServices.getInstance().getConfigService().getConfigFbPublishPermissions(), list);
         Log.d(TAG, "getAppPublishPermissionsList:" + list);
         return list;
     }
@@ -206,7 +206,7 @@ public class FacebookManager {
             } else if (lastPermission == PermissionLevel.READ) {
                 LoginManager.getInstance().logInWithPublishPermissions(activity, publishPermissions);
             } else if (lastPermission == PermissionLevel.WRITE) {
-                CallBaseUtils.assertOnlyWhenNonProduction(false, "tried to get permissions when already granted!");
+                TangoUtils.assertOnlyWhenNonProduction(false, "tried to get permissions when already granted!");
             }
         }
         Log.d(TAG, String.format("openFacebookSession():%b", true));

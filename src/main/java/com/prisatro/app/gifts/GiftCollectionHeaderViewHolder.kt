@@ -37,7 +37,7 @@ internal class GiftCollectionHeaderViewHolder private constructor(itemView: View
         collectionHeaderMvpView.showCollectionHeader(giftCollection, userCollectedItems)
         // A fully collected set only shows the collection name in the header
         val isComplete = userCollectedItems is CollectedCountInfo &&
-                userCollectedItems.collectedCount == giftCollection.items.size
+                userCollectedItems.collectedCount == giftCollection.gifts.size
         // A CompleteCollectedItemsInfo counts as complete whatever its counts. A null
         // userCollectedItems matches neither check, so the full header stays.
         val doKeepCollectionNameOnly = userCollectedItems is CompleteCollectedItemsInfo || isComplete

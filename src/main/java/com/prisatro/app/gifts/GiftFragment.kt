@@ -19,7 +19,7 @@ import com.prisatro.app.live.gift.presentation.GiftDataViewModelFactory
 import com.prisatro.app.live.gift.presentation.GiftDrawerListMvpView
 import com.prisatro.app.live.gift.presentation.GiftDrawerPresenter
 import com.prisatro.app.live.gift.presentation.LiveGiftDataViewModel
-import com.prisatro.app.live.gift.presentation.LiveGiftDrawerListener
+import com.prisatro.app.live.gift.presentation.GiftView
 import com.prisatro.app.live.gift.view.GiftListAdapter
 import com.prisatro.app.live.gift.view.GiftTabsMvpViewImpl
 import com.prisatro.app.profile.collections.domain.GiftCollectionData
@@ -28,7 +28,7 @@ import com.prisatro.app.profile.collections.domain.UserInfo
 import com.prisatro.app.profile.collections.presentation.CollectionAboutRouter
 import com.prisatro.app.profile.collections.view.CollectionAboutRouterImpl
 import com.prisatro.app.profile.vip.fragment.BecomeVipRouterImpl
-import com.prisatro.app.profile.vip.service.VipService
+import com.prisatro.app.profile.vip.service.VipService2
 import com.prisatro.app.uievent.ProvidedEventListener
 import com.prisatro.app.uieventlistener.UIEventListenerWrapper
 import com.prisatro.app.util.Provider
@@ -48,7 +48,7 @@ class GiftFragment : Fragment(), CollectionAboutRouter {
     private lateinit var tabLayoutView: TabLayout
 
     @Inject internal lateinit var giftService: Provider<GiftService>
-    @Inject internal lateinit var vipService: VipService
+    @Inject internal lateinit var vipService: VipService2
     @Inject internal lateinit var viewModelFactory: DownloadableAnimationViewModelFactory
     @Inject internal lateinit var animatedGiftsSoundAccessor: TaggedSoundAccessor
     @Inject internal lateinit var viewState: ViewStateHolder
@@ -56,7 +56,7 @@ class GiftFragment : Fragment(), CollectionAboutRouter {
     @Inject lateinit var userCollectedItemsRepo: UserCollectedItemsRepository
 
     private var root: View? = null
-    private var liveGiftDrawerListener: LiveGiftDrawerListener? = null
+    private var liveGiftDrawerListener: GiftView? = null
     private var creditsView: TextView? = null
     private var creditsUpdatedListener: UIEventListenerWrapper? = null
     var giftDrawerListMvpView: GiftDrawerListMvpView? = null

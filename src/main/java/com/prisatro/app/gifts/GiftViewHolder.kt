@@ -10,7 +10,7 @@ import android.view.View
 import android.widget.TextView
 import com.prisatro.app.R
 import com.prisatro.app.profile.collections.domain.UserCollectedItemChecker
-import com.prisatro.app.profile.vip.model.VipStatus
+import com.prisatro.app.profile.vip.model.VipStatus2
 import com.prisatro.app.profile.vip.model.fromGiftData
 import com.prisatro.app.util.VerticallyCenteredImageSpan
 import com.prisatro.corefacade.gift.GiftData
@@ -45,7 +45,7 @@ internal abstract class GiftViewHolder protected constructor(itemView: View) : G
 
     internal open fun bind(giftData: GiftData, userCollectedItemChecker: UserCollectedItemChecker?, giftsStyleParams: GiftsStyleParams) {
         bindPrice(giftData, userCollectedItemChecker, giftsStyleParams)
-        setVipLevel(VipStatus.fromGiftData(giftData))
+        setVipLevel(VipStatus2.fromGiftData(giftData))
     }
 
     private fun bindPrice(data: GiftData, userCollectedItemChecker: UserCollectedItemChecker?, giftsStyleParams: GiftsStyleParams) {
@@ -89,17 +89,17 @@ internal abstract class GiftViewHolder protected constructor(itemView: View) : G
         }
     }
 
-    private fun setVipLevel(vipLevel: VipStatus) {
+    private fun setVipLevel(vipLevel: VipStatus2) {
         when (vipLevel) {
             // Every status except NONE gets the VIP background, even one with no badge.
-            VipStatus.NONE -> itemView.background = null
+            VipStatus2.NONE -> itemView.background = null
             else -> itemView.setBackgroundResource(R.drawable.live_vip_gift_drawer_bg)
         }
 
         val badgeResId = when (vipLevel) {
-            VipStatus.BRONZE -> R.drawable.vip_gift_badge_bronze
-            VipStatus.SILVER -> R.drawable.vip_gift_badge_silver
-            VipStatus.GOLDEN -> R.drawable.vip_gift_badge_gold
+            VipStatus2.BRONZE -> R.drawable.vip_gift_badge_bronze
+            VipStatus2.SILVER -> R.drawable.vip_gift_badge_silver
+            VipStatus2.GOLDEN -> R.drawable.vip_gift_badge_gold
             else -> 0
         }
         if (badgeResId == 0) {

@@ -1,6 +1,6 @@
 package com.prisatro.app.gifts
 
-import com.prisatro.app.live.gift.presentation.LiveGiftDrawerListener
+import com.prisatro.app.live.gift.presentation.GiftView
 
 /**
  * Provides the listener for the live gift drawer.
@@ -9,5 +9,5 @@ interface LiveGiftDrawerListenerProvider {
     /**
      * Read-only property; implementers choose whether each read returns the same listener.
      */
-    val liveGiftDrawerListener: LiveGiftDrawerListener
+    val liveGiftDrawerListener: GiftView
 }

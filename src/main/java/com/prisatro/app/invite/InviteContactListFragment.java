@@ -28,7 +28,7 @@ import com.prisatro.app.facebook.FacebookEventLogger;
 import com.prisatro.app.invite.ContactInviteItemView.InviteDisplayInfo;
 import com.prisatro.app.invite.ContactInviteItemView.InviteDisplayInfo.DisplayKind;
 import com.prisatro.app.core.AppServices;
-import com.prisatro.call_base.CallBaseUtils;
+import com.prisatro.call_base.TangoUtils;
 import com.prisatro.call_base.DebugConfig;
 import com.prisatro.call_base.activity.ActivityHelperBase;
 import com.prisatro.call_base.dialog.AlertDialogFragment;
@@ -125,7 +125,7 @@ public final class InviteContactListFragment extends ContactSelectionFragment<In
                     .setAdapter(adapter, new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
-                            CallBaseUtils.findHostRequired(PickInviteInfoDialogFragment.this, InviteContactListFragment.class)
+                            TangoUtils.findHostRequired(PickInviteInfoDialogFragment.this, InviteContactListFragment.class)
                                     .selectInviteInfo(contact.getHash(), choices.get(which));
                             dismiss();
                         }
@@ -170,7 +170,7 @@ public final class InviteContactListFragment extends ContactSelectionFragment<In
         super.onAttach(activity);
 
         // Required here because the rest of the fragment calls host.getInviteView().
-        host = CallBaseUtils.findHostRequired(this, InviteViewHost.class);
+        host = TangoUtils.findHostRequired(this, InviteViewHost.class);
     }
 
     @SuppressLint("HandlerLeak")
@@ -591,7 +591,7 @@ public final class InviteContactListFragment extends ContactSelectionFragment<In
         try {
             // Request code 0 must equal FORWARD_ACTIVITY_REQUEST_CODE, or onActivityResult() will
             // not call onEmailSent().
-            CallBaseUtils.startActivityForResultFromParent(this, intent, 0);
+            TangoUtils.startActivityForResultFromParent(this, intent, 0);
             // The sending flags are set only after the composer launched.
             emailsBeingSent = emailsToInvite;
             isSendingEmail = true;
@@ -646,7 +646,7 @@ public final class InviteContactListFragment extends ContactSelectionFragment<In
     }
 
     private void reportEmailInvites(final String[] emails, boolean succeed) {
-        StringVector emailsVector = CallBaseUtils.toStringArray(emails);
+        StringVector emailsVector = TangoUtils.toStringArray(emails);
         // The whole list goes to one side and an empty vector to the other. A batch is never split
         // between success and failure.
         StringVector success = succeed ? emailsVector : new StringVector();

@@ -10,7 +10,7 @@ import android.widget.ListView;
 import com.prisatro.app.R;
 import com.prisatro.app.contact.swig.ContactListEmptyView;
 import com.prisatro.app.core.AppServices;
-import com.prisatro.call_base.BaseActivity;
+import com.prisatro.call_base.activity.BaseActivity;
 import com.prisatro.call_base.BreadcrumbSource;
 import com.prisatro.call_base.social2.ListenerHolder;
 import com.prisatro.call_base.social2.SocialCallbackHelper;

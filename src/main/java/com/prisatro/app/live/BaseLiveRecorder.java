@@ -37,7 +37,7 @@ import com.prisatro.call_base.ProfileManager;
 import com.prisatro.call_base.TangoApplication;
 import com.prisatro.call_base.TangoUtils;
 import com.prisatro.call_base.VersionMismatchException;
-import com.prisatro.call_base.activity.InjectableActivity;
+import com.prisatro.call_base.InjectableActivity;
 import com.prisatro.call_base.avatar.EntertainmentLoadingDialogFragment;
 import com.prisatro.call_base.avatar.Entertainment;
 import com.prisatro.call_base.annotation.Breadcrumb;

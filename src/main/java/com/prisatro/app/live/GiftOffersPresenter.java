@@ -42,7 +42,7 @@ public class GiftOffersPresenter extends MvpPresenter<GiftOffersPresenter.OfferV
     }
 
     private static GiftService defaultGiftService() {
-        return AppServices.getCoreFacade().getGiftService();
+        return AppServices.getInstance().getGiftService();
     }
 
     public GiftOffersPresenter(com.prisatro.app.util.Provider<GiftService> giftServiceProvider) {

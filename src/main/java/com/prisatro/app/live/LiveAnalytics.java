@@ -69,7 +69,7 @@ public class LiveAnalytics {
     }
 
     public static void replayAction2(String streamId, boolean isHost, BIAction action) {
-        AppServices.get().getLiveService().getBIEventsLogger().replayAction(streamId, isHost, action);
+        AppServices.getInstance().getLiveService().getBIEventsLogger().replayAction(streamId, isHost, action);
     }
 
     public static void logStreamQuality(String sessionId, String streamId, StreamKind streamKind, boolean liveOwner, int quality) {
@@ -85,7 +85,7 @@ public class LiveAnalytics {
     }
 
     public static void enterLiveScreen2(String sessionId, BISource source) {
-        AppServices.get().getLiveService().getBIEventsLogger().enterLiveScreen(sessionId, source);
+        AppServices.getInstance().getLiveService().getBIEventsLogger().enterLiveScreen(sessionId, source);
     }
 
     /**
@@ -101,11 +101,11 @@ public class LiveAnalytics {
     }
 
     public static void tapLiveButton2(String sessionId, BISource source) {
-        AppServices.get().getLiveService().getBIEventsLogger().tapLiveButton(sessionId, source);
+        AppServices.getInstance().getLiveService().getBIEventsLogger().tapLiveButton(sessionId, source);
     }
 
     public static void callFromLive2(String streamId, String accountId) {
-        AppServices.get().getLiveService().getBIEventsLogger().callFromLive(streamId, accountId);
+        AppServices.getInstance().getLiveService().getBIEventsLogger().callFromLive(streamId, accountId);
     }
 
     /**
@@ -116,7 +116,7 @@ public class LiveAnalytics {
     }
 
     private void logEvent(@NonNull String eventName, @NonNull Map<String, String> params) {
-        boolean productionFlavor = AppServices.get().isProductionFlavor();
+        boolean productionFlavor = AppServices.getInstance().isProductionFlavor();
         // Outside the production flavor, events are dropped without being logged.
         if (!productionFlavor) {
             return;
@@ -134,7 +134,7 @@ public class LiveAnalytics {
     }
 
     private void logUiEvent(@NonNull KeyValueCollection linkedHashMap) {
-        AppServices.get().getCoreLogger().logUIEvent(linkedHashMap);
+        AppServices.getInstance().getCoreLogger().logUIEvent(linkedHashMap);
     }
 
 }

@@ -1,7 +1,7 @@
 package com.prisatro.app.live;
 
 import com.prisatro.app.live.analytics.LiveEventLogger;
-import com.prisatro.app.profile.vip.service.VipService;
+import com.prisatro.app.profile.vip.service.VipService2;
 import com.prisatro.call_base.camera.CameraSession;
 import com.prisatro.videoio.VideoViewController;
 
@@ -20,7 +20,7 @@ public final class LiveFragmentInjector<T extends LivePublisherSession> {
 
   public static <T extends LivePublisherSession> void injectVipService(
       BaseLiveRecorder<T> instance,
-      VipService vipService) {
+      VipService2 vipService) {
     instance.vipProfileService = vipService;
   }
 

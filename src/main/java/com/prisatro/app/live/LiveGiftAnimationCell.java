@@ -31,7 +31,7 @@ import com.prisatro.app.live.gift.domain.MusicTrackInfo;
 import com.prisatro.app.music.mvp.SpotifyMusicPlayerMvpView;
 import com.prisatro.app.music.view.PlayerButtonView;
 import com.prisatro.app.music.view.SpotifyPlayerButtonMvpViewImpl;
-import com.prisatro.app.profile.vip.model.VipLevel;
+import com.prisatro.app.profile.vip.model.VipStatus2;
 import com.prisatro.app.util.image.conversation_thumbnail.RoundedAvatarDraweeView;
 import com.prisatro.corefacade.gift.GiftData;
 import com.prisatro.corefacade.gift.GiftKind;
@@ -68,10 +68,10 @@ public class LiveGiftAnimationCell extends LinearLayout implements Handler.Callb
     private String currentUserId;
     private OnAvatarClickListener avatarClickListener;
     private static final Interpolator accelerateInterpolator = new AccelerateInterpolator();
-    private static final EnumMap<VipLevel, Pair<Integer, Integer>> vipColorMap = new EnumMap<>(VipLevel.class);
+    private static final EnumMap<VipStatus2, Pair<Integer, Integer>> vipColorMap = new EnumMap<>(VipStatus2.class);
     private final Handler uiHandler = new Handler(this);
 
-    private int getSenderNameColor(VipLevel vipLevel) {
+    private int getSenderNameColor(VipStatus2 vipLevel) {
         Context context = getContext();
         switch (vipLevel) {
             case BRONZE:
@@ -85,7 +85,7 @@ public class LiveGiftAnimationCell extends LinearLayout implements Handler.Callb
         }
     }
 
-    private int getPremiumTextColor(VipLevel vipLevel) {
+    private int getPremiumTextColor(VipStatus2 vipLevel) {
         Context context = getContext();
         switch (vipLevel) {
             case NONE:
@@ -190,7 +190,7 @@ public class LiveGiftAnimationCell extends LinearLayout implements Handler.Callb
         @NonNull GiftData gift,
         boolean hasArrowAnimation,
         boolean showGiftIcon,
-        VipLevel vipStatus,
+        VipStatus2 vipStatus,
         @Nullable String cachedDisplayName,
         @Nullable MusicTrackInfo trackInfo,
         boolean musicNotificationsEnabled) {

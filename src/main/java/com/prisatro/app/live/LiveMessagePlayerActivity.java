@@ -243,7 +243,7 @@ public class LiveMessagePlayerActivity extends LivePlayerActivity {
         final String contactId = getPublisherId();
 
         // This dials the publisher with video on.
-        CallHandler.getInstance().dial3(contactId, CallHandler.CallVideoMode.VIDEO_ON, 18, 0);
+        CallHandler.getInstance().dial(contactId, CallHandler.CallVideoMode.VIDEO_ON, 18, 0);
         LiveAnalytics.callFromLive2(getSessionId(), contactId);
     }
 

@@ -37,8 +37,8 @@ import com.prisatro.app.live.model.StreamData;
 import com.prisatro.app.live.playback.CompositeEventListener;
 import com.prisatro.app.live.playback.DebuggingPlayerComponentsFactory;
 import com.prisatro.app.live.playback.PlaybackStatsProvider;
-import com.prisatro.app.profile.vip.model.VipStatus;
-import com.prisatro.app.profile.vip.service.VipService;
+import com.prisatro.app.profile.vip.model.VipStatus2;
+import com.prisatro.app.profile.vip.service.VipService2;
 import com.prisatro.app.social.SocialUtils;
 import com.prisatro.app.social.discover.UnfollowDialogFragment;
 import com.prisatro.app.social.discover.dialog.AddToFavoriteDialog;
@@ -138,7 +138,7 @@ public abstract class LivePlayerActivity extends InjectableActivity implements V
     @SuppressWarnings("WeakerAccess")
     @Inject public ProfileManager currentUser;
     @SuppressWarnings("WeakerAccess")
-    @Inject protected VipService vipService;
+    @Inject protected VipService2 vipService;
     @SuppressWarnings("WeakerAccess")
     @Inject protected ProfileRequestFactory profileService;
     @Inject Provider<FollowManager> favoriteDiscovery;
@@ -987,7 +987,7 @@ public abstract class LivePlayerActivity extends InjectableActivity implements V
                 .subscribe(status -> onMiniProfileStatus(accountId, entrance, status)));
     }
 
-    private void onMiniProfileStatus(final String accountId, final BIEntrance entrance, VipStatus vipStatus) throws Exception {
+    private void onMiniProfileStatus(final String accountId, final BIEntrance entrance, VipStatus2 vipStatus) throws Exception {
         // The VIP status arrives asynchronously, so the fragment check is repeated here.
         if (!isFragmentTransactionSafe()) {
             return;

@@ -1,6 +1,6 @@
 package com.prisatro.app.live;
 
-import com.prisatro.app.profile.vip.service.VipService;
+import com.prisatro.app.profile.vip.service.VipService2;
 import com.prisatro.app.social.util.FollowManager;
 import com.prisatro.app.util.Supplier;
 import com.prisatro.call_base.ProfileManager;
@@ -42,7 +42,7 @@ public final class LivePlayerInjector {
     instance.currentUser = currentUser;
   }
 
-  public static void injectVipService(LivePlayerActivity instance, VipService vipService) {
+  public static void injectVipService(LivePlayerActivity instance, VipService2 vipService) {
     instance.vipService = vipService;
   }
 }

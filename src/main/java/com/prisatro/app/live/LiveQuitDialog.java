@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.prisatro.app.R;
 import com.prisatro.app.social.discover.dialog.DoubleCtaDialog;
-import com.prisatro.call_base.Utils;
+import com.prisatro.call_base.TangoUtils;
 
 /**
  * Quit confirmation dialog that shows a single centered message line.
@@ -21,7 +21,7 @@ public class LiveQuitDialog extends DoubleCtaDialog {
     protected void setLine1(TextView view, CharSequence text) {
         view.setGravity(Gravity.CENTER_HORIZONTAL);
         // Adds 20dp of padding above and below the message line.
-        view.setPadding(0, Utils.dpToPx(getContext(), 20.0F), 0, Utils.dpToPx(getContext(), 20.0F));
+        view.setPadding(0, TangoUtils.dpToPx(getContext(), 20.0F), 0, TangoUtils.dpToPx(getContext(), 20.0F));
         super.setLine1(view, text);
     }
 

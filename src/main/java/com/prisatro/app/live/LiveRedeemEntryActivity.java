@@ -25,7 +25,7 @@ import com.prisatro.app.uievent.ProvidedEventListener;
 import com.prisatro.app.paypal.PaypalBindingListener;
 import com.prisatro.app.paypal.PaypalResultHandler;
 import com.prisatro.app.util.Provider;
-import com.prisatro.call_base.activity.InjectableActivity;
+import com.prisatro.call_base.InjectableActivity;
 import com.prisatro.call_base.annotation.Breadcrumb;
 import com.prisatro.corefacade.breadcrumbs.UILocation;
 import com.prisatro.corefacade.gift.GiftService;

@@ -127,7 +127,7 @@ public class LiveRedeemWithdrawalActivity extends BaseActivity implements LivePa
 
         setContentView(R.layout.activity_live_redeem_withdrawal);
 
-        giftService = AppServices.get().getGiftService();
+        giftService = AppServices.getInstance().getGiftService();
 
         adapter = new RedeemRuleAdapter();
 

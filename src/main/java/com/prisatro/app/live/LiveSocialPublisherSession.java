@@ -36,7 +36,7 @@ public class LiveSocialPublisherSession extends LivePublisherSession {
     public static boolean isEnabled() {
         int myAge = ProfileManager.getInstance().getProfile().calcAge();
 
-        LiveService liveService = AppServices.get().getLiveService();
+        LiveService liveService = AppServices.getInstance().getLiveService();
         return liveService.isLiveBroadcastEnabled() &&
                         (liveService.getBroadcasterMinimalAllowedAge() < myAge ||
                             myAge < 0);
@@ -84,9 +84,9 @@ public class LiveSocialPublisherSession extends LivePublisherSession {
                 }
             }
 
-             return AppServices.get().getLiveService().createPrivateSession(topic, ids, visibility);
+             return AppServices.getInstance().getLiveService().createPrivateSession(topic, ids, visibility);
         }
 
-        return AppServices.get().getLiveService().createPublisherSessionFromSocial(topic);
+        return AppServices.getInstance().getLiveService().createPublisherSessionFromSocial(topic);
     }
 }

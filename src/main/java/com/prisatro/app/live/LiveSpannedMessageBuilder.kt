@@ -9,7 +9,7 @@ import android.text.Spanned
 import android.text.TextUtils
 import android.text.style.ForegroundColorSpan
 import com.prisatro.app.R
-import com.prisatro.app.profile.vip.model.VipStatus
+import com.prisatro.app.profile.vip.model.VipStatus2
 import com.prisatro.call_base.MyAccount
 
 class LiveSpannedMessageBuilder(private val context: Context) {
@@ -68,10 +68,10 @@ class LiveSpannedMessageBuilder(private val context: Context) {
         }
     }
 
-    private fun getAccountColor(vipStatus: VipStatus, userId: String): Int = when (vipStatus) {
-        VipStatus.BRONZE -> ContextCompat.getColor(context, R.color.deep_red)
-        VipStatus.SILVER -> ContextCompat.getColor(context, R.color.clear_blue)
-        VipStatus.GOLDEN -> ContextCompat.getColor(context, R.color.pinkish_orange)
+    private fun getAccountColor(vipStatus: VipStatus2, userId: String): Int = when (vipStatus) {
+        VipStatus2.BRONZE -> ContextCompat.getColor(context, R.color.deep_red)
+        VipStatus2.SILVER -> ContextCompat.getColor(context, R.color.clear_blue)
+        VipStatus2.GOLDEN -> ContextCompat.getColor(context, R.color.pinkish_orange)
         else -> getDefaultUserColor(userId)
     }
 

@@ -4,7 +4,7 @@ import android.support.annotation.NonNull;
 
 import com.prisatro.app.core.AppServices;
 import com.prisatro.app.util.DelayedTaskScheduler;
-import com.prisatro.call_base.Utils;
+import com.prisatro.call_base.TangoUtils;
 import com.prisatro.corefacade.live.LiveService;
 import com.prisatro.corefacade.live.StreamSession;
 import com.prisatro.util.Log;
@@ -115,7 +115,7 @@ public class LiveStatusManager {
      * result arrives through notifyWaiters.
      */
     protected LiveStatus getStatus(String sessionId) {
-        Utils.assertOnlyWhenNonProduction(liveService != null, "Should call init before this function");
+        TangoUtils.assertOnlyWhenNonProduction(liveService != null, "Should call init before this function");
         if (liveService == null) {
             return LiveStatus.UNKNOWN;
         }

@@ -4,7 +4,7 @@ import android.support.annotation.NonNull;
 
 import com.prisatro.app.core.AppServices;
 import com.prisatro.app.util.DelayedTaskScheduler;
-import com.prisatro.call_base.Utils;
+import com.prisatro.call_base.TangoUtils;
 import com.prisatro.corefacade.live.LiveService;
 import com.prisatro.corefacade.live.StreamSession;
 import com.prisatro.corefacade.live.StreamSessionListener;
@@ -131,7 +131,7 @@ public class LiveStatusMonitor {
     private void onSessionLoaded(boolean isPublisher) {
         publisher = isPublisher;
         StreamSession session = getStreamSession(sessionId, isPublisher);
-        Utils.assertOnlyWhenNonProduction(session != null, "session should not be null");
+        TangoUtils.assertOnlyWhenNonProduction(session != null, "session should not be null");
         if (session != null) {
             // Drops any earlier session listener, so at most one stays registered.
             stopSessionListener();

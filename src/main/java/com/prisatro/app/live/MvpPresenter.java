@@ -3,7 +3,7 @@ package com.prisatro.app.live;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 
-import com.prisatro.call_base.Utils;
+import com.prisatro.call_base.TangoUtils;
 
 /**
  * Holds an optional view. Subclasses should check isViewAttached before using it.
@@ -26,7 +26,7 @@ public class MvpPresenter<T> {
      */
     protected boolean isViewAttached() {
         if (view == null) {
-            Utils.assertOnlyWhenNonProduction(false, "mView is null, did you forget to call attachView()?");
+            TangoUtils.assertOnlyWhenNonProduction(false, "mView is null, did you forget to call attachView()?");
             return false;
         }
         return true;

@@ -12,9 +12,9 @@ import android.widget.TextView
 import com.prisatro.app.R
 import com.prisatro.app.profile.PurchaseAdapter
 import com.prisatro.app.profile.balance.BalanceService
-import com.prisatro.app.profile.vip.model.VipStatus
+import com.prisatro.app.profile.vip.model.VipStatus2
 import com.prisatro.app.profile.vip.fragment.VipCongratulationDialogFragment
-import com.prisatro.app.profile.vip.service.VipService
+import com.prisatro.app.profile.vip.service.VipService2
 import com.prisatro.call_base.DaggerBillingSupportBaseActivity
 import com.prisatro.call_base.annotation.Breadcrumb
 import com.prisatro.corefacade.breadcrumbs.UILocation
@@ -33,7 +33,7 @@ class RefillActivity : DaggerBillingSupportBaseActivity() {
     }
 
     @Inject
-    lateinit var vipService: VipService
+    lateinit var vipService: VipService2
     @Inject
     lateinit var balanceService: BalanceService
     @Inject
@@ -45,7 +45,7 @@ class RefillActivity : DaggerBillingSupportBaseActivity() {
     private val numberFormat: NumberFormat = NumberFormat.getNumberInstance() //locale-sensitive
     private val disposable = CompositeDisposable()
 
-    private var vipStatus: VipStatus? = null
+    private var vipStatus: VipStatus2? = null
 
     private lateinit var coinCount: TextView
 
@@ -91,7 +91,7 @@ class RefillActivity : DaggerBillingSupportBaseActivity() {
     if (vipStatus == null) {
         vipStatus = it.vipStatus
     } else {
-        if (vipStatus != it.vipStatus && it.vipStatus != VipStatus.NONE) {
+        if (vipStatus != it.vipStatus && it.vipStatus != VipStatus2.NONE) {
             vipStatus = it.vipStatus
             val dialogFragment = VipCongratulationDialogFragment.create(it.vipStatus, it.expirationTime)
 
@@ -109,7 +109,7 @@ class RefillActivity : DaggerBillingSupportBaseActivity() {
     }
     // This runs on every emission, including the first, so the badge always follows the current
     // status.
-    if (it.vipStatus == VipStatus.GOLDEN) {
+    if (it.vipStatus == VipStatus2.GOLDEN) {
         findViewById<TextView>(R.id.vip_title).setText(R.string.refill_gold_congrats)
         vipBadge.visibility = View.VISIBLE
     } else {

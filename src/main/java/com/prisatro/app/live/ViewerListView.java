@@ -178,7 +178,7 @@ public class ViewerListView extends RecyclerView {
         public void bind(int width, String accountId, @NonNull View.OnClickListener onClickListener) {
             itemView.getLayoutParams().width = baseWidth + width;
 
-            Contact person = AppServices.get().getContactService().getContactByAccountId(accountId);
+            Contact person = AppServices.getInstance().getContactService().getContactByAccountId(accountId);
             // If the account has no contact, setContact is skipped and the avatar is left as it
             // was.
             if (person != null) {

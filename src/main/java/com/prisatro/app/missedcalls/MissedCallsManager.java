@@ -258,9 +258,9 @@ class MissedCallsManager {
 
     @Nullable
     private Contact findTangoContact(@NonNull String number) {
-        Contact contact = AppServices.get().getContactService().getContactByPhoneNumber(number);
+        Contact contact = AppServices.getInstance().getContactService().getContactByPhoneNumber(number);
         if (contact != null) {
-            Log.d(TAG, "Found tango contact [name]:" + contact.getDisplayName(AppServices.get().getContactHelpService()) + " [number]:" + number + " [type]:" + contact.getContactType());
+            Log.d(TAG, "Found tango contact [name]:" + contact.getDisplayName(AppServices.getInstance().getContactHelpService()) + " [number]:" + number + " [type]:" + contact.getContactType());
 
         } else {
             Log.d(TAG, "No tango contact found for [number]:" + number);

@@ -38,7 +38,7 @@ public class NativeCallEventLogger {
     private static final String VALUE_OUTGOING = "outgoing";
 
     public static void logNativeCallEvent(@NonNull CallLogEntry entry) {
-        ConfigService_deprecated configService = AppServices.get().getConfigService();
+        ConfigService_deprecated configService = AppServices.getInstance().getConfigService();
         if (!configService.getConfiguratorParamAsBool(CONFIG_ENABLED, false)) {
             return;
         }
@@ -67,11 +67,11 @@ public class NativeCallEventLogger {
         }
 
         // The account id is added whenever a contact matches, even when the number is withheld.
-        Contact contact = AppServices.get().getContactService().getContactByPhoneNumber(entry.number);
+        Contact contact = AppServices.getInstance().getContactService().getContactByPhoneNumber(entry.number);
         if (contact != null) {
             collection.add(KEY_PEER_ACCOUNT_ID, contact.getAccountId());
         }
 
-        AppServices.get().getCoreLogger().logUIEvent(collection);
+        AppServices.getInstance().getCoreLogger().logUIEvent(collection);
     }
 }

@@ -138,12 +138,12 @@ class NotificationBuilder {
      */
     private String resolveDisplayName(@Nullable Contact contact, CallLogEntry call) {
         if (contact != null) {
-            String name = contact.getDisplayName(AppServices.get().getContactHelpService());
+            String name = contact.getDisplayName(AppServices.getInstance().getContactHelpService());
             if (!TextUtils.isEmpty(name)) {
                 return name;
             }
         }
-            return formatNumber(call.number, AppServices.get().getUserInfoService().getCountryCodeNumber());
+            return formatNumber(call.number, AppServices.getInstance().getUserInfoService().getCountryCodeNumber());
     }
 
     /**
@@ -155,7 +155,7 @@ class NotificationBuilder {
             return number;
         }
 
-        return AppServices.get().getPhoneNumberFormatter().format(number, countryCodeNumber);
+        return AppServices.getInstance().getPhoneNumberFormatter().format(number, countryCodeNumber);
     }
 
     @Nullable

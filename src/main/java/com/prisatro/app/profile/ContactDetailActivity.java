@@ -127,7 +127,7 @@ public class ContactDetailActivity extends ContactDetailActivity2 {
         }
 
         private void startGiftAnimation(View view, View destination, ViewGroup layout, GiftData data, int points) {
-            GiftAnimator.animate(
+            GiftAnimator.animateGift(
                     ContactDetailActivity.this, view, destination, layout, data,
                     () -> notifyGiftAction(points));
         }

@@ -78,7 +78,7 @@ import com.prisatro.app.social.feeds.animation.ViewVisibilityAnimator;
 import com.prisatro.app.social.feeds.gift.OfflineGiftingCallback;
 import com.prisatro.app.social.feeds.gift.OfflineGiftingFragment;
 import com.prisatro.app.social.feeds.gift.OfflineGiftingListener;
-import com.prisatro.app.social.friends.FollowHelper;
+import com.prisatro.app.social.util.FollowManager;
 import com.prisatro.app.social.media_picker.FeedComposeDialog;
 import com.prisatro.app.social.profilegate.ProfileGateFragment;
 import com.prisatro.app.social.wink.WinkPrompt;
@@ -88,7 +88,7 @@ import com.prisatro.app.util.LiveStreamEvents;
 import com.prisatro.app.util.OrientationUtil2;
 import com.prisatro.app.util.Provider;
 import com.prisatro.call_base.CallBaseApplication;
-import com.prisatro.call_base.CallBaseUtils;
+import com.prisatro.call_base.TangoUtils;
 import com.prisatro.call_base.CallHandler;
 import com.prisatro.call_base.InjectableActivity;
 import com.prisatro.call_base.ProfileManager;
@@ -300,7 +300,7 @@ public abstract class ContactDetailActivity2 extends InjectableActivity
 
         LiveStreamEvents.addListener(liveListener);
 
-        contentList = (ListView) CallBaseUtils.findActivityView(this, R.id.profile_picture_list);
+        contentList = (ListView) TangoUtils.findActivityView(this, R.id.profile_picture_list);
         // Inflated with the themed context and without attaching, then added as the list header.
         headerView = (ViewGroup) LayoutInflater.from(createThemedContext()).inflate(R.layout.contact_detail_header, contentList, false);
         contentList.addHeaderView(headerView);
@@ -484,7 +484,7 @@ public abstract class ContactDetailActivity2 extends InjectableActivity
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
-        MessageCenter.getInstance().post(new PostHideEvent());
+        MessageCenter.getInstance().dispatch(new PostHideEvent());
     }
 
     private MenuItem editMenuItem;
@@ -632,7 +632,7 @@ public abstract class ContactDetailActivity2 extends InjectableActivity
             }
 
             if (!TextUtils.isEmpty(contact.getHash())) {
-                CallBaseUtils.unhighlightContact(contact.getHash());
+                TangoUtils.unhighlightContact(contact.getHash());
             }
 
             // The StartCall extra is removed before the intent is stored back, so a redelivered or
@@ -985,7 +985,7 @@ public abstract class ContactDetailActivity2 extends InjectableActivity
             CallBaseApplication.getInstance().getEventHandlerSet().removeBroadcastListener(BroadcastEventTypeId.MY_PROFILE_CHANGED, myProfileListener);
             Log.d(TAG, "my profile changed notification");
             updateAvatarFromServer();
-            MessageCenter.getInstance().post(new UserIdFilter(ProfileManager.getInstance().getAccountId()));
+            MessageCenter.getInstance().dispatch(new UserIdFilter(ProfileManager.getInstance().getAccountId()));
             postsPanel.refreshIfReady();
         }
     };
@@ -1201,11 +1201,11 @@ public abstract class ContactDetailActivity2 extends InjectableActivity
         if (contact1 != null) {
             String accountId = contact1.getAccountId();
 
-            final FollowHelper social = FollowHelper.getInstance();
+            final FollowManager social = FollowManager.create();
 
-            // Does nothing unless FollowHelper allows unfollowing this account.
+            // Does nothing unless FollowManager allows unfollowing this account.
             if (social.canUnfollowAccount(accountId)) {
-                social.unfollow2(accountId);
+                social.unfollow(accountId);
 
                 // The local profile is marked as no longer a friend before the reload, so the UI
                 // does not wait for the server.
@@ -1336,7 +1336,7 @@ public abstract class ContactDetailActivity2 extends InjectableActivity
                                                          profile.setBackgroundPath(info.path);
                                                          ProfileManager.getInstance().setProfile2(profile);
 
-                                                         CallBaseUtils.logUploadPhotoEvent(logger.getSocial_event_value_upload_photo_background());
+                                                         TangoUtils.logUploadPhotoEvent(logger.getSocial_event_value_upload_photo_background());
                                                      }
                                                  },
                                                  getListenerHolder());
@@ -1372,8 +1372,8 @@ public abstract class ContactDetailActivity2 extends InjectableActivity
                         // from the server.
                         createSelfContact();
 
-                        CallBaseUtils.logUploadPhotoEvent(logger.getSocial_event_value_upload_photo_profile());
-                        MessageCenter.getInstance().post(new UserIdFilter(ProfileManager.getInstance().getAccountId()));
+                        TangoUtils.logUploadPhotoEvent(logger.getSocial_event_value_upload_photo_profile());
+                        MessageCenter.getInstance().dispatch(new UserIdFilter(ProfileManager.getInstance().getAccountId()));
                         postsPanel.refreshIfReady();
                         headerPanel.refreshIfReady();
                     }
@@ -1489,7 +1489,7 @@ public abstract class ContactDetailActivity2 extends InjectableActivity
                 return;
             }
             if (contact.getContact().supportsAudioCall(contactHelpRef.get())) {
-                CallHandler.getInstance().dial3(contact.getAccountId(), CallHandler.CallVideoMode.VIDEO_OFF, 1, 0);
+                CallHandler.getInstance().dial(contact.getAccountId(), CallHandler.CallVideoMode.VIDEO_OFF, 1, 0);
             } else {
                 final KeyValueCollection parameters = KeyValueCollection.create();
                 parameters.add("atm_event_type", "tango_app_attempt_to_call");
@@ -1510,7 +1510,7 @@ public abstract class ContactDetailActivity2 extends InjectableActivity
                 return;
             }
             if (contact.getContact().supportsVideoCall(contactHelpRef.get())) {
-                CallHandler.getInstance().dial3(contact.getAccountId(), CallHandler.CallVideoMode.VIDEO_ON, 1, 0);
+                CallHandler.getInstance().dial(contact.getAccountId(), CallHandler.CallVideoMode.VIDEO_ON, 1, 0);
             } else {
                 final KeyValueCollection parameters = KeyValueCollection.create();
                 parameters.add("atm_event_type", "tango_app_attempt_to_call");
@@ -1845,7 +1845,7 @@ public abstract class ContactDetailActivity2 extends InjectableActivity
     };
 
     private void updateTitleOnScroll(ListView list) {
-        final TextView tv = (TextView) CallBaseUtils.findActivityView(this, R.id.profile_name_tv);
+        final TextView tv = (TextView) TangoUtils.findActivityView(this, R.id.profile_name_tv);
 
         boolean showTitle = true;
         if (list.getFirstVisiblePosition() < list.getHeaderViewsCount()) {
@@ -1915,7 +1915,7 @@ public abstract class ContactDetailActivity2 extends InjectableActivity
 
     private void scrollHintAfterDelay(final ListView list) {
         // One-shot hint: after 1 s the list scrolls down by 100 dp over 1 s.
-        final int height = CallBaseUtils.dpToPx(this, 100.0F);
+        final int height = TangoUtils.dpToPx(this, 100.0F);
         list.postDelayed(new Runnable() {
             @Override
             public void run() {

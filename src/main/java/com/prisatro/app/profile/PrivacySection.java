@@ -63,7 +63,7 @@ public class PrivacySection extends ProfileSection {
         // from the address book or social sources.
         if (getUserState().isSelf()) {
             rootView.setVisibility(View.VISIBLE);
-            privacyText.setText(AppServices.get().getUserInfoService().getPostPublic() ? R.string.privacy_everyone_see_post : R.string.privacy_friends_see_post);
+            privacyText.setText(AppServices.getInstance().getUserInfoService().getPostPublic() ? R.string.privacy_everyone_see_post : R.string.privacy_friends_see_post);
             privacyIcon.setImageResource(R.drawable.settings_privacy_profile);
         } else if (getUserState().isTango()) {
             if (getUserState().isBlocked()) {

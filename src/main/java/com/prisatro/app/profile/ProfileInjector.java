@@ -5,7 +5,7 @@ import com.prisatro.app.gifts.service.GiftServiceObserver;
 import com.prisatro.app.live.LiveBiLogger;
 import com.prisatro.app.live.gift.domain.GiftDrawerRepository;
 import com.prisatro.app.profile.collections.domain.UserCollectedItemsRepository;
-import com.prisatro.app.profile.vip.service.VipService;
+import com.prisatro.app.profile.vip.service.VipService2;
 import com.prisatro.app.util.ServiceProvider;
 import com.prisatro.call_base.social.profile.ProfileRequestFactory;
 import com.prisatro.corefacade.contacts.ContactHelpService;
@@ -62,7 +62,7 @@ public final class ProfileInjector {
         target.socialDataSource = socialDataSource;
     }
 
-    public static void injectVipService(ContactDetailActivity2 target, VipService vipService) {
+    public static void injectVipService(ContactDetailActivity2 target, VipService2 vipService) {
         target.vipService = vipService;
     }
 

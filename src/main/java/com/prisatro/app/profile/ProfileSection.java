@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.prisatro.app.live.gift.domain.GiftsRepository;
 import com.prisatro.app.social.FacebookInfoManager;
-import com.prisatro.app.social.wink.Prompt;
+import com.prisatro.app.social.wink.WinkPrompt.Prompt;
 import com.prisatro.call_base.activity.BaseActivity;
 import com.prisatro.call_base.social2.EventDispatcher;
 import com.prisatro.corefacade.util.ContactDetailPayload;

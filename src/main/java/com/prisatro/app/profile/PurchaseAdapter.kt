@@ -11,7 +11,7 @@ import com.prisatro.app.iap.IAPService
 import com.prisatro.app.iap.PurchaseData
 import com.prisatro.app.profile.vip.model.MyStatus
 import com.prisatro.app.profile.vip.model.VipPolicyModel as VipPolicy
-import com.prisatro.app.profile.vip.service.VipService
+import com.prisatro.app.profile.vip.service.VipService2
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
@@ -19,7 +19,7 @@ import io.reactivex.functions.Function3
 import io.reactivex.schedulers.Schedulers
 
 class PurchaseAdapter(private val iapService: IAPService,
-                      private val vipService: VipService,
+                      private val vipService: VipService2,
                       lifecycleOwner: LifecycleOwner)
     : RecyclerView.Adapter<PurchaseViewHolder>(), DefaultLifecycleObserver {
 

@@ -27,7 +27,7 @@ public class StatusSection extends ProfileSection {
             @Override
             public void onExpandStateChanged(ExpandableTextView textView, boolean isExpanded) {
                 if (isExpanded) {
-                    AppServices.get().getCoreLogger().logReadMore(getUserState().getAccountId());
+                    AppServices.getInstance().getCoreLogger().logReadMore(getUserState().getAccountId());
                 }
             }
         });
@@ -77,7 +77,7 @@ public class StatusSection extends ProfileSection {
         if (!ProfileManager.getInstance().isLoggedIn() || (profile == null)) {
             return;
         }
-        AppServices.get().getCoreLogger().logAboutMeTap(FeedbackLogger.AboutMeTapSource.PROFILE);
+        AppServices.getInstance().getCoreLogger().logAboutMeTap(FeedbackLogger.AboutMeTapSource.PROFILE);
 
         if (TextUtils.isEmpty(profile.status())) {
             openStatusEditor();

@@ -22,7 +22,7 @@ import com.prisatro.app.home.drawer.pages.HomeNavigationPageController.Navigatio
 import com.prisatro.app.invite.popover.InviteFriendsDialogActivity;
 import com.prisatro.app.invite.popover.InviteFriendsDialogActivity.InviteLauncher;
 import com.prisatro.call_base.TangoUtils;
-import com.prisatro.call_base.activity.InjectableActivity;
+import com.prisatro.call_base.InjectableActivity;
 import com.prisatro.call_base.breadcrumbs.BreadcrumbLocationProvider;
 import com.prisatro.call_base.notification.NotificationType;
 import com.prisatro.corefacade.breadcrumbs.UILocation;

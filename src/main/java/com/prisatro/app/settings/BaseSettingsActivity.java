@@ -142,7 +142,7 @@ public abstract class BaseSettingsActivity extends BasePreferenceActivity implem
         // The flag is cleared before showing, so the dialog opens at most once per request.
         if (openValidationDialog) {
             openValidationDialog = false;
-            String phoneNumber = AppServices.getCoreFacade().getUserInfoService().getIntlNumber();
+            String phoneNumber = AppServices.getInstance().getUserInfoService().getIntlNumber();
             MainApplication.getInstance2().getRegistrationHandler().getDialogHelper().showValidationDialog(this, phoneNumber, false, false, true);
         }
     }
@@ -159,13 +159,13 @@ public abstract class BaseSettingsActivity extends BasePreferenceActivity implem
         super.onBackPressed();
         // Read after the profile is saved. An update is sent only in two-pane mode with a network
         // connection, and only when fields changed or the user is not registered.
-        long changedFields = AppServices.getCoreFacade().getUserInfoService().getChangedFields();
-        boolean tangoRegistered = AppServices.getCoreFacade().getUserInfoService().isRegistered();
+        long changedFields = AppServices.getInstance().getUserInfoService().getChangedFields();
+        boolean tangoRegistered = AppServices.getInstance().getUserInfoService().isRegistered();
         if (changedFields > 0 || (!tangoRegistered)) {
             if (twoPane && TangoUtils.isNetworkConnected(this)) {
                 Log.v(TAG, "onBackPressed to update profile (registered = " + tangoRegistered + ", changed fields = " + changedFields + ")");
                 RegisterUserData data = RegisterUserData.create();
-                AppServices.getCoreFacade().getRegistrationService().updateProfile(data);
+                AppServices.getInstance().getRegistrationService().updateProfile(data);
             }
         }
     }

@@ -33,13 +33,13 @@ class CustomerSupportStrategy : Loggable {
 
     fun onCustomerSupportRequested(context: Context) {
         val profile = ProfileManager.getInstance().profile
-        val giftService = AppServices.get().giftService
+        val giftService = AppServices.getInstance().giftService
         if (intercomSupported) {
 
             // The user attributes are pushed before the channel is chosen, so Intercom gets them
             // even when the web page is shown.
             var userAttributes = UserAttributes.Builder()
-                    .withCustomAttribute("VIP", AppServices.get().vipService.myVipStatusSync.status.toString())
+                    .withCustomAttribute("VIP", AppServices.getInstance().vipService.myVipStatusSync.status.toString())
                     .withCustomAttribute("Coins", giftService.currentCredits)
                     .withCustomAttribute("Coins total", giftService.totalCredits)
                     .withCustomAttribute("Diamonds Total", profile.liveTotalPoints())
@@ -48,13 +48,13 @@ class CustomerSupportStrategy : Loggable {
                     .withCustomAttribute("Followings", profile.favoritingCount())
                     .withCustomAttribute("Sex", profile.gender().toString())
                     .withCustomAttribute("Age", profile.calcAge())
-                    .withCustomAttribute("Country Tango", AppServices.get().userInfoService.countryName)
+                    .withCustomAttribute("Country Tango", AppServices.getInstance().userInfoService.countryName)
                     .withName(ProfileNames.getDisplayName(profile))
             // Uses the last listed number, with the country code number joined directly in front
             // of it.
             val phoneCount = profile.phoneNumbers().size()
             if (phoneCount > 0) {
-                userAttributes = userAttributes.withPhone(AppServices.get().userInfoService.countryCodeNumber + profile.phoneNumbers().get((phoneCount - 1).toInt()).normalizedSubscriberNumber())
+                userAttributes = userAttributes.withPhone(AppServices.getInstance().userInfoService.countryCodeNumber + profile.phoneNumbers().get((phoneCount - 1).toInt()).normalizedSubscriberNumber())
             }
             Intercom.client().updateUser(userAttributes.build())
 

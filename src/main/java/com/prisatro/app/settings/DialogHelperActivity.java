@@ -230,7 +230,7 @@ public class DialogHelperActivity extends BaseActivity implements EditStatusDial
                     profile.setThumbnailPath(thumbnail.path);
                     ProfileManager.getInstance().setProfile2(profile);
                     TangoUtils.logUploadPhotoEvent(logger.getSocial_event_value_upload_photo_profile());
-                    MessageCenter.getInstance().post(new UserIdFilter(ProfileManager.getInstance().getAccountId()));
+                    MessageCenter.getInstance().dispatch(new UserIdFilter(ProfileManager.getInstance().getAccountId()));
                     finish();
                 }
 
@@ -249,7 +249,7 @@ public class DialogHelperActivity extends BaseActivity implements EditStatusDial
                     profile.setBackgroundPath(original.path);
                     ProfileManager.getInstance().setProfile2(profile);
                     TangoUtils.logUploadPhotoEvent(logger.getSocial_event_value_upload_photo_background());
-                    MessageCenter.getInstance().post(new PostRefreshEvent());
+                    MessageCenter.getInstance().dispatch(new PostRefreshEvent());
                     finish();
                 }
 
@@ -289,7 +289,7 @@ public class DialogHelperActivity extends BaseActivity implements EditStatusDial
         if (settingsController != null) {
             settingsController.loadProfiles();
         }
-        MessageCenter.getInstance().post(new UserIdFilter(ProfileManager.getInstance().getAccountId()));
+        MessageCenter.getInstance().dispatch(new UserIdFilter(ProfileManager.getInstance().getAccountId()));
     }
 
     @Override

@@ -13,7 +13,7 @@ import com.prisatro.corefacade.social.ProfileService;
 public class ProfileCompletionHelper {
 
     private static ProfileService getProfileService() {
-        return AppServices.getCoreServices().getProfileService();
+        return AppServices.getInstance().getProfileService();
     }
 
     public static String getProfileCompletionText(Context ctx, Profile profile) {

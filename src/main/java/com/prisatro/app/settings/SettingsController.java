@@ -159,7 +159,7 @@ public class SettingsController extends PreferenceHandlerRegistry implements Pro
         }
 
         if (pid == id.pref_settings_invite_friends_key) {
-            AppServices.getCoreServices().getCoreLogger().logTapInviteFriendToTango(FeedbackLogger.AddFriendsSourceType.AF_SETTINGS);
+            AppServices.getInstance().getCoreLogger().logTapInviteFriendToTango(FeedbackLogger.AddFriendsSourceType.AF_SETTINGS);
             InviteUtils.shareInvite(mContext);
             return true;
         }
@@ -196,8 +196,8 @@ public class SettingsController extends PreferenceHandlerRegistry implements Pro
      * any unsaved edits.
      */
     public void loadProfiles() {
-        profile = Profile.create(AppServices.getCoreServices().getProfileService());
-        originalProfile = Profile.create(AppServices.getCoreServices().getProfileService());
+        profile = Profile.create(AppServices.getInstance().getProfileService());
+        originalProfile = Profile.create(AppServices.getInstance().getProfileService());
 
         ProfileNames.copyProfile(profile, ProfileManager.getInstance().getProfile());
         // This is copied from the working copy just filled in, so the two start identical.
@@ -238,7 +238,7 @@ public class SettingsController extends PreferenceHandlerRegistry implements Pro
             RegisterUserData data = RegisterUserData.create();
             data.set_firstname(profile.firstName());
             data.set_lastname(profile.lastName());
-            AppServices.getCoreServices().getRegistrationService().updateProfile(data);
+            AppServices.getInstance().getRegistrationService().updateProfile(data);
         }
     }
 
@@ -267,7 +267,7 @@ public class SettingsController extends PreferenceHandlerRegistry implements Pro
      * True as soon as any alert requires registration. An empty collection gives false.
      */
     private boolean isRegistrationRequired2() {
-        AlertCollection alertCollection = AppServices.getCoreServices().getAlertService().getAlertCollection();
+        AlertCollection alertCollection = AppServices.getInstance().getAlertService().getAlertCollection();
         int sz = alertCollection.getSize();
         for (int i = 0; i < sz; i++) {
             if (alertCollection.getItemByIndex(i).isRegistrationRequired()) {

@@ -150,7 +150,7 @@ class SwitchAccountDialogs {
             // Order: clear the in-progress registration, request an SMS validation code, then
             // close the host.
             MainApplication.getInstance2().getRegistrationHandler().resetRegistrationInProgress();
-            AppServices.getCoreFacade().getRegistrationService().askToSendValidationCode(ValidationCodeDeliveryType.ValidationCodeDeliveryType_SMS);
+            AppServices.getInstance().getRegistrationService().askToSendValidationCode(ValidationCodeDeliveryType.ValidationCodeDeliveryType_SMS);
             getActivity().finish();
         }
 
@@ -213,7 +213,7 @@ class SwitchAccountDialogs {
             actionStarted = true;
 
             // Start to switch the account and exit afterwards
-            AppServices.getCoreFacade().getRegistrationService().switchAccount(null);
+            AppServices.getInstance().getRegistrationService().switchAccount(null);
 
             // Blocks the calling thread for 1000 ms between starting the switch and exiting the
             // application.

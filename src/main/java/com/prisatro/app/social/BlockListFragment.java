@@ -52,7 +52,7 @@ public class BlockListFragment extends PeopleListFragment implements PeopleListF
         // Registered once per view, on the activity's message center with keepLast delivery. The
         // unregister in onDestroyView pairs with this, so a re-created view never ends up with two
         // listeners.
-        MessageCenter.getInstance().registerListener(BlockedUserInfo.class, dataListener,
+        MessageCenter.getInstance().addListener(BlockedUserInfo.class, dataListener,
                 MessageCenter.MessageCenterHelper.getCenterId(getActivity()), MessageCenter.DeliveryMode.keepLast);
     }
 

@@ -28,7 +28,7 @@ import java.util.WeakHashMap;
 public class CommentSession {
     private static final String TAG = "g";
 
-    private final SocialFeedService socialFeedService = AppServices.getServices().getSocialFeedService();
+    private final SocialFeedService socialFeedService = AppServices.getInstance().getSocialFeedService();
 
     private WeakHashMap<SessionListener, Boolean> listeners = new WeakHashMap<>();
     private int m_contextId = 0;
@@ -191,7 +191,7 @@ public class CommentSession {
 
                             // mark unread comments as read if we force refresh it.
                             if (prefetchType == SocialFeedService.PrefechType.REFRESH_ALL) {
-                                AppServices.getServices().getSocialFeedService().markCommentsAsRead(postId);
+                                AppServices.getInstance().getSocialFeedService().markCommentsAsRead(postId);
                             }
 
                             notifyDataChange(SessionState.Loaded, prefetchType);
@@ -225,7 +225,7 @@ public class CommentSession {
             listener.onSessionChanged(this, state, currentLoadPrefetchType);
         }
         // Notify all interested UI screens that underlying data was changed.
-        MessageCenter.getInstance().post((new PostIdEvent(postId)));
+        MessageCenter.getInstance().dispatch((new PostIdEvent(postId)));
     }
 
     public boolean isLoading(SocialFeedService.PrefechType type) {
@@ -286,7 +286,7 @@ public class CommentSession {
 
         @Override
         public void run() {
-            final SocialFeedService socialFeedService = AppServices.getServices().getSocialFeedService();
+            final SocialFeedService socialFeedService = AppServices.getInstance().getSocialFeedService();
             socialFeedService.leaveCommentSessionSync(sessionId);
         }
     }

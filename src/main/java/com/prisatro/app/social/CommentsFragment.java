@@ -20,7 +20,7 @@ import com.prisatro.app.social.feeds.SocialPostUtils;
 import com.prisatro.app.social.mood.KeyboardStateListener;
 import com.prisatro.app.social.mood.MoodTextHelper;
 import com.prisatro.app.widget.EditTextSendBar;
-import com.prisatro.call_base.NetworkUtils;
+import com.prisatro.call_base.TangoUtils;
 import com.prisatro.call_base.engagement.Engagement;
 import com.prisatro.corefacade.logger.logger;
 import com.prisatro.corefacade.social.Comment;
@@ -468,7 +468,7 @@ public class CommentsFragment extends BaseFragment implements View.OnClickListen
                             context,
                             code == SocialCallBackDataType.ErrorCode.CommentNotFound ? R.string.loading_comment_fail_no_comment
                                     : code == SocialCallBackDataType.ErrorCode.PostNotFound ? R.string.loading_comment_fail_no_post
-                                            : !NetworkUtils.isNetworkConnected(getActivity()) ? R.string.loading_comment_network_error
+                                            : !TangoUtils.isNetworkConnected(getActivity()) ? R.string.loading_comment_network_error
                                                     : R.string.loading_comment_fail, Toast.LENGTH_SHORT).show();
                 }
                 if (listener != null) {

@@ -178,7 +178,7 @@ public class LikeListModel {
 
     private void notifyChanged() {
         // Every change for this post goes out as the same event, with the same flag.
-        MessageCenter.getInstance().broadcastMessage(new PostLocalTimeEvent(ownerId, postId, true));
+        MessageCenter.getInstance().dispatch(new PostLocalTimeEvent(ownerId, postId, true));
     }
 
     public boolean isLoading() {

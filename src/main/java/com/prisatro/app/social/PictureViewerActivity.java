@@ -91,7 +91,7 @@ public class PictureViewerActivity extends BaseActivity implements FacebookInfoM
             Log.d(TAG, "my profile changed notification");
 
             refreshProfile();
-            MessageCenter.getInstance().post(new UserIdFilter(ProfileManager.getInstance().getAccountId()));
+            MessageCenter.getInstance().dispatch(new UserIdFilter(ProfileManager.getInstance().getAccountId()));
         }
     };
 
@@ -366,7 +366,7 @@ public class PictureViewerActivity extends BaseActivity implements FacebookInfoM
                         ProfileManager.getInstance().setProfile2(profile);
                         TangoUtils.logUploadPhotoEvent(logger.getSocial_event_value_upload_photo_background());
 
-                        MessageCenter.getInstance().post(new PostRefreshEvent());
+                        MessageCenter.getInstance().dispatch(new PostRefreshEvent());
                         // go back after set picture
                         onBackPressed();
 
@@ -396,7 +396,7 @@ public class PictureViewerActivity extends BaseActivity implements FacebookInfoM
                         profile.setThumbnailPath(thumbnailSize.path);
                         ProfileManager.getInstance().setProfile2(profile);
                         TangoUtils.logUploadPhotoEvent(logger.getSocial_event_value_upload_photo_profile());
-                        MessageCenter.getInstance().post(new UserIdFilter(ProfileManager.getInstance().getAccountId()));
+                        MessageCenter.getInstance().dispatch(new UserIdFilter(ProfileManager.getInstance().getAccountId()));
                         // go back after set picture
                         onBackPressed();
 

@@ -95,7 +95,7 @@ public class SocialDialogs {
         logUnhideTapped(accountId, contextSource);
 
         // hide button on profile should update
-        MessageCenter.getInstance().post(new UserHiddenEvent(accountId, false));
+        MessageCenter.getInstance().dispatch(new UserHiddenEvent(accountId, false));
     }
 
     public static void showUnhideDialog(final Context context, final String accountId, final String source, final SocialContextSource contextSource) {
@@ -119,7 +119,7 @@ public class SocialDialogs {
                     logBlockConfirmed(accountId, contextSource);
                     // Other screens learn of the change through this event: true here, false on
                     // unblock.
-                    MessageCenter.getInstance().post(new BlockedUserInfo(accountId, true));
+                    MessageCenter.getInstance().dispatch(new BlockedUserInfo(accountId, true));
                 }
             }
         };
@@ -141,7 +141,7 @@ public class SocialDialogs {
                     logUnblockConfirmed(accountId, contextSource);
                     AppServices.getInstance().getRelationService().unblock(
                         AppServices.getInstance().getProfileService().getDefaultRequestId(), accountId, contactOrigin);
-                    MessageCenter.getInstance().post(new BlockedUserInfo(accountId, false));
+                    MessageCenter.getInstance().dispatch(new BlockedUserInfo(accountId, false));
                 }
             }
         };
@@ -163,7 +163,7 @@ public class SocialDialogs {
                         AppServices.getInstance().getProfileService().getDefaultRequestId(), accountId, contactOrigin);
                     logHideConfirmed(accountId, contextSource);
 
-                    MessageCenter.getInstance().post(new UserHiddenEvent(accountId, true));
+                    MessageCenter.getInstance().dispatch(new UserHiddenEvent(accountId, true));
                 }
             }
         };
@@ -185,7 +185,7 @@ public class SocialDialogs {
                         AppServices.getInstance().getProfileService().getDefaultRequestId(), accountId, contactOrigin);
 
                     // Carries false, the same event that unhideContact posts.
-                    MessageCenter.getInstance().post(new UserHiddenEvent(accountId, false));
+                    MessageCenter.getInstance().dispatch(new UserHiddenEvent(accountId, false));
                 }
             }
         };

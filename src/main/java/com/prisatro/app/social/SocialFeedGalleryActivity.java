@@ -40,8 +40,8 @@ import com.prisatro.app.social.notifications.CommentNotificationExtras;
 import com.prisatro.app.social.notifications.LikeNotificationExtras;
 import com.prisatro.app.util.OrientationUtils;
 import com.prisatro.app.util.ScreenUtils;
-import com.prisatro.call_base.ViewUtils;
-import com.prisatro.call_base.activity.InjectableActivity;
+import com.prisatro.call_base.TangoUtils;
+import com.prisatro.call_base.InjectableActivity;
 import com.prisatro.call_base.annotation.Breadcrumb;
 import com.prisatro.call_base.social2.ListenerHolder;
 import com.prisatro.call_base.screens.gallery.GalleryMediaListener;
@@ -732,8 +732,8 @@ public class SocialFeedGalleryActivity extends InjectableActivity implements Sli
         } else {
             gallery.setForceMediaControllerHide(true);
             mToolbar.animate().translationY(0.0f).start();
-            ViewUtils.fadeView(infoPanel, true, null);
-            ViewUtils.fadeView(likeCommentArea, true, null);
+            TangoUtils.fadeView(infoPanel, true, null);
+            TangoUtils.fadeView(likeCommentArea, true, null);
         }
     }
 
@@ -749,8 +749,8 @@ public class SocialFeedGalleryActivity extends InjectableActivity implements Sli
         gallery.setForceMediaControllerHide(false);
 
         mToolbar.animate().translationY(-mToolbar.getHeight()).start();
-        ViewUtils.fadeView(infoPanel, false, null);
-        ViewUtils.fadeView(likeCommentArea, false, null);
+        TangoUtils.fadeView(infoPanel, false, null);
+        TangoUtils.fadeView(likeCommentArea, false, null);
     }
 
     private void bindCaption(SocialPost post) {
@@ -1189,7 +1189,7 @@ public class SocialFeedGalleryActivity extends InjectableActivity implements Sli
         }
         updateDrawerBounds();
 
-        MessageCenter.getInstance().postMessage(new PostHideEvent());
+        MessageCenter.getInstance().dispatch(new PostHideEvent());
 
         // Recreate the toolbar and restore its title.
         CharSequence subtitle = mToolbar.getTitle();

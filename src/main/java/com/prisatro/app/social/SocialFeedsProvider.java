@@ -103,7 +103,7 @@ public abstract class SocialFeedsProvider {
 	public SocialFeedsProvider() {
         instances.put(this, true);
 		// Like-list events for posts in this list trigger a post refresh; see eventListener.
-		MessageCenter.getInstance().registerListener(PostLocalTimeEvent.class, eventListener, 0, MessageCenter.DeliveryMode.call);
+		MessageCenter.getInstance().addListener(PostLocalTimeEvent.class, eventListener, 0, MessageCenter.DeliveryMode.call);
 
 		EventDispatcher dispatcher = TangoApplication.getInstance().getEventHandlerSet();
 		EventDispatcher.AbstractBroadcastListener listener =  new EventDispatcher.AbstractBroadcastListener(requestCallbacks) {
@@ -411,7 +411,7 @@ public abstract class SocialFeedsProvider {
                 provider.removePostById(post.postId(), post.localTime());
             }
         }
-        MessageCenter.getInstance().postMessage( new PostTimeEvent(post.postId(), post.localTime()));
+        MessageCenter.getInstance().dispatch( new PostTimeEvent(post.postId(), post.localTime()));
 	}
 	
 	public void submitPost(SocialPostParams params, PostType type,

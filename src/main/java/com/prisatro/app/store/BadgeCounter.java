@@ -151,7 +151,7 @@ public class BadgeCounter implements LoaderManager.LoaderCallbacks<FetcherLoader
     private class CatalogVersionWatcher extends LifecycleEventListener {
         @Override
         protected EventSource createSource() {
-            GamesService service = AppServices.getCoreFacade().getGamesService();
+            GamesService service = AppServices.getInstance().getGamesService();
             return new EventCallback(service, service.OnGamesCatalogVersionUpdated());
         }
 

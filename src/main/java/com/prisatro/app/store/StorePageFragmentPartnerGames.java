@@ -86,7 +86,7 @@ public class StorePageFragmentPartnerGames extends StorePageListFragment impleme
                 }
             };
             // The config value is in seconds, default 4, which gives a 4000 ms interval.
-            final int timeSeconds = AppServices.getCoreFacade().getConfigService().getConfiguratorParamAsInt("autoscrollGamesBannerTimeInterval", 4);
+            final int timeSeconds = AppServices.getInstance().getConfigService().getConfiguratorParamAsInt("autoscrollGamesBannerTimeInterval", 4);
             intervalMs = timeSeconds * 1000; // Interval is in ms
         }
 

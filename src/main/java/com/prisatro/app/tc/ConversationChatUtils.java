@@ -166,15 +166,15 @@ public class ConversationChatUtils {
         public static void openConversationFromIntent(Intent intent, int startContext, int inviteContext){
             // This only acts when both the account id and the hash extras are present; otherwise
             // the intent is left as it was.
-            TCService service = AppServices.getCoreFacade().getTCService();
+            TCService service = AppServices.getInstance().getTCService();
             String destinationAccountId = intent.getStringExtra("EXTRA_CONTACT_ACCOUNT_ID");
             // if we have dest info create conversation
             String phone = intent.getStringExtra("EXTRA_CONTACT_HASH");
             if (destinationAccountId != null && phone != null) {
                 // This must be read before createOneToOneConversation, because once the
                 // conversation is created it always exists.
-                boolean isNewConversation = !AppServices.getCoreFacade().getTCService().isConversationCreated(destinationAccountId, phone);
-                String conversationId = AppServices.getCoreFacade().getTCService().createOneToOneConversation(destinationAccountId, phone, startContext, inviteContext);
+                boolean isNewConversation = !AppServices.getInstance().getTCService().isConversationCreated(destinationAccountId, phone);
+                String conversationId = AppServices.getInstance().getTCService().createOneToOneConversation(destinationAccountId, phone, startContext, inviteContext);
                 if (!TextUtils.isEmpty(conversationId)) {
                     // Update conversation id
                     conversationId = service.getUpdatedConversationId(conversationId);
@@ -188,7 +188,7 @@ public class ConversationChatUtils {
                 intent.removeExtra("EXTRA_CONTACT_ACCOUNT_ID");
                 intent.removeExtra("EXTRA_CONTACT_HASH");
 
-                AppServices.getCoreFacade().getTCService().tryUpdateConversationSummaryTable(2);
+                AppServices.getInstance().getTCService().tryUpdateConversationSummaryTable(2);
             }
         }
 
@@ -215,7 +215,7 @@ public class ConversationChatUtils {
 
         @NonNull
         public static TCDataContact getSenderContact(@NonNull TCDataMessage message) {
-            TCDataContact contact = resolveSender(AppServices.getCoreFacade().getTCService(), message);
+            TCDataContact contact = resolveSender(AppServices.getInstance().getTCService(), message);
             return contact;
         }
 
@@ -229,8 +229,8 @@ public class ConversationChatUtils {
         public static void startCall(Contact contact, int startContext, int startLocation, boolean isVideo, String messageText) {
             // The call is placed only when the contact supports the requested mode. Otherwise this
             // returns silently.
-            if ((isVideo && contact.supportsVideoCall(AppServices.getCoreFacade().getContactHelpService()))
-                    || (!isVideo && contact.supportsAudioCall(AppServices.getCoreFacade().getContactHelpService()))) {
+            if ((isVideo && contact.supportsVideoCall(AppServices.getInstance().getContactHelpService()))
+                    || (!isVideo && contact.supportsAudioCall(AppServices.getInstance().getContactHelpService()))) {
 
                 CallHandler.getInstance().dial2(
                         contact.getAccountId(),
@@ -246,9 +246,9 @@ public class ConversationChatUtils {
             // unregistered. The per-peer block check applies only to one-to-one chats.
             if (cvsSummary.getIsGroupChat() && cvsSummary.getGroupConversationStatus() == 1) {
                 return true;
-            } else if (!AppServices.getCoreFacade().getUserInfoService().isRegistered()) {
+            } else if (!AppServices.getInstance().getUserInfoService().isRegistered()) {
                 return true;
-            } else if (!cvsSummary.getIsGroupChat() && cvsSummary.getPeer().isBlocked(AppServices.getCoreFacade().getContactHelpService())) {
+            } else if (!cvsSummary.getIsGroupChat() && cvsSummary.getPeer().isBlocked(AppServices.getInstance().getContactHelpService())) {
                 return true;
             }
 
@@ -295,7 +295,7 @@ public class ConversationChatUtils {
 
             for (int i = 0; i < participants.size(); i++) {
                 TCDataContact contact = participants.get(i);
-                if (contact.isMyself(AppServices.getCoreFacade().getContactHelpService())) {
+                if (contact.isMyself(AppServices.getInstance().getContactHelpService())) {
                     Context context = MainApplication.getInstance2().getApplicationContext();
                     label.append(groupLabel? context.getString(R.string.tc_self_contact_name): context.getString(R.string.tc_self_contact_name_lower));
                     nameCount++;
@@ -306,7 +306,7 @@ public class ConversationChatUtils {
             // leading space, which the final trim() removes when there is no self entry.
             for (int i = 0; i < participants.size() && nameCount < MAX_NAME_LENGTH; i++) {
                 TCDataContact contact = participants.get(i);
-                if (!contact.isMyself(AppServices.getCoreFacade().getContactHelpService())) {
+                if (!contact.isMyself(AppServices.getInstance().getContactHelpService())) {
                     String prefix = nameCount > 0? ", ": " ";
                     label.append(prefix).append(ContactNames.getNameOrUnknown(contact));
                     nameCount++;
@@ -448,12 +448,12 @@ public class ConversationChatUtils {
         }
 
         public static boolean isWallpaperEnabledGlobally() {
-            return AppServices.getCoreFacade().getTCService().getWallpaperEnabledGlobally();
+            return AppServices.getInstance().getTCService().getWallpaperEnabledGlobally();
         }
 
         public static int getDrawerCameraIconMode() {
             // This reads from the configurator service, not from ServerOwnedConfig.
-            return AppServices.getCoreFacade().getConfigService()
+            return AppServices.getInstance().getConfigService()
                     .getConfiguratorParamAsInt("tc.drawer.camera_icon_mode", 0);
         }
 

@@ -1783,7 +1783,7 @@ public class ConversationDetailActivity extends BaseActivity implements ActionCo
         activityResultReceived = false;
 
         // Paired with unregisterListener in onPause.
-        MessageCenter.getInstance().registerListener(
+        MessageCenter.getInstance().addListener(
                 ProfileUpdatedMessage.class,
                 socialEventListener,
                 0L, MessageCenter.DeliveryMode.call);

@@ -31,7 +31,7 @@ public class ConversationDrawerLogger {
                 // A null result means the controller has no button mapping, so the click is
                 // dropped without logging.
                 if (buttonType != null) {
-                    AppServices.getCoreFacade().getCoreLogger().logConversationButtonClick(buttonType, restorePoint);
+                    AppServices.getInstance().getCoreLogger().logConversationButtonClick(buttonType, restorePoint);
                 }
                 break;
 
@@ -40,7 +40,7 @@ public class ConversationDrawerLogger {
                 // has no effect on them.
                 FeedbackLogger.ConversationContentDrawerType drawerType = getContentDrawerType(cls, false);
                 if (drawerType != null) {
-                    AppServices.getCoreFacade().getCoreLogger().logContentDrawerSwipeHorizontal(drawerType, restorePoint);
+                    AppServices.getInstance().getCoreLogger().logContentDrawerSwipeHorizontal(drawerType, restorePoint);
                 }
                 break;
 
@@ -49,7 +49,7 @@ public class ConversationDrawerLogger {
                 // reassigned here rather than redeclared.
                 drawerType = getContentDrawerType(cls, fullscreen);
                 if (drawerType != null) {
-                    AppServices.getCoreFacade().getCoreLogger().logContentDrawerSwipeVertical(drawerType, restorePoint, fullscreen);
+                    AppServices.getInstance().getCoreLogger().logContentDrawerSwipeVertical(drawerType, restorePoint, fullscreen);
                 }
                 break;
 

@@ -46,11 +46,11 @@ public class ConversationIdHandler extends TCConversationHandler {
     }
 
     private void registerHandler(){
-        AppServices.getCoreFacade().getTCService().registerConversationHandler(mConversationId, this);
+        AppServices.getInstance().getTCService().registerConversationHandler(mConversationId, this);
     }
 
     private void unregisterHandler(){
-        AppServices.getCoreFacade().getTCService().clearConversationHandler(mConversationId, this);
+        AppServices.getInstance().getTCService().clearConversationHandler(mConversationId, this);
     }
 
 }

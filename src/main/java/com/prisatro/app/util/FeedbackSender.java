@@ -11,7 +11,7 @@ import android.widget.Toast;
 
 import com.prisatro.app.R;
 import com.prisatro.app.core.AppServices;
-import com.prisatro.call_base.AppUtils;
+import com.prisatro.call_base.TangoUtils;
 import com.prisatro.corefacade.call.PostCallContentData;
 import com.prisatro.util.Log;
 
@@ -51,7 +51,7 @@ public class FeedbackSender {
         intent.setData(Uri.parse(String.format("mailto:%s", email)));
 
         // The subject format string takes one argument: the app version name.
-        intent.putExtra(Intent.EXTRA_SUBJECT, String.format(subjectFormatStr, AppUtils.getAppVersionName(context)));
+        intent.putExtra(Intent.EXTRA_SUBJECT, String.format(subjectFormatStr, TangoUtils.getAppVersionName(context)));
         // "%1s" means minimum width 1, not an argument index. The six arguments fill the
         // placeholders in order.
         intent.putExtra(Intent.EXTRA_TEXT, String.format(

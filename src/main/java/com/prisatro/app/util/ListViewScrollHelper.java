@@ -6,7 +6,7 @@ import android.view.MotionEvent;
 import android.widget.AbsListView;
 import android.widget.ListView;
 
-import com.prisatro.call_base.AppUtils;
+import com.prisatro.call_base.TangoUtils;
 import com.prisatro.call_base.activity.BaseActivity;
 
 public class ListViewScrollHelper {
@@ -157,7 +157,7 @@ public class ListViewScrollHelper {
 
         public ScrollDirectionListener(Context context) {
             // 6 dp, e.g. 18 px at density 3.0.
-            setThreshold(AppUtils.dpToPx(context, 6.0F));
+            setThreshold(TangoUtils.dpToPx(context, 6.0F));
         }
 
         @Override

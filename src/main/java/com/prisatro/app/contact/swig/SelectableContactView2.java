@@ -70,7 +70,7 @@ public abstract class SelectableContactView2<S extends SelectableContactView2.Se
             if (contact.supportsAudioCall(AppServices.getInstance().getContactHelpService())
                     || contact.supportsVideoCall(AppServices.getInstance().getContactHelpService())) {
                 boolean supportsVideo = contact.supportsVideoCall(AppServices.getInstance().getContactHelpService());
-                CallHandler.getInstance().dial3(
+                CallHandler.getInstance().dial(
                         contact.getAccountId(),
                         supportsVideo ? CallHandler.CallVideoMode.VIDEO_ON : CallHandler.CallVideoMode.VIDEO_OFF,
                         13,

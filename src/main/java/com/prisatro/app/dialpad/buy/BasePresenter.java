@@ -3,7 +3,7 @@ package com.prisatro.app.dialpad.buy;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 
-import com.prisatro.call_base.AssertUtils;
+import com.prisatro.call_base.TangoUtils;
 
 /**
  * Root-level implementation of view representer onto display. In particular, it controls
@@ -32,7 +32,7 @@ public class BasePresenter<T> {
      */
     protected boolean isViewAttached() {
         if (view == null) {
-            AssertUtils.assertOnlyWhenNonProduction(false, "mView is null, did you forget to call attachView()?");
+            TangoUtils.assertOnlyWhenNonProduction(false, "mView is null, did you forget to call attachView()?");
             return false;
         }
 

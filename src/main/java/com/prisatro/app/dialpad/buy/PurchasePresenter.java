@@ -9,7 +9,7 @@ import android.support.annotation.Nullable;
 import com.crashlytics.android.answers.Answers;
 import com.crashlytics.android.answers.CustomEvent;
 import com.prisatro.app.billing.PstnOutCreditsPayload;
-import com.prisatro.call_base.AssertUtils;
+import com.prisatro.call_base.TangoUtils;
 import com.prisatro.call_base.store.billing.BillingResult;
 import com.prisatro.call_base.billing.Purchase;
 
@@ -52,7 +52,7 @@ public class PurchasePresenter extends BasePresenter<PurchasePresenter.PurchaseV
         // Only RESULT_OK resumes the purchase. Any other result leaves pendingOffer as it is. The
         // assert fires only in non-production builds.
         if (resultCode == Activity.RESULT_OK) {
-            AssertUtils.assertInNonProduction(pendingOffer != null);
+            TangoUtils.assertInNonProduction(pendingOffer != null);
             doPurchase(pendingOffer);
         }
     }

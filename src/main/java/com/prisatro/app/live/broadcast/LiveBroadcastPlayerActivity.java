@@ -79,7 +79,7 @@ import com.prisatro.app.live.notification.StreamNotificationFragment;
 import com.prisatro.app.live.session.LiveSessionEvent;
 import com.prisatro.app.music.PickMusicForLiveGiftFragment;
 import com.prisatro.app.profile.collections.domain.UserCollectedItemsRepository;
-import com.prisatro.app.profile.collections.domain.UserInfo2;
+import com.prisatro.app.profile.collections.domain.UserInfo;
 import com.prisatro.app.profile.view.FollowRouterImpl;
 import com.prisatro.app.profile.presentation.ProfileViewModelFactory;
 import com.prisatro.app.profile.vip.fragment.BecomeVipRouterImpl;
@@ -267,7 +267,7 @@ public class LiveBroadcastPlayerActivity extends LivePlayerActivity implements L
         StreamData streamData = getIntent().getParcelableExtra("extra_stream_data");
         boolean privateLive = streamData != null && streamData.isPrivate();
         boolean recordPublic = !privateLive
-                && ConfigValuesProvider.Companion.getInstance().getBoolean("live.record.public.allowed", false);
+                && ConfigValuesProvider.getInstance().getBooleanSnapshot("live.record.public.allowed", false);
         if (!recordPublic) {
             // FLAG_SECURE is added before super.onCreate so the window is protected from its first
             // frame. Screen capture is allowed only for a public stream when the
@@ -908,7 +908,7 @@ public class LiveBroadcastPlayerActivity extends LivePlayerActivity implements L
         if (findGiftFragment() == null) {
             GiftFragment fragment = GiftFragment.Companion.newInstance();
             fragment.setTargetUserInfo(publisherProfile == null ? null :
-                    new UserInfo2(publisherProfile.userId(),
+                    new UserInfo(publisherProfile.userId(),
                             ProfileNames.getDisplayName(publisherProfile),
                             TextUtils.equals(ProfileManager.getInstance().getAccountId(), publisherProfile.userId())));
             pushFragment(fragment, GIFT_FRAGMENT);

@@ -1718,7 +1718,7 @@ public class LiveBroadcastRecorderActivity extends BaseLiveRecorder<LiveSocialPu
         SocialAnalytics.logReportConfirmed(
                 userId, SocialAnalytics.SocialContextSource.LIVE_BROADCAST, step);
 
-        MessageCenter.getInstance().post(new BlockedUserInfo(userId, true));
+        MessageCenter.getInstance().dispatch(new BlockedUserInfo(userId, true));
     }
 
     @Override

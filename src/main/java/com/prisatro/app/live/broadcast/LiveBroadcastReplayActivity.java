@@ -26,7 +26,7 @@ public class LiveBroadcastReplayActivity extends LiveReplayActivity {
       // A null publisherAccountId never matches, so this user opens the replay as a subscriber.
       final boolean iAmPublisher = currentAccountId.equals(publisherAccountId);
 
-      final LiveService service = AppServices.getCoreFacade().getLiveService();
+      final LiveService service = AppServices.getInstance().getLiveService();
       final StreamSession session = iAmPublisher ? service.getPublisherSession(sessionId)
                                                  : service.getSubscriberSession(sessionId);
 

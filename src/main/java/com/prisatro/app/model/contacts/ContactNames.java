@@ -11,7 +11,7 @@ import com.prisatro.app.R;
 import com.prisatro.app.MultiAppUtils;
 import com.prisatro.app.core.AppServices;
 import com.prisatro.call_base.BaseApplication;
-import com.prisatro.call_base.CommonUtils;
+import com.prisatro.call_base.TangoUtils;
 import com.prisatro.call_base.util.HtmlUtils;
 import com.prisatro.corefacade.contacts.Contact;
 import com.prisatro.corefacade.contacts.ContactHelpService;
@@ -110,7 +110,7 @@ public class ContactNames {
         // only when the contact reports them valid.
         if ((name == null) && (contact != null)) {
             if (!contact.isTCSystemAccount()) {
-                name = CommonUtils.pickDisplayName(
+                name = TangoUtils.pickDisplayName(
                         null,
                         contact.getFirstName(),
                         contact.getLastName(),
@@ -238,7 +238,7 @@ public class ContactNames {
             return "";
         }
 
-        final char smsSeparator = CommonUtils.getSmsSeparator();
+        final char smsSeparator = TangoUtils.getSmsSeparator();
         StringBuilder sb = new StringBuilder();
 
         for (int i = 0; i < tcDataContactVector.size(); i++) {

@@ -15,7 +15,7 @@ import com.prisatro.app.home.HomeActionBarBadgedItemView;
 import com.prisatro.app.notification.SocialNotificationManager;
 import com.prisatro.app.util.AppBadge;
 import com.prisatro.app.util.SocialBadgeUpdater;
-import com.prisatro.call_base.AssertUtils;
+import com.prisatro.call_base.TangoUtils;
 import com.prisatro.call_base.annotation.BreadcrumbTrackerProvider;
 import com.prisatro.call_base.social2.ListenerHolder;
 import com.prisatro.call_base.util.BILogger;
@@ -43,7 +43,7 @@ public class NotificationDrawerController {
         this.drawerView = drawerView;
 
         // Checked only outside production.
-        AssertUtils.assertOnlyWhenNonProduction(drawerLayout != null && drawerView != null, "Drawer layout or drawer is missing. Did you add them to xml?");
+        TangoUtils.assertOnlyWhenNonProduction(drawerLayout != null && drawerView != null, "Drawer layout or drawer is missing. Did you add them to xml?");
 
         // title and shadow of the end drawer
         drawerLayout.setDrawerTitle(GravityCompat.END, drawerLayout.getContext().getString(R.string.home_notification_drawer_title));

@@ -31,7 +31,7 @@ class DiscoveryCardAdapter2 extends DiscoveryCardAdapter {
 
     DiscoveryCardAdapter2(@NonNull CardHost discoverListener) {
         this.discoverListener = discoverListener;
-        discoveryService = AppServices.getServices().getDiscovery2Service();
+        discoveryService = AppServices.getInstance().getDiscovery2Service();
     }
 
     /**

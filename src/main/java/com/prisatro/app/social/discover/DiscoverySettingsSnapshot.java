@@ -12,7 +12,7 @@ public enum DiscoverySettingsSnapshot {
     instance;
 
     public void snapshot() {
-        final DiscoverySettings settings = AppServices.getServices().getDiscovery2Service().getSettings();
+        final DiscoverySettings settings = AppServices.getInstance().getDiscovery2Service().getSettings();
         filterGender = settings.getFilterGender();
         searchLocation = settings.getSearchLocation();
         searchMode = settings.getSearchMode();
@@ -23,7 +23,7 @@ public enum DiscoverySettingsSnapshot {
      * stored fields are null.
      */
     public boolean hasChanged() {
-        final DiscoverySettings settings = AppServices.getServices().getDiscovery2Service().getSettings();
+        final DiscoverySettings settings = AppServices.getInstance().getDiscovery2Service().getSettings();
 
         if (filterGender != settings.getFilterGender()) {
             return true;

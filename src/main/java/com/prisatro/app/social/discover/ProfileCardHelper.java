@@ -246,7 +246,7 @@ public abstract class ProfileCardHelper {
     private static LocationInfo buildLocationInfo(Profile profile, Context context) {
         final String geoCountryCode = profile.geoCountryCode();
         final String locationCountryCode = profile.isoCountryCode();
-        final String simCountryCode = AppServices.getServices()
+        final String simCountryCode = AppServices.getInstance()
                 .getUserInfoService().getIsoCountryCode();
 
         // A null user country becomes "", which never matches a non-empty code, so the profile is

@@ -27,7 +27,7 @@ import com.prisatro.app.tc.ConversationDetailActivity;
 import com.prisatro.app.util.image.ImageDimensions;
 import com.prisatro.call_base.BaseApplication;
 import com.prisatro.call_base.ProfileManager;
-import com.prisatro.call_base.StringVectorUtils;
+import com.prisatro.call_base.TangoUtils;
 import com.prisatro.call_base.social.ProfileStateHelper;
 import com.prisatro.call_base.social.galleryx.GalleryImage;
 import com.prisatro.call_base.social.galleryx.GallerySelectionMediaResult;
@@ -266,7 +266,7 @@ public class SocialPostUtils {
     public static int getLikeErrorMessage(SocialPost post, SocialCallBackDataType.ErrorCode errorCode) {
         boolean likedByMe = post.likedByMe();
         // The local time event is posted on every call, before the error code is examined.
-        MessageCenter.getInstance().post(new PostLocalTimeEvent(post.postId(), post.localTime()));
+        MessageCenter.getInstance().dispatch(new PostLocalTimeEvent(post.postId(), post.localTime()));
 
         if (errorCode == SocialCallBackDataType.ErrorCode.Cancelled) {
             return -1;
@@ -398,7 +398,7 @@ public class SocialPostUtils {
         String biTag = tcService.genBiTag("feed_forward");
         String summary
                 = BaseApplication.getInstance().getResources().getString(stringId);
-        tcService.forwardSocialPostMessage(postId, message, StringVectorUtils.fromStringArray(userIds), StringVectorUtils.fromStringArray(emails), StringVectorUtils.fromStringArray(phones), biTag, summary, contactDetailSource.swigValue());
+        tcService.forwardSocialPostMessage(postId, message, TangoUtils.fromStringArray(userIds), TangoUtils.fromStringArray(emails), TangoUtils.fromStringArray(phones), biTag, summary, contactDetailSource.swigValue());
     }
 
     /**

@@ -27,7 +27,7 @@ import com.prisatro.app.R;
 import com.prisatro.app.social.imagecache.PictureCache;
 import com.prisatro.app.social.media_picker.TextComposer.TextResult;
 import com.prisatro.app.widget.ByteLengthFilter;
-import com.prisatro.call_base.UiUtils;
+import com.prisatro.call_base.TangoUtils;
 import com.prisatro.call_base.social.media_picker.MediaResult;
 import com.prisatro.util.Log;
 
@@ -116,7 +116,7 @@ public abstract class BaseComposerFragment extends BaseDialogFragment implements
         // Persisted with add=false before the host is told.
         persistResult(result, false);
 
-        UiUtils.findHostRequired(this, ComposerCallback.class).onSubmit(getRequestId(), result);
+        TangoUtils.findHostRequired(this, ComposerCallback.class).onSubmit(getRequestId(), result);
 
         return true;
     }
@@ -131,7 +131,7 @@ public abstract class BaseComposerFragment extends BaseDialogFragment implements
             showPreview();
         }
         else if (2 == o.errorCode) {
-            UiUtils.findHostRequired(this, ComposerCallback.class).onRetryRequested();
+            TangoUtils.findHostRequired(this, ComposerCallback.class).onRetryRequested();
         }
     }
 
@@ -326,7 +326,7 @@ public abstract class BaseComposerFragment extends BaseDialogFragment implements
                     int keyboardMinHeight = 100;
                     // The 100dp floor (300 px at density 3) ignores small gaps such as a
                     // navigation bar. Smaller readings keep the last stored values.
-                    if (keyboardHeight > UiUtils.dpToPx(getActivity(), keyboardMinHeight)) {
+                    if (keyboardHeight > TangoUtils.dpToPx(getActivity(), keyboardMinHeight)) {
                         visibleHeight = r.bottom - r.top;
                         BaseComposerFragment.keyboardHeight = keyboardHeight;
                         updateWrapperHeight();
@@ -502,7 +502,7 @@ public abstract class BaseComposerFragment extends BaseDialogFragment implements
         }
 
         // Propagate callback when user press BACK or somehow closes composers
-        DialogInterface.OnCancelListener listener = UiUtils.findHostOptional(this, DialogInterface.OnCancelListener.class);
+        DialogInterface.OnCancelListener listener = TangoUtils.findHostOptional(this, DialogInterface.OnCancelListener.class);
         if (listener != null) {
             listener.onCancel(dialog);
         }

@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.support.v4.app.DialogFragment;
 import android.view.Window;
 
-import com.prisatro.call_base.UiUtils;
+import com.prisatro.call_base.TangoUtils;
 import com.prisatro.call_base.social.media_picker.MediaParams;
 import com.prisatro.call_base.social.media_picker.MediaResultListener;
 
@@ -44,7 +44,7 @@ public abstract class BaseMediaFragment<P extends MediaParams> extends DialogFra
         super.onAttach(activity);
 
         // Looked up on every attach, because after recreation the host may be a new object.
-        controller = UiUtils.findHostRequired(this, MediaResultListener.class);
+        controller = TangoUtils.findHostRequired(this, MediaResultListener.class);
     }
 
     @Override

@@ -59,6 +59,6 @@ public class ReportUserDialog extends BaseReportDialog {
             getArguments().getString("uiContext"));
 
         // Posted last, after the analytics log and the report request.
-        MessageCenter.getInstance().post(new BlockedUserInfo(getAccountId(), true));
+        MessageCenter.getInstance().dispatch(new BlockedUserInfo(getAccountId(), true));
     }
 }

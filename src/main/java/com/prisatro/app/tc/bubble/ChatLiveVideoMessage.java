@@ -71,7 +71,7 @@ public class ChatLiveVideoMessage extends BaseBubble {
      */
     public String getLiveVideoUrl() {
         message.getIsFromMe();
-        LiveService liveService = AppServices.get().getLiveService();
+        LiveService liveService = AppServices.getInstance().getLiveService();
         String sessionId = this.message.getMediaId();
         StreamSession session = liveService.getStreamSession(sessionId);
         if (session == null) {

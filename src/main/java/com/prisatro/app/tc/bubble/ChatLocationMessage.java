@@ -77,7 +77,7 @@ public class ChatLocationMessage extends BaseBubble implements LocationBubble {
         // The share-location view is logged only for messages sent by this user.
         if (message.getIsFromMe()) {
             final String conversationId = message.getConversationId();
-            AppServices.get().getCoreLogger().logTCShareLocationAction(FeedbackLogger.ShareLocationActionType.TC_SHARE_LOCATION_VIEW_RECEIVED_MESSAGE, conversationId);
+            AppServices.getInstance().getCoreLogger().logTCShareLocationAction(FeedbackLogger.ShareLocationActionType.TC_SHARE_LOCATION_VIEW_RECEIVED_MESSAGE, conversationId);
         }
     }
 

@@ -111,11 +111,11 @@ public class ChatPictureMessage extends BaseBubble implements MessagePicture {
 
         // Outside group chats, viewing the picture moves the stranger relation to STRANGER_MEDIA
         if (!ConversationUtils.isGroupChat(conversationId)) {
-            TCDataConversationSummary csd = AppServices.get().getTCService().getConversationSummaryById(conversationId);
+            TCDataConversationSummary csd = AppServices.getInstance().getTCService().getConversationSummaryById(conversationId);
             // Skipped when no summary exists for the conversation or its stranger creation mode is
             // 1.
             if (csd != null && csd.getStrangerConversationCreationMode() != 1) {
-                AppServices.get().getTCService().setStrangerConversationRelation(conversationId, ContactRelationStrangerType.STRANGER_MEDIA);
+                AppServices.getInstance().getTCService().setStrangerConversationRelation(conversationId, ContactRelationStrangerType.STRANGER_MEDIA);
             }
         }
     }

@@ -26,7 +26,7 @@ public class ReplyPromptMessageItem extends BaseBubble {
         final String defaultText = TangoApplication.getInstance().getApplicationContext().getString(id) + " \ud83c\udf89";
         // The configured text is used as a format string with one argument, the peer's name or the
         // unknown-name placeholder.
-        return String.format(AppServices.get().getConfigService().getConfiguratorParamAsString(key, defaultText), ContactNames.getNameOrUnknown(message.getPeer()));
+        return String.format(AppServices.getInstance().getConfigService().getConfiguratorParamAsString(key, defaultText), ContactNames.getNameOrUnknown(message.getPeer()));
     }
 
     public String getFullMessageText() {
@@ -63,7 +63,7 @@ public class ReplyPromptMessageItem extends BaseBubble {
         final String text = getReplyText();
         // Uses the same text that getReplyText() gives for display and sends it straight to the
         // peer's account id.
-        AppServices.get().getTCService().sendTextMessage(message.getPeer().getAccountId(), text, src);
+        AppServices.getInstance().getTCService().sendTextMessage(message.getPeer().getAccountId(), text, src);
     }
 
     @Override

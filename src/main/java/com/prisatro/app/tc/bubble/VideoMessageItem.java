@@ -158,9 +158,9 @@ public class VideoMessageItem extends BaseBubble
 
         // Update stranger's relation after viewing media.
         if (!ConversationUtils.isGroupChat(conversationId)) {
-            TCDataConversationSummary summary = AppServices.get().getTCService().getConversationSummaryById(conversationId);
+            TCDataConversationSummary summary = AppServices.getInstance().getTCService().getConversationSummaryById(conversationId);
             if (summary != null && summary.getStrangerConversationCreationMode() != 1) {
-                AppServices.get().getTCService().setStrangerConversationRelation(conversationId, ContactRelationStrangerType.STRANGER_MEDIA);
+                AppServices.getInstance().getTCService().setStrangerConversationRelation(conversationId, ContactRelationStrangerType.STRANGER_MEDIA);
             }
         }
     }
@@ -168,7 +168,7 @@ public class VideoMessageItem extends BaseBubble
     private void saveToGallery(Context context) {
         IntVector messageIds = new IntVector();
         messageIds.add(message.getMessageId());
-        AppServices.get().getTCService().saveMessageContentsToDevice(message.getConversationId(), messageIds);
+        AppServices.getInstance().getTCService().saveMessageContentsToDevice(message.getConversationId(), messageIds);
 
         // Shown as soon as saveMessageContentsToDevice returns, centered on screen.
         Toast toast = Toast.makeText(context, R.string.tc_message_hint_saving_to_photo_gallery_done, Toast.LENGTH_SHORT);

@@ -255,7 +255,7 @@ public class PhotoShareService extends IntentService {
     }
 
     private static void sendPictureMessage2(String id, MediaAttachment item) {
-        AppServices.get().getTCService().sendPictureMessage(id, item.normalInfo.path,
+        AppServices.getInstance().getTCService().sendPictureMessage(id, item.normalInfo.path,
                 item.thumbnailInfo.path, item.normalInfo.width, item.normalInfo.height, false, 0, item.mediaMeta.timestamp);
     }
 
@@ -312,7 +312,7 @@ public class PhotoShareService extends IntentService {
         runOnUiThreadAndWait(new Runnable() {
             @Override
             public void run() {
-                AppServices.get().getTCService().registerGlobalHandler(handler);
+                AppServices.getInstance().getTCService().registerGlobalHandler(handler);
             }
         });
 
@@ -346,7 +346,7 @@ public class PhotoShareService extends IntentService {
                             altitude = item.mediaMeta.latitude;
                             longitude = item.mediaMeta.longitude;
                         }
-                        AppServices.get().getTCService().sharePictureMessage(item.normalInfo.path,
+                        AppServices.getInstance().getTCService().sharePictureMessage(item.normalInfo.path,
                                 item.thumbnailInfo.path,
                                 item.normalInfo.width,
                                 item.normalInfo.height,
@@ -390,7 +390,7 @@ public class PhotoShareService extends IntentService {
             runOnUiThreadAndWait(new Runnable() {
                 @Override
                 public void run() {
-                    AppServices.get().getTCService().clearGlobalHandler(handler);
+                    AppServices.getInstance().getTCService().clearGlobalHandler(handler);
                 }
             });
         }
@@ -458,8 +458,8 @@ public class PhotoShareService extends IntentService {
                 // one-to-one conversation.
                 List<String> result = new ArrayList<>(accountIds);
                 for (String accountHash : accountHashes) {
-                    Contact contact = AppServices.get().getContactService().getContactByHash(accountHash);
-                    String conversationId = AppServices.get().getTCService().createOneToOneConversation(contact.getAccountId(), contact.getHash(), 0, 0);
+                    Contact contact = AppServices.getInstance().getContactService().getContactByHash(accountHash);
+                    String conversationId = AppServices.getInstance().getTCService().createOneToOneConversation(contact.getAccountId(), contact.getHash(), 0, 0);
                     result.add(conversationId);
                 }
                 return result;

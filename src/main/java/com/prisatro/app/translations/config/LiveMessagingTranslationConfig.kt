@@ -1,9 +1,9 @@
 package com.prisatro.app.translations.config
 
-import com.prisatro.app.profile.vip.model.VipStatus
+import com.prisatro.app.profile.vip.model.VipStatus2
 
 interface LiveMessagingTranslationConfig {
-    fun minAuthorVipLevelToTranslate(): VipStatus
+    fun minAuthorVipLevelToTranslate(): VipStatus2
     fun isTranslationsEnabledFotViewers(): Boolean
     fun broadcasterDiamondsThreshold(): Int
     fun translateToLanguage(): String?

@@ -2,25 +2,25 @@ package com.prisatro.app.translations.config
 
 import android.support.v4.util.ArraySet
 import com.prisatro.app.config.ConfigValuesProvider
-import com.prisatro.app.profile.vip.model.VipStatus
+import com.prisatro.app.profile.vip.model.VipStatus2
 import com.prisatro.app.profile.vip.model.fromSwigVipLevel
 
 class LiveMessagingTranslationConfigSocImpl(private val configValuesProvider: ConfigValuesProvider) : LiveMessagingTranslationConfig {
 
     private val minAuthorVipLevelToTranslateNumeric: Int by lazy {
-        configValuesProvider.getInt("translator.vip.message", VipStatus.BRONZE.ordinal)
+        configValuesProvider.getInt("translator.vip.message", VipStatus2.BRONZE.ordinal)
     }
 
-    private val minAuthorVipLevelToTranslate: VipStatus by lazy {
+    private val minAuthorVipLevelToTranslate: VipStatus2 by lazy {
         try {
-            VipStatus.fromSwigVipLevel(minAuthorVipLevelToTranslateNumeric)
+            VipStatus2.fromSwigVipLevel(minAuthorVipLevelToTranslateNumeric)
         } catch (ignore: Exception) {
-            VipStatus.NONE
+            VipStatus2.NONE
         }
     }
 
     private val isEnabledValue: Boolean by lazy {
-        minAuthorVipLevelToTranslateNumeric <= VipStatus.GOLDEN.ordinal
+        minAuthorVipLevelToTranslateNumeric <= VipStatus2.GOLDEN.ordinal
     }
 
     private val diamondsThresholdSocValue: Int by lazy {
@@ -42,7 +42,7 @@ class LiveMessagingTranslationConfigSocImpl(private val configValuesProvider: Co
     private val autoTranslationSettings: AutoTranslationSettings? by lazy {
         val minimumVipLevelForAuto: Int = configValuesProvider.getInt("translator.auto.vip", 1)
         val vipLevel = try {
-            VipStatus.fromSwigVipLevel(minimumVipLevelForAuto)
+            VipStatus2.fromSwigVipLevel(minimumVipLevelForAuto)
         } catch (ignore: Exception) {
             return@lazy null
         }
@@ -63,7 +63,7 @@ class LiveMessagingTranslationConfigSocImpl(private val configValuesProvider: Co
 
     override fun translateToLanguage(): String? = translateToLanguage
 
-    override fun minAuthorVipLevelToTranslate(): VipStatus = minAuthorVipLevelToTranslate
+    override fun minAuthorVipLevelToTranslate(): VipStatus2 = minAuthorVipLevelToTranslate
 
     override fun autoTranslationSettings(): AutoTranslationSettings? = autoTranslationSettings
 }

@@ -1,9 +1,9 @@
 package com.prisatro.app.translations.config
 
-import com.prisatro.app.profile.vip.model.VipStatus
+import com.prisatro.app.profile.vip.model.VipStatus2
 
 class NopLiveMessagingTranslationConfig : LiveMessagingTranslationConfig {
-    override fun minAuthorVipLevelToTranslate(): VipStatus = VipStatus.NONE
+    override fun minAuthorVipLevelToTranslate(): VipStatus2 = VipStatus2.NONE
 
     override fun isTranslationsEnabledFotViewers(): Boolean = false
 

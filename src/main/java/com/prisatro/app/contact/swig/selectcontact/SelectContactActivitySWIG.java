@@ -27,7 +27,7 @@ import com.prisatro.app.contact.swig.ContactSelectionFragment;
 import com.prisatro.app.contact_selector.ContactChipsLayout;
 import com.prisatro.app.search.SimpleSearchView;
 import com.prisatro.call_base.TangoApplication;
-import com.prisatro.call_base.activity.InjectableActivity;
+import com.prisatro.call_base.InjectableActivity;
 import com.prisatro.call_base.annotation.BreadcrumbSource;
 import com.prisatro.call_base.dialogs.AlertDialogFragment;
 import com.prisatro.call_base.dialogs.ProgressDialogFragment;

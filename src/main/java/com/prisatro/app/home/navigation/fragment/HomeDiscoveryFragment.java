@@ -144,7 +144,7 @@ public final class HomeDiscoveryFragment extends HomeNavigationFragment implemen
                 @Override
                 public void onGlobalLayout() {
                     // mark loading done
-                    PerfStats.getInstance().finishEvent(PerfEvent.APP_LOADING, "discover");
+                    PerfStats.getInstance().stopEvent(PerfEvent.APP_LOADING, "discover");
 
                     // remove listener
                     TangoUtils.removeGlobalLayoutListener(view.getViewTreeObserver(), this);

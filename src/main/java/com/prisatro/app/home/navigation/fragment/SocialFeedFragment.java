@@ -46,7 +46,7 @@ import com.prisatro.app.social.feeds.FeedAdapterContext;
 import com.prisatro.app.social.feeds.FeedContext;
 import com.prisatro.app.social.feeds.SocialListItem;
 import com.prisatro.app.social.feeds.animation.ViewVisibilityAnimator;
-import com.prisatro.app.social.feeds.gift.GiftDrawer;
+import com.prisatro.app.social.feeds.gift.GiftController;
 import com.prisatro.app.social.feeds.gift.ListTargetCallback;
 import com.prisatro.app.social.feeds.gift.OfflineGiftingCallback;
 import com.prisatro.app.social.feeds.gift.OfflineGiftingFragment;
@@ -152,7 +152,7 @@ public final class SocialFeedFragment extends HomeNavigationFragment implements 
 
 
     private OfflineGiftingFragment giftingFragment;
-    private GiftDrawer giftDrawer;
+    private GiftController giftDrawer;
     private PostPublisher postComposer;
     private NewPostFabController newPostFab;
 
@@ -323,13 +323,13 @@ public final class SocialFeedFragment extends HomeNavigationFragment implements 
         feedData = FeedList.createFeedList(getActivity(), socialManager.getFriendsFeed(), FeedContext.TIMELINE_FEED);
 
         playbackController = new DefaultFeedListener();
-        giftDrawer = new GiftDrawer(getContext()) {
+        giftDrawer = new GiftController(getContext()) {
 
 
             @Override
-            public void onOpenGiftDrawer(SocialListItem socialItem, int position, ViewGroup drawer) {
+            public void onGiftButtonClicked(SocialListItem socialItem, int position, ViewGroup drawer) {
 
-                attachToGroup(drawer);
+                setDrawerContainer(drawer);
 
                 // We are going to scroll to the selected item. In order for the item to be maximally visible on top
                 // we compute an additional offset so the item does not get hidden by the drawer.
@@ -1010,7 +1010,7 @@ public final class SocialFeedFragment extends HomeNavigationFragment implements 
     private class GiftDrawerListener extends ListTargetCallback {
 
         @Override
-        public void onSlideStateChanged(ViewState newState) {
+        public void onViewStateChanged(ViewState newState) {
             feedListView.setEnabled(newState == ViewState.HIDDEN);
             if (newState == ViewState.VISIBLE) {
                 addContentController.hide();
@@ -1021,7 +1021,7 @@ public final class SocialFeedFragment extends HomeNavigationFragment implements 
         }
 
         @Override
-        protected GiftDrawer getGiftController() {
+        protected GiftController getGiftController() {
             return giftDrawer;
         }
 

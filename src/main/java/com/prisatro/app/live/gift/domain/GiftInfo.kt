@@ -2,7 +2,7 @@ package com.prisatro.app.live.gift.domain
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.prisatro.app.profile.vip.model.VipStatus
+import com.prisatro.app.profile.vip.model.VipStatus2
 
 class GiftInfo(
     val id: String,
@@ -10,7 +10,7 @@ class GiftInfo(
     val iconUrl: String,
     val nonCollectedIconUrl: String?,
     val priceInCredit: Int,
-    val vipStatus: VipStatus,
+    val vipStatus: VipStatus2,
     val isAnimated: Boolean,
     val assetBundleUrl: String?,
     val isNonStandardResolution: Boolean
@@ -28,7 +28,7 @@ class GiftInfo(
         dest.writeString(iconUrl)
         dest.writeString(nonCollectedIconUrl)
         dest.writeInt(priceInCredit)
-        // Stores the enum ordinal, so reordering or inserting VipStatus constants changes how
+        // Stores the enum ordinal, so reordering or inserting VipStatus2 constants changes how
         // parcels already written decode.
         dest.writeInt(vipStatus.ordinal)
         // Booleans are written as byte 1 or 0 and read back as true only for 1.
@@ -50,7 +50,7 @@ class GiftInfo(
                     source.readString()!!,
                     source.readString(),
                     source.readInt(),
-                    VipStatus.values()[source.readInt()],
+                    VipStatus2.values()[source.readInt()],
                     source.readByte() == 1.toByte(),
                     source.readString(),
                     source.readByte() == 1.toByte()

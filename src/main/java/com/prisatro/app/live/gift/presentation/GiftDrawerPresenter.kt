@@ -10,7 +10,7 @@ import com.prisatro.app.profile.collections.domain.UserCollectedItemsRepository
 import com.prisatro.app.profile.collections.presentation.CollectionAboutRouter
 import com.prisatro.app.profile.collections.presentation.CollectionHeaderMvpView
 import com.prisatro.app.profile.vip.router.BecomeVipRouter
-import com.prisatro.app.profile.vip.service.VipService
+import com.prisatro.app.profile.vip.service.VipService2
 import com.prisatro.app.util.Loggable
 import com.prisatro.app.util.bindToLifeCycle
 import com.prisatro.corefacade.gift.GiftData
@@ -26,9 +26,9 @@ class GiftDrawerPresenter(
     private val giftDrawerListMvpView: GiftDrawerListMvpView,
     private val giftTabsMvpView: GiftTabsMvpView,
     private val liveGiftDataViewModel: LiveGiftDataViewModel,
-    private val vipService: VipService,
+    private val vipService: VipService2,
     private val becomeVipRouter: BecomeVipRouter,
-    private val liveGiftDrawerListener: LiveGiftDrawerListener?,
+    private val liveGiftDrawerListener: GiftView?,
     private val userCollectedItemsRepo: UserCollectedItemsRepository,
     private val collectionAboutRouter: CollectionAboutRouter,
     private val giftFilter: ((GiftData) -> Boolean)? = null

@@ -3,7 +3,7 @@ package com.prisatro.app.live.gift.view
 import android.os.Parcel
 import android.os.Parcelable
 import com.prisatro.app.live.gift.domain.GiftInfo
-import com.prisatro.app.profile.vip.model.VipStatus
+import com.prisatro.app.profile.vip.model.VipStatus2
 
 /**
  * Wraps a GiftInfo so it can travel in a Parcel. Fields are written in a fixed order that
@@ -17,7 +17,7 @@ class GiftInfoParcel(val giftInfo: GiftInfo) : Parcelable {
             writeString(giftInfo.iconUrl)
             writeString(giftInfo.nonCollectedIconUrl)
             writeInt(giftInfo.priceInCredit)
-            // Stored by ordinal and read back with VipStatus.values(), so reordering the enum
+            // Stored by ordinal and read back with VipStatus2.values(), so reordering the enum
             // constants changes how parcels are decoded.
             writeInt(giftInfo.vipStatus.ordinal)
             // Booleans are written as a byte: 1 means true, and any other value reads back as
@@ -45,7 +45,7 @@ class GiftInfoParcel(val giftInfo: GiftInfo) : Parcelable {
                 source.readString()!!,
                 source.readString(),
                 source.readInt(),
-                VipStatus.values()[source.readInt()],
+                VipStatus2.values()[source.readInt()],
                 source.readByte() == 1.toByte(),
                 source.readString(),
                 source.readByte() == 1.toByte()

@@ -326,7 +326,7 @@ class ProfileCollectibleGiftsPanelController(host: ProfilePanelControllerBase.Pr
                                                              true)
             // Gift selections go through the controller's onGiftSelected and are then passed to
             // giftListListener.
-            giftListMvpView.setGiftListListener(this@ProfileCollectibleGiftsPanelController)
+            giftListMvpView.listener = this@ProfileCollectibleGiftsPanelController
             collectionsListMvpView = GiftCollectionsListMvpViewImpl(collectionsRecycler)
         }
     }

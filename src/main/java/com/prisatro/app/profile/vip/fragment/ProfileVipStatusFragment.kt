@@ -15,8 +15,8 @@ import android.widget.TextView
 import com.prisatro.app.R
 import com.prisatro.app.profile.vip.activity.GoVipActivity
 import com.prisatro.app.profile.vip.model.MyStatus
-import com.prisatro.app.profile.vip.model.VipStatus2 as VipStatus
-import com.prisatro.app.profile.vip.service.VipService
+import com.prisatro.app.profile.vip.model.VipStatus2 as VipStatus2
+import com.prisatro.app.profile.vip.service.VipService2
 import dagger.android.support.DaggerFragment
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
@@ -25,7 +25,7 @@ import javax.inject.Inject
 
 class ProfileVipStatusFragment: DaggerFragment() {
     @Inject
-    lateinit var vipService: VipService
+    lateinit var vipService: VipService2
 
     lateinit var coinsLeft: TextView
     lateinit var expirationTime: TextView
@@ -60,7 +60,7 @@ class ProfileVipStatusFragment: DaggerFragment() {
         val viewContainer = view
 
         when (myStatus.status) {
-            VipStatus.GOLDEN -> {
+            VipStatus2.GOLDEN -> {
                 if (viewContainer is ViewGroup) {
                     (0 until viewContainer.childCount).forEach { i ->
                         val child = viewContainer.getChildAt(i)
@@ -81,7 +81,7 @@ class ProfileVipStatusFragment: DaggerFragment() {
                     }
                 }
 
-                if (myStatus.status == VipStatus.NONE) {
+                if (myStatus.status == VipStatus2.NONE) {
                     goVip.visibility = View.VISIBLE
                 }
                 else {
@@ -97,16 +97,16 @@ class ProfileVipStatusFragment: DaggerFragment() {
     }
 
     @StringRes
-    private fun badgeLabelFor(status: VipStatus) = when (status) {
-        VipStatus.BRONZE -> R.string.vip_bronze_label
-        VipStatus.SILVER -> R.string.vip_silver_label
-        VipStatus.GOLDEN -> R.string.vip_gold_label
+    private fun badgeLabelFor(status: VipStatus2) = when (status) {
+        VipStatus2.BRONZE -> R.string.vip_bronze_label
+        VipStatus2.SILVER -> R.string.vip_silver_label
+        VipStatus2.GOLDEN -> R.string.vip_gold_label
         else -> R.string.vip_bronze_label
     }
 
     private fun updateExpiration(myStatus: MyStatus) {
         when (myStatus.status) {
-            VipStatus.NONE -> {
+            VipStatus2.NONE -> {
                 expirationTime.visibility = View.GONE
             }
             else -> {
@@ -127,7 +127,7 @@ class ProfileVipStatusFragment: DaggerFragment() {
 
     private fun updateCoinsLeft(myStatus: MyStatus) {
         // With no tier, coinsLeft keeps whatever text it already had.
-        myStatus.status.let { tier: VipStatus ->
+        myStatus.status.let { tier: VipStatus2 ->
             val text = resources.getQuantityString(R.plurals.vip_coins_left_profile, myStatus.coinsLeft)
             // Offset is taken before formatting because the value is inserted where "%s" was.
             // Example: "%s coins left" with 1234 gives "1,234 coins left", bold over 0..5.

@@ -14,8 +14,8 @@ import android.widget.TextView
 import com.prisatro.app.R
 import com.prisatro.app.profile.vip.activity.GoVipActivity
 import com.prisatro.app.profile.vip.model.MyStatus
-import com.prisatro.app.profile.vip.model.VipStatus2 as VipStatus
-import com.prisatro.app.profile.vip.service.VipService
+import com.prisatro.app.profile.vip.model.VipStatus2 as VipStatus2
+import com.prisatro.app.profile.vip.service.VipService2
 import dagger.android.support.DaggerFragment
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
@@ -23,7 +23,7 @@ import java.text.NumberFormat
 
 class RefillVipStatusFragment : DaggerFragment() {
 
-    lateinit var vipService: VipService
+    lateinit var vipService: VipService2
 
     private lateinit var disposable: Disposable
 
@@ -63,7 +63,7 @@ class RefillVipStatusFragment : DaggerFragment() {
 
     private fun onMyStatus(myStatus: MyStatus) {
         when (myStatus.status) {
-            VipStatus.GOLDEN -> {
+            VipStatus2.GOLDEN -> {
                 // Golden status shows only the expiration time.
                 arrayOf(progress, goVip, coinsLeft).forEach { it.visibility = View.GONE }
                 setExpirationTime(myStatus)
@@ -81,17 +81,17 @@ class RefillVipStatusFragment : DaggerFragment() {
     /**
      * Any status other than these three gets the bronze label.
      */
-    private fun getBadgeTextResId(status: VipStatus) =
+    private fun getBadgeTextResId(status: VipStatus2) =
         when (status) {
-            VipStatus.BRONZE -> R.string.vip_bronze_label
-            VipStatus.SILVER -> R.string.vip_silver_label
-            VipStatus.GOLDEN -> R.string.vip_gold_label
+            VipStatus2.BRONZE -> R.string.vip_bronze_label
+            VipStatus2.SILVER -> R.string.vip_silver_label
+            VipStatus2.GOLDEN -> R.string.vip_gold_label
             else -> R.string.vip_bronze_label
         }
 
     private fun setExpirationTime(myStatus: MyStatus) {
         when (myStatus.status) {
-            VipStatus.GOLDEN -> {
+            VipStatus2.GOLDEN -> {
                 expirationTime.visibility = View.VISIBLE
                 // With day resolution, spans shorter than a day are reported in whole days, such
                 // as "tomorrow".

@@ -13,8 +13,8 @@ import android.widget.TextView
 import com.prisatro.app.R
 import com.prisatro.app.profile.vip.model.MyStatus
 import com.prisatro.app.profile.vip.model.VipPolicyModel as VipPolicy
-import com.prisatro.app.profile.vip.model.VipStatus2 as VipStatus
-import com.prisatro.app.profile.vip.service.VipService
+import com.prisatro.app.profile.vip.model.VipStatus2 as VipStatus2
+import com.prisatro.app.profile.vip.service.VipService2
 import com.prisatro.app.util.Loggable
 import com.prisatro.app.util.asBiFunction
 import dagger.android.support.DaggerFragment
@@ -31,7 +31,7 @@ import kotlin.math.max
 class VipProgressFragment : DaggerFragment(), Loggable {
 
     @Inject
-    lateinit var vipService: VipService
+    lateinit var vipService: VipService2
 
     private lateinit var seekBar: SeekBar
     private lateinit var bronzeSelector: ImageView
@@ -107,10 +107,10 @@ class VipProgressFragment : DaggerFragment(), Loggable {
         if (myStatus.isVip) {
             // Each level owns its own segment of the bar
             val (minProgress, maxProgress) = when (myStatus.status) {
-                VipStatus.NONE -> Pair(0, 33)
-                VipStatus.BRONZE -> Pair(33, 66)
-                VipStatus.SILVER -> Pair(66, 100)
-                VipStatus.GOLDEN -> Pair(100, 100)
+                VipStatus2.NONE -> Pair(0, 33)
+                VipStatus2.BRONZE -> Pair(33, 66)
+                VipStatus2.SILVER -> Pair(66, 100)
+                VipStatus2.GOLDEN -> Pair(100, 100)
             }
             val myPrice = myStatus.points
             // Throws if the policy lacks a price for the current or the next status.
@@ -123,10 +123,10 @@ class VipProgressFragment : DaggerFragment(), Loggable {
             seekBar.progress = (minProgress + max(progress, 0F)).toInt()
 
             when (myStatus.status) {
-                VipStatus.BRONZE -> bronzeSelector
-                VipStatus.SILVER -> silverSelector
-                VipStatus.GOLDEN -> goldSelector
-                VipStatus.NONE -> null
+                VipStatus2.BRONZE -> bronzeSelector
+                VipStatus2.SILVER -> silverSelector
+                VipStatus2.GOLDEN -> goldSelector
+                VipStatus2.NONE -> null
             }?.isSelected = true
         } else {
             // Non-VIP users get a fixed bar with gold highlighted; points and policy are not read.

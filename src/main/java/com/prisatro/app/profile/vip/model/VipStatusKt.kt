@@ -8,7 +8,7 @@ import com.prisatro.corefacade.live.EventRecord
 import com.prisatro.corefacade.social.Profile
 
 fun VipStatus2.Companion.myVipStatus(): VipStatus2 {
-    return AppServices.get().vipService.myVipStatusSync.status.toVipStatus()
+    return AppServices.getInstance().vipService.myVipStatusSync.status.toVipStatus()
 }
 
 fun myStatus(): VipStatus2 {

@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.prisatro.app.R;
-import com.prisatro.call_base.ViewUtils;
+import com.prisatro.call_base.TangoUtils;
 import com.prisatro.corefacade.social.Profile;
 
 import java.util.ArrayList;
@@ -53,8 +53,8 @@ public class ProfilePagerAdapter extends PagerAdapter {
         PumkItemView itemView = new PumkItemView(m_context);
         itemView.setInviteListener(inviteListener);
         final View view = itemView.inflateAndBind(position, container, profile);
-        ViewUtils.setViewTag(view, R.id.tag_social_post_controller, itemView);
-        ViewUtils.setTag(view, position);
+        TangoUtils.setViewTag(view, R.id.tag_social_post_controller, itemView);
+        TangoUtils.setTag(view, position);
         container.addView(view, 0);
 
         return view;

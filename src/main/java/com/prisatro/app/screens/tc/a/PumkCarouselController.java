@@ -11,7 +11,7 @@ import com.prisatro.app.R;
 import com.prisatro.app.core.AppServices;
 import com.prisatro.call_base.BaseApplication;
 import com.prisatro.call_base.ProfileManager;
-import com.prisatro.call_base.ViewUtils;
+import com.prisatro.call_base.TangoUtils;
 import com.prisatro.call_base.social2.ListenerHolder;
 import com.prisatro.call_base.social2.SocialCallbackHelper;
 import com.prisatro.corefacade.social.DiscoverService;
@@ -196,18 +196,18 @@ public class PumkCarouselController implements ViewPager.OnPageChangeListener {
     @Override
     public void onPageSelected(int newPosition) {
 
-        final View view = ViewUtils.findViewByTag(viewPager, newPosition);
+        final View view = TangoUtils.findViewByTag(viewPager, newPosition);
         if (view != null) {
-            PumkItemView itemView = (PumkItemView) ViewUtils.getViewTagById(view, R.id.tag_social_post_controller);
+            PumkItemView itemView = (PumkItemView) TangoUtils.getViewTagById(view, R.id.tag_social_post_controller);
             if (itemView != null) {
                 itemView.logViewed(newPosition);
             }
         }
 
         if (previousPosition >= 0 && newPosition != previousPosition) {
-            View prevView = ViewUtils.findViewByTag(viewPager, previousPosition);
+            View prevView = TangoUtils.findViewByTag(viewPager, previousPosition);
             if (prevView != null) {
-                PumkItemView itemView = (PumkItemView) ViewUtils.getViewTagById(prevView,  R.id.tag_social_post_controller);
+                PumkItemView itemView = (PumkItemView) TangoUtils.getViewTagById(prevView,  R.id.tag_social_post_controller);
                 if (itemView != null) {
                     itemView.logSwiped(previousPosition);
                 }

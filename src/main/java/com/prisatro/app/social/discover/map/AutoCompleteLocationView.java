@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.google.android.gms.maps.model.LatLng;
 import com.prisatro.app.R;
 import com.prisatro.app.widget.KeyboardAwareAutoCompleteTextView;
-import com.prisatro.call_base.UiUtils;
+import com.prisatro.call_base.TangoUtils;
 import com.prisatro.util.Log;
 
 import java.util.ArrayList;
@@ -112,7 +112,7 @@ public class AutoCompleteLocationView extends KeyboardAwareAutoCompleteTextView 
 
     private void hideDropDownAndKeyboard() {
         dismissDropDown();
-        UiUtils.hideKeyboard(getContext(), this);
+        TangoUtils.hideKeyboard(getContext(), this);
     }
 
     private void requestSuggestions(CharSequence text) {

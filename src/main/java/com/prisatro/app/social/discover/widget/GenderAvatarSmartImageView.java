@@ -67,9 +67,9 @@ public class GenderAvatarSmartImageView extends SmartImageView {
 
     private void subscribeAvatarUpdates() {
         // Both subscriptions use keepLast delivery and are scoped to this view's center id.
-        MessageCenter.getInstance().subscribe(UserIdFilter.class, avatarChangeListener, MessageCenter.MessageCenterHelper.getCenterIdForView(this), MessageCenter.DeliveryMode.keepLast);
+        MessageCenter.getInstance().addListener(UserIdFilter.class, avatarChangeListener, MessageCenter.MessageCenterHelper.getCenterIdForView(this), MessageCenter.DeliveryMode.keepLast);
         // EmptyBlockEvent
-        MessageCenter.getInstance().subscribe(EmptyBlockEvent.class, avatarChangeListener, MessageCenter.MessageCenterHelper.getCenterIdForView(this), MessageCenter.DeliveryMode.keepLast);
+        MessageCenter.getInstance().addListener(EmptyBlockEvent.class, avatarChangeListener, MessageCenter.MessageCenterHelper.getCenterIdForView(this), MessageCenter.DeliveryMode.keepLast);
     }
 
     private void unsubscribeAvatarUpdates() {

@@ -64,7 +64,7 @@ public class BirthdayPostController extends AbstractPostController implements Vi
         }
         final long messageCenterID = MessageCenter.MessageCenterHelper.getCenterIdForView(result);
         // Keyed to this view's message center id, so events are delivered for this view.
-        MessageCenter.getInstance().registerListener(PostLocalTimeEvent.class, this, messageCenterID, MessageCenter.DeliveryMode.keepLast);
+        MessageCenter.getInstance().addListener(PostLocalTimeEvent.class, this, messageCenterID, MessageCenter.DeliveryMode.keepLast);
         updateUI();
         return result;
     }

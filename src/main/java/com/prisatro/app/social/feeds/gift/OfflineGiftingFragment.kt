@@ -22,11 +22,11 @@ import com.prisatro.app.live.LiveOfferFragment
 import com.prisatro.app.live.SendGiftDialog
 import com.prisatro.app.live.gift.domain.GiftingFailureMvpView
 import com.prisatro.app.live.gift.presentation.GiftViewOwner
-import com.prisatro.app.live.gift.presentation.LiveGiftDrawerListener
+import com.prisatro.app.live.gift.presentation.GiftView
 import com.prisatro.app.live.gift.view.TargetedGiftingRouterImpl
 import com.prisatro.app.profile.collections.domain.GiftCollectionData
 import com.prisatro.app.profile.collections.domain.UserCollectedItemsRepository
-import com.prisatro.app.profile.collections.domain.UserInfo2
+import com.prisatro.app.profile.collections.domain.UserInfo
 import com.prisatro.app.social.feeds.SocialListItem
 import com.prisatro.app.util.Loggable
 import com.prisatro.app.util.Provider
@@ -35,7 +35,7 @@ import com.prisatro.app.util.input.MutableViewStateHolder
 import com.prisatro.app.util.input.ViewState
 import com.prisatro.app.util.input.ViewStateHolder
 import com.prisatro.app.widget.setSnackbarTextColor
-import com.prisatro.call_base.BillingSupportBaseActivity
+import com.prisatro.call_base.BillingActivityBase
 import com.prisatro.call_base.billing.Inventory
 import com.prisatro.call_base.social2.ListenerHolder
 import com.prisatro.corefacade.gift.GiftData
@@ -91,8 +91,8 @@ class OfflineGiftingFragment : DaggerFragment(), LiveOfferFragment.LiveOfferFrag
         super.onStart()
 
         val activity = activity
-        if (activity is BillingSupportBaseActivity) {
-            activity.setResultListener(object : BillingSupportBaseActivity.PurchaseResultListener {
+        if (activity is BillingActivityBase) {
+            activity.setResultListener(object : BillingActivityBase.PurchaseResultListener {
                 override fun onPurchaseResult(inventory: Inventory?) {
                     getOfferFragment()?.onPurchaseResult(inventory)
                 }
@@ -133,7 +133,7 @@ class OfflineGiftingFragment : DaggerFragment(), LiveOfferFragment.LiveOfferFrag
         super.onStop()
 
         val activity = activity
-        if (activity is BillingSupportBaseActivity) {
+        if (activity is BillingActivityBase) {
             activity.setResultListener(null)
         }
     }
@@ -159,7 +159,7 @@ class OfflineGiftingFragment : DaggerFragment(), LiveOfferFragment.LiveOfferFrag
 
         bottomSheetBehavior.state = BottomSheetBehavior.STATE_EXPANDED
 
-        val userInfo = UserInfo2(target.getAuthorId(), target.getDisplayName(), target.isSelf())
+        val userInfo = UserInfo(target.getAuthorId(), target.getDisplayName(), target.isSelf())
         giftFragment.setTargetUserInfo(userInfo)
 
         target.getGiftCollection()?.let {
@@ -368,7 +368,7 @@ class OfflineGiftingFragment : DaggerFragment(), LiveOfferFragment.LiveOfferFrag
 
     val viewStateHolder = MutableViewStateHolder()
 
-    private val giftingDrawerListener: LiveGiftDrawerListener = object : LiveGiftDrawerListener {
+    private val giftingDrawerListener: GiftView = object : GiftView {
 
         override fun showEmpty() {
             hide()
@@ -386,7 +386,7 @@ class OfflineGiftingFragment : DaggerFragment(), LiveOfferFragment.LiveOfferFrag
         }
 
     }
-    override val liveGiftDrawerListener: LiveGiftDrawerListener = giftingDrawerListener
+    override val liveGiftDrawerListener: GiftView = giftingDrawerListener
 
     companion object Companion {
     }
@@ -428,7 +428,7 @@ class OfflineGiftingFragment : DaggerFragment(), LiveOfferFragment.LiveOfferFrag
         override fun queryInventory(moreSkus: MutableList<String>?) {
             val activity = activity
 
-            if (activity is BillingSupportBaseActivity) {
+            if (activity is BillingActivityBase) {
                 activity.queryOwnedProducts(moreSkus!!)
             }
         }

@@ -23,7 +23,7 @@ public class MusicMediaPostCreator implements MediaConverter {
         // The cast holds only for the type getMediaType declares. Any other MediaResult throws
         // ClassCastException.
         MusicPicker.MusicResult music = (MusicPicker.MusicResult) mediaResult;
-        SocialPostMusic result = SocialPostMusic.create(AppServices.getCoreFacade().getSocialFeedService());
+        SocialPostMusic result = SocialPostMusic.create(AppServices.getInstance().getSocialFeedService());
         result.setMusicUrl(music.selectedTrack);
         return result;
     }

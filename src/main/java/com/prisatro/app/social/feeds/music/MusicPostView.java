@@ -60,7 +60,7 @@ public class MusicPostView extends AbstractPostController implements View.OnClic
     }
 
     private void loadMusic() {
-        music = SocialPostMusic.cast(getPost(), AppServices.getCoreFacade().getSocialFeedService());
+        music = SocialPostMusic.cast(getPost(), AppServices.getInstance().getSocialFeedService());
     }
 
     @Override
@@ -235,7 +235,7 @@ public class MusicPostView extends AbstractPostController implements View.OnClic
                     }
                 });
         // The post id is logged as a string, together with the repost source's numeric value.
-        AppServices.getCoreFacade().getCoreLogger().logTapMusic(String.valueOf(music.postId()), SocialPostUtils.toPostUserType(music.userType()),
+        AppServices.getInstance().getCoreLogger().logTapMusic(String.valueOf(music.postId()), SocialPostUtils.toPostUserType(music.userType()),
                 music.userId(), getRepostSource().swigValue());
     }
 }

@@ -401,13 +401,13 @@ public class PostFooterBar extends LinearLayout implements View.OnClickListener{
 		// All four listeners share this view's center id and use keepAll delivery, so batched
 		// messages arrive through onMessagesReleased.
 		long viewCenterId = MessageCenter.MessageCenterHelper.getCenterIdForView(this);
-		MessageCenter.getInstance().registerListener(BlockedUserInfo.class, blockEventListener, 
+		MessageCenter.getInstance().addListener(BlockedUserInfo.class, blockEventListener, 
 				viewCenterId, MessageCenter.DeliveryMode.keepAll);
-		MessageCenter.getInstance().registerListener(PostLocalTimeEvent.class, likeEventListener,
+		MessageCenter.getInstance().addListener(PostLocalTimeEvent.class, likeEventListener,
 				viewCenterId, MessageCenter.DeliveryMode.keepAll);
-		MessageCenter.getInstance().registerListener(UserIdFilter.class, likerEventListener, 
+		MessageCenter.getInstance().addListener(UserIdFilter.class, likerEventListener, 
 				viewCenterId, MessageCenter.DeliveryMode.keepAll);
-		MessageCenter.getInstance().registerListener(PostIdEvent.class, commentEventListener, 
+		MessageCenter.getInstance().addListener(PostIdEvent.class, commentEventListener, 
 				viewCenterId, MessageCenter.DeliveryMode.keepAll);
 			
 		initScreenWidth();
@@ -738,7 +738,7 @@ public class PostFooterBar extends LinearLayout implements View.OnClickListener{
 			// An unlike updates the icon at once and posts PostLocalTimeEvent, which reaches this
 			// bar's own likeEventListener and refreshes the likers.
 			setIsLikedByMe(false);
-			MessageCenter.getInstance().postMessage(new PostLocalTimeEvent(post.postId(), post.localTime()));
+			MessageCenter.getInstance().dispatch(new PostLocalTimeEvent(post.postId(), post.localTime()));
 			SocialPostUtils.logUnlike(post, getContext());
 		} else {
 			playLikeAnimation();
@@ -905,7 +905,7 @@ public class PostFooterBar extends LinearLayout implements View.OnClickListener{
 			likerAvatarClickArea.setVisibility(View.VISIBLE);
 			refreshLikers();
 			setLikeCount(feedItem.getPost().likedCount());
-			MessageCenter.getInstance().postMessage(
+			MessageCenter.getInstance().dispatch(
 					new PostLocalTimeEvent(feedItem.getPost().postId(), feedItem.getPost().localTime()));
 			
 			// The count is hidden until the avatar animation ends, then it animates in and becomes
@@ -956,7 +956,7 @@ public class PostFooterBar extends LinearLayout implements View.OnClickListener{
 
 		private void updateLikeCountAfterAnim() {
 			setLikeCount(feedItem.getPost().likedCount());
-			MessageCenter.getInstance().postMessage(
+			MessageCenter.getInstance().dispatch(
 					new PostLocalTimeEvent(feedItem.getPost().postId(), feedItem.getPost().localTime()));
 		}
 	}

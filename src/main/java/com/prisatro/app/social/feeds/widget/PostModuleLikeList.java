@@ -50,12 +50,12 @@ public class PostModuleLikeList extends LinearLayout {
 
         // Like changes are delivered with keepLast and local post events with keepAll, so only the
         // second listener sees a batch it has to scan.
-        MessageCenter.getInstance().registerListener(UserIdFilter.class,
+        MessageCenter.getInstance().addListener(UserIdFilter.class,
                 likeChangeListener,
                 MessageCenter.MessageCenterHelper.getCenterIdForView(this),
                 MessageCenter.DeliveryMode.keepLast);
 
-        MessageCenter.getInstance().registerListener(PostLocalTimeEvent.class,
+        MessageCenter.getInstance().addListener(PostLocalTimeEvent.class,
                 likeEventListener,
                 MessageCenter.MessageCenterHelper.getCenterIdForView(this),
                 MessageCenter.DeliveryMode.keepAll);

@@ -29,10 +29,10 @@ import com.prisatro.app.util.TextCopyHelper;
 import com.prisatro.app.util.ScreenUtils;
 import com.prisatro.app.widget.AnchoredPopup;
 import com.prisatro.app.widget.DeepLinkedExpandableTextView;
-import com.prisatro.call_base.DebugUtils;
+import com.prisatro.call_base.TangoUtils;
 import com.prisatro.call_base.ProfileManager;
 import com.prisatro.call_base.social2.ListenerHolder;
-import com.prisatro.call_base.async.SocialCallbackDispatcher;
+import com.prisatro.call_base.social2.SocialCallbackHelper;
 import com.prisatro.call_base.social.profile.ContactThumbnailLoader;
 import com.prisatro.call_base.social.profile.ProfileNames;
 import com.prisatro.call_base.social.profile.ProfileRequestBuilder;
@@ -166,7 +166,7 @@ public class PostModuleTitleBar extends LinearLayout {
         if (captionProvider == null) {
             // A missing provider is asserted only in non-production builds. Otherwise the caption
             // keeps whatever it showed before.
-            DebugUtils.assertOnlyWhenNonProduction(false, "CaptionProvider must be set.");
+            TangoUtils.assertOnlyWhenNonProduction(false, "CaptionProvider must be set.");
             return;
         }
 
@@ -487,9 +487,9 @@ public class PostModuleTitleBar extends LinearLayout {
 
         // The profile fetch is asynchronous; the callback is tied to this view through
         // ListenerHolder.
-        SocialCallbackDispatcher.dispatchResult(profileService.getProfileList(
+        SocialCallbackHelper.dispatchResult(profileService.getProfileList(
             profileService.getDefaultRequestId(), reposters, GetFlag.Auto, ProfileDataLevel.Level2
-        ), new SocialCallbackDispatcher.SocialCallbackAdapter() {
+        ), new SocialCallbackHelper.SocialCallbackAdapter() {
             @Override
             public void onData(SocialCallBackDataType data) {
                 ProfileList profileList = ProfileList.cast(data, profileService);

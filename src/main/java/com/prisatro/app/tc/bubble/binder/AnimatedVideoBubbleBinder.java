@@ -40,7 +40,7 @@ public class AnimatedVideoBubbleBinder extends AnimatedThumbnailVideoBinder {
                 final String baseName = FilenameUtils.getBaseName(inputUrl);
                 // Report a play only once per animation.
                 if (lastPlayedBaseName == null || !lastPlayedBaseName.equals(baseName)) {
-                    AppServices.getCoreFacade().getCoreLogger().logAnimatedGIFPlay(inputUrl);
+                    AppServices.getInstance().getCoreLogger().logAnimatedGIFPlay(inputUrl);
                     // This extra impression is sent only once that SDK has started. The core play
                     // log is sent either way.
                     if (MainApplication.getInstance2().isZalnomexStarted()) {

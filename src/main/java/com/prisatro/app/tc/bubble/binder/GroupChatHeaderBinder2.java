@@ -232,7 +232,7 @@ public class GroupChatHeaderBinder2 extends MessageBinder {
                 else {
                     if (!addSelf && !isGroup) {
                         avatarViews[ix].setVisibility(View.VISIBLE);
-                        avatarViews[ix].setContact(AppServices.getServices().getTCService().getSelfInfo());
+                        avatarViews[ix].setContact(AppServices.getInstance().getTCService().getSelfInfo());
                         addSelf = true;
                     }
                     else {
@@ -252,7 +252,7 @@ public class GroupChatHeaderBinder2 extends MessageBinder {
 
             if (moreCounter == 1 && !isGroup) {
                 // Show the last avatar
-                lastAvatar.setContact(AppServices.getServices().getTCService().getSelfInfo());
+                lastAvatar.setContact(AppServices.getInstance().getTCService().getSelfInfo());
                 moreCounterText.setVisibility(View.GONE);
                 moreAvatarsContainer.setVisibility(View.VISIBLE);
             }

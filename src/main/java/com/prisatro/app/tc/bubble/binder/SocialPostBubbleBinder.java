@@ -51,7 +51,7 @@ public class SocialPostBubbleBinder extends MaskAvatarBinder {
                 return;
             }
 
-            final SocialPost postFeed = SocialPost.cast(data, AppServices.getCoreFacade()
+            final SocialPost postFeed = SocialPost.cast(data, AppServices.getInstance()
                     .getSocialFeedService());
             // Data for any other post id is ignored, because the binder may have been rebound to a
             // different message since it subscribed.
@@ -63,7 +63,7 @@ public class SocialPostBubbleBinder extends MaskAvatarBinder {
         @Override
         public void onError(final SocialCallBackDataType data) {
             super.onError(data);
-            final SocialPost postFeed = SocialPost.cast(data, AppServices.getCoreFacade()
+            final SocialPost postFeed = SocialPost.cast(data, AppServices.getInstance()
                     .getSocialFeedService());
 
             // Errors are matched by request id, not post id. Only the request from the latest bind

@@ -9,7 +9,7 @@ import com.prisatro.corefacade.tc.TCService;
  * time.
  */
 public class AudioRecordController2 implements AudioRecordController {
-    private final TCService tcService = AppServices.getCoreFacade().getTCService();
+    private final TCService tcService = AppServices.getInstance().getTCService();
     private TCRecordAudioMessageHandler audioMessageHandler;
 
     @Override

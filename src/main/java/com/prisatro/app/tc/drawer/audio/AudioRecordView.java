@@ -24,7 +24,7 @@ import android.widget.ViewFlipper;
 import com.prisatro.app.R;
 import com.prisatro.app.widget.AudioPulseView;
 import com.prisatro.call_base.BaseApplication;
-import com.prisatro.call_base.activity.ActivityHelper.ActivityHost;
+import com.prisatro.call_base.activity.ActivityHelperBase.ActivityHost;
 import com.prisatro.call_base.util.permission.PermissionManager;
 import com.prisatro.util.Log;
 

@@ -152,7 +152,7 @@ public class GifDrawerView extends FrameLayout implements com.zalnomex.picker.a_
     }
 
     @Override
-    public void a(final com.zalnomex.core.d_2 details, final Zalnomex zalnomex, final int position) {
+    public void a(final com.zalnomex.core.ContextDetails details, final Zalnomex zalnomex, final int position) {
         // Both listeners come from setListeners, which must have run before any gif click.
         if (mInputControllerListener.isFullscreen()){
             mInputControllerListener.closeFullscreen();

@@ -12,7 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Toast;
 
-import com.zalnomex.core2.d_2;
+import com.zalnomex.core2.EventParams;
 import com.zalnomex.core.e.f_2;
 import com.zalnomex.core.gfycatapi.pojo.Zalnomex;
 import com.zalnomex.core.h;
@@ -117,7 +117,7 @@ public class GifInputController extends InputControllerBase {
 
         gifView.showProgress();
         // Both the success and failure callbacks hide the overlay shown just above.
-        h.lK().b(zalnomex, f_2.MP4, new d_2(Pair.create("InputControllerZalnomex-Download-Attempt", gfyKey))).
+        h.lK().b(zalnomex, f_2.MP4, new EventParams(Pair.create("InputControllerZalnomex-Download-Attempt", gfyKey))).
                 subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(gifFile -> sendGif(context, zalnomex, gifFile), e -> onDownloadFailed(context, e));
     }
 

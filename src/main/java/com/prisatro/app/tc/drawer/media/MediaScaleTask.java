@@ -123,7 +123,7 @@ public abstract class MediaScaleTask extends AsyncTask<MediaScaleTask.ScaleReque
                 out = new FileOutputStream(fileOut);
                 // Gifs are copied byte for byte rather than downscaled. Only their bounds are read
                 // below.
-                org.jcodec.common.io.IOUtils.copy(in, out);
+                org.jcodec.common.IOUtils.copy(in, out);
 
                 BitmapFactory.Options options = new BitmapFactory.Options();
                 // A bounds-only decode fills outWidth and outHeight without allocating pixels.
@@ -138,8 +138,8 @@ public abstract class MediaScaleTask extends AsyncTask<MediaScaleTask.ScaleReque
                         .putCustomAttribute("KB", sizeBytes / 1024)
                         .putCustomAttribute("Status", accepted ? "OK" : "REJECT")
                 );
-                org.jcodec.common.io.IOUtils.closeQuietly(in);
-                org.jcodec.common.io.IOUtils.closeQuietly(out);
+                org.jcodec.common.IOUtils.closeQuietly(in);
+                org.jcodec.common.IOUtils.closeQuietly(out);
             }
         } else {
             scaledBitmapInfo = PictureDownscaler.scaleImage(context, srcUri, width, height,

@@ -21,7 +21,7 @@ import com.prisatro.app.home.navigation.fragment.sociallive.preview.PreviewHelpe
 import com.prisatro.app.live.NumberFormatter
 import com.prisatro.app.live.model.StreamData
 import com.prisatro.app.util.Logger
-import com.prisatro.call_base.ViewUtils
+import com.prisatro.call_base.TangoUtils
 import io.reactivex.disposables.Disposable
 import me.tango.android.widget.SmartImageView
 
@@ -235,7 +235,7 @@ class PublicFeedItemViewHolder(itemView: View,
 
     private fun updateLiveData() {
         val isLive = currentItem.isLive
-        ViewUtils.setViewVisible(replayIcon, !isLive)
+        TangoUtils.setViewVisible(replayIcon, !isLive)
     }
 
     private fun updatePoints() {

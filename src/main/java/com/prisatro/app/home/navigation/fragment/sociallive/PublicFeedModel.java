@@ -190,7 +190,7 @@ public class PublicFeedModel implements SocialLiveContract.DataSource2 {
             case 2:
                 // The following feed reads its interval from config, 30 s by default. The other
                 // feeds use the live service's section interval.
-                return ConfigValuesProvider.Companion.getInstance().getIntValue("live.following.update_interval", 30).getValue();
+                return ConfigValuesProvider.getInstance().getInteger("live.following.update_interval", 30).getValue();
             default:
                 return this.liveService.liveHomeSectionUpdateInterval();
         }

@@ -3,7 +3,7 @@ package com.prisatro.app.home.navigation.fragment.sociallive.preview.interactor.
 import com.prisatro.app.config.ConfigValuesProvider
 import com.prisatro.app.home.navigation.fragment.sociallive.PublicFeedPageFragment
 import com.prisatro.app.home.navigation.fragment.sociallive.preview.interactor.VideoPreviewInteractor
-import com.prisatro.app.profile.vip.service.VipService
+import com.prisatro.app.profile.vip.service.VipService2
 import com.prisatro.app.util.Provider
 import com.prisatro.corefacade.accountinfo.UserInfoService
 
@@ -11,7 +11,7 @@ import com.prisatro.corefacade.accountinfo.UserInfoService
  * A user with no VIP status fails the audience check, because a missing status compares as -1.
  */
 class VideoPreviewInteractorImpl(
-        private val vipService: VipService,
+        private val vipService: VipService2,
         private val configValuesProvider: ConfigValuesProvider,
         private val pageConfig: PublicFeedPageFragment.FeedPageConfig,
         private val userInfoServiceProvider: Provider<UserInfoService>
