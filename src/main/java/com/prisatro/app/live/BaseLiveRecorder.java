@@ -252,7 +252,7 @@ public abstract class BaseLiveRecorder<T extends LivePublisherSession> extends I
         // Pause and Stop close the current period and report its length in seconds.
         if (action == BIAction.Pause || action == BIAction.Stop) {
             if (lastStartTimeMillis == 0) {
-                LiveBiLogger.logAction(
+                LiveAnalytics.logStreamAction(
                         sessionId,
                         publisherSession.getStreamKind(),
                         action,
@@ -266,7 +266,7 @@ public abstract class BaseLiveRecorder<T extends LivePublisherSession> extends I
                 int duration = (int)(System.currentTimeMillis() - lastStartTimeMillis) / 1000;
                 duration = Math.max(0, duration);
 
-                LiveBiLogger.logAction(
+                LiveAnalytics.logStreamAction(
                         sessionId,
                         publisherSession.getStreamKind(),
                         action,
@@ -278,7 +278,7 @@ public abstract class BaseLiveRecorder<T extends LivePublisherSession> extends I
             // in between then logs a duration of 0.
             lastStartTimeMillis = 0;
         } else {
-            LiveBiLogger.logAction(
+            LiveAnalytics.logStreamAction(
                     sessionId,
                     publisherSession.getStreamKind(),
                     action,
@@ -302,9 +302,9 @@ public abstract class BaseLiveRecorder<T extends LivePublisherSession> extends I
     protected void showRecordingPreparing(boolean logView) {
         startView.setVisibility(View.GONE);
 
-        // Without the video view, start3 is not called, but the progress bar is still shown.
+        // Without the video view, start is not called, but the progress bar is still shown.
         if (this.videoIOView != null) {
-            publisherSession.start3(this.videoIOView.getWidth(), this.videoIOView.getHeight());
+            publisherSession.start(this.videoIOView.getWidth(), this.videoIOView.getHeight());
         } else {
             TangoUtils.assertOnlyWhenNonProduction(false, "mVideoIOView is null");
         }
@@ -317,7 +317,7 @@ public abstract class BaseLiveRecorder<T extends LivePublisherSession> extends I
     }
 
     protected void logLiveView() {
-        LiveBiLogger.logView(getStreamId(), biSource);
+        LiveAnalytics.enterLiveScreen2(getStreamId(), biSource);
     }
 
     @Override
@@ -446,7 +446,7 @@ public abstract class BaseLiveRecorder<T extends LivePublisherSession> extends I
             Log.d("LiveRecorderActivity", "haveExistingSession, kill PublisherSession");
             // The old session is stopped and released before a new one is created and stored in
             // publisherSession.
-            publisherSession.stop3(true, null);
+            publisherSession.stop(true, null);
             publisherSession.release();
         }
 
@@ -546,7 +546,7 @@ public abstract class BaseLiveRecorder<T extends LivePublisherSession> extends I
                     return;
                 }
 
-                publisherSession.stop3(false, null);
+                publisherSession.stop(false, null);
 
                 clearStatusText();
                 startView.setVisibility(View.GONE);
@@ -568,7 +568,7 @@ public abstract class BaseLiveRecorder<T extends LivePublisherSession> extends I
     protected void showStartError() {
         // we could be in the process of stopping, in which case, do not bring back
         // the start view.
-        if (!publisherSession.isStopping()) {
+        if (!publisherSession.isStopped()) {
             startView.setVisibility(View.VISIBLE);
             viewPager.setVisibility(View.GONE);
             showStatusText(getResources().getString(connecting
@@ -948,7 +948,7 @@ public abstract class BaseLiveRecorder<T extends LivePublisherSession> extends I
 
     protected void endLiveRecording(String theEndMessage) {
         Log.d("LiveRecorderActivity", "endLiveRecording");
-        publisherSession.stop3(true, theEndMessage);
+        publisherSession.stop(true, theEndMessage);
     }
 
     protected void showStopRecordingDialog() {
@@ -1017,7 +1017,7 @@ public abstract class BaseLiveRecorder<T extends LivePublisherSession> extends I
         if (isHandlingUserActionSafe()) {
             VipMiniProfileDialog.newInstance(accountId, status, false).show(getSupportFragmentManager(), "miniprofile_widget");
         }
-        LiveBiLogger.logMiniProfileOpened(publisherSession.getSessionId(),
+        LiveAnalytics.logEntranceEvent(publisherSession.getSessionId(),
                 true,
                 publisherSession.getStreamKind(),
                 accountId,

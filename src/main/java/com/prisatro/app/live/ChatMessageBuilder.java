@@ -126,13 +126,13 @@ class ChatMessageBuilder {
      * @return chat message builder
      */
     @NonNull
-    public static ChatMessageBuilder create(@NonNull Context context, @NonNull LiveEventProvider.LiveEvent.Item event, @Nullable LiveSpannedMessageBuilder messageStyler) {
+    public static ChatMessageBuilder create(@NonNull Context context, @NonNull LiveEventProvider.LiveEvent.ActorEvent event, @Nullable LiveSpannedMessageBuilder messageStyler) {
         CharSequence name;
 
         if (messageStyler == null) {
-            name = LiveSpannedMessageBuilder.accountNameResolver.getDisplayName(context, event.getAccountId(), event.getFirstName(), event.getLastName());
+            name = LiveSpannedMessageBuilder.Companion.getAccountDisplayName(context, event.getAccountId(), event.getFirstName(), event.getLastName());
         } else {
-            name = messageStyler.buildSenderName(event);
+            name = messageStyler.getColoredUserName(event);
         }
 
         // Name resolution can return null, and an empty base keeps later appends and length math

@@ -20,7 +20,10 @@ public abstract class LiveBottomPanel extends dagger.android.support.DaggerFragm
     public void onHidden() {
     }
 
-    public void onProviderEvent(String eventID, @NonNull LiveEventProvider.Events.GiftEvent event) {
+    public void onStreamTerminated() {
+    }
+
+    public void onProviderEvent(String eventID, @NonNull LiveEventProvider.LiveEvent.GiftEvent event) {
     }
 
     public abstract void showInputBar();

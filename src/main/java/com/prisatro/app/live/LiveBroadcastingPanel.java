@@ -34,7 +34,7 @@ import com.prisatro.app.gifts.GiftAnimationCallback;
 import com.prisatro.app.live.beauty.MagicWandFragment;
 import com.prisatro.app.live.blps.presentation.BlpsStatusViewModel;
 import com.prisatro.app.live.games.GameDirector;
-import com.prisatro.app.live.games.GameType2;
+import com.prisatro.app.live.games.GameType;
 import com.prisatro.app.live.games.GameUiEvent;
 import com.prisatro.app.live.gift.bi.GiftBiLogger;
 import com.prisatro.app.live.gift.bi.MusicGiftPlayBiObserver;
@@ -54,7 +54,7 @@ import com.prisatro.app.util.Provider;
 import com.prisatro.app.util.input.InputTunnel;
 import com.prisatro.call_base.ProfileManager;
 import com.prisatro.call_base.TangoUtils;
-import com.prisatro.call_base.social.Toaster;
+import com.prisatro.call_base.social.ToastLimiter;
 import com.prisatro.call_base.social.profile.ProfileNames;
 import com.prisatro.call_base.social.profile.ProfileRequestFactory;
 import com.prisatro.call_base.social2.ListenerHolder;
@@ -144,7 +144,7 @@ public class LiveBroadcastingPanel extends LiveBottomPanel implements LiveEventP
 
     private LiveStreamListener likeListener;
 
-    private Toaster toaster;
+    private ToastLimiter toaster;
 
     DownloadableAnimationViewModelFactory animationViewModelFactory;
 
@@ -296,7 +296,7 @@ public class LiveBroadcastingPanel extends LiveBottomPanel implements LiveEventP
     private final Runnable rouletteAction = new Runnable() {
         @Override
         public void run() {
-            gameDirector.startGame(GameType2.Roulette);
+            gameDirector.startGame(GameType.Roulette);
         }
     };
 
@@ -621,9 +621,9 @@ public class LiveBroadcastingPanel extends LiveBottomPanel implements LiveEventP
 
     @Override
     public void onMessageSendFailed() {
-        // The Toaster is created on the first failure and reused after that.
+        // The toast limiter is created on the first failure and reused after that.
         if (toaster == null) {
-            toaster = new Toaster(getContext());
+            toaster = new ToastLimiter(getContext());
         }
         toaster.showToastRes(R.string.message_failed_to_send, Toast.LENGTH_SHORT);
     }

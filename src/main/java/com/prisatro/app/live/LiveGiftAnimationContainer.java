@@ -410,7 +410,7 @@ public final class LiveGiftAnimationContainer extends LinearLayout {
 
             final Profile profile = ProfileRequestBuilder.forAccountId(giftItem.giftEvent.getAccountId()).getCachedProfile();
             final LiveEventProvider.LiveEvent.GiftEvent giftEvent = giftItem.giftEvent;
-            cell.showGift(profile, giftEvent.getGiftData(), isHighPrice, isStandard, giftItem.giftEvent.getExtras(), giftEvent.getKeyPostfix(), giftEvent.getMusicTrackInfo(), isBroadcasterSide);
+            cell.showGift(profile, giftEvent.getGiftData(), isHighPrice, isStandard, giftItem.giftEvent.getVipStatus(), giftEvent.getKeyPostfix(), giftEvent.getMusicTrackInfo(), isBroadcasterSide);
 
             // We need to jump to the starting point.
             cell.setTranslationX(-cell.getWidth());
@@ -492,7 +492,7 @@ public final class LiveGiftAnimationContainer extends LinearLayout {
                     .start();
         }
 
-        void updateText(@NonNull LiveEventProvider.LiveEvent.ChatMessage chatMessage, @NonNull Context context, @Nullable LiveSpannedMessageBuilder liveMessageBuilder) {
+        void updateText(@NonNull LiveEventProvider.LiveEvent.ChatEvent chatMessage, @NonNull Context context, @Nullable LiveSpannedMessageBuilder liveMessageBuilder) {
             final Profile profile = ProfileRequestBuilder.forAccountId(chatMessage.getAccountId()).getCachedProfile();
             // A message from a different user replaces the text state and redraws the cell.
             if (!TextUtils.equals(profile.userId(), textState.userName)) {
@@ -717,7 +717,7 @@ public final class LiveGiftAnimationContainer extends LinearLayout {
      *
      * @param chatMessage A chat message event.
      */
-    public void onChatMessage(@NonNull LiveEventProvider.LiveEvent.ChatMessage chatMessage) {
+    public void onChatMessage(@NonNull LiveEventProvider.LiveEvent.ChatEvent chatMessage) {
         final String accountId = chatMessage.getAccountId();
 
         // look for an active text animation

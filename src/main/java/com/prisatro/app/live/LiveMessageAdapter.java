@@ -522,7 +522,7 @@ class LiveMessageAdapter extends RecyclerView.Adapter implements LiveEventProvid
      * event and consume it.
      */
     private boolean onMessageLongClicked(LiveEventProvider.LiveEvent.UserMessageEvent event, View view) {
-        if (!event.getSenderId().equals(ProfileManager.getInstance().getAccountId())) {
+        if (!event.getAccountId().equals(ProfileManager.getInstance().getAccountId())) {
             MessageInput.NameLongClickEvent retry = new MessageInput.NameLongClickEvent(event);
             actionConsumer.postInputEvent(retry);
             return true;

@@ -58,7 +58,7 @@ public class LiveMessagePlayerActivity extends LivePlayerActivity {
     }
 
     private static LiveBottomPanel resolveSubscriberService() {
-        return LiveMessagingPanel.Companion.getPanel(SubscriberSession.class);
+        return LiveMessagingPanel.Companion.newInstance(SubscriberSession.class);
     }
 
     /**
@@ -126,7 +126,7 @@ public class LiveMessagePlayerActivity extends LivePlayerActivity {
         viewerList.setOnItemClickListener(this::onViewerSelected);
         // Both a start and a pause refresh the viewer list from the observer's current subscriber
         // ids.
-        liveSessionObserver.setState(new NoOpLiveStreamListener() {
+        liveSessionObserver.addListener(new NoOpLiveStreamListener() {
             @Override
             public void onLiveStarted() {
                 viewerList.setViewerList(liveSessionObserver.getSubscriberIds());
@@ -139,7 +139,7 @@ public class LiveMessagePlayerActivity extends LivePlayerActivity {
         });
         replayButton.setOnClickListener(this::onReplayClicked);
 
-        liveSessionObserver.createListener(new LiveSubscriberSession.NoOpKickedOutListener() {
+        liveSessionObserver.setKickedOutListener(new LiveSubscriberSession.NoOpKickedOutListener() {
             @Override
             public void onKickedOut() {
                 // If this check fails, the kick-out dialog is not shown at all. Nothing queues it
@@ -167,7 +167,7 @@ public class LiveMessagePlayerActivity extends LivePlayerActivity {
     }
 
     @Override
-    protected Provider<LiveBottomPanel> getPanelProvider() {
+    protected Provider<LiveBottomPanel> getPanelControllerProvider() {
         return () -> resolveSubscriberService();
     }
 
@@ -221,8 +221,8 @@ public class LiveMessagePlayerActivity extends LivePlayerActivity {
     }
 
     @Override
-    public VipMiniProfileDialog.VipMiniProfileActions createMiniProfileActions() {
-        return new MiniProfileActions() {
+    public VipMiniProfileDialog.VipMiniProfileActions getActions() {
+        return new MiniProfileListener() {
             @Override
             public int getViewerRelation(String userId) {
                 // Every user gets relation 0 in this screen.

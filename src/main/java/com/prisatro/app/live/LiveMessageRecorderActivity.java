@@ -149,7 +149,7 @@ public class LiveMessageRecorderActivity extends BaseLiveRecorder {
         mConversationId = conversationId;
         super.handleIntent(intent);
 
-        ((LivePrivatePublisherSession) publisherSession).setState(new NoOpLiveStreamListener() {
+        ((LivePrivatePublisherSession) publisherSession).addListener(new NoOpLiveStreamListener() {
             @Override
             public void onLivePaused() {
                 refreshUi();
@@ -174,7 +174,7 @@ public class LiveMessageRecorderActivity extends BaseLiveRecorder {
     }
 
     private static LiveBottomPanel resolvePublisherService() {
-        return LiveMessagingPanel.Companion.getPanel(PublisherSession.class);
+        return LiveMessagingPanel.Companion.newInstance(PublisherSession.class);
     }
 
     @Override
@@ -291,8 +291,8 @@ public class LiveMessageRecorderActivity extends BaseLiveRecorder {
     }
 
     @Override
-    public VipMiniProfileDialog.VipMiniProfileActions createMiniProfileActions() {
-        return new MiniProfileActions() {
+    public VipMiniProfileDialog.VipMiniProfileActions getActions() {
+        return new MiniProfileListenerAdapter() {
             @Override
             public int getViewerRelation(String userId) {
                 return 0;

@@ -25,7 +25,7 @@ import com.prisatro.app.translations.config.LiveMessagingTranslationConfig
 import com.prisatro.app.util.Provider
 import com.prisatro.app.util.input.InputTunnel
 import com.prisatro.call_base.TangoUtils
-import com.prisatro.call_base.social.ToastManager
+import com.prisatro.call_base.social.ToastLimiter
 import com.prisatro.corefacade.live.BIMessageType
 import com.prisatro.corefacade.live.PublisherSession
 import com.prisatro.corefacade.live.StreamSession
@@ -33,18 +33,18 @@ import dagger.android.support.AndroidSupportInjection
 import me.tango.android.translations.presentation.TranslationsViewModelFactory
 import javax.inject.Inject
 
-class LiveMessagingPanel : LivePanel(), LiveEventProvider.Listener {
+class LiveMessagingPanel : LiveBottomPanel(), LiveEventProvider.LiveEventListener {
     private lateinit var messageAndButtonView: View
     private lateinit var messageRecyclerView: RecyclerView
-    private val toastManager: ToastManager by lazy { ToastManager(context) }
-    @Inject lateinit var host: LivePanel.LivePanelHost
+    private val toastManager: ToastLimiter by lazy { ToastLimiter(context) }
+    @Inject lateinit var host: LiveBottomPanel.TextSubmitListener
     @Inject lateinit var liveStreamSession: Provider<LiveStreamSession<*>>
     @Inject lateinit var userCollectedItemsRepository: UserCollectedItemsRepository
     @Inject lateinit var spotifyMusicRepository: SpotifyMusicRepository
     @Inject lateinit var translationsViewModelFactory: TranslationsViewModelFactory
     @Inject lateinit var liveMessagingTranslationConfig: LiveMessagingTranslationConfig
     @Inject lateinit var inputTunnel: InputTunnel<MessageInput>
-    private var sessionListener: SessionListener? = null
+    private var sessionListener: LiveEventListener? = null
     private var mScrollState = ScrollState.Idle
     private var isPublisher = false
     private var conversationMessageMargin = 0
@@ -80,10 +80,10 @@ class LiveMessagingPanel : LivePanel(), LiveEventProvider.Listener {
                 resources.getDimensionPixelOffset(R.dimen.live_private_message_space)
             }
             messageRecyclerView = view.findViewById(R.id.messageRecyclerView)
-            messageInputView = view.findViewById(R.id.send_bar)
-            messageInputView.setOnSendListener { text, suggestedLang -> sendMessage(text, suggestedLang) }
-            messageInputView.setSelected(false)
-            messageInputView.setHint(getString(R.string.hint_say_something))
+            editSendBar = view.findViewById(R.id.send_bar)
+            editSendBar.setOnSendListener { text, suggestedLang -> sendMessage(text, suggestedLang) }
+            editSendBar.setSelected(false)
+            editSendBar.setHint(getString(R.string.hint_say_something))
             val smoothScroller: LinearSmoothScroller = object : LinearSmoothScroller(activity) {
                 override fun calculateSpeedPerPixel(displayMetrics: DisplayMetrics): Float {
                     // At 250 ms per inch and 480 dpi this is about 0.52 ms per pixel, so a 1000 px
@@ -118,7 +118,7 @@ class LiveMessagingPanel : LivePanel(), LiveEventProvider.Listener {
             })
             messageRecyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
                 override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
-                    // The auto-scroll in onNewMessages depends on this state, so a user scrolled
+                    // The auto-scroll in onEvents depends on this state, so a user scrolled
                     // back is not pulled to the bottom.
                     mScrollState = mScrollState.nextState(newState, layoutManager)
                 }
@@ -144,18 +144,18 @@ class LiveMessagingPanel : LivePanel(), LiveEventProvider.Listener {
         unregisterListeners()
     }
 
-    override fun onNewMessages(events: List<LiveEventProvider.LiveEvent>) {
+    override fun onEvents(events: List<LiveEventProvider.LiveEvent>) {
         if (mScrollState.shouldScroll()) {
             // Posting lets the new items be laid out before the scroll runs.
             messageRecyclerView.post { messageRecyclerView.smoothScrollToPosition(0) }
         }
     }
 
-    override fun onNewGifts(gifts: List<LiveEventProvider.LiveEvent.Gift>) {}
-    override fun onNewOfflineGifts(offlineGiftEvents: List<LiveEventProvider.LiveEvent.OfflineGift>) {}
-    override fun onNewCollectionCompletedEvents(collectionCompletedEvents: List<LiveEventProvider.LiveEvent.GiftCollectionCompleted>) {}
+    override fun onGiftEvents(gifts: List<LiveEventProvider.LiveEvent.GiftEvent>) {}
+    override fun onOfflineGiftEvents(offlineGiftEvents: List<LiveEventProvider.LiveEvent.OfflineGift>) {}
+    override fun onCollectionEvents(collectionCompletedEvents: List<LiveEventProvider.LiveEvent.CollectionEvent>) {}
 
-    override fun onSendMessageFailed() {
+    override fun onMessageSendFailed() {
         toastManager.showToastRes(R.string.message_failed_to_send, Toast.LENGTH_SHORT)
     }
 
@@ -166,22 +166,22 @@ class LiveMessagingPanel : LivePanel(), LiveEventProvider.Listener {
         }
         liveStreamSession.get().sendMessage(message, suggestedLang)
         // The input is cleared only after the message has been handed to the session.
-        messageInputView.setText("")
+        editSendBar.setText("")
         messageRecyclerView.post { messageRecyclerView.smoothScrollToPosition(0) }
         LiveAnalytics.logMessageEvent(liveStreamSession.get().sessionId, liveStreamSession.get().streamKind, isPublisher, BIMessageType.Text)
     }
 
-    override fun disableMessageInput() {
-        messageInputView.visibility = View.GONE
-        TangoUtils.hideKeyboard(context, messageInputView)
+    override fun disableChat() {
+        editSendBar.visibility = View.GONE
+        TangoUtils.hideKeyboard(context, editSendBar)
     }
 
-    override fun enableMessageInput() {
-        messageInputView.visibility = View.VISIBLE
+    override fun enableChat() {
+        editSendBar.visibility = View.VISIBLE
     }
 
     override fun hideKeyboard() {
-        TangoUtils.hideKeyboard(context, messageInputView)
+        TangoUtils.hideKeyboard(context, editSendBar)
     }
 
     private fun registerListeners() {
@@ -191,7 +191,7 @@ class LiveMessagingPanel : LivePanel(), LiveEventProvider.Listener {
             }
 
             override fun onMessageReceived(messageText: String) {
-                disableMessageInput()
+                disableChat()
             }
         }
         // A new listener is built on each start. onStop removes only the one stored here.
@@ -207,7 +207,7 @@ class LiveMessagingPanel : LivePanel(), LiveEventProvider.Listener {
         val activity = activity
         if (activity != null) {
             val eventProvider = liveStreamSession.get().getEventProvider(activity, null, userCollectedItemsRepository, spotifyMusicRepository)
-            eventProvider.addListener(this@LiveMessagingPanel)
+            eventProvider.setListener(this@LiveMessagingPanel)
             // The provider follows the activity's lifecycle, not this fragment's.
             activity.lifecycle.addObserver(eventProvider)
             val adapter = LiveMessageAdapter(
@@ -215,7 +215,7 @@ class LiveMessagingPanel : LivePanel(), LiveEventProvider.Listener {
                     activity,
                     viewModelProvider,
                     conversationMessageMargin,
-                    eventProvider.providerState,
+                    eventProvider.eventStream,
                     inputTunnel,
                     liveMessagingTranslationConfig,
                     false,
@@ -232,10 +232,10 @@ class LiveMessagingPanel : LivePanel(), LiveEventProvider.Listener {
         get() = ViewModelProviders.of(this, translationsViewModelFactory)
 
     private fun unregisterListeners() {
-        liveStreamSession.get().removeListener(sessionListener)
+        sessionListener?.let { liveStreamSession.get().removeListener(it) }
     }
 
-    override fun hideMessagesAndButtons() {
+    override fun showInputBar() {
         val animator = messageAndButtonView.animate()
         // Cancelling first stops a running fade-in, so the fade-out starts from the current alpha.
         animator.cancel()
@@ -252,7 +252,7 @@ class LiveMessagingPanel : LivePanel(), LiveEventProvider.Listener {
      * The listener is cleared because a ViewPropertyAnimator keeps it across starts, so the
      * fade-in would otherwise end by setting GONE.
      */
-    override fun showMessagesAndButtons() {
+    override fun hideInputBar() {
         val animator = messageAndButtonView.animate()
         animator.cancel()
         animator.setListener(null)

@@ -232,7 +232,7 @@ public abstract class LivePlayerActivity extends InjectableActivity implements V
      * Owns at most one player. The components built in the constructor are reused by every player,
      * so statistics accumulate across players until reportStats resets them.
      */
-    private class PlaybackController extends LiveEventListener {
+    private class PlaybackController extends LiveEventListener2 {
         @NonNull
         private final Handler handler = new Handler();
         @NonNull private final com.google.android.exoplayer2.upstream.DefaultBandwidthMeter dataSourceFactory;
@@ -664,7 +664,7 @@ public abstract class LivePlayerActivity extends InjectableActivity implements V
     }
 
     protected void logPlayAction(BIAction action) {
-        LiveBiLogger.logPlayAction(streamData.getSessionId(), getPublisherId(), streamData.getStreamInfo().getStreamKind(), action, playSource, feedId);
+        LiveAnalytics.logLivePlayAction(streamData.getSessionId(), getPublisherId(), streamData.getStreamInfo().getStreamKind(), action, playSource, feedId);
     }
 
     @Override
@@ -828,7 +828,7 @@ public abstract class LivePlayerActivity extends InjectableActivity implements V
 
     private void reportStats() {
         if (playerStats != null) {
-            LiveBiLogger.logUiEvent(playerStats.getStats());
+            LiveAnalytics.logPlaybackStats(playerStats.getStats());
             playerStats.reset();
         }
     }
@@ -999,7 +999,7 @@ public abstract class LivePlayerActivity extends InjectableActivity implements V
         VipMiniProfileDialog instance = VipMiniProfileDialog.newInstance(accountId, vipStatus, true);
         instance.show(getSupportFragmentManager(), FRAGMENT_TAG_MINI_PROFILE);
 
-        LiveBiLogger.logEntranceEvent(streamData.getSessionId(), false, streamData.getStreamInfo().getStreamKind(), accountId, source, entrance);
+        LiveAnalytics.logEntranceEvent(streamData.getSessionId(), false, streamData.getStreamInfo().getStreamKind(), accountId, source, entrance);
     }
 
     public void dismissMiniProfileWidget() {
@@ -1041,12 +1041,12 @@ public abstract class LivePlayerActivity extends InjectableActivity implements V
     }
 
     private void notifyPanelHidden() {
-        panelController.onPanelHidden();
+        panelController.onHidden();
         panelVisibleSubject.onNext(false);
     }
 
     protected void notifyPanelShown() {
-        panelController.onPanelShown();
+        panelController.onShown();
         panelVisibleSubject.onNext(true);
     }
 

@@ -298,7 +298,7 @@ public abstract class LivePublisherSession extends LiveStreamSession<PublisherSe
             @Override
             public void onError(int error, String message) {
                 Log.e("LivePublisherSession", "onEncoderError: %d (%s), stop session", error, message);
-                LiveEventLogger.logPublisherStart(error, message, session);
+                LiveAnalytics.logPublisherStart(error, message, session);
                 for (final PublisherSessionListener listener : listeners) {
                     listener.onError(error, message);
                 }
@@ -533,7 +533,7 @@ public abstract class LivePublisherSession extends LiveStreamSession<PublisherSe
     public void kickoutViewer(String sourceId, boolean publisherTerminate) {
         if (session != null) {
             session.kickoutViewer(sourceId, publisherTerminate);
-            LiveEventLogger.logPublisherStop(session, sourceId, publisherTerminate);
+            LiveAnalytics.logPublisherStop(session, sourceId, publisherTerminate);
         }
     }
 

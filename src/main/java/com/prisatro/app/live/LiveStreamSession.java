@@ -1,14 +1,20 @@
 package com.prisatro.app.live;
 
 import android.arch.lifecycle.LifecycleObserver;
+import android.content.Context;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 
 import com.prisatro.app.core.AppServices;
+import com.prisatro.app.live.gift.domain.GiftDrawerRepository;
+import com.prisatro.app.music.domain.SpotifyMusicRepository;
+import com.prisatro.app.profile.collections.domain.UserCollectedItemsRepository;
 import com.prisatro.corefacade.gift.GiftData;
 import com.prisatro.corefacade.live.Gifter;
 import com.prisatro.corefacade.live.GifterList;
+import com.prisatro.corefacade.live.EventRecordVector;
 import com.prisatro.corefacade.live.GifterVector;
+import com.prisatro.corefacade.live.MessageStatus;
 import com.prisatro.corefacade.live.StreamKind;
 import com.prisatro.corefacade.live.StreamSession;
 import com.prisatro.corefacade.live.StreamSessionListener;
@@ -80,6 +86,7 @@ public abstract class LiveStreamSession<S extends StreamSession> implements Life
     protected S session;
 
     private final List<LiveEventListener> listeners = new ArrayList<>();
+    private final List<LiveEventProvider> eventProviders = new ArrayList<>();
     private final List<UIEventNotifier> notifiers = new ArrayList<>();
     private final List<UIEventListener> notifierListeners = new ArrayList<>();
     private boolean active;
@@ -128,7 +135,24 @@ public abstract class LiveStreamSession<S extends StreamSession> implements Life
         }
 
         @Override
+        public void eventRecordsReceived(EventRecordVector eventRecords) {
+            for (LiveEventProvider provider : new ArrayList<>(eventProviders)) {
+                provider.onEventRecords(eventRecords);
+            }
+        }
+
+        @Override
+        public void textMessageSent(long clientMessageId) {
+            for (LiveEventProvider provider : new ArrayList<>(eventProviders)) {
+                provider.onMessageStatus(clientMessageId, MessageStatus.SENT);
+            }
+        }
+
+        @Override
         public void textMessageFailed(long clientMessageId) {
+            for (LiveEventProvider provider : new ArrayList<>(eventProviders)) {
+                provider.onMessageStatus(clientMessageId, MessageStatus.FAILED);
+            }
             for (LiveEventListener listener : new ArrayList<>(listeners)) {
                 listener.onLiveError();
             }
@@ -169,6 +193,13 @@ public abstract class LiveStreamSession<S extends StreamSession> implements Life
         listeners.remove(listener);
     }
 
+    /** Asks the core for the session's viewers again, as after the screen was away. */
+    protected void update() {
+        if (session != null) {
+            session.tryUpdateViewers();
+        }
+    }
+
     public void requestGifterRanks() {
         if (session != null) {
             session.retrieveGifterRanks();
@@ -185,9 +216,40 @@ public abstract class LiveStreamSession<S extends StreamSession> implements Life
         return GifterSnapshot.of(session != null ? session.getTopGifters() : null);
     }
 
+    /**
+     * The session's events for a screen: the provider gets the core's event records until the
+     * activity it observes is destroyed. Gifts and completed collections show only with a gift
+     * repository.
+     */
+    @NonNull
+    public LiveEventProvider getEventProvider(@NonNull Context context, @Nullable GiftDrawerRepository giftRepository,
+            @Nullable UserCollectedItemsRepository collectedItemsRepository, @Nullable SpotifyMusicRepository musicRepository) {
+        final LiveEventProvider provider = new LiveEventProvider(context, this, giftRepository);
+        eventProviders.add(provider);
+        return provider;
+    }
+
+    void removeEventProvider(@NonNull LiveEventProvider provider) {
+        eventProviders.remove(provider);
+    }
+
     /** Sends a chat message to the session; the caller checks hasSession() first. */
     public void sendMessage(@NonNull String text, @Nullable String suggestedLanguage) {
-        session.sendTextMessage(UUID.randomUUID().toString(), text, String.valueOf(System.currentTimeMillis()));
+        final long messageId = session.sendTextMessage(UUID.randomUUID().toString(), text, String.valueOf(System.currentTimeMillis()));
+        for (LiveEventProvider provider : new ArrayList<>(eventProviders)) {
+            provider.onMessageSent(messageId, text, suggestedLanguage);
+        }
+    }
+
+    /** Sends a failed message of the user again; it moves to the top of the list as a new message. */
+    public void sendTextMessageForUser(long messageId, @NonNull String text) {
+        if (session == null) {
+            return;
+        }
+        final long newMessageId = session.sendTextMessage(UUID.randomUUID().toString(), text, String.valueOf(System.currentTimeMillis()));
+        for (LiveEventProvider provider : new ArrayList<>(eventProviders)) {
+            provider.onMessageResent(messageId, newMessageId, text);
+        }
     }
 
     /** Sends a gift to the session through the gift service. */

@@ -7,9 +7,9 @@ import com.prisatro.app.util.vibrate
 import com.prisatro.call_base.TangoUtils
 
 class MessageInputTunnel(
-    private val host: LivePanel.LivePanelHost,
+    private val host: LiveBottomPanel.TextSubmitListener,
     private val liveStreamSession: Provider<LiveStreamSession<*>>,
-    private val panelProvider: Provider<LivePanel>
+    private val panelProvider: Provider<LiveBottomPanel>
 ) : InputTunnel<MessageInput> {
 
     override fun postInputEvent(event: MessageInput) {

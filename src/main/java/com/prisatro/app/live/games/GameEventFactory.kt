@@ -11,13 +11,13 @@ object GameEventFactory {
     @JvmStatic
     fun fromXpEvent(event: GameEventRecord): LiveEventProvider.LiveEvent.GameEvent {
         // Only roulette events get a typed payload. Every other game type gives a GameEvent with
-        // GameType2.Unknown and a bare Any() payload.
+        // GameType.Unknown and a bare Any() payload.
         val impl = when (event.gameInfo().gameType()) {
             GameType.ROULETTE -> {
                 val originalEvent = GameRouletteEventRecord.cast(event)
                 RouletteEventFactory.create(originalEvent)
             }
-            else -> LiveEventProvider.LiveEvent.GameEvent(GameType2.Unknown, Any())
+            else -> LiveEventProvider.LiveEvent.GameEvent(com.prisatro.app.live.games.GameType.Unknown, Any())
         }
         return impl
     }

@@ -1,7 +1,7 @@
 package com.prisatro.app.live.games.roulette
 
 import com.prisatro.app.live.LiveEventProvider
-import com.prisatro.app.live.games.GameType2
+import com.prisatro.app.live.games.GameType
 import com.prisatro.corefacade.live.GameRouletteEventRecord
 
 object RouletteEventFactory {
@@ -10,7 +10,7 @@ object RouletteEventFactory {
      */
     fun create(eventRecord: GameRouletteEventRecord): LiveEventProvider.LiveEvent.GameEvent {
         return LiveEventProvider.LiveEvent.GameEvent(
-            GameType2.Roulette,
+            GameType.Roulette,
             RoulettePayload.create(eventRecord = eventRecord)
         )
     }

@@ -12,8 +12,8 @@ class MusicGiftPlayBiObserver(
      * Each gift event id is logged at most once per action while this observer lives. Neither set
      * is ever cleared.
      */
-    private val reportedPlayEventIds = mutableSetOf<Int>()
-    private val reportedStopEventIds = mutableSetOf<Int>()
+    private val reportedPlayEventIds = mutableSetOf<Long>()
+    private val reportedStopEventIds = mutableSetOf<Long>()
 
     override fun onPlayPauseButtonClicked(isPlaying: Boolean, musicTrackInfo: MusicTrackInfo, extraInfo: Any?) {
         // Returns without logging unless extraInfo is a GiftEvent that has musicTrackInfo.
@@ -27,12 +27,12 @@ class MusicGiftPlayBiObserver(
         if (!isPlaying) {
             if (!reportedPlayEventIds.contains(event.id)) {
                 reportedPlayEventIds.add(event.id)
-                giftBiLogger.reportMusicPlay(sessionId, event.senderId, event.giftId, event.gift.priceInCredit(), apiEvent)
+                giftBiLogger.reportMusicPlay(sessionId, event.accountId, event.giftData.id(), event.giftData.priceInCredit(), apiEvent)
             }
         } else {
             if (!reportedStopEventIds.contains(event.id)) {
                 reportedStopEventIds.add(event.id)
-                giftBiLogger.reportMusicStop(sessionId, event.senderId, event.giftId, event.gift.priceInCredit(), apiEvent)
+                giftBiLogger.reportMusicStop(sessionId, event.accountId, event.giftData.id(), event.giftData.priceInCredit(), apiEvent)
             }
         }
     }
