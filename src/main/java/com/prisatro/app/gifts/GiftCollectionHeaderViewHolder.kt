@@ -15,7 +15,7 @@ internal class GiftCollectionHeaderViewHolder private constructor(itemView: View
     private val collectionHeaderMvpView = CollectionHeaderMvpViewImpl(itemView)
 
     init {
-        collectionHeaderMvpView.setListener(listener)
+        collectionHeaderMvpView.listener = listener
     }
 
     companion object {

@@ -49,14 +49,14 @@ import com.prisatro.app.live.LiveRedeemEntryActivity;
 import com.prisatro.app.live.RefillActivity;
 import com.prisatro.app.live.SendGiftDialog;
 import com.prisatro.app.live.broadcast.LiveBroadcastPlayerActivity;
-import com.prisatro.app.live.gift.domain.GiftDrawer;
+import com.prisatro.app.live.gift.domain.GiftingFailureMvpView;
 import com.prisatro.app.live.gift.domain.GiftDrawerRepository;
 import com.prisatro.app.live.gift.domain.GiftDrawerRouter;
 import com.prisatro.app.live.model.StreamData;
 import com.prisatro.app.profile.collections.domain.GiftCollectionData;
 import com.prisatro.app.profile.collections.domain.UserCollectedItemsRepository;
 import com.prisatro.app.profile.collections.impl.ProfileCollectibleGiftsSocConfigImpl;
-import com.prisatro.app.profile.collections.view.CollectiblePanel;
+import com.prisatro.app.profile.collections.view.ProfileCollectibleGiftsPanelController;
 import com.prisatro.app.profile.vip.activity.GoVipActivity;
 import com.prisatro.app.profile.vip.model.MyStatus;
 import com.prisatro.app.profile.vip.model.VipStatus2;
@@ -87,7 +87,7 @@ import com.prisatro.app.util.AppIndexUtil;
 import com.prisatro.app.util.LiveStreamEvents;
 import com.prisatro.app.util.OrientationUtil2;
 import com.prisatro.app.util.Provider;
-import com.prisatro.call_base.CallBaseApplication;
+import com.prisatro.call_base.TangoApplication;
 import com.prisatro.call_base.TangoUtils;
 import com.prisatro.call_base.CallHandler;
 import com.prisatro.call_base.InjectableActivity;
@@ -188,7 +188,7 @@ public abstract class ContactDetailActivity2 extends InjectableActivity
     private ProfileGiftPanelController giftPanel;
     private ProfileFollowPanelController followPanel;
     private ActionPanelController floatingPanel;
-    private CollectiblePanel collectiblePanel;
+    private ProfileCollectibleGiftsPanelController collectiblePanel;
     Provider<ContactService> contactServiceRef;
     Provider<ContactHelpService> contactHelpRef;
     Provider<DiscoveryService> discoveryRef;
@@ -232,7 +232,7 @@ public abstract class ContactDetailActivity2 extends InjectableActivity
             // Public streams always count as visible. Private streams count only when the remote
             // config flag is on.
             boolean visible = detail.getStream().getStreamKind() == StreamKind.PUBLIC
-                || (boolean) remoteConfig.getConfigValue("live.button.private", false).getValue();
+                || (boolean) remoteConfig.getBoolean("live.button.private", false).getValue();
 
             if (userId.equals(contact.getAccountId()) && visible) {
                 // The stream callback may arrive off the main thread, so the state change and UI
@@ -275,7 +275,7 @@ public abstract class ContactDetailActivity2 extends InjectableActivity
      * True only for members other than oneself. Non-members and self are excluded.
      */
     private boolean isOtherMember() {
-        return contact != null && !contact.isSelf() && !contact.isNonMember();
+        return contact != null && !contact.isSelf() && !contact.isNonTango();
     }
 
     /**
@@ -330,7 +330,7 @@ public abstract class ContactDetailActivity2 extends InjectableActivity
         panelList.add(followPanel);
 
         ProfileCollectibleGiftsSocConfigImpl collectiblesConfig = new ProfileCollectibleGiftsSocConfigImpl(remoteConfig);
-        collectiblePanel = new CollectiblePanel(callbacks, (ViewStub) findViewById(R.id.collectible_gifts), savedInstanceState, giftDomain,
+        collectiblePanel = new ProfileCollectibleGiftsPanelController(callbacks, (ViewStub) findViewById(R.id.collectible_gifts), savedInstanceState, giftDomain,
                                         giftServiceRef, avatarLoader, collectionsHelper, animationFactory, liveManager,
                                         createGiftCollectionFeature(), this, collectiblesConfig);
         panelList.add(collectiblePanel);
@@ -379,7 +379,7 @@ public abstract class ContactDetailActivity2 extends InjectableActivity
 
         // Registered once per instance. The listener removes itself on its first event, so later
         // profile changes go unhandled unless it is added again.
-        CallBaseApplication.getInstance().getEventHandlerSet().addBroadcastListener(BroadcastEventTypeId.MY_PROFILE_CHANGED,
+        TangoApplication.getInstance().getEventHandlerSet().addBroadcastListener(BroadcastEventTypeId.MY_PROFILE_CHANGED,
                 myProfileListener);
 
         MainApplication.getInstance2().resetSession();
@@ -393,10 +393,10 @@ public abstract class ContactDetailActivity2 extends InjectableActivity
     }
 
     private void onVipBadgeClicked(View v) {
-        MyStatus status = vipService.getMyStatus();
+        MyStatus status = vipService.getCurrentStatus();
         // Users without a known status, or below golden, are sent to the VIP screen. Golden users
         // get no action.
-        if (status == null || status.getVipStatus() != VipStatus2.GOLDEN) {
+        if (status == null || status.getStatus() != VipStatus2.GOLDEN) {
             startActivity(new Intent(this, GoVipActivity.class));
         }
     }
@@ -491,7 +491,7 @@ public abstract class ContactDetailActivity2 extends InjectableActivity
 
     private void updateEditMenu() {
         if (editMenuItem != null) {
-            boolean isMember = contact.isMember();
+            boolean isMember = contact.isTango();
             editMenuItem.setVisible(isMember);
         }
     }
@@ -519,7 +519,7 @@ public abstract class ContactDetailActivity2 extends InjectableActivity
         }
         else {
             // show wink prompt when applicable
-            WinkPrompt.INSTANCE.handleState(this, WinkPrompt.PromptState.RETURNED_FROM_CHAT_TO_PROFILE, contact.getAccountId());
+            WinkPrompt.INSTANCE.onFlowStep(this, WinkPrompt.PromptState.RETURNED_FROM_CHAT_TO_PROFILE, contact.getAccountId());
         }
         // Friend-approval events are handled only between resume and pause. The listener is also
         // removed in onDestroy.
@@ -615,7 +615,7 @@ public abstract class ContactDetailActivity2 extends InjectableActivity
 
         // Only logged. Intents relaunched from history are handled the same as fresh ones.
         final boolean launchedFromHistory = (intent.getFlags() & Intent.FLAG_ACTIVITY_LAUNCHED_FROM_HISTORY) != 0;
-        if (CallBaseApplication.DBG) {
+        if (TangoApplication.DBG) {
             Log.d(TAG, "digestIntent: launchedFromHistory=" + launchedFromHistory);
         }
         contactSource = ContactDetailPayload.Source.FROM_MESSAGES_PAGE;
@@ -857,7 +857,7 @@ public abstract class ContactDetailActivity2 extends InjectableActivity
             // At most one live-status request is outstanding at a time. compareAndSet claims the
             // slot, and the next stream start or stop event for any user clears it. Blocked
             // contacts never trigger the request.
-            if (!contact.isBlocked() && liveRequestPending.compareAndSet(false, true) && (boolean) remoteConfig.getConfigValue("profile.livebutton.enabled", true).getValue()) {
+            if (!contact.isBlocked() && liveRequestPending.compareAndSet(false, true) && (boolean) remoteConfig.getBoolean("profile.livebutton.enabled", true).getValue()) {
                 liveServiceRef.get().requestUserLiveStatus(contact.getAccountId());
             }
 
@@ -914,9 +914,9 @@ public abstract class ContactDetailActivity2 extends InjectableActivity
         if (profileContact == null) {
             return;
         }
-        VipProfileStyleApplier.apply(this, profileContact.getVipStatus(), liveActive, headerView);
+        VipProfileStyleApplier.applyProfileStyle(this, profileContact.getVipTier(), liveActive, headerView);
         int gemsCount = callbacks.getGemsCount();
-        collectiblePanel.updateGemsCount(gemsCount);
+        collectiblePanel.setThisProfileDiamondsAmount(gemsCount);
         for (ProfileSection controller : panelList) {
             controller.refreshIfReady();
         }
@@ -982,7 +982,7 @@ public abstract class ContactDetailActivity2 extends InjectableActivity
         @Override
         public void onBroadcastEvent(BroadcastEventType event) {
             // Self-removal happens first, so each registration reacts to exactly one change.
-            CallBaseApplication.getInstance().getEventHandlerSet().removeBroadcastListener(BroadcastEventTypeId.MY_PROFILE_CHANGED, myProfileListener);
+            TangoApplication.getInstance().getEventHandlerSet().removeBroadcastListener(BroadcastEventTypeId.MY_PROFILE_CHANGED, myProfileListener);
             Log.d(TAG, "my profile changed notification");
             updateAvatarFromServer();
             MessageCenter.getInstance().dispatch(new UserIdFilter(ProfileManager.getInstance().getAccountId()));
@@ -1087,14 +1087,14 @@ public abstract class ContactDetailActivity2 extends InjectableActivity
             return;
         }
         finish();
-        CallBaseApplication.getInstance().finishAndRestartTask(this);
+        TangoApplication.getInstance().finishAndRestartTask(this);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
         LiveStreamEvents.removeListener(liveListener);
-        CallBaseApplication.getInstance().getEventHandlerSet().removeBroadcastListener(BroadcastEventTypeId.MY_PROFILE_CHANGED,
+        TangoApplication.getInstance().getEventHandlerSet().removeBroadcastListener(BroadcastEventTypeId.MY_PROFILE_CHANGED,
                 myProfileListener);
 
         removeFriendApprovedListener();
@@ -1125,7 +1125,7 @@ public abstract class ContactDetailActivity2 extends InjectableActivity
             }
             if (id == R.id.social_profile_edit) {
                 // another member's profile.
-                if (contact.isMember()) {
+                if (contact.isTango()) {
                     // menu entries: 4 block, 8 unblock, 16 chat, 32768 hide, 65536 unhide, 0x20000 unfollow, 0x200 forward
                     final int baseMask = (contact.isBlocked() ? 8 : 4)
                         | (contact.isFromAddressbookOrSocial()
@@ -1274,7 +1274,7 @@ public abstract class ContactDetailActivity2 extends InjectableActivity
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         // No options menu is created for non-members or when there is no contact.
-        if ((contact == null) || contact.isNonMember()) {
+        if ((contact == null) || contact.isNonTango()) {
             return false;
         }
 
@@ -1411,11 +1411,11 @@ public abstract class ContactDetailActivity2 extends InjectableActivity
     }
 
     private void addFriendApprovedListener() {
-        CallBaseApplication.getInstance().getEventHandlerSet().addBroadcastListener(BroadcastEventTypeId.FRIEND_REQUEST_APPROVED, friendApprovedListener);
+        TangoApplication.getInstance().getEventHandlerSet().addBroadcastListener(BroadcastEventTypeId.FRIEND_REQUEST_APPROVED, friendApprovedListener);
     }
 
     private void removeFriendApprovedListener() {
-        CallBaseApplication.getInstance().getEventHandlerSet().removeBroadcastListener(BroadcastEventTypeId.FRIEND_REQUEST_APPROVED, friendApprovedListener);
+        TangoApplication.getInstance().getEventHandlerSet().removeBroadcastListener(BroadcastEventTypeId.FRIEND_REQUEST_APPROVED, friendApprovedListener);
     }
 
     @Override
@@ -1610,7 +1610,7 @@ public abstract class ContactDetailActivity2 extends InjectableActivity
             LiveAnalytics.logRedeem("start");
         }
 
-        @Override public GiftDrawer getGiftsRepository() {
+        @Override public GiftingFailureMvpView getGiftingFailureMvpView() {
             return giftingFragment;
         }
     }
@@ -1619,7 +1619,7 @@ public abstract class ContactDetailActivity2 extends InjectableActivity
      * Panels are reported ready only once the contact has core data.
      */
     private boolean hasContact() {
-        return contact != null && contact.coreData != null;
+        return contact != null && contact.contact != null;
     }
 
     private void contactDetailConversation() {
@@ -1629,7 +1629,7 @@ public abstract class ContactDetailActivity2 extends InjectableActivity
         // A conversation counts as empty when it was never created, or when it exists but holds no
         // messages.
         final boolean nothingToShow = brandNewConversation || (this.tcServiceRef.get().getConversationMessageTableSize(getAccountId()) == 0);
-        final Intent intent = ConversationChatUtils.Intents.createContactConversationIntent(getBaseContext(), getAccountId(), contact.getHash(), 9);
+        final Intent intent = ConversationChatUtils.ConversationIntents.createContactConversationIntent(getBaseContext(), getAccountId(), contact.getHash(), 9);
         intent.putExtra("EXTRA_OPEN_CONVERSATION_AFFIXED_CONTEXT", contactSource.swigValue());
         // CLEAR_TOP is added only for a conversation that exists but is empty.
         if (nothingToShow && !brandNewConversation) {
@@ -1641,7 +1641,7 @@ public abstract class ContactDetailActivity2 extends InjectableActivity
                 && (profile.friendRequestType() == FriendRequestType.NoRequest)) {
             intent.putExtra("EXTRA_PREFILLED_TEXT", getString(R.string.nc_friend_request_def_text));
         }
-        WinkPrompt.INSTANCE.handleState(this, WinkPrompt.PromptState.CHAT_CLICKED, getAccountId());
+        WinkPrompt.INSTANCE.onFlowStep(this, WinkPrompt.PromptState.CHAT_CLICKED, getAccountId());
 
         // Request code 6 is matched in onActivityResultSafe to log the chat-request engagement.
         startActivityForResult(intent, 6);
@@ -1706,7 +1706,7 @@ public abstract class ContactDetailActivity2 extends InjectableActivity
                     showLoading(true);
                     // The avatar listener is added only once a token exists, and it removes itself
                     // on its first event.
-                    CallBaseApplication.getInstance().getEventHandlerSet().addBroadcastListener(BroadcastEventTypeId.FACEBOOK_AVATAR_SETTED, facebookAvatarListener);
+                    TangoApplication.getInstance().getEventHandlerSet().addBroadcastListener(BroadcastEventTypeId.FACEBOOK_AVATAR_SETTED, facebookAvatarListener);
                 }
 
                 @Override
@@ -1749,7 +1749,7 @@ public abstract class ContactDetailActivity2 extends InjectableActivity
         @SuppressLint("ShowToast")
         public void onBroadcastEvent(BroadcastEventType event) {
             // One-shot listener: it is removed before the result is handled.
-            CallBaseApplication.getInstance().getEventHandlerSet().removeBroadcastListener(BroadcastEventTypeId.FACEBOOK_AVATAR_SETTED, facebookAvatarListener);
+            TangoApplication.getInstance().getEventHandlerSet().removeBroadcastListener(BroadcastEventTypeId.FACEBOOK_AVATAR_SETTED, facebookAvatarListener);
 
             FacebookAvatarSettedNotification notification = FacebookAvatarSettedNotification.cast(event);
             Log.d(TAG, "set facebook avatar back");
@@ -1900,7 +1900,7 @@ public abstract class ContactDetailActivity2 extends InjectableActivity
     private void startConversation(int source) {
         // Uses the contact's account ID and hash, with the given source value passed on to the
         // conversation.
-        startActivity(ConversationChatUtils.Intents.createContactConversationIntent(this, contact.getAccountId(), contact.getHash(), source));
+        startActivity(ConversationChatUtils.ConversationIntents.createContactConversationIntent(this, contact.getAccountId(), contact.getHash(), source));
     }
 
     @Override

@@ -146,7 +146,7 @@ public class ProfileActionPanelController extends ProfileSection
         } else if (getUserState().isSelf()) {
             showOwnProfilePanel();
         } else if (getUserState().isNonTango()) {
-            ProfileContact.NonTangoProfile contact = (ProfileContact.NonTangoProfile)getUserState();
+            ProfileContact.ContactOnlyProfile contact = (ProfileContact.ContactOnlyProfile)getUserState();
             // Non-Tango contacts get the friend panel when web user registration is enabled.
             if (AppServices.getInstance().getAtmService().isWebUserRegistrationEnabled()) {
                 showFriendPanel();
@@ -379,6 +379,18 @@ public class ProfileActionPanelController extends ProfileSection
         ProfileGateFragment dialog = new ProfileGateFragment();
         dialog.setArguments(args);
         dialog.show(supportFragmentManager, "ProfileGateDialogFragment");
+    }
+
+    /**
+     * Opened by scanning the contact's QR code: follows the contact once; the flag survives
+     * re-creation, so a restored screen does not follow again.
+     */
+    void onOpenedFromQrScan() {
+        if (friendRequestTriggered || getUserState().isFavorite()) {
+            return;
+        }
+        friendRequestTriggered = true;
+        onFollowClicked(true);
     }
 
     boolean isFriendPanelShown() {

@@ -299,7 +299,7 @@ public class ProfileAvatarPanelController extends ProfileSection {
                 // instead of an empty viewer.
                 if (TextUtils.isEmpty(avatarUrl) && TextUtils.isEmpty(avatarPath)) {
                     MediaPickerLauncher.showPhotoSourceChooser(getHost().getActivity(), getHost().getActivity().getSupportFragmentManager(),
-                            "__request_avatar__", true, false, getHost().getFriendsSource());
+                            "__request_avatar__", true, false, getHost().getFacebookCallbacks());
                 } else {
                     final Intent intent = PictureViewerActivity.createIntent(getHost().getActivity(), profile.userId(), profile.deviceContactId(),
                             getUserState().getDisplayName(),

@@ -260,7 +260,7 @@ public class ProfileContact {
 
         @Override
         public VipStatus2 getVipTier() {
-            return VipStatusKt.getVipStatus(profile);
+            return VipStatusKt.profileStatus(profile);
         }
 
         @Override

@@ -227,7 +227,7 @@ class ProfileFeedController extends ProfileSection implements PostPublisher.Publ
         final Profile profile = getUserState().getProfile();
         if (feedManager != null
                 && profile != null
-                && !feedManager.hasMore3()
+                && !feedManager.hasMoreElder()
                 && feedManager.size() == 0
                 && getUserState().isSelf()) {
             emptyFeedView.setVisibility(View.VISIBLE);
@@ -292,7 +292,7 @@ class ProfileFeedController extends ProfileSection implements PostPublisher.Publ
         BaseComposerFragment oldPicker = getMediaPicker();
         FragmentTransaction ft = getHost().getActivity().getSupportFragmentManager().beginTransaction();
         if (oldPicker != null) {
-            ft.f(oldPicker);
+            ft.remove(oldPicker);
         }
 
         BaseComposerFragment feedPicker = FeedComposeDialog.newInstance(token);

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 
-import com.prisatro.app.live.gift.domain.GiftsRepository;
+import com.prisatro.app.live.gift.domain.GiftingFailureMvpView;
 import com.prisatro.app.social.FacebookInfoManager;
 import com.prisatro.app.social.wink.WinkPrompt.Prompt;
 import com.prisatro.call_base.activity.BaseActivity;
@@ -22,7 +22,7 @@ public abstract class ProfileSection {
 
         EventDispatcher.AbstractBroadcastListener getPhotoSource();
 
-        FacebookInfoManager.FacebookInfoCallbacks getFriendsSource();
+        FacebookInfoManager.FacebookInfoCallbacks getFacebookCallbacks();
 
         Prompt getSocialSource();
 
@@ -38,7 +38,7 @@ public abstract class ProfileSection {
 
         boolean isReady();
 
-        GiftsRepository getGiftsRepository();
+        GiftingFailureMvpView getGiftingFailureMvpView();
     }
 
     private ProfileSectionHost host;

@@ -56,7 +56,7 @@ class PurchaseAdapter(private val iapService: IAPService,
         disposable = Observable.combineLatest(
                 vipService.observeMyStatus(),
                 vipService.observePolicy(),
-                iapService.observePurchases(),
+                iapService.getPurchaseData(),
                 ToTriple)
                 // Rebuilds the view models on each emission and diffs them against the previous list
                 .scan(Pair<List<PurchaseViewModel>, DiffUtil.DiffResult?>(viewModelList, null), { listOldUpdate: Pair<List<PurchaseViewModel>, DiffUtil.DiffResult?>, status: Triple<MyStatus, VipPolicy, List<PurchaseData>> ->

@@ -28,7 +28,7 @@ class PurchaseViewHolder(root: View, private val iapService: IAPService) : Recyc
                     setVipDrawerClick(viewModel.vipStatus != null)
                     setVipTier(viewModel.vipStatus)
                     // The row must live in an Activity context, otherwise this cast throws.
-                    iapService.purchase(view.context as Activity, viewModel.offer, this)
+                    iapService.launchPurchaseFlow(view.context as Activity, viewModel.offer, this)
                 }
             }
         }
@@ -43,7 +43,7 @@ class PurchaseViewHolder(root: View, private val iapService: IAPService) : Recyc
 
         // First-purchase styling wins over VIP styling when both apply.
         when {
-            viewModel.offer.purchaseInfo.isFirstPurchase -> {
+            viewModel.offer.category.isFirstTimeBuy -> {
                 itemView.setBackgroundResource(R.drawable.first_purchase_bg)
                 offerImage.smartSetImageUri(viewModel.offer.imageUrl)
             }

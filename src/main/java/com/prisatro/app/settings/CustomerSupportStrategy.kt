@@ -26,9 +26,9 @@ class CustomerSupportStrategy : Loggable {
      */
     init {
         val config = ConfigValuesProvider.getInstance()
-        intercomSupported = config.getBoolean("intercom.enabled", false)
-        minLifetimeCoins = config.getInt("intercom.minimum.total.coins.bought", 100)
-        minLifetimeDiamonds = config.getInt("intercom.minimum.total.diamonds", 5)
+        intercomSupported = config.getBooleanSnapshot("intercom.enabled", false)
+        minLifetimeCoins = config.getIntegerSnapshot("intercom.minimum.total.coins.bought", 100)
+        minLifetimeDiamonds = config.getIntegerSnapshot("intercom.minimum.total.diamonds", 5)
     }
 
     fun onCustomerSupportRequested(context: Context) {

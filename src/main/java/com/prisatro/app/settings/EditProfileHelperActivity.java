@@ -13,7 +13,7 @@ import com.prisatro.app.RegistrationHelper;
 import com.prisatro.app.UserProfileBaseActivity;
 import com.prisatro.app.core.AppServices;
 import com.prisatro.app.country_selector.CountrySelectListActivity;
-import com.prisatro.call_base.CallEvents;
+import com.prisatro.call_base.annotation.BreadcrumbSource;
 import com.prisatro.call_base.RegistrationHelperBase;
 import com.prisatro.call_base.TangoUtils;
 import com.prisatro.call_base.model.CountryData;
@@ -28,7 +28,7 @@ import com.prisatro.util.Log;
  * Hosts a single profile-edit dialog chosen by EditMode. The activity closes when that dialog goes
  * away with no change made, or when registration succeeds.
  */
-public class EditProfileHelperActivity extends UserProfileBaseActivity implements RegistrationHelper.DismissCallback, CallEvents.BreadcrumbSource {
+public class EditProfileHelperActivity extends UserProfileBaseActivity implements RegistrationHelper.DismissCallback, BreadcrumbSource {
     private static final String  TAG                 = EditProfileHelperActivity.class.getSimpleName();
     /**
      * Stays Undefined until applyIntent reads a mode. showEditDialog and matchesFragment do
@@ -129,7 +129,7 @@ public class EditProfileHelperActivity extends UserProfileBaseActivity implement
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
         Fragment oldFragment = getSupportFragmentManager().findFragmentByTag(FRAGMENT_TAG);
         if(oldFragment != null && !matchesFragment(mode, oldFragment)) {
-            ft.f(oldFragment);
+            ft.remove(oldFragment);
             oldFragment = null;
         }
         if (oldFragment == null) {

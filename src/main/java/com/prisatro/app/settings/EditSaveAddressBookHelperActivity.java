@@ -8,7 +8,7 @@ import android.os.Bundle;
 import com.prisatro.app.RegistrationHelper;
 import com.prisatro.app.UserProfileBaseActivity;
 import com.prisatro.app.core.AppServices;
-import com.prisatro.call_base.CallEvents;
+import com.prisatro.call_base.annotation.BreadcrumbSource;
 import com.prisatro.call_base.RegistrationHelperBase;
 import com.prisatro.call_base.model.PhoneNumberModel;
 import com.prisatro.corefacade.breadcrumbs.UILocation;
@@ -20,7 +20,7 @@ import com.prisatro.corefacade.registration.ValidationRequiredData;
  * Has no dialog of its own. It submits the profile once for the requested address-book setting and
  * finishes on registration success.
  */
-public class EditSaveAddressBookHelperActivity extends UserProfileBaseActivity implements RegistrationHelper.DismissCallback, CallEvents.BreadcrumbSource {
+public class EditSaveAddressBookHelperActivity extends UserProfileBaseActivity implements RegistrationHelper.DismissCallback, BreadcrumbSource {
     private static final String TAG = EditSaveAddressBookHelperActivity.class.getSimpleName();
     private static final String KEY_SAVE_ADDRESS_BOOK_ALLOWED = "KEY_SAVE_ADDRESS_BOOK_ALLOWED";
     private static final String KEY_REQUEST_SUBMITTED = "KEY_REQUEST_SUBMITTED";

@@ -42,8 +42,8 @@ class SwitchAccountDialogs {
         protected CharSequence getLine1Text() {
             // Falls back to an empty number when the argument is missing.
             String phoneNumber = getArgumentsOrEmpty().getString("PHONE_NUMBER", "");
-            return com.e.b.a_2.d(getResources(), R.string.switch_account_dialog_title)
-                .a("phone_number", phoneNumber)
+            return com.squareup.phrase.Phrase.from(getResources(), R.string.switch_account_dialog_title)
+                .put("phone_number", phoneNumber)
                 .format();
         }
 

@@ -63,9 +63,9 @@ public class BadgeCounter implements LoaderManager.LoaderCallbacks<FetcherLoader
      * and marked as loading. A result the loader already holds is reported at once.
      */
     public void refreshBadge() {
-        Loader<FetcherLoader.FetchResult> loader = loaderManager.aU(BadgeGamesLoader.ID);
+        Loader<FetcherLoader.FetchResult> loader = loaderManager.getLoader(BadgeGamesLoader.ID);
         if (!loading) {
-            loader = loaderManager.b(BadgeGamesLoader.ID, null, this);
+            loader = loaderManager.restartLoader(BadgeGamesLoader.ID, null, this);
             loading = true;
         }
         FetcherLoader.FetchResult result = (loader != null) ? ((FetcherLoader) loader).getResult() : null;
@@ -128,7 +128,7 @@ public class BadgeCounter implements LoaderManager.LoaderCallbacks<FetcherLoader
      */
     public void start() {
         loaderManager.destroyLoader(BadgeGamesLoader.ID);
-        loaderManager.a(BadgeGamesLoader.ID, null, this);
+        loaderManager.initLoader(BadgeGamesLoader.ID, null, this);
         loading = true;
 
         if (catalogWatcher == null) {

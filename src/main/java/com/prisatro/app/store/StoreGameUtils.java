@@ -101,10 +101,10 @@ public class StoreGameUtils {
      * Branches on whether the manager already holds a loader with this id.
      */
     public static void initOrRestartLoader(LoaderManager manager, int loaderId, LoaderManager.LoaderCallbacks<FetcherLoader.FetchResult> callbacks) {
-        if (manager.aU(loaderId) == null) {
-            manager.a(loaderId, null, callbacks);
+        if (manager.getLoader(loaderId) == null) {
+            manager.initLoader(loaderId, null, callbacks);
         } else {
-            manager.b(loaderId, null, callbacks);
+            manager.restartLoader(loaderId, null, callbacks);
         }
     }
 

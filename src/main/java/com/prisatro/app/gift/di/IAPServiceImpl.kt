@@ -44,7 +44,7 @@ class IAPServiceImpl(private val giftService: Provider<GiftService>,
                 // A missing result is logged with code -1.
                 val resultCode = result?.response ?: -1
                 val productId = purchase.sku
-                biLogger.onPurchaseFinished(productId, resultCode)
+                biLogger.logGooglePlayPurchaseResult(productId, resultCode)
             }
 
             override fun onInventoryResult(result: IabResult?, inventory: Inventory?) {}
@@ -56,11 +56,11 @@ class IAPServiceImpl(private val giftService: Provider<GiftService>,
                         // Only the first matching flag is logged, checked in the order drawer,
                         // multi-click, one-click. Payloads of other types are not logged.
                         if (payload.isVipDrawerClick) {
-                            biLogger.onVipDrawerPurchase(payload.vipTier)
+                            biLogger.logVipDrawer(payload.vipTier)
                         } else if (payload.isVipMultiClick) {
-                            biLogger.onVipMultiClickPurchase(payload.vipTier)
+                            biLogger.logVipMultiClick(payload.vipTier)
                         } else if (payload.isVipOneClick) {
-                            biLogger.onVipOneClickPurchase(payload.vipTier)
+                            biLogger.logVipOneClick(payload.vipTier)
                         }
                     }
                 }
@@ -73,7 +73,7 @@ class IAPServiceImpl(private val giftService: Provider<GiftService>,
     }
 
     override fun launchPurchaseFlow(activity: Activity, purchaseData: PurchaseData, payload: DeveloperPayload) {
-        biLogger.onPurchaseStarted(purchaseData.sku)
+        biLogger.logStartGooglePlayPurchase(purchaseData.sku)
         billingManager.requestPurchase(activity,
                                        payload,
                                        purchaseData.sku,

@@ -91,7 +91,7 @@ public class StickerStoreFragment extends DialogFragment {
         StickerStoreFragment f = new StickerStoreFragment();
         arguments.putInt(displayModeKey, 0);
         f.setArguments(arguments);
-        fm.beginTransaction().a(containerId, f, TAG).commit();
+        fm.beginTransaction().add(containerId, f, TAG).commit();
     }
 
     /**

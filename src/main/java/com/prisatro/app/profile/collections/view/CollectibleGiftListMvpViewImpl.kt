@@ -12,7 +12,7 @@ import com.prisatro.app.profile.collections.domain.UserCollectedItemsInfo
 import com.prisatro.app.profile.collections.impl.completionStateFromCollectedItems
 import com.prisatro.app.profile.collections.presentation.CollectibleGiftListMvpView
 import com.prisatro.app.util.input.ViewStateHolder
-import me.tango.sound.TaggedSoundAccessor
+import me.tango.audio.TaggedSoundAccessor
 
 class CollectibleGiftListMvpViewImpl(
     themeContext: Context,

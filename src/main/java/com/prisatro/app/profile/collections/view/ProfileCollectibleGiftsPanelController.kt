@@ -19,7 +19,7 @@ import com.prisatro.app.live.gift.presentation.GiftCollectionsListMvpView
 import com.prisatro.app.live.gift.presentation.GiftListMvpView
 import com.prisatro.app.live.gift.view.GiftCollectionsListMvpViewImpl
 import com.prisatro.app.live.gift.view.TargetedGiftingRouterImpl
-import com.prisatro.app.profile.ProfilePanelControllerBase
+import com.prisatro.app.profile.ProfileSection
 import com.prisatro.app.profile.collections.domain.CollectedCountInfo
 import com.prisatro.app.profile.collections.domain.GiftCollectionData
 import com.prisatro.app.profile.collections.domain.ProfileCollectibleGiftsConfig
@@ -46,7 +46,7 @@ import com.prisatro.corefacade.gift.GiftService
 import me.tango.android.danimations.presentation.DownloadableAnimationViewModelFactory
 import me.tango.audio.TaggedSoundAccessorImpl
 
-class ProfileCollectibleGiftsPanelController(host: ProfilePanelControllerBase.ProfilePanelHost,
+class ProfileCollectibleGiftsPanelController(host: ProfileSection.ProfileSectionHost,
                                              private val stubView: ViewStub,
                                              savedInstanceState: Bundle?,
                                              private val giftDrawerRepository: GiftDrawerRepository,
@@ -58,8 +58,8 @@ class ProfileCollectibleGiftsPanelController(host: ProfilePanelControllerBase.Pr
                                              private val offlineGiftingCallback: OfflineGiftingCallback,
                                              private val giftDrawerRouter: GiftDrawerRouter,
                                              private val profileCollectibleGiftsConfig: ProfileCollectibleGiftsConfig)
-    : ProfilePanelControllerBase(host, stubView, savedInstanceState), ProfileCollectionsMvpView, GiftListMvpView.Listener,
-      Provider<GiftingRouter>, ErrorProgressMvpView.Listener, CollectionAboutRouter, SendGiftDialog.SendGiftDialogHostProvider {
+    : ProfileSection(host, stubView, savedInstanceState), ProfileCollectionsMvpView, GiftListMvpView.Listener,
+      Provider<GiftingRouter>, ErrorProgressMvpView.Listener, CollectionAboutRouter, SendGiftDialog.GiftListenerProvider {
     override var giftListListener: GiftListMvpView.Listener? = null
     override var errorProgressListener: ErrorProgressMvpView.Listener? = null
     /**
@@ -82,13 +82,13 @@ class ProfileCollectibleGiftsPanelController(host: ProfilePanelControllerBase.Pr
     override var collectionsViewListener: GiftCollectionsListMvpView.Listener?
         get() = null
         set(value) {
-            viewHolder.collectionsListMvpView.setCollectionsViewListener(value)
+            viewHolder.collectionsListMvpView.collectionsViewListener = value
         }
 
     override var collectionHeaderListener: CollectionHeaderMvpView.Listener?
         get() = null
         set(value) {
-            viewHolder.collectionHeaderMvpView.setListener(value)
+            viewHolder.collectionHeaderMvpView.listener = value
         }
 
     override fun showCollections(userCollectionsInfo: UserGiftCollectionsInfo, mainCollectionFocusPosition: Int?) {
@@ -116,10 +116,10 @@ class ProfileCollectibleGiftsPanelController(host: ProfilePanelControllerBase.Pr
 
     override fun showCollectionAboutInfo(collectionData: GiftCollectionData) {
         host.activity.supportFragmentManager?.let {
-            // If uiContact is null, the user is treated as not being this user.
-            val self = uiContact?.isSelf ?: false
-            val displayName = uiContact?.displayName
-            CollectionAboutRouterImpl(it, UserInfo2(uiContact.accountId, displayName, self)).showCollectionAboutInfo(collectionData)
+            // If userState is null, the user is treated as not being this user.
+            val self = userState?.isSelf ?: false
+            val displayName = userState?.displayName
+            CollectionAboutRouterImpl(it, UserInfo2(userState.accountId, displayName, self)).showCollectionAboutInfo(collectionData)
         }
     }
 
@@ -147,7 +147,7 @@ class ProfileCollectibleGiftsPanelController(host: ProfilePanelControllerBase.Pr
         // The presenter is created only once, so later refresh calls do nothing beyond the
         // availability check.
         if (presenter == null) {
-            val userId: String? = uiContact.accountId
+            val userId: String? = userState.accountId
             // A null or empty account id leaves the presenter unset, so a later refresh can try
             // again once the contact is known.
             if (userId.isNullOrEmpty()) {
@@ -189,7 +189,7 @@ class ProfileCollectibleGiftsPanelController(host: ProfilePanelControllerBase.Pr
     private fun canShowCollectibleGifts(): Boolean {
         if (collectibleGiftsEnabled == null) {
             val profileDiamonds = thisProfileDiamondsAmount
-            val minimumDiamondsRequired = profileCollectibleGiftsConfig.minimumDiamondsForCollectibleGiftsInProfile
+            val minimumDiamondsRequired = profileCollectibleGiftsConfig.minimumDiamondsForCollectibleGiftsInProfile()
             // A minimum of zero or less enables collectible gifts whatever the diamonds amount,
             // even when it is null.
             if (minimumDiamondsRequired <= 0) {
@@ -215,28 +215,28 @@ class ProfileCollectibleGiftsPanelController(host: ProfilePanelControllerBase.Pr
 
     fun createGiftingRouter(): TargetedGiftingRouterImpl {
         val target = ListenerHolder.fromView(rootView).let { targetHolder ->
-            val giftVerticalSource = if (profileCollectibleGiftsConfig.isAdditionalOneClickGiftingDialogEnabled) "profile_collections" else null
+            val giftVerticalSource = if (profileCollectibleGiftsConfig.isAdditionalOneClickGiftingDialogEnabled()) "profile_collections" else null
             // The vertical source is passed only when the additional one-click gifting dialog is
             // enabled, and is null otherwise.
-            GiftingTarget.ProfileTarget(targetHolder, host.contact.accountId, giftVerticalSource, biLogger)
+            GiftingTarget.ProfileTarget(targetHolder, host.userInfo.accountId, giftVerticalSource, biLogger)
         }
 
         // Building the router reads viewHolder.giftListMvpView, so it inflates the stub if that
         // has not happened yet.
         return TargetedGiftingRouterImpl(host.activity, target,
-                                  giftService = giftService,
+                                  giftServiceProvider = giftService,
                                   giftServiceObserver = giftServiceObserver,
-                                  userCollectedItemsRepository = userCollectedItemsRepository,
+                                  userCollectedItemsRepo = userCollectedItemsRepository,
                                   context = host.activity,
-                                  fragmentManager = host.activity.supportFragmentManager,
+                                  childFragmentManager = host.activity.supportFragmentManager,
                                   biLogger = biLogger,
-                                  giftsViewOwner = viewHolder.giftListMvpView,
+                                  giftViewOwner = viewHolder.giftListMvpView,
                                   giftingFailureMvpView = host.giftingFailureMvpView).apply {
-            setOfflineGiftingCallback(offlineGiftingCallback)
+            callback = offlineGiftingCallback
         }
     }
 
-    override fun getSendGiftDialogHost(): SendGiftDialog.SendGiftDialogHost? = giftingRouter
+    override fun getGiftSendListener(): SendGiftDialog.GiftSendListener? = giftingRouter
 
     /**
      * Callback telling a gift collection was removed from ui
@@ -259,7 +259,7 @@ class ProfileCollectibleGiftsPanelController(host: ProfilePanelControllerBase.Pr
         private val collectionsRecycler: RecyclerView = rootView.findViewById(R.id.collections_recycler)
         internal val collectionHeaderMvpView: CollectionHeaderMvpView
         internal val errorMvpView: ErrorProgressMvpView
-        internal val giftListMvpView: CollectibleGiftListMvpView
+        internal val giftListMvpView: CollectibleGiftListMvpViewImpl
         internal val collectionsListMvpView: GiftCollectionsListMvpView
 
         fun bind(userCollectionsInfo: UserGiftCollectionsInfo, mainCollectionFocusPosition: Int?) {
@@ -272,7 +272,7 @@ class ProfileCollectibleGiftsPanelController(host: ProfilePanelControllerBase.Pr
             }, mainCollectionFocusPosition)
             // The main collected-items info must also be a UserCollectedItemChecker, or this cast
             // throws ClassCastException.
-            giftListMvpView.setMainCollection(userCollectionsInfo.mainCollection.collectionId,
+            giftListMvpView.setUserCollectedItemsForCollection(userCollectionsInfo.mainCollection.collectionId,
                                               userCollectionsInfo.mainCollectedItemsInfo as UserCollectedItemChecker)
             collectionsListMvpView.showGiftCollections(userCollectionsInfo.otherCollections)
         }
@@ -285,21 +285,21 @@ class ProfileCollectibleGiftsPanelController(host: ProfilePanelControllerBase.Pr
                 // example, 12 gifts and collectedCount 12 hides it, and 11 shows it. Infos that
                 // are not a CollectedCountInfo always keep it visible.
                 if (mainCollectionState is CollectedCountInfo && it.mainCollection.gifts.size == mainCollectionState.collectedCount) {
-                    collectionHeaderMvpView.visibility = View.GONE
+                    collectionHeaderMvpView.setVisibility(View.GONE)
                 } else {
-                    collectionHeaderMvpView.visibility = View.VISIBLE
+                    collectionHeaderMvpView.setVisibility(View.VISIBLE)
                 }
             }
         }
 
         fun hideContent() {
-            collectionHeaderMvpView.visibility = View.INVISIBLE
+            collectionHeaderMvpView.setVisibility(View.INVISIBLE)
             giftsRecycler.visibility = View.INVISIBLE
             collectionsRecycler.visibility = View.INVISIBLE
         }
 
         fun unhideContent() {
-            collectionHeaderMvpView.visibility = View.VISIBLE
+            collectionHeaderMvpView.setVisibility(View.VISIBLE)
             giftsRecycler.visibility = View.VISIBLE
             collectionsRecycler.visibility = View.VISIBLE
         }

@@ -51,7 +51,7 @@ class ProfileVipStatusFragment: DaggerFragment() {
         }
 
         // Results are observed on the main thread because applyStatus updates views.
-        disposable = vipService.myStatus()
+        disposable = vipService.observeMyStatus()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { applyStatus(it) }
     }

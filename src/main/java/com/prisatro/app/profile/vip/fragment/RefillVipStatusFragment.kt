@@ -56,7 +56,7 @@ class RefillVipStatusFragment : DaggerFragment() {
         progress = view.findViewById(R.id.profile_vip_progress_fragment)
 
         // Results are delivered on the main thread because the handler updates views.
-        disposable = vipService.myStatus()
+        disposable = vipService.observeMyStatus()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::onMyStatus)
     }
@@ -110,7 +110,7 @@ class RefillVipStatusFragment : DaggerFragment() {
 
     private fun setCoinsLeftLabel(myStatus: MyStatus) {
         // Without a next status the label is not written and keeps any earlier text.
-        myStatus.nextStatus?.let {
+        myStatus.nextStatus()?.let {
             // The count picks the plural form only; the number itself is inserted below.
             val originalText = resources.getQuantityString(R.plurals.vip_coins_left_profile, myStatus.coinsLeft)
             // The bold span starts where "%s" sits in the template. Text before it is unchanged by

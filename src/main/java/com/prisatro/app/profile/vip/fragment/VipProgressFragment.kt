@@ -112,7 +112,7 @@ class VipProgressFragment : DaggerFragment(), Loggable {
                 VipStatus2.SILVER -> Pair(66, 100)
                 VipStatus2.GOLDEN -> Pair(100, 100)
             }
-            val myPrice = myStatus.points
+            val myPrice = myStatus.coinsLeft
             // Throws if the policy lacks a price for the current or the next status.
             val myStatusPrice = policy.prices[myStatus.status]!!
             val myNextStatusPrice = policy.prices[myStatus.nextStatus()]!!

@@ -13,6 +13,8 @@ enum class VipStatus2 {
     val upgrades: List<VipStatus2>
         get() = values().filter { it.ordinal > ordinal }
 
+    fun isAtLeast(other: VipStatus2) = ordinal >= other.ordinal
+
     companion object {
         @JvmField
         val defaultStatus = NONE

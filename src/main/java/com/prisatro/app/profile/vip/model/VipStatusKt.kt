@@ -1,3 +1,5 @@
+@file:JvmName("VipStatusKt")
+
 package com.prisatro.app.profile.vip.model
 
 import com.prisatro.app.core.AppServices

@@ -11,7 +11,6 @@ import android.widget.ImageView
 import android.widget.TextView
 import com.prisatro.app.R
 import com.prisatro.app.profile.vip.model.VipStatus2
-import me.tango.android.widget.RoundedParams
 import me.tango.android.widget.SmartImageView
 
 /**
@@ -143,7 +142,7 @@ class VipProfileStyleApplier {
     object SmartImageViewBorderColor : StyleElementApplier<SmartImageView> {
         override fun apply(view: SmartImageView, typedArray: TypedArray, index: Int) {
             // A missing color becomes transparent, which hides the avatar border.
-            view.roundedParams = view.roundedParams?.setBorderColor(typedArray.getColor(index, Color.TRANSPARENT)) as RoundedParams
+            view.hierarchy.roundingParams = view.hierarchy.roundingParams?.setBorderColor(typedArray.getColor(index, Color.TRANSPARENT))
         }
     }
 

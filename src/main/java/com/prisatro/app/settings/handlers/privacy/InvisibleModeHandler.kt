@@ -3,7 +3,7 @@ package com.prisatro.app.settings.handlers.privacy
 import android.preference.CheckBoxPreference
 import android.preference.Preference
 import com.prisatro.app.config.ConfigValuesProvider
-import com.prisatro.app.core.CoreFacade
+import com.prisatro.app.core.AppServices
 import com.prisatro.app.profile.vip.model.VipStatus2 as VipStatus
 import com.prisatro.app.settings.handlers.DisabledSettingsHandlerBase
 import com.prisatro.call_base.ProfileManager
@@ -14,7 +14,7 @@ class InvisibleModeHandler : DisabledSettingsHandlerBase() {
      * hidden.
      */
     override fun isPreferenceVisible(preference: Preference?) =
-        ConfigValuesProvider.get().getBoolean("show.privacy.settings", false)
+        ConfigValuesProvider.getInstance().getBooleanSnapshot("show.privacy.settings", false)
 
     override fun reloadPreference(p: Preference?) {
         if (p is CheckBoxPreference) {
@@ -25,7 +25,7 @@ class InvisibleModeHandler : DisabledSettingsHandlerBase() {
             // Below bronze the box is forced unchecked instead of showing the stored value, so a
             // disabled control never appears switched on.
             if (hasBronze) {
-                p.isChecked = CoreFacade.get().userInfoService.invisibleMode
+                p.isChecked = AppServices.getInstance().userInfoService.invisibleMode
             } else {
                 p.isChecked = false
             }
@@ -34,7 +34,7 @@ class InvisibleModeHandler : DisabledSettingsHandlerBase() {
 
     override fun onPreferenceChanged(p: Preference?) {
         if (p is CheckBoxPreference) {
-            CoreFacade.get().userInfoService.invisibleMode = p.isChecked
+            AppServices.getInstance().userInfoService.invisibleMode = p.isChecked
         }
     }
 

@@ -3,7 +3,7 @@ package com.prisatro.app.settings.handlers.privacy
 import android.preference.CheckBoxPreference
 import android.preference.Preference
 import com.prisatro.app.config.ConfigValuesProvider
-import com.prisatro.app.core.CoreFacade
+import com.prisatro.app.core.AppServices
 import com.prisatro.app.settings.handlers.DisabledSettingsHandlerBase
 
 class ShowLastSeenHandler : DisabledSettingsHandlerBase() {
@@ -11,12 +11,12 @@ class ShowLastSeenHandler : DisabledSettingsHandlerBase() {
      * Shown only when the "show.privacy.settings" config flag is true; defaults to hidden.
      */
     override fun isPreferenceVisible(preference: Preference?) =
-        ConfigValuesProvider.get().getBoolean("show.privacy.settings", false)
+        ConfigValuesProvider.getInstance().getBooleanSnapshot("show.privacy.settings", false)
 
     override fun reloadPreference(p: Preference) {
         if (p is CheckBoxPreference) {
             p.isChecked =
-                    CoreFacade.get().userInfoService.showLastTimeSeen
+                    AppServices.getInstance().userInfoService.showLastTimeSeen
         }
     }
 
@@ -26,7 +26,7 @@ class ShowLastSeenHandler : DisabledSettingsHandlerBase() {
      */
     override fun onPreferenceChanged(p: Preference?) {
         if (p is CheckBoxPreference) {
-            CoreFacade.get().userInfoService.showLastTimeSeen = p.isChecked
+            AppServices.getInstance().userInfoService.showLastTimeSeen = p.isChecked
         }
     }
 
