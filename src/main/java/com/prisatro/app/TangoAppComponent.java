@@ -1,152 +1,172 @@
 package com.prisatro.app;
 
 import android.app.Activity;
-import android.app.Application;
 import android.app.Fragment;
 import android.app.Service;
 import android.content.BroadcastReceiver;
 import android.content.ContentProvider;
 
-import com.prisatro.app.analytics.BiLogger;
+import com.prisatro.app.ContactsSocialActivity;
+import com.prisatro.app.ContactsSocialHooks;
+import com.prisatro.app.HomeFragmentContainerActivity;
+import com.prisatro.app.HomeFragmentContainerHooks;
+import com.prisatro.app.MessengerMainActivity;
+import com.prisatro.app.MessengerMainComponent;
+import com.prisatro.app.SMSReceiver;
+import com.prisatro.app.SMSReceiverTypes;
+import com.prisatro.app.SocialHubComponent;
+import com.prisatro.app.SocialHubFragment;
+import com.prisatro.app.config.ConfigServiceFactory;
+import com.prisatro.app.config.ConfigValuesProvider;
 import com.prisatro.app.config.ConfigValuesProviderImpl;
 import com.prisatro.app.contact.swig.ContactSearchFragment;
-import com.prisatro.app.contact.swig.ContactSearchFragmentModule;
-import com.prisatro.app.contact.swig.selectcontact.SelectContactActivityModule;
+import com.prisatro.app.contact.swig.ContactSearchFragmentComponent;
+import com.prisatro.app.contact.swig.selectcontact.SelectContactActivityComponent;
 import com.prisatro.app.contact.swig.selectcontact.SelectContactActivitySWIG;
 import com.prisatro.app.contact.swig.selectcontact.SelectContactActivitySWIGTcShare;
-import com.prisatro.app.contact.swig.selectcontact.SelectContactTcShareActivityModule;
-import com.prisatro.app.core.CallServiceFactory;
-import com.prisatro.app.core.ContactHelpServiceFactory;
-import com.prisatro.app.core.ContactServiceFactory;
-import com.prisatro.app.core.CoreModuleFactory;
-import com.prisatro.app.core.CoreServices;
-import com.prisatro.app.core.DiscoveryServiceFactory;
-import com.prisatro.app.core.FeedbackLoggerFactory;
-import com.prisatro.app.core.GiftServiceFactory;
-import com.prisatro.app.core.LiveServiceFactory;
-import com.prisatro.app.core.ProfileServiceFactory;
-import com.prisatro.app.core.RelationServiceFactory;
+import com.prisatro.app.contact.swig.selectcontact.SelectContactTcShareComponent;
+import com.prisatro.app.core.AppServices;
+import com.prisatro.app.core.CallServiceProvider;
+import com.prisatro.app.core.ConfigServiceProvider;
+import com.prisatro.app.core.ContactHelpServiceProvider;
+import com.prisatro.app.core.ContactServiceProvider;
+import com.prisatro.app.core.CoreFacadeProvider;
+import com.prisatro.app.core.DiscoveryServiceProvider;
+import com.prisatro.app.core.FeedbackLoggerProvider;
+import com.prisatro.app.core.GiftServiceProvider;
+import com.prisatro.app.core.LiveServiceProvider;
+import com.prisatro.app.core.ProfileServiceProvider;
+import com.prisatro.app.core.RelationServiceProvider;
 import com.prisatro.app.core.SocialFeedServiceFactory;
-import com.prisatro.app.core.TcServiceFactory;
+import com.prisatro.app.core.TCServiceFactory;
 import com.prisatro.app.core.UserInfoServiceFactory;
-import com.prisatro.app.service.di.AnimationAssetsDirFactory;
-import com.prisatro.app.service.di.ComputationSchedulerFactory;
-import com.prisatro.app.service.di.IoSchedulerFactory;
-import com.prisatro.app.service.di.TempDownloadDirFactory;
-import com.prisatro.app.service.di.VideoRouterFactory;
+import com.prisatro.app.gifts.GiftFragment;
+import com.prisatro.app.gifts.GiftInjector;
+import com.prisatro.app.gifts.GiftMembers;
+import com.prisatro.app.home.navigation.fragment.HomeFragmentBuilderHolder;
+import com.prisatro.app.home.navigation.fragment.SocialFeedFragment;
+import com.prisatro.app.home.navigation.fragment.sociallive.LiveSectionTypes;
 import com.prisatro.app.home.navigation.fragment.sociallive.SocialLiveFragment;
 import com.prisatro.app.home.navigation.fragment.sociallive.SocialLiveFragment2;
-import com.prisatro.app.home.navigation.fragment.sociallive.SocialLiveFragment2Module;
-import com.prisatro.app.home.navigation.fragment.sociallive.SocialLiveFragmentModule;
-import com.prisatro.app.iap.IAPService;
-import com.prisatro.app.iap.di.IapServiceFactory;
+import com.prisatro.app.home.navigation.fragment.sociallive.SocialLiveFragmentComponent;
 import com.prisatro.app.live.LiveMessagePlayerActivity;
 import com.prisatro.app.live.LiveMessagePlayerActivityModule;
 import com.prisatro.app.live.LiveMessageRecorderActivity;
 import com.prisatro.app.live.LiveMessageRecorderActivityModule;
-import com.prisatro.app.live.LiveMessageRecorderPresenterFactory;
 import com.prisatro.app.live.LiveOfferFragment;
-import com.prisatro.app.live.LiveOfferFragmentModule;
-import com.prisatro.app.live.LiveOfferPresenterProvider;
+import com.prisatro.app.live.LiveOfferSubcomponentModule;
+import com.prisatro.app.live.LivePlayerInjector;
 import com.prisatro.app.live.LiveRedeemEntryActivity;
-import com.prisatro.app.live.LiveRedeemEntryActivityModule;
+import com.prisatro.app.live.LiveRedeemEntryInjector;
+import com.prisatro.app.live.LiveRedeemEntrySubcomponent;
 import com.prisatro.app.live.MyTopGiftersActivity;
+import com.prisatro.app.live.MyTopGiftersActivityInjector;
 import com.prisatro.app.live.MyTopGiftersActivityModule;
 import com.prisatro.app.live.RefillActivity;
 import com.prisatro.app.live.RefillActivityModule;
 import com.prisatro.app.live.RemoveUserFragment;
 import com.prisatro.app.live.RemoveUserFragmentModule;
 import com.prisatro.app.live.ReportBroadcastFragment;
-import com.prisatro.app.live.ReportBroadcastFragmentModule;
+import com.prisatro.app.live.ReportBroadcastModule;
 import com.prisatro.app.live.VipMiniProfileDialog;
-import com.prisatro.app.live.VipMiniProfileDialogModule;
+import com.prisatro.app.live.VipMiniProfileSubcomponentModule;
+import com.prisatro.app.live.broadcast.EnterPrivateSessionForFeeDialog;
+import com.prisatro.app.live.broadcast.LeaderboardDialogModule;
 import com.prisatro.app.live.broadcast.LiveBroadcastPlayerActivity;
-import com.prisatro.app.live.broadcast.LiveBroadcastPlayerActivityModule;
+import com.prisatro.app.live.broadcast.LiveBroadcastPlayerActivityInjector;
+import com.prisatro.app.live.broadcast.LiveBroadcastPlayerSubcomponent;
 import com.prisatro.app.live.broadcast.LiveBroadcastRecorderActivity;
-import com.prisatro.app.live.broadcast.LiveBroadcastRecorderActivityModule;
-import com.prisatro.app.live.broadcast.LiveServiceHolderFactory;
+import com.prisatro.app.live.broadcast.LiveBroadcastRecorderSubcomponent;
 import com.prisatro.app.live.broadcast.PlayerEndFragment;
-import com.prisatro.app.live.broadcast.PlayerEndFragmentModule;
+import com.prisatro.app.live.broadcast.PlayerEndFragmentSubcomponent;
+import com.prisatro.app.live.broadcast.PrivateLiveSessionDialogInjector;
+import com.prisatro.app.live.broadcast.PrivateLiveSessionModule;
+import com.prisatro.app.live.broadcast.PrivateSessionWatcherModule;
 import com.prisatro.app.live.broadcast.SessionTopLeaderboardDialog;
-import com.prisatro.app.live.broadcast.SessionTopLeaderboardDialogModule;
+import com.prisatro.app.live.broadcast.SetEntranceTicketPriceDialog;
+import com.prisatro.app.live.broadcast.StartPrivateLiveDialog;
+import com.prisatro.app.live.broadcast.StartPrivateLiveDialogModule;
 import com.prisatro.app.live.dialog.LivePrivacyReminderDialog;
-import com.prisatro.app.live.dialog.LivePrivacyReminderDialogModule;
-import com.prisatro.app.live.gift.domain.GiftDrawerRepository;
-import com.prisatro.app.live.gift.domain.GiftRepository;
+import com.prisatro.app.live.dialog.LivePrivacyReminderDialogInjection;
+import com.prisatro.app.live.notification.StreamNotificationFragment;
+import com.prisatro.app.live.notification.StreamNotificationFragmentComponents;
 import com.prisatro.app.missedcalls.MissedCallsService;
-import com.prisatro.app.missedcalls.MissedCallsServiceModule;
-import com.prisatro.app.music.player.di.MusicModule;
-import com.prisatro.app.network.client.ApiClient;
+import com.prisatro.app.missedcalls.MissedCallsServiceComponentHolder;
+import com.prisatro.app.music.MusicMembers;
+import com.prisatro.app.music.PickMusicForLiveGiftFragment;
+import com.prisatro.app.mute.MuteDialogFragment;
+import com.prisatro.app.mute.MuteMembers;
 import com.prisatro.app.profile.ContactDetailActivity;
 import com.prisatro.app.profile.ContactDetailActivity2;
-import com.prisatro.app.profile.ContactDetailActivity2Module;
-import com.prisatro.app.profile.ContactDetailActivityModule;
-import com.prisatro.app.profile.balance.BalanceService;
-import com.prisatro.app.profile.balance.impl.BalanceServiceFactory;
-import com.prisatro.app.profile.collections.domain.UserCollectedItemsRepository;
+import com.prisatro.app.profile.ContactDetailSubcomponentBase;
+import com.prisatro.app.profile.ProfileComponentBase;
 import com.prisatro.app.profile.vip.activity.GoVipActivity;
-import com.prisatro.app.profile.vip.activity.GoVipActivityModule;
-import com.prisatro.app.profile.vip.fragment.BecomeVipFragment;
-import com.prisatro.app.profile.vip.fragment.BecomeVipFragment2;
-import com.prisatro.app.profile.vip.fragment.BecomeVipFragment2Module;
-import com.prisatro.app.profile.vip.fragment.BecomeVipFragmentModule;
+import com.prisatro.app.profile.vip.activity.GoVipActivityInjectors;
+import com.prisatro.app.profile.vip.fragment.BecomeVipFragmentInjectors;
+import com.prisatro.app.profile.vip.fragment.GoVipFragmentInjectors;
 import com.prisatro.app.profile.vip.fragment.ProfileVipStatusFragment;
-import com.prisatro.app.profile.vip.fragment.ProfileVipStatusFragmentModule;
+import com.prisatro.app.profile.vip.fragment.ProfileVipStatusFragmentInjectors;
 import com.prisatro.app.profile.vip.fragment.RefillVipStatusFragment;
-import com.prisatro.app.profile.vip.fragment.RefillVipStatusFragmentModule;
+import com.prisatro.app.profile.vip.fragment.RefillVipStatusFragmentInjectors;
 import com.prisatro.app.profile.vip.fragment.VipProgressFragment;
-import com.prisatro.app.profile.vip.fragment.VipProgressFragmentModule;
-import com.prisatro.app.profile.vip.service.VipStatusService;
-import com.prisatro.app.profile.vip.service.impl.VipStatusServiceFactory;
-import com.prisatro.app.screens.tc.ConversationSettingsActivityModule;
+import com.prisatro.app.profile.vip.fragment.VipProgressFragmentInjectors;
 import com.prisatro.app.screens.tc.ConversationSettingsActivitySWIG;
+import com.prisatro.app.screens.tc.ConversationSettingsHolder;
 import com.prisatro.app.search.GlobalSearchActivity;
-import com.prisatro.app.search.GlobalSearchActivityModule;
+import com.prisatro.app.search.SearchBindings;
+import com.prisatro.app.service.di.ApplicationModule;
+import com.prisatro.app.service.di.ErrorReporterFactory;
+import com.prisatro.app.service.di.ErrorReporterModule;
+import com.prisatro.app.settings.SettingsComponent;
 import com.prisatro.app.settings.SettingsPreferenceModernActivity;
-import com.prisatro.app.settings.SettingsPreferenceModernActivityModule;
+import com.prisatro.app.settings.headers.SettingsAccountComponent;
 import com.prisatro.app.settings.headers.SettingsAccountFragment;
-import com.prisatro.app.settings.headers.SettingsAccountFragmentModule;
+import com.prisatro.app.settings.headers.SettingsAccountFragmentInjector;
 import com.prisatro.app.social.CommentsActivity;
-import com.prisatro.app.social.CommentsActivityModule;
+import com.prisatro.app.social.CommentsActivityInjection;
 import com.prisatro.app.social.CommentsFragment;
-import com.prisatro.app.social.CommentsFragmentModule;
+import com.prisatro.app.social.CommentsFragmentInjection;
 import com.prisatro.app.social.SocialFeedGalleryActivity;
-import com.prisatro.app.social.SocialFeedGalleryActivityModule;
+import com.prisatro.app.social.SocialFeedGalleryCallbacks;
 import com.prisatro.app.social.discover.BaseDiscoverActivity;
-import com.prisatro.app.social.discover.BaseDiscoverActivityModule;
+import com.prisatro.app.social.discover.DiscoverActivityInjector;
 import com.prisatro.app.social.discover.DiscoverFollowersActivity;
-import com.prisatro.app.social.discover.DiscoverFollowersActivityModule;
+import com.prisatro.app.social.discover.DiscoverFollowersActivityInjector;
 import com.prisatro.app.social.discover.DiscoverFollowingActivity;
-import com.prisatro.app.social.discover.DiscoverFollowingActivityModule;
+import com.prisatro.app.social.discover.DiscoverFollowingActivityInjector;
+import com.prisatro.app.social.discover.DiscoverFollowingInjector;
 import com.prisatro.app.social.discover.DiscoverFriendRequestActivity;
-import com.prisatro.app.social.discover.DiscoverFriendRequestActivityModule;
+import com.prisatro.app.social.discover.DiscoverFriendRequestInjector;
+import com.prisatro.app.social.discover.FriendRequestComponent;
 import com.prisatro.app.social.discover.MomentsActivity;
-import com.prisatro.app.social.discover.MomentsActivityModule;
+import com.prisatro.app.social.discover.MomentsCallbacks;
+import com.prisatro.app.social.feeds.gift.OfflineGiftingFragment;
+import com.prisatro.app.social.feeds.gift.OfflineGiftingFragmentSubcomponent;
 import com.prisatro.app.social.feeds.gift.PostGiftersActivity;
-import com.prisatro.app.social.feeds.gift.PostGiftersActivityModule;
+import com.prisatro.app.social.feeds.gift.PostGiftersActivitySubcomponent;
 import com.prisatro.app.social.follow.FavoritesActivity;
-import com.prisatro.app.social.follow.FavoritesActivityModule;
+import com.prisatro.app.social.follow.FavoritesComponent;
 import com.prisatro.app.social.media_picker.FeedComposeDialog;
 import com.prisatro.app.social.media_picker.FeedComposeDialogModule;
 import com.prisatro.app.social.report.ReportUserDialog;
-import com.prisatro.app.social.report.ReportUserDialogModule;
-import com.prisatro.app.social.util.FollowManager;
+import com.prisatro.app.social.report.ReportUserDialogComponent;
+import com.prisatro.app.sync.ContactsSyncAdapterContract;
 import com.prisatro.app.sync.ContactsSyncAdapterService;
-import com.prisatro.app.sync.ContactsSyncAdapterServiceModule;
-import com.prisatro.app.util.ServiceHolder;
+import com.prisatro.call_base.AppInjector;
 import com.prisatro.call_base.CallActivity;
-import com.prisatro.call_base.CallActivityModule;
-import com.prisatro.call_base.ProfileManager;
+import com.prisatro.call_base.CallActivityInjectorBase;
+import com.prisatro.call_base.FragmentInjectorBinder;
+import com.prisatro.call_base.InjectingApplicationSetters;
 import com.prisatro.call_base.photobooth.PhotoboothActivity;
-import com.prisatro.call_base.photobooth.PhotoboothActivityModule;
+import com.prisatro.call_base.photobooth.PhotoboothComponent;
+import com.prisatro.call_base.photobooth.drawer.BottomDrawerSubcomponent;
+import com.prisatro.call_base.photobooth.drawer.PhotoboothBottomDrawerFragment;
 import com.prisatro.call_base.service.GcmHandlerHolder;
-import com.prisatro.call_base.service.GcmHandlerHolderModule;
+import com.prisatro.call_base.service.GcmIntentServiceComponent;
 import com.prisatro.call_base.service.MessageService;
-import com.prisatro.call_base.service.MessageServiceModule;
-import com.prisatro.call_base.social.profile.ProfileRequestFactory;
+import com.prisatro.call_base.service.MessageServiceComponent;
 import com.prisatro.call_base.util.ExceptionReporter;
 import com.prisatro.corefacade.accountinfo.UserInfoService;
-import com.prisatro.corefacade.accountinfo.VipService;
 import com.prisatro.corefacade.call.CallService;
 import com.prisatro.corefacade.contacts.ContactHelpService;
 import com.prisatro.corefacade.contacts.ContactService;
@@ -158,27 +178,25 @@ import com.prisatro.corefacade.social.ProfileService;
 import com.prisatro.corefacade.social.RelationService;
 import com.prisatro.corefacade.social.SocialFeedService;
 import com.prisatro.corefacade.tc.TCService;
-import com.prisatro.corefacade.translator.TranslatorService;
-import com.prisatro.videoio.VideoRouter;
+import me.tango.account.deletion.view.AccountDeletionActivity;
+import me.tango.account.deletion.view.AccountDeletionActivityComponent;
+import me.tango.games.roulette.RouletteComponentHolder;
+import me.tango.games.roulette.RouletteFragment;
+import me.tango.games.roulette.inject.InfoDialog;
+import me.tango.games.roulette.inject.RouletteViewHolder;
 
 import java.util.Collections;
 import java.util.Map;
 
 import javax.inject.Provider;
 
+
 import dagger.android.AndroidInjector;
 import dagger.android.DispatchingAndroidInjector;
 import dagger.android.DispatchingAndroidInjector_Factory;
+import dagger.internal.DoubleCheck;
 import dagger.internal.MapBuilder;
 import dagger.internal.Preconditions;
-import me.tango.account.deletion.view.AccountDeletionActivity;
-import me.tango.account.deletion.view.AccountDeletionActivityModule;
-import me.tango.android.danimations.domain.DownloadableAnimationsRepository;
-import me.tango.android.dassets.di.DownloadableAssetsModule_ProvideDownloadableAssetsRepositoriesForFolderFactory;
-import me.tango.android.tcnn.domain.TcnnRepository;
-import me.tango.android.translations.domain.TranslationsRepository;
-
-import okhttp3.OkHttpClient;
 
 /**
  * Raw and unchecked casts are needed because each map below stores
@@ -191,146 +209,92 @@ import okhttp3.OkHttpClient;
 })
 public final class TangoAppComponent implements TangoMessengerApp.AppComponent {
 
-  // Per-activity builder for AccountDeletionActivity. seedInstance must be called before build,
-  // and the seeded activity is handed to the injector it creates.
-  private final class AccountDeletionActivityInjectorBuilder extends AccountDeletionActivityModule.Injector.Builder {
-    private AccountDeletionActivity activity;
-
-    @Override
-    public AccountDeletionActivityModule.Injector build() {
-      // build() refuses to run until seedInstance has supplied the activity, so the injector it
-      // creates never sees a null activity. Calling build() before seeding throws
-      // IllegalStateException with the activity's class name.
-      if (activity == null) {
-        throw new IllegalStateException(AccountDeletionActivity.class.getCanonicalName() + " must be set");
-      }
-      return new AccountDeletionActivityInjectorImpl(this);
-    }
-
-    @Override
-    public void seedInstance(AccountDeletionActivity activity) {
-      // Null is rejected here rather than in build(), so the failure points at the caller that
-      // seeded the wrong value. Seeding again replaces the earlier activity.
-      this.activity = Preconditions.checkNotNull(activity);
-    }
-  }
-
   // The fields are not final because initialize assigns them after construction, not in field
   // initialisers. Each one is read only after that has run.
-  private MusicModule musicModule;
-  // Module instance passed straight into getLiveOfferPresenter. It is not wrapped in a Provider,
-  // so every presenter is built from this same module object.
-  private LiveOfferFragment.PresenterModule liveOfferPresenterModule;
-  private Provider<LiveBroadcastPlayerActivityModule.Injector.Builder> liveBroadcastPlayerActivityInjectorBuilderProvider;
-  private Provider<LiveBroadcastRecorderActivityModule.Injector.Builder> liveBroadcastRecorderActivityInjectorBuilderProvider;
-  private Provider<LiveMessagePlayerActivityModule.Injector.Builder> liveMessagePlayerActivityInjectorBuilderProvider;
-  private Provider<LiveMessageRecorderActivityModule.Injector.Builder> liveMessageRecorderActivityInjectorBuilderProvider;
-  private Provider<MyTopGiftersActivityModule.Injector.Builder> myTopGiftersActivityInjectorBuilderProvider;
-  private Provider<AccountDeletionActivityModule.Injector.Builder> accountDeletionActivityInjectorBuilderProvider;
-  private Provider<CallActivityModule.Injector.Builder> callActivityInjectorBuilderProvider;
-  private Provider<CommentsActivityModule.Injector.Builder> commentsActivityInjectorBuilderProvider;
-  private Provider<ContactDetailActivity2Module.Injector.Builder> contactDetailActivity2InjectorBuilderProvider;
-  private Provider<ConversationSettingsActivityModule.Injector.Builder> conversationSettingsActivityInjectorBuilderProvider;
-  private Provider<FavoritesActivityModule.Injector.Builder> favoritesActivityInjectorBuilderProvider;
-  private Provider<BaseDiscoverActivityModule.Injector.Builder> baseDiscoverActivityInjectorBuilderProvider;
-  private Provider<DiscoverFollowersActivityModule.Injector.Builder> discoverFollowersActivityInjectorBuilderProvider;
-  private Provider<DiscoverFollowingActivityModule.Injector.Builder> discoverFollowingActivityInjectorBuilderProvider;
-  private Provider<VipProgressFragmentModule.Injector.Builder> vipProgressFragmentInjectorBuilderProvider;
-  private Provider<BecomeVipFragmentModule.Injector.Builder> becomeVipFragmentInjectorBuilderProvider;
-  private Provider<BecomeVipFragment2Module.Injector.Builder> becomeVipFragment2InjectorBuilderProvider;
-  private Provider<LiveOfferFragmentModule.Injector.Builder> liveOfferFragmentInjectorBuilderProvider;
-  private Provider<LivePrivacyReminderDialogModule.Injector.Builder> livePrivacyReminderDialogInjectorBuilderProvider;
-  private Provider<RemoveUserFragmentModule.Injector.Builder> removeUserFragmentInjectorBuilderProvider;
-  private Provider<ReportBroadcastFragmentModule.Injector.Builder> reportBroadcastFragmentInjectorBuilderProvider;
-  private Provider<SocialLiveFragment2Module.Injector.Builder> socialLiveFragment2InjectorBuilderProvider;
-  private Provider<ProfileVipStatusFragmentModule.Injector.Builder> profileVipStatusFragmentInjectorBuilderProvider;
-  private Provider<ReportUserDialogModule.Injector.Builder> reportUserDialogInjectorBuilderProvider;
-  private Provider<FeedComposeDialogModule.Injector.Builder> feedComposeDialogInjectorBuilderProvider;
-  private Provider<ContactSearchFragmentModule.Injector.Builder> contactSearchFragmentInjectorBuilderProvider;
-  private Provider<CommentsFragmentModule.Injector.Builder> commentsFragmentInjectorBuilderProvider;
-  private Provider<RefillVipStatusFragmentModule.Injector.Builder> refillVipStatusFragmentInjectorBuilderProvider;
-  private Provider<AppSupportFragmentModule.Injector.Builder> appSupportFragmentInjectorBuilderProvider;
-  // Every core service holder getter below reads through this provider when it is called. A
-  // component method therefore uses whatever CoreServices the provider yields at that moment, not
-  // one captured at startup.
-  private Provider<CoreServices> coreServicesProvider;
-  private Provider<ExceptionReporter> exceptionReporterProvider;
-  // Factories stored directly, not behind Provider, hold no per-call state here. The service
-  // holder getters below call their static provide methods instead of these instances.
-  private CoreModuleFactory coreModuleFactory;
-  private Provider<BiLogger> biLoggerProvider;
-  private Provider<Application> applicationProvider;
-  private Provider<ConfigValuesProviderImpl> configValuesProvider;
-  private ProfileServiceFactory profileServiceFactory;
-  private Provider<ProfileRequestFactory> profileRequestFactoryProvider;
-  private DiscoveryServiceFactory discoveryServiceFactory;
-  private TcServiceFactory tcServiceFactory;
-  private ContactServiceFactory contactServiceFactory;
-  private Provider<DiscoverFriendRequestActivityModule.Injector.Builder> discoverFriendRequestActivityInjectorBuilderProvider;
-  private Provider<GlobalSearchActivityModule.Injector.Builder> globalSearchActivityInjectorBuilderProvider;
-  private Provider<PhotoboothActivityModule.Injector.Builder> photoboothActivityInjectorBuilderProvider;
-  private Provider<SelectContactActivityModule.Injector.Builder> selectContactActivityInjectorBuilderProvider;
-  private Provider<SelectContactTcShareActivityModule.Injector.Builder> selectContactTcShareActivityInjectorBuilderProvider;
-  private Provider<SettingsPreferenceModernActivityModule.Injector.Builder> settingsPreferenceModernActivityInjectorBuilderProvider;
-  private Provider<SocialFeedGalleryActivityModule.Injector.Builder> socialFeedGalleryActivityInjectorBuilderProvider;
-  private Provider<ContactDetailActivityModule.Injector.Builder> contactDetailActivityInjectorBuilderProvider;
-  private Provider<ContactsSocialActivityModule.Injector.Builder> contactsSocialActivityInjectorBuilderProvider;
-  private Provider<GoVipActivityModule.Injector.Builder> goVipActivityInjectorBuilderProvider;
-  private Provider<RefillActivityModule.Injector.Builder> refillActivityInjectorBuilderProvider;
-  private Provider<HomeFragmentContainerActivityModule.Injector.Builder> homeFragmentContainerActivityInjectorBuilderProvider;
-  private Provider<LiveRedeemEntryActivityModule.Injector.Builder> liveRedeemEntryActivityInjectorBuilderProvider;
-  private Provider<MessengerMainActivityModule.Injector.Builder> messengerMainActivityInjectorBuilderProvider;
-  private Provider<MomentsActivityModule.Injector.Builder> momentsActivityInjectorBuilderProvider;
-  private Provider<PostGiftersActivityModule.Injector.Builder> postGiftersActivityInjectorBuilderProvider;
-  private Provider<SMSReceiverModule.Injector.Builder> smsReceiverInjectorBuilderProvider;
-  private Provider<SettingsAccountFragmentModule.Injector.Builder> settingsAccountFragmentInjectorBuilderProvider;
-  private Provider<MissedCallsServiceModule.Injector.Builder> missedCallsServiceInjectorBuilderProvider;
-  private Provider<MessageServiceModule.Injector.Builder> messageServiceInjectorBuilderProvider;
-  private Provider<GcmHandlerHolderModule.Injector.Builder> gcmHandlerHolderInjectorBuilderProvider;
-  private Provider<ContactsSyncAdapterServiceModule.Injector.Builder> contactsSyncAdapterServiceInjectorBuilderProvider;
-  private Provider<SocialLiveFragmentModule.Injector.Builder> socialLiveFragmentInjectorBuilderProvider;
-  private Provider<SessionTopLeaderboardDialogModule.Injector.Builder> sessionTopLeaderboardDialogInjectorBuilderProvider;
-  private Provider<PlayerEndFragmentModule.Injector.Builder> playerEndFragmentInjectorBuilderProvider;
-  private Provider<VipMiniProfileDialogModule.Injector.Builder> vipMiniProfileDialogInjectorBuilderProvider;
-  private IapServiceFactory iapServiceFactory;
-  private Provider<IAPService> iapServiceProvider;
-  private BalanceServiceFactory balanceServiceFactory;
-  private Provider<BalanceService> balanceServiceProvider;
-  // FollowManager, VipService and TranslatorService are reached through ServiceHolder wrappers,
-  // while ProfileManager is provided directly. Code that needs the service must unwrap the holder.
-  private Provider<ServiceHolder<FollowManager>> followManagerProvider;
-  private Provider<ProfileManager> profileManagerProvider;
-  private Provider<ServiceHolder<VipService>> vipServiceProvider;
-  private VipStatusServiceFactory vipStatusServiceFactory;
-  private Provider<VipStatusService> vipStatusServiceProvider;
-  private GiftServiceFactory giftServiceFactory;
-  private Provider<ApiClient> apiClientProvider;
-  private Provider<UserCollectedItemsRepository> userCollectedItemsRepositoryProvider;
-  private Provider<GiftDrawerRepository> giftDrawerRepositoryProvider;
-  private Provider<TcnnRepository> tcnnRepositoryProvider;
-  private TempDownloadDirFactory tempDownloadDirFactory;
-  private Provider<OkHttpClient> okHttpClientProvider;
-  private IoSchedulerFactory ioSchedulerFactory;
-  private ComputationSchedulerFactory computationSchedulerFactory;
-  // This factory builds the downloadable assets repositories for a folder. The animation
-  // repository field just below depends on the folder given by animationAssetsDirFactory.
-  private DownloadableAssetsModule_ProvideDownloadableAssetsRepositoriesForFolderFactory downloadableAssetsRepositoriesFactory;
-  private AnimationAssetsDirFactory animationAssetsDirFactory;
-  private Provider<DownloadableAnimationsRepository> downloadableAnimationsRepositoryProvider;
-  private Provider<ServiceHolder<TranslatorService>> translatorServiceProvider;
-  private Provider<TranslationsRepository> translationsRepositoryProvider;
-  private LiveServiceFactory liveServiceFactory;
-  private LiveServiceHolderFactory liveServiceHolderFactory;
-  // Raw Provider, because the provided type is not named in this class. Whoever calls get() must
-  // cast the result.
-  private Provider liveServiceHolderProvider;
-  private LiveMessageRecorderPresenterFactory liveMessageRecorderPresenterFactory;
-  // Raw Provider, as with liveServiceHolderProvider. The value returned by get() is cast by its
-  // users.
-  private Provider liveMessageRecorderPresenterProvider;
-  private UserInfoServiceFactory userInfoServiceFactory;
-  private Provider<String> stringProvider;
-  private Provider<GiftRepository> giftRepositoryProvider;
+  private Provider<LiveBroadcastPlayerSubcomponent.Builder.AbstractBuilder> liveBroadcastPlayerActivityInjectorBuilderProvider;
+  private Provider<LiveBroadcastRecorderSubcomponent.ActivitySubcomponent.Builder> liveBroadcastRecorderActivityInjectorBuilderProvider;
+  private Provider<LiveMessagePlayerActivityModule.LiveMessagePlayerActivitySubcomponent.LiveMessagePlayerActivitySubcomponentBuilder> liveMessagePlayerActivityInjectorBuilderProvider;
+  private Provider<LiveMessageRecorderActivityModule.LiveMessageRecorderActivitySubcomponent.LiveMessageRecorderActivitySubcomponentBuilder> liveMessageRecorderActivityInjectorBuilderProvider;
+  private Provider<MyTopGiftersActivityModule.MyTopGiftersComponent.MyTopGiftersComponentBuilder> myTopGiftersActivityInjectorBuilderProvider;
+  private Provider<AccountDeletionActivityComponent.Builder.InjectorBuilder> accountDeletionActivityInjectorBuilderProvider;
+  private Provider<CallActivityInjectorBase.CallActivityComponent.CallActivitySubcomponentBuilder> callActivityInjectorBuilderProvider;
+  private Provider<CommentsActivityInjection.CommentsActivitySubcomponent.CommentsActivitySubcomponentBuilder> commentsActivityInjectorBuilderProvider;
+  private Provider<ProfileComponentBase.ProfileComponentModule.Builder> contactDetailActivity2InjectorBuilderProvider;
+  private Provider<ConversationSettingsHolder.Callbacks.CallbacksBase> conversationSettingsActivitySWIGInjectorBuilderProvider;
+  private Provider<FavoritesComponent.FavoritesActivitySubcomponent.Builder> favoritesActivityInjectorBuilderProvider;
+  private Provider<DiscoverActivityInjector.Injector.BaseInjector> baseDiscoverActivityInjectorBuilderProvider;
+  private Provider<DiscoverFollowersActivityInjector.Injector.BaseInjector> discoverFollowersActivityInjectorBuilderProvider;
+  private Provider<DiscoverFollowingActivityInjector.Injector.BaseInjector> discoverFollowingActivityInjectorBuilderProvider;
+  private Provider<FriendRequestComponent.Component.Builder> discoverFriendRequestActivityInjectorBuilderProvider;
+  private Provider<SearchBindings.Component.Builder> globalSearchActivityInjectorBuilderProvider;
+  private Provider<PhotoboothComponent.PhotoboothActivitySubcomponent.Builder> photoboothActivityInjectorBuilderProvider;
+  private Provider<SelectContactActivityComponent.SelectContactActivitySubcomponent.SelectContactActivitySubcomponentBuilder> selectContactActivitySWIGInjectorBuilderProvider;
+  private Provider<SelectContactTcShareComponent.SelectContactTcShareSubcomponent.SelectContactTcShareSubcomponentBuilder> selectContactActivitySWIGTcShareInjectorBuilderProvider;
+  private Provider<SettingsComponent.Component.ComponentBase> settingsPreferenceModernActivityInjectorBuilderProvider;
+  private Provider<SocialFeedGalleryCallbacks.GalleryListener.Builder> socialFeedGalleryActivityInjectorBuilderProvider;
+  private Provider<ContactDetailSubcomponentBase.ContactDetailSubcomponentModule.Builder> contactDetailActivityInjectorBuilderProvider;
+  private Provider<ContactsSocialHooks.ContactsSocialListener.ContactsSocialListenerAdapter> contactsSocialActivityInjectorBuilderProvider;
+  private Provider<GoVipActivityInjectors.GoVipActivitySubcomponent.GoVipActivitySubcomponentBuilder> goVipActivityInjectorBuilderProvider;
+  private Provider<RefillActivityModule.RefillActivitySubcomponent.Builder> refillActivityInjectorBuilderProvider;
+  private Provider<HomeFragmentContainerHooks.HomeFragmentContainerListener.HomeFragmentContainerListenerAdapter> homeFragmentContainerActivityInjectorBuilderProvider;
+  private Provider<LiveRedeemEntrySubcomponent.Builder.BuilderBase> liveRedeemEntryActivityInjectorBuilderProvider;
+  private Provider<MessengerMainComponent.MessengerMainSubcomponent.MessengerMainSubcomponentBuilder> messengerMainActivityInjectorBuilderProvider;
+  private Provider<MomentsCallbacks.Listener.ListenerAdapter> momentsActivityInjectorBuilderProvider;
+  private Provider<PostGiftersActivitySubcomponent.Builder.BaseBuilder> postGiftersActivityInjectorBuilderProvider;
+  private Provider<SMSReceiverTypes.SMSReceiverCallback.SMSReceiverCallbackBase> sMSReceiverInjectorBuilderProvider;
+  private Provider<SettingsAccountComponent.SettingsAccountSubcomponent.SettingsAccountSubcomponentBuilder> settingsAccountFragmentInjectorBuilderProvider;
+  private Provider<MissedCallsServiceComponentHolder.ServiceComponent.ServiceComponentBase> missedCallsServiceInjectorBuilderProvider;
+  private Provider<MessageServiceComponent.MessageServiceSubcomponent.Builder> messageServiceInjectorBuilderProvider;
+  private Provider<GcmIntentServiceComponent.GcmHandlerHolderSubcomponent.Builder> gcmHandlerHolderInjectorBuilderProvider;
+  private Provider<ContactsSyncAdapterContract.ServiceInjectable.SyncAdapterInjectableBase> contactsSyncAdapterServiceInjectorBuilderProvider;
+  private Provider<SocialLiveFragmentComponent.Injector.Builder> socialLiveFragmentInjectorBuilderProvider;
+  private Provider<LeaderboardDialogModule.LeaderboardDialogSubcomponent.LeaderboardDialogSubcomponentBuilder> sessionTopLeaderboardDialogInjectorBuilderProvider;
+  private Provider<PlayerEndFragmentSubcomponent.Builder.AbstractBuilder> playerEndFragmentInjectorBuilderProvider;
+  private Provider<VipMiniProfileSubcomponentModule.VipMiniProfileSubcomponentBuilder.Builder> vipMiniProfileDialogInjectorBuilderProvider;
+  private Provider<VipProgressFragmentInjectors.VipProgressFragmentSubcomponent.VipProgressFragmentSubcomponentBuilder> vipProgressFragmentInjectorBuilderProvider;
+  private Provider<BecomeVipFragmentInjectors.BecomeVipFragmentSubcomponent.BecomeVipFragmentSubcomponentBuilder> becomeVipFragmentInjectorBuilderProvider;
+  private Provider<GoVipFragmentInjectors.GoVipFragmentSubcomponent.GoVipFragmentSubcomponentBuilder> becomeVipFragment2InjectorBuilderProvider;
+  private Provider<LiveOfferSubcomponentModule.LiveOfferSubcomponentBuilder.Builder> liveOfferFragmentInjectorBuilderProvider;
+  private Provider<LivePrivacyReminderDialogInjection.Component.ComponentBuilder> livePrivacyReminderDialogInjectorBuilderProvider;
+  private Provider<RemoveUserFragmentModule.RemoveUserFragmentSubcomponent.Builder> removeUserFragmentInjectorBuilderProvider;
+  private Provider<ReportBroadcastModule.ReportBroadcastSubcomponent.Builder> reportBroadcastFragmentInjectorBuilderProvider;
+  private Provider<LiveSectionTypes.SectionContract.SectionBase> socialLiveFragment2InjectorBuilderProvider;
+  private Provider<ProfileVipStatusFragmentInjectors.ProfileVipStatusFragmentSubcomponent.ProfileVipStatusFragmentSubcomponentBuilder> profileVipStatusFragmentInjectorBuilderProvider;
+  private Provider<ReportUserDialogComponent.Builder.BuilderBase> reportUserDialogInjectorBuilderProvider;
+  private Provider<FeedComposeDialogModule.FeedComposeDialogFactory.FeedComposeDialogFactoryBuilder> feedComposeDialogInjectorBuilderProvider;
+  private Provider<ContactSearchFragmentComponent.ContactSearchFragmentSubcomponent.Builder> contactSearchFragmentInjectorBuilderProvider;
+  private Provider<CommentsFragmentInjection.CommentsFragmentSubcomponent.CommentsFragmentSubcomponentBuilder> commentsFragmentInjectorBuilderProvider;
+  private Provider<RefillVipStatusFragmentInjectors.RefillVipStatusFragmentSubcomponent.RefillVipStatusFragmentSubcomponentBuilder> refillVipStatusFragmentInjectorBuilderProvider;
+  private Provider<SocialHubComponent.Component.Builder> socialHubFragmentInjectorBuilderProvider;
+  private Provider<RouletteViewHolder.RouletteViewComponent.RouletteViewComponentBuilder> infoDialogInjectorBuilderProvider;
+  private Provider<RouletteComponentHolder.RouletteComponent.RouletteComponentBuilder> rouletteFragmentInjectorBuilderProvider;
+  private Provider<PrivateSessionWatcherModule.PrivateSessionWatcherSubcomponent.PrivateSessionWatcherSubcomponentBuilder> enterPrivateSessionForFeeDialogInjectorBuilderProvider;
+  private Provider<GiftMembers.GiftMembersInjector.GiftMembersBuilder> giftFragmentInjectorBuilderProvider;
+  private Provider<MuteMembers.MuteMembersInjector.MuteMembersBuilder> muteDialogFragmentInjectorBuilderProvider;
+  private Provider<OfflineGiftingFragmentSubcomponent.Builder.BaseBuilder> offlineGiftingFragmentInjectorBuilderProvider;
+  private Provider<MusicMembers.MusicMembersInjector.MusicMembersBuilder> pickMusicForLiveGiftFragmentInjectorBuilderProvider;
+  private Provider<PrivateLiveSessionModule.PrivateLiveSessionSubcomponent.PrivateLiveSessionSubcomponentBuilder> setEntranceTicketPriceDialogInjectorBuilderProvider;
+  private Provider<StartPrivateLiveDialogModule.StartPrivateLiveDialogSubcomponent.StartPrivateLiveDialogSubcomponentBuilder> startPrivateLiveDialogInjectorBuilderProvider;
+  private Provider<StreamNotificationFragmentComponents.Component.Builder> streamNotificationFragmentInjectorBuilderProvider;
+  private Provider<HomeFragmentBuilderHolder.FragmentSubcomponentBuilder.FragmentSubcomponentBuilderBase> socialFeedFragmentInjectorBuilderProvider;
+  private Provider<BottomDrawerSubcomponent.Builder.BuilderBase> photoboothBottomDrawerFragmentInjectorBuilderProvider;
+  /**
+   * Wrapped in DoubleCheck, so all later factories and the application share one AppServices
+   * instance.
+   */
+  private Provider<AppServices> appComponent;
+
+  private Provider<ExceptionReporter> utilProvider;
+
+  // Not wrapped in DoubleCheck, so this component adds no caching here. The config service built
+  // from it is cached on the next line.
+  private ConfigServiceProvider dataRepository;
+
+  /**
+   * The same cached instance goes to the application as its config values provider and to the
+   * screens that read configuration.
+   */
+  private Provider<ConfigValuesProviderImpl> contactsProvider;
 
   // The constructor is private and only ComponentBuilder reaches it. Every field below gets its
   // value in initialize, so no other path yields a usable component.
@@ -345,10 +309,6 @@ public final class TangoAppComponent implements TangoMessengerApp.AppComponent {
   }
 
   private Map<Class<? extends Activity>, Provider<AndroidInjector.Factory<? extends Activity>>> activityInjectors() {
-    // The keys are exact classes, and each maps to its own builder provider. BaseDiscoverActivity,
-    // DiscoverFollowersActivity and DiscoverFollowingActivity each have separate entries, and a
-    // subclass needs its own key to be injected. The 30 passed to newMapBuilder is the number of
-    // entries below, so keep it in step when adding or removing a line.
     return MapBuilder.<Class<? extends Activity>, Provider<AndroidInjector.Factory<? extends Activity>>>newMapBuilder(30)
         .put(LiveBroadcastPlayerActivity.class, (Provider) liveBroadcastPlayerActivityInjectorBuilderProvider)
         .put(LiveBroadcastRecorderActivity.class, (Provider) liveBroadcastRecorderActivityInjectorBuilderProvider)
@@ -359,7 +319,7 @@ public final class TangoAppComponent implements TangoMessengerApp.AppComponent {
         .put(CallActivity.class, (Provider) callActivityInjectorBuilderProvider)
         .put(CommentsActivity.class, (Provider) commentsActivityInjectorBuilderProvider)
         .put(ContactDetailActivity2.class, (Provider) contactDetailActivity2InjectorBuilderProvider)
-        .put(ConversationSettingsActivitySWIG.class, (Provider) conversationSettingsActivityInjectorBuilderProvider)
+        .put(ConversationSettingsActivitySWIG.class, (Provider) conversationSettingsActivitySWIGInjectorBuilderProvider)
         .put(FavoritesActivity.class, (Provider) favoritesActivityInjectorBuilderProvider)
         .put(BaseDiscoverActivity.class, (Provider) baseDiscoverActivityInjectorBuilderProvider)
         .put(DiscoverFollowersActivity.class, (Provider) discoverFollowersActivityInjectorBuilderProvider)
@@ -367,8 +327,8 @@ public final class TangoAppComponent implements TangoMessengerApp.AppComponent {
         .put(DiscoverFriendRequestActivity.class, (Provider) discoverFriendRequestActivityInjectorBuilderProvider)
         .put(GlobalSearchActivity.class, (Provider) globalSearchActivityInjectorBuilderProvider)
         .put(PhotoboothActivity.class, (Provider) photoboothActivityInjectorBuilderProvider)
-        .put(SelectContactActivitySWIG.class, (Provider) selectContactActivityInjectorBuilderProvider)
-        .put(SelectContactActivitySWIGTcShare.class, (Provider) selectContactTcShareActivityInjectorBuilderProvider)
+        .put(SelectContactActivitySWIG.class, (Provider) selectContactActivitySWIGInjectorBuilderProvider)
+        .put(SelectContactActivitySWIGTcShare.class, (Provider) selectContactActivitySWIGTcShareInjectorBuilderProvider)
         .put(SettingsPreferenceModernActivity.class, (Provider) settingsPreferenceModernActivityInjectorBuilderProvider)
         .put(SocialFeedGalleryActivity.class, (Provider) socialFeedGalleryActivityInjectorBuilderProvider)
         .put(ContactDetailActivity.class, (Provider) contactDetailActivityInjectorBuilderProvider)
@@ -386,19 +346,19 @@ public final class TangoAppComponent implements TangoMessengerApp.AppComponent {
   // A new map and a new dispatcher are built on every call. The builder providers inside are
   // shared fields, so they are reused each time while the wrapping objects are not.
   private DispatchingAndroidInjector<Activity> activityInjector() {
-    return DispatchingAndroidInjector_Factory.newDispatchingAndroidInjector(activityInjectors());
+    return DispatchingAndroidInjector_Factory.newDispatchingAndroidInjector(activityInjectors(), Collections.emptyMap());
   }
 
   private Map<Class<? extends BroadcastReceiver>, Provider<AndroidInjector.Factory<? extends BroadcastReceiver>>> receiverInjectors() {
     // SMSReceiver is the only broadcast receiver that can be injected. The map is immutable, so
     // adding another receiver means building the map with MapBuilder.
-    return Collections.singletonMap(SMSReceiver.class, (Provider) smsReceiverInjectorBuilderProvider);
+    return Collections.singletonMap(SMSReceiver.class, (Provider) sMSReceiverInjectorBuilderProvider);
   }
 
   // Dispatcher for broadcast receivers. It recognises only the classes in receiverInjectors, so an
   // unlisted receiver cannot be injected through it.
   private DispatchingAndroidInjector<BroadcastReceiver> receiverInjector() {
-    return DispatchingAndroidInjector_Factory.newDispatchingAndroidInjector(receiverInjectors());
+    return DispatchingAndroidInjector_Factory.newDispatchingAndroidInjector(receiverInjectors(), Collections.emptyMap());
   }
 
   private Map<Class<? extends Fragment>, Provider<AndroidInjector.Factory<? extends Fragment>>> fragmentInjectors() {
@@ -411,12 +371,10 @@ public final class TangoAppComponent implements TangoMessengerApp.AppComponent {
   // Dispatcher for framework fragments. Support fragments go through supportFragmentInjector,
   // which uses a separate map.
   private DispatchingAndroidInjector<Fragment> fragmentInjector() {
-    return DispatchingAndroidInjector_Factory.newDispatchingAndroidInjector(fragmentInjectors());
+    return DispatchingAndroidInjector_Factory.newDispatchingAndroidInjector(fragmentInjectors(), Collections.emptyMap());
   }
 
   private Map<Class<? extends Service>, Provider<AndroidInjector.Factory<? extends Service>>> serviceInjectors() {
-    // Four service classes can be injected. The 4 passed to newMapBuilder matches the entries
-    // below.
     return MapBuilder.<Class<? extends Service>, Provider<AndroidInjector.Factory<? extends Service>>>newMapBuilder(4)
         .put(MissedCallsService.class, (Provider) missedCallsServiceInjectorBuilderProvider)
         .put(MessageService.class, (Provider) messageServiceInjectorBuilderProvider)
@@ -427,20 +385,20 @@ public final class TangoAppComponent implements TangoMessengerApp.AppComponent {
 
   // Dispatcher for services. It is built afresh from serviceInjectors on each call.
   private DispatchingAndroidInjector<Service> serviceInjector() {
-    return DispatchingAndroidInjector_Factory.newDispatchingAndroidInjector(serviceInjectors());
+    return DispatchingAndroidInjector_Factory.newDispatchingAndroidInjector(serviceInjectors(), Collections.emptyMap());
   }
 
   private DispatchingAndroidInjector<ContentProvider> contentProviderInjector() {
     // No ContentProvider is registered, so the dispatcher returned here has no factories. Asking
     // it to inject any ContentProvider fails instead of silently skipping it.
-    return DispatchingAndroidInjector_Factory.newDispatchingAndroidInjector(Collections.emptyMap());
+    return DispatchingAndroidInjector_Factory.newDispatchingAndroidInjector(Collections.emptyMap(), Collections.emptyMap());
   }
 
   // Support-library fragments are kept apart from framework fragments. A class extending
   // android.support.v4.app.Fragment must be listed here, and an entry in fragmentInjectors will
-  // not reach it. The 19 passed to newMapBuilder matches the entries below.
+  // not reach it.
   private Map<Class<? extends android.support.v4.app.Fragment>, Provider<AndroidInjector.Factory<? extends android.support.v4.app.Fragment>>> supportFragmentInjectors() {
-    return MapBuilder.<Class<? extends android.support.v4.app.Fragment>, Provider<AndroidInjector.Factory<? extends android.support.v4.app.Fragment>>>newMapBuilder(19)
+    return MapBuilder.<Class<? extends android.support.v4.app.Fragment>, Provider<AndroidInjector.Factory<? extends android.support.v4.app.Fragment>>>newMapBuilder(31)
         .put(SocialLiveFragment.class, (Provider) socialLiveFragmentInjectorBuilderProvider)
         .put(SessionTopLeaderboardDialog.class, (Provider) sessionTopLeaderboardDialogInjectorBuilderProvider)
         .put(PlayerEndFragment.class, (Provider) playerEndFragmentInjectorBuilderProvider)
@@ -459,77 +417,2805 @@ public final class TangoAppComponent implements TangoMessengerApp.AppComponent {
         .put(ContactSearchFragment.class, (Provider) contactSearchFragmentInjectorBuilderProvider)
         .put(CommentsFragment.class, (Provider) commentsFragmentInjectorBuilderProvider)
         .put(RefillVipStatusFragment.class, (Provider) refillVipStatusFragmentInjectorBuilderProvider)
-        .put(AppSupportFragment.class, (Provider) appSupportFragmentInjectorBuilderProvider)
+        .put(SocialHubFragment.class, (Provider) socialHubFragmentInjectorBuilderProvider)
+        .put(InfoDialog.class, (Provider) infoDialogInjectorBuilderProvider)
+        .put(RouletteFragment.class, (Provider) rouletteFragmentInjectorBuilderProvider)
+        .put(EnterPrivateSessionForFeeDialog.class, (Provider) enterPrivateSessionForFeeDialogInjectorBuilderProvider)
+        .put(GiftFragment.class, (Provider) giftFragmentInjectorBuilderProvider)
+        .put(MuteDialogFragment.class, (Provider) muteDialogFragmentInjectorBuilderProvider)
+        .put(OfflineGiftingFragment.class, (Provider) offlineGiftingFragmentInjectorBuilderProvider)
+        .put(PickMusicForLiveGiftFragment.class, (Provider) pickMusicForLiveGiftFragmentInjectorBuilderProvider)
+        .put(SetEntranceTicketPriceDialog.class, (Provider) setEntranceTicketPriceDialogInjectorBuilderProvider)
+        .put(StartPrivateLiveDialog.class, (Provider) startPrivateLiveDialogInjectorBuilderProvider)
+        .put(StreamNotificationFragment.class, (Provider) streamNotificationFragmentInjectorBuilderProvider)
+        .put(SocialFeedFragment.class, (Provider) socialFeedFragmentInjectorBuilderProvider)
+        .put(PhotoboothBottomDrawerFragment.class, (Provider) photoboothBottomDrawerFragmentInjectorBuilderProvider)
         .build();
   }
 
   // Dispatcher for support-library fragments and dialogs. It is built from
   // supportFragmentInjectors on each call.
   private DispatchingAndroidInjector<android.support.v4.app.Fragment> supportFragmentInjector() {
-    return DispatchingAndroidInjector_Factory.newDispatchingAndroidInjector(supportFragmentInjectors());
+    return DispatchingAndroidInjector_Factory.newDispatchingAndroidInjector(supportFragmentInjectors(), Collections.emptyMap());
   }
 
-  // Every holder getter in this group calls coreServicesProvider.get() again on each call and
+  // Every holder getter in this group calls appComponent.get() again on each call and
   // passes the result to a static provide method. The component keeps no holder of its own, so two
   // calls may return different holder instances.
-  private ServiceHolder<ContactService> getContactServiceHolder() {
-    return ContactServiceFactory.provideContactService(coreServicesProvider.get());
+  private com.prisatro.app.util.Provider<ContactService> getContactServiceHolder() {
+    return ContactServiceProvider.createContactServiceFromCore(appComponent.get());
   }
 
-  private ServiceHolder<DiscoveryService> getDiscoveryServiceHolder() {
-    return DiscoveryServiceFactory.provideDiscoveryService(coreServicesProvider.get());
+  private com.prisatro.app.util.Provider<DiscoveryService> getDiscoveryServiceHolder() {
+    return DiscoveryServiceProvider.createDiscoveryServiceFromCore(appComponent.get());
   }
 
-  private ServiceHolder<ProfileService> getProfileServiceHolder() {
-    return ProfileServiceFactory.provideProfileService(coreServicesProvider.get());
+  private com.prisatro.app.util.Provider<ProfileService> getProfileServiceHolder() {
+    return ProfileServiceProvider.createProfileServiceFromCore(appComponent.get());
   }
 
-  private ServiceHolder<RelationService> getRelationServiceHolder() {
-    return RelationServiceFactory.provideRelationService(coreServicesProvider.get());
+  private com.prisatro.app.util.Provider<RelationService> getRelationServiceHolder() {
+    return RelationServiceProvider.createRelationServiceFromCore(appComponent.get());
   }
 
-  private ServiceHolder<ContactHelpService> getContactHelpServiceHolder() {
-    return ContactHelpServiceFactory.provideContactHelpService(coreServicesProvider.get());
+  private com.prisatro.app.util.Provider<ContactHelpService> getContactHelpServiceHolder() {
+    return ContactHelpServiceProvider.createContactHelpServiceFromCore(appComponent.get());
   }
 
-  private ServiceHolder<GiftService> getGiftServiceHolder() {
-    return GiftServiceFactory.provideGiftService(coreServicesProvider.get());
+  private com.prisatro.app.util.Provider<GiftService> getGiftServiceHolder() {
+    return GiftServiceProvider.createGiftServiceFromCore(appComponent.get());
   }
 
-  private ServiceHolder<FeedbackLogger> getFeedbackLoggerHolder() {
-    return FeedbackLoggerFactory.provideFeedbackLogger(coreServicesProvider.get());
+  private com.prisatro.app.util.Provider<FeedbackLogger> getFeedbackLoggerHolder() {
+    return FeedbackLoggerProvider.createFeedbackLoggerFromCore(appComponent.get());
   }
 
-  // Unlike the other getters, this returns the VideoRouter itself, not a ServiceHolder wrapper.
-  private VideoRouter getVideoRouter() {
-    return VideoRouterFactory.provideVideoRouter(coreServicesProvider.get());
+  private com.prisatro.app.util.Provider<LiveService> getLiveServiceHolder() {
+    return LiveServiceProvider.createLiveServiceFromCore(appComponent.get());
   }
 
-  private ServiceHolder<LiveService> getLiveServiceHolder() {
-    return LiveServiceFactory.provideLiveService(coreServicesProvider.get());
+  private com.prisatro.app.util.Provider<TCService> getTcServiceHolder() {
+    return TCServiceFactory.provideTCService(appComponent.get());
   }
 
-  private ServiceHolder<TCService> getTcServiceHolder() {
-    return TcServiceFactory.provideTcService(coreServicesProvider.get());
+  private com.prisatro.app.util.Provider<UserInfoService> getUserInfoServiceHolder() {
+    return UserInfoServiceFactory.provideUserInfoService(appComponent.get());
   }
 
-  private ServiceHolder<UserInfoService> getUserInfoServiceHolder() {
-    return UserInfoServiceFactory.provideUserInfoService(coreServicesProvider.get());
+  private com.prisatro.app.util.Provider<SocialFeedService> getSocialFeedServiceHolder() {
+    return SocialFeedServiceFactory.provideSocialFeedService(appComponent.get());
   }
 
-  private ServiceHolder<SocialFeedService> getSocialFeedServiceHolder() {
-    return SocialFeedServiceFactory.provideSocialFeedService(coreServicesProvider.get());
+  private com.prisatro.app.util.Provider<CallService> getCallServiceHolder() {
+    return CallServiceProvider.createCallServiceFromCore(appComponent.get());
   }
 
-  private ServiceHolder<CallService> getCallServiceHolder() {
-    return CallServiceFactory.provideCallService(coreServicesProvider.get());
+  // Creates the injector builders for the screens and the providers of the app graph.
+  @SuppressWarnings("unchecked")
+  private void initialize(final ComponentBuilder builder) {
+
+    // Every get() below returns a new builder. State set through seedInstance on one builder
+    // therefore never carries over into another injection.
+    this.liveBroadcastPlayerActivityInjectorBuilderProvider = new Provider<LiveBroadcastPlayerSubcomponent.Builder.AbstractBuilder>() {
+      @Override
+      public LiveBroadcastPlayerSubcomponent.Builder.AbstractBuilder get() {
+        return new LiveBroadcastPlayerActivityInjectorBuilder();
+      }
+    };
+    this.liveBroadcastRecorderActivityInjectorBuilderProvider = new Provider<LiveBroadcastRecorderSubcomponent.ActivitySubcomponent.Builder>() {
+      @Override
+      public LiveBroadcastRecorderSubcomponent.ActivitySubcomponent.Builder get() {
+        return new LiveBroadcastRecorderActivityInjectorBuilder();
+      }
+    };
+    this.liveMessagePlayerActivityInjectorBuilderProvider = new Provider<LiveMessagePlayerActivityModule.LiveMessagePlayerActivitySubcomponent.LiveMessagePlayerActivitySubcomponentBuilder>() {
+      @Override
+      public LiveMessagePlayerActivityModule.LiveMessagePlayerActivitySubcomponent.LiveMessagePlayerActivitySubcomponentBuilder get() {
+        return new LiveMessagePlayerActivityInjectorBuilder();
+      }
+    };
+    this.liveMessageRecorderActivityInjectorBuilderProvider = new Provider<LiveMessageRecorderActivityModule.LiveMessageRecorderActivitySubcomponent.LiveMessageRecorderActivitySubcomponentBuilder>() {
+      @Override
+      public LiveMessageRecorderActivityModule.LiveMessageRecorderActivitySubcomponent.LiveMessageRecorderActivitySubcomponentBuilder get() {
+        return new LiveMessageRecorderActivityInjectorBuilder();
+      }
+    };
+    this.myTopGiftersActivityInjectorBuilderProvider = new Provider<MyTopGiftersActivityModule.MyTopGiftersComponent.MyTopGiftersComponentBuilder>() {
+      @Override
+      public MyTopGiftersActivityModule.MyTopGiftersComponent.MyTopGiftersComponentBuilder get() {
+        return new MyTopGiftersActivityInjectorBuilder();
+      }
+    };
+    this.accountDeletionActivityInjectorBuilderProvider = new Provider<AccountDeletionActivityComponent.Builder.InjectorBuilder>() {
+      @Override
+      public AccountDeletionActivityComponent.Builder.InjectorBuilder get() {
+        return new AccountDeletionActivityInjectorBuilder();
+      }
+    };
+    this.callActivityInjectorBuilderProvider = new Provider<CallActivityInjectorBase.CallActivityComponent.CallActivitySubcomponentBuilder>() {
+      @Override
+      public CallActivityInjectorBase.CallActivityComponent.CallActivitySubcomponentBuilder get() {
+        return new CallActivityInjectorBuilder();
+      }
+    };
+    this.commentsActivityInjectorBuilderProvider = new Provider<CommentsActivityInjection.CommentsActivitySubcomponent.CommentsActivitySubcomponentBuilder>() {
+      @Override
+      public CommentsActivityInjection.CommentsActivitySubcomponent.CommentsActivitySubcomponentBuilder get() {
+        return new CommentsActivityInjectorBuilder();
+      }
+    };
+    this.contactDetailActivity2InjectorBuilderProvider = new Provider<ProfileComponentBase.ProfileComponentModule.Builder>() {
+      @Override
+      public ProfileComponentBase.ProfileComponentModule.Builder get() {
+        return new ContactDetailActivity2InjectorBuilder();
+      }
+    };
+    this.conversationSettingsActivitySWIGInjectorBuilderProvider = new Provider<ConversationSettingsHolder.Callbacks.CallbacksBase>() {
+      @Override
+      public ConversationSettingsHolder.Callbacks.CallbacksBase get() {
+        return new ConversationSettingsActivitySWIGInjectorBuilder();
+      }
+    };
+    this.favoritesActivityInjectorBuilderProvider = new Provider<FavoritesComponent.FavoritesActivitySubcomponent.Builder>() {
+      @Override
+      public FavoritesComponent.FavoritesActivitySubcomponent.Builder get() {
+        return new FavoritesActivityInjectorBuilder();
+      }
+    };
+    this.baseDiscoverActivityInjectorBuilderProvider = new Provider<DiscoverActivityInjector.Injector.BaseInjector>() {
+      @Override
+      public DiscoverActivityInjector.Injector.BaseInjector get() {
+        return new BaseDiscoverActivityInjectorBuilder();
+      }
+    };
+    this.discoverFollowersActivityInjectorBuilderProvider = new Provider<DiscoverFollowersActivityInjector.Injector.BaseInjector>() {
+      @Override
+      public DiscoverFollowersActivityInjector.Injector.BaseInjector get() {
+        return new DiscoverFollowersActivityInjectorBuilder();
+      }
+    };
+    this.discoverFollowingActivityInjectorBuilderProvider = new Provider<DiscoverFollowingActivityInjector.Injector.BaseInjector>() {
+      @Override
+      public DiscoverFollowingActivityInjector.Injector.BaseInjector get() {
+        return new DiscoverFollowingActivityInjectorBuilder();
+      }
+    };
+    this.discoverFriendRequestActivityInjectorBuilderProvider = new Provider<FriendRequestComponent.Component.Builder>() {
+      @Override
+      public FriendRequestComponent.Component.Builder get() {
+        return new DiscoverFriendRequestActivityInjectorBuilder();
+      }
+    };
+    this.globalSearchActivityInjectorBuilderProvider = new Provider<SearchBindings.Component.Builder>() {
+      @Override
+      public SearchBindings.Component.Builder get() {
+        return new GlobalSearchActivityInjectorBuilder();
+      }
+    };
+    this.photoboothActivityInjectorBuilderProvider = new Provider<PhotoboothComponent.PhotoboothActivitySubcomponent.Builder>() {
+      @Override
+      public PhotoboothComponent.PhotoboothActivitySubcomponent.Builder get() {
+        return new PhotoboothActivityInjectorBuilder();
+      }
+    };
+    this.selectContactActivitySWIGInjectorBuilderProvider = new Provider<SelectContactActivityComponent.SelectContactActivitySubcomponent.SelectContactActivitySubcomponentBuilder>() {
+      @Override
+      public SelectContactActivityComponent.SelectContactActivitySubcomponent.SelectContactActivitySubcomponentBuilder get() {
+        return new SelectContactActivitySWIGInjectorBuilder();
+      }
+    };
+    this.selectContactActivitySWIGTcShareInjectorBuilderProvider = new Provider<SelectContactTcShareComponent.SelectContactTcShareSubcomponent.SelectContactTcShareSubcomponentBuilder>() {
+      @Override
+      public SelectContactTcShareComponent.SelectContactTcShareSubcomponent.SelectContactTcShareSubcomponentBuilder get() {
+        return new SelectContactActivitySWIGTcShareInjectorBuilder();
+      }
+    };
+    this.settingsPreferenceModernActivityInjectorBuilderProvider = new Provider<SettingsComponent.Component.ComponentBase>() {
+      @Override
+      public SettingsComponent.Component.ComponentBase get() {
+        return new SettingsPreferenceModernActivityInjectorBuilder();
+      }
+    };
+    this.socialFeedGalleryActivityInjectorBuilderProvider = new Provider<SocialFeedGalleryCallbacks.GalleryListener.Builder>() {
+      @Override
+      public SocialFeedGalleryCallbacks.GalleryListener.Builder get() {
+        return new SocialFeedGalleryActivityInjectorBuilder();
+      }
+    };
+    this.contactDetailActivityInjectorBuilderProvider = new Provider<ContactDetailSubcomponentBase.ContactDetailSubcomponentModule.Builder>() {
+      @Override
+      public ContactDetailSubcomponentBase.ContactDetailSubcomponentModule.Builder get() {
+        return new ContactDetailActivityInjectorBuilder();
+      }
+    };
+    this.contactsSocialActivityInjectorBuilderProvider = new Provider<ContactsSocialHooks.ContactsSocialListener.ContactsSocialListenerAdapter>() {
+      @Override
+      public ContactsSocialHooks.ContactsSocialListener.ContactsSocialListenerAdapter get() {
+        return new ContactsSocialActivityInjectorBuilder();
+      }
+    };
+    this.goVipActivityInjectorBuilderProvider = new Provider<GoVipActivityInjectors.GoVipActivitySubcomponent.GoVipActivitySubcomponentBuilder>() {
+      @Override
+      public GoVipActivityInjectors.GoVipActivitySubcomponent.GoVipActivitySubcomponentBuilder get() {
+        return new GoVipActivityInjectorBuilder();
+      }
+    };
+    this.refillActivityInjectorBuilderProvider = new Provider<RefillActivityModule.RefillActivitySubcomponent.Builder>() {
+      @Override
+      public RefillActivityModule.RefillActivitySubcomponent.Builder get() {
+        return new RefillActivityInjectorBuilder();
+      }
+    };
+    this.homeFragmentContainerActivityInjectorBuilderProvider = new Provider<HomeFragmentContainerHooks.HomeFragmentContainerListener.HomeFragmentContainerListenerAdapter>() {
+      @Override
+      public HomeFragmentContainerHooks.HomeFragmentContainerListener.HomeFragmentContainerListenerAdapter get() {
+        return new HomeFragmentContainerActivityInjectorBuilder();
+      }
+    };
+    this.liveRedeemEntryActivityInjectorBuilderProvider = new Provider<LiveRedeemEntrySubcomponent.Builder.BuilderBase>() {
+      @Override
+      public LiveRedeemEntrySubcomponent.Builder.BuilderBase get() {
+        return new LiveRedeemEntryActivityInjectorBuilder();
+      }
+    };
+    this.messengerMainActivityInjectorBuilderProvider = new Provider<MessengerMainComponent.MessengerMainSubcomponent.MessengerMainSubcomponentBuilder>() {
+      @Override
+      public MessengerMainComponent.MessengerMainSubcomponent.MessengerMainSubcomponentBuilder get() {
+        return new MessengerMainActivityInjectorBuilder();
+      }
+    };
+    this.momentsActivityInjectorBuilderProvider = new Provider<MomentsCallbacks.Listener.ListenerAdapter>() {
+      @Override
+      public MomentsCallbacks.Listener.ListenerAdapter get() {
+        return new MomentsActivityInjectorBuilder();
+      }
+    };
+    this.postGiftersActivityInjectorBuilderProvider = new Provider<PostGiftersActivitySubcomponent.Builder.BaseBuilder>() {
+      @Override
+      public PostGiftersActivitySubcomponent.Builder.BaseBuilder get() {
+        return new PostGiftersActivityInjectorBuilder();
+      }
+    };
+    this.sMSReceiverInjectorBuilderProvider = new Provider<SMSReceiverTypes.SMSReceiverCallback.SMSReceiverCallbackBase>() {
+      @Override
+      public SMSReceiverTypes.SMSReceiverCallback.SMSReceiverCallbackBase get() {
+        return new SMSReceiverInjectorBuilder();
+      }
+    };
+    this.settingsAccountFragmentInjectorBuilderProvider = new Provider<SettingsAccountComponent.SettingsAccountSubcomponent.SettingsAccountSubcomponentBuilder>() {
+      @Override
+      public SettingsAccountComponent.SettingsAccountSubcomponent.SettingsAccountSubcomponentBuilder get() {
+        return new SettingsAccountFragmentInjectorBuilder();
+      }
+    };
+    this.missedCallsServiceInjectorBuilderProvider = new Provider<MissedCallsServiceComponentHolder.ServiceComponent.ServiceComponentBase>() {
+      @Override
+      public MissedCallsServiceComponentHolder.ServiceComponent.ServiceComponentBase get() {
+        return new MissedCallsServiceInjectorBuilder();
+      }
+    };
+    this.messageServiceInjectorBuilderProvider = new Provider<MessageServiceComponent.MessageServiceSubcomponent.Builder>() {
+      @Override
+      public MessageServiceComponent.MessageServiceSubcomponent.Builder get() {
+        return new MessageServiceInjectorBuilder();
+      }
+    };
+    this.gcmHandlerHolderInjectorBuilderProvider = new Provider<GcmIntentServiceComponent.GcmHandlerHolderSubcomponent.Builder>() {
+      @Override
+      public GcmIntentServiceComponent.GcmHandlerHolderSubcomponent.Builder get() {
+        return new GcmHandlerHolderInjectorBuilder();
+      }
+    };
+    this.contactsSyncAdapterServiceInjectorBuilderProvider = new Provider<ContactsSyncAdapterContract.ServiceInjectable.SyncAdapterInjectableBase>() {
+      @Override
+      public ContactsSyncAdapterContract.ServiceInjectable.SyncAdapterInjectableBase get() {
+        return new ContactsSyncAdapterServiceInjectorBuilder();
+      }
+    };
+    this.socialLiveFragmentInjectorBuilderProvider = new Provider<SocialLiveFragmentComponent.Injector.Builder>() {
+      @Override
+      public SocialLiveFragmentComponent.Injector.Builder get() {
+        return new SocialLiveFragmentInjectorBuilder();
+      }
+    };
+    this.sessionTopLeaderboardDialogInjectorBuilderProvider = new Provider<LeaderboardDialogModule.LeaderboardDialogSubcomponent.LeaderboardDialogSubcomponentBuilder>() {
+      @Override
+      public LeaderboardDialogModule.LeaderboardDialogSubcomponent.LeaderboardDialogSubcomponentBuilder get() {
+        return new SessionTopLeaderboardDialogInjectorBuilder();
+      }
+    };
+    this.playerEndFragmentInjectorBuilderProvider = new Provider<PlayerEndFragmentSubcomponent.Builder.AbstractBuilder>() {
+      @Override
+      public PlayerEndFragmentSubcomponent.Builder.AbstractBuilder get() {
+        return new PlayerEndFragmentInjectorBuilder();
+      }
+    };
+    this.vipMiniProfileDialogInjectorBuilderProvider = new Provider<VipMiniProfileSubcomponentModule.VipMiniProfileSubcomponentBuilder.Builder>() {
+      @Override
+      public VipMiniProfileSubcomponentModule.VipMiniProfileSubcomponentBuilder.Builder get() {
+        return new VipMiniProfileDialogInjectorBuilder();
+      }
+    };
+    this.vipProgressFragmentInjectorBuilderProvider = new Provider<VipProgressFragmentInjectors.VipProgressFragmentSubcomponent.VipProgressFragmentSubcomponentBuilder>() {
+      @Override
+      public VipProgressFragmentInjectors.VipProgressFragmentSubcomponent.VipProgressFragmentSubcomponentBuilder get() {
+        return new VipProgressFragmentInjectorBuilder();
+      }
+    };
+    this.becomeVipFragmentInjectorBuilderProvider = new Provider<BecomeVipFragmentInjectors.BecomeVipFragmentSubcomponent.BecomeVipFragmentSubcomponentBuilder>() {
+      @Override
+      public BecomeVipFragmentInjectors.BecomeVipFragmentSubcomponent.BecomeVipFragmentSubcomponentBuilder get() {
+        return new BecomeVipFragmentInjectorBuilder();
+      }
+    };
+    this.becomeVipFragment2InjectorBuilderProvider = new Provider<GoVipFragmentInjectors.GoVipFragmentSubcomponent.GoVipFragmentSubcomponentBuilder>() {
+      @Override
+      public GoVipFragmentInjectors.GoVipFragmentSubcomponent.GoVipFragmentSubcomponentBuilder get() {
+        return new BecomeVipFragment2InjectorBuilder();
+      }
+    };
+    this.liveOfferFragmentInjectorBuilderProvider = new Provider<LiveOfferSubcomponentModule.LiveOfferSubcomponentBuilder.Builder>() {
+      @Override
+      public LiveOfferSubcomponentModule.LiveOfferSubcomponentBuilder.Builder get() {
+        return new LiveOfferFragmentInjectorBuilder();
+      }
+    };
+    this.livePrivacyReminderDialogInjectorBuilderProvider = new Provider<LivePrivacyReminderDialogInjection.Component.ComponentBuilder>() {
+      @Override
+      public LivePrivacyReminderDialogInjection.Component.ComponentBuilder get() {
+        return new LivePrivacyReminderDialogInjectorBuilder();
+      }
+    };
+    this.removeUserFragmentInjectorBuilderProvider = new Provider<RemoveUserFragmentModule.RemoveUserFragmentSubcomponent.Builder>() {
+      @Override
+      public RemoveUserFragmentModule.RemoveUserFragmentSubcomponent.Builder get() {
+        return new RemoveUserFragmentInjectorBuilder();
+      }
+    };
+    this.reportBroadcastFragmentInjectorBuilderProvider = new Provider<ReportBroadcastModule.ReportBroadcastSubcomponent.Builder>() {
+      @Override
+      public ReportBroadcastModule.ReportBroadcastSubcomponent.Builder get() {
+        return new ReportBroadcastFragmentInjectorBuilder();
+      }
+    };
+    this.socialLiveFragment2InjectorBuilderProvider = new Provider<LiveSectionTypes.SectionContract.SectionBase>() {
+      @Override
+      public LiveSectionTypes.SectionContract.SectionBase get() {
+        return new SocialLiveFragment2InjectorBuilder();
+      }
+    };
+    this.profileVipStatusFragmentInjectorBuilderProvider = new Provider<ProfileVipStatusFragmentInjectors.ProfileVipStatusFragmentSubcomponent.ProfileVipStatusFragmentSubcomponentBuilder>() {
+      @Override
+      public ProfileVipStatusFragmentInjectors.ProfileVipStatusFragmentSubcomponent.ProfileVipStatusFragmentSubcomponentBuilder get() {
+        return new ProfileVipStatusFragmentInjectorBuilder();
+      }
+    };
+    this.reportUserDialogInjectorBuilderProvider = new Provider<ReportUserDialogComponent.Builder.BuilderBase>() {
+      @Override
+      public ReportUserDialogComponent.Builder.BuilderBase get() {
+        return new ReportUserDialogInjectorBuilder();
+      }
+    };
+    this.feedComposeDialogInjectorBuilderProvider = new Provider<FeedComposeDialogModule.FeedComposeDialogFactory.FeedComposeDialogFactoryBuilder>() {
+      @Override
+      public FeedComposeDialogModule.FeedComposeDialogFactory.FeedComposeDialogFactoryBuilder get() {
+        return new FeedComposeDialogInjectorBuilder();
+      }
+    };
+    this.contactSearchFragmentInjectorBuilderProvider = new Provider<ContactSearchFragmentComponent.ContactSearchFragmentSubcomponent.Builder>() {
+      @Override
+      public ContactSearchFragmentComponent.ContactSearchFragmentSubcomponent.Builder get() {
+        return new ContactSearchFragmentInjectorBuilder();
+      }
+    };
+    this.commentsFragmentInjectorBuilderProvider = new Provider<CommentsFragmentInjection.CommentsFragmentSubcomponent.CommentsFragmentSubcomponentBuilder>() {
+      @Override
+      public CommentsFragmentInjection.CommentsFragmentSubcomponent.CommentsFragmentSubcomponentBuilder get() {
+        return new CommentsFragmentInjectorBuilder();
+      }
+    };
+    this.refillVipStatusFragmentInjectorBuilderProvider = new Provider<RefillVipStatusFragmentInjectors.RefillVipStatusFragmentSubcomponent.RefillVipStatusFragmentSubcomponentBuilder>() {
+      @Override
+      public RefillVipStatusFragmentInjectors.RefillVipStatusFragmentSubcomponent.RefillVipStatusFragmentSubcomponentBuilder get() {
+        return new RefillVipStatusFragmentInjectorBuilder();
+      }
+    };
+    this.socialHubFragmentInjectorBuilderProvider = new Provider<SocialHubComponent.Component.Builder>() {
+      @Override
+      public SocialHubComponent.Component.Builder get() {
+        return new SocialHubFragmentInjectorBuilder();
+      }
+    };
+    this.infoDialogInjectorBuilderProvider = new Provider<RouletteViewHolder.RouletteViewComponent.RouletteViewComponentBuilder>() {
+      @Override
+      public RouletteViewHolder.RouletteViewComponent.RouletteViewComponentBuilder get() {
+        return new InfoDialogInjectorBuilder();
+      }
+    };
+    this.rouletteFragmentInjectorBuilderProvider = new Provider<RouletteComponentHolder.RouletteComponent.RouletteComponentBuilder>() {
+      @Override
+      public RouletteComponentHolder.RouletteComponent.RouletteComponentBuilder get() {
+        return new RouletteFragmentInjectorBuilder();
+      }
+    };
+    this.enterPrivateSessionForFeeDialogInjectorBuilderProvider = new Provider<PrivateSessionWatcherModule.PrivateSessionWatcherSubcomponent.PrivateSessionWatcherSubcomponentBuilder>() {
+      @Override
+      public PrivateSessionWatcherModule.PrivateSessionWatcherSubcomponent.PrivateSessionWatcherSubcomponentBuilder get() {
+        return new EnterPrivateSessionForFeeDialogInjectorBuilder();
+      }
+    };
+    this.giftFragmentInjectorBuilderProvider = new Provider<GiftMembers.GiftMembersInjector.GiftMembersBuilder>() {
+      @Override
+      public GiftMembers.GiftMembersInjector.GiftMembersBuilder get() {
+        return new GiftFragmentInjectorBuilder();
+      }
+    };
+    this.muteDialogFragmentInjectorBuilderProvider = new Provider<MuteMembers.MuteMembersInjector.MuteMembersBuilder>() {
+      @Override
+      public MuteMembers.MuteMembersInjector.MuteMembersBuilder get() {
+        return new MuteDialogFragmentInjectorBuilder();
+      }
+    };
+    this.offlineGiftingFragmentInjectorBuilderProvider = new Provider<OfflineGiftingFragmentSubcomponent.Builder.BaseBuilder>() {
+      @Override
+      public OfflineGiftingFragmentSubcomponent.Builder.BaseBuilder get() {
+        return new OfflineGiftingFragmentInjectorBuilder();
+      }
+    };
+    this.pickMusicForLiveGiftFragmentInjectorBuilderProvider = new Provider<MusicMembers.MusicMembersInjector.MusicMembersBuilder>() {
+      @Override
+      public MusicMembers.MusicMembersInjector.MusicMembersBuilder get() {
+        return new PickMusicForLiveGiftFragmentInjectorBuilder();
+      }
+    };
+    this.setEntranceTicketPriceDialogInjectorBuilderProvider = new Provider<PrivateLiveSessionModule.PrivateLiveSessionSubcomponent.PrivateLiveSessionSubcomponentBuilder>() {
+      @Override
+      public PrivateLiveSessionModule.PrivateLiveSessionSubcomponent.PrivateLiveSessionSubcomponentBuilder get() {
+        return new SetEntranceTicketPriceDialogInjectorBuilder();
+      }
+    };
+    this.startPrivateLiveDialogInjectorBuilderProvider = new Provider<StartPrivateLiveDialogModule.StartPrivateLiveDialogSubcomponent.StartPrivateLiveDialogSubcomponentBuilder>() {
+      @Override
+      public StartPrivateLiveDialogModule.StartPrivateLiveDialogSubcomponent.StartPrivateLiveDialogSubcomponentBuilder get() {
+        return new StartPrivateLiveDialogInjectorBuilder();
+      }
+    };
+    this.streamNotificationFragmentInjectorBuilderProvider = new Provider<StreamNotificationFragmentComponents.Component.Builder>() {
+      @Override
+      public StreamNotificationFragmentComponents.Component.Builder get() {
+        return new StreamNotificationFragmentInjectorBuilder();
+      }
+    };
+    this.socialFeedFragmentInjectorBuilderProvider = new Provider<HomeFragmentBuilderHolder.FragmentSubcomponentBuilder.FragmentSubcomponentBuilderBase>() {
+      @Override
+      public HomeFragmentBuilderHolder.FragmentSubcomponentBuilder.FragmentSubcomponentBuilderBase get() {
+        return new SocialFeedFragmentInjectorBuilder();
+      }
+    };
+    this.photoboothBottomDrawerFragmentInjectorBuilderProvider = new Provider<BottomDrawerSubcomponent.Builder.BuilderBase>() {
+      @Override
+      public BottomDrawerSubcomponent.Builder.BuilderBase get() {
+        return new PhotoboothBottomDrawerFragmentInjectorBuilder();
+      }
+    };
+    // Assigned first because the config source and the service holder getters read from it.
+    this.appComponent = DoubleCheck.provider(CoreFacadeProvider.getInstance());
+    // Cached, so the application's exception reporter and error reporter are one and the same
+    // object.
+    this.utilProvider = DoubleCheck.provider(ErrorReporterFactory.create(builder.errorReporterModule));
+    // Not wrapped in DoubleCheck, so this component adds no caching here. The config service built
+    // from it is cached on the next line.
+    this.dataRepository = ConfigServiceProvider.newConfigServiceProvider(appComponent);
+    this.contactsProvider = DoubleCheck.provider(ConfigServiceFactory.create(dataRepository));
   }
 
-  // The presenter is returned as Object, so the caller has to cast it. It depends on
-  // liveOfferPresenterModule having been assigned in initialize, and it asks for a fresh gift
-  // service holder on each call.
-  private Object getLiveOfferPresenter() {
-    return LiveOfferPresenterProvider.providePresenter(liveOfferPresenterModule, getGiftServiceHolder());
+  /**
+   * The injected instance returned by injectTangoApp is not needed here and is dropped.
+   */
+  @Override
+  public void inject(TangoMessengerApp app) {
+    injectTangoApp(app);
   }
 
+  /**
+   * Fills the application's fields directly.
+   */
+  private TangoMessengerApp injectTangoApp(TangoMessengerApp instance) {
+    // The six injector setters run before markInjected. The shared services are set after it.
+    InjectingApplicationSetters.setActivityInjector(instance, activityInjector());
+    InjectingApplicationSetters.setBroadcastReceiverInjector(instance, receiverInjector());
+    InjectingApplicationSetters.setFragmentInjector(instance, fragmentInjector());
+    InjectingApplicationSetters.setServiceInjector(instance, serviceInjector());
+    InjectingApplicationSetters.setContentProviderInjector(instance, contentProviderInjector());
+    InjectingApplicationSetters.setSupportFragmentInjector(instance, supportFragmentInjector());
+    InjectingApplicationSetters.markInjected(instance);
+    // get() on a DoubleCheck provider builds the value only on the first call. Later calls,
+    // including those made through other factories, return that same object.
+    AppInjector.setAppComponent(instance, this.appComponent.get());
+    AppInjector.setCoreUtil(instance, this.utilProvider.get());
+    // Same provider as the line above, so both setters receive one reporter object.
+    AppInjector.initCoreUtil(instance, this.utilProvider.get());
+    // Same cached instance that the screens later receive as their config values provider.
+    AppInjector.initPurchaseManager(instance, this.contactsProvider.get());
+    return instance;
+  }
+
+  private final class LiveBroadcastPlayerActivityInjectorBuilder extends LiveBroadcastPlayerSubcomponent.Builder.AbstractBuilder {
+    private LiveBroadcastPlayerActivity instance;
+
+    @Override
+    public LiveBroadcastPlayerSubcomponent.Builder build() {
+      if (instance == null) {
+        throw new IllegalStateException(LiveBroadcastPlayerActivity.class.getCanonicalName() + " must be set");
+      }
+      return new LiveBroadcastPlayerActivityInjectorImpl(this);
+    }
+
+    @Override
+    public void seedInstance(LiveBroadcastPlayerActivity instance) {
+      this.instance = Preconditions.checkNotNull(instance);
+    }
+  }
+
+  private final class LiveBroadcastPlayerActivityInjectorImpl implements LiveBroadcastPlayerSubcomponent.Builder {
+    private LiveBroadcastPlayerActivityInjectorImpl(LiveBroadcastPlayerActivityInjectorBuilder builder) {
+    }
+
+    @Override
+    public void inject(LiveBroadcastPlayerActivity instance) {
+      injectLiveBroadcastPlayerActivity(instance);
+    }
+
+    private LiveBroadcastPlayerActivity injectLiveBroadcastPlayerActivity(LiveBroadcastPlayerActivity instance) {
+      FragmentInjectorBinder.setSupportFragmentInjector(
+          instance,
+          supportFragmentInjector());
+      FragmentInjectorBinder.setFragmentInjector(
+          instance,
+          TangoAppComponent.this.fragmentInjector());
+      LivePlayerInjector.injectContactService(
+          instance,
+          TangoAppComponent.this.getContactServiceHolder());
+      LivePlayerInjector.injectDiscoveryService(
+          instance,
+          TangoAppComponent.this.getDiscoveryServiceHolder());
+      LiveBroadcastPlayerActivityInjector.injectProfileService(
+          instance,
+          TangoAppComponent.this.getProfileServiceHolder());
+      LiveBroadcastPlayerActivityInjector.injectRelationService(
+          instance,
+          TangoAppComponent.this.getRelationServiceHolder());
+      LiveBroadcastPlayerActivityInjector.injectContactHelpService(
+          instance,
+          TangoAppComponent.this.getContactHelpServiceHolder());
+      LiveBroadcastPlayerActivityInjector.injectGiftService(
+          instance,
+          TangoAppComponent.this.getGiftServiceHolder());
+      return instance;
+    }
+  }
+
+  private final class LiveBroadcastRecorderActivityInjectorBuilder extends LiveBroadcastRecorderSubcomponent.ActivitySubcomponent.Builder {
+    private LiveBroadcastRecorderActivity instance;
+
+    @Override
+    public LiveBroadcastRecorderSubcomponent.ActivitySubcomponent build() {
+      if (instance == null) {
+        throw new IllegalStateException(LiveBroadcastRecorderActivity.class.getCanonicalName() + " must be set");
+      }
+      return new LiveBroadcastRecorderActivityInjectorImpl(this);
+    }
+
+    @Override
+    public void seedInstance(LiveBroadcastRecorderActivity instance) {
+      this.instance = Preconditions.checkNotNull(instance);
+    }
+  }
+
+  private final class LiveBroadcastRecorderActivityInjectorImpl implements LiveBroadcastRecorderSubcomponent.ActivitySubcomponent {
+    private LiveBroadcastRecorderActivityInjectorImpl(LiveBroadcastRecorderActivityInjectorBuilder builder) {
+    }
+
+    @Override
+    public void inject(LiveBroadcastRecorderActivity instance) {
+      injectLiveBroadcastRecorderActivity(instance);
+    }
+
+    private LiveBroadcastRecorderActivity injectLiveBroadcastRecorderActivity(LiveBroadcastRecorderActivity instance) {
+      FragmentInjectorBinder.setSupportFragmentInjector(instance, supportFragmentInjector());
+      FragmentInjectorBinder.setFragmentInjector(instance, fragmentInjector());
+      return instance;
+    }
+  }
+
+  private final class LiveMessagePlayerActivityInjectorBuilder extends LiveMessagePlayerActivityModule.LiveMessagePlayerActivitySubcomponent.LiveMessagePlayerActivitySubcomponentBuilder {
+    private LiveMessagePlayerActivity instance;
+
+    @Override
+    public LiveMessagePlayerActivityModule.LiveMessagePlayerActivitySubcomponent build() {
+      if (instance == null) {
+        throw new IllegalStateException(LiveMessagePlayerActivity.class.getCanonicalName() + " must be set");
+      }
+      return new LiveMessagePlayerActivityInjectorImpl(this);
+    }
+
+    @Override
+    public void seedInstance(LiveMessagePlayerActivity instance) {
+      this.instance = Preconditions.checkNotNull(instance);
+    }
+  }
+
+  private final class LiveMessagePlayerActivityInjectorImpl implements LiveMessagePlayerActivityModule.LiveMessagePlayerActivitySubcomponent {
+    private LiveMessagePlayerActivityInjectorImpl(LiveMessagePlayerActivityInjectorBuilder builder) {
+    }
+
+    @Override
+    public void inject(LiveMessagePlayerActivity instance) {
+      injectLiveMessagePlayerActivity(instance);
+    }
+
+    private LiveMessagePlayerActivity injectLiveMessagePlayerActivity(LiveMessagePlayerActivity instance) {
+
+      FragmentInjectorBinder.setSupportFragmentInjector(instance, supportFragmentInjector());
+      FragmentInjectorBinder.setFragmentInjector(instance, fragmentInjector());
+      return instance;
+    }
+  }
+
+  private final class LiveMessageRecorderActivityInjectorBuilder extends LiveMessageRecorderActivityModule.LiveMessageRecorderActivitySubcomponent.LiveMessageRecorderActivitySubcomponentBuilder {
+    private LiveMessageRecorderActivity instance;
+
+    @Override
+    public LiveMessageRecorderActivityModule.LiveMessageRecorderActivitySubcomponent build() {
+      if (instance == null) {
+        throw new IllegalStateException(LiveMessageRecorderActivity.class.getCanonicalName() + " must be set");
+      }
+      return new LiveMessageRecorderActivityInjectorImpl(this);
+    }
+
+    @Override
+    public void seedInstance(LiveMessageRecorderActivity instance) {
+      this.instance = Preconditions.checkNotNull(instance);
+    }
+  }
+
+  private final class LiveMessageRecorderActivityInjectorImpl implements LiveMessageRecorderActivityModule.LiveMessageRecorderActivitySubcomponent {
+    private LiveMessageRecorderActivityInjectorImpl(LiveMessageRecorderActivityInjectorBuilder builder) {
+    }
+
+    @Override
+    public void inject(LiveMessageRecorderActivity instance) {
+      injectLiveMessageRecorderActivity(instance);
+    }
+
+    private LiveMessageRecorderActivity injectLiveMessageRecorderActivity(LiveMessageRecorderActivity instance) {
+      FragmentInjectorBinder.setSupportFragmentInjector(instance, supportFragmentInjector());
+      FragmentInjectorBinder.setFragmentInjector(instance, TangoAppComponent.this.fragmentInjector());
+      return instance;
+    }
+  }
+
+  private final class MyTopGiftersActivityInjectorBuilder extends MyTopGiftersActivityModule.MyTopGiftersComponent.MyTopGiftersComponentBuilder {
+    private MyTopGiftersActivity instance;
+
+    @Override
+    public MyTopGiftersActivityModule.MyTopGiftersComponent build() {
+      if (instance == null) {
+        throw new IllegalStateException(MyTopGiftersActivity.class.getCanonicalName() + " must be set");
+      }
+      return new MyTopGiftersActivityInjectorImpl(this);
+    }
+
+    @Override
+    public void seedInstance(MyTopGiftersActivity instance) {
+      this.instance = Preconditions.checkNotNull(instance);
+    }
+  }
+
+  private final class MyTopGiftersActivityInjectorImpl implements MyTopGiftersActivityModule.MyTopGiftersComponent {
+    private MyTopGiftersActivityInjectorImpl(MyTopGiftersActivityInjectorBuilder builder) {
+    }
+
+    @Override
+    public void inject(MyTopGiftersActivity instance) {
+      injectMyTopGiftersActivity(instance);
+    }
+
+    private MyTopGiftersActivity injectMyTopGiftersActivity(MyTopGiftersActivity instance) {
+      dagger.android.support.DaggerAppCompatActivity_MembersInjector.injectSupportFragmentInjector(instance, supportFragmentInjector());
+      dagger.android.support.DaggerAppCompatActivity_MembersInjector.injectFrameworkFragmentInjector(instance, TangoAppComponent.this.fragmentInjector());
+      MyTopGiftersActivityInjector.injectUserInfoService(instance, TangoAppComponent.this.getUserInfoServiceHolder());
+      return instance;
+    }
+  }
+
+  private final class AccountDeletionActivityInjectorBuilder extends AccountDeletionActivityComponent.Builder.InjectorBuilder {
+    private AccountDeletionActivity instance;
+
+    @Override
+    public AccountDeletionActivityComponent.Builder build() {
+      if (instance == null) {
+        throw new IllegalStateException(AccountDeletionActivity.class.getCanonicalName() + " must be set");
+      }
+      return new AccountDeletionActivityInjectorImpl(this);
+    }
+
+    @Override
+    public void seedInstance(AccountDeletionActivity instance) {
+      this.instance = Preconditions.checkNotNull(instance);
+    }
+  }
+
+  private final class AccountDeletionActivityInjectorImpl implements AccountDeletionActivityComponent.Builder {
+    private AccountDeletionActivityInjectorImpl(AccountDeletionActivityInjectorBuilder builder) {
+    }
+
+    @Override
+    public void inject(AccountDeletionActivity instance) {
+      injectAccountDeletionActivity(instance);
+    }
+
+    private AccountDeletionActivity injectAccountDeletionActivity(AccountDeletionActivity instance) {
+      return instance;
+    }
+  }
+
+  private final class CallActivityInjectorBuilder extends CallActivityInjectorBase.CallActivityComponent.CallActivitySubcomponentBuilder {
+    private CallActivity instance;
+
+    @Override
+    public CallActivityInjectorBase.CallActivityComponent build() {
+      if (instance == null) {
+        throw new IllegalStateException(CallActivity.class.getCanonicalName() + " must be set");
+      }
+      return new CallActivityInjectorImpl(this);
+    }
+
+    @Override
+    public void seedInstance(CallActivity instance) {
+      this.instance = Preconditions.checkNotNull(instance);
+    }
+  }
+
+  private final class CallActivityInjectorImpl implements CallActivityInjectorBase.CallActivityComponent {
+    private CallActivityInjectorImpl(CallActivityInjectorBuilder builder) {
+    }
+
+    @Override
+    public void inject(CallActivity instance) {
+      injectCallActivity(instance);
+    }
+
+    private CallActivity injectCallActivity(CallActivity instance) {
+      return instance;
+    }
+  }
+
+  private final class CommentsActivityInjectorBuilder extends CommentsActivityInjection.CommentsActivitySubcomponent.CommentsActivitySubcomponentBuilder {
+    private CommentsActivity instance;
+
+    @Override
+    public CommentsActivityInjection.CommentsActivitySubcomponent build() {
+      if (instance == null) {
+        throw new IllegalStateException(CommentsActivity.class.getCanonicalName() + " must be set");
+      }
+      return new CommentsActivityInjectorImpl(this);
+    }
+
+    @Override
+    public void seedInstance(CommentsActivity instance) {
+      this.instance = Preconditions.checkNotNull(instance);
+    }
+  }
+
+  private final class CommentsActivityInjectorImpl implements CommentsActivityInjection.CommentsActivitySubcomponent {
+    private CommentsActivityInjectorImpl(CommentsActivityInjectorBuilder builder) {
+    }
+
+    @Override
+    public void inject(CommentsActivity instance) {
+      injectCommentsActivity(instance);
+    }
+
+    private CommentsActivity injectCommentsActivity(CommentsActivity instance) {
+      FragmentInjectorBinder.setSupportFragmentInjector(instance,
+          supportFragmentInjector());
+      FragmentInjectorBinder.setFragmentInjector(instance, fragmentInjector());
+      return instance;
+    }
+  }
+
+  private final class ContactDetailActivity2InjectorBuilder extends ProfileComponentBase.ProfileComponentModule.Builder {
+    private ContactDetailActivity2 instance;
+
+    @Override
+    public ProfileComponentBase.ProfileComponentModule build() {
+      if (instance == null) {
+        throw new IllegalStateException(ContactDetailActivity2.class.getCanonicalName() + " must be set");
+      }
+      return new ContactDetailActivity2InjectorImpl(this);
+    }
+
+    @Override
+    public void seedInstance(ContactDetailActivity2 instance) {
+      this.instance = Preconditions.checkNotNull(instance);
+    }
+  }
+
+  private final class ContactDetailActivity2InjectorImpl implements ProfileComponentBase.ProfileComponentModule {
+    private ContactDetailActivity2InjectorImpl(ContactDetailActivity2InjectorBuilder builder) {
+    }
+
+    @Override
+    public void inject(ContactDetailActivity2 instance) {
+      injectContactDetailActivity2(instance);
+    }
+
+    private ContactDetailActivity2 injectContactDetailActivity2(ContactDetailActivity2 instance) {
+      FragmentInjectorBinder.setSupportFragmentInjector(instance, supportFragmentInjector());
+      FragmentInjectorBinder.setFragmentInjector(instance, fragmentInjector());
+      return instance;
+    }
+  }
+
+  private final class ConversationSettingsActivitySWIGInjectorBuilder extends ConversationSettingsHolder.Callbacks.CallbacksBase {
+    private ConversationSettingsActivitySWIG instance;
+
+    @Override
+    public ConversationSettingsHolder.Callbacks build() {
+      if (instance == null) {
+        throw new IllegalStateException(ConversationSettingsActivitySWIG.class.getCanonicalName() + " must be set");
+      }
+      return new ConversationSettingsActivitySWIGInjectorImpl(this);
+    }
+
+    @Override
+    public void seedInstance(ConversationSettingsActivitySWIG instance) {
+      this.instance = Preconditions.checkNotNull(instance);
+    }
+  }
+
+  private final class ConversationSettingsActivitySWIGInjectorImpl implements ConversationSettingsHolder.Callbacks {
+    private ConversationSettingsActivitySWIGInjectorImpl(ConversationSettingsActivitySWIGInjectorBuilder builder) {
+    }
+
+    @Override
+    public void inject(ConversationSettingsActivitySWIG instance) {
+      injectConversationSettingsActivitySWIG(instance);
+    }
+
+    private ConversationSettingsActivitySWIG injectConversationSettingsActivitySWIG(ConversationSettingsActivitySWIG instance) {
+      FragmentInjectorBinder.setSupportFragmentInjector(instance, supportFragmentInjector());
+      FragmentInjectorBinder.setFragmentInjector(instance, fragmentInjector());
+      return instance;
+    }
+  }
+
+  private final class FavoritesActivityInjectorBuilder extends FavoritesComponent.FavoritesActivitySubcomponent.Builder {
+    private FavoritesActivity instance;
+
+    @Override
+    public FavoritesComponent.FavoritesActivitySubcomponent build() {
+      if (instance == null) {
+        throw new IllegalStateException(FavoritesActivity.class.getCanonicalName() + " must be set");
+      }
+      return new FavoritesActivityInjectorImpl(this);
+    }
+
+    @Override
+    public void seedInstance(FavoritesActivity instance) {
+      this.instance = Preconditions.checkNotNull(instance);
+    }
+  }
+
+  private final class FavoritesActivityInjectorImpl implements FavoritesComponent.FavoritesActivitySubcomponent {
+    private FavoritesActivityInjectorImpl(FavoritesActivityInjectorBuilder builder) {
+    }
+
+    @Override
+    public void inject(FavoritesActivity instance) {
+      injectFavoritesActivity(instance);
+    }
+
+    private FavoritesActivity injectFavoritesActivity(FavoritesActivity instance) {
+      FragmentInjectorBinder.setSupportFragmentInjector(instance, supportFragmentInjector());
+      FragmentInjectorBinder.setFragmentInjector(instance, fragmentInjector());
+      return instance;
+    }
+  }
+
+  private final class BaseDiscoverActivityInjectorBuilder extends DiscoverActivityInjector.Injector.BaseInjector {
+    private BaseDiscoverActivity instance;
+
+    @Override
+    public DiscoverActivityInjector.Injector build() {
+      if (instance == null) {
+        throw new IllegalStateException(BaseDiscoverActivity.class.getCanonicalName() + " must be set");
+      }
+      return new BaseDiscoverActivityInjectorImpl(this);
+    }
+
+    @Override
+    public void seedInstance(BaseDiscoverActivity instance) {
+      this.instance = Preconditions.checkNotNull(instance);
+    }
+  }
+
+  private final class BaseDiscoverActivityInjectorImpl implements DiscoverActivityInjector.Injector {
+    private BaseDiscoverActivityInjectorImpl(BaseDiscoverActivityInjectorBuilder builder) {
+    }
+
+    @Override
+    public void inject(BaseDiscoverActivity instance) {
+      injectBaseDiscoverActivity(instance);
+    }
+
+    private BaseDiscoverActivity injectBaseDiscoverActivity(BaseDiscoverActivity instance) {
+      FragmentInjectorBinder.setSupportFragmentInjector(instance, supportFragmentInjector());
+      FragmentInjectorBinder.setFragmentInjector(instance, fragmentInjector());
+      return instance;
+    }
+  }
+
+  private final class DiscoverFollowersActivityInjectorBuilder extends DiscoverFollowersActivityInjector.Injector.BaseInjector {
+    private DiscoverFollowersActivity instance;
+
+    @Override
+    public DiscoverFollowersActivityInjector.Injector build() {
+      if (instance == null) {
+        throw new IllegalStateException(DiscoverFollowersActivity.class.getCanonicalName() + " must be set");
+      }
+      return new DiscoverFollowersActivityInjectorImpl(this);
+    }
+
+    @Override
+    public void seedInstance(DiscoverFollowersActivity instance) {
+      this.instance = Preconditions.checkNotNull(instance);
+    }
+  }
+
+  private final class DiscoverFollowersActivityInjectorImpl implements DiscoverFollowersActivityInjector.Injector {
+    private DiscoverFollowersActivityInjectorImpl(DiscoverFollowersActivityInjectorBuilder builder) {
+    }
+
+    @Override
+    public void inject(DiscoverFollowersActivity instance) {
+      injectDiscoverFollowersActivity(instance);
+    }
+
+    private DiscoverFollowersActivity injectDiscoverFollowersActivity(DiscoverFollowersActivity instance) {
+      FragmentInjectorBinder.setSupportFragmentInjector(instance, supportFragmentInjector());
+      FragmentInjectorBinder.setFragmentInjector(instance, fragmentInjector());
+      return instance;
+    }
+  }
+
+  private final class DiscoverFollowingActivityInjectorBuilder extends DiscoverFollowingActivityInjector.Injector.BaseInjector {
+    private DiscoverFollowingActivity instance;
+
+    @Override
+    public DiscoverFollowingActivityInjector.Injector build() {
+      if (instance == null) {
+        throw new IllegalStateException(DiscoverFollowingActivity.class.getCanonicalName() + " must be set");
+      }
+      return new DiscoverFollowingActivityInjectorImpl(this);
+    }
+
+    @Override
+    public void seedInstance(DiscoverFollowingActivity instance) {
+      this.instance = Preconditions.checkNotNull(instance);
+    }
+  }
+
+  private final class DiscoverFollowingActivityInjectorImpl implements DiscoverFollowingActivityInjector.Injector {
+    private DiscoverFollowingActivityInjectorImpl(DiscoverFollowingActivityInjectorBuilder builder) {
+    }
+
+    @Override
+    public void inject(DiscoverFollowingActivity instance) {
+      injectDiscoverFollowingActivity(instance);
+    }
+
+    private DiscoverFollowingActivity injectDiscoverFollowingActivity(DiscoverFollowingActivity instance) {
+      FragmentInjectorBinder.setSupportFragmentInjector(instance,
+          TangoAppComponent.this.supportFragmentInjector());
+      FragmentInjectorBinder.setFragmentInjector(instance,
+          TangoAppComponent.this.fragmentInjector());
+      DiscoverFollowingInjector.injectDiscoveryService(instance, TangoAppComponent.this.getDiscoveryServiceHolder());
+      return instance;
+    }
+  }
+
+  private final class DiscoverFriendRequestActivityInjectorBuilder extends FriendRequestComponent.Component.Builder {
+    private DiscoverFriendRequestActivity instance;
+
+    @Override
+    public FriendRequestComponent.Component build() {
+      if (instance == null) {
+        throw new IllegalStateException(DiscoverFriendRequestActivity.class.getCanonicalName() + " must be set");
+      }
+      return new DiscoverFriendRequestActivityInjectorImpl(this);
+    }
+
+    @Override
+    public void seedInstance(DiscoverFriendRequestActivity instance) {
+      this.instance = Preconditions.checkNotNull(instance);
+    }
+  }
+
+  private final class DiscoverFriendRequestActivityInjectorImpl implements FriendRequestComponent.Component {
+    private DiscoverFriendRequestActivityInjectorImpl(DiscoverFriendRequestActivityInjectorBuilder builder) {
+    }
+
+    @Override
+    public void inject(DiscoverFriendRequestActivity instance) {
+      injectDiscoverFriendRequestActivity(instance);
+    }
+
+    private DiscoverFriendRequestActivity injectDiscoverFriendRequestActivity(DiscoverFriendRequestActivity instance) {
+      FragmentInjectorBinder.setSupportFragmentInjector(instance, supportFragmentInjector());
+      FragmentInjectorBinder.setFragmentInjector(instance, fragmentInjector());
+      // Adds the relation and profile services on top of the shared Discover fields.
+      DiscoverFriendRequestInjector.injectRelationService(instance, getRelationServiceHolder());
+      DiscoverFriendRequestInjector.injectProfileService(instance, getProfileServiceHolder());
+      return instance;
+    }
+  }
+
+  private final class GlobalSearchActivityInjectorBuilder extends SearchBindings.Component.Builder {
+    private GlobalSearchActivity instance;
+
+    @Override
+    public SearchBindings.Component build() {
+      if (instance == null) {
+        throw new IllegalStateException(GlobalSearchActivity.class.getCanonicalName() + " must be set");
+      }
+      return new GlobalSearchActivityInjectorImpl(this);
+    }
+
+    @Override
+    public void seedInstance(GlobalSearchActivity instance) {
+      this.instance = Preconditions.checkNotNull(instance);
+    }
+  }
+
+  private final class GlobalSearchActivityInjectorImpl implements SearchBindings.Component {
+    private GlobalSearchActivityInjectorImpl(GlobalSearchActivityInjectorBuilder builder) {
+    }
+
+    @Override
+    public void inject(GlobalSearchActivity instance) {
+      injectGlobalSearchActivity(instance);
+    }
+
+    private GlobalSearchActivity injectGlobalSearchActivity(GlobalSearchActivity instance) {
+      FragmentInjectorBinder.setSupportFragmentInjector(instance, supportFragmentInjector());
+      FragmentInjectorBinder.setFragmentInjector(instance, fragmentInjector());
+      return instance;
+    }
+  }
+
+  private final class PhotoboothActivityInjectorBuilder extends PhotoboothComponent.PhotoboothActivitySubcomponent.Builder {
+    private PhotoboothActivity instance;
+
+    @Override
+    public PhotoboothComponent.PhotoboothActivitySubcomponent build() {
+      if (instance == null) {
+        throw new IllegalStateException(PhotoboothActivity.class.getCanonicalName() + " must be set");
+      }
+      return new PhotoboothActivityInjectorImpl(this);
+    }
+
+    @Override
+    public void seedInstance(PhotoboothActivity instance) {
+      this.instance = Preconditions.checkNotNull(instance);
+    }
+  }
+
+  private final class PhotoboothActivityInjectorImpl implements PhotoboothComponent.PhotoboothActivitySubcomponent {
+    private PhotoboothActivityInjectorImpl(PhotoboothActivityInjectorBuilder builder) {
+    }
+
+    @Override
+    public void inject(PhotoboothActivity instance) {
+      injectPhotoboothActivity(instance);
+    }
+
+    private PhotoboothActivity injectPhotoboothActivity(PhotoboothActivity instance) {
+      FragmentInjectorBinder.setFragmentInjector(instance, fragmentInjector());
+      return instance;
+    }
+  }
+
+  private final class SelectContactActivitySWIGInjectorBuilder extends SelectContactActivityComponent.SelectContactActivitySubcomponent.SelectContactActivitySubcomponentBuilder {
+    private SelectContactActivitySWIG instance;
+
+    @Override
+    public SelectContactActivityComponent.SelectContactActivitySubcomponent build() {
+      if (instance == null) {
+        throw new IllegalStateException(SelectContactActivitySWIG.class.getCanonicalName() + " must be set");
+      }
+      return new SelectContactActivitySWIGInjectorImpl(this);
+    }
+
+    @Override
+    public void seedInstance(SelectContactActivitySWIG instance) {
+      this.instance = Preconditions.checkNotNull(instance);
+    }
+  }
+
+  private final class SelectContactActivitySWIGInjectorImpl implements SelectContactActivityComponent.SelectContactActivitySubcomponent {
+    private SelectContactActivitySWIGInjectorImpl(SelectContactActivitySWIGInjectorBuilder builder) {
+    }
+
+    @Override
+    public void inject(SelectContactActivitySWIG instance) {
+      injectSelectContactActivitySWIG(instance);
+    }
+
+    private SelectContactActivitySWIG injectSelectContactActivitySWIG(SelectContactActivitySWIG instance) {
+      FragmentInjectorBinder.setSupportFragmentInjector(instance, supportFragmentInjector());
+      FragmentInjectorBinder.setFragmentInjector(instance, fragmentInjector());
+      return instance;
+    }
+  }
+
+  private final class SelectContactActivitySWIGTcShareInjectorBuilder extends SelectContactTcShareComponent.SelectContactTcShareSubcomponent.SelectContactTcShareSubcomponentBuilder {
+    private SelectContactActivitySWIGTcShare instance;
+
+    @Override
+    public SelectContactTcShareComponent.SelectContactTcShareSubcomponent build() {
+      if (instance == null) {
+        throw new IllegalStateException(SelectContactActivitySWIGTcShare.class.getCanonicalName() + " must be set");
+      }
+      return new SelectContactActivitySWIGTcShareInjectorImpl(this);
+    }
+
+    @Override
+    public void seedInstance(SelectContactActivitySWIGTcShare instance) {
+      this.instance = Preconditions.checkNotNull(instance);
+    }
+  }
+
+  private final class SelectContactActivitySWIGTcShareInjectorImpl implements SelectContactTcShareComponent.SelectContactTcShareSubcomponent {
+    private SelectContactActivitySWIGTcShareInjectorImpl(SelectContactActivitySWIGTcShareInjectorBuilder builder) {
+    }
+
+    @Override
+    public void inject(SelectContactActivitySWIGTcShare instance) {
+      injectSelectContactActivitySWIGTcShare(instance);
+    }
+
+    private SelectContactActivitySWIGTcShare injectSelectContactActivitySWIGTcShare(SelectContactActivitySWIGTcShare instance) {
+      FragmentInjectorBinder.setSupportFragmentInjector(instance, supportFragmentInjector());
+      FragmentInjectorBinder.setFragmentInjector(instance, fragmentInjector());
+      return instance;
+    }
+  }
+
+  private final class SettingsPreferenceModernActivityInjectorBuilder extends SettingsComponent.Component.ComponentBase {
+    private SettingsPreferenceModernActivity instance;
+
+    @Override
+    public SettingsComponent.Component build() {
+      if (instance == null) {
+        throw new IllegalStateException(SettingsPreferenceModernActivity.class.getCanonicalName() + " must be set");
+      }
+      return new SettingsPreferenceModernActivityInjectorImpl(this);
+    }
+
+    @Override
+    public void seedInstance(SettingsPreferenceModernActivity instance) {
+      this.instance = Preconditions.checkNotNull(instance);
+    }
+  }
+
+  private final class SettingsPreferenceModernActivityInjectorImpl implements SettingsComponent.Component {
+    private SettingsPreferenceModernActivityInjectorImpl(SettingsPreferenceModernActivityInjectorBuilder builder) {
+    }
+
+    @Override
+    public void inject(SettingsPreferenceModernActivity instance) {
+      injectSettingsPreferenceModernActivity(instance);
+    }
+
+    private SettingsPreferenceModernActivity injectSettingsPreferenceModernActivity(SettingsPreferenceModernActivity instance) {
+      // Settings gets only the framework-fragment provider, set through SettingsFragmentInjector
+      // rather than FragmentInjectorBinder. No support-fragment injector is set for this activity.
+      com.prisatro.app.settings.SettingsFragmentInjector.setFragmentProvider(instance, fragmentInjector());
+      return instance;
+    }
+  }
+
+  private final class SocialFeedGalleryActivityInjectorBuilder extends SocialFeedGalleryCallbacks.GalleryListener.Builder {
+    private SocialFeedGalleryActivity instance;
+
+    @Override
+    public SocialFeedGalleryCallbacks.GalleryListener build() {
+      if (instance == null) {
+        throw new IllegalStateException(SocialFeedGalleryActivity.class.getCanonicalName() + " must be set");
+      }
+      return new SocialFeedGalleryActivityInjectorImpl(this);
+    }
+
+    @Override
+    public void seedInstance(SocialFeedGalleryActivity instance) {
+      this.instance = Preconditions.checkNotNull(instance);
+    }
+  }
+
+  private final class SocialFeedGalleryActivityInjectorImpl implements SocialFeedGalleryCallbacks.GalleryListener {
+    private SocialFeedGalleryActivityInjectorImpl(SocialFeedGalleryActivityInjectorBuilder builder) {
+    }
+
+    @Override
+    public void inject(SocialFeedGalleryActivity instance) {
+      injectSocialFeedGalleryActivity(instance);
+    }
+
+    private SocialFeedGalleryActivity injectSocialFeedGalleryActivity(SocialFeedGalleryActivity instance) {
+      // Only the two fragment injectors are set for the gallery activity.
+      FragmentInjectorBinder.setSupportFragmentInjector(instance, supportFragmentInjector());
+      FragmentInjectorBinder.setFragmentInjector(instance, fragmentInjector());
+      return instance;
+    }
+  }
+
+  private final class ContactDetailActivityInjectorBuilder extends ContactDetailSubcomponentBase.ContactDetailSubcomponentModule.Builder {
+    private ContactDetailActivity instance;
+
+    @Override
+    public ContactDetailSubcomponentBase.ContactDetailSubcomponentModule build() {
+      if (instance == null) {
+        throw new IllegalStateException(ContactDetailActivity.class.getCanonicalName() + " must be set");
+      }
+      return new ContactDetailActivityInjectorImpl(this);
+    }
+
+    @Override
+    public void seedInstance(ContactDetailActivity instance) {
+      this.instance = Preconditions.checkNotNull(instance);
+    }
+  }
+
+  private final class ContactDetailActivityInjectorImpl implements ContactDetailSubcomponentBase.ContactDetailSubcomponentModule {
+    private ContactDetailActivityInjectorImpl(ContactDetailActivityInjectorBuilder builder) {
+    }
+
+    @Override
+    public void inject(ContactDetailActivity instance) {
+      injectContactDetailActivity(instance);
+    }
+
+    private ContactDetailActivity injectContactDetailActivity(ContactDetailActivity instance) {
+      FragmentInjectorBinder.setSupportFragmentInjector(instance, supportFragmentInjector());
+      FragmentInjectorBinder.setFragmentInjector(
+          instance, TangoAppComponent.this.fragmentInjector());
+      return instance;
+    }
+  }
+
+  private final class ContactsSocialActivityInjectorBuilder extends ContactsSocialHooks.ContactsSocialListener.ContactsSocialListenerAdapter {
+    private ContactsSocialActivity instance;
+
+    @Override
+    public ContactsSocialHooks.ContactsSocialListener build() {
+      if (instance == null) {
+        throw new IllegalStateException(ContactsSocialActivity.class.getCanonicalName() + " must be set");
+      }
+      return new ContactsSocialActivityInjectorImpl(this);
+    }
+
+    @Override
+    public void seedInstance(ContactsSocialActivity instance) {
+      this.instance = Preconditions.checkNotNull(instance);
+    }
+  }
+
+  private final class ContactsSocialActivityInjectorImpl implements ContactsSocialHooks.ContactsSocialListener {
+    private ContactsSocialActivityInjectorImpl(ContactsSocialActivityInjectorBuilder builder) {
+    }
+
+    @Override
+    public void inject(ContactsSocialActivity instance) {
+      injectContactsSocialActivity(instance);
+    }
+
+    private ContactsSocialActivity injectContactsSocialActivity(ContactsSocialActivity instance) {
+
+      FragmentInjectorBinder.setSupportFragmentInjector(instance, supportFragmentInjector());
+      FragmentInjectorBinder.setFragmentInjector(instance, fragmentInjector());
+      return instance;
+    }
+  }
+
+  private final class GoVipActivityInjectorBuilder extends GoVipActivityInjectors.GoVipActivitySubcomponent.GoVipActivitySubcomponentBuilder {
+    private GoVipActivity instance;
+
+    @Override
+    public GoVipActivityInjectors.GoVipActivitySubcomponent build() {
+      if (instance == null) {
+        throw new IllegalStateException(GoVipActivity.class.getCanonicalName() + " must be set");
+      }
+      return new GoVipActivityInjectorImpl(this);
+    }
+
+    @Override
+    public void seedInstance(GoVipActivity instance) {
+      this.instance = Preconditions.checkNotNull(instance);
+    }
+  }
+
+  private final class GoVipActivityInjectorImpl implements GoVipActivityInjectors.GoVipActivitySubcomponent {
+    private GoVipActivityInjectorImpl(GoVipActivityInjectorBuilder builder) {
+    }
+
+    @Override
+    public void inject(GoVipActivity instance) {
+      injectGoVipActivity(instance);
+    }
+
+    private GoVipActivity injectGoVipActivity(GoVipActivity instance) {
+      FragmentInjectorBinder.setSupportFragmentInjector(instance, supportFragmentInjector());
+      FragmentInjectorBinder.setFragmentInjector(
+          instance, TangoAppComponent.this.fragmentInjector());
+      return instance;
+    }
+  }
+
+  private final class RefillActivityInjectorBuilder extends RefillActivityModule.RefillActivitySubcomponent.Builder {
+    private RefillActivity instance;
+
+    @Override
+    public RefillActivityModule.RefillActivitySubcomponent build() {
+      if (instance == null) {
+        throw new IllegalStateException(RefillActivity.class.getCanonicalName() + " must be set");
+      }
+      return new RefillActivityInjectorImpl(this);
+    }
+
+    @Override
+    public void seedInstance(RefillActivity instance) {
+      this.instance = Preconditions.checkNotNull(instance);
+    }
+  }
+
+  private final class RefillActivityInjectorImpl implements RefillActivityModule.RefillActivitySubcomponent {
+    private RefillActivityInjectorImpl(RefillActivityInjectorBuilder builder) {
+    }
+
+    @Override
+    public void inject(RefillActivity instance) {
+      injectRefillActivity(instance);
+    }
+
+    private RefillActivity injectRefillActivity(RefillActivity instance) {
+
+      return instance;
+    }
+  }
+
+  private final class HomeFragmentContainerActivityInjectorBuilder extends HomeFragmentContainerHooks.HomeFragmentContainerListener.HomeFragmentContainerListenerAdapter {
+    private HomeFragmentContainerActivity instance;
+
+    @Override
+    public HomeFragmentContainerHooks.HomeFragmentContainerListener build() {
+      if (instance == null) {
+        throw new IllegalStateException(HomeFragmentContainerActivity.class.getCanonicalName() + " must be set");
+      }
+      return new HomeFragmentContainerActivityInjectorImpl(this);
+    }
+
+    @Override
+    public void seedInstance(HomeFragmentContainerActivity instance) {
+      this.instance = Preconditions.checkNotNull(instance);
+    }
+  }
+
+  private final class HomeFragmentContainerActivityInjectorImpl implements HomeFragmentContainerHooks.HomeFragmentContainerListener {
+    private HomeFragmentContainerActivityInjectorImpl(HomeFragmentContainerActivityInjectorBuilder builder) {
+    }
+
+    @Override
+    public void inject(HomeFragmentContainerActivity instance) {
+      injectHomeFragmentContainerActivity(instance);
+    }
+
+    private HomeFragmentContainerActivity injectHomeFragmentContainerActivity(HomeFragmentContainerActivity instance) {
+
+      FragmentInjectorBinder.setSupportFragmentInjector(instance, supportFragmentInjector());
+      FragmentInjectorBinder.setFragmentInjector(instance, fragmentInjector());
+      return instance;
+    }
+  }
+
+  private final class LiveRedeemEntryActivityInjectorBuilder extends LiveRedeemEntrySubcomponent.Builder.BuilderBase {
+    private LiveRedeemEntryActivity instance;
+
+    @Override
+    public LiveRedeemEntrySubcomponent.Builder build() {
+      if (instance == null) {
+        throw new IllegalStateException(LiveRedeemEntryActivity.class.getCanonicalName() + " must be set");
+      }
+      return new LiveRedeemEntryActivityInjectorImpl(this);
+    }
+
+    @Override
+    public void seedInstance(LiveRedeemEntryActivity instance) {
+      this.instance = Preconditions.checkNotNull(instance);
+    }
+  }
+
+  private final class LiveRedeemEntryActivityInjectorImpl implements LiveRedeemEntrySubcomponent.Builder {
+    private LiveRedeemEntryActivityInjectorImpl(LiveRedeemEntryActivityInjectorBuilder builder) {
+    }
+
+    @Override
+    public void inject(LiveRedeemEntryActivity instance) {
+      injectLiveRedeemEntryActivity(instance);
+    }
+
+    private LiveRedeemEntryActivity injectLiveRedeemEntryActivity(LiveRedeemEntryActivity instance) {
+      // Both the support and the framework fragment injectors are set, so fragments of either
+      // kind hosted by this activity can be injected.
+      FragmentInjectorBinder.setSupportFragmentInjector(instance, supportFragmentInjector());
+      FragmentInjectorBinder.setFragmentInjector(instance, fragmentInjector());
+      // The activity receives the gift service provider itself, not a resolved instance, so
+      // resolution is left to the activity.
+      LiveRedeemEntryInjector.injectGiftService(instance, getGiftServiceHolder());
+      return instance;
+    }
+  }
+
+  private final class MessengerMainActivityInjectorBuilder extends MessengerMainComponent.MessengerMainSubcomponent.MessengerMainSubcomponentBuilder {
+    private MessengerMainActivity instance;
+
+    @Override
+    public MessengerMainComponent.MessengerMainSubcomponent build() {
+      if (instance == null) {
+        throw new IllegalStateException(MessengerMainActivity.class.getCanonicalName() + " must be set");
+      }
+      return new MessengerMainActivityInjectorImpl(this);
+    }
+
+    @Override
+    public void seedInstance(MessengerMainActivity instance) {
+      this.instance = Preconditions.checkNotNull(instance);
+    }
+  }
+
+  private final class MessengerMainActivityInjectorImpl implements MessengerMainComponent.MessengerMainSubcomponent {
+    private MessengerMainActivityInjectorImpl(MessengerMainActivityInjectorBuilder builder) {
+    }
+
+    @Override
+    public void inject(MessengerMainActivity instance) {
+      injectMessengerMainActivity(instance);
+    }
+
+    private MessengerMainActivity injectMessengerMainActivity(MessengerMainActivity instance) {
+      FragmentInjectorBinder.setSupportFragmentInjector(instance, supportFragmentInjector());
+      FragmentInjectorBinder.setFragmentInjector(instance, TangoAppComponent.this.fragmentInjector());
+      MessengerMainInjector.setFragmentInjector(instance, supportFragmentInjector());
+      MessengerMainInjector.setUserInfoService(instance, getUserInfoServiceHolder());
+      MessengerMainInjector.setLiveService(instance, getLiveServiceHolder());
+      MessengerMainInjector.setContextHolder(instance, contactsProvider.get());
+      return instance;
+    }
+  }
+
+  private final class MomentsActivityInjectorBuilder extends MomentsCallbacks.Listener.ListenerAdapter {
+    private MomentsActivity instance;
+
+    @Override
+    public MomentsCallbacks.Listener build() {
+      if (instance == null) {
+        throw new IllegalStateException(MomentsActivity.class.getCanonicalName() + " must be set");
+      }
+      return new MomentsActivityInjectorImpl(this);
+    }
+
+    @Override
+    public void seedInstance(MomentsActivity instance) {
+      this.instance = Preconditions.checkNotNull(instance);
+    }
+  }
+
+  private final class MomentsActivityInjectorImpl implements MomentsCallbacks.Listener {
+    private MomentsActivityInjectorImpl(MomentsActivityInjectorBuilder builder) {
+    }
+
+    @Override
+    public void inject(MomentsActivity instance) {
+      injectMomentsActivity(instance);
+    }
+
+    private MomentsActivity injectMomentsActivity(MomentsActivity instance) {
+      // Both the support and the framework fragment injectors are set, so fragments of either kind
+      // hosted by this activity can be injected.
+      FragmentInjectorBinder.setSupportFragmentInjector(instance, TangoAppComponent.this.supportFragmentInjector());
+      FragmentInjectorBinder.setFragmentInjector(instance, TangoAppComponent.this.fragmentInjector());
+      return instance;
+    }
+  }
+
+  private final class PostGiftersActivityInjectorBuilder extends PostGiftersActivitySubcomponent.Builder.BaseBuilder {
+    private PostGiftersActivity instance;
+
+    @Override
+    public PostGiftersActivitySubcomponent.Builder build() {
+      if (instance == null) {
+        throw new IllegalStateException(PostGiftersActivity.class.getCanonicalName() + " must be set");
+      }
+      return new PostGiftersActivityInjectorImpl(this);
+    }
+
+    @Override
+    public void seedInstance(PostGiftersActivity instance) {
+      this.instance = Preconditions.checkNotNull(instance);
+    }
+  }
+
+  private final class PostGiftersActivityInjectorImpl implements PostGiftersActivitySubcomponent.Builder {
+    private PostGiftersActivityInjectorImpl(PostGiftersActivityInjectorBuilder builder) {
+    }
+
+    @Override
+    public void inject(PostGiftersActivity instance) {
+      injectPostGiftersActivity(instance);
+    }
+
+    private PostGiftersActivity injectPostGiftersActivity(PostGiftersActivity instance) {
+      FragmentInjectorBinder.setSupportFragmentInjector(instance, supportFragmentInjector());
+      FragmentInjectorBinder.setFragmentInjector(instance, TangoAppComponent.this.fragmentInjector());
+      return instance;
+    }
+  }
+
+  private final class SMSReceiverInjectorBuilder extends SMSReceiverTypes.SMSReceiverCallback.SMSReceiverCallbackBase {
+    private SMSReceiver instance;
+
+    @Override
+    public SMSReceiverTypes.SMSReceiverCallback build() {
+      if (instance == null) {
+        throw new IllegalStateException(SMSReceiver.class.getCanonicalName() + " must be set");
+      }
+      return new SMSReceiverInjectorImpl(this);
+    }
+
+    @Override
+    public void seedInstance(SMSReceiver instance) {
+      this.instance = Preconditions.checkNotNull(instance);
+    }
+  }
+
+  private final class SMSReceiverInjectorImpl implements SMSReceiverTypes.SMSReceiverCallback {
+    private SMSReceiverInjectorImpl(SMSReceiverInjectorBuilder builder) {
+    }
+
+    @Override
+    public void inject(SMSReceiver instance) {
+      injectSMSReceiver(instance);
+    }
+
+    private SMSReceiver injectSMSReceiver(SMSReceiver instance) {
+      SMSReceiverBinder.setExceptionReporter(instance, utilProvider.get());
+      return instance;
+    }
+  }
+
+  private final class SettingsAccountFragmentInjectorBuilder extends SettingsAccountComponent.SettingsAccountSubcomponent.SettingsAccountSubcomponentBuilder {
+    private SettingsAccountFragment instance;
+
+    @Override
+    public SettingsAccountComponent.SettingsAccountSubcomponent build() {
+      if (instance == null) {
+        throw new IllegalStateException(SettingsAccountFragment.class.getCanonicalName() + " must be set");
+      }
+      return new SettingsAccountFragmentInjectorImpl(this);
+    }
+
+    @Override
+    public void seedInstance(SettingsAccountFragment instance) {
+      this.instance = Preconditions.checkNotNull(instance);
+    }
+  }
+
+  private final class SettingsAccountFragmentInjectorImpl implements SettingsAccountComponent.SettingsAccountSubcomponent {
+    private SettingsAccountFragmentInjectorImpl(SettingsAccountFragmentInjectorBuilder builder) {
+    }
+
+    @Override
+    public void inject(SettingsAccountFragment instance) {
+      injectSettingsAccountFragment(instance);
+    }
+
+    private SettingsAccountFragment injectSettingsAccountFragment(SettingsAccountFragment instance) {
+      // The settings fragment gets the component-level fragmentInjector(). Children of this
+      // fragment resolve only through that injector.
+      com.prisatro.app.settings.headers.SettingsFragmentInjector.injectChildFragmentInjector(instance, TangoAppComponent.this.fragmentInjector());
+      com.prisatro.app.settings.headers.SettingsAccountFragmentInjector.injectUserInfoProvider(instance, TangoAppComponent.this.getUserInfoServiceHolder());
+      SettingsAccountFragmentInjector.injectConfigStore(instance, contactsProvider.get());
+      return instance;
+    }
+  }
+
+  private final class MissedCallsServiceInjectorBuilder extends MissedCallsServiceComponentHolder.ServiceComponent.ServiceComponentBase {
+    private MissedCallsService instance;
+
+    @Override
+    public MissedCallsServiceComponentHolder.ServiceComponent build() {
+      if (instance == null) {
+        throw new IllegalStateException(MissedCallsService.class.getCanonicalName() + " must be set");
+      }
+      return new MissedCallsServiceInjectorImpl(this);
+    }
+
+    @Override
+    public void seedInstance(MissedCallsService instance) {
+      this.instance = Preconditions.checkNotNull(instance);
+    }
+  }
+
+  private final class MissedCallsServiceInjectorImpl implements MissedCallsServiceComponentHolder.ServiceComponent {
+    private MissedCallsServiceInjectorImpl(MissedCallsServiceInjectorBuilder builder) {
+    }
+
+    @Override
+    public void inject(MissedCallsService instance) {
+      injectMissedCallsService(instance);
+    }
+
+    private MissedCallsService injectMissedCallsService(MissedCallsService instance) {
+
+      return instance;
+    }
+  }
+
+  private final class MessageServiceInjectorBuilder extends MessageServiceComponent.MessageServiceSubcomponent.Builder {
+    private MessageService instance;
+
+    @Override
+    public MessageServiceComponent.MessageServiceSubcomponent build() {
+      if (instance == null) {
+        throw new IllegalStateException(MessageService.class.getCanonicalName() + " must be set");
+      }
+      return new MessageServiceInjectorImpl(this);
+    }
+
+    @Override
+    public void seedInstance(MessageService instance) {
+      this.instance = Preconditions.checkNotNull(instance);
+    }
+  }
+
+  private final class MessageServiceInjectorImpl implements MessageServiceComponent.MessageServiceSubcomponent {
+    private MessageServiceInjectorImpl(MessageServiceInjectorBuilder builder) {
+    }
+
+    @Override
+    public void inject(MessageService instance) {
+      injectMessageService(instance);
+    }
+
+    private MessageService injectMessageService(MessageService instance) {
+
+      return instance;
+    }
+  }
+
+  private final class GcmHandlerHolderInjectorBuilder extends GcmIntentServiceComponent.GcmHandlerHolderSubcomponent.Builder {
+    private GcmHandlerHolder instance;
+
+    @Override
+    public GcmIntentServiceComponent.GcmHandlerHolderSubcomponent build() {
+      if (instance == null) {
+        throw new IllegalStateException(GcmHandlerHolder.class.getCanonicalName() + " must be set");
+      }
+      return new GcmHandlerHolderInjectorImpl(this);
+    }
+
+    @Override
+    public void seedInstance(GcmHandlerHolder instance) {
+      this.instance = Preconditions.checkNotNull(instance);
+    }
+  }
+
+  private final class GcmHandlerHolderInjectorImpl implements GcmIntentServiceComponent.GcmHandlerHolderSubcomponent {
+    private GcmHandlerHolderInjectorImpl(GcmHandlerHolderInjectorBuilder builder) {
+    }
+
+    @Override
+    public void inject(GcmHandlerHolder instance) {
+      injectGcmHandlerHolder(instance);
+    }
+
+    private GcmHandlerHolder injectGcmHandlerHolder(GcmHandlerHolder instance) {
+      return instance;
+    }
+  }
+
+  private final class ContactsSyncAdapterServiceInjectorBuilder extends ContactsSyncAdapterContract.ServiceInjectable.SyncAdapterInjectableBase {
+    private ContactsSyncAdapterService instance;
+
+    @Override
+    public ContactsSyncAdapterContract.ServiceInjectable build() {
+      if (instance == null) {
+        throw new IllegalStateException(ContactsSyncAdapterService.class.getCanonicalName() + " must be set");
+      }
+      return new ContactsSyncAdapterServiceInjectorImpl(this);
+    }
+
+    @Override
+    public void seedInstance(ContactsSyncAdapterService instance) {
+      this.instance = Preconditions.checkNotNull(instance);
+    }
+  }
+
+  private final class ContactsSyncAdapterServiceInjectorImpl implements ContactsSyncAdapterContract.ServiceInjectable {
+    private ContactsSyncAdapterServiceInjectorImpl(ContactsSyncAdapterServiceInjectorBuilder builder) {
+    }
+
+    @Override
+    public void inject(ContactsSyncAdapterService instance) {
+      injectContactsSyncAdapterService(instance);
+    }
+
+    private ContactsSyncAdapterService injectContactsSyncAdapterService(ContactsSyncAdapterService instance) {
+
+      return instance;
+    }
+  }
+
+  private final class SocialLiveFragmentInjectorBuilder extends SocialLiveFragmentComponent.Injector.Builder {
+    private SocialLiveFragment instance;
+
+    @Override
+    public SocialLiveFragmentComponent.Injector build() {
+      if (instance == null) {
+        throw new IllegalStateException(SocialLiveFragment.class.getCanonicalName() + " must be set");
+      }
+      return new SocialLiveFragmentInjectorImpl(this);
+    }
+
+    @Override
+    public void seedInstance(SocialLiveFragment instance) {
+      this.instance = Preconditions.checkNotNull(instance);
+    }
+  }
+
+  private final class SocialLiveFragmentInjectorImpl implements SocialLiveFragmentComponent.Injector {
+    private SocialLiveFragmentInjectorImpl(SocialLiveFragmentInjectorBuilder builder) {
+    }
+
+    @Override
+    public void inject(SocialLiveFragment instance) {
+      injectSocialLiveFragment(instance);
+    }
+
+    private SocialLiveFragment injectSocialLiveFragment(SocialLiveFragment instance) {
+      return instance;
+    }
+  }
+
+  private final class SessionTopLeaderboardDialogInjectorBuilder extends LeaderboardDialogModule.LeaderboardDialogSubcomponent.LeaderboardDialogSubcomponentBuilder {
+    private SessionTopLeaderboardDialog instance;
+
+    @Override
+    public LeaderboardDialogModule.LeaderboardDialogSubcomponent build() {
+      if (instance == null) {
+        throw new IllegalStateException(SessionTopLeaderboardDialog.class.getCanonicalName() + " must be set");
+      }
+      return new SessionTopLeaderboardDialogInjectorImpl(this);
+    }
+
+    @Override
+    public void seedInstance(SessionTopLeaderboardDialog instance) {
+      this.instance = Preconditions.checkNotNull(instance);
+    }
+  }
+
+  private final class SessionTopLeaderboardDialogInjectorImpl implements LeaderboardDialogModule.LeaderboardDialogSubcomponent {
+    private SessionTopLeaderboardDialogInjectorImpl(SessionTopLeaderboardDialogInjectorBuilder builder) {
+    }
+
+    @Override
+    public void inject(SessionTopLeaderboardDialog instance) {
+      injectSessionTopLeaderboardDialog(instance);
+    }
+
+    private SessionTopLeaderboardDialog injectSessionTopLeaderboardDialog(SessionTopLeaderboardDialog instance) {
+      return instance;
+    }
+  }
+
+  private final class PlayerEndFragmentInjectorBuilder extends PlayerEndFragmentSubcomponent.Builder.AbstractBuilder {
+    private PlayerEndFragment instance;
+
+    @Override
+    public PlayerEndFragmentSubcomponent.Builder build() {
+      if (instance == null) {
+        throw new IllegalStateException(PlayerEndFragment.class.getCanonicalName() + " must be set");
+      }
+      return new PlayerEndFragmentInjectorImpl(this);
+    }
+
+    @Override
+    public void seedInstance(PlayerEndFragment instance) {
+      this.instance = Preconditions.checkNotNull(instance);
+    }
+  }
+
+  private final class PlayerEndFragmentInjectorImpl implements PlayerEndFragmentSubcomponent.Builder {
+    private PlayerEndFragmentInjectorImpl(PlayerEndFragmentInjectorBuilder builder) {
+    }
+
+    @Override
+    public void inject(PlayerEndFragment instance) {
+      injectPlayerEndFragment(instance);
+    }
+
+    private PlayerEndFragment injectPlayerEndFragment(PlayerEndFragment instance) {
+      return instance;
+    }
+  }
+
+  private final class VipMiniProfileDialogInjectorBuilder extends VipMiniProfileSubcomponentModule.VipMiniProfileSubcomponentBuilder.Builder {
+    private VipMiniProfileDialog instance;
+
+    @Override
+    public VipMiniProfileSubcomponentModule.VipMiniProfileSubcomponentBuilder build() {
+      if (instance == null) {
+        throw new IllegalStateException(VipMiniProfileDialog.class.getCanonicalName() + " must be set");
+      }
+      return new VipMiniProfileDialogInjectorImpl(this);
+    }
+
+    @Override
+    public void seedInstance(VipMiniProfileDialog instance) {
+      this.instance = Preconditions.checkNotNull(instance);
+    }
+  }
+
+  private final class VipMiniProfileDialogInjectorImpl implements VipMiniProfileSubcomponentModule.VipMiniProfileSubcomponentBuilder {
+    private VipMiniProfileDialogInjectorImpl(VipMiniProfileDialogInjectorBuilder builder) {
+    }
+
+    @Override
+    public void inject(VipMiniProfileDialog instance) {
+      injectVipMiniProfileDialog(instance);
+    }
+
+    private VipMiniProfileDialog injectVipMiniProfileDialog(VipMiniProfileDialog instance) {
+      return instance;
+    }
+  }
+
+  private final class VipProgressFragmentInjectorBuilder extends VipProgressFragmentInjectors.VipProgressFragmentSubcomponent.VipProgressFragmentSubcomponentBuilder {
+    private VipProgressFragment instance;
+
+    @Override
+    public VipProgressFragmentInjectors.VipProgressFragmentSubcomponent build() {
+      if (instance == null) {
+        throw new IllegalStateException(VipProgressFragment.class.getCanonicalName() + " must be set");
+      }
+      return new VipProgressFragmentInjectorImpl(this);
+    }
+
+    @Override
+    public void seedInstance(VipProgressFragment instance) {
+      this.instance = Preconditions.checkNotNull(instance);
+    }
+  }
+
+  private final class VipProgressFragmentInjectorImpl implements VipProgressFragmentInjectors.VipProgressFragmentSubcomponent {
+    private VipProgressFragmentInjectorImpl(VipProgressFragmentInjectorBuilder builder) {
+    }
+
+    @Override
+    public void inject(VipProgressFragment instance) {
+      injectVipProgressFragment(instance);
+    }
+
+    private VipProgressFragment injectVipProgressFragment(VipProgressFragment instance) {
+      dagger.android.support.DaggerFragment_MembersInjector.injectChildFragmentInjector(instance, TangoAppComponent.this.supportFragmentInjector());
+      return instance;
+    }
+  }
+
+  private final class BecomeVipFragmentInjectorBuilder extends BecomeVipFragmentInjectors.BecomeVipFragmentSubcomponent.BecomeVipFragmentSubcomponentBuilder {
+    private BecomeVipFragment instance;
+
+    @Override
+    public BecomeVipFragmentInjectors.BecomeVipFragmentSubcomponent build() {
+      if (instance == null) {
+        throw new IllegalStateException(BecomeVipFragment.class.getCanonicalName() + " must be set");
+      }
+      return new BecomeVipFragmentInjectorImpl(this);
+    }
+
+    @Override
+    public void seedInstance(BecomeVipFragment instance) {
+      this.instance = Preconditions.checkNotNull(instance);
+    }
+  }
+
+  private final class BecomeVipFragmentInjectorImpl implements BecomeVipFragmentInjectors.BecomeVipFragmentSubcomponent {
+    private BecomeVipFragmentInjectorImpl(BecomeVipFragmentInjectorBuilder builder) {
+    }
+
+    @Override
+    public void inject(BecomeVipFragment instance) {
+      injectBecomeVipFragment(instance);
+    }
+
+    private BecomeVipFragment injectBecomeVipFragment(BecomeVipFragment instance) {
+      dagger.android.support.DaggerFragment_MembersInjector.injectChildFragmentInjector(instance, TangoAppComponent.this.supportFragmentInjector());
+      return instance;
+    }
+  }
+
+  private final class BecomeVipFragment2InjectorBuilder extends GoVipFragmentInjectors.GoVipFragmentSubcomponent.GoVipFragmentSubcomponentBuilder {
+    private BecomeVipFragment2 instance;
+
+    @Override
+    public GoVipFragmentInjectors.GoVipFragmentSubcomponent build() {
+      if (instance == null) {
+        throw new IllegalStateException(BecomeVipFragment2.class.getCanonicalName() + " must be set");
+      }
+      return new BecomeVipFragment2InjectorImpl(this);
+    }
+
+    @Override
+    public void seedInstance(BecomeVipFragment2 instance) {
+      this.instance = Preconditions.checkNotNull(instance);
+    }
+  }
+
+  private final class BecomeVipFragment2InjectorImpl implements GoVipFragmentInjectors.GoVipFragmentSubcomponent {
+    private BecomeVipFragment2InjectorImpl(BecomeVipFragment2InjectorBuilder builder) {
+    }
+
+    @Override
+    public void inject(BecomeVipFragment2 instance) {
+      injectBecomeVipFragment2(instance);
+    }
+
+    private BecomeVipFragment2 injectBecomeVipFragment2(BecomeVipFragment2 instance) {
+
+      return instance;
+    }
+  }
+
+  private final class LiveOfferFragmentInjectorBuilder extends LiveOfferSubcomponentModule.LiveOfferSubcomponentBuilder.Builder {
+    private LiveOfferFragment instance;
+
+    @Override
+    public LiveOfferSubcomponentModule.LiveOfferSubcomponentBuilder build() {
+      if (instance == null) {
+        throw new IllegalStateException(LiveOfferFragment.class.getCanonicalName() + " must be set");
+      }
+      return new LiveOfferFragmentInjectorImpl(this);
+    }
+
+    @Override
+    public void seedInstance(LiveOfferFragment instance) {
+      this.instance = Preconditions.checkNotNull(instance);
+    }
+  }
+
+  private final class LiveOfferFragmentInjectorImpl implements LiveOfferSubcomponentModule.LiveOfferSubcomponentBuilder {
+    private LiveOfferFragmentInjectorImpl(LiveOfferFragmentInjectorBuilder builder) {
+    }
+
+    @Override
+    public void inject(LiveOfferFragment instance) {
+      injectLiveOfferFragment(instance);
+    }
+
+    private LiveOfferFragment injectLiveOfferFragment(LiveOfferFragment instance) {
+
+      return instance;
+    }
+  }
+
+  private final class LivePrivacyReminderDialogInjectorBuilder extends LivePrivacyReminderDialogInjection.Component.ComponentBuilder {
+    private LivePrivacyReminderDialog instance;
+
+    @Override
+    public LivePrivacyReminderDialogInjection.Component build() {
+      if (instance == null) {
+        throw new IllegalStateException(LivePrivacyReminderDialog.class.getCanonicalName() + " must be set");
+      }
+      return new LivePrivacyReminderDialogInjectorImpl(this);
+    }
+
+    @Override
+    public void seedInstance(LivePrivacyReminderDialog instance) {
+      this.instance = Preconditions.checkNotNull(instance);
+    }
+  }
+
+  private final class LivePrivacyReminderDialogInjectorImpl implements LivePrivacyReminderDialogInjection.Component {
+    private LivePrivacyReminderDialogInjectorImpl(LivePrivacyReminderDialogInjectorBuilder builder) {
+    }
+
+    @Override
+    public void inject(LivePrivacyReminderDialog instance) {
+      injectLivePrivacyReminderDialog(instance);
+    }
+
+    private LivePrivacyReminderDialog injectLivePrivacyReminderDialog(LivePrivacyReminderDialog instance) {
+
+      return instance;
+    }
+  }
+
+  private final class RemoveUserFragmentInjectorBuilder extends RemoveUserFragmentModule.RemoveUserFragmentSubcomponent.Builder {
+    private RemoveUserFragment instance;
+
+    @Override
+    public RemoveUserFragmentModule.RemoveUserFragmentSubcomponent build() {
+      if (instance == null) {
+        throw new IllegalStateException(RemoveUserFragment.class.getCanonicalName() + " must be set");
+      }
+      return new RemoveUserFragmentInjectorImpl(this);
+    }
+
+    @Override
+    public void seedInstance(RemoveUserFragment instance) {
+      this.instance = Preconditions.checkNotNull(instance);
+    }
+  }
+
+  private final class RemoveUserFragmentInjectorImpl implements RemoveUserFragmentModule.RemoveUserFragmentSubcomponent {
+    private RemoveUserFragmentInjectorImpl(RemoveUserFragmentInjectorBuilder builder) {
+    }
+
+    @Override
+    public void inject(RemoveUserFragment instance) {
+      injectRemoveUserFragment(instance);
+    }
+
+    private RemoveUserFragment injectRemoveUserFragment(RemoveUserFragment instance) {
+
+      return instance;
+    }
+  }
+
+  private final class ReportBroadcastFragmentInjectorBuilder extends ReportBroadcastModule.ReportBroadcastSubcomponent.Builder {
+    private ReportBroadcastFragment instance;
+
+    @Override
+    public ReportBroadcastModule.ReportBroadcastSubcomponent build() {
+      if (instance == null) {
+        throw new IllegalStateException(ReportBroadcastFragment.class.getCanonicalName() + " must be set");
+      }
+      return new ReportBroadcastFragmentInjectorImpl(this);
+    }
+
+    @Override
+    public void seedInstance(ReportBroadcastFragment instance) {
+      this.instance = Preconditions.checkNotNull(instance);
+    }
+  }
+
+  private final class ReportBroadcastFragmentInjectorImpl implements ReportBroadcastModule.ReportBroadcastSubcomponent {
+    private ReportBroadcastFragmentInjectorImpl(ReportBroadcastFragmentInjectorBuilder builder) {
+    }
+
+    @Override
+    public void inject(ReportBroadcastFragment instance) {
+      injectReportBroadcastFragment(instance);
+    }
+
+    private ReportBroadcastFragment injectReportBroadcastFragment(ReportBroadcastFragment instance) {
+
+      return instance;
+    }
+  }
+
+  private final class SocialLiveFragment2InjectorBuilder extends LiveSectionTypes.SectionContract.SectionBase {
+    private SocialLiveFragment2 instance;
+
+    @Override
+    public LiveSectionTypes.SectionContract build() {
+      if (instance == null) {
+        throw new IllegalStateException(SocialLiveFragment2.class.getCanonicalName() + " must be set");
+      }
+      return new SocialLiveFragment2InjectorImpl(this);
+    }
+
+    @Override
+    public void seedInstance(SocialLiveFragment2 instance) {
+      this.instance = Preconditions.checkNotNull(instance);
+    }
+  }
+
+  private final class SocialLiveFragment2InjectorImpl implements LiveSectionTypes.SectionContract {
+    private SocialLiveFragment2InjectorImpl(SocialLiveFragment2InjectorBuilder builder) {
+    }
+
+    @Override
+    public void inject(SocialLiveFragment2 instance) {
+      injectSocialLiveFragment2(instance);
+    }
+
+    private SocialLiveFragment2 injectSocialLiveFragment2(SocialLiveFragment2 instance) {
+
+      return instance;
+    }
+  }
+
+  private final class ProfileVipStatusFragmentInjectorBuilder extends ProfileVipStatusFragmentInjectors.ProfileVipStatusFragmentSubcomponent.ProfileVipStatusFragmentSubcomponentBuilder {
+    private ProfileVipStatusFragment instance;
+
+    @Override
+    public ProfileVipStatusFragmentInjectors.ProfileVipStatusFragmentSubcomponent build() {
+      if (instance == null) {
+        throw new IllegalStateException(ProfileVipStatusFragment.class.getCanonicalName() + " must be set");
+      }
+      return new ProfileVipStatusFragmentInjectorImpl(this);
+    }
+
+    @Override
+    public void seedInstance(ProfileVipStatusFragment instance) {
+      this.instance = Preconditions.checkNotNull(instance);
+    }
+  }
+
+  private final class ProfileVipStatusFragmentInjectorImpl implements ProfileVipStatusFragmentInjectors.ProfileVipStatusFragmentSubcomponent {
+    private ProfileVipStatusFragmentInjectorImpl(ProfileVipStatusFragmentInjectorBuilder builder) {
+    }
+
+    @Override
+    public void inject(ProfileVipStatusFragment instance) {
+      injectProfileVipStatusFragment(instance);
+    }
+
+    private ProfileVipStatusFragment injectProfileVipStatusFragment(ProfileVipStatusFragment instance) {
+      dagger.android.support.DaggerFragment_MembersInjector.injectChildFragmentInjector(instance, TangoAppComponent.this.supportFragmentInjector());
+      return instance;
+    }
+  }
+
+  private final class ReportUserDialogInjectorBuilder extends ReportUserDialogComponent.Builder.BuilderBase {
+    private ReportUserDialog instance;
+
+    @Override
+    public ReportUserDialogComponent.Builder build() {
+      if (instance == null) {
+        throw new IllegalStateException(ReportUserDialog.class.getCanonicalName() + " must be set");
+      }
+      return new ReportUserDialogInjectorImpl(this);
+    }
+
+    @Override
+    public void seedInstance(ReportUserDialog instance) {
+      this.instance = Preconditions.checkNotNull(instance);
+    }
+  }
+
+  private final class ReportUserDialogInjectorImpl implements ReportUserDialogComponent.Builder {
+    private ReportUserDialogInjectorImpl(ReportUserDialogInjectorBuilder builder) {
+    }
+
+    @Override
+    public void inject(ReportUserDialog instance) {
+      injectReportUserDialog(instance);
+    }
+
+    private ReportUserDialog injectReportUserDialog(ReportUserDialog instance) {
+
+      return instance;
+    }
+  }
+
+  private final class FeedComposeDialogInjectorBuilder extends FeedComposeDialogModule.FeedComposeDialogFactory.FeedComposeDialogFactoryBuilder {
+    private FeedComposeDialog instance;
+
+    @Override
+    public FeedComposeDialogModule.FeedComposeDialogFactory build() {
+      if (instance == null) {
+        throw new IllegalStateException(FeedComposeDialog.class.getCanonicalName() + " must be set");
+      }
+      return new FeedComposeDialogInjectorImpl(this);
+    }
+
+    @Override
+    public void seedInstance(FeedComposeDialog instance) {
+      this.instance = Preconditions.checkNotNull(instance);
+    }
+  }
+
+  private final class FeedComposeDialogInjectorImpl implements FeedComposeDialogModule.FeedComposeDialogFactory {
+    private FeedComposeDialogInjectorImpl(FeedComposeDialogInjectorBuilder builder) {
+    }
+
+    @Override
+    public void inject(FeedComposeDialog instance) {
+      injectFeedComposeDialog(instance);
+    }
+
+    private FeedComposeDialog injectFeedComposeDialog(FeedComposeDialog instance) {
+
+      return instance;
+    }
+  }
+
+  private final class ContactSearchFragmentInjectorBuilder extends ContactSearchFragmentComponent.ContactSearchFragmentSubcomponent.Builder {
+    private ContactSearchFragment instance;
+
+    @Override
+    public ContactSearchFragmentComponent.ContactSearchFragmentSubcomponent build() {
+      if (instance == null) {
+        throw new IllegalStateException(ContactSearchFragment.class.getCanonicalName() + " must be set");
+      }
+      return new ContactSearchFragmentInjectorImpl(this);
+    }
+
+    @Override
+    public void seedInstance(ContactSearchFragment instance) {
+      this.instance = Preconditions.checkNotNull(instance);
+    }
+  }
+
+  private final class ContactSearchFragmentInjectorImpl implements ContactSearchFragmentComponent.ContactSearchFragmentSubcomponent {
+    private ContactSearchFragmentInjectorImpl(ContactSearchFragmentInjectorBuilder builder) {
+    }
+
+    @Override
+    public void inject(ContactSearchFragment instance) {
+      injectContactSearchFragment(instance);
+    }
+
+    private ContactSearchFragment injectContactSearchFragment(ContactSearchFragment instance) {
+      return instance;
+    }
+  }
+
+  private final class CommentsFragmentInjectorBuilder extends CommentsFragmentInjection.CommentsFragmentSubcomponent.CommentsFragmentSubcomponentBuilder {
+    private CommentsFragment instance;
+
+    @Override
+    public CommentsFragmentInjection.CommentsFragmentSubcomponent build() {
+      if (instance == null) {
+        throw new IllegalStateException(CommentsFragment.class.getCanonicalName() + " must be set");
+      }
+      return new CommentsFragmentInjectorImpl(this);
+    }
+
+    @Override
+    public void seedInstance(CommentsFragment instance) {
+      this.instance = Preconditions.checkNotNull(instance);
+    }
+  }
+
+  private final class CommentsFragmentInjectorImpl implements CommentsFragmentInjection.CommentsFragmentSubcomponent {
+    private CommentsFragmentInjectorImpl(CommentsFragmentInjectorBuilder builder) {
+    }
+
+    @Override
+    public void inject(CommentsFragment instance) {
+      injectCommentsFragment(instance);
+    }
+
+    private CommentsFragment injectCommentsFragment(CommentsFragment instance) {
+      return instance;
+    }
+  }
+
+  private final class RefillVipStatusFragmentInjectorBuilder extends RefillVipStatusFragmentInjectors.RefillVipStatusFragmentSubcomponent.RefillVipStatusFragmentSubcomponentBuilder {
+    private RefillVipStatusFragment instance;
+
+    @Override
+    public RefillVipStatusFragmentInjectors.RefillVipStatusFragmentSubcomponent build() {
+      if (instance == null) {
+        throw new IllegalStateException(RefillVipStatusFragment.class.getCanonicalName() + " must be set");
+      }
+      return new RefillVipStatusFragmentInjectorImpl(this);
+    }
+
+    @Override
+    public void seedInstance(RefillVipStatusFragment instance) {
+      this.instance = Preconditions.checkNotNull(instance);
+    }
+  }
+
+  private final class RefillVipStatusFragmentInjectorImpl implements RefillVipStatusFragmentInjectors.RefillVipStatusFragmentSubcomponent {
+    private RefillVipStatusFragmentInjectorImpl(RefillVipStatusFragmentInjectorBuilder builder) {
+    }
+
+    @Override
+    public void inject(RefillVipStatusFragment instance) {
+      injectRefillVipStatusFragment(instance);
+    }
+
+    private RefillVipStatusFragment injectRefillVipStatusFragment(RefillVipStatusFragment instance) {
+      dagger.android.support.DaggerFragment_MembersInjector.injectChildFragmentInjector(instance, TangoAppComponent.this.supportFragmentInjector());
+      return instance;
+    }
+  }
+
+  private final class SocialHubFragmentInjectorBuilder extends SocialHubComponent.Component.Builder {
+    private SocialHubFragment instance;
+
+    @Override
+    public SocialHubComponent.Component build() {
+      if (instance == null) {
+        throw new IllegalStateException(SocialHubFragment.class.getCanonicalName() + " must be set");
+      }
+      return new SocialHubFragmentInjectorImpl(this);
+    }
+
+    @Override
+    public void seedInstance(SocialHubFragment instance) {
+      this.instance = Preconditions.checkNotNull(instance);
+    }
+  }
+
+  private final class SocialHubFragmentInjectorImpl implements SocialHubComponent.Component {
+    private SocialHubFragmentInjectorImpl(SocialHubFragmentInjectorBuilder builder) {
+    }
+
+    @Override
+    public void inject(SocialHubFragment instance) {
+      injectSocialHubFragment(instance);
+    }
+
+    private SocialHubFragment injectSocialHubFragment(SocialHubFragment instance) {
+      dagger.android.support.DaggerFragment_MembersInjector.injectChildFragmentInjector(instance, supportFragmentInjector());
+      return instance;
+    }
+  }
+
+  private final class InfoDialogInjectorBuilder extends RouletteViewHolder.RouletteViewComponent.RouletteViewComponentBuilder {
+    private InfoDialog instance;
+
+    @Override
+    public RouletteViewHolder.RouletteViewComponent build() {
+      if (instance == null) {
+        throw new IllegalStateException(InfoDialog.class.getCanonicalName() + " must be set");
+      }
+      return new InfoDialogInjectorImpl(this);
+    }
+
+    @Override
+    public void seedInstance(InfoDialog instance) {
+      this.instance = Preconditions.checkNotNull(instance);
+    }
+  }
+
+  private final class InfoDialogInjectorImpl implements RouletteViewHolder.RouletteViewComponent {
+    private InfoDialogInjectorImpl(InfoDialogInjectorBuilder builder) {
+    }
+
+    @Override
+    public void inject(InfoDialog instance) {
+      injectInfoDialog(instance);
+    }
+
+    private InfoDialog injectInfoDialog(InfoDialog instance) {
+      return instance;
+    }
+  }
+
+  private final class RouletteFragmentInjectorBuilder extends RouletteComponentHolder.RouletteComponent.RouletteComponentBuilder {
+    private RouletteFragment instance;
+
+    @Override
+    public RouletteComponentHolder.RouletteComponent build() {
+      if (instance == null) {
+        throw new IllegalStateException(RouletteFragment.class.getCanonicalName() + " must be set");
+      }
+      return new RouletteFragmentInjectorImpl(this);
+    }
+
+    @Override
+    public void seedInstance(RouletteFragment instance) {
+      this.instance = Preconditions.checkNotNull(instance);
+    }
+  }
+
+  private final class RouletteFragmentInjectorImpl implements RouletteComponentHolder.RouletteComponent {
+    private RouletteFragmentInjectorImpl(RouletteFragmentInjectorBuilder builder) {
+    }
+
+    @Override
+    public void inject(RouletteFragment instance) {
+      injectRouletteFragment(instance);
+    }
+
+    private RouletteFragment injectRouletteFragment(RouletteFragment instance) {
+      dagger.android.support.DaggerFragment_MembersInjector.injectChildFragmentInjector(instance, fragmentInjector());
+      return instance;
+    }
+  }
+
+  private final class EnterPrivateSessionForFeeDialogInjectorBuilder extends PrivateSessionWatcherModule.PrivateSessionWatcherSubcomponent.PrivateSessionWatcherSubcomponentBuilder {
+    private EnterPrivateSessionForFeeDialog instance;
+
+    @Override
+    public PrivateSessionWatcherModule.PrivateSessionWatcherSubcomponent build() {
+      if (instance == null) {
+        throw new IllegalStateException(EnterPrivateSessionForFeeDialog.class.getCanonicalName() + " must be set");
+      }
+      return new EnterPrivateSessionForFeeDialogInjectorImpl(this);
+    }
+
+    @Override
+    public void seedInstance(EnterPrivateSessionForFeeDialog instance) {
+      this.instance = Preconditions.checkNotNull(instance);
+    }
+  }
+
+  private final class EnterPrivateSessionForFeeDialogInjectorImpl implements PrivateSessionWatcherModule.PrivateSessionWatcherSubcomponent {
+    private EnterPrivateSessionForFeeDialogInjectorImpl(EnterPrivateSessionForFeeDialogInjectorBuilder builder) {
+    }
+
+    @Override
+    public void inject(EnterPrivateSessionForFeeDialog instance) {
+      injectEnterPrivateSessionForFeeDialog(instance);
+    }
+
+    private EnterPrivateSessionForFeeDialog injectEnterPrivateSessionForFeeDialog(EnterPrivateSessionForFeeDialog instance) {
+
+      dagger.android.support.DaggerAppCompatDialogFragment_MembersInjector.injectChildFragmentInjector(instance, supportFragmentInjector());
+      return instance;
+    }
+  }
+
+  private final class GiftFragmentInjectorBuilder extends GiftMembers.GiftMembersInjector.GiftMembersBuilder {
+    private GiftFragment instance;
+
+    @Override
+    public GiftMembers.GiftMembersInjector build() {
+      if (instance == null) {
+        throw new IllegalStateException(GiftFragment.class.getCanonicalName() + " must be set");
+      }
+      return new GiftFragmentInjectorImpl(this);
+    }
+
+    @Override
+    public void seedInstance(GiftFragment instance) {
+      this.instance = Preconditions.checkNotNull(instance);
+    }
+  }
+
+  private final class GiftFragmentInjectorImpl implements GiftMembers.GiftMembersInjector {
+    private GiftFragmentInjectorImpl(GiftFragmentInjectorBuilder builder) {
+    }
+
+    @Override
+    public void inject(GiftFragment instance) {
+      injectGiftFragment(instance);
+    }
+
+    private GiftFragment injectGiftFragment(GiftFragment instance) {
+      GiftInjector.injectService(
+          instance,
+          TangoAppComponent.this.getGiftServiceHolder());
+      return instance;
+    }
+  }
+
+  private final class MuteDialogFragmentInjectorBuilder extends MuteMembers.MuteMembersInjector.MuteMembersBuilder {
+    private MuteDialogFragment instance;
+
+    @Override
+    public MuteMembers.MuteMembersInjector build() {
+      if (instance == null) {
+        throw new IllegalStateException(MuteDialogFragment.class.getCanonicalName() + " must be set");
+      }
+      return new MuteDialogFragmentInjectorImpl(this);
+    }
+
+    @Override
+    public void seedInstance(MuteDialogFragment instance) {
+      this.instance = Preconditions.checkNotNull(instance);
+    }
+  }
+
+  private final class MuteDialogFragmentInjectorImpl implements MuteMembers.MuteMembersInjector {
+    private MuteDialogFragmentInjectorImpl(MuteDialogFragmentInjectorBuilder builder) {
+    }
+
+    @Override
+    public void inject(MuteDialogFragment instance) {
+      injectMuteDialogFragment(instance);
+    }
+
+    private MuteDialogFragment injectMuteDialogFragment(MuteDialogFragment instance) {
+
+      return instance;
+    }
+  }
+
+  private final class OfflineGiftingFragmentInjectorBuilder extends OfflineGiftingFragmentSubcomponent.Builder.BaseBuilder {
+    private OfflineGiftingFragment instance;
+
+    @Override
+    public OfflineGiftingFragmentSubcomponent.Builder build() {
+      if (instance == null) {
+        throw new IllegalStateException(OfflineGiftingFragment.class.getCanonicalName() + " must be set");
+      }
+      return new OfflineGiftingFragmentInjectorImpl(this);
+    }
+
+    @Override
+    public void seedInstance(OfflineGiftingFragment instance) {
+      this.instance = Preconditions.checkNotNull(instance);
+    }
+  }
+
+  private final class OfflineGiftingFragmentInjectorImpl implements OfflineGiftingFragmentSubcomponent.Builder {
+    private OfflineGiftingFragmentInjectorImpl(OfflineGiftingFragmentInjectorBuilder builder) {
+    }
+
+    @Override
+    public void inject(OfflineGiftingFragment instance) {
+      injectOfflineGiftingFragment(instance);
+    }
+
+    private OfflineGiftingFragment injectOfflineGiftingFragment(OfflineGiftingFragment instance) {
+      dagger.android.support.DaggerFragment_MembersInjector.injectChildFragmentInjector(instance, supportFragmentInjector());
+      return instance;
+    }
+  }
+
+  private final class PickMusicForLiveGiftFragmentInjectorBuilder extends MusicMembers.MusicMembersInjector.MusicMembersBuilder {
+    private PickMusicForLiveGiftFragment instance;
+
+    @Override
+    public MusicMembers.MusicMembersInjector build() {
+      if (instance == null) {
+        throw new IllegalStateException(PickMusicForLiveGiftFragment.class.getCanonicalName() + " must be set");
+      }
+      return new PickMusicForLiveGiftFragmentInjectorImpl(this);
+    }
+
+    @Override
+    public void seedInstance(PickMusicForLiveGiftFragment instance) {
+      this.instance = Preconditions.checkNotNull(instance);
+    }
+  }
+
+  private final class PickMusicForLiveGiftFragmentInjectorImpl implements MusicMembers.MusicMembersInjector {
+    private PickMusicForLiveGiftFragmentInjectorImpl(PickMusicForLiveGiftFragmentInjectorBuilder builder) {
+    }
+
+    @Override
+    public void inject(PickMusicForLiveGiftFragment instance) {
+      injectPickMusicForLiveGiftFragment(instance);
+    }
+
+    private PickMusicForLiveGiftFragment injectPickMusicForLiveGiftFragment(PickMusicForLiveGiftFragment instance) {
+      return instance;
+    }
+  }
+
+  private final class SetEntranceTicketPriceDialogInjectorBuilder extends PrivateLiveSessionModule.PrivateLiveSessionSubcomponent.PrivateLiveSessionSubcomponentBuilder {
+    private SetEntranceTicketPriceDialog instance;
+
+    @Override
+    public PrivateLiveSessionModule.PrivateLiveSessionSubcomponent build() {
+      if (instance == null) {
+        throw new IllegalStateException(SetEntranceTicketPriceDialog.class.getCanonicalName() + " must be set");
+      }
+      return new SetEntranceTicketPriceDialogInjectorImpl(this);
+    }
+
+    @Override
+    public void seedInstance(SetEntranceTicketPriceDialog instance) {
+      this.instance = Preconditions.checkNotNull(instance);
+    }
+  }
+
+  private final class SetEntranceTicketPriceDialogInjectorImpl implements PrivateLiveSessionModule.PrivateLiveSessionSubcomponent {
+    private SetEntranceTicketPriceDialogInjectorImpl(SetEntranceTicketPriceDialogInjectorBuilder builder) {
+    }
+
+    @Override
+    public void inject(SetEntranceTicketPriceDialog instance) {
+      injectSetEntranceTicketPriceDialog(instance);
+    }
+
+    private SetEntranceTicketPriceDialog injectSetEntranceTicketPriceDialog(SetEntranceTicketPriceDialog instance) {
+      dagger.android.support.DaggerFragment_MembersInjector.injectChildFragmentInjector(instance, supportFragmentInjector());
+      // The cast fails with ClassCastException at injection time if contactsProvider
+      // yields something that is not a ConfigValuesProvider.
+      PrivateLiveSessionDialogInjector.injectConfigValuesProvider(instance, (ConfigValuesProvider) TangoAppComponent.this.contactsProvider.get());
+      return instance;
+    }
+  }
+
+  private final class StartPrivateLiveDialogInjectorBuilder extends StartPrivateLiveDialogModule.StartPrivateLiveDialogSubcomponent.StartPrivateLiveDialogSubcomponentBuilder {
+    private StartPrivateLiveDialog instance;
+
+    @Override
+    public StartPrivateLiveDialogModule.StartPrivateLiveDialogSubcomponent build() {
+      if (instance == null) {
+        throw new IllegalStateException(StartPrivateLiveDialog.class.getCanonicalName() + " must be set");
+      }
+      return new StartPrivateLiveDialogInjectorImpl(this);
+    }
+
+    @Override
+    public void seedInstance(StartPrivateLiveDialog instance) {
+      this.instance = Preconditions.checkNotNull(instance);
+    }
+  }
+
+  private final class StartPrivateLiveDialogInjectorImpl implements StartPrivateLiveDialogModule.StartPrivateLiveDialogSubcomponent {
+    private StartPrivateLiveDialogInjectorImpl(StartPrivateLiveDialogInjectorBuilder builder) {
+    }
+
+    @Override
+    public void inject(StartPrivateLiveDialog instance) {
+      injectStartPrivateLiveDialog(instance);
+    }
+
+    private StartPrivateLiveDialog injectStartPrivateLiveDialog(StartPrivateLiveDialog instance) {
+      return instance;
+    }
+  }
+
+  private final class StreamNotificationFragmentInjectorBuilder extends StreamNotificationFragmentComponents.Component.Builder {
+    private StreamNotificationFragment instance;
+
+    @Override
+    public StreamNotificationFragmentComponents.Component build() {
+      if (instance == null) {
+        throw new IllegalStateException(StreamNotificationFragment.class.getCanonicalName() + " must be set");
+      }
+      return new StreamNotificationFragmentInjectorImpl(this);
+    }
+
+    @Override
+    public void seedInstance(StreamNotificationFragment instance) {
+      this.instance = Preconditions.checkNotNull(instance);
+    }
+  }
+
+  private final class StreamNotificationFragmentInjectorImpl implements StreamNotificationFragmentComponents.Component {
+    private StreamNotificationFragmentInjectorImpl(StreamNotificationFragmentInjectorBuilder builder) {
+    }
+
+    @Override
+    public void inject(StreamNotificationFragment instance) {
+      injectStreamNotificationFragment(instance);
+    }
+
+    private StreamNotificationFragment injectStreamNotificationFragment(StreamNotificationFragment instance) {
+      return instance;
+    }
+  }
+
+  private final class SocialFeedFragmentInjectorBuilder extends HomeFragmentBuilderHolder.FragmentSubcomponentBuilder.FragmentSubcomponentBuilderBase {
+    private SocialFeedFragment instance;
+
+    @Override
+    public HomeFragmentBuilderHolder.FragmentSubcomponentBuilder build() {
+      if (instance == null) {
+        throw new IllegalStateException(SocialFeedFragment.class.getCanonicalName() + " must be set");
+      }
+      return new SocialFeedFragmentInjectorImpl(this);
+    }
+
+    @Override
+    public void seedInstance(SocialFeedFragment instance) {
+      this.instance = Preconditions.checkNotNull(instance);
+    }
+  }
+
+  private final class SocialFeedFragmentInjectorImpl implements HomeFragmentBuilderHolder.FragmentSubcomponentBuilder {
+    private SocialFeedFragmentInjectorImpl(SocialFeedFragmentInjectorBuilder builder) {
+    }
+
+    @Override
+    public void inject(SocialFeedFragment instance) {
+      injectSocialFeedFragment(instance);
+    }
+
+    private SocialFeedFragment injectSocialFeedFragment(SocialFeedFragment instance) {
+
+      return instance;
+    }
+  }
+
+  private final class PhotoboothBottomDrawerFragmentInjectorBuilder extends BottomDrawerSubcomponent.Builder.BuilderBase {
+    private PhotoboothBottomDrawerFragment instance;
+
+    @Override
+    public BottomDrawerSubcomponent.Builder build() {
+      if (instance == null) {
+        throw new IllegalStateException(PhotoboothBottomDrawerFragment.class.getCanonicalName() + " must be set");
+      }
+      return new PhotoboothBottomDrawerFragmentInjectorImpl(this);
+    }
+
+    @Override
+    public void seedInstance(PhotoboothBottomDrawerFragment instance) {
+      this.instance = Preconditions.checkNotNull(instance);
+    }
+  }
+
+  private final class PhotoboothBottomDrawerFragmentInjectorImpl implements BottomDrawerSubcomponent.Builder {
+    private PhotoboothBottomDrawerFragmentInjectorImpl(PhotoboothBottomDrawerFragmentInjectorBuilder builder) {
+    }
+
+    @Override
+    public void inject(PhotoboothBottomDrawerFragment instance) {
+      injectPhotoboothBottomDrawerFragment(instance);
+    }
+
+    private PhotoboothBottomDrawerFragment injectPhotoboothBottomDrawerFragment(PhotoboothBottomDrawerFragment instance) {
+      return instance;
+    }
+  }
+
+  /**
+   * Root builder. Only the application and the ApplicationModule must be supplied. Every other
+   * module field falls back to a new default in buildComponent.
+   */
+  private static final class ComponentBuilder extends TangoMessengerApp.AppComponent.Builder {
+    private ErrorReporterModule errorReporterModule;
+    private ApplicationModule applicationModule;
+    private TangoMessengerApp app;
+
+    @Override
+    public AndroidInjector build() {
+      return buildComponent();
+    }
+
+    @Override
+    public void seedInstance(TangoMessengerApp instance) {
+      setApplication(instance);
+    }
+
+    /**
+     * Routes to applicationModule, so both entry points fill the same required field. A later
+     * call replaces an earlier module.
+     */
+    @Override
+    TangoMessengerApp.AppComponent.Builder setModule(ApplicationModule module) {
+      return applicationModule(module);
+    }
+
+    // Missing modules get their defaults; the application module and the application are required.
+    public TangoMessengerApp.AppComponent buildComponent() {
+      // Defaults are created only for null fields, so modules set beforehand are kept. If a
+      // later check throws, the defaults assigned so far stay on the builder and are reused
+      // by the next build.
+      if (errorReporterModule == null) {
+        errorReporterModule = new ErrorReporterModule();
+      }
+      // Checked before the application, so when both are missing the ApplicationModule
+      // message is the one thrown.
+      if (applicationModule == null) {
+        throw new IllegalStateException(ApplicationModule.class.getCanonicalName() + " must be set");
+      }
+      // Checked last, after all defaults are filled in. The component is constructed only
+      // when every field is non-null.
+      if (app == null) {
+        throw new IllegalStateException(TangoMessengerApp.class.getCanonicalName() + " must be set");
+      }
+      return new TangoAppComponent(this);
+    }
+
+    /**
+     * A null application throws NullPointerException. A second call replaces the first.
+     */
+    public void setApplication(TangoMessengerApp app) {
+      this.app = Preconditions.checkNotNull(app);
+    }
+
+    /**
+     * Returns this builder so setter calls can be chained.
+     */
+    ComponentBuilder applicationModule(ApplicationModule module) {
+      applicationModule = Preconditions.checkNotNull(module);
+      return this;
+    }
+  }
 }
