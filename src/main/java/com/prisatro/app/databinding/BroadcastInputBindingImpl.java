@@ -144,7 +144,7 @@ public class BroadcastInputBindingImpl extends BroadcastInputBinding implements 
                 if (callbacksJavaLangObjectNull) {
 
 
-                    callbacks.onConfirmClicked();
+                    callbacks.onCtaButtonClicked();
                 }
                 break;
             }
@@ -159,7 +159,7 @@ public class BroadcastInputBindingImpl extends BroadcastInputBinding implements 
                 if (callbacksJavaLangObjectNull) {
 
 
-                    callbacks.onDismissClicked();
+                    callbacks.onCloseButtonClicked();
                 }
                 break;
             }

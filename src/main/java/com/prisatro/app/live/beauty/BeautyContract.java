@@ -3,11 +3,11 @@ package com.prisatro.app.live.beauty;
 public abstract class BeautyContract {
 
     /**
-     * View contract tied to BeautyFragment. BeautyViewBase is its matching base class.
+     * View contract tied to MagicWandFragment. BeautyViewBase is its matching base class.
      */
-    public interface BeautyView extends dagger.android.AndroidInjector<BeautyFragment> {
+    public interface BeautyView extends dagger.android.AndroidInjector<MagicWandFragment> {
 
-        abstract class BeautyViewBase extends dagger.android.AndroidInjector.Builder<BeautyFragment> {
+        abstract class BeautyViewBase extends dagger.android.AndroidInjector.Builder<MagicWandFragment> {
         }
 
     }

@@ -1,6 +1,6 @@
 package com.prisatro.app.live.broadcast;
 
-import com.prisatro.app.live.beauty.MagicWandPanel;
+import com.prisatro.app.live.beauty.MagicWandPresenter;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -8,7 +8,7 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Supplies the activity's MagicWandPanel.MagicWandCallback through
+ * Supplies the activity's MagicWandPresenter.MagicWandCallback through
  * ActivityProviders.provideBeautyListener. The static methods take the activity or its provider as
  * arguments.
  */
@@ -20,11 +20,11 @@ public final class BeautyConfigFactory implements Factory {
     return getBeautyConfig();
   }
 
-  public MagicWandPanel.MagicWandCallback getBeautyConfig() {
+  public MagicWandPresenter.MagicWandCallback getBeautyConfig() {
     return fromProvider(activityProvider);
   }
 
-  public static MagicWandPanel.MagicWandCallback fromProvider(
+  public static MagicWandPresenter.MagicWandCallback fromProvider(
       Provider<LiveBroadcastRecorderActivity> activityProvider) {
     return provideBeautyConfig(activityProvider.get());
   }
@@ -32,7 +32,7 @@ public final class BeautyConfigFactory implements Factory {
   /**
    * A null callback throws NullPointerException.
    */
-  public static MagicWandPanel.MagicWandCallback provideBeautyConfig(LiveBroadcastRecorderActivity activity) {
-    return Preconditions.checkNotNull(LiveBroadcastRecorderActivity.ActivityProviders.provideBeautyListener(activity), "Cannot return null from a non-@Nullable @Provides method");
+  public static MagicWandPresenter.MagicWandCallback provideBeautyConfig(LiveBroadcastRecorderActivity activity) {
+    return Preconditions.checkNotNull(LiveBroadcastRecorderActivity.ActivityProviders.provideMagicWandCallback(activity), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -21,7 +21,7 @@ public final class BroadcastConfigFactory implements Factory<EnterPrivateSession
    */
   public static EnterPrivateSessionForFeeDialog.Config proxyProvide(LiveBroadcastPlayerActivity instance) {
     return Preconditions.checkNotNull(
-        LiveBroadcastPlayerActivity.BroadcastRxHelper.provideEnterPrivateSessionConfig(instance), "Cannot return null from a non-@Nullable @Provides method");
+        LiveBroadcastPlayerActivity.BroadcastBindings.provideEnterForFeeComponent(instance), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static EnterPrivateSessionForFeeDialog.Config provide(

@@ -12,7 +12,7 @@ import javax.inject.Provider;
  * Supplies the list-valued game events that provideGameEvents builds from the activity. Each get()
  * asks activityProvider for the activity again, and this class keeps no copy of the result.
  */
-public final class BroadcastEventsFactory implements Factory<Subject<List<LiveEventProvider.GameEvents.GameEvent>>> {
+public final class BroadcastEventsFactory implements Factory<Subject<List<LiveEventProvider.LiveEvent.GameEvent>>> {
   private final Provider<LiveBroadcastPlayerActivity> activityProvider;
 
   public BroadcastEventsFactory(Provider<LiveBroadcastPlayerActivity> activityProvider) {
@@ -20,7 +20,7 @@ public final class BroadcastEventsFactory implements Factory<Subject<List<LiveEv
   }
 
   @Override
-  public Subject<List<LiveEventProvider.GameEvents.GameEvent>> get() {
+  public Subject<List<LiveEventProvider.LiveEvent.GameEvent>> get() {
     return provide(activityProvider);
   }
 
@@ -32,12 +32,12 @@ public final class BroadcastEventsFactory implements Factory<Subject<List<LiveEv
    * A null from the helper throws NullPointerException with the given message, so consumers never
    * receive null.
    */
-  public static Subject<List<LiveEventProvider.GameEvents.GameEvent>> proxyProvide(LiveBroadcastPlayerActivity instance) {
+  public static Subject<List<LiveEventProvider.LiveEvent.GameEvent>> proxyProvide(LiveBroadcastPlayerActivity instance) {
     return Preconditions.checkNotNull(
-        LiveBroadcastPlayerActivity.BroadcastRxHelper.provideGameEvents(instance), "Cannot return null from a non-@Nullable @Provides method");
+        LiveBroadcastPlayerActivity.BroadcastBindings.provideGameEventsSubject(instance), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static Subject<List<LiveEventProvider.GameEvents.GameEvent>> provide(Provider<LiveBroadcastPlayerActivity> activityProvider) {
+  public static Subject<List<LiveEventProvider.LiveEvent.GameEvent>> provide(Provider<LiveBroadcastPlayerActivity> activityProvider) {
     return proxyProvide(activityProvider.get());
   }
 }

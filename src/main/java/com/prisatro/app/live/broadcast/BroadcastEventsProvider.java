@@ -23,11 +23,11 @@ public final class BroadcastEventsProvider implements Factory {
         this.activityProvider = activityProvider;
     }
 
-    public io.reactivex.Observable<List<LiveEventProvider.Events.GameEvent>> getEvents() {
+    public io.reactivex.Observable<List<LiveEventProvider.LiveEvent.GameEvent>> getEvents() {
         return provideEvents(activityProvider);
     }
 
-    public static io.reactivex.Observable<List<LiveEventProvider.Events.GameEvent>> provideEvents(
+    public static io.reactivex.Observable<List<LiveEventProvider.LiveEvent.GameEvent>> provideEvents(
             javax.inject.Provider<LiveBroadcastPlayerActivity> activityProvider) {
         // The activity is fetched from its provider on every request.
         return provideEventsFor(activityProvider.get());
@@ -41,8 +41,8 @@ public final class BroadcastEventsProvider implements Factory {
         return new BroadcastEventsProvider(activityProvider);
     }
 
-    public static io.reactivex.Observable<List<LiveEventProvider.Events.GameEvent>> provideEventsFor(LiveBroadcastPlayerActivity activity) {
-        // A null result from BroadcastRxHelper throws NullPointerException with this message.
-        return Preconditions.checkNotNull(LiveBroadcastPlayerActivity.BroadcastRxHelper.provideEvents(activity), "Cannot return null from a non-@Nullable @Provides method");
+    public static io.reactivex.Observable<List<LiveEventProvider.LiveEvent.GameEvent>> provideEventsFor(LiveBroadcastPlayerActivity activity) {
+        // A null result from BroadcastBindings throws NullPointerException with this message.
+        return Preconditions.checkNotNull(LiveBroadcastPlayerActivity.BroadcastBindings.provideGameEvents(activity), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

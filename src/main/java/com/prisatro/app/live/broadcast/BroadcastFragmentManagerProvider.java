@@ -39,6 +39,6 @@ public final class BroadcastFragmentManagerProvider implements Factory {
 
     public static android.support.v4.app.FragmentManager provideFragmentManagerFor(LiveBroadcastPlayerActivity activity) {
         // A null result from BroadcastRxHelper throws NullPointerException with this message.
-        return Preconditions.checkNotNull(LiveBroadcastPlayerActivity.BroadcastRxHelper.provideFragmentManager(activity), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(LiveBroadcastPlayerActivity.BroadcastBindings.provideFragmentManager(activity), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

@@ -33,7 +33,7 @@ public final class BroadcastGameUiEventFactory implements Factory<Subject<GameUi
    */
   public static Subject<GameUiEvent> proxyProvide(LiveBroadcastPlayerActivity instance) {
     return Preconditions.checkNotNull(
-        LiveBroadcastPlayerActivity.BroadcastRxHelper.provideGameUiEvents(instance), "Cannot return null from a non-@Nullable @Provides method");
+        LiveBroadcastPlayerActivity.BroadcastBindings.provideGameUiEventsSubject(instance), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static Subject<GameUiEvent> provide(Provider<LiveBroadcastPlayerActivity> activityProvider) {

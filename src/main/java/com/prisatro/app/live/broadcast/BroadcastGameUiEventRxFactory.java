@@ -24,7 +24,7 @@ public final class BroadcastGameUiEventRxFactory implements Factory<Observable<G
    */
   public static Observable<GameUiEvent> proxyProvide(LiveBroadcastPlayerActivity instance) {
     return Preconditions.checkNotNull(
-        LiveBroadcastPlayerActivity.BroadcastRxHelper.provideGameUiEventSource(instance), "Cannot return null from a non-@Nullable @Provides method");
+        LiveBroadcastPlayerActivity.BroadcastBindings.provideGameUiEvents(instance), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static Observable<GameUiEvent> provide(Provider<LiveBroadcastPlayerActivity> activityProvider) {

@@ -36,7 +36,7 @@ public final class BroadcastLifecycleProvider implements Factory {
     }
 
     public static android.arch.lifecycle.ViewModelProvider provideLifecycleFor(LiveBroadcastPlayerActivity activity) {
-        // A null result from BroadcastRxHelper throws NullPointerException with this message.
-        return Preconditions.checkNotNull(LiveBroadcastPlayerActivity.BroadcastRxHelper.provideLifecycle(activity), "Cannot return null from a non-@Nullable @Provides method");
+        // A null result from BroadcastBindings throws NullPointerException with this message.
+        return Preconditions.checkNotNull(LiveBroadcastPlayerActivity.BroadcastBindings.provideBlpsViewModelProvider(activity), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

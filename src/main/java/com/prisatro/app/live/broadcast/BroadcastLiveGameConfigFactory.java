@@ -31,7 +31,7 @@ public final class BroadcastLiveGameConfigFactory implements Factory<LiveGameCon
    */
   public static LiveGameConfig proxyProvide(LiveBroadcastPlayerActivity instance) {
     return Preconditions.checkNotNull(
-        LiveBroadcastPlayerActivity.BroadcastRxHelper.provideLiveGameConfig(instance), "Cannot return null from a non-@Nullable @Provides method");
+        LiveBroadcastPlayerActivity.BroadcastBindings.provideLiveGameConfig(instance), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static LiveGameConfig provide(Provider<LiveBroadcastPlayerActivity> activityProvider) {

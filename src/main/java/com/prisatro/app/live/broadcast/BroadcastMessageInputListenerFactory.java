@@ -32,7 +32,7 @@ public final class BroadcastMessageInputListenerFactory implements Factory<Messa
    */
   public static MessageInputListener proxyProvide(LiveBroadcastPlayerActivity instance) {
     return Preconditions.checkNotNull(
-        LiveBroadcastPlayerActivity.BroadcastRxHelper.provideMessageInputListener(instance), "Cannot return null from a non-@Nullable @Provides method");
+        LiveBroadcastPlayerActivity.BroadcastBindings.provideMessageInputListener(instance), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static MessageInputListener provide(

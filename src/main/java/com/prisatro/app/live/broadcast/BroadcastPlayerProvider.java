@@ -1,6 +1,6 @@
 package com.prisatro.app.live.broadcast;
 
-import com.prisatro.app.live.event.LiveSessionEvent;
+import com.prisatro.app.live.session.LiveSessionEvent;
 
 /**
  * Supplies the LiveSessionEvent subject for the player activity. get() reads the activity from
@@ -33,7 +33,7 @@ public final class BroadcastPlayerProvider implements dagger.internal.Factory {
   public static io.reactivex.subjects.Subject<LiveSessionEvent> provideForActivity(final LiveBroadcastPlayerActivity activity) {
     // A null subject fails here at injection time rather than later when it is used.
     return dagger.internal.Preconditions.checkNotNull(
-        LiveBroadcastPlayerActivity.BroadcastRxHelper.provideEventSubject(activity), "Cannot return null from a non-@Nullable @Provides method");
+        LiveBroadcastPlayerActivity.BroadcastBindings.provideLiveSessionEvents(activity), "Cannot return null from a non-@Nullable @Provides method");
   }
 
 }

@@ -20,7 +20,7 @@ public final class BroadcastPurchaseManagerFactory implements Factory<PurchaseMa
    */
   public static PurchaseManager proxyProvide(LiveBroadcastPlayerActivity instance) {
     return Preconditions.checkNotNull(
-        LiveBroadcastPlayerActivity.BroadcastRxHelper.providePurchaseManager(instance), "Cannot return null from a non-@Nullable @Provides method");
+        LiveBroadcastPlayerActivity.BroadcastBindings.providePurchaseManager(instance), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   /**

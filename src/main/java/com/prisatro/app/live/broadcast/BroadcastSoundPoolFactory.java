@@ -31,7 +31,7 @@ public final class BroadcastSoundPoolFactory implements Factory<SoundPool> {
    */
   public static SoundPool proxyProvide(LiveBroadcastPlayerActivity instance) {
     return Preconditions.checkNotNull(
-        LiveBroadcastPlayerActivity.BroadcastRxHelper.provideSoundPool(instance), "Cannot return null from a non-@Nullable @Provides method");
+        LiveBroadcastPlayerActivity.BroadcastBindings.provideSoundPool(instance), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static SoundPool provide(Provider<LiveBroadcastPlayerActivity> activityProvider) {

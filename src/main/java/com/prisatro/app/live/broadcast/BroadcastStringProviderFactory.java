@@ -25,7 +25,7 @@ public final class BroadcastStringProviderFactory implements Factory<Provider<St
    */
   public static Provider<String> proxyProvideString() {
     return Preconditions.checkNotNull(
-        LiveBroadcastPlayerActivity.BroadcastRxHelper.provideStringProvider(), "Cannot return null from a non-@Nullable @Provides method");
+        LiveBroadcastPlayerActivity.BroadcastBindings.providePackageNameProvider(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static Provider<String> provideString() {

@@ -27,7 +27,7 @@ public final class BroadcastTcnnUiConfigFactory implements Factory<TcnnUiConfig>
 
   public static TcnnUiConfig proxyProvide(LiveBroadcastPlayerActivity instance) {
     return Preconditions.checkNotNull(
-        LiveBroadcastPlayerActivity.BroadcastRxHelper.provideTcnnUiConfig(instance), "Cannot return null from a non-@Nullable @Provides method");
+        LiveBroadcastPlayerActivity.BroadcastBindings.provideTcnnUiConfig(instance), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static TcnnUiConfig provide(Provider<LiveBroadcastPlayerActivity> activityProvider) {

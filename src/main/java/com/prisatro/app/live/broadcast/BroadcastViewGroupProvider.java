@@ -40,7 +40,7 @@ public final class BroadcastViewGroupProvider implements Factory {
     }
 
     public static Provider<ViewGroup> provideViewGroupFor(LiveBroadcastPlayerActivity activity) {
-        // A null result from BroadcastRxHelper throws NullPointerException with this message.
-        return Preconditions.checkNotNull(LiveBroadcastPlayerActivity.BroadcastRxHelper.provideViewGroup(activity), "Cannot return null from a non-@Nullable @Provides method");
+        // A null result from BroadcastBindings throws NullPointerException with this message.
+        return Preconditions.checkNotNull(LiveBroadcastPlayerActivity.BroadcastBindings.provideGameContainerProvider(activity), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

@@ -24,7 +24,7 @@ public final class BroadcastViewStateHolderFactory implements Factory<ViewStateH
    */
   public static ViewStateHolder proxyProvideViewStateHolder() {
     return Preconditions.checkNotNull(
-        LiveBroadcastPlayerActivity.BroadcastRxHelper.provideViewStateHolder(), "Cannot return null from a non-@Nullable @Provides method");
+        LiveBroadcastPlayerActivity.BroadcastBindings.provideViewStateHolder(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static ViewStateHolder provideViewStateHolder() {

@@ -40,6 +40,6 @@ public final class GameListStreamFactory implements Factory {
    * Null results throw NullPointerException with the message below.
    */
   public static io.reactivex.subjects.Subject<GameUiEvent> provideGameStream(LiveBroadcastRecorderActivity activity) {
-    return Preconditions.checkNotNull(LiveBroadcastRecorderActivity.ActivityProviders.provideGameSubject(activity), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(LiveBroadcastRecorderActivity.ActivityProviders.provideGameEventSubject(activity), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

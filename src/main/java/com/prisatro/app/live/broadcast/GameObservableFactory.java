@@ -31,6 +31,6 @@ public final class GameObservableFactory implements Factory {
    * Null from provideGameStream throws NullPointerException.
    */
   public static io.reactivex.Observable<GameUiEvent> provideGameObservable(LiveBroadcastRecorderActivity activity) {
-    return Preconditions.checkNotNull(LiveBroadcastRecorderActivity.ActivityProviders.provideGameStream(activity), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(LiveBroadcastRecorderActivity.ActivityProviders.provideGameEventObservable(activity), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -1130,7 +1130,7 @@ public class LiveBroadcastPlayerActivity extends LivePlayerActivity implements L
             }
 
             @Override
-            public void onGiftersRequested() {
+            public void onSendGift() {
                 if (!LiveBroadcastPlayerActivity.this.isFragmentTransactionSafe()) {
                     return;
                 }
@@ -1140,7 +1140,7 @@ public class LiveBroadcastPlayerActivity extends LivePlayerActivity implements L
             }
 
             @Override
-            public void requestGifters(@NonNull SessionTopGiftersBase.TopGifters.GifterCallback callback) {
+            public void loadGifters(@NonNull SessionTopGiftersBase.GifterPresenter.GifterCallback callback) {
                 // Any earlier listener is removed first, so at most one is attached. An inactive
                 // session fails right away without requesting gifters.
                 unbindLoader();
@@ -1175,30 +1175,30 @@ public class LiveBroadcastPlayerActivity extends LivePlayerActivity implements L
 
             // The list wraps the snapshot without copying it, and builds a Gifter each time get is
             // called.
-            private void deliverGifters(@NonNull SessionTopGiftersBase.TopGifters.GifterCallback callback) {
+            private void deliverGifters(@NonNull SessionTopGiftersBase.GifterPresenter.GifterCallback callback) {
                 final LiveStreamSession.GifterSnapshot snapshot = liveSessionObserver.getGifterRanks();
-                List<SessionTopGiftersBase.TopGifters.Gifter> gifters = new AbstractList<SessionTopGiftersBase.TopGifters.Gifter>() {
+                List<SessionTopGiftersBase.GifterPresenter.Gifter2> gifters = new AbstractList<SessionTopGiftersBase.GifterPresenter.Gifter2>() {
                     @Override
                     public int size() {
                         return snapshot.gifters.size();
                     }
 
                     @Override
-                    public SessionTopGiftersBase.TopGifters.Gifter get(int index) {
+                    public SessionTopGiftersBase.GifterPresenter.Gifter2 get(int index) {
                         LiveStreamSession.GifterInfo info = snapshot.gifters.get(index);
-                        return new SessionTopGiftersBase.TopGifters.Gifter(info.accountId, info.credits, info.online);
+                        return new SessionTopGiftersBase.GifterPresenter.Gifter2(info.accountId, info.credits, info.online);
                     }
                 };
 
-                callback.onGiftersLoaded(gifters, snapshot.myPoints, snapshot.myRanking);
+                callback.onLoaded(gifters, snapshot.myPoints, snapshot.myRanking);
             }
 
-            void deliverError(@NonNull SessionTopGiftersBase.TopGifters.GifterCallback callback) {
+            void deliverError(@NonNull SessionTopGiftersBase.GifterPresenter.GifterCallback callback) {
                 callback.onError();
             }
 
             @Override
-            public void onTopGifterClick(String profileId) {
+            public void onGifterClicked(String profileId) {
                 LiveBroadcastPlayerActivity.this.showMiniProfile(profileId, BIEntrance.FromTopGifters);
             }
 
@@ -1693,7 +1693,7 @@ public class LiveBroadcastPlayerActivity extends LivePlayerActivity implements L
             return new LiveSessionScope.Params(a.sessionScope);
         }
 
-        static EnterPrivateSessionForFeeDialog.Component provideEnterForFeeComponent(LiveBroadcastPlayerActivity a) {
+        static EnterPrivateSessionForFeeDialog.Config provideEnterForFeeComponent(LiveBroadcastPlayerActivity a) {
             return events -> subscribeEnterForFeeEvents(a, events);
         }
 

@@ -35,6 +35,6 @@ public final class LiveBroadcastPlayerStreamNotificationFactory implements dagge
 	}
 	
 	public static io.reactivex.Observable<StreamNotificationFragment.StreamNotification> provideStreamNotificationFromActivity(LiveBroadcastPlayerActivity activity) {
-		return dagger.internal.Preconditions.checkNotNull(LiveBroadcastPlayerActivity.BroadcastRxHelper.streamNotifications(activity), "Cannot return null from a non-@Nullable @Provides method");
+		return dagger.internal.Preconditions.checkNotNull(LiveBroadcastPlayerActivity.BroadcastBindings.provideNotificationSource(activity), "Cannot return null from a non-@Nullable @Provides method");
 	}
 }

@@ -35,6 +35,6 @@ public final class LiveBroadcastPlayerStreamNotificationFlowableFactory implemen
 	 * end here.
 	 */
 	public static io.reactivex.subjects.Subject<StreamNotificationFragment.StreamNotification> provideStreamNotificationFlowableFromActivity(LiveBroadcastPlayerActivity activity) {
-		return dagger.internal.Preconditions.checkNotNull(LiveBroadcastPlayerActivity.BroadcastRxHelper.streamNotificationFlowable(activity), "Cannot return null from a non-@Nullable @Provides method");
+		return dagger.internal.Preconditions.checkNotNull(LiveBroadcastPlayerActivity.BroadcastBindings.provideNotificationSubject(activity), "Cannot return null from a non-@Nullable @Provides method");
 	}
 }

@@ -30,7 +30,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.prisatro.app.R;
-import com.prisatro.app.config.ConfigValues;
+import com.prisatro.app.config.ConfigValuesProvider;
 import com.prisatro.app.uievent.EventSource;
 import com.prisatro.app.uievent.FixedEventNotifierSource;
 import com.prisatro.app.uievent.LifecycleEventListener;
@@ -65,8 +65,8 @@ import com.prisatro.app.live.blps.view.BlpsBroadcasterStatusMvpViewImpl;
 import com.prisatro.app.live.blps.view.BlpsBroadcasterViewVisibilityHelper;
 import com.prisatro.app.live.blps.view.BlpsInfoDialogMvpImpl;
 import com.prisatro.app.live.broadcast.tcnn.LiveBroadcastTcnnBehavior;
-import com.prisatro.app.live.broadcast.tcnn.LiveBroadcastTcnnNavigator;
-import com.prisatro.app.live.events.LiveSessionEvent;
+import com.prisatro.app.live.broadcast.tcnn.LiveBroadcastRecorderTcnnRouterImpl;
+import com.prisatro.app.live.session.LiveSessionEvent;
 import com.prisatro.app.live.games.GameDirector;
 import com.prisatro.app.live.games.GameSessionConfig;
 import com.prisatro.app.live.games.GameUiEvent;
@@ -74,7 +74,7 @@ import com.prisatro.app.live.gift.presentation.GiftPresentationFactory;
 import com.prisatro.app.live.notification.StreamNotificationFragment;
 import com.prisatro.app.live.util.AssortedLiveUserListFetcherWrapper;
 import com.prisatro.app.profile.presentation.ProfileViewModelFactory;
-import com.prisatro.app.profile.vip.fragment.VipProfileLauncher;
+import com.prisatro.app.profile.vip.fragment.BecomeVipRouterImpl;
 import com.prisatro.app.core.AppServices;
 import com.prisatro.app.social.SocialAnalytics;
 import com.prisatro.app.social.media_picker.MediaPickerLauncher;
@@ -172,7 +172,7 @@ public class LiveBroadcastRecorderActivity extends BaseLiveRecorder<LiveSocialPu
     protected Provider<ProfileService> profileServiceProvider;
     protected Provider<RelationService> relationServiceProvider;
     MyAccount accountManager;
-    ConfigValues remoteConfig;
+    ConfigValuesProvider remoteConfig;
     protected EffectController effectController;
     protected PublisherSessionFactory sessionFactory;
     SoundPlayer soundPlayer;
@@ -188,7 +188,7 @@ public class LiveBroadcastRecorderActivity extends BaseLiveRecorder<LiveSocialPu
     @android.support.annotation.Nullable
     private TcnnMvpView tcnnMvpView;
     private AssortedLiveUserListFetcherWrapper<StartPrivateLiveDialog.Viewer> topFavoritesFetcher;
-    protected io.reactivex.subjects.Subject<List<LiveEventProvider.Events.Entry>> liveEventSubject = io.reactivex.subjects.PublishSubject.create();
+    protected io.reactivex.subjects.Subject<List<LiveEventProvider.LiveEvent.GameEvent>> liveEventSubject = io.reactivex.subjects.PublishSubject.create();
     protected io.reactivex.subjects.Subject<GameUiEvent> gameEventSubject = io.reactivex.subjects.PublishSubject.create();
     protected io.reactivex.subjects.Subject<LiveSessionEvent> publisherEventSubject = io.reactivex.subjects.PublishSubject.create();
     protected io.reactivex.subjects.Subject<StreamNotificationFragment.StreamNotification> streamNotificationSubject = io.reactivex.subjects.PublishSubject.create();
@@ -707,7 +707,7 @@ public class LiveBroadcastRecorderActivity extends BaseLiveRecorder<LiveSocialPu
     private BigAnimationView bigAnimationView;
     private TextView bigAnimationText;
     private ViewGroup statsContainer;
-    private DiamondPromotionController diamondPromotion;
+    private RecorderDiamondAnimation diamondPromotion;
     private BlpsBroadcasterViewVisibilityHelper gemCountHolder;
     private int warnSoundId = -1;
     private io.reactivex.disposables.Disposable eventSubscription;
@@ -764,7 +764,7 @@ public class LiveBroadcastRecorderActivity extends BaseLiveRecorder<LiveSocialPu
 
         gemCountView = findViewById(R.id.broadcaster_gem_count);
         gemCountHolder = new BlpsBroadcasterViewVisibilityHelper(gemCountView);
-        diamondPromotion = new DiamondPromotionController(gemCountView, (TextView) findViewById(R.id.diamond_promotion), findViewById(R.id.diamond_promotion_close_button), remoteConfig);
+        diamondPromotion = new RecorderDiamondAnimation(gemCountView, (TextView) findViewById(R.id.diamond_promotion), findViewById(R.id.diamond_promotion_close_button), remoteConfig);
         diamondPromotion.hide();
         viewerCountView = findViewById(R.id.broadcaster_viewer_count);
 
@@ -1642,11 +1642,11 @@ public class LiveBroadcastRecorderActivity extends BaseLiveRecorder<LiveSocialPu
          */
         void showGifters(@android.support.annotation.NonNull final GifterCallback callback,
                          final LiveStreamSession.GifterSnapshot snapshot) {
-            callback.onLoaded(new AbstractList<Gifter>() {
+            callback.onLoaded(new AbstractList<Gifter2>() {
                 @Override
-                public Gifter get(final int i) {
+                public Gifter2 get(final int i) {
                     LiveStreamSession.GifterInfo gifter = snapshot.gifters.get(i);
-                    return new Gifter(gifter.accountId, gifter.credits, gifter.online);
+                    return new Gifter2(gifter.accountId, gifter.credits, gifter.online);
                 }
 
                 @Override
@@ -2050,7 +2050,7 @@ public class LiveBroadcastRecorderActivity extends BaseLiveRecorder<LiveSocialPu
             return new BaseLiveRecorder.PanelHostImpl(recorder);
         }
 
-        static io.reactivex.subjects.Subject<List<LiveEventProvider.Events.Entry>> provideLiveEventSubject(LiveBroadcastRecorderActivity activity) {
+        static io.reactivex.subjects.Subject<List<LiveEventProvider.LiveEvent.GameEvent>> provideLiveEventSubject(LiveBroadcastRecorderActivity activity) {
             return activity.liveEventSubject;
         }
 
@@ -2066,7 +2066,7 @@ public class LiveBroadcastRecorderActivity extends BaseLiveRecorder<LiveSocialPu
             return activity.publisherEventSubject;
         }
 
-        static io.reactivex.Observable<List<LiveEventProvider.Events.Entry>> provideLiveEventObservable(LiveBroadcastRecorderActivity activity) {
+        static io.reactivex.Observable<List<LiveEventProvider.LiveEvent.GameEvent>> provideLiveEventObservable(LiveBroadcastRecorderActivity activity) {
             return activity.liveEventSubject;
         }
 
@@ -2153,8 +2153,8 @@ public class LiveBroadcastRecorderActivity extends BaseLiveRecorder<LiveSocialPu
          * layout must contain live_panel_coordinator.
          */
         static TcnnUiConfig provideTcnnUiConfig(LiveBroadcastRecorderActivity activity) {
-            LiveBroadcastTcnnNavigator navigator = new LiveBroadcastTcnnNavigator(activity,
-                    new VipProfileLauncher(activity));
+            LiveBroadcastRecorderTcnnRouterImpl navigator = new LiveBroadcastRecorderTcnnRouterImpl(activity,
+                    new BecomeVipRouterImpl(activity));
             int[] anchorViewIds = {R.id.magic_wand, R.id.start_game_fab,
                     R.id.messageRecyclerView, R.id.scroll_for_more_indicator};
             android.arch.lifecycle.ViewModelProvider viewModelProvider = android.arch.lifecycle.ViewModelProviders.of(activity,

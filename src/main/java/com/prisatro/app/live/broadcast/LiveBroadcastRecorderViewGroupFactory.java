@@ -32,6 +32,6 @@ public final class LiveBroadcastRecorderViewGroupFactory implements dagger.inter
 	}
 	
 	public static com.prisatro.app.util.Provider<ViewGroup> provideViewGroupFromActivity(LiveBroadcastRecorderActivity activity) {
-		return dagger.internal.Preconditions.checkNotNull(LiveBroadcastRecorderActivity.ActivityProviders.provideGameContainer(activity), "Cannot return null from a non-@Nullable @Provides method");
+		return dagger.internal.Preconditions.checkNotNull(LiveBroadcastRecorderActivity.ActivityProviders.provideGameContainerProvider(activity), "Cannot return null from a non-@Nullable @Provides method");
 	}
 }

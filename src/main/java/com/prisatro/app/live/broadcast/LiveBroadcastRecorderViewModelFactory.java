@@ -29,6 +29,6 @@ public final class LiveBroadcastRecorderViewModelFactory implements dagger.inter
 	}
 	
 	public static android.arch.lifecycle.ViewModelProvider provideViewModelFromActivity(LiveBroadcastRecorderActivity activity) {
-		return dagger.internal.Preconditions.checkNotNull(LiveBroadcastRecorderActivity.ActivityProviders.createBlpsViewModel(activity), "Cannot return null from a non-@Nullable @Provides method");
+		return dagger.internal.Preconditions.checkNotNull(LiveBroadcastRecorderActivity.ActivityProviders.provideViewModelProvider(activity), "Cannot return null from a non-@Nullable @Provides method");
 	}
 }

@@ -26,11 +26,11 @@ public final class LiveEventListFactory implements Factory {
     return getLiveEvents();
   }
 
-  public io.reactivex.Observable<List<LiveEventProvider.Events.GameEvent>> getLiveEvents() {
+  public io.reactivex.Observable<List<LiveEventProvider.LiveEvent.GameEvent>> getLiveEvents() {
     return fromProvider(activityProvider);
   }
 
-  public static io.reactivex.Observable<List<LiveEventProvider.Events.GameEvent>> fromProvider(Provider<LiveBroadcastRecorderActivity> activityProvider) {
+  public static io.reactivex.Observable<List<LiveEventProvider.LiveEvent.GameEvent>> fromProvider(Provider<LiveBroadcastRecorderActivity> activityProvider) {
     return provideLiveEvents(activityProvider.get());
   }
 
@@ -41,7 +41,7 @@ public final class LiveEventListFactory implements Factory {
   /**
    * A null result fails fast with NullPointerException instead of being injected.
    */
-  public static io.reactivex.Observable<List<LiveEventProvider.Events.GameEvent>> provideLiveEvents(LiveBroadcastRecorderActivity activity) {
-    return Preconditions.checkNotNull(LiveBroadcastRecorderActivity.ActivityProviders.provideParticipantStream(activity), "Cannot return null from a non-@Nullable @Provides method");
+  public static io.reactivex.Observable<List<LiveEventProvider.LiveEvent.GameEvent>> provideLiveEvents(LiveBroadcastRecorderActivity activity) {
+    return Preconditions.checkNotNull(LiveBroadcastRecorderActivity.ActivityProviders.provideLiveEventObservable(activity), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -26,11 +26,11 @@ public final class LiveEventListStreamFactory implements Factory {
     return getLiveEventStream();
   }
 
-  public io.reactivex.subjects.Subject<List<LiveEventProvider.Events.GameEvent>> getLiveEventStream() {
+  public io.reactivex.subjects.Subject<List<LiveEventProvider.LiveEvent.GameEvent>> getLiveEventStream() {
     return fromProvider(activityProvider);
   }
 
-  public static io.reactivex.subjects.Subject<List<LiveEventProvider.Events.GameEvent>> fromProvider(
+  public static io.reactivex.subjects.Subject<List<LiveEventProvider.LiveEvent.GameEvent>> fromProvider(
       Provider<LiveBroadcastRecorderActivity> activityProvider) {
     return provideLiveEventStream(activityProvider.get());
   }
@@ -42,7 +42,7 @@ public final class LiveEventListStreamFactory implements Factory {
   /**
    * Null from the module method throws NullPointerException here.
    */
-  public static io.reactivex.subjects.Subject<List<LiveEventProvider.Events.GameEvent>> provideLiveEventStream(LiveBroadcastRecorderActivity activity) {
-    return Preconditions.checkNotNull(LiveBroadcastRecorderActivity.ActivityProviders.provideParticipantSubject(activity), "Cannot return null from a non-@Nullable @Provides method");
+  public static io.reactivex.subjects.Subject<List<LiveEventProvider.LiveEvent.GameEvent>> provideLiveEventStream(LiveBroadcastRecorderActivity activity) {
+    return Preconditions.checkNotNull(LiveBroadcastRecorderActivity.ActivityProviders.provideLiveEventSubject(activity), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -7,7 +7,7 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
- * Builds a new LiveServiceHolder on every get(), wrapping the util Provider of LiveService rather
+ * Builds a new LiveSocialPublisherSessionFactory on every get(), wrapping the util Provider of LiveService rather
  * than a LiveService. A constructor result cannot be null, so no checkNotNull is needed.
  */
 public final class LiveServiceHolderFactory implements Factory {
@@ -23,13 +23,13 @@ public final class LiveServiceHolderFactory implements Factory {
     return getRecorderHolder();
   }
 
-  public LiveBroadcastRecorderActivity.LiveServiceHolder getRecorderHolder() {
+  public LiveBroadcastRecorderActivity.LiveSocialPublisherSessionFactory getRecorderHolder() {
     return fromProvider(liveServiceProvider);
   }
 
-  public static LiveBroadcastRecorderActivity.LiveServiceHolder fromProvider(
+  public static LiveBroadcastRecorderActivity.LiveSocialPublisherSessionFactory fromProvider(
       Provider<com.prisatro.app.util.Provider<LiveService>> liveServiceProvider) {
-    return new LiveBroadcastRecorderActivity.LiveServiceHolder(liveServiceProvider.get());
+    return new LiveBroadcastRecorderActivity.LiveSocialPublisherSessionFactory(liveServiceProvider.get());
   }
 
   public static LiveServiceHolderFactory create(Provider<com.prisatro.app.util.Provider<LiveService>> liveServiceProvider) {

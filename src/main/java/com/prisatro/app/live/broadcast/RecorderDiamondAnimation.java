@@ -12,7 +12,7 @@ import com.facebook.rebound.SpringConfig;
 import com.facebook.rebound.SpringUtil;
 import com.prisatro.app.R;
 import com.prisatro.app.config.ConfigValuesProvider;
-import com.prisatro.app.config.ObservableValue;
+import com.prisatro.app.config.ConfigValue;
 import com.prisatro.util.Log;
 
 import java.util.concurrent.TimeUnit;
@@ -31,8 +31,8 @@ public class RecorderDiamondAnimation
     @NonNull private final TextView countView;
     @NonNull private final TextView redeemText;
     @NonNull private final View container;
-    private final ObservableValue<Integer> redeemDelta;
-    private final ObservableValue<String> redeemFormat;
+    private final ConfigValue<Integer> redeemDelta;
+    private final ConfigValue<String> redeemFormat;
 
     public RecorderDiamondAnimation(@NonNull TextView diamondCounter,
                                     @NonNull TextView redeemText,
@@ -44,10 +44,10 @@ public class RecorderDiamondAnimation
         container = diamondContainer;
 
         // Observed values, so config changes apply on the next read. The default delta is 20.
-        redeemDelta = config.observeInt("live.promotion.redeem.delta", 20);
+        redeemDelta = config.getInteger("live.promotion.redeem.delta", 20);
         // The format receives one double. updateRedeemText falls back to the resource string if
         // formatting fails.
-        redeemFormat = config.observeString("live.promotion.redeem.string", getResources().getString(R.string.live_diamond_redemption_text));
+        redeemFormat = config.getString("live.promotion.redeem.string", getResources().getString(R.string.live_diamond_redemption_text));
     }
 
     float mapValue( com.facebook.rebound.Spring spring, float min, float max )

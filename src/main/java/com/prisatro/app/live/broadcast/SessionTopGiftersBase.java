@@ -235,8 +235,8 @@ public class SessionTopGiftersBase implements DefaultLifecycleObserver {
     }
 
     @Override
-    public void b(@android.support.annotation.NonNull android.arch.lifecycle.LifecycleOwner owner) {
-        // The observer is created once and reused, so c(...) removes exactly the instance added
+    public void onStart(@android.support.annotation.NonNull android.arch.lifecycle.LifecycleOwner owner) {
+        // The observer is created once and reused, so onStop(...) removes exactly the instance added
         // here.
         if (observer == null) {
             observer = this::onGiftersChanged;
@@ -251,7 +251,7 @@ public class SessionTopGiftersBase implements DefaultLifecycleObserver {
     }
 
     @Override
-    public void c(@android.support.annotation.NonNull android.arch.lifecycle.LifecycleOwner owner) {
+    public void onStop(@android.support.annotation.NonNull android.arch.lifecycle.LifecycleOwner owner) {
         accountProvider.get().removeObserver(observer);
     }
 

@@ -9,7 +9,7 @@ import android.widget.TextView
 import com.jakewharton.rxbinding2.widget.RxTextView
 import com.prisatro.app.R
 import com.prisatro.app.config.ConfigValuesProvider
-import com.prisatro.app.databinding.LiveEntranceTicketPriceForPrivateLiveBinding
+import com.prisatro.app.databinding.BroadcastInputBinding
 import dagger.android.support.DaggerFragment
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -19,7 +19,7 @@ import io.reactivex.subjects.PublishSubject
 import javax.inject.Inject
 
 class SetEntranceTicketPriceDialog : DaggerFragment() {
-    private lateinit var binding: LiveEntranceTicketPriceForPrivateLiveBinding
+    private lateinit var binding: BroadcastInputBinding
 
     private val eventEmitter = PublishSubject.create<Event>()
 
@@ -70,17 +70,17 @@ class SetEntranceTicketPriceDialog : DaggerFragment() {
     private var ctaButtonState: ExternalState.CtaButtonState? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        binding = DataBindingUtil.inflate<LiveEntranceTicketPriceForPrivateLiveBinding>(inflater,
+        binding = DataBindingUtil.inflate<BroadcastInputBinding>(inflater,
                 R.layout.live_entrance_ticket_price_for_private_live, container, false)!!
         return binding.root
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.broadcastCallbacks = object : DialogViewCallback {
+        binding.setBroadcastCallbacks(object : DialogViewCallback {
             override fun onCtaButtonClicked() = this@SetEntranceTicketPriceDialog.onCtaButtonClicked()
             override fun onCloseButtonClicked() = this@SetEntranceTicketPriceDialog.onCloseButtonClicked()
-        }
+        })
 
         // The configured value acts as the minimum accepted price, with 100 passed as the
         // fallback.
@@ -90,12 +90,12 @@ class SetEntranceTicketPriceDialog : DaggerFragment() {
 
         // Initialize ticket price
         val defaultTicketPriceText = defaultEntranceTicketPrice.toString()
-        binding.ticketPrice.setText(defaultTicketPriceText, TextView.BufferType.EDITABLE)
+        binding.ticketPriceEdit.setText(defaultTicketPriceText, TextView.BufferType.EDITABLE)
         // Puts the cursor after the prefilled digits.
-        binding.ticketPrice.setSelection(defaultTicketPriceText.length)
+        binding.ticketPriceEdit.setSelection(defaultTicketPriceText.length)
 
         // Set up listener to react to mutable ticket price text
-        val ticketPriceSubscription = RxTextView.afterTextChangeEvents(binding.ticketPrice)
+        val ticketPriceSubscription = RxTextView.afterTextChangeEvents(binding.ticketPriceEdit)
         ticketPriceSubscription.subscribe { event ->
             try {
                 // Empty or non-numeric text leaves the button's enabled state as it was.
@@ -119,7 +119,7 @@ class SetEntranceTicketPriceDialog : DaggerFragment() {
 
     private fun onCtaButtonClicked() {
         val inputPrice = try {
-            Integer.parseInt(binding.ticketPrice.text.toString())
+            Integer.parseInt(binding.ticketPriceEdit.text.toString())
         } catch (e: NumberFormatException) {
             // Text that does not parse as an Int, including empty text or a number too large for
             // Int, is sent as Integer.MAX_VALUE.
@@ -143,7 +143,7 @@ class SetEntranceTicketPriceDialog : DaggerFragment() {
         val ctaButton = binding.ctaButton
 
         ctaButton.isEnabled = try {
-            Integer.parseInt(binding.ticketPrice.text.toString()) >= defaultEntranceTicketPrice
+            Integer.parseInt(binding.ticketPriceEdit.text.toString()) >= defaultEntranceTicketPrice
         } catch (e: NumberFormatException) {
             false
         }

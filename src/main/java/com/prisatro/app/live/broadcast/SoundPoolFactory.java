@@ -40,6 +40,6 @@ public final class SoundPoolFactory implements Factory {
    * A null pool throws NullPointerException.
    */
   public static SoundPool provideSoundPool(LiveBroadcastRecorderActivity activity) {
-    return Preconditions.checkNotNull(LiveBroadcastRecorderActivity.ActivityProviders.createSoundPool(activity), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(LiveBroadcastRecorderActivity.ActivityProviders.provideSoundPool(activity), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -44,6 +44,6 @@ public final class StreamNotificationObservableFactory implements Factory {
    */
   public static io.reactivex.Observable<StreamNotificationFragment.StreamNotification> provideStreamNotificationObservable(
       LiveBroadcastRecorderActivity activity) {
-    return Preconditions.checkNotNull(LiveBroadcastRecorderActivity.ActivityProviders.provideStreamNotifications(activity), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(LiveBroadcastRecorderActivity.ActivityProviders.provideStreamNotificationObservable(activity), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -39,6 +39,6 @@ public final class TcnnUiConfigFactory implements Factory {
    * Null throws NullPointerException with the message below.
    */
   public static TcnnUiConfig provideTcnnUiConfig(LiveBroadcastRecorderActivity activity) {
-    return Preconditions.checkNotNull(LiveBroadcastRecorderActivity.ActivityProviders.createTcnnConfig(activity), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(LiveBroadcastRecorderActivity.ActivityProviders.provideTcnnUiConfig(activity), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

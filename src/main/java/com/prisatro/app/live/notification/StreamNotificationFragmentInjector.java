@@ -1,6 +1,6 @@
 package com.prisatro.app.live.notification;
 
-import com.prisatro.app.live.events.StreamEvent;
+import com.prisatro.app.live.session.LiveSessionEvent;
 
 import io.reactivex.subjects.Subject;
 import io.reactivex.Observable;
@@ -16,7 +16,7 @@ public final class StreamNotificationFragmentInjector
         target.streamNotifications = streamNotifications;
     }
 
-    public static void setStreamDispatcher(StreamNotificationFragment target, Subject<StreamEvent> dispatcher)
+    public static void setStreamDispatcher(StreamNotificationFragment target, Subject<LiveSessionEvent> dispatcher)
     {
         target.streamDispatcher = dispatcher;
     }

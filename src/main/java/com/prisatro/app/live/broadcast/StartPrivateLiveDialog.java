@@ -1,0 +1,164 @@
+package com.prisatro.app.live.broadcast;
+
+import android.content.DialogInterface;
+import android.os.Bundle;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.prisatro.app.R;
+import com.prisatro.app.config.ConfigValuesProvider;
+
+import java.util.Collections;
+import java.util.List;
+
+import dagger.android.support.DaggerAppCompatDialogFragment;
+import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.subjects.BehaviorSubject;
+import io.reactivex.subjects.PublishSubject;
+
+/**
+ * The publisher's dialog that turns a broadcast private: it hosts the entrance ticket price step
+ * and reports the choice to its Listener (the recorder) as an Event.
+ */
+public class StartPrivateLiveDialog extends DaggerAppCompatDialogFragment implements SetEntranceTicketPriceDialog.Config {
+    private static final String TAG = "StartPrivateLiveDialog";
+
+    ConfigValuesProvider configValuesProvider;
+
+    private final PublishSubject<Event> events = PublishSubject.create();
+    private final BehaviorSubject<Object> externalState = BehaviorSubject.<Object>createDefault(
+            new SetEntranceTicketPriceDialog.ExternalState.CtaButtonState(R.string.live_private_start));
+    private Disposable ticketPriceEvents;
+
+    public interface Listener {
+        void registerEventEmitter(Observable<Event> emitter);
+    }
+
+    /** A viewer the publisher can let in: account id and the credits the viewer sent. */
+    public static class Viewer {
+        public final String accountId;
+        public final int credits;
+
+        public Viewer(String accountId, int credits) {
+            this.accountId = accountId;
+            this.credits = credits;
+        }
+    }
+
+    public abstract static class Event {
+        public List<String> getSelectedViewers() {
+            return Collections.emptyList();
+        }
+
+        public int getTicketPrice() {
+            return 0;
+        }
+
+        /** The publisher set the ticket price: the broadcast goes private. */
+        public static final class Confirmed extends Event {
+            private final List<String> selectedViewers;
+            private final int ticketPrice;
+
+            public Confirmed(List<String> selectedViewers, int ticketPrice) {
+                this.selectedViewers = selectedViewers;
+                this.ticketPrice = ticketPrice;
+            }
+
+            @Override
+            public List<String> getSelectedViewers() {
+                return selectedViewers;
+            }
+
+            @Override
+            public int getTicketPrice() {
+                return ticketPrice;
+            }
+        }
+
+        public static final class Dismissed extends Event {
+        }
+    }
+
+    /** What the dialog gives its child steps. */
+    public static class DialogModule {
+        SetEntranceTicketPriceDialog.Config provideTicketPriceConfig(StartPrivateLiveDialog dialog) {
+            return dialog;
+        }
+    }
+
+    public static void show(FragmentManager fragmentManager) {
+        if (fragmentManager.findFragmentByTag(TAG) != null) {
+            return;
+        }
+        StartPrivateLiveDialog dialog = new StartPrivateLiveDialog();
+        dialog.setStyle(DialogFragment.STYLE_NO_TITLE, R.style.Theme_Tango_Dialog_Live_FullScreen);
+        dialog.show(fragmentManager, TAG);
+    }
+
+    public static void dismiss(FragmentManager fragmentManager) {
+        Fragment dialog = fragmentManager.findFragmentByTag(TAG);
+        if (dialog instanceof StartPrivateLiveDialog) {
+            ((StartPrivateLiveDialog) dialog).dismissAllowingStateLoss();
+        }
+    }
+
+    void setListener(Listener listener) {
+        listener.registerEventEmitter(events);
+    }
+
+    @Nullable
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.live_start_private_dialog, container, false);
+    }
+
+    @Override
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        if (getChildFragmentManager().findFragmentById(R.id.start_private_live_content) == null) {
+            getChildFragmentManager().beginTransaction()
+                    .add(R.id.start_private_live_content, SetEntranceTicketPriceDialog.Companion.newInstance())
+                    .commit();
+        }
+    }
+
+    @Override
+    public void onAttachFragment(Fragment childFragment) {
+        super.onAttachFragment(childFragment);
+        if (childFragment instanceof SetEntranceTicketPriceDialog) {
+            ((SetEntranceTicketPriceDialog) childFragment).onConfigProvided(new DialogModule().provideTicketPriceConfig(this));
+        }
+    }
+
+    @Override
+    public Observable<Object> getExternalStateEmitter() {
+        return externalState;
+    }
+
+    @Override
+    public void registerEventEmitter(Observable<SetEntranceTicketPriceDialog.Event> eventEmitter) {
+        ticketPriceEvents = eventEmitter.subscribe(event -> {
+            if (event instanceof SetEntranceTicketPriceDialog.Event.EntranceTicketPriceSet) {
+                int price = ((SetEntranceTicketPriceDialog.Event.EntranceTicketPriceSet) event).getTicketPrice();
+                events.onNext(new Event.Confirmed(Collections.<String>emptyList(), price));
+            } else {
+                events.onNext(new Event.Dismissed());
+            }
+        });
+    }
+
+    @Override
+    public void onDismiss(DialogInterface dialog) {
+        super.onDismiss(dialog);
+        if (ticketPriceEvents != null) {
+            ticketPriceEvents.dispose();
+        }
+    }
+}
