@@ -25,7 +25,7 @@ import android.widget.Toast;
 
 import com.prisatro.app.R;
 import com.prisatro.app.core.AppServices;
-import com.prisatro.app.live.logging.LiveEventLogger;
+import com.prisatro.app.live.bi.LiveEventLogger;
 import com.prisatro.app.profile.vip.model.VipStatus2;
 import com.prisatro.app.profile.vip.service.VipService2;
 import com.prisatro.app.social.discover.UnfollowDialogFragment;
@@ -501,7 +501,7 @@ public abstract class BaseLiveRecorder<T extends LivePublisherSession> extends I
             @Override
             public void onError(int error, String message) {
                 resetStartState();
-                liveEventLogger.logError(error, message, publisherSession.getSessionId(),
+                liveEventLogger.logRecorderError(error, message, publisherSession.getSessionId(),
                         ProfileManager.getInstance().getAccountId(), publisherSession.getStreamKind());
             }
 
@@ -994,7 +994,7 @@ public abstract class BaseLiveRecorder<T extends LivePublisherSession> extends I
         Log.d("LiveRecorderActivity", "onWindowFocusChanged, hasFocus=%b", hasFocus);
         super.onWindowFocusChanged(hasFocus);
         hasWindowFocus = hasFocus;
-        if (hasFocus && isActivityResumed()) {
+        if (hasFocus && isPostResumed()) {
             resumeLive();
         }
     }
@@ -1014,7 +1014,7 @@ public abstract class BaseLiveRecorder<T extends LivePublisherSession> extends I
     private void onProfileLoaded(String accountId, BIEntrance source, VipStatus2 status) throws Exception {
         dismissMiniProfile();
 
-        if (isHandlingUserActionSafe()) {
+        if (isFragmentTransactionSafe()) {
             VipMiniProfileDialog.newInstance(accountId, status, false).show(getSupportFragmentManager(), "miniprofile_widget");
         }
         LiveAnalytics.logEntranceEvent(publisherSession.getSessionId(),
@@ -1128,7 +1128,7 @@ public abstract class BaseLiveRecorder<T extends LivePublisherSession> extends I
         @Override
         public void followUser(String accountId) {
             // Follow and unfollow are ignored unless handling user actions is safe at that moment.
-            if (!isHandlingUserActionSafe()) {
+            if (!isFragmentTransactionSafe()) {
                 return;
             }
             addFavoriteByAccount(accountId);
@@ -1136,7 +1136,7 @@ public abstract class BaseLiveRecorder<T extends LivePublisherSession> extends I
 
         @Override
         public void unfollowUser(String accountId) {
-            if (!isHandlingUserActionSafe()) {
+            if (!isFragmentTransactionSafe()) {
                 return;
             }
             unfollowByAccount(accountId);

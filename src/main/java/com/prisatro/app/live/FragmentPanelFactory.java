@@ -2,7 +2,7 @@ package com.prisatro.app.live;
 
 import static dagger.internal.Preconditions.checkNotNull;
 
-import com.prisatro.app.util.Supplier;
+import com.prisatro.app.util.Provider;
 
 import dagger.internal.Factory;
 import javax.inject.Provider;
@@ -11,7 +11,7 @@ import javax.inject.Provider;
  * Dagger factory that asks the recorder for the panel supplier. The recorder is looked up from the
  * provider on every get().
  */
-public final class FragmentPanelFactory implements Factory<Supplier<LiveBottomPanel>> {
+public final class FragmentPanelFactory implements Factory<Provider<LiveBottomPanel>> {
   private final Provider<BaseLiveRecorder<?>> activityProvider;
 
   public FragmentPanelFactory(Provider<BaseLiveRecorder<?>> activityProvider) {
@@ -19,11 +19,11 @@ public final class FragmentPanelFactory implements Factory<Supplier<LiveBottomPa
   }
 
   @Override
-  public Supplier<LiveBottomPanel> get() {
+  public Provider<LiveBottomPanel> get() {
     return providePanel();
   }
 
-  public Supplier<LiveBottomPanel> providePanel() {
+  public Provider<LiveBottomPanel> providePanel() {
     return proxyProvidePanel(activityProvider);
   }
 
@@ -35,12 +35,12 @@ public final class FragmentPanelFactory implements Factory<Supplier<LiveBottomPa
   /**
    * Static entry point so a component can use it without a factory instance.
    */
-  public static Supplier<LiveBottomPanel> proxyProvidePanel(
+  public static Provider<LiveBottomPanel> proxyProvidePanel(
       Provider<BaseLiveRecorder<?>> activityProvider) {
     return providePanelFromFragment(activityProvider.get());
   }
 
-  public static Supplier<LiveBottomPanel> providePanelFromFragment(BaseLiveRecorder<?> fragment) {
+  public static Provider<LiveBottomPanel> providePanelFromFragment(BaseLiveRecorder<?> fragment) {
     // A null supplier from the recorder ends in a NullPointerException with this message.
     return checkNotNull(BaseLiveRecorder.LiveSessionProviders.createPanelProvider(fragment), "Cannot return null from a non-@Nullable @Provides method");
   }

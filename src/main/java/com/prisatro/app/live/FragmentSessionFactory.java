@@ -2,7 +2,7 @@ package com.prisatro.app.live;
 
 import static dagger.internal.Preconditions.checkNotNull;
 
-import com.prisatro.app.util.Supplier;
+import com.prisatro.app.util.Provider;
 
 import dagger.internal.Factory;
 import javax.inject.Provider;
@@ -11,7 +11,7 @@ import javax.inject.Provider;
  * Dagger factory for the recorder's stream session supplier. Despite its name, providePanel
  * returns the session.
  */
-public final class FragmentSessionFactory implements Factory<Supplier<LiveStreamSession<?>>> {
+public final class FragmentSessionFactory implements Factory<Provider<LiveStreamSession<?>>> {
   private final Provider<BaseLiveRecorder<?>> activityProvider;
 
   public FragmentSessionFactory(Provider<BaseLiveRecorder<?>> activityProvider) {
@@ -19,11 +19,11 @@ public final class FragmentSessionFactory implements Factory<Supplier<LiveStream
   }
 
   @Override
-  public Supplier<LiveStreamSession<?>> get() {
+  public Provider<LiveStreamSession<?>> get() {
     return providePanel();
   }
 
-  public Supplier<LiveStreamSession<?>> providePanel() {
+  public Provider<LiveStreamSession<?>> providePanel() {
     return proxyProvideSession(activityProvider);
   }
 
@@ -35,12 +35,12 @@ public final class FragmentSessionFactory implements Factory<Supplier<LiveStream
   /**
    * Static entry point so a component can use it without a factory instance.
    */
-  public static Supplier<LiveStreamSession<?>> proxyProvideSession(
+  public static Provider<LiveStreamSession<?>> proxyProvideSession(
       Provider<BaseLiveRecorder<?>> activityProvider) {
     return provideSessionFromFragment(activityProvider.get());
   }
 
-  public static Supplier<LiveStreamSession<?>> provideSessionFromFragment(
+  public static Provider<LiveStreamSession<?>> provideSessionFromFragment(
       BaseLiveRecorder<?> fragment) {
     // A null supplier from the recorder ends in a NullPointerException with this message.
     return checkNotNull(BaseLiveRecorder.LiveSessionProviders.createStreamSessionProvider(fragment), "Cannot return null from a non-@Nullable @Provides method");

@@ -33,7 +33,7 @@ class LiveBiLogger(
 
     fun logTicketPayed(sessionId: String, ticketPrice: Int, streamKind: StreamKind, oneClick: Boolean, statusCode: Int) {
         // The stream kind is passed as its swig integer value.
-        giftBiLogger.logTicketPaid(sessionId, ticketPrice, streamKind.swigValue(), oneClick, statusCode)
+        giftBiLogger.logTicket(sessionId, ticketPrice, streamKind.swigValue(), oneClick, statusCode)
     }
 
     fun logPlayAction(sessionId: String, publisherId: String, streamKind: StreamKind, action: BIAction,
@@ -45,14 +45,14 @@ class LiveBiLogger(
         // No event is logged when giftData is null.
         if (giftData != null) {
             // id() must be non-null here, or this throws.
-            giftBiLogger.logGiftSentToPost(postId, authorId, success, giftData.id()!!, resultCode)
+            giftBiLogger.logPostGift(postId, authorId, success, giftData.id()!!, resultCode)
         }
     }
 
     fun logGiftSentToProfile(profileId: String, success: Boolean, giftData: GiftData?, resultCode: Int) {
         // No event is logged when giftData is null.
         if (giftData != null) {
-            giftBiLogger.logGiftSentToProfile(profileId, success, giftData.id(), resultCode)
+            giftBiLogger.logGiftProfile(profileId, success, giftData.id(), resultCode)
         }
     }
 

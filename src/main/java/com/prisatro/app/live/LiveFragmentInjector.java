@@ -1,6 +1,6 @@
 package com.prisatro.app.live;
 
-import com.prisatro.app.live.analytics.LiveEventLogger;
+import com.prisatro.app.live.bi.LiveEventLogger;
 import com.prisatro.app.profile.vip.service.VipService2;
 import com.prisatro.call_base.camera.CameraSession;
 import com.prisatro.videoio.VideoViewController;

@@ -144,7 +144,7 @@ public class LiveMessagePlayerActivity extends LivePlayerActivity {
             public void onKickedOut() {
                 // If this check fails, the kick-out dialog is not shown at all. Nothing queues it
                 // for later.
-                if (isHandlingUserActionSafe()) {
+                if (isFragmentTransactionSafe()) {
                     LiveKickedOutDialog.newInstance().show(getSupportFragmentManager(),
                             LiveKickedOutDialog.class.getSimpleName());
                 }

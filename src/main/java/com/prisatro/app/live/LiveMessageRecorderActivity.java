@@ -130,7 +130,7 @@ public class LiveMessageRecorderActivity extends BaseLiveRecorder {
 
     @Override
     protected void handleIntent(Intent intent) {
-        setSource(BISource.swigToEnum(getIntent().getIntExtra("EXTRA_SOURCE", BISource.Chat.swigValue())));
+        setBiSource(BISource.swigToEnum(getIntent().getIntExtra("EXTRA_SOURCE", BISource.Chat.swigValue())));
         final String conversationId = intent.getStringExtra("EXTRA_CONVERSATION_ID");
         // An intent without a conversation id closes the recorder.
         if (TextUtils.isEmpty(conversationId)) {
@@ -170,7 +170,7 @@ public class LiveMessageRecorderActivity extends BaseLiveRecorder {
 
         final String text = getString(startNew ? R.string.live_started : R.string.live_resumed);
         //noinspection ConstantConditions
-        ((LivePrivatePublisherSession) publisherSession).sendComment(text);
+        ((LivePrivatePublisherSession) publisherSession).sendMessage(text, null);
     }
 
     private static LiveBottomPanel resolvePublisherService() {

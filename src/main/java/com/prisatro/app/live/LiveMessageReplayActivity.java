@@ -42,7 +42,7 @@ public class LiveMessageReplayActivity extends LiveReplayActivity {
             return;
         }
         intent.setData(Uri.parse(streamSession.getVodPlayUrl()));
-        putSessionExtras(intent, message.getMediaId());
+        putExtras(intent, message.getMediaId());
         context.startActivity(intent);
     }
 

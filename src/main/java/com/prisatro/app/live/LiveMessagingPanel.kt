@@ -190,7 +190,7 @@ class LiveMessagingPanel : LiveBottomPanel(), LiveEventProvider.LiveEventListene
                 onSessionCreated()
             }
 
-            override fun onMessageReceived(messageText: String) {
+            override fun onMessageReceived(messageText: String?) {
                 disableChat()
             }
         }

@@ -25,7 +25,7 @@ import android.widget.Toast;
 
 import com.prisatro.app.R;
 import com.prisatro.app.profile.PurchaseAdapter;
-import com.prisatro.app.profile.vip.fragment.BecomeVipFragment2;
+import com.prisatro.app.profile.vip.fragment.BecomeVipFragment;
 import com.prisatro.app.profile.vip.fragment.VipCongratulationDialogFragment;
 import com.prisatro.app.profile.vip.model.MyStatus;
 import com.prisatro.app.profile.vip.model.VipStatus2;
@@ -113,18 +113,18 @@ public class LiveOfferFragment extends Fragment implements GiftOffersPresenter.O
         // The listeners are built once here, registered in onStart and unregistered in onStop, so
         // their callbacks fire only while the fragment is started.
         offersLoadedListener = new ProvidedEventListener.Builder()
-                .setEventNotifier(() -> getOffersLoadedEvent())
-                .setCallback(() -> onOffersLoaded())
+                .setNotifierProvider(() -> getOffersLoadedEvent())
+                .setEventListener(() -> onOffersLoaded())
                 .build();
 
         offersFailedListener = new ProvidedEventListener.Builder()
-                .setEventNotifier(() -> getOffersFailedEvent())
-                .setCallback(() -> showOffersLoadFailed())
+                .setNotifierProvider(() -> getOffersFailedEvent())
+                .setEventListener(() -> showOffersLoadFailed())
                 .build();
 
         creditsListener = new ProvidedEventListener.Builder()
-                .setEventNotifier(() -> getCreditsUpdatedEvent())
-                .setCallback(() -> onCreditsUpdated())
+                .setNotifierProvider(() -> getCreditsUpdatedEvent())
+                .setEventListener(() -> onCreditsUpdated())
                 .build();
 
         // Stored once so every loadOffers call passes the same callback instance.
@@ -203,7 +203,7 @@ public class LiveOfferFragment extends Fragment implements GiftOffersPresenter.O
     }
 
     private void onGoVipClicked(View v) {
-        BecomeVipFragment2.newInstance()
+        BecomeVipFragment.newInstance()
                 .show(getChildFragmentManager(), "com.prisatro.app.profile.vip.fragment.BecomeVipFragment");
     }
 
@@ -275,7 +275,7 @@ public class LiveOfferFragment extends Fragment implements GiftOffersPresenter.O
     }
 
     private void updateVipBadge(MyStatus myStatus) {
-        VipStatus2 status = myStatus.getLabelStatus();
+        VipStatus2 status = myStatus.getStatus();
         // A null label status keeps the badge as it was.
         if (status != null) {
             vipBadgeTextView.setTextColor(getResources().getColor(getVipLabelColor(status)));

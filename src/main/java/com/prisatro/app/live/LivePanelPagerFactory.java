@@ -4,7 +4,7 @@ import android.support.annotation.NonNull;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 
-import com.prisatro.app.util.Supplier;
+import com.prisatro.app.util.Provider;
 
 public abstract class LivePanelPagerFactory {
 
@@ -13,7 +13,7 @@ public abstract class LivePanelPagerFactory {
      * announcer and an empty fragment for everyone else.
      */
     public static LiveBottomPanel createBottomPanel(@NonNull android.support.v4.app.FragmentManager fragmentManager,
-            @NonNull ViewPager viewPager, Supplier<LiveBottomPanel> panelProvider, boolean isAnnouncer) {
+            @NonNull ViewPager viewPager, Provider<LiveBottomPanel> panelProvider, boolean isAnnouncer) {
 
         android.support.v4.app.FragmentPagerAdapter adapter = new android.support.v4.app.FragmentPagerAdapter(fragmentManager) {
 

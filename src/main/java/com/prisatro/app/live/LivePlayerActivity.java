@@ -951,7 +951,7 @@ public abstract class LivePlayerActivity extends InjectableActivity implements V
     }
 
     protected void showMiniProfile(String accountId, final BIEntrance entrance) {
-        if (isHandlingUserActionSafe()) {
+        if (isFragmentTransactionSafe()) {
             onMiniProfileLoaded(accountId, entrance);
         }
     }
@@ -1151,7 +1151,7 @@ public abstract class LivePlayerActivity extends InjectableActivity implements V
 
         @Override
         public void followUser(String accountId) {
-            if (!isHandlingUserActionSafe()) {
+            if (!isFragmentTransactionSafe()) {
                 return;
             }
             openUserProfile(accountId);
@@ -1159,7 +1159,7 @@ public abstract class LivePlayerActivity extends InjectableActivity implements V
 
         @Override
         public void unfollowUser(String accountId) {
-            if (!isHandlingUserActionSafe()) {
+            if (!isFragmentTransactionSafe()) {
                 return;
             }
             onUnfollowRequested(accountId);
@@ -1174,7 +1174,7 @@ public abstract class LivePlayerActivity extends InjectableActivity implements V
 
         @Override
         public void openProfile(String accountId) {
-            if (!isHandlingUserActionSafe() || !isAvatarClickable(accountId)) {
+            if (!isFragmentTransactionSafe() || !isAvatarClickable(accountId)) {
                 return;
             }
             openTangoProfile(accountId);

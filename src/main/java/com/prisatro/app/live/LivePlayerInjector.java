@@ -2,7 +2,7 @@ package com.prisatro.app.live;
 
 import com.prisatro.app.profile.vip.service.VipService2;
 import com.prisatro.app.social.util.FollowManager;
-import com.prisatro.app.util.Supplier;
+import com.prisatro.app.util.Provider;
 import com.prisatro.call_base.ProfileManager;
 import com.prisatro.call_base.social.profile.ProfileRequestFactory;
 import com.prisatro.corefacade.contacts.ContactService;
@@ -13,11 +13,11 @@ import com.prisatro.corefacade.discovery.DiscoveryService;
  * null check, so a null argument is stored as null.
  */
 public final class LivePlayerInjector {
-  public static void injectContactService(LivePlayerActivity instance, Supplier<ContactService> contactServiceProvider) {
+  public static void injectContactService(LivePlayerActivity instance, Provider<ContactService> contactServiceProvider) {
     instance.contactServiceProvider = contactServiceProvider;
   }
 
-  public static void injectDiscoveryService(LivePlayerActivity instance, Supplier<DiscoveryService> discoveryServiceProvider) {
+  public static void injectDiscoveryService(LivePlayerActivity instance, Provider<DiscoveryService> discoveryServiceProvider) {
     instance.discoveryServiceProvider = discoveryServiceProvider;
   }
 
@@ -31,7 +31,7 @@ public final class LivePlayerInjector {
   /**
    * The FollowManager supplier goes into favoriteDiscovery.
    */
-  public static void injectSocialService(LivePlayerActivity instance, Supplier<FollowManager> favoriteDiscovery) {
+  public static void injectSocialService(LivePlayerActivity instance, Provider<FollowManager> favoriteDiscovery) {
     instance.favoriteDiscovery = favoriteDiscovery;
   }
 

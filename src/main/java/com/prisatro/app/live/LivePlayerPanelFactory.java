@@ -2,7 +2,7 @@ package com.prisatro.app.live;
 
 import static dagger.internal.Preconditions.checkNotNull;
 
-import com.prisatro.app.util.Supplier;
+import com.prisatro.app.util.Provider;
 
 import dagger.internal.Factory;
 import javax.inject.Provider;
@@ -11,7 +11,7 @@ import javax.inject.Provider;
  * Dagger factory that gets the activity from the provider on each get() and asks it for the panel
  * supplier.
  */
-public final class LivePlayerPanelFactory implements Factory<Supplier<LiveBottomPanel>> {
+public final class LivePlayerPanelFactory implements Factory<Provider<LiveBottomPanel>> {
   private final Provider<LivePlayerActivity> activityProvider;
 
   public LivePlayerPanelFactory(Provider<LivePlayerActivity> activityProvider) {
@@ -19,11 +19,11 @@ public final class LivePlayerPanelFactory implements Factory<Supplier<LiveBottom
   }
 
   @Override
-  public Supplier<LiveBottomPanel> get() {
+  public Provider<LiveBottomPanel> get() {
     return providePanel();
   }
 
-  public Supplier<LiveBottomPanel> providePanel() {
+  public Provider<LiveBottomPanel> providePanel() {
     return proxyProvidePanel(activityProvider);
   }
 
@@ -34,11 +34,11 @@ public final class LivePlayerPanelFactory implements Factory<Supplier<LiveBottom
   /**
    * Static entry point so a component can use it without a factory instance.
    */
-  public static Supplier<LiveBottomPanel> proxyProvidePanel(Provider<LivePlayerActivity> activityProvider) {
+  public static Provider<LiveBottomPanel> proxyProvidePanel(Provider<LivePlayerActivity> activityProvider) {
     return providePanelFromActivity(activityProvider.get());
   }
 
-  public static Supplier<LiveBottomPanel> providePanelFromActivity(LivePlayerActivity activity) {
+  public static Provider<LiveBottomPanel> providePanelFromActivity(LivePlayerActivity activity) {
     // checkNotNull throws a NullPointerException with this message if the activity returns null.
     return checkNotNull(LivePlayerActivity.ActivityCallbacks.createPanelControllerProvider(activity), "Cannot return null from a non-@Nullable @Provides method");
   }

@@ -2,7 +2,7 @@ package com.prisatro.app.live;
 
 import static dagger.internal.Preconditions.checkNotNull;
 
-import com.prisatro.app.util.Supplier;
+import com.prisatro.app.util.Provider;
 
 import dagger.internal.Factory;
 import javax.inject.Provider;
@@ -11,7 +11,7 @@ import javax.inject.Provider;
  * Dagger factory for the stream session supplier. Despite its name, providePanel returns the
  * session supplier.
  */
-public final class LivePlayerSessionFactory implements Factory<Supplier<LiveStreamSession<?>>> {
+public final class LivePlayerSessionFactory implements Factory<Provider<LiveStreamSession<?>>> {
   private final Provider<LivePlayerActivity> activityProvider;
 
   public LivePlayerSessionFactory(Provider<LivePlayerActivity> activityProvider) {
@@ -19,11 +19,11 @@ public final class LivePlayerSessionFactory implements Factory<Supplier<LiveStre
   }
 
   @Override
-  public Supplier<LiveStreamSession<?>> get() {
+  public Provider<LiveStreamSession<?>> get() {
     return providePanel();
   }
 
-  public Supplier<LiveStreamSession<?>> providePanel() {
+  public Provider<LiveStreamSession<?>> providePanel() {
     return proxyProvideSession(activityProvider);
   }
 
@@ -35,12 +35,12 @@ public final class LivePlayerSessionFactory implements Factory<Supplier<LiveStre
   /**
    * Static entry point so a component can use it without a factory instance.
    */
-  public static Supplier<LiveStreamSession<?>> proxyProvideSession(
+  public static Provider<LiveStreamSession<?>> proxyProvideSession(
       Provider<LivePlayerActivity> activityProvider) {
     return provideSessionFromActivity(activityProvider.get());
   }
 
-  public static Supplier<LiveStreamSession<?>> provideSessionFromActivity(
+  public static Provider<LiveStreamSession<?>> provideSessionFromActivity(
       LivePlayerActivity activity) {
     // A null supplier from the activity ends in a NullPointerException with this message.
     return checkNotNull(LivePlayerActivity.ActivityCallbacks.createSessionProvider(activity), "Cannot return null from a non-@Nullable @Provides method");

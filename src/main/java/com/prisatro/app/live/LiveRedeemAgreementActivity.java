@@ -111,7 +111,7 @@ public class LiveRedeemAgreementActivity extends BaseActivity implements
      * straight there.
      */
     private void onAgreeClicked(View view) {
-        if (isHandlingUserActionSafe()) {
+        if (isFragmentTransactionSafe()) {
             GlobalPreferences.putBoolean("LiveCashoutAgreementAccepted", true);
             startActivity(createWithdrawalIntent(this));
             finish();

@@ -146,28 +146,28 @@ public class LiveRedeemEntryActivity extends InjectableActivity implements Paypa
         // These listeners are registered only between onStart and onStop, so the events update
         // views only while the screen is started.
         pointsListener = new ProvidedEventListener.Builder()
-                .notifier(() -> pointsNotifier())
-                .onEvent(() -> refreshPoints())
+                .setNotifierProvider(() -> pointsNotifier())
+                .setEventListener(() -> refreshPoints())
                 .build();
 
         payoneerActiveListener = new ProvidedEventListener.Builder()
-                .notifier(() -> payoneerActiveNotifier())
-                .onEvent(() -> setStateActive())
+                .setNotifierProvider(() -> payoneerActiveNotifier())
+                .setEventListener(() -> setStateActive())
                 .build();
 
         payoneerNotFoundListener = new ProvidedEventListener.Builder()
-                .notifier(() -> payoneerNotFoundNotifier())
-                .onEvent(() -> setStateNotFound())
+                .setNotifierProvider(() -> payoneerNotFoundNotifier())
+                .setEventListener(() -> setStateNotFound())
                 .build();
 
         payoneerInactiveListener = new ProvidedEventListener.Builder()
-                .notifier(() -> payoneerInactiveNotifier())
-                .onEvent(() -> setStateInactive())
+                .setNotifierProvider(() -> payoneerInactiveNotifier())
+                .setEventListener(() -> setStateInactive())
                 .build();
 
         payoneerFailedListener = new ProvidedEventListener.Builder()
-                .notifier(() -> payoneerFailedNotifier())
-                .onEvent(() -> setStateError())
+                .setNotifierProvider(() -> payoneerFailedNotifier())
+                .setEventListener(() -> setStateError())
                 .build();
 
         // The layout may lack these views, so click handlers are attached only when they are
@@ -188,13 +188,13 @@ public class LiveRedeemEntryActivity extends InjectableActivity implements Paypa
     }
 
     private void onPastRedemptionsClick(View v) {
-        if (isHandlingUserActionSafe()) {
+        if (isFragmentTransactionSafe()) {
             LiveRedeemHistoryActivity.start(this);
         }
     }
 
     private void onHowToRedeemClick(View v) {
-        if (isHandlingUserActionSafe()) {
+        if (isFragmentTransactionSafe()) {
             String url = getResources().getString(R.string.live_how_redeem_credits_web);
             BrowserOptions options = new BrowserOptions();
             // The external browser is used unless the config sets this key to false.

@@ -2,7 +2,7 @@ package com.prisatro.app.live;
 
 import com.prisatro.app.browser.Browser;
 import com.prisatro.app.paypal.PaypalResultHandler;
-import com.prisatro.app.util.Supplier;
+import com.prisatro.app.util.Provider;
 import com.prisatro.corefacade.gift.GiftService;
 
 /**
@@ -11,7 +11,7 @@ import com.prisatro.corefacade.gift.GiftService;
 public final class LiveRedeemEntryInjector {
   public static void injectGiftService(
       LiveRedeemEntryActivity instance,
-      Supplier<GiftService> giftServiceHolder) {
+      Provider<GiftService> giftServiceHolder) {
     instance.giftServiceHolder = giftServiceHolder;
   }
 

@@ -96,13 +96,13 @@ public class LiveRedeemHistoryActivity extends BaseActivity {
         historyList.setLayoutManager(new LinearLayoutManager(this));
 
         recordUpdatedListener = new ProvidedEventListener.Builder()
-                .notifier(() -> recordUpdatedNotifier())
-                .onEvent(() -> onRecordsUpdated())
+                .setNotifierProvider(() -> recordUpdatedNotifier())
+                .setEventListener(() -> onRecordsUpdated())
                 .build();
 
         recordUpdateFailedListener = new ProvidedEventListener.Builder()
-                .notifier(() -> recordUpdateFailedNotifier())
-                .onEvent(() -> onRecordsUpdateFailed())
+                .setNotifierProvider(() -> recordUpdateFailedNotifier())
+                .setEventListener(() -> onRecordsUpdateFailed())
                 .build();
     }
 

@@ -151,27 +151,27 @@ public class LiveRedeemWithdrawalActivity extends BaseActivity implements LivePa
         // reach views before they exist.
         ruleUpdatedListener = new ProvidedEventListener.Builder()
                 .setNotifierProvider(() -> redeemRuleUpdatedNotifier())
-                .setListener(() -> onRedeemRuleUpdated())
+                .setEventListener(() -> onRedeemRuleUpdated())
                 .build();
 
         ruleUpdateFailedListener = new ProvidedEventListener.Builder()
                 .setNotifierProvider(() -> redeemRuleUpdateFailedNotifier())
-                .setListener(() -> showRedeemRuleUpdateFailedDialog())
+                .setEventListener(() -> showRedeemRuleUpdateFailedDialog())
                 .build();
 
         requestSentListener = new ProvidedEventListener.Builder()
                 .setNotifierProvider(() -> redeemRequestSentNotifier())
-                .setListener(() -> onRedeemRequestSent())
+                .setEventListener(() -> onRedeemRequestSent())
                 .build();
 
         requestFailedListener = new ProvidedEventListener.Builder()
                 .setNotifierProvider(() -> redeemRequestFailedNotifier())
-                .setListener(() -> onRedeemRequestFailed())
+                .setEventListener(() -> onRedeemRequestFailed())
                 .build();
 
         pointUpdatedListener = new ProvidedEventListener.Builder()
                 .setNotifierProvider(() -> pointUpdatedNotifier())
-                .setListener(() -> onPointUpdated())
+                .setEventListener(() -> onPointUpdated())
                 .build();
     }
 
@@ -293,10 +293,10 @@ public class LiveRedeemWithdrawalActivity extends BaseActivity implements LivePa
     }
 
     /**
-     * Taps are ignored unless isHandlingUserActionSafe() holds.
+     * Taps are ignored unless isFragmentTransactionSafe() holds.
      */
     private void onRedeemRuleSelected(RedeemRuleData rule) {
-        if (isHandlingUserActionSafe()) {
+        if (isFragmentTransactionSafe()) {
             // Client-side balance check. An exact match is allowed, and a shortfall shows a toast
             // without sending any request.
             if (rule.amountInPoint() > giftService.getCurrentPoints()) {

@@ -214,7 +214,7 @@ abstract class LiveReplayActivity : BaseActivity() {
          */
         override fun onPlayerError(error: ExoPlaybackException) {
             super.onPlayerError(error)
-            toastManager.showToast(R.string.live_play_error , Toast.LENGTH_LONG)
+            toastManager.showToastRes(R.string.live_play_error , Toast.LENGTH_LONG)
         }
 
         /**
@@ -226,11 +226,11 @@ abstract class LiveReplayActivity : BaseActivity() {
 
             //401 means no permission, 5xx a server error, anything else not available
             if(code == 401){
-                toastManager.showToastMessage(getString(R.string.live_play_error_no_permission), Toast.LENGTH_SHORT)
+                toastManager.showToastText(getString(R.string.live_play_error_no_permission), Toast.LENGTH_SHORT)
             }else if(code/100 == 5){
-                toastManager.showToastMessage(getString(R.string.live_play_error), Toast.LENGTH_SHORT)
+                toastManager.showToastText(getString(R.string.live_play_error), Toast.LENGTH_SHORT)
             }else {
-                toastManager.showToastMessage(getString(R.string.live_play_error_not_available), Toast.LENGTH_SHORT)
+                toastManager.showToastText(getString(R.string.live_play_error_not_available), Toast.LENGTH_SHORT)
             }
 
             // Only a fatal load error closes the screen; otherwise the toast alone is shown.

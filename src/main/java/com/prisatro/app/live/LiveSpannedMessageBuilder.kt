@@ -10,7 +10,7 @@ import android.text.TextUtils
 import android.text.style.ForegroundColorSpan
 import com.prisatro.app.R
 import com.prisatro.app.profile.vip.model.VipStatus2
-import com.prisatro.call_base.MyAccount
+import com.prisatro.call_base.ProfileManager
 
 class LiveSpannedMessageBuilder(private val context: Context) {
     private val nameColors = mutableMapOf<String, Int>() // accountId to color
@@ -94,7 +94,7 @@ class LiveSpannedMessageBuilder(private val context: Context) {
 
         fun getAccountDisplayName(context: Context, accountId: String, actorFirstName: String?, actorLastName: String?): String? {
             if (thisAccountId == null) {
-                val myAccount = MyAccount.getInstance()
+                val myAccount = ProfileManager.getInstance()
                 thisAccountId = myAccount.getAccountId()
             }
             return if (TextUtils.equals(accountId, thisAccountId)) {

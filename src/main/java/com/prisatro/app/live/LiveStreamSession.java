@@ -19,6 +19,7 @@ import com.prisatro.corefacade.live.StreamKind;
 import com.prisatro.corefacade.live.StreamSession;
 import com.prisatro.corefacade.live.StreamSessionListener;
 import com.prisatro.corefacade.live.StreamSessionStats;
+import com.prisatro.corefacade.util.StringVector;
 import com.prisatro.corefacade.util.UIEventListener;
 import com.prisatro.corefacade.util.UIEventNotifier;
 
@@ -191,6 +192,17 @@ public abstract class LiveStreamSession<S extends StreamSession> implements Life
 
     public void removeListener(@NonNull LiveEventListener listener) {
         listeners.remove(listener);
+    }
+
+    /** The account ids of the session's viewers; empty without a session. */
+    @NonNull
+    public List<String> getSubscriberIds() {
+        final List<String> ids = new ArrayList<>();
+        final StringVector viewers = session != null ? session.getSubscriberIds() : null;
+        for (int i = 0; viewers != null && i < (int) viewers.size(); i++) {
+            ids.add(viewers.get(i));
+        }
+        return ids;
     }
 
     /** Asks the core for the session's viewers again, as after the screen was away. */

@@ -9,7 +9,7 @@ import android.widget.FrameLayout
 import com.prisatro.app.R
 import com.prisatro.app.live.leaderboard.LeaderboardPageFragment
 import com.prisatro.app.util.Provider
-import com.prisatro.call_base.MyAccount
+import com.prisatro.call_base.ProfileManager
 import com.prisatro.call_base.annotation.Breadcrumb
 import com.prisatro.call_base.util.getDrawableWithTint
 import com.prisatro.corefacade.accountinfo.UserInfoService
@@ -17,7 +17,7 @@ import com.prisatro.corefacade.breadcrumbs.UILocation
 import dagger.android.support.DaggerAppCompatActivity
 import javax.inject.Inject
 
-@Breadcrumb(UILocation.BC_LIVE_MY_TOP_GIFTERS)
+@Breadcrumb(location = UILocation.BC_LIVE_MY_TOP_GIFTERS)
 class MyTopGiftersActivity : DaggerAppCompatActivity() {
 
     companion object {
@@ -57,7 +57,7 @@ class MyTopGiftersActivity : DaggerAppCompatActivity() {
     }
 
     @Inject lateinit var userInfoService: Provider<UserInfoService>
-    @Inject lateinit var myAccount: MyAccount
+    @Inject lateinit var myAccount: ProfileManager
 
     private lateinit var viewPager: ViewPager
 
@@ -127,7 +127,7 @@ class MyTopGiftersActivity : DaggerAppCompatActivity() {
         if (actionBar != null) {
             actionBar.setDisplayHomeAsUpEnabled(true)
             val resources = getResources()
-            val img = getDrawableWithTint(resources, R.drawable.back, R.color.white)
+            val img = resources.getDrawableWithTint(R.drawable.back, R.color.white)
             actionBar.setHomeAsUpIndicator(img)
         }
     }

@@ -15,7 +15,7 @@ import com.prisatro.app.profile.balance.BalanceService
 import com.prisatro.app.profile.vip.model.VipStatus2
 import com.prisatro.app.profile.vip.fragment.VipCongratulationDialogFragment
 import com.prisatro.app.profile.vip.service.VipService2
-import com.prisatro.call_base.DaggerBillingSupportBaseActivity
+import com.prisatro.call_base.InjectableActivity
 import com.prisatro.call_base.annotation.Breadcrumb
 import com.prisatro.corefacade.breadcrumbs.UILocation
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -24,7 +24,7 @@ import java.text.NumberFormat
 import javax.inject.Inject
 
 @Breadcrumb(location = UILocation.BC_LIVE_PURCHASE)
-class RefillActivity : DaggerBillingSupportBaseActivity() {
+class RefillActivity : InjectableActivity() {
     companion object {
         @JvmStatic
         fun start(context: Context) {
@@ -89,11 +89,11 @@ class RefillActivity : DaggerBillingSupportBaseActivity() {
     // The first emission only records the starting status, so opening the screen never shows the
     // congratulation dialog; only a later change to a status other than NONE does.
     if (vipStatus == null) {
-        vipStatus = it.vipStatus
+        vipStatus = it.status
     } else {
-        if (vipStatus != it.vipStatus && it.vipStatus != VipStatus2.NONE) {
-            vipStatus = it.vipStatus
-            val dialogFragment = VipCongratulationDialogFragment.create(it.vipStatus, it.expirationTime)
+        if (vipStatus != it.status && it.status != VipStatus2.NONE) {
+            vipStatus = it.status
+            val dialogFragment = VipCongratulationDialogFragment.create(it.status, it.expirationTime)
 
             // create can return null, and then no dialog is shown, although the new status is
             // already stored.
@@ -109,7 +109,7 @@ class RefillActivity : DaggerBillingSupportBaseActivity() {
     }
     // This runs on every emission, including the first, so the badge always follows the current
     // status.
-    if (it.vipStatus == VipStatus2.GOLDEN) {
+    if (it.status == VipStatus2.GOLDEN) {
         findViewById<TextView>(R.id.vip_title).setText(R.string.refill_gold_congrats)
         vipBadge.visibility = View.VISIBLE
     } else {

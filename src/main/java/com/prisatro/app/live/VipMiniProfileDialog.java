@@ -15,7 +15,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.prisatro.app.R;
-import com.prisatro.app.profile.vip.fragment.BecomeVipFragment2;
+import com.prisatro.app.profile.vip.fragment.BecomeVipFragment;
 import com.prisatro.app.profile.vip.model.MyStatus;
 import com.prisatro.app.profile.vip.model.VipCapability2;
 import com.prisatro.app.profile.vip.model.VipStatus2;
@@ -237,7 +237,7 @@ public class VipMiniProfileDialog extends DialogFragment {
         // commitAllowingStateLoss lets this run after state is saved; in that case the change is
         // lost if the activity is later restored.
         final FragmentManager fm = getFragmentManager();
-        BecomeVipFragment2 becomeVip = BecomeVipFragment2.newInstance();
+        BecomeVipFragment becomeVip = BecomeVipFragment.newInstance();
         FragmentTransaction ft = fm.beginTransaction();
         ft.remove(this);
         ft.add(becomeVip, "com.prisatro.app.profile.vip.fragment.BecomeVipFragment");

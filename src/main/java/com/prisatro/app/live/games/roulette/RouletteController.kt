@@ -8,7 +8,7 @@ import com.prisatro.app.live.games.LiveGameConfig
 import com.prisatro.app.uieventlistener.CoreFacadeListenerWrapper
 import com.prisatro.app.util.Loggable
 import com.prisatro.app.util.Provider
-import com.prisatro.call_base.MyAccount
+import com.prisatro.call_base.ProfileManager
 import com.prisatro.call_base.social2.ListenerHolder
 import com.prisatro.corefacade.gift.GiftService
 import com.prisatro.corefacade.live.GameRouletteBetEventRecord
@@ -114,7 +114,7 @@ class RouletteController(private val liveGameConfig: LiveGameConfig,
     }
 
     private fun onPlaceBid() {
-        val profileProvider = MyAccount.getInstance()
+        val profileProvider = ProfileManager.getInstance()
         val credits = giftServiceProvider.get().currentCredits - pendingRequests.size
         if (credits < config!!.betValue) {
             gameDirector.sendGameUiEvent(GameUiEvent.NotEnoughCreditsEvent)
@@ -295,7 +295,7 @@ class RouletteController(private val liveGameConfig: LiveGameConfig,
 
     private fun onNewBet(record: GameRouletteBetEventRecord, info: GameRouletteInfo) {
         val player = record.player()
-        if (player.accountId() == MyAccount.getInstance().accountId) return
+        if (player.accountId() == ProfileManager.getInstance().accountId) return
 
         try {
             val playerState = playerSingle(player).blockingGet()
@@ -364,13 +364,13 @@ class RouletteController(private val liveGameConfig: LiveGameConfig,
 
     private fun createGameMode(): GameMode {
         if (liveGameConfig.isHost) {
-            return GameMode.Host(userImage = MyAccount.getInstance().profile.avatarUrl())
+            return GameMode.Host(userImage = ProfileManager.getInstance().profile.avatarUrl())
         } else {
             val (name, avatarUrl) = singleFromProfile(liveGameConfig.accountIdProvider(), { ProfileNames.getDisplayName(it) to it.avatarUrl() })
                     .blockingGet()
 
-            return GameMode.Guest(hostName = MyAccount.getInstance().accountId,
-                                  hostAvatar = MyAccount.getInstance().profile.avatarUrl(),
+            return GameMode.Guest(hostName = ProfileManager.getInstance().accountId,
+                                  hostAvatar = ProfileManager.getInstance().profile.avatarUrl(),
                                   userName = name,
                                   userAvatar = avatarUrl)
         }

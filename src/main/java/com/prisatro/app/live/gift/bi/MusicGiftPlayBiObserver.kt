@@ -27,12 +27,12 @@ class MusicGiftPlayBiObserver(
         if (!isPlaying) {
             if (!reportedPlayEventIds.contains(event.id)) {
                 reportedPlayEventIds.add(event.id)
-                giftBiLogger.reportMusicPlay(sessionId, event.accountId, event.giftData.id(), event.giftData.priceInCredit(), apiEvent)
+                giftBiLogger.logPlayMusicGift(sessionId, event.accountId, event.giftData.id(), event.giftData.priceInCredit(), apiEvent)
             }
         } else {
             if (!reportedStopEventIds.contains(event.id)) {
                 reportedStopEventIds.add(event.id)
-                giftBiLogger.reportMusicStop(sessionId, event.accountId, event.giftData.id(), event.giftData.priceInCredit(), apiEvent)
+                giftBiLogger.logStopMusicGift(sessionId, event.accountId, event.giftData.id(), event.giftData.priceInCredit(), apiEvent)
             }
         }
     }

@@ -7,7 +7,7 @@ import com.prisatro.app.live.gift.domain.MusicTrackInfo
 import com.prisatro.app.profile.collections.domain.GiftCollectionData
 import com.prisatro.app.profile.collections.impl.convertXpGiftCollection
 import com.prisatro.app.profile.vip.model.VipStatus2
-import com.prisatro.app.profile.vip.domain.fromGiftData
+import com.prisatro.app.profile.vip.model.fromGiftData
 import com.prisatro.corefacade.gift.GiftData
 import com.prisatro.corefacade.gift.GiftDataVector
 import com.prisatro.corefacade.gift.GiftKind
@@ -82,7 +82,7 @@ fun convertXpGiftData(giftData: GiftData): GiftInfo {
             giftData.iconUrl(),
             giftData.nonCollectedIconUrl(),
             giftData.priceInCredit(),
-            fromGiftData(VipStatus2.defaultStatus, giftData),
+            VipStatus2.fromGiftData(giftData),
             giftData.kind().value.swigValue() == GiftKind.ANIMATED.swigValue(),
             giftData.assetBundle(),
             giftData.nonStandardResolution()

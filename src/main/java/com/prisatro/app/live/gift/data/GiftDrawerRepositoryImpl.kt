@@ -25,8 +25,7 @@ internal class GiftDrawerRepositoryImpl(private val asyncGiftDrawerSource: Async
     private var giftDrawerObservable: Observable<GiftsDrawer>? = null
 
     // Created on first access; the first subscriber starts loading, later ones get the cached drawer
-    override val giftDrawer: Observable<GiftsDrawer>
-        get() {
+    override fun giftDrawer(): Observable<GiftsDrawer> {
             if (giftDrawerObservable == null) {
                 giftDrawerObservable = Observable.create<GiftsDrawer> { emitter ->
                     val giftDrawer = if (addEmitter(emitter)) {
@@ -98,8 +97,8 @@ internal class GiftDrawerRepositoryImpl(private val asyncGiftDrawerSource: Async
         emitter.setDisposable(Disposables.fromAction { this@GiftDrawerRepositoryImpl.removeEmitter(emitter) })
 
         if (shouldRequest) {
-            asyncGiftDrawerSource.setCallback(this)
-            val currentDrawer = asyncGiftDrawerSource.getCurrentDrawer()
+            asyncGiftDrawerSource.callback = this
+            val currentDrawer = asyncGiftDrawerSource.currentGiftDrawer()
             Log.d(TAG, "addEmitter: currentDrawerVersion=%s", currentDrawer?.drawerVersion()?.toString() ?: "null")
             currentGiftDrawer = currentDrawer
             refreshGiftDrawer(0)
@@ -111,7 +110,7 @@ internal class GiftDrawerRepositoryImpl(private val asyncGiftDrawerSource: Async
     private fun removeEmitter(emitter: ObservableEmitter<GiftsDrawer>) {
         activeEmitters.remove(emitter)
         if (activeEmitters.isEmpty()) {
-            asyncGiftDrawerSource.setCallback(null)
+            asyncGiftDrawerSource.callback = null
         }
     }
 

@@ -48,7 +48,7 @@ class XPAsyncGiftDrawerSource(
                     Log.d(logTag, "onGiftListForLiveLoaded")
                     // The callback is read when the event fires, so events arriving after it is
                     // cleared are ignored.
-                    callback?.onGiftDrawerLoaded(currentGiftDrawer())
+                    callback?.onGiftsDrawerLoaded(currentGiftDrawer())
                 })
                 .build()
     }
@@ -58,7 +58,7 @@ class XPAsyncGiftDrawerSource(
                 .uiEventNotifier({ giftService.get().onGiftListForLiveLoadFailed() })
                 .eventListener({
                     Log.e(logTag, "onGiftListForLiveLoadFailed")
-                    callback?.onGiftDrawerLoadFailed(RuntimeException("Failed to load gift list"))
+                    callback?.onGiftsDrawerError(RuntimeException("Failed to load gift list"))
                 })
                 .build()
     }
@@ -119,13 +119,13 @@ class XPAsyncGiftDrawerSource(
         if (giftData != null) {
             callback?.onGiftByIdLoaded(giftData, drawerVersion)
         } else {
-            callback?.onGiftByIdFailed(giftId)
+            callback?.onGiftByIdLoadError(giftId)
         }
     }
 
     override fun onRequestGiftByIdFailed(giftId: String) {
         Log.d(logTag, "onRequestGiftByIdFailed: %s", giftId)
-        callback?.onGiftByIdFailed(giftId)
+        callback?.onGiftByIdLoadError(giftId)
     }
     // endof GiftServiceListener
 }

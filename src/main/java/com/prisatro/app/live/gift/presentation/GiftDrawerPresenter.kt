@@ -151,7 +151,7 @@ class GiftDrawerPresenter(
             return
         }
         val observer = createUserCollectedItemsObserver(userId, collectionId)
-        userCollectedItemsRepo.observeUserCollectedItems(userId, collectionData)
+        userCollectedItemsRepo.observeCollectedItems(userId, collectionData)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(observer)
         // Kept by collection id so invisibility, a tab change, a user change or onDestroy can

@@ -30,7 +30,7 @@ class LiveGiftDataViewModel constructor(
      * Each emission also refreshes both lookup maps as a side effect of the map operator.
      */
     fun giftDrawerData(giftFilter: ((GiftData) -> Boolean)? = null): Observable<GiftDrawerData> {
-        return giftDrawerRepository.getGiftDrawer().map { drawer ->
+        return giftDrawerRepository.giftDrawer().map { drawer ->
             convertGiftDrawer(drawer, giftFilter)
         }
     }
@@ -50,7 +50,7 @@ class LiveGiftDataViewModel constructor(
     // Requests a single gift's data and stores the result in the gift data map.
     fun requestGiftById(giftId: String): Single<GiftData> {
         // observeOn comes before doOnSuccess so that the map write runs on the main thread.
-        return giftDrawerRepository.getGiftData(giftId)
+        return giftDrawerRepository.giftData(giftId)
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSuccess { updatedGiftData -> giftDataMap.put(giftId, updatedGiftData) }
     }

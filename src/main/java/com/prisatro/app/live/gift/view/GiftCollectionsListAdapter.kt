@@ -101,7 +101,7 @@ class GiftCollectionsListAdapter(
             // A null count never equals the total, so unknown state shows the uncompleted image. A
             // collection with no gifts and a count of 0 counts as complete.
             val hasAllGifts = collectedCount == totalCount
-            val imageUri = if (hasAllGifts) giftCollection.completedImageUrl else giftCollection.uncompletedImageUrl
+            val imageUri = if (hasAllGifts) giftCollection.completedImageUrl else giftCollection.incompletedImageUrl
 
             imageView.setImageURI(imageUri)
             nameView.text = giftCollection.name

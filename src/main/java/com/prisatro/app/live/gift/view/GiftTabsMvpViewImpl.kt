@@ -46,11 +46,11 @@ class GiftTabsMvpViewImpl(
 
     override fun showGiftTabs(giftDrawerData: GiftDrawerData) {
         // Zero or one tab hides the whole strip instead of showing a single tab.
-        if (giftDrawerData.tabsCount > 1) {
+        if (giftDrawerData.tabsCount() > 1) {
             // show gift tabs
             tabContainer.visibility = View.VISIBLE
 
-            val newTabsCount = giftDrawerData.tabsCount
+            val newTabsCount = giftDrawerData.tabsCount()
             val oldTabsCount = tabsLayoutView.tabCount
             // With 5 old tabs and 3 new ones, tabs 0..2 are rebound and 4, then 3, are removed.
             // With 2 old and 4 new, tabs 0..1 are rebound and 2..3 are created.

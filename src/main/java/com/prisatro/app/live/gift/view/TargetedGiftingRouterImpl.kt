@@ -59,7 +59,7 @@ class TargetedGiftingRouterImpl(
 
         // When the dialog is shown, nothing is sent yet. Sending resumes in onGiftSent.
         if (SendGiftDialog.shouldShowDialog(context, giftingTarget.targetTag)) {
-            SendGiftDialog.newInstance(giftingTarget.targetTag, giftData.convertXpGiftData(), giftingTarget.displayName ?: "")
+            SendGiftDialog.newInstance(giftingTarget.targetTag, convertXpGiftData(giftData), giftingTarget.displayName ?: "")
                     .show(childFragmentManager, TAG)
 
         } else {
@@ -115,7 +115,7 @@ class TargetedGiftingRouterImpl(
 
             // The collected item is recorded even when no callback is set.
             if (data != null) {
-                userCollectedItemsRepo.addCollectedItem(giftingTarget.authorId, data.id())
+                userCollectedItemsRepo.setUserHasCollectedItem(giftingTarget.authorId, data.id())
             }
 
             if (data != null && callback != null) {
