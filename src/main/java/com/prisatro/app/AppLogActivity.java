@@ -17,7 +17,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.prisatro.call_base.CallEvents;
+import com.prisatro.call_base.annotation.Breadcrumb;
 import com.prisatro.call_base.TangoApplication;
 import com.prisatro.call_base.VersionMismatchException;
 import com.prisatro.app.core.AppServices;
@@ -33,7 +33,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-@CallEvents.Breadcrumb(location = UILocation.BC_NONE)
+@Breadcrumb(location = UILocation.BC_NONE)
 public class AppLogActivity extends ListActivity {
     private ListView logListView;
     /**

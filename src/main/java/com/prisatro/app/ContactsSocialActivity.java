@@ -31,7 +31,7 @@ public class ContactsSocialActivity extends BaseHomeIntentActivity {
         getDrawerController().setSelectedPageId(HomeNavigationPageController.NavigationPageId.CONTACT);
 
         // Adds a new contacts fragment to the content container on every creation.
-        getSupportFragmentManager().beginTransaction().b(R.id.home_content_container, getFragment()).commit();
+        getSupportFragmentManager().beginTransaction().replace(R.id.home_content_container, getFragment()).commit();
     }
 
     @android.support.annotation.NonNull

@@ -12,14 +12,14 @@ import android.widget.TextView;
 import com.prisatro.app.contact.swig.selectcontact.FamilyChatController;
 import com.prisatro.app.contact.swig.selectcontact.SelectContactActivitySWIG;
 import com.prisatro.app.core.AppServices;
-import com.prisatro.call_base.CallEvents;
+import com.prisatro.call_base.annotation.Breadcrumb;
 import com.prisatro.call_base.activity.BaseActivity;
 import com.prisatro.corefacade.breadcrumbs.UILocation;
 import com.prisatro.corefacade.contacts.Contact;
 import com.prisatro.corefacade.logger.FeedbackLogger.CreateConversationSourceType;
 import com.prisatro.corefacade.logger.FeedbackLogger.FamilyChatWizardChooseNameActionType;
 
-@CallEvents.Breadcrumb(location = UILocation.BC_FAMILY_CHAT_NAME)
+@Breadcrumb(location = UILocation.BC_FAMILY_CHAT_NAME)
 public class CreateFamilyGroupNameActivity extends BaseActivity {
 
     private static final String STATE_TIME_LAUNCHED = "STATE_TIME_LAUNCHED";

@@ -10,14 +10,14 @@ import android.widget.Toast;
 
 import com.prisatro.app.core.AppServices;
 import com.prisatro.call_base.BaseFragmentActivity;
-import com.prisatro.call_base.CallEvents;
+import com.prisatro.call_base.annotation.BreadcrumbSource;
 import com.prisatro.corefacade.breadcrumbs.UILocation;
 import com.prisatro.util.Log;
 
 /**
  * Shows the Facebook page in a web view.
  */
-public class FacebookLikePageActivity extends BaseFragmentActivity implements CallEvents.BreadcrumbSource {
+public class FacebookLikePageActivity extends BaseFragmentActivity implements BreadcrumbSource {
     private WebView webView;
     private ViewGroup progressView;
 

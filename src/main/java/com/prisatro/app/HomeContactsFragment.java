@@ -78,7 +78,7 @@ import me.tango.android.widget.VerticalDrawerLayout;
 public class HomeContactsFragment extends SelectContactFragment
                                   implements
                                       MessengerMainActivity.BackPressedListener,
-                                      SelectContactFragment.Host,
+                                      SelectContactFragment.SelectContactFragmentHost,
                                       SelectContactController.Host,
                                       FilteredContactAdapter.ItemClickListener,
                                       PhoneNumberSource, ContactActionListener, DataChangedListener,
@@ -181,8 +181,8 @@ public class HomeContactsFragment extends SelectContactFragment
   }
 
   @Override
-  public void onViewCreated3(View view, Bundle savedInstanceState) {
-    super.onViewCreated3(view, savedInstanceState);
+  public void setupView(View view, Bundle savedInstanceState) {
+    super.setupView(view, savedInstanceState);
 
     contactsContainer = view.findViewById(R.id.contacts_container);
 
@@ -463,7 +463,7 @@ public class HomeContactsFragment extends SelectContactFragment
     // The permission result is delivered on the main thread; the friend cache starts only when
     // READ_CONTACTS is granted.
     disposable = PermissionManager
-        .getGlobalInstance2()
+        .getGlobalInstance()
         .requestPermission(Manifest.permission.READ_CONTACTS)
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe(result -> startCacheIfPermitted(result));
@@ -957,7 +957,7 @@ public class HomeContactsFragment extends SelectContactFragment
   private void updateViews() {
     // The number is formatted for the selected country code, so changing the country reformats the
     // same digits.
-    final String formattedDialedNumber = AppServices.getInstance().getPhoneNumberFormatter()
+    final String formattedDialedNumber = AppServices.getInstance().getPhoneFormatHelper()
                                            .format(dialedNumber.toString(), countryCode);
 
     phoneNumberText.setText(formattedDialedNumber);

@@ -61,17 +61,17 @@ public class HomeFragmentContainerActivity extends BaseHomeActivity
         onViewCreated(getContentView(), savedInstanceState);
 
         currentPage = (HomeNavigationPageController.NavigationPageId) getIntent().getSerializableExtra("pageId");
-        getNavigationManager().setSelectedPageId(currentPage);
+        getDrawerController().setSelectedPageId(currentPage);
 
         // Only a fresh start creates and adds the fragment. After recreation the fragment manager
         // restores it, so it is looked up by container id instead; adding it again would stack a
         // second copy.
         if (savedInstanceState == null) {
             // create navigation fragment
-            navigationFragment = getNavigationManager().getDescriptor(currentPage).createFragment();
+            navigationFragment = getDrawerController().getDescriptor(currentPage).createFragment();
             Bundle navigationArguments = HomeNavigationFragment.createStandaloneArguments(currentPage, null);
             navigationFragment.setArguments(navigationArguments);
-            getSupportFragmentManager().fs().a(com.zalnomex.gif.R.id.container, navigationFragment).commit();
+            getSupportFragmentManager().beginTransaction().add(com.zalnomex.gif.R.id.container, navigationFragment).commit();
             // The transaction runs at once so the fragment is attached before applyParameters is
             // called on it.
             getSupportFragmentManager().executePendingTransactions();
@@ -106,8 +106,8 @@ public class HomeFragmentContainerActivity extends BaseHomeActivity
      * finishes and its task is finished too.
      */
     @Override
-    public boolean handleBackNavigation() {
-        if (!super.handleBackNavigation()) {
+    public boolean handleBackPress() {
+        if (!super.handleBackPress()) {
             endCallAndFinish();
         }
 
@@ -129,7 +129,7 @@ public class HomeFragmentContainerActivity extends BaseHomeActivity
         // When no descriptor exists for currentPage, the title is left unset and both the raw
         // extra and currentPage are reported.
         if (getSupportActionBar() != null) {
-            final NavigationPageDescriptor descriptor = getNavigationManager().getDescriptor(currentPage);
+            final NavigationPageDescriptor descriptor = getDrawerController().getDescriptor(currentPage);
             if (descriptor != null) {
                 getSupportActionBar().setTitle(descriptor.getTitle());
             } else {
@@ -139,10 +139,10 @@ public class HomeFragmentContainerActivity extends BaseHomeActivity
     }
 
     @Override
-    public UILocation getUILocation() {
+    public UILocation getLocation() {
         UILocation parentLocation = UILocation.BC_UNKNOWN;
         if (navigationFragment != null) {
-            parentLocation = BreadcrumbTrackerProvider.getTracker().getLocationFor(navigationFragment);
+            parentLocation = BreadcrumbTrackerProvider.getTracker().locationOf(navigationFragment);
         }
         return parentLocation;
     }

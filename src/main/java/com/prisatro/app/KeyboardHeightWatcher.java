@@ -10,8 +10,8 @@ import android.view.ViewTreeObserver.OnGlobalLayoutListener;
 
 import com.prisatro.app.util.ScreenUtils;
 import com.prisatro.call_base.TangoUtils;
-import com.prisatro.call_base.util.OrientationUtils;
-import com.prisatro.call_base.util.OrientationUtils.Orientation;
+import me.tango.android.utils.OrientationUtil;
+import me.tango.android.utils.OrientationUtil.Orientation;
 import com.prisatro.util.Log;
 
 import java.lang.ref.WeakReference;
@@ -28,7 +28,7 @@ public class KeyboardHeightWatcher implements OnGlobalLayoutListener {
     protected final View rootView;
 
     protected Orientation getCurrentOrientation() {
-        return OrientationUtils.getOrientation(m_activity);
+        return OrientationUtil.getOrientation(m_activity);
     }
 
     protected HeightTracker getCurrentHeightTracker() {

@@ -26,7 +26,7 @@ import android.widget.FrameLayout;
 import com.google.firebase.perf.FirebasePerformance;
 import com.google.firebase.perf.metrics.Trace;
 import com.prisatro.app.config.ConfigValuesProvider;
-import com.prisatro.app.dialog.ConnectAccountReminderDialog;
+import com.prisatro.app.dialog.ConnectReminderDialogFragment;
 import com.prisatro.app.home.BaseHomeIntentActivity;
 import com.prisatro.app.home.AvatarClickBinder;
 import com.prisatro.app.home.discoverymode.DiscoveryModeSettings;
@@ -35,7 +35,7 @@ import com.prisatro.app.home.navigation.fragment.HomeNavigationFragment;
 import com.prisatro.app.home.navigation.fragment.NavigationHost;
 import com.prisatro.app.home.navigation.fragment.SocialFeedFragment;
 import com.prisatro.app.home.navigation.fragment.ValueCallback;
-import com.prisatro.app.home.navigation.fragment.sociallive.LeaderboardFragment;
+import com.prisatro.app.home.navigation.fragment.sociallive.PublicFeedPageFragmentLeaders;
 import com.prisatro.app.home.navigation.fragment.sociallive.PublicFeedFollowingPageFragment;
 import com.prisatro.app.home.navigation.fragment.sociallive.SocialLiveFragment;
 import com.prisatro.app.invite.InviteUtils;
@@ -136,7 +136,7 @@ public class MessengerMainActivity extends BaseHomeIntentActivity implements Tan
         TabsAdapter(Context context, FragmentManager fm) {
             super(context, fm);
 
-            getPageController().addListener(new HomeNavigationPageController.NavigationListener() {
+            getDrawerController().addListener(new HomeNavigationPageController.NavigationListener() {
 
                 @Override
                 public void onPageSelected(HomeNavigationPageController.NavigationPageId pageId) {
@@ -243,7 +243,7 @@ public class MessengerMainActivity extends BaseHomeIntentActivity implements Tan
             addItem(new TabItem(HomeNavigationPageController.NavigationPageId.LEADERBOARD, TabItem.TabId.LIVE_LEADERBOARD, R.string.home_fragment_leaderboard, R.drawable.leaders_gray) {
                 @Override
                 public Fragment createFragment(int position) {
-                    return LeaderboardFragment.create();
+                    return PublicFeedPageFragmentLeaders.create();
                 }
             });
         }
@@ -283,7 +283,7 @@ public class MessengerMainActivity extends BaseHomeIntentActivity implements Tan
                     fragment.setArguments(HomeNavigationFragment.createArguments(HomeNavigationPageController.NavigationPageId.CHAT, null));
                     // The chat fragment reports values back to the adapter, and onValueReceived
                     // refreshes the tab layout.
-                    fragment.setTabsListener(TabsAdapter.this);
+                    fragment.setCallback(TabsAdapter.this);
                     return fragment;
                 }
             });
@@ -324,7 +324,7 @@ public class MessengerMainActivity extends BaseHomeIntentActivity implements Tan
             Fragment fragment = findFragment(viewPager, position);
             if (fragment instanceof NavigationHost) {
                 NavigationHost host = (NavigationHost) fragment;
-                return host.getPageBadgeCount(getPageController());
+                return host.getPageBadgeCount(getDrawerController());
             }
             return 0;
         }
@@ -333,7 +333,7 @@ public class MessengerMainActivity extends BaseHomeIntentActivity implements Tan
             Fragment fragment = findFragment(viewPager, position);
             if (fragment instanceof NavigationHost) {
                 NavigationHost host = (NavigationHost) fragment;
-                host.setPageVisible(getPageController(), false);
+                host.setPageVisible(getDrawerController(), false);
             }
         }
 
@@ -348,7 +348,7 @@ public class MessengerMainActivity extends BaseHomeIntentActivity implements Tan
                     if (fragment instanceof NavigationHost) {
                         NavigationHost host = (NavigationHost) fragment;
                         if (host.isPageSelected(pageId)) {
-                            host.setPageVisible(getPageController(), true);
+                            host.setPageVisible(getDrawerController(), true);
                             tabListener.onTabRefreshed(i);
                         }
                     }
@@ -500,7 +500,7 @@ public class MessengerMainActivity extends BaseHomeIntentActivity implements Tan
     /* package */ dagger.android.DispatchingAndroidInjector<Fragment> fragments;
 
     @Override
-    public dagger.android.AndroidInjector<Fragment> getFragments2() {
+    public dagger.android.AndroidInjector<Fragment> supportFragmentInjector() {
         return fragments;
     }
 
@@ -576,7 +576,7 @@ public class MessengerMainActivity extends BaseHomeIntentActivity implements Tan
             }
         });
 
-        restoreState(savedInstanceState);
+        digestCurrentIntent(savedInstanceState);
 
         initialized = true;
 
@@ -831,7 +831,7 @@ public class MessengerMainActivity extends BaseHomeIntentActivity implements Tan
                 adapter.updateTabFragment(position);
 
                 // Update the drawer selection
-                getPageController().setSelectedPageId(adapter.getTabItem(position).getDrawerItem());
+                getDrawerController().setSelectedPageId(adapter.getTabItem(position).getDrawerItem());
 
                 Fragment fragment = adapter.findFragment(viewPager, position);
 
@@ -845,10 +845,10 @@ public class MessengerMainActivity extends BaseHomeIntentActivity implements Tan
                     // A dialog fragment shown after state is saved or while finishing raises an
                     // exception, so the dialog waits until the activity is post-resumed and not
                     // finishing.
-                    if (ConnectAccountReminderDialog.shouldShow(userInfo, MessengerMainActivity.this, remoteConfig)
+                    if (ConnectReminderDialogFragment.shouldShowReminder(userInfo, MessengerMainActivity.this, remoteConfig)
                             && isPostResumed()
                             && !isFinishing()) {
-                        new ConnectAccountReminderDialog().show(getSupportFragmentManager(), "com.prisatro.app.dialog.ConnectAccountReminderDialogFragment");
+                        new ConnectReminderDialogFragment().show(getSupportFragmentManager(), "com.prisatro.app.dialog.ConnectAccountReminderDialogFragment");
                     }
                 } else {
                     // Fragments get instanitated lazily so mark the selection as pending to show
@@ -858,7 +858,7 @@ public class MessengerMainActivity extends BaseHomeIntentActivity implements Tan
             }
 
             private void onFragmentShown(@NonNull Fragment fragment) {
-                BreadcrumbTrackerProvider.getTracker().trackFragment(fragment);
+                BreadcrumbTrackerProvider.getTracker().dropFragmentCrumb(fragment);
 
                 if (fragment instanceof HomeContactsFragment) {
                     HomeContactsFragment contacts = (HomeContactsFragment) fragment;
@@ -1085,8 +1085,8 @@ public class MessengerMainActivity extends BaseHomeIntentActivity implements Tan
         super.onPostResume();
 
         // The Live welcome dialog is shown only when the current config has no Live tab.
-        if (getAppConfig().shouldShowLiveWelcome() && !adapter.liveTabShown) {
-            LiveWelcomeDialog.show2(getSupportFragmentManager(), getResources().getConfiguration());
+        if (AppServices.getInstance().getLiveService().shouldDisplayLiveWelcomePage() && !adapter.liveTabShown) {
+            LiveWelcomeDialog.showIfNeeded(getSupportFragmentManager(), getResources().getConfiguration());
         }
     }
 
@@ -1112,7 +1112,7 @@ public class MessengerMainActivity extends BaseHomeIntentActivity implements Tan
         // A fragment's own back handler runs first unless back is blocked. The
         // HomeNavigationFragment handler is asked only when the first one did not consume the
         // press.
-        if (fragment instanceof BackPressedListener && !isBackBlocked()) {
+        if (fragment instanceof BackPressedListener && !isDrawerBusy()) {
             backConsumed = ((BackPressedListener) fragment).onBackPressed();
         }
 
@@ -1142,7 +1142,7 @@ public class MessengerMainActivity extends BaseHomeIntentActivity implements Tan
         if (currentItem >= 0 && currentItem < adapter.getCount()) {
             Fragment fragment = adapter.findFragment(viewPager, currentItem);
             if (fragment != null) {
-                location = BreadcrumbTrackerProvider.getTracker().getFragmentLocation(fragment);
+                location = BreadcrumbTrackerProvider.getTracker().locationOf(fragment);
             }
         }
 

@@ -19,7 +19,7 @@ import com.prisatro.staging.R;
  * or notifyChanged, otherwise both return without doing anything.
  */
 public class MessengerMainTabLayout extends BadgedTabLayout {
-    private MessengerMainActivity.FragmentsAdapter pagerAdapter;
+    private MessengerMainActivity.TabsAdapter pagerAdapter;
     private final boolean flipped;
 
     public MessengerMainTabLayout(Context context, AttributeSet attrs) {
@@ -67,13 +67,13 @@ public class MessengerMainTabLayout extends BadgedTabLayout {
     private boolean isAdapterMissing() {
         if (pagerAdapter == null) {
             // Outside production this asserts. In production callers just return.
-            TangoUtils.assertOnlyWhenNonProduction(false, "mPagerAdapter is not set! Call setupTabViews(MessengerMainActivity.FragmentsAdapter pagerAdapter) first!");
+            TangoUtils.assertOnlyWhenNonProduction(false, "mPagerAdapter is not set! Call setupTabViews(MessengerMainActivity.TabsAdapter pagerAdapter) first!");
             return true;
         }
         return false;
     }
 
-    public void setMessengerFragmentAdapter(final MessengerMainActivity.FragmentsAdapter adapter) {
+    public void setMessengerFragmentAdapter(final MessengerMainActivity.TabsAdapter adapter) {
         pagerAdapter = adapter;
     }
 

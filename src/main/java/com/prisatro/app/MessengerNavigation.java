@@ -1,12 +1,15 @@
 package com.prisatro.app;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
+import android.support.v4.content.ContextCompat;
 
 import com.prisatro.app.core.AppServices;
 import com.prisatro.app.deeplink2.DeepLinkHandler;
@@ -25,6 +28,20 @@ import java.util.HashMap;
 import java.util.Map;
 
 public class MessengerNavigation extends DeepLinkHandler {
+
+    @Override
+    public String getUrlSchemePrefix() {
+        return MultiAppUtils.getInstance().getCurrentAppScheme();
+    }
+
+    /**
+     * The core may read the address book once the user has let the app read contacts.
+     */
+    @Override
+    public boolean isAddressBookAllowed() {
+        return ContextCompat.checkSelfPermission(MainApplication.getAppContext(), Manifest.permission.READ_CONTACTS)
+                == PackageManager.PERMISSION_GRANTED;
+    }
 
     @Override
     public Intent createIntent(Context context, NotificationType why) {

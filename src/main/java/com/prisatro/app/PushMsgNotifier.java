@@ -25,7 +25,6 @@ import com.prisatro.app.util.image.conversation_thumbnail.ConversationAvatarHelp
 import com.prisatro.app.model.tc.ConversationSummaryWrapper;
 import com.prisatro.app.model.tc.ConversationWrapperCache;
 import com.prisatro.app.model.tc.MessageWrapper;
-import com.prisatro.app.util.ContactImageLoader;
 import com.prisatro.call_base.TangoApplication;
 import com.prisatro.call_base.TangoUtils;
 import com.prisatro.call_base.social2.ListenerHolder;
@@ -274,7 +273,7 @@ public class PushMsgNotifier {
 				showNotification(context, id, contentIntent, deleteIntent, R.drawable.ic_stat_notify_tango,
 						iconBitmap, contentTitle, number, when, tickerText, summaryText, tag, soundMode);
 				if (extras != null) {
-					BILogger.logBIBundle(extras);
+					BILogger.logBIBundle2(extras);
 				}
 				return true;
 			}
@@ -314,15 +313,14 @@ public class PushMsgNotifier {
 			if (conversation != null) {
 	            int maxWidth = context.getResources().getDimensionPixelSize(android.R.dimen.notification_large_icon_width);
 	            int maxHeight = context.getResources().getDimensionPixelSize(android.R.dimen.notification_large_icon_height);
-				ContactImageLoader.loadSpecBitmap(context,
+				ContactThumbnailLoader.fetchBitmapWithSize(context,
 						new ThumbnailSpec(ConversationAvatarHelper.getConversationAvatarIds(conversation),
 						conversation.isReadOnly(), Math.max(maxWidth, maxHeight), -1), imageCallback);
 			}
 			return;
 		}
-		// One-to-one chats hand iconCallback to the loader directly, bypassing deliverBitmap's
-		// default image and copy.
-		ContactImageLoader.loadContactBitmap(context, contact, iconCallback);
+		// One-to-one chats load the contact's own picture, delivered like the group one.
+		ContactThumbnailLoader.fetchContactBitmap(context, contact, imageCallback);
 	}
 
 	private static boolean deliverBitmap(Context context, BitmapCallback iconCallback, Bitmap bitmap) {

@@ -122,7 +122,7 @@ public class RegisterAccountPhoneActivity extends BaseFragmentActivity implement
         // The handler may be null; the activity then receives no registration callbacks through
         // it.
         if (registrationManager != null) {
-            registrationManager.setRunningActivity(this);
+            registrationManager.setRunningActivity2(this);
         }
 
         // Other devices keep the orientation declared for this activity.
@@ -202,7 +202,7 @@ public class RegisterAccountPhoneActivity extends BaseFragmentActivity implement
         extraInfo.put("phone_number_source", phoneNumberSource);
         extraInfo.put("phone_notice", phoneNoticeFlag);
 
-        registrationTracker.logEvent(registrationTracker.getScreenName(RegistrationHelperBase.ViewMode.VIEW_MODE_PHONE_REGISTER), "screen_appeared",
+        registrationTracker.logUiEventWithMap(registrationTracker.getEventPrefix(RegistrationHelperBase.ViewMode.VIEW_MODE_PHONE_REGISTER), "screen_appeared",
                 extraInfo);
 
         facebookLoginButton = findViewById(R.id.fb_login);
@@ -235,7 +235,7 @@ public class RegisterAccountPhoneActivity extends BaseFragmentActivity implement
         // Paired with setRunningActivity in onCreate; passes this so the handler can tell which
         // activity is leaving.
         if (registrationManager != null) {
-            registrationManager.clearRunningActivity(this);
+            registrationManager.clearRunningActivity2(this);
         }
     }
 
@@ -293,7 +293,7 @@ public class RegisterAccountPhoneActivity extends BaseFragmentActivity implement
     private void submitPhoneNumber(){
         final String phoneNumber = phoneInputView.getPhoneNumber();
         // Returns early on an invalid number, before progress is shown, so the UI stays enabled.
-        if (!registrationTracker.validatePhoneNumber(RegistrationHelperBase.ViewMode.VIEW_MODE_PHONE_REGISTER, phoneNumber, "", "submit_clicked")) {
+        if (!registrationTracker.checkUserInfo(RegistrationHelperBase.ViewMode.VIEW_MODE_PHONE_REGISTER, phoneNumber, "", "submit_clicked")) {
             return;
         }
 
@@ -307,7 +307,7 @@ public class RegisterAccountPhoneActivity extends BaseFragmentActivity implement
         model.subscriberNumber = phoneInputView.getPhoneNumber();
         final HashMap<String, String> extraInfo = new HashMap<>();
         extraInfo.put("phone_notice", phoneNoticeFlag);
-        registrationTracker.registerWithPhoneNumber(RegistrationHelperBase.ViewMode.VIEW_MODE_PHONE_REGISTER, model, extraInfo);
+        registrationTracker.registerWithModel(RegistrationHelperBase.ViewMode.VIEW_MODE_PHONE_REGISTER, model, extraInfo);
     }
 
     private void startFacebookLogin() {
@@ -721,7 +721,7 @@ public class RegisterAccountPhoneActivity extends BaseFragmentActivity implement
     }
 
     private void showLoginError(boolean isRateLimited, @Nullable String message) {
-        registrationTracker.onRegistrationError(message, isRateLimited, RegistrationHelperBase.ViewMode.VIEW_MODE_PHONE_REGISTER);
+        registrationTracker.displayRegistrationFailure(message, isRateLimited, RegistrationHelperBase.ViewMode.VIEW_MODE_PHONE_REGISTER);
         // refresh registration text
         refreshRegistrationReasonText();
         hideProgress();

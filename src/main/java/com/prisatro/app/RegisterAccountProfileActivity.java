@@ -271,7 +271,7 @@ public class RegisterAccountProfileActivity extends UserProfileBaseActivity {
     }
 
     private void onSkipClicked() {
-        if (!presenter.validateInput(viewMode, getPhoneNumber(), "", "skip_clicked")) {
+        if (!presenter.checkUserInfo(viewMode, getPhoneNumber(), "", "skip_clicked")) {
             return;
         }
 

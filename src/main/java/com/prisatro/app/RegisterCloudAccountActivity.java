@@ -204,7 +204,7 @@ public class RegisterCloudAccountActivity extends BaseFragmentActivity implement
 
     private void logScreenAppeared() {
         registrationPresenter.logEvent(
-                registrationPresenter.getViewModeTitle(viewMode),
+                registrationPresenter.getEventPrefix(viewMode),
                 "screen_appeared");
     }
 
@@ -265,7 +265,7 @@ public class RegisterCloudAccountActivity extends BaseFragmentActivity implement
 
     private void onCreateAccountClicked() {
         registrationPresenter.logEventWithParam(
-                registrationPresenter.getViewModeTitle(viewMode),
+                registrationPresenter.getEventPrefix(viewMode),
                 "from_cloud",
                 "cloud_reg",
                 "create");

@@ -42,7 +42,7 @@ public class RegistrationHelper extends RegistrationHelperBase {
     // this filter is for listening to validation telephone events
     private static class ValidationMessageHandler implements TangoApplication.MessageListener {
         @Override
-        public void handleMessage(Message message) {
+        public void onMessage(Message message) {
             // Repeats the type check so that any other message delivered here is ignored rather
             // than failing the cast below.
             if (message.getType() == 35088) {
@@ -61,7 +61,7 @@ public class RegistrationHelper extends RegistrationHelperBase {
     }    
 
     @Override
-    public void showSaveFailedDialog(ValidationError validationError, ViewMode viewMode) {
+    public void showValidationError(ValidationError validationError, ViewMode viewMode) {
         // Non-cancelable dialog whose only button just closes it; an error value not listed in the
         // switch shows an empty message.
         AlertDialog.Builder builder = new AlertDialog.Builder(m_context) ;
@@ -92,7 +92,7 @@ public class RegistrationHelper extends RegistrationHelperBase {
 
         Log.v("RegistrationHelper", "Start SMS Listener");
 
-        SMSReceiver.setMode(SMSReceiver.SmsMode.CROSS_PLATFORM_MESSAGE);
+        SMSReceiver.startListening(SMSReceiver.SmsMode.CROSS_PLATFORM_MESSAGE);
         // 5 * 60 * 1000 = 300000 ms before the timer fires.
         SMSReceiver.scheduleTimer(TangoApplication.getInstance(), 5 * 60 * 1000); // 5 minutes
     }
@@ -116,7 +116,7 @@ public class RegistrationHelper extends RegistrationHelperBase {
 
         Log.v("RegistrationHelper", "displayRegistrationRequestFailure: viewMode == " + ((viewMode == ViewMode.VIEW_MODE_PROFILE_SETTING) ? "UPDATE_PROFILE" : "REGISTRATION") + ", requestFailureCause == " + (requestFailureCause ? "NETWORK_ERROR" : "EXCEPTION") + " " + data.message());
         // log different error data based on registration/update profile mode
-        logEventWithParam(getEventCategory(viewMode), "registration_request_fail", "req_fail_reason", requestFailureCause ? "network_error" : requestLimitCause? "rate_limited" : "exception");
+        logEventWithParam(getEventPrefix(viewMode), "registration_request_fail", "req_fail_reason", requestFailureCause ? "network_error" : requestLimitCause? "rate_limited" : "exception");
 
         AlertDialog.Builder builder = new AlertDialog.Builder(m_context);
         builder.setTitle(requestFailureCause ? R.string.registration_network_error_title : R.string.registration_failed_title);
@@ -162,7 +162,7 @@ public class RegistrationHelper extends RegistrationHelperBase {
         Log.v("RegistrationHelper", "displayRegistrationFailure (failureCause = " + failureCause + ")");
 
         // log different error data based on registration/update profile mode
-        logEventWithParam(getEventCategory(viewMode), "registration_error", "registration_error_reason", "server_exception");
+        logEventWithParam(getEventPrefix(viewMode), "registration_error", "registration_error_reason", "server_exception");
 
         AlertDialog.Builder builder = new AlertDialog.Builder(m_context);
         builder.setTitle(R.string.registration_failed_title);
@@ -205,7 +205,7 @@ public class RegistrationHelper extends RegistrationHelperBase {
     protected KeyValueCollection buildEventCollection(String eventName, String extrasCategory, HashMap<String, String> extras) {
         KeyValueCollection kv = super.buildEventCollection(eventName, extrasCategory, extras);
         // Every event built here carries "fb_valid_session" as "1" or "0".
-        kv.add("fb_valid_session", FacebookManager.isSessionValid() ? "1" : "0");
+        kv.add("fb_valid_session", FacebookManager.isActiveSession2() ? "1" : "0");
         return kv;
     }
 

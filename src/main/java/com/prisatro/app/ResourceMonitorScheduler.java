@@ -5,7 +5,7 @@ import android.os.Looper;
 import android.support.annotation.Nullable;
 
 import com.prisatro.app.config.ConfigValuesProvider;
-import com.prisatro.app.config.ObservableValue;
+import com.prisatro.app.config.ConfigValue;
 import com.prisatro.call_base.TangoApplication;
 import com.prisatro.call_base.TangoApplication.AppState;
 import com.prisatro.call_base.TangoApplication.AppStateListener;
@@ -32,7 +32,7 @@ class ResourceMonitorScheduler implements AppStateListener {
     private static ResourceMonitorScheduler sInstance;
 
     private ConfigValuesProvider settings;
-    private ObservableValue<Boolean> enabledSetting;
+    private ConfigValue<Boolean> enabledSetting;
 
     private Handler mHandler;
     private AppState appState;
@@ -57,7 +57,7 @@ class ResourceMonitorScheduler implements AppStateListener {
     }
 
     private void start() {
-        enabledSetting = settings.observe("resmonEnable", false);
+        enabledSetting = settings.getBoolean("resmonEnable", false);
         TangoApplication.addAppStateListener(this);
         // Checks run on the main thread. Nothing is scheduled until the first app-state change,
         // because appState starts null.
@@ -112,7 +112,7 @@ class ResourceMonitorScheduler implements AppStateListener {
         private boolean lowMemReported = false;
         private boolean tooManyFdsReported = false;
 
-        private ObservableValue<Integer> debugDumpFdsSetting;
+        private ConfigValue<Integer> debugDumpFdsSetting;
 
         @Nullable
         private RandomAccessFile statmFile;
@@ -155,7 +155,7 @@ class ResourceMonitorScheduler implements AppStateListener {
                 maxMemMb = 128;
             }
 
-            debugDumpFdsSetting = settings.observe("debugDumpFds", -1);
+            debugDumpFdsSetting = settings.getInteger("debugDumpFds", -1);
         }
 
         void sample() {

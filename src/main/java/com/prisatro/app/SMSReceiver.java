@@ -15,7 +15,7 @@ import com.prisatro.call_base.util.ExceptionReporter;
 import com.prisatro.call_base.util.MessageCenter;
 import com.prisatro.util.Log;
 
-import common.receiver.BaseBroadcastReceiver;
+import dagger.android.DaggerBroadcastReceiver;
 
 import java.net.URI;
 import java.util.regex.Matcher;
@@ -24,7 +24,7 @@ import java.util.regex.Pattern;
 /**
  * SMS receiver that extracts the registration validation code from incoming SMS messages.
  */
-public class SMSReceiver extends BaseBroadcastReceiver {
+public class SMSReceiver extends DaggerBroadcastReceiver {
     /**
      * Static because a receiver instance is created per broadcast. While false, codes are still
      * extracted but not used.

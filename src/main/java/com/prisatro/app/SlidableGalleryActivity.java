@@ -67,7 +67,7 @@ public class SlidableGalleryActivity extends PictureViewerActivity2 implements C
         mediaProvider = new ConversationGallery(this);
         gallery.setMediaProvider(mediaProvider);
         addActivityLifeCycleListener(mediaProvider);
-        mediaProvider.setMessageListListener(new MessageListListener() {
+        mediaProvider.setViewListener(new MessageListListener() {
             @Override
             public void onSummaryUpdated(int totalMessages) {
                 // Every summary update re-syncs the gallery, title and selection, and closes the
@@ -138,7 +138,7 @@ public class SlidableGalleryActivity extends PictureViewerActivity2 implements C
         };
         gallery.setMediaListener(mediaListener);
 
-        toolBarFragment.setController(messageTracker);
+        toolBarFragment.setActivityResultListener(messageTracker);
 
         lifecycleHelper = new ForwardActivityHelper(this);
         messageTracker.bind(toolBarFragment, lifecycleHelper);
@@ -259,7 +259,7 @@ public class SlidableGalleryActivity extends PictureViewerActivity2 implements C
         if (!TextUtils.isEmpty(conversationId) && messageId > 0) {
             pendingMessage = AppServices.getInstance().getTCService().getConversationMessageById(conversationId, messageId);
             // try to load message
-            if (!mediaProvider.loadMessage(pendingMessage)) {
+            if (!mediaProvider.init(pendingMessage)) {
                 finish();
             }
         }

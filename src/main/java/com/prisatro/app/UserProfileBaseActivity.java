@@ -26,7 +26,7 @@ import kotlin.Unit;
  * Base for screens that register or edit the profile. The outcome is reported through the activity
  * result: 1 by default, 2 on success, 3 on request failure, 4 on registration failure.
  */
-public abstract class UserProfileBaseActivity extends BaseFragmentActivity implements RegistrationHandler.RegisterActivityCallbacks {
+public abstract class UserProfileBaseActivity extends BaseFragmentActivity implements RegisterHandler.RegisterActivityCallbacks {
     private ProgressDialog progressDialog;
     // Models
     protected RegistrationHelper presenter;
@@ -175,7 +175,7 @@ public abstract class UserProfileBaseActivity extends BaseFragmentActivity imple
         Log.d("UserProfileBaseActivity", "prepareAutoFillWithNumber(" + phoneNumber + ")");
 
         final RegistrationHelperBase.RegistrationFields autoFill = new RegistrationHelperBase.RegistrationFields();
-        presenter.populateAutoFill(autoFill, countryCode, phoneNumber);
+        presenter.fillProfileFromContacts(autoFill, countryCode, phoneNumber);
         autoFillPending = true;
         autoFillPhoneNumber = phoneNumber;
         autoFillFirstName = autoFill.firstName;
@@ -212,7 +212,7 @@ public abstract class UserProfileBaseActivity extends BaseFragmentActivity imple
 
         // Rate-limited failures are flagged so the presenter can word the failure differently.
         final boolean isRateLimited = (registrationFailureData.failure_reason() == RegistrationFailureReason.RFR_RATELIMITED) ? true : false;
-        presenter.showRegistrationFailure(registrationFailureData.message(), isRateLimited, viewMode);
+        presenter.displayRegistrationFailure(registrationFailureData.message(), isRateLimited, viewMode);
     }
 
     @Override
@@ -233,7 +233,7 @@ public abstract class UserProfileBaseActivity extends BaseFragmentActivity imple
         setResult(3);
         dismissProgressDialog();
 
-        presenter.showRequestFailure(validationRequestFailedData, viewMode);
+        presenter.displayRegistrationRequestFailure(validationRequestFailedData, viewMode);
     }
 
     @Override
@@ -299,7 +299,7 @@ public abstract class UserProfileBaseActivity extends BaseFragmentActivity imple
     }
 
     protected String getViewModeTitle() {
-        return presenter.getTitle(viewMode);
+        return presenter.getEventPrefix(viewMode);
     }
 
     /**
@@ -309,7 +309,7 @@ public abstract class UserProfileBaseActivity extends BaseFragmentActivity imple
     protected void submitIfValid() {
         final String phoneNumber = getPhoneNumber();
         final String email = getEmail();
-        if (!presenter.validatePhoneAndEmail(viewMode, phoneNumber, email, "submit_clicked"))
+        if (!presenter.checkUserInfo(viewMode, phoneNumber, email, "submit_clicked"))
         {
             return;
         }
@@ -354,7 +354,7 @@ public abstract class UserProfileBaseActivity extends BaseFragmentActivity imple
      */
     protected void submitProfile() {
         final boolean emailRequired = isEmailRequired();
-        presenter.updateProfile(
+        presenter.registerUser(
             viewMode,
             getFirstName(),
             getLastName(),

@@ -417,7 +417,7 @@ public class SplashScreen extends SplashScreenBase implements RegisterHandler.Re
 
                 // Opens the player with a back stack instead of calling relaunchTo like the other
                 // branches.
-                startWithBackStack(LiveBroadcastPlayerActivity.createIntent(this,
+                startWithBackStack(LiveBroadcastPlayerActivity.buildIntent(this,
                         streamData,
                         BILivePlaySource.SystemNotificationAndroid));
                 return true;

@@ -67,7 +67,7 @@ public final class FacebookActivity extends FirstMessageActivityHelper {
             // never obtained a manager skips them.
             ensureFacebookManagerMatches();
             if (facebookManager != null) {
-                facebookManager.onActivityResult(activity, requestCode, resultCode, data);
+                facebookManager.onActivityResult2(activity, requestCode, resultCode, data);
             }
         }
     }

@@ -8,6 +8,6 @@ object KeyValueCollectionHelper {
      * Inline: the block configures a fresh collection, and no lambda object is allocated.
      */
     inline fun create(receiver: KeyValueCollection.() -> Unit): KeyValueCollection {
-        return KeyValueCollection().apply(receiver)
+        return KeyValueCollection.create().apply(receiver)
     }
 }

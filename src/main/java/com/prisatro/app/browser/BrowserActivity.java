@@ -607,14 +607,14 @@ public final class BrowserActivity extends BaseActivity {
                 requestId,
                 new SocialCallbackHelper.SocialCallbackAdapter() {
                     @Override
-                    public void onRequestSent() {
+                    public void onEmpty() {
                         if (!liked) {
                             updateToolbar();
                         }
                     }
 
                     @Override
-                    public void onResult(final SocialCallBackDataType result) {
+                    public void onError(final SocialCallBackDataType result) {
                         updateToolbar();
                         int errorId = SocialPostUtils.getLikeErrorMessage(post, result.errorCode());
                         // No toast appears when no message maps to the error or when the request

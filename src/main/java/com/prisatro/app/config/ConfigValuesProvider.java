@@ -33,6 +33,16 @@ public interface ConfigValuesProvider {
 
     int getIntegerSnapshot(@NonNull String name, int defaultValue);
 
+    /** The value now, as getIntegerSnapshot. */
+    default int getInt(@NonNull String name, int defaultValue) {
+        return getIntegerSnapshot(name, defaultValue);
+    }
+
+    /** The value now; the config holds it as an int. */
+    default long getLong(@NonNull String name, int defaultValue) {
+        return getIntegerSnapshot(name, defaultValue);
+    }
+
     ConfigValue<String> getString(@NonNull String name, @NonNull String defaultValue);
 
     String getStringSnapshot(@NonNull String name, @NonNull String defaultValue);

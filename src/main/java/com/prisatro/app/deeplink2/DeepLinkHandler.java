@@ -453,6 +453,20 @@ public abstract class DeepLinkHandler implements CallNavigator {
         return result;
     }
 
+    /**
+     * Opens the discovery page, which the home intent shows.
+     */
+    public void openDiscovery(Context context, NotificationType why) {
+        context.startActivity(createHomeIntent(context));
+    }
+
+    /**
+     * This app reminds a user who has not finished registering.
+     */
+    public boolean isRegistrationReminderEnabled() {
+        return true;
+    }
+
     @Override
     public void launch(Context context, NotificationType type) {
         // The notification type is not used; this always starts the home intent.

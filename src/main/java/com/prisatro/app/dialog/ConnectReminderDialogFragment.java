@@ -71,7 +71,7 @@ public class ConnectReminderDialogFragment extends DialogFragment {
      */
     private static int getReminderIntervalDays(ConfigValuesProvider configValuesProvider) {
         // get Reminder Interval (days) from config, with default value
-        return (Integer) configValuesProvider.getIntegerConfig("social.account.connect.reminder.interval", REMINDER_INTERVAL_DAYS)
+        return (Integer) configValuesProvider.getInteger("social.account.connect.reminder.interval", REMINDER_INTERVAL_DAYS)
                 .getValue();
     }
 

@@ -5,7 +5,7 @@ import android.media.AudioManager;
 import android.os.Build;
 
 import com.prisatro.app.R;
-import com.prisatro.call_base.CallBaseApplication;
+import com.prisatro.call_base.BaseApplication;
 
 /**
  * Process-wide player for the messaging sounds, keyed 0 to 3.
@@ -39,7 +39,7 @@ public class SoundPlayer extends SoundPlayer2 {
                 sound_pool_stream_type = AudioManager.STREAM_NOTIFICATION;
             }
 
-            sInstance = new SoundPlayer(CallBaseApplication.getInstance().getApplicationContext(),
+            sInstance = new SoundPlayer(BaseApplication.getInstance().getApplicationContext(),
                     AudioManager.STREAM_NOTIFICATION,
                     sound_pool_stream_type);
         }

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.prisatro.app.R;
 import com.prisatro.app.country_selector.CountrySelectListActivity;
-import com.prisatro.app.services.AppService;
+import com.prisatro.app.core.AppServices;
 import com.prisatro.call_base.model.CountryData;
 import com.prisatro.call_base.model.PhoneNumberModel;
 import com.prisatro.util.Log;
@@ -231,7 +231,7 @@ public class PhoneNumberEditController {
             return;
         }
 
-        final String newPhoneNumber = AppService.getInstance().getPhoneNumberFormatter().format(phoneNumberModel.subscriberNumber, getCountryCode());
+        final String newPhoneNumber = AppServices.getInstance().getPhoneFormatHelper().format(phoneNumberModel.subscriberNumber, getCountryCode());
         // Detached so that setText does not re-enter afterTextChanged and format again. The cursor
         // is computed first because setText replaces the old text and selection.
         phoneNumberView.removeTextChangedListener(phoneTextWatcher);

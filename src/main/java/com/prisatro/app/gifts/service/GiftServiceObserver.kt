@@ -25,7 +25,7 @@ class GiftServiceObserver(private val giftService: Provider<GiftService>) {
      * attached in addListener.
      */
     private val xpServiceListener: GiftServiceListener by lazy {
-        object : GiftServiceListener {
+        object : GiftServiceListener() {
             override fun onGiftingFailed(partnerId: Long, reason: GiftingFailureReason?) {
                 // Iterates a snapshot of the list, so listeners added or removed during a callback
                 // don't change this dispatch.

@@ -32,7 +32,7 @@ class LiveMessagingTranslationConfigSocImpl(private val configValuesProvider: Co
     }
 
     private val translateToLanguage: String? by lazy {
-        val lang = configValuesProvider.getString("translator.language.to", "en")
+        val lang = configValuesProvider.getStringSnapshot("translator.language.to", "en")
         when (lang) {
             "local" -> null
             else -> lang
@@ -46,7 +46,7 @@ class LiveMessagingTranslationConfigSocImpl(private val configValuesProvider: Co
         } catch (ignore: Exception) {
             return@lazy null
         }
-        val languagesList = configValuesProvider.getString("translator.auto.lang", "ar").split(",")
+        val languagesList = configValuesProvider.getStringSnapshot("translator.auto.lang", "ar").split(",")
         AutoTranslationSettings(vipLevel, ArraySet<String>(languagesList))
     }
 

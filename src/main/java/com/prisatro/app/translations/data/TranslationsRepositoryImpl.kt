@@ -26,7 +26,7 @@ class TranslationsRepositoryImpl(private val translatorService: Provider<Transla
     private val emittersByReqId = LongSparseArray<MutableList<SingleEmitter<TranslationResult>>>()
     private val resultByReqId = LongSparseArray<TranslationResult>()
     private val listener: TranslatorServiceListener by lazy {
-        object : TranslatorServiceListener {
+        object : TranslatorServiceListener() {
             override fun onTranslationSuccess(reqId: Long, text: String?) {
                 // A success callback with null text is reported as a failure.
                 val result = if (text == null) {

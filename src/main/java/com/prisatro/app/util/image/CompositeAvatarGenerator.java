@@ -42,7 +42,7 @@ public class CompositeAvatarGenerator implements SmartImageView.BitmapGenerator 
         if (accountKeys.length >= 1) {
             SmartImageView sv = new SmartImageView(context);
             {
-                sv.setFadeDuration(0);
+                sv.getHierarchy().setFadeDuration(0);
                 sv.setPlaceholderImageResource(R.drawable.ic_contact_thumb_default, SmartImageView.ScaleType.CENTER_CROP);
                 int w = 0 + thumbnailSpec.diameter;
                 int h = 0 + thumbnailSpec.diameter;
@@ -59,7 +59,7 @@ public class CompositeAvatarGenerator implements SmartImageView.BitmapGenerator 
         if (accountKeys.length >= 2) {
             SmartImageView sv = new SmartImageView(context);
             {
-                sv.setFadeDuration(0);
+                sv.getHierarchy().setFadeDuration(0);
                 sv.setPlaceholderImageResource(R.drawable.ic_contact_thumb_default, SmartImageView.ScaleType.CENTER_CROP);
                 int x = (thumbnailSpec.diameter/2) + bleedAllowence;
                 int w = thumbnailSpec.diameter;
@@ -77,7 +77,7 @@ public class CompositeAvatarGenerator implements SmartImageView.BitmapGenerator 
         if (accountKeys.length >= 3) {
             SmartImageView sv = new SmartImageView(context);
             {
-                sv.setFadeDuration(0);
+                sv.getHierarchy().setFadeDuration(0);
                 sv.setPlaceholderImageResource(R.drawable.ic_contact_thumb_default, SmartImageView.ScaleType.CENTER_CROP);
                 int x = (thumbnailSpec.diameter/2) + bleedAllowence;
                 int y = (thumbnailSpec.diameter/2) + bleedAllowence;
