@@ -571,7 +571,7 @@ public class LiveBroadcastPlayerActivity extends LivePlayerActivity implements L
         liveSessionObserver.setKickedOutListener(new LiveSubscriberSession.NoOpKickedOutListener() {
             @Override
             public void onKickedOut() {
-                if (isHandlingUserActionSafe()) {
+                if (isFragmentTransactionSafe()) {
                     SocialPrivateKickedOutDialog.newInstance(liveSessionObserver.isSocialPrivate())
                             .show(getSupportFragmentManager(), SocialPrivateKickedOutDialog.class.getSimpleName());
                 }
@@ -601,7 +601,7 @@ public class LiveBroadcastPlayerActivity extends LivePlayerActivity implements L
                 action,
                 getPlaySource(),
                 feedId);
-        LiveAnalytics.logAction(getSessionId(),
+        LiveAnalytics.logLivePlayAction(getSessionId(),
                 getPublisherId(),
                 getStreamData().getStreamInfo().getStreamKind(),
                 action,
@@ -1224,7 +1224,7 @@ public class LiveBroadcastPlayerActivity extends LivePlayerActivity implements L
 
             @Override
             public void onReportRequested(String accountId) {
-                if (!isHandlingUserActionSafe()) {
+                if (!isFragmentTransactionSafe()) {
                     return;
                 }
                 dismissMiniProfile();
@@ -1288,7 +1288,7 @@ public class LiveBroadcastPlayerActivity extends LivePlayerActivity implements L
 
             @Override
             public void unfollow(String stringId) {
-                if (!LiveBroadcastPlayerActivity.this.isHandlingUserActionSafe())
+                if (!LiveBroadcastPlayerActivity.this.isFragmentTransactionSafe())
                     return;
 
                 LiveBroadcastPlayerActivity.this.addFavorite(stringId);
@@ -1296,7 +1296,7 @@ public class LiveBroadcastPlayerActivity extends LivePlayerActivity implements L
 
             @Override
             public void follow(String stringId) {
-                if (!LiveBroadcastPlayerActivity.this.isHandlingUserActionSafe())
+                if (!LiveBroadcastPlayerActivity.this.isFragmentTransactionSafe())
                     return;
 
                 LiveBroadcastPlayerActivity.this.onUnfollowRequested(stringId);

@@ -404,7 +404,7 @@ public class LiveBroadcastRecorderActivity extends BaseLiveRecorder<LiveSocialPu
 
     public static void start(Context context, BISource source) {
         context.startActivity(createStartIntent(context, source));
-        LiveAnalytics.enterLiveScreen("", source);
+        LiveAnalytics.enterLiveScreen2("", source);
     }
 
     public static void startWithSession(final Context context, final String sessionId) {
@@ -862,7 +862,7 @@ public class LiveBroadcastRecorderActivity extends BaseLiveRecorder<LiveSocialPu
      * playPrivateEntranceAnimation directly and skips this guard.
      */
     void maybeStartPrivateAnimation() {
-        if (!isHandlingUserActionSafe() || privateStartRequested) {
+        if (!isFragmentTransactionSafe() || privateStartRequested) {
             return;
         }
         if (!getPublisherSession().isEligibleForSocialPrivateSession()) {
@@ -1118,7 +1118,7 @@ public class LiveBroadcastRecorderActivity extends BaseLiveRecorder<LiveSocialPu
     }
 
     private void onExpiredClicked(final View v) {
-        if (isHandlingUserActionSafe()) {
+        if (isFragmentTransactionSafe()) {
             findViewById(R.id.live_terminated).setVisibility(View.GONE);
             panelFragment.hideInputBar();
             start(this, BISource.NewAfterExpiredForPublic);
@@ -1696,7 +1696,7 @@ public class LiveBroadcastRecorderActivity extends BaseLiveRecorder<LiveSocialPu
 
             @Override
             public void removeViewer(final String accountId) {
-                if (!isHandlingUserActionSafe()) {
+                if (!isFragmentTransactionSafe()) {
                     return;
                 }
                 dismissMiniProfile();
@@ -1731,7 +1731,7 @@ public class LiveBroadcastRecorderActivity extends BaseLiveRecorder<LiveSocialPu
 
             @Override
             public void onRemove(final String accountId, final boolean blockViewer, boolean reportViewer) {
-                if (!isHandlingUserActionSafe()) {
+                if (!isFragmentTransactionSafe()) {
                     return;
                 }
 
@@ -1740,7 +1740,7 @@ public class LiveBroadcastRecorderActivity extends BaseLiveRecorder<LiveSocialPu
 
             @Override
             public void onClose() {
-                if (!isHandlingUserActionSafe()) {
+                if (!isFragmentTransactionSafe()) {
                     return;
                 }
 
@@ -1927,7 +1927,7 @@ public class LiveBroadcastRecorderActivity extends BaseLiveRecorder<LiveSocialPu
         if (event instanceof StartPrivateLiveDialog.Event.Confirmed) {
             if (isSessionInitedOrFailed(getPublisherSession().getState())) {
                 setPendingTitle();
-                getPublisherSession().setPrivateSession(event.getSelectedViewers(), event.getTicketPrice());
+                getPublisherSession().setPrivateSession(event.getTicketPrice(), event.getSelectedViewers());
                 LiveBiLogger.logTapStartButton(biSource, StreamKind.TICKET_PRIVATE);
                 showRecordingPreparing(true);
             } else {

@@ -148,7 +148,7 @@ public class RecorderStopDialog extends DialogFragment {
         LiveSocialPublisherSession session = actions.getSession();
         // Private sessions never count. With the default of 50, a public session with 49 viewers
         // is not large and one with 50 is.
-        return !session.isPrivate() && session.getCurrentViewerCount() >= ConfigValuesProvider.holder.getProvider().getInt("live.share.viewers.min.count", 50);
+        return !session.isPrivate() && session.getCurrentViewerCount() >= ConfigValuesProvider.getInstance().getIntegerSnapshot("live.share.viewers.min.count", 50);
     }
 
     @Override
@@ -177,11 +177,11 @@ public class RecorderStopDialog extends DialogFragment {
         // Fills both views from the session's current values so they show numbers before any
         // change event arrives.
         final int likeCount = session.getCurrentPoints();
-        final String likeCountValue = CountFormatter.formatCountDefault(likeCount);
+        final String likeCountValue = CountFormatter.formatCountDefault(likeCount).toString();
         gemCountView.setText(likeCountValue);
 
         final int viewerCount = session.getCurrentViewerCount();
-        final String viewerCountValue = CountFormatter.formatCountDefault(viewerCount);
+        final String viewerCountValue = CountFormatter.formatCountDefault(viewerCount).toString();
         viewerCountView.setText(viewerCountValue);
     }
 

@@ -41,33 +41,33 @@ public class PublicFeedModel implements SocialLiveContract.DataSource2 {
         // them.
         feedSubscriptions.add(
                 new ProvidedEventListener.Builder()
-                .event(listFetcher::onListUpdated)
-                .action(this::onListUpdated)
+                .setNotifierProvider(listFetcher::onListUpdated)
+                .setEventListener(this::onListUpdated)
                 .build()
         );
 
         feedSubscriptions.add(
                 new ProvidedEventListener.Builder()
-                .event(listFetcher::onRefreshDone)
-                .action(this::onRefreshDone)
+                .setNotifierProvider(listFetcher::onRefreshDone)
+                .setEventListener(this::onRefreshDone)
                 .build()
         );
         feedSubscriptions.add(
                 new ProvidedEventListener.Builder()
-                .event(listFetcher::onRefreshFailed)
-                .action(this::onRefreshFailed)
+                .setNotifierProvider(listFetcher::onRefreshFailed)
+                .setEventListener(this::onRefreshFailed)
                 .build()
         );
 
         feedSubscriptions.add(
                 new ProvidedEventListener.Builder()
-                .event(listFetcher::onLoadMoreDone)
-                .action(this::onLoadMoreDone)
+                .setNotifierProvider(listFetcher::onLoadMoreDone)
+                .setEventListener(this::onLoadMoreDone)
                 .build()
         );
         feedSubscriptions.add(new ProvidedEventListener.Builder()
-                .event(listFetcher::onLoadMoreFailed)
-                .action(this::onLoadMoreFailed)
+                .setNotifierProvider(listFetcher::onLoadMoreFailed)
+                .setEventListener(this::onLoadMoreFailed)
                 .build()
         );
     }

@@ -451,7 +451,7 @@ public class SocialLiveFragment extends HomeNavigationFragment implements dagger
     }
 
     @Override
-    public dagger.android.AndroidInjector<Fragment> XG() {
+    public dagger.android.AndroidInjector<Fragment> supportFragmentInjector() {
         return childFragmentInjector;
     }
 
@@ -467,7 +467,7 @@ public class SocialLiveFragment extends HomeNavigationFragment implements dagger
         // Camera and microphone are both required. The subscription goes into disposables, which
         // onDestroy disposes.
         disposables.add(
-                PermissionManager.getGlobalInstance2().requestPermission(
+                PermissionManager.getGlobalInstance().requestPermission(
                         Manifest.permission.CAMERA,
                         Manifest.permission.RECORD_AUDIO
                 )
@@ -489,7 +489,7 @@ public class SocialLiveFragment extends HomeNavigationFragment implements dagger
     }
 
     private void startBroadcastRecorder() {
-        LiveBroadcastRecorderActivity.start4(getContext(), BISource.Public);
+        LiveBroadcastRecorderActivity.start(getContext(), BISource.Public);
     }
 
     @Override
