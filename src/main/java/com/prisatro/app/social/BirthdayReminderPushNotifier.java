@@ -62,7 +62,7 @@ public class BirthdayReminderPushNotifier {
         appCore = app;
 
         // The listener is tied to lifecycleToken, the same holder that profile requests use below.
-        app.getEventHandlerSet().addListener(BroadcastEventTypeId.BIRTHDAY_REMINDER_PUSH_NOTIFICATION, new EventDispatcher.AbstractBroadcastListener(lifecycleToken) {
+        app.getEventHandlerSet().addBroadcastListener(BroadcastEventTypeId.BIRTHDAY_REMINDER_PUSH_NOTIFICATION, new EventDispatcher.AbstractBroadcastListener(lifecycleToken) {
             @Override
             public void onBroadcastEvent(BroadcastEventType broadcastEvent) {
                 // Both the server config flag and the user's preference must be on. Otherwise the
@@ -122,8 +122,8 @@ public class BirthdayReminderPushNotifier {
             .setDataLevel(1)
             .setImageMask(0)
             .setProfileListener(profileListener)
-            .setRequestIdListener(lifecycleToken)
-            .send();
+            .withRequestTag(lifecycleToken)
+            .executeLocalFirst();
         return;
     }
 
@@ -205,7 +205,7 @@ public class BirthdayReminderPushNotifier {
             public void onBitmapLoaded(Bitmap output) {
             }
         };
-        ContactThumbnailLoader.fetchProfileBitmap(context, profile, new ContactThumbnailLoader.ThumbnailCallback() {
+        ContactThumbnailLoader.fetchProfileBitmap(context, profile, new ContactThumbnailLoader.BitmapCallback() {
             @Override
             public boolean onFinish(@Nullable Bitmap output) {
                 if (output != null) {

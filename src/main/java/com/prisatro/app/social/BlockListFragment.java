@@ -59,7 +59,7 @@ public class BlockListFragment extends PeopleListFragment implements PeopleListF
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        MessageCenter.getInstance().unregisterListener(dataListener);
+        MessageCenter.getInstance().removeListener(dataListener);
     }
 
     @Override

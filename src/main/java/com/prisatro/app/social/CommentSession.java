@@ -165,7 +165,7 @@ public class CommentSession {
                             Log.w(TAG, "loadMore.onError, requestId=" + requestId + ", prefetchType=" + prefetchType +
                                 ", commentId=" + commentId + ", errorCode=" + data.errorCode());
 
-                            setLoading(prefetchType, false);
+                            CommentSession.this.setLoading(prefetchType, false);
                             errorCode = data.errorCode();
 
                             notifyDataChange(SessionState.LoadingFailed, prefetchType);
@@ -183,7 +183,7 @@ public class CommentSession {
                                 return;
                             }
 
-                            setLoading(prefetchType, false);
+                            CommentSession.this.setLoading(prefetchType, false);
                             boolean updated = socialFeedService.tryUpdateCommentTableSync(coreSessionId, requestId);
                             if (!updated) {
                                 Log.e(TAG, "!!! loadMore.onData, tryUpdateCommentTableSync returned false");

@@ -249,7 +249,7 @@ public class CommentsActivity extends InjectableActivity {
             // scroll by highlighted text
             CommentsFragment.ScrollPolicy policy = () -> isHighlightEnabled();
 
-            commentsFragment.indexOf(policy);
+            commentsFragment.setScrollPolicy(policy);
         }
         String presetText = args.getPresetText();
         if (presetText != null) {
@@ -601,7 +601,7 @@ public class CommentsActivity extends InjectableActivity {
             Object tag = TangoUtils.getViewTagById(view, R.id.tag_social_post_controller);
             if (tag instanceof PostGeneralController && focusOnLikeList) {
                 PostGeneralController controller = (PostGeneralController)tag;
-                controller.getLikeList().focus();
+                controller.getLikeList().toggleExpanded();
             }
             return view;
         }

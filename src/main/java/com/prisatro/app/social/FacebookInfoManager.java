@@ -113,8 +113,8 @@ public class FacebookInfoManager implements FacebookManager.FacebookListener {
     }
 
     @Override
-    public void onSuccess(Object result) {
-        handleLoginResult((LoginResult) result);
+    public void onSuccess(LoginResult result) {
+        handleLoginResult(result);
     }
 
     @Override

@@ -50,7 +50,7 @@ public class FeedComposerController {
      */
     public boolean handleMediaResult(String tag, MediaResult result, @Nullable SocialFeedsProvider.PostActionListener postActionListener) {
         if (result.errorCode != 0) {
-            feedProvider.getCallback().onPickFailed();
+            feedProvider.getCallback().onPublishFinished();
             return false;
         } else {
             // Send the attachment!
@@ -68,7 +68,7 @@ public class FeedComposerController {
                 // hand it to the open composer fragment
                 if (findFeedPicker() != null) {
                     // Ignored when no composer fragment is attached.
-                    findFeedPicker().onMediaResult(result);
+                    findFeedPicker().handleResult(result);
                 }
             } else if (tag.equals("__request_feed__by__notification__center__")) {
                 showComposer(null, result, null);
@@ -76,7 +76,7 @@ public class FeedComposerController {
 
         } else if (result.errorCode == 2) {
             // Only code 2 reports a failure; other nonzero codes pass with no callback.
-            feedProvider.getCallback().onPickFailed();
+            feedProvider.getCallback().onPublishFinished();
         }
     }
 
@@ -106,10 +106,10 @@ public class FeedComposerController {
         // variant is built and result is not used.
         if (TextUtils.isEmpty(preloadedUrl) && TextUtils.isEmpty(description)) {
             Log.v(TAG, "showComposerFragment: fragment = SocialFeedMultipleComposerFragment.newInstance(requestId, result)");
-            fragment = FeedComposeDialog.newInstance(tag, result);
+            fragment = FeedComposeDialog.newInstanceWithResult(tag, result);
         } else {
             Log.v(TAG, "showComposerFragment: fragment = SocialFeedMultipleComposerFragment.newInstance(requestId, webLinkUrl, caption)");
-            fragment = FeedComposeDialog.newInstance(tag, preloadedUrl, description);
+            fragment = FeedComposeDialog.newInstanceWithWebLink(tag, preloadedUrl, description);
         }
         
         // Before post-resume the fragment is kept and shown later by onPostResume.

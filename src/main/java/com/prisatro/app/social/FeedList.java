@@ -96,7 +96,7 @@ public class FeedList implements SocialFeedsProvider.FeedsChangeListener, Social
 
     @Override
     public void prepareFeed() {
-        this.feed.prepareFeed();
+        this.feed.refresh();
     }
 
     @Override
@@ -113,7 +113,6 @@ public class FeedList implements SocialFeedsProvider.FeedsChangeListener, Social
         return this.feed.isLoading();
     }
 
-    @Override
     public boolean isLoadingFromHead() {
         return this.feed.isLoadingFromHead();
     }
@@ -155,7 +154,7 @@ public class FeedList implements SocialFeedsProvider.FeedsChangeListener, Social
     }
 
     @Override
-    public void onLoadingChanged(boolean loading) {
+    public void onLoadFinished(boolean loading) {
         for (Map.Entry<SocialFeedListener, Boolean> entry : this.listeners.entrySet()) {
             entry.getKey().onLoadingChanged(loading);
         }
@@ -210,11 +209,11 @@ public class FeedList implements SocialFeedsProvider.FeedsChangeListener, Social
 
     @Override
     public void loadPostsWithParams(SocialPostParams postParams, PostType filter, SocialFeedsProvider.PostActionListener callback) {
-        feed.addPost(postParams, filter, callback);
+        feed.submitPost(postParams, filter, callback);
     }
 
     @Override
-    public void refreshLikeCounts() {
+    public void clearPending() {
         feed.refreshLikeCounts();
     }
 

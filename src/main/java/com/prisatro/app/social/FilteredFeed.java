@@ -2,7 +2,7 @@ package com.prisatro.app.social;
 
 import android.content.Context;
 
-import com.prisatro.app.core.CoreManager;
+import com.prisatro.corefacade.coremanagement.CoreManager;
 import com.prisatro.app.social.feeds.FeedContext;
 import com.prisatro.app.social.feeds.SocialListItem;
 import com.prisatro.corefacade.social.PostType;

@@ -11,7 +11,7 @@ import com.prisatro.call_base.social2.SocialCallbackHelper;
 import com.prisatro.call_base.social2.SocialCallbackHelper.SocialCallbackAdapter;
 import com.prisatro.call_base.util.MessageCenter;
 import com.prisatro.call_base.util.MessageCenter.DeliveryMode;
-import com.prisatro.call_base.util.MessageCenter.Message;
+import com.prisatro.call_base.util.MessageCenter.Message2;
 import com.prisatro.call_base.util.MessageCenter.MessageCenterHelper;
 import com.prisatro.call_base.util.MessageCenter.MessageListener;
 import com.prisatro.corefacade.social.GetFlag;
@@ -153,11 +153,11 @@ public class HideListFragment extends PeopleListFragment {
      */
     private MessageListener hideListListener = new MessageListener() {
         @Override
-        public void onMessage(Message message) {
+        public void onMessage(Message2 message) {
             reloadData();
         }
         @Override
-        public void onMessagesReleased(List<Message> messages) {
+        public void onMessagesReleased(List<Message2> messages) {
             reloadData();
         }
     };

@@ -56,7 +56,7 @@ public class NewFriendsRequestNotifier {
                 }
             }
         };
-       context.getEventDispatcher().addBroadcastListener(BroadcastEventTypeId.NEW_FRIENDS_REQUEST, listener);
+       context.getEventHandlerSet().addBroadcastListener(BroadcastEventTypeId.NEW_FRIENDS_REQUEST, listener);
 
     }
 
@@ -98,7 +98,7 @@ public class NewFriendsRequestNotifier {
         // extras.
         final PendingIntent pIntent = PendingIntent.getActivity(context, 0, fromIntent, PendingIntent.FLAG_CANCEL_CURRENT);
         // Posted under id 10, which stop cancels.
-        PushMsgNotifier.showNotification3(context, 10, pIntent, null,
+        PushMsgNotifier.showNotification(context, 10, pIntent, null,
                 R.drawable.ic_stat_notify_tango, null, notification_message, count,
                 0L, notification_title, notification_message, "social", notificationMode2);
     }

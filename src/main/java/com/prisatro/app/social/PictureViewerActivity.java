@@ -87,7 +87,7 @@ public class PictureViewerActivity extends BaseActivity implements FacebookInfoM
         public void onBroadcastEvent(BroadcastEventType broadcastEvent) {
             // Unregisters itself first, so each registration made in onTokenReceived handles at
             // most one event.
-            TangoApplication.getInstance().getEventHandlerSet().unregisterListener(BroadcastEventTypeId.MY_PROFILE_CHANGED, myProfileListener);
+            TangoApplication.getInstance().getEventHandlerSet().removeBroadcastListener(BroadcastEventTypeId.MY_PROFILE_CHANGED, myProfileListener);
             Log.d(TAG, "my profile changed notification");
 
             refreshProfile();
@@ -101,7 +101,7 @@ public class PictureViewerActivity extends BaseActivity implements FacebookInfoM
         public void onBroadcastEvent(BroadcastEventType broadcastEvent) {
             // One-shot, like myProfileListener: it is registered again only on the next
             // onTokenReceived.
-            TangoApplication.getInstance().getEventHandlerSet().unregisterListener(BroadcastEventTypeId.FACEBOOK_AVATAR_SETTED, facebookAvatarListener);
+            TangoApplication.getInstance().getEventHandlerSet().removeBroadcastListener(BroadcastEventTypeId.FACEBOOK_AVATAR_SETTED, facebookAvatarListener);
             FacebookAvatarSettedNotification notification = FacebookAvatarSettedNotification.cast(broadcastEvent);
             Log.d(TAG, "set facebook avatar back");
             int errorCode = notification.getErrorCode();
@@ -454,8 +454,8 @@ public class PictureViewerActivity extends BaseActivity implements FacebookInfoM
     @Override
     public void onTokenReceived() {
         setLoadingVisible(true);
-        TangoApplication.getInstance().getEventHandlerSet().registerListener(BroadcastEventTypeId.FACEBOOK_AVATAR_SETTED, facebookAvatarListener);
-        TangoApplication.getInstance().getEventHandlerSet().registerListener(BroadcastEventTypeId.MY_PROFILE_CHANGED, myProfileListener);
+        TangoApplication.getInstance().getEventHandlerSet().addBroadcastListener(BroadcastEventTypeId.FACEBOOK_AVATAR_SETTED, facebookAvatarListener);
+        TangoApplication.getInstance().getEventHandlerSet().addBroadcastListener(BroadcastEventTypeId.MY_PROFILE_CHANGED, myProfileListener);
     }
 
     @Override
@@ -508,7 +508,7 @@ public class PictureViewerActivity extends BaseActivity implements FacebookInfoM
         super.onStop();
         // Undoes the avatar registration from onTokenReceived if the screen stops before the event
         // arrives.
-        TangoApplication.getInstance().getEventHandlerSet().unregisterListener(BroadcastEventTypeId.FACEBOOK_AVATAR_SETTED, facebookAvatarListener);
+        TangoApplication.getInstance().getEventHandlerSet().removeBroadcastListener(BroadcastEventTypeId.FACEBOOK_AVATAR_SETTED, facebookAvatarListener);
     }
 
     private void saveImageWithPermission() {
@@ -516,7 +516,7 @@ public class PictureViewerActivity extends BaseActivity implements FacebookInfoM
         // The subscription is tied to the activity lifecycle. The result is observed on the main
         // thread because saveImageToGallery shows Toasts.
         LifecycleBinder.bindToLifeCycle(
-                PermissionManager.getGlobalInstance2()
+                PermissionManager.getGlobalInstance()
                         .requestPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(permissionResult -> activity.saveImageToGallery(permissionResult))

@@ -42,7 +42,7 @@ import java.util.List;
  */
 @Breadcrumb(location = UILocation.BC_NONE)
 public class SocialComposerActivity extends BaseActivity
-    implements DialogInterface.OnCancelListener, PostPublisher.PublisherCallback, FeedComposeDialog.Component, MediaResultListener {
+    implements DialogInterface.OnCancelListener, PostPublisher.PublisherCallback, FeedComposeDialog.FeedComposeDialogComponent, MediaResultListener {
     protected final String TAG = "Tango." + this.getClass().getSimpleName();
 
     private FeedAdapterContext composerHost;
@@ -53,7 +53,7 @@ public class SocialComposerActivity extends BaseActivity
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         composerHost = new FeedAdapterContext(this);
-        composerHost.setFeedListener(new DefaultFeedListener());
+        composerHost.setMediaManager(new DefaultFeedListener());
         composerPresenter = new PostPublisher(this, this, getSupportFragmentManager());
         // The controller asks this activity whether onPostResume has run. onPostResume below
         // forwards the event so the controller can run work it held back until then.
@@ -182,7 +182,7 @@ public class SocialComposerActivity extends BaseActivity
     }
 
     @Override
-    public FeedAdapterContext getComposerHost() {
+    public FeedAdapterContext provideFeedAdapterContext() {
         return composerHost;
     }
 
@@ -217,7 +217,7 @@ public class SocialComposerActivity extends BaseActivity
     @Override
     public void clearSelection() {
         // Here this only confirms the share with a toast; no selection is cleared.
-        getComposerHost().getToastManager().showToastRes(R.string.channels_share_shared_confirmation, Toast.LENGTH_SHORT );
+        provideFeedAdapterContext().getToastManager().showToastRes(R.string.channels_share_shared_confirmation, Toast.LENGTH_SHORT );
     }
 
     @Override

@@ -58,7 +58,7 @@ public class SocialFeedAdapter extends BaseAdapter implements AdapterView.OnItem
 
         feedModel.addHashtag(hashtag);
         feedModel.setLoadingMore(isLoadingMore);
-        feedModel.setLoadMoreCheck(loadMoreCheck);
+        feedModel.setScrollListener(loadMoreCheck);
         feedModel.setPostSource(feedManager);
         feedModel.setMediaManager(feedListener);
         feedModel.setGiftHandler(giftController);
@@ -250,7 +250,7 @@ public class SocialFeedAdapter extends BaseAdapter implements AdapterView.OnItem
                 mVisiblePosts.add(sp.postId());
             }
         }
-        getFeedModel().getSelection().setVisiblePosts(mVisiblePosts);
+        getFeedModel().getSelection().retainAll(mVisiblePosts);
     }
 
     void unbindView(final View view) {

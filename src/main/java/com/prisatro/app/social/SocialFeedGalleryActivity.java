@@ -24,7 +24,7 @@ import com.prisatro.app.R;
 import com.prisatro.app.TimeUtils;
 import com.prisatro.app.browser.BrowserActivity;
 import com.prisatro.app.browser.BrowserOptions;
-import com.prisatro.app.core.CoreServices;
+import com.prisatro.app.core.AppServices;
 import com.prisatro.app.screens.messagelist.gallery.FacebookPhotoSharer;
 import com.prisatro.app.social.events.PostHideEvent;
 import com.prisatro.app.social.events.PostLocalTimeEvent;
@@ -194,7 +194,7 @@ public class SocialFeedGalleryActivity extends InjectableActivity implements Sli
     }
 
     private static SocialFeedService getSocialFeedService2() {
-        return CoreServices.getAppServices().getSocialFeedService();
+        return AppServices.getInstance().getSocialFeedService();
     }
 
     public static void launchAt(FeedAdapterContext fc, SocialPost post, int albumIndex, final SocialFeedManager.PostScope source) {
@@ -272,9 +272,9 @@ public class SocialFeedGalleryActivity extends InjectableActivity implements Sli
         final int selectedItemPosition = gallery.getSelectedItemPosition();
         getCurrentPost().userId();
         ProfileRequestBuilder.forAccountId(getCurrentPost().userId())
-                .setCallback((profile, fromCache) -> showProfileIfSelected(selectedItemPosition, profile, fromCache))
-                .setListenerHolder(ListenerHolder.from(this))
-                .start();
+                .setProfileListener((profile, fromCache) -> showProfileIfSelected(selectedItemPosition, profile, fromCache))
+                .withRequestTag(ListenerHolder.from(this))
+                .executeLocalFirst();
     }
 
     /**
@@ -349,7 +349,7 @@ public class SocialFeedGalleryActivity extends InjectableActivity implements Sli
         });
 
         commentsFragment = (CommentsFragment) getSupportFragmentManager().findFragmentById(R.id.comments_fragment);
-        commentsFragment.setFeedSettings(new CommentsFragment.CommentsListener() {
+        commentsFragment.setListener(new CommentsFragment.CommentsListener() {
             @Override
             public void onInputFocused() {
                 if (commentDrawer.isDockedAtMiddle()) {
@@ -387,7 +387,7 @@ public class SocialFeedGalleryActivity extends InjectableActivity implements Sli
                 }
             }
         });
-        commentsFragment.switchToMode(CommentsFragment.CommentMode.DialogMode, null);
+        commentsFragment.switchToMode2(CommentsFragment.CommentMode.DialogMode, null);
 
         // init album related function
         if (album != null) {
@@ -557,13 +557,13 @@ public class SocialFeedGalleryActivity extends InjectableActivity implements Sli
 
                 likerListener = new MessageCenter.MessageListener() {
                     @Override
-                    public void onMessagesReleased(List<MessageCenter.Message> messages) {
+                    public void onMessagesReleased(List<MessageCenter.Message2> messages) {
                         for (int i = 0; i < messages.size(); i++)
                             onMessage(messages.get(i));
                     }
 
                     @Override
-                    public void onMessage(MessageCenter.Message message) {
+                    public void onMessage(MessageCenter.Message2 message) {
                         long postId = postArgs.getPostId();
                         long postTime = postArgs.getPostTime();
                         PostLocalTimeEvent event = (PostLocalTimeEvent) message;
@@ -619,14 +619,14 @@ public class SocialFeedGalleryActivity extends InjectableActivity implements Sli
         MessageCenter center = MessageCenter.getInstance();
         postChangedListener = new MessageCenter.MessageListener() {
             @Override
-            public void onMessagesReleased(List<MessageCenter.Message> messages) {
+            public void onMessagesReleased(List<MessageCenter.Message2> messages) {
                 // A batch of released events is treated as one, because the handler re-reads the
                 // current post anyway.
                 onMessage(messages.get(0));
             }
 
             @Override
-            public void onMessage(MessageCenter.Message message) {
+            public void onMessage(MessageCenter.Message2 message) {
                 if (isFinishing()) {
                     return;
                 }
@@ -638,12 +638,12 @@ public class SocialFeedGalleryActivity extends InjectableActivity implements Sli
 
         postDeletedListener = new MessageCenter.MessageListener() {
             @Override
-            public void onMessagesReleased(List<MessageCenter.Message> messages) {
+            public void onMessagesReleased(List<MessageCenter.Message2> messages) {
                 onMessage(messages.get(0));
             }
 
             @Override
-            public void onMessage(MessageCenter.Message message) {
+            public void onMessage(MessageCenter.Message2 message) {
                 Log.d(TAG, "m_onPostDeletedListener.onMessage.");
                 // The gallery is told about the change even while finishing, so it never keeps
                 // positions that no longer exist.
@@ -674,12 +674,12 @@ public class SocialFeedGalleryActivity extends InjectableActivity implements Sli
 
         blockListener = new MessageCenter.MessageListener() {
             @Override
-            public void onMessagesReleased(List<MessageCenter.Message> messages) {
+            public void onMessagesReleased(List<MessageCenter.Message2> messages) {
                 Log.e(TAG, "this will never be called since the policy is 'call' when the activity is paused");
             }
 
             @Override
-            public void onMessage(MessageCenter.Message message) {
+            public void onMessage(MessageCenter.Message2 message) {
                 if (isFinishing()) {
                     return;
                 }
@@ -688,7 +688,7 @@ public class SocialFeedGalleryActivity extends InjectableActivity implements Sli
             }
 
             //return true if this event is processed.
-            private boolean handleBlockEvent(MessageCenter.Message message) {
+            private boolean handleBlockEvent(MessageCenter.Message2 message) {
                 // Reacts only when viewing one user's posts and that user's block state changes.
                 // While paused it only records the flag, and onResume then leaves the screen.
                 BlockedUserInfo info = (BlockedUserInfo) message;
@@ -707,7 +707,7 @@ public class SocialFeedGalleryActivity extends InjectableActivity implements Sli
     }
 
     private void updateDrawerBounds() {
-        DisplayMetrics dm = ScreenUtils.getDisplayMetrics(this);
+        DisplayMetrics dm = ScreenUtils.getDisplayMetrics2(this);
         footerMenu.setAnchorRect(new Rect(0, 0, dm.widthPixels, dm.heightPixels));
     }
 
@@ -858,7 +858,7 @@ public class SocialFeedGalleryActivity extends InjectableActivity implements Sli
         if (hasHyperlink(post)) {
             String hyperlink = getHyperlink(post);
             BrowserOptions options = new BrowserOptions();
-            options.openedFromPost = true;
+            options.fromPost = true;
             options.showPostActions = true;
             options.postLocalTime = post.localTime();
             options.postId = post.postId();
@@ -951,7 +951,7 @@ public class SocialFeedGalleryActivity extends InjectableActivity implements Sli
 
             SocialPostVideo video = SocialPostVideo.cast(post, getSocialFeedService2());
             if (video != null) {
-                CoreServices.getAppServices().getCoreLogger().logTapFeedFullscreen(String.valueOf(video.postId()),
+                AppServices.getInstance().getCoreLogger().logTapFeedFullscreen(String.valueOf(video.postId()),
                         SocialPostUtils.toPostUserType(post.userType()),
                         video.userId(),
                         logger.getSocial_event_value_feed_type_video());
@@ -1134,7 +1134,7 @@ public class SocialFeedGalleryActivity extends InjectableActivity implements Sli
         long postTime = post.localTime();
         postSession = CommentSession.getOrCreate(postId, postTime);
 
-        commentsFragment.connectDataSource(postSession, null);
+        commentsFragment.connectDataSource2(postSession, null);
         postSession.addListener(sessionListener);
         if (commentNotificationExtras != null && commentNotificationExtras.getCommentsToHighlight() != null &&
                 commentNotificationExtras.getCommentsToHighlight().length > 0) {

@@ -47,7 +47,7 @@ public interface SocialFeedManager {
     /**
      * Determines whether or not we are currently in the process of loading
      */
-    public abstract boolean isLoading2();
+    public abstract boolean isLoading();
 
     /**
      * Refreshes the list with the freshest posts
@@ -83,7 +83,7 @@ public interface SocialFeedManager {
     /**
      * Indicates whether or not more items are available from the feed
      */
-    public boolean hasMore3();
+    public boolean hasMoreElder();
 
     public void cleanup();
 
@@ -92,7 +92,7 @@ public interface SocialFeedManager {
     /**
      * Inserts a post into the feed
      */
-    public abstract void addPost3(SocialPost item);
+    public abstract void removePost(SocialPost item);
 
     public abstract int size();
 

@@ -12,7 +12,7 @@ import com.prisatro.app.social.events.PostTimeEvent;
 import com.prisatro.app.social.feeds.SocialPostUtils;
 import com.prisatro.call_base.TangoApplication;
 import com.prisatro.call_base.TangoUtils;
-import com.prisatro.call_base.social.media.MediaPostTask;
+import com.prisatro.call_base.social.media.MediaAttachment;
 import com.prisatro.call_base.social2.EventDispatcher;
 import com.prisatro.call_base.social2.ListenerHolder;
 import com.prisatro.call_base.social2.SocialCallbackHelper;
@@ -424,7 +424,7 @@ public abstract class SocialFeedsProvider {
 		
 		submitPost(post, listener);
 	}
-	public void addMediaPost(PostType postType, MediaPostTask task, 
+	public void addMediaPost(PostType postType, MediaAttachment task, 
 			PostActionListener listener) {
         SocialPost post = createMediaPost(postType, task);
         if (post == null) 
@@ -516,7 +516,7 @@ public abstract class SocialFeedsProvider {
             }
         }
         
-		SocialCallbackHelper.dispatchRequest(
+		SocialCallbackHelper.dispatchResult(
         		feedService.getPostsLikeCountAndCommentCount(
         				AppServices.getInstance().getProfileService().getDefaultRequestId(),
         				idVector, shouldFetchLikes(), 
@@ -670,7 +670,7 @@ public abstract class SocialFeedsProvider {
 	 * Only video and picture posts are supported; any other type throws. The post event is logged
 	 * even when the post is rejected for local time 0.
 	 */
-	private final SocialPost createMediaPost(PostType postType, MediaPostTask task) {
+	private final SocialPost createMediaPost(PostType postType, MediaAttachment task) {
 		SocialFeedService mSocialService = getSocialFeedService();
 		int reqId = AppServices.getInstance().getProfileService().createRequestId();
 		SocialPost post = null;

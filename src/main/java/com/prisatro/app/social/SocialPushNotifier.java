@@ -175,7 +175,7 @@ public class SocialPushNotifier implements SocialBadgeUpdater.BadgeListener, Soc
         // create a PendingIntent that will be triggered when a notification is dismissed
         PendingIntent dismissIntentPending = PendingIntent.getBroadcast(application, 0, dismissIntent, PendingIntent.FLAG_CANCEL_CURRENT);
 
-        PushMsgNotifier.showNotification3(application,
+        PushMsgNotifier.showNotification(application,
             15, // reusing id, only one system notification will be active at a time.
             clickIntentPending,
             dismissIntentPending,

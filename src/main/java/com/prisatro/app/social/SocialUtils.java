@@ -499,7 +499,7 @@ public class SocialUtils {
 
         context.startActivity(
                 SelectContactActivitySWIG.createIntent(context, ShareMusicContactSelector.class,
-                        ShareMusicContactSelector.createArguments(music.musicUrl(), message)));
+                        ShareMusicContactSelector.createArgs(music.musicUrl(), message)));
     }
 
     private static int clampToMinimum(final int value) {

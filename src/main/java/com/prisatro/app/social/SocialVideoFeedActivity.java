@@ -72,7 +72,7 @@ public class SocialVideoFeedActivity extends ViewVideoBaseActivity {
     }
 
     @Override
-    protected int getPlayerMode() {
+    protected int getControlsResId() {
         return 3;
     }
 }

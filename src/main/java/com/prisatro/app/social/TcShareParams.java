@@ -15,7 +15,7 @@ public class TcShareParams {
             SocialPostRepostParams params = new SocialPostRepostParams();
             params.setUpstreamPostId(postId);
             params.setCaption(caption);
-            mySignedInUserPostList.addPost(params, PostType.PostTypeRepost, null);
+            mySignedInUserPostList.submitPost(params, PostType.PostTypeRepost, null);
         }
         finally {
             UserPostList.release(accountId);

@@ -1,6 +1,6 @@
 package com.prisatro.app.social;
 
-import com.prisatro.app.core.CoreManager;
+import com.prisatro.corefacade.coremanagement.CoreManager;
 import com.prisatro.corefacade.social.FeedSource;
 import com.prisatro.corefacade.social.GetFlag;
 import com.prisatro.corefacade.social.PostListCursor;

@@ -2,7 +2,7 @@ package com.prisatro.app.social;
 
 import android.text.TextUtils;
 
-import com.prisatro.app.core.CoreManager;
+import com.prisatro.corefacade.coremanagement.CoreManager;
 import com.prisatro.app.util.Multiton;
 import com.prisatro.call_base.ProfileManager;
 import com.prisatro.corefacade.social.GetFlag;

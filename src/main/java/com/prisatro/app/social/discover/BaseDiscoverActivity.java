@@ -61,8 +61,8 @@ public abstract class BaseDiscoverActivity extends FavoritesActivity implements 
             ProfileRequestBuilder.forAccountId(userId)
                     .setDataLevel(2)
                     .setProfileListener((profile, ok) -> onProfileLoaded(loaded, runnable, profile, ok))
-                    .setRequestIdListener(ListenerHolder.from(this))
-                    .execute();
+                    .withRequestTag(ListenerHolder.from(this))
+                    .executeLocalFirst();
         }
     }
 
@@ -98,7 +98,7 @@ public abstract class BaseDiscoverActivity extends FavoritesActivity implements 
 
                 // A favorite count of zero switches to the empty view state.
                 boolean isFavoriteEmpty = getFavoriteCount(userProfile) == 0;
-                setViewState(!isFavoriteEmpty);
+                setViewState(!isFavoriteEmpty ? 1 : 0);
                 requestId = getPresentMode();
             }
         });

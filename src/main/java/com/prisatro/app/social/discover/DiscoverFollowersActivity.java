@@ -37,8 +37,8 @@ public class DiscoverFollowersActivity extends BaseDiscoverActivity {
             public void onSuccess(short requestId, FavoritesListWrapper favoritesList) {
                 restoreRequest();
 
-                followManager.get().log("requestFollowers.onDone:");
-                followManager.get().log(followManager.get().listToString(favoritesList.data()));
+                friendsProvider.get().log("requestFollowers.onDone:");
+                friendsProvider.get().log(friendsProvider.get().listToString(favoritesList.data()));
 
                 // isTooYoung is checked against the profile's favoriter count and the number of
                 // entries returned. When it holds, the profile details open instead of the list.
@@ -50,7 +50,7 @@ public class DiscoverFollowersActivity extends BaseDiscoverActivity {
 
                 // This uses the same test getPresentMode used before showLoading. Loading is only
                 // hidden if it was shown for this request id.
-                if (!followManager.get().isOkCode(requestId)) {
+                if (!friendsProvider.get().isOkCode(requestId)) {
                     hideLoading();
                 }
             }
@@ -59,9 +59,9 @@ public class DiscoverFollowersActivity extends BaseDiscoverActivity {
             public void onFailure(short requestId, DiscoveryError error) {
                 restoreRequest();
 
-                showError(error);
+                setViewState(2);
 
-                if (!followManager.get().isOkCode(requestId)) {
+                if (!friendsProvider.get().isOkCode(requestId)) {
                     hideLoading();
                 }
             }
@@ -71,15 +71,15 @@ public class DiscoverFollowersActivity extends BaseDiscoverActivity {
     @Override
     public UILocation getLocation() {
         // The breadcrumb location depends on whether the list belongs to the current user.
-        return isMyUser2(userId) ? UILocation.BC_MY_FOLLOWERS : UILocation.BC_OTHERS_FOLLOWERS;
+        return isProfileLoaded(userId) ? UILocation.BC_MY_FOLLOWERS : UILocation.BC_OTHERS_FOLLOWERS;
     }
 
     @Override
     public short getPresentMode() {
         // The request id is returned to the caller unchanged, whether or not it is an ok code.
-        short reqId = followManager.get().requestFollowers(userId, favoritesCallback);
+        short reqId = friendsProvider.get().requestFollowers(userId, favoritesCallback);
 
-        if (!followManager.get().isOkCode(reqId)) {
+        if (!friendsProvider.get().isOkCode(reqId)) {
             showLoading();
         }
 
@@ -93,12 +93,12 @@ public class DiscoverFollowersActivity extends BaseDiscoverActivity {
 
     @Override
     public Source getContactDetailPayloadSource() {
-        return isMyUser2(userId) ? Source.FROM_MY_FOLLOWERS_LIST : Source.FROM_OTHERS_FOLLOWERS_LIST;
+        return isProfileLoaded(userId) ? Source.FROM_MY_FOLLOWERS_LIST : Source.FROM_OTHERS_FOLLOWERS_LIST;
     }
     
     @Override
     public AddFavoriteCTASource getAddFavoriteCtaSource() {
-        return isMyUser2(userId) ? AddFavoriteCTASource.AddFavoriteCTASource_MyFollowers : AddFavoriteCTASource.AddFavoriteCTASource_OthersFollowers;
+        return isProfileLoaded(userId) ? AddFavoriteCTASource.AddFavoriteCTASource_MyFollowers : AddFavoriteCTASource.AddFavoriteCTASource_OthersFollowers;
     }
     
     @Override

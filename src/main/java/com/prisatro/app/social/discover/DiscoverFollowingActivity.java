@@ -43,8 +43,8 @@ public class DiscoverFollowingActivity extends BaseDiscoverActivity {
             public void onSuccess(short requestId, FavoritesListWrapper favoritesList) {
                 restoreRequest();
 
-                followManager.get().log("requestFavoriteList.onSuccess:");
-                followManager.get().log(followManager.get().listToString(favoritesList.data()));
+                friendsProvider.get().log("requestFavoriteList.onSuccess:");
+                friendsProvider.get().log(friendsProvider.get().listToString(favoritesList.data()));
 
                 // This compares the profile's favoriting count, not its favoriter count, with the
                 // number of entries returned.
@@ -55,7 +55,7 @@ public class DiscoverFollowingActivity extends BaseDiscoverActivity {
                 }
 
                 // Hides loading only under the same non-ok test that made getPresentMode show it.
-                if (!followManager.get().isOkCode(requestId)) {
+                if (!friendsProvider.get().isOkCode(requestId)) {
                     hideLoading();
                 }
             }
@@ -64,9 +64,9 @@ public class DiscoverFollowingActivity extends BaseDiscoverActivity {
             public void onFailure(short requestId, DiscoveryError error) {
                 restoreRequest();
 
-                showError(error);
+                setViewState(2);
 
-                if (!followManager.get().isOkCode(requestId)) {
+                if (!friendsProvider.get().isOkCode(requestId)) {
                     hideLoading();
                 }
             }
@@ -85,14 +85,14 @@ public class DiscoverFollowingActivity extends BaseDiscoverActivity {
 
     @Override
     public UILocation getLocation() {
-        return isMyUser2(userId) ? UILocation.BC_DISCO2_FAVOURITES : UILocation.BC_OTHERS_FAVORITES;
+        return isProfileLoaded(userId) ? UILocation.BC_DISCO2_FAVOURITES : UILocation.BC_OTHERS_FAVORITES;
     }
 
     @Override
     public short getPresentMode() {
-        short reqId = followManager.get().requestFavorites(userId, favoritesCallback);
+        short reqId = friendsProvider.get().requestFavorites(userId, favoritesCallback);
 
-        if (!followManager.get().isOkCode(reqId)) {
+        if (!friendsProvider.get().isOkCode(reqId)) {
             showLoading();
         }
 
@@ -106,13 +106,13 @@ public class DiscoverFollowingActivity extends BaseDiscoverActivity {
 
     @Override
     public Source getContactDetailPayloadSource() {
-        return isMyUser2(userId) ? Source.FROM_DISCOVERY_FAVORITES : Source.FROM_OTHERS_FAVORITES_LIST;
+        return isProfileLoaded(userId) ? Source.FROM_DISCOVERY_FAVORITES : Source.FROM_OTHERS_FAVORITES_LIST;
     }
     
     @Override
     public AddFavoriteCTASource getAddFavoriteCtaSource() {
         // The same CTA source is used for both the own and others' lists, unlike the other
-        // isMyUser2 getters here.
+        // isProfileLoaded getters here.
         return AddFavoriteCTASource.AddFavoriteCTASource_OthersFavorites;
     }
     
@@ -126,7 +126,7 @@ public class DiscoverFollowingActivity extends BaseDiscoverActivity {
 
         // The profile-view event is logged only for the current user's own list. Navigation
         // happens either way, and discoveryService must be set before this runs.
-        if (isMyUser2(userId)) {
+        if (isProfileLoaded(userId)) {
             discoveryService.get().getBIEventsLogger().viewProfilePage(accountId, DiscoveryBIEventsLogger.ViewProfilePageSource.ViewProfilePageSource_Favorites);
         }
 

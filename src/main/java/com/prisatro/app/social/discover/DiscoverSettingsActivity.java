@@ -26,7 +26,7 @@ import com.prisatro.app.social.discover.location.LocationCache;
 import com.prisatro.app.social.discover.location.ReverseGeocodeTask;
 import com.prisatro.app.social.discover.map.CityListLoader;
 import com.prisatro.app.social.discover.map.MapsActivity;
-import com.prisatro.call_base.CallEvents;
+import com.prisatro.call_base.annotation.BreadcrumbSource;
 import com.prisatro.call_base.TangoUtils;
 import com.prisatro.call_base.util.permission.PermissionManager;
 import com.prisatro.corefacade.breadcrumbs.UILocation;
@@ -50,7 +50,7 @@ import java.util.Map;
  */
 public class DiscoverSettingsActivity extends BasePreferenceActivity
                                       implements SharedPreferences.OnSharedPreferenceChangeListener,
-                                                 CallEvents.BreadcrumbSource {
+                                                 BreadcrumbSource {
     private static final String TAG = "DiscoverSettingsActivity";
 
     /**

@@ -109,12 +109,12 @@ class DiscoveryCardAdapter2 extends DiscoveryCardAdapter {
     }
 
     @Override
-    void setCardsListener(@NonNull CardsListener listener) {
+    void setListener3(@NonNull CardsListener listener) {
         this.listener = listener;
     }
 
     @Override
-    public void bindView(@NonNull TangoCards.ViewHolder holder) {
+    public void bindView(@NonNull DiscoveryCardViewHolder holder) {
         bindHolder((DiscoveryCardViewHolder) holder);
     }
 
@@ -124,12 +124,12 @@ class DiscoveryCardAdapter2 extends DiscoveryCardAdapter {
     }
 
     @Override
-    public void onViewRecycled(@NonNull TangoCards.ViewHolder holder) {
+    public void onViewRecycled(@NonNull DiscoveryCardViewHolder holder) {
         recycleHolder((DiscoveryCardViewHolder) holder);
     }
 
     @Override
-    public void rebind(@NonNull TangoCards.ViewHolder holder) {
+    public void rebind(@NonNull DiscoveryCardViewHolder holder) {
         rebindHolder((DiscoveryCardViewHolder) holder);
     }
 

@@ -83,7 +83,7 @@ public class DiscoveryCardViewHolder<T extends View> extends TangoCards.ViewHold
 
     public void onAttached(ViewGroup pageView, DiscoveryCardViewHolder holder) {
         // Each attach applies this card's swipe setting to the navigator.
-        listener.getNavigator().setSwipeEnabled(isSwipeable());
+        listener.getNavigator().setLoadingVisible(isSwipeable());
     }
 
     protected boolean isSwipeable() {

@@ -140,7 +140,7 @@ final class ProfileCardViewFactory extends DiscoveryCardAdapter2 {
             if (TextUtils.equals(dwellTimeTracker.currentlyTrackedProfileID(), profileId)) {
                 dwellTimeTracker.markProfileViewed();
             }
-            getListener().getProfileListener().openProfile(profileId);
+            getListener().getProfileListener().onProfileViewed(profileId);
         }
 
         @Override
@@ -164,23 +164,23 @@ final class ProfileCardViewFactory extends DiscoveryCardAdapter2 {
             if (isSuccess) {
                 // A success code other than plain SUCCESS still shows the follow-result screen.
                 if (result != DiscoveryResultCode.SUCCESS) {
-                    getListener().getNavigator().showFollowResult();
+                    getListener().getNavigator().showEmptyState();
                 }
             } else if (result == DiscoveryResultCode.TOO_YOUNG) {
-                getListener().getNavigator().showFollowResult();
+                getListener().getNavigator().showEmptyState();
             } else if (result == DiscoveryResultCode.EXCEEDED_USAGE_LIMIT) {
                 final Toast toast = Toast.makeText(mContext, R.string.disco2_toast_daily_notifications_limit_reached, Toast.LENGTH_LONG);
                 toast.setGravity(Gravity.CENTER, 0, 0);
                 toast.show();
             } else if (result == DiscoveryResultCode.NOT_ON_TOP) {
-                getListener().getNavigator().showFollowResult();
+                getListener().getNavigator().showEmptyState();
             } else {
                 // Any code not handled above fails outright.
                 TangoUtils.failWithMessage("Unknown DiscoveryResultCode returned " + result);
             }
             if (isSuccess) {
                 // followed
-                getListener().getProfileListener().onProfileFollowed(profileCard.profile(), false);
+                getListener().getProfileListener().onProfileShown(profileCard.profile(), false);
             }
             // When the flag is on, the profile opens after the attempt even when the follow
             // failed.
@@ -189,7 +189,7 @@ final class ProfileCardViewFactory extends DiscoveryCardAdapter2 {
                 if (TextUtils.equals(dwellTimeTracker.currentlyTrackedProfileID(), profileId)) {
                     dwellTimeTracker.markProfileViewed();
                 }
-                getListener().getProfileListener().openProfile(profileId);
+                getListener().getProfileListener().onProfileViewed(profileId);
             }
             return isSuccess;
         }

@@ -159,8 +159,8 @@ public final class ProfileDetailCard extends ProfileCardBaseView {
 
     private void onAddToFavsClicked(View view) {
         if (getController() != null) {
-            if (controller.canAddToFavs(ProfileDetailCard.this)) {
-                controller.onAddToFavsClicked(this);
+            if (controller.shouldHandleCard(ProfileDetailCard.this)) {
+                controller.onCardRejected(this);
             }
         }
         setEnabled(true);
@@ -173,7 +173,7 @@ public final class ProfileDetailCard extends ProfileCardBaseView {
         }
 
         if (getController() != null) {
-            getController().onCardClicked(ProfileDetailCard.this);
+            getController().onCardAccepted(ProfileDetailCard.this);
         }
     }
 

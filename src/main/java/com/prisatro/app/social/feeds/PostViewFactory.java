@@ -163,7 +163,7 @@ public class PostViewFactory {
         FeedViewKey key = new FeedViewKey(FeedKey.fromPost(post), "default");
         FeedItemFactory factory = factoryByType.get(key);
         if (factory != null) {
-            return factory.createSourceData(SocialPostUtils.getPostOrOriginal(post)).inflateView(WebLinkViewMode.PREVIEW);
+            return factory.createSourceData(SocialPostUtils.getPostOrOriginal(post)).createView(WebLinkViewMode.PREVIEW);
         }
         return null;
     }

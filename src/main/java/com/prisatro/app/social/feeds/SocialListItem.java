@@ -134,7 +134,7 @@ public abstract class SocialListItem extends FeedItem {
                 break;
 
             case DELETE:
-                host.getHost().deletePost(post);
+                host.getHost().removePost(post);
                 break;
             case FORWARD:
                 forwardPost(host);

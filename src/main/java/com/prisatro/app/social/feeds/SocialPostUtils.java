@@ -395,7 +395,7 @@ public class SocialPostUtils {
             Source contactDetailSource) {
         TCService tcService = AppServices.getInstance().getTCService();
         // A new BI tag is generated for every forward.
-        String biTag = tcService.genBiTag("feed_forward");
+        com.prisatro.corefacade.util.KeyValuePairVector biTag = tcService.genBiTag("feed_forward");
         String summary
                 = BaseApplication.getInstance().getResources().getString(stringId);
         tcService.forwardSocialPostMessage(postId, message, TangoUtils.fromStringArray(userIds), TangoUtils.fromStringArray(emails), TangoUtils.fromStringArray(phones), biTag, summary, contactDetailSource.swigValue());
@@ -658,7 +658,7 @@ public class SocialPostUtils {
      * a user id.
      */
     public static boolean isPostUserResolved(SocialPost post) {
-         return !TextUtils.isEmpty(post.userId()) && ProfileStateHelper.stateForPost(post).isResolved;
+         return !TextUtils.isEmpty(post.userId()) && ProfileStateHelper.stateForPost(post).isBlocked;
     }
 
     /**

@@ -96,7 +96,7 @@ public abstract class FavoritesActivity extends InjectableActivity
 
     protected Profile findProfile(String accountId) {
         // Returns null unless profile data was returned. Callers treat null as not loaded.
-        Profile profile = contactManager.forAccountId(accountId).withRequestMode(2).fetch();
+        Profile profile = contactManager.forAccountId(accountId).setDataLevel(2).getProfile();
         return (profile != null && profile.isDataReturned()) ? profile : null;
     }
 

@@ -140,7 +140,7 @@ public class MediaPickerLauncher {
         
         // Maps the row position back to the action value that the switch in
         // dispatchSourceSelection expects.
-        int choice = adapter.getActionAt(position);
+        int choice = adapter.getPriorityAt(position);
         dispatchSourceSelection(activity, resultCode, choice, fragmentManager, enableGifSupport, outputName, facebookCallbacks);
         // Dismissal comes after the picker is started, so the dismiss listener clears the dumb
         // flag only after dispatch.

@@ -47,7 +47,7 @@ public class TextComposeDialog extends BaseMediaFragment<TextComposer.TextParams
                 result.caption = text;
 
                 // The result goes to the controller before the dialog is dismissed.
-                controller.onResult(params.requestId, result);
+                controller.deliverResult(params.requestId, result);
 
                 getDialog().dismiss();
             }

@@ -76,8 +76,8 @@ class NotificationHeaderBinder {
                 .setRequestIdListener((requestId, profile) -> setRequestId(requestId, profile))
                 .setProfileListener((profile, isSuccess) -> onProfileLoaded(profile, isSuccess))
                 .setErrorListener(profile -> onProfileError(profile))
-                .setListenerHolder(ListenerHolder.fromView(headerView))
-                .submit();
+                .withRequestTag(ListenerHolder.fromView(headerView))
+                .executeLocalFirst();
     }
 
     /**

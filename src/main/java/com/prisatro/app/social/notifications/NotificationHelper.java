@@ -55,8 +55,8 @@ public class NotificationHelper {
                 .setDataLevel(2)
                 .setProfileListener((profile, isSuccess) -> notifyProfile(consumer, profile, isSuccess))
                 .setErrorListener(consumer::accept)
-                .setListenerHolder(listenerHolder)
-                .execute();
+                .withRequestTag(listenerHolder)
+                .executeLocalFirst();
     }
 
     private static void notifyProfile(ProfileConsumer consumer, Profile profile, boolean isSuccess) {

@@ -76,7 +76,7 @@ public class StickerAnalytics {
      */
     public static void logSurprisePlay(final TCMessageWrapperSurprise message, StickersBIEventsLogger.StickerEventType eventType) {
         if (message != null) {
-            logStickerPlay(message.getSurpriseInfo().stickerMessage, eventType);
+            logStickerPlay(message.getSurpriseInfo().surpriseMessage, eventType);
         }
     }
 

@@ -129,9 +129,9 @@ public class OptionalProfileSetupCard extends DiscoveryCardViewHolder<ProfileSet
                             p.setBirthday(filter.getUser().toString());
                         }
 
-                        ProfileManager.getInstance().setProfile(p);
+                        ProfileManager.getInstance().setProfile2(p);
                         // Persist the updated profile through the settings manager.
-                        BaseSettingsActivity.obtainManager(getContentView().getContext()).commit();
+                        BaseSettingsActivity.obtainManager(getContentView().getContext()).saveProfile();
                     }
                 });
     }

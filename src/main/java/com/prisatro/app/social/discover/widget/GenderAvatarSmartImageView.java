@@ -73,7 +73,7 @@ public class GenderAvatarSmartImageView extends SmartImageView {
     }
 
     private void unsubscribeAvatarUpdates() {
-        MessageCenter.getInstance().unsubscribe(avatarChangeListener);
+        MessageCenter.getInstance().removeListener(avatarChangeListener);
     }
 
     private MessageCenter.MessageListener avatarChangeListener = new MessageCenter.MessageListener() {

@@ -127,7 +127,7 @@ public class BirthdayPostController extends AbstractPostController implements Vi
 
     @Override
     public void onClick(View v) {
-        CommentsActivity.start(getEnvironment(), getPost(), true, false);
+        CommentsActivity.startFromFeed(getEnvironment(), getPost(), true, false);
     }
 
     @Override

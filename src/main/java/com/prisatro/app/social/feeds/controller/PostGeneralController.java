@@ -131,9 +131,9 @@ public class PostGeneralController extends FeedItem {
         // Masking drops the pointer index bits from the action code.
         int action = event.getAction() & MotionEvent.ACTION_MASK;
         if (action == MotionEvent.ACTION_DOWN && contentController.getPost() != null) {
-            boolean isBlocked = ProfileStateHelper.stateForPost(contentController.getPost()).blocked;
+            boolean isBlocked = ProfileStateHelper.stateForPost(contentController.getPost()).isBlocked;
             if (isBlocked) {
-                environment.getToastManager().showToast(R.string.social_cannot_show_feed_blocked, Toast.LENGTH_SHORT);
+                environment.getToastManager().showToastRes(R.string.social_cannot_show_feed_blocked, Toast.LENGTH_SHORT);
                 return true;
             }
         }
@@ -194,8 +194,8 @@ public class PostGeneralController extends FeedItem {
         {
             // Spans must be set before createView, which may size a styled card from them. A
             // 1080x600 item gives a min span of 600 and a max span of 1080.
-            contentController.setMinSpan(Math.min(getItemWidth(), getItemHeight()));
-            contentController.setMaxSpan(Math.max(getItemWidth(), getItemHeight()));
+            contentController.setMinSpan(Math.min(getOffsetX(), getOffsetY()));
+            contentController.setMaxSpan(Math.max(getOffsetX(), getOffsetY()));
         }
         View view = contentController.createView(mode);
         if (contentWrapper != null) {

@@ -4,7 +4,7 @@ import android.view.View
 import com.prisatro.app.live.LiveBiLogger
 import com.prisatro.app.profile.collections.domain.GiftCollectionData
 import com.prisatro.app.social.feeds.SocialListItem
-import com.prisatro.call_base.MyAccount
+import com.prisatro.call_base.MyAccountImpl
 import com.prisatro.call_base.social2.ListenerHolder
 import com.prisatro.call_base.social.profile.ProfileNames
 import com.prisatro.call_base.social.profile.ProfileRequestBuilder
@@ -23,7 +23,7 @@ sealed class GiftingTarget private constructor(
     /**
      * Computed once at construction, so a later change of the signed-in account is not reflected.
      */
-    private val self = MyAccount.getInstance().accountId == authorId
+    private val self = MyAccountImpl.getInstance().accountId == authorId
 
     /**
      * Stays null until the profile arrives, and stays null if the lookup never answers.
@@ -39,8 +39,8 @@ sealed class GiftingTarget private constructor(
                         displayName = ProfileNames.getDisplayName(profile)
                     }
                 })
-                .setRequestIdListener(listenerHolder)
-                .execute()
+                .withRequestTag(listenerHolder)
+                .executeLocalFirst()
     }
 
     fun isSelf(): Boolean {

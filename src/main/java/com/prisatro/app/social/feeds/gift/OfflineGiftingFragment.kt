@@ -77,13 +77,13 @@ class OfflineGiftingFragment : DaggerFragment(), LiveOfferFragment.LiveOfferFrag
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        listenerHolder = ListenerHolder.getFrom(view)
+        listenerHolder = ListenerHolder.fromView(view)
 
         // Only a profile id survives recreation, so only a profile target is rebuilt here, without
         // a display name.
         currentTargetProfileId = savedInstanceState?.getString("target_profile_id")
         currentTargetProfileId?.let { profileId ->
-            currentGiftingTarget = GiftingTarget.Profile(listenerHolder, profileId, null, biLogger)
+            currentGiftingTarget = GiftingTarget.ProfileTarget(listenerHolder, profileId, null, biLogger)
         }
     }
 
@@ -159,7 +159,7 @@ class OfflineGiftingFragment : DaggerFragment(), LiveOfferFragment.LiveOfferFrag
 
         bottomSheetBehavior.state = BottomSheetBehavior.STATE_EXPANDED
 
-        val userInfo = UserInfo(target.getAuthorId(), target.getDisplayName(), target.isSelf())
+        val userInfo = UserInfo(target.authorId, target.displayName, target.isSelf())
         giftFragment.setTargetUserInfo(userInfo)
 
         target.getGiftCollection()?.let {
@@ -169,12 +169,12 @@ class OfflineGiftingFragment : DaggerFragment(), LiveOfferFragment.LiveOfferFrag
     }
 
     private fun showForPost(socialListItem: SocialListItem) {
-        show { GiftingTarget.Post(socialListItem, listenerHolder, biLogger) }
+        show { GiftingTarget.PostTarget(socialListItem, listenerHolder, biLogger) }
     }
 
     private fun showForProfile(profileId: String, giftCollection: GiftCollectionData? = null) {
         currentTargetProfileId = profileId
-        show { GiftingTarget.Profile(listenerHolder, profileId, null, biLogger, giftCollection) }
+        show { GiftingTarget.ProfileTarget(listenerHolder, profileId, null, biLogger, giftCollection) }
     }
 
     /**
@@ -262,15 +262,15 @@ class OfflineGiftingFragment : DaggerFragment(), LiveOfferFragment.LiveOfferFrag
         replaceDrawerFragment(giftFragment, null, giftFragment.sharedViewTransitionNamePairs)
     }
 
-    override fun showGiftError() {
+    override fun showGiftingFailedError() {
         showSnackbar(R.string.live_network_error)
     }
 
-    override fun showInsufficientFunds() {
+    override fun showInsufficientBalanceError() {
         showSnackbar(R.string.public_live_send_gift_failed_not_enough_credits)
     }
 
-    override fun showPurchaseCoins() {
+    override fun onInsufficientBalance() {
         replaceWithPurchaseSegment()
     }
 

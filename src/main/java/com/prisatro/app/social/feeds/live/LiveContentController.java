@@ -237,7 +237,7 @@ public class LiveContentController extends AbstractPostController {
             }
 
             // A blocked author gets a toast instead of the live room.
-            boolean allowed = !ProfileStateHelper.stateForPost(livePost).blocked;
+            boolean allowed = !ProfileStateHelper.stateForPost(livePost).isBlocked;
             if (allowed) {
                 RepostSource repostSource = getRepostSource();
                 String postUserId = livePost.userId();
@@ -267,7 +267,7 @@ public class LiveContentController extends AbstractPostController {
                         getEnvironment().getPlaySource(),
                         null));
             } else {
-                getEnvironment().getToastManager().showToast(R.string.social_cannot_show_feed_blocked, Toast.LENGTH_SHORT);
+                getEnvironment().getToastManager().showToastRes(R.string.social_cannot_show_feed_blocked, Toast.LENGTH_SHORT);
             }
         }
     }

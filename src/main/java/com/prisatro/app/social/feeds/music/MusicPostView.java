@@ -122,7 +122,7 @@ public class MusicPostView extends AbstractPostController implements View.OnClic
         final String url = music.musicUrl();
         // Subscribing again on each load keeps updates flowing for the new track.
         trackSubscription.subscribe();
-        TrackCoverLoader.loadTrack(TrackCoverLoader.CoverRequest.forTrack(url), new TrackCoverLoader.TrackCallback() {
+        TrackCoverLoader.loadCover(TrackCoverLoader.CoverRequest.forTrack(url), new TrackCoverLoader.EmbedDataCallbackAdapter() {
             @Override
             public void onTrackLoaded(@NonNull String url, @Nullable SPTrack loadedTrack) {
                 // Ignore results that arrive after the post has changed
@@ -139,7 +139,7 @@ public class MusicPostView extends AbstractPostController implements View.OnClic
     private void loadCover(String url) {
         // An empty URL sends no request, leaving the artwork that updateUI just reset.
         if (!TextUtils.isEmpty(url)) {
-            TrackCoverLoader.loadEmbedData(TrackCoverLoader.CoverRequest.forEmbed(url, SPCoverImageSizeType.IMAGE_TYPE_LARGE), new TrackCoverLoader.EmbedCallback() {
+            TrackCoverLoader.loadCover(TrackCoverLoader.CoverRequest.forEmbed(url, SPCoverImageSizeType.IMAGE_TYPE_LARGE), new TrackCoverLoader.TrackCallbackAdapter() {
                 @Override
                 public void onEmbedLoaded(@NonNull String embedUrl, @Nullable SPEmbedData embed) {
                     // Covers that arrive for a previous post's URL are dropped.

@@ -104,9 +104,9 @@ public class PicturePostView extends AbstractPostController {
         String url = picture.hyperlink();
         if (!url.isEmpty()) {
             BrowserOptions options = new BrowserOptions();
-            options.isFromPost = true;
-            options.showActionBar = true;
-            options.postTime = getPost().localTime();
+            options.fromPost = true;
+            options.showToolbar = true;
+            options.postLocalTime = getPost().localTime();
             options.postId = getPost().postId();
             BrowserActivity.open(url, getEnvironment().getContext(), options);
             return true;

@@ -36,7 +36,7 @@ public class SdkPostFactory extends FeedItemFactory {
     }
 
     @Override
-    public com.prisatro.app.social.feeds.FeedItem createController(int viewType, com.prisatro.app.social.FeedItem newsFeedItem) {
+    public com.prisatro.app.social.feeds.FeedItem createItem(int viewType, com.prisatro.app.social.FeedItem newsFeedItem) {
         SocialListItem item = (SocialListItem)newsFeedItem;
         SdkPostView controller = new SdkPostView(item.getPost(), getAdapterContext());
         return new PostGeneralController(viewType, item, getAdapterContext(), controller, feedHost);

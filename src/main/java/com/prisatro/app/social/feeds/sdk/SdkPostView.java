@@ -111,8 +111,8 @@ public class SdkPostView extends AbstractPostController {
         @Override
         public void onClick(View v) {
             if (v.getId() == R.id.post_sdk_image_banner) {
-                if (ProfileStateHelper.stateForPost(sdkPost).blocked) {
-                    getEnvironment().getToastManager().showToast(R.string.social_cannot_show_feed_blocked, Toast.LENGTH_SHORT);
+                if (ProfileStateHelper.stateForPost(sdkPost).isBlocked) {
+                    getEnvironment().getToastManager().showToastRes(R.string.social_cannot_show_feed_blocked, Toast.LENGTH_SHORT);
                 } else if (sdkPost.hasDisplayableContent()){
                     SocialFeedGalleryActivity.launch(getEnvironment(), sdkPost);
                 } else {

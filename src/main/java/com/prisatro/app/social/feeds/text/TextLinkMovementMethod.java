@@ -25,7 +25,7 @@ public class TextLinkMovementMethod extends DeepLinkedExpandableTextView.LinkCli
         browserParams.fromFeed = true;
         browserParams.fromPost = true;
         browserParams.postId = postId;
-        browserParams.localTime = localTime;
+        browserParams.postLocalTime = localTime;
         this.feedConfig = feedConfig;
     }
 

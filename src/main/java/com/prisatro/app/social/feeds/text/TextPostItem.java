@@ -60,7 +60,7 @@ public class TextPostItem extends AbstractPostController {
         textView.setOnExpandStateChangedListener(new ExpandableTextView.OnExpandStateChangedListener() {
             @Override
             public void onExpandStateChanged(ExpandableTextView view, boolean isExpanded) {
-                getEnvironment().getSelection().setPostExpanded(textPost.postId(), textView.isExpanded());
+                getEnvironment().getSelection().setSelected(textPost.postId(), textView.isExpanded());
             }
         });
         textView.setOnClickListener(new View.OnClickListener() {
@@ -127,7 +127,7 @@ public class TextPostItem extends AbstractPostController {
         if (getEnvironment().getFeedContext() == FeedContext.SINGLE_POST) {
             // We always expand posts in single post view.
             textView.setExpanded(true);
-        } else if (getEnvironment().getSelection().isPostExpanded(textPost.postId())) {
+        } else if (getEnvironment().getSelection().contains(textPost.postId())) {
             // Explicit true and false so a reused view never keeps another post's expansion.
             textView.setExpanded(true);
         } else {

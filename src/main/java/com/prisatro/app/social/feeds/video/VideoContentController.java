@@ -374,7 +374,7 @@ class VideoContentController extends AbstractPostController implements View.OnCl
     }
 
     @Override
-    public void onPrepared() {
+    public void onPrepared2() {
         Log.d("ContentVideoController", "onPrepared, isPlaying: %b", videoView == null ? "null" : videoView.isPlaying());
         // Pins the player width to the thumbnail width only when the video dimensions are known.
         if (video.width() > 0 && video.height() > 0) {
@@ -426,7 +426,7 @@ class VideoContentController extends AbstractPostController implements View.OnCl
             updateBlockedState();
 
             if (blocked) {
-                getEnvironment().getToastManager().showToast(R.string.social_cannot_show_feed_blocked, Toast.LENGTH_SHORT);
+                getEnvironment().getToastManager().showToastRes(R.string.social_cannot_show_feed_blocked, Toast.LENGTH_SHORT);
                 return;
             }
 
@@ -519,7 +519,7 @@ class VideoContentController extends AbstractPostController implements View.OnCl
      */
     private void updateBlockedState() {
         if (video != null) {
-            blocked = ProfileStateHelper.stateForPost(video).blocked;
+            blocked = ProfileStateHelper.stateForPost(video).isBlocked;
         } else {
             blocked = false;
         }

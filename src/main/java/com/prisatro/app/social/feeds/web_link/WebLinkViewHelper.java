@@ -28,7 +28,7 @@ public class WebLinkViewHelper {
     /**
      * Density is read once from the application context when the helper is created.
      */
-    private float scale = ScreenUtils.getDisplayMetrics(MainApplication.getInstance().getApplicationContext()).density;
+    private float scale = ScreenUtils.getDisplayMetrics2(MainApplication.getInstance().getApplicationContext()).density;
     /**
      * Converts dp to px with rounding. At density 1.5, 20 dp gives (int) 30.5 = 30, and 10 dp
      * gives 15.

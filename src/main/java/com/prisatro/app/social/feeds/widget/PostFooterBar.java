@@ -499,13 +499,13 @@ public class PostFooterBar extends LinearLayout implements View.OnClickListener{
 		
 		// When the share button is on, or the post cannot be forwarded, only share can show, and
 		// only if the post supports at least one share-menu action. Otherwise only forward shows.
-		boolean forwardable = feedItem.supportsAction(ItemAction.FORWARD);
+		boolean forwardable = feedItem.canPerform(ItemAction.FORWARD);
 		if (getShowSharedButton() || !forwardable) {
 			forwardButton.setVisibility(View.GONE);
 			
 			boolean visible = false;
 			for (ItemAction action: getShareMenu()) {
-				if (feedItem.supportsAction(action)) {
+				if (feedItem.canPerform(action)) {
 					visible = true;
 					break;
 				}

@@ -153,7 +153,7 @@ public class PostModuleLikeList extends LinearLayout {
      */
     private void setExpandedState(boolean expanded) {
         this.expanded = expanded;
-        environment.getCommentState().setExpanded(new LikeSelection.LikeListItemId(post.postId(), post.localTime()), this.expanded);
+        environment.getCommentState().setSelected(new LikeSelection.LikeListItemId(post.postId(), post.localTime()), this.expanded);
     }
 
     private void expand() {

@@ -151,7 +151,7 @@ public class PostModuleTitleBar extends LinearLayout {
                 // Expand state is stored per postId in the shared selection, so a recycled view
                 // gets it back in setCaption.
                 if (socialItem != null && socialItem.getPost() != null) {
-                    environment.getSelection().setExpanded(socialItem.getPost().postId(), caption.isExpanded());
+                    environment.getSelection().setSelected(socialItem.getPost().postId(), caption.isExpanded());
                 }
             }
         });
@@ -187,7 +187,7 @@ public class PostModuleTitleBar extends LinearLayout {
             // saved by the expand listener.
             caption.setExpanded(
                 environment.getFeedContext() == FeedContext.SINGLE_POST ||
-                environment.getSelection().isExpanded(post.postId())
+                environment.getSelection().contains(post.postId())
             );
         } else {
             caption.setVisibility(View.GONE);
@@ -275,7 +275,7 @@ public class PostModuleTitleBar extends LinearLayout {
             // If data comes back at once it is used now. Otherwise onProfileLoaded fills the
             // header when the profile arrives.
             Profile profile = ProfileRequestBuilder.forAccountId(post.userId())
-                                                   .setListener(this::onProfileLoaded)
+                                                   .setProfileListener(this::onProfileLoaded)
                                                    .getProfile();
             if (profile.isDataReturned()) {
                 setBirthdayHeader(profile, ProfileNames.getDisplayName(profile));

@@ -85,7 +85,7 @@ public class ProfileSetupPresenter implements BirthdayPickerFragment.ResultProvi
 
             @Override
             protected void refreshCard() {
-                profileSetupController.onResumeSync();
+                profileSetupController.onCancel();
                 getContentView().setTitleTextResource(getTitleResource());
                 getContentView().setCancelButtonVisibility(true);
                 getContentView().refreshProfile();
@@ -136,7 +136,7 @@ public class ProfileSetupPresenter implements BirthdayPickerFragment.ResultProvi
             @Override
             public void onGenderSelected(Gender gender) {
                 // A gender change reuses the text-changed sync path.
-                profileSetupController.onTextChanged();
+                profileSetupController.onPause();
             }
         };
     }
