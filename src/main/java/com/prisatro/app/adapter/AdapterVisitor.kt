@@ -15,11 +15,11 @@ class AdapterVisitor(private val root: ListAdapter, private val targetAdapter: L
             // The root has no parent, so its position passes through unchanged; any parent type
             // not handled here gives -1.
             if (parent == null) offset = childPosition else when (parent) {
-                is CustomMergeAdapter -> {
+                is ListAdapterWrapper -> {
                     offset = childPosition
                     offset = customMergeOffset(parent, offset)
                 }
-                is TimestampedListMergeAdapter -> {
+                is MergedListAdapter<*> -> {
                     offset = childPosition
                     offset = timestampOffset(parent, elem, offset)
                 }
@@ -28,7 +28,7 @@ class AdapterVisitor(private val root: ListAdapter, private val targetAdapter: L
             return offset
         }
 
-        private fun customMergeOffset(parent: CustomMergeAdapter, childPosition: Int): Int {
+        private fun customMergeOffset(parent: ListAdapterWrapper, childPosition: Int): Int {
             var offset = childPosition
             for (adapter in parent.pieces) {
                 if (adapter == elem) {
@@ -45,7 +45,7 @@ class AdapterVisitor(private val root: ListAdapter, private val targetAdapter: L
          * Scans the parent's positions in a linear pass and returns the first one that resolves to
          * this child item.
          */
-        private fun timestampOffset(parent: TimestampedListMergeAdapter, elem: ListAdapter, childPosition: Int): Int {
+        private fun timestampOffset(parent: MergedListAdapter<*>, elem: ListAdapter, childPosition: Int): Int {
             val count = parent.count
             for (offset in 0..count) {
                 val item = parent.resolveItem(offset)
@@ -78,8 +78,8 @@ class AdapterVisitor(private val root: ListAdapter, private val targetAdapter: L
     }
 
     private fun collectChildren(adapter: ListAdapter): List<ListAdapter> = when (adapter) {
-        is TimestampedListMergeAdapter -> listOf(adapter.firstAdapter, adapter.secondAdapter)
-        is CustomMergeAdapter -> adapter.pieces.toList()
+        is MergedListAdapter<*> -> listOf(adapter.firstAdapter, adapter.secondAdapter)
+        is ListAdapterWrapper -> adapter.pieces.toList()
         else -> emptyList()
     }
 

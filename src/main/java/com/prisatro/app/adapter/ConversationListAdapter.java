@@ -14,7 +14,7 @@ import com.prisatro.app.core.AppServices;
 import com.prisatro.app.widget.ConversationItemView;
 import com.prisatro.app.widget.ConversationSummaryView;
 import com.prisatro.call_base.TangoUtils;
-import com.prisatro.call_base.util.ExceptionReporterHolder;
+import com.prisatro.call_base.util.ExceptionReporter.ExceptionReporterHolder;
 import com.prisatro.corefacade.tc.TCDataContact;
 import com.prisatro.corefacade.tc.TCService;
 

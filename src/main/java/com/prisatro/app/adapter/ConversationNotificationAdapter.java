@@ -30,6 +30,7 @@ public class ConversationNotificationAdapter extends AutoRefreshAdapter {
     private final List<ConversationSummary>                     conversations = new ArrayList<ConversationSummary>();
     private final ConversationListMode                          screenMode;
     private boolean                                             dataStale = true; 
+    private boolean                                             paused;
 
 	@Override
 	public Object getItem(int position) {
@@ -102,7 +103,19 @@ public class ConversationNotificationAdapter extends AutoRefreshAdapter {
             // Marks the list stale; the next getCount or getConversationAt reloads it.
             dataStale = true;
         }
+        // While paused the list only goes stale; the lockscreen unpauses before it notifies again.
+        if (paused) {
+            return;
+        }
         super.notifyDataSetChanged();
+    }
+
+    public void setPaused(boolean paused) {
+        this.paused = paused;
+    }
+
+    public void onPause() {
+        setPaused(true);
     }
 
     @Override
@@ -135,7 +148,7 @@ public class ConversationNotificationAdapter extends AutoRefreshAdapter {
     }
     
 	@Override
-	public long getRefreshInterval() {
+	public long getIntervalMillis() {
 		// 60,000 ms, one minute.
 		return 1000*60;
 	}

@@ -6,7 +6,7 @@ import android.support.v7.util.DiffUtil
  * Adapts two DataSource snapshots to DiffUtil. DiffUtil only asks about contents for pairs that
  * idEquality has already matched.
  */
-private class DataSourceDiffUtil<T>(private val oldList: DataSource<T>,
+internal class DataSourceDiffUtil<T>(private val oldList: DataSource<T>,
                             private val newList: DataSource<T>,
                             private val idEquality: (T, T) -> Boolean,
                             private val contentEquality: (T, T) -> Boolean) : DiffUtil.Callback() {

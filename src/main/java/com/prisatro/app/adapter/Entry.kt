@@ -11,7 +11,7 @@ data class Entry<DataType : ViewModel,  VH: RecyclerView.ViewHolder>(val data: D
      * Compares this entry's data with other through the binder, so each binder defines content
      * equality.
      */
-    fun contentEquality(other: Any?): Boolean {
+    fun contentEquality(other: Any): Boolean {
         return binder.contentEquality(data, other)
     }
 }

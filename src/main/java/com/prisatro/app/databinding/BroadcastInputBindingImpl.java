@@ -17,7 +17,7 @@ import android.widget.TextView;
 import com.prisatro.app.live.broadcast.SetEntranceTicketPriceDialog;
 import com.prisatro.app.ui.click.PositionClickListener;
 import com.prisatro.app.R;
-import com.prisatro.app.ViewModeConstants;
+import com.prisatro.app.BR;
 
 import me.tango.android.widget.cta.CtaTextButton;
 
@@ -85,6 +85,18 @@ public class BroadcastInputBindingImpl extends BroadcastInputBinding implements 
     }
 
     @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (BR.callbacks == variableId) {
+            setBroadcastCallbacks((SetEntranceTicketPriceDialog.DialogViewCallback) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
+    @Override
     public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
@@ -101,7 +113,7 @@ public class BroadcastInputBindingImpl extends BroadcastInputBinding implements 
             // Flag 0x1 drives no view; the new callbacks take effect at the next click.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(ViewModeConstants.callbacks);
+        notifyPropertyChanged(BR.callbacks);
         super.requestRebind();
     }
 

@@ -17,7 +17,7 @@ import android.widget.TextView;
 
 import com.prisatro.app.ui.click.PositionClickListener;
 import com.prisatro.app.R;
-import com.prisatro.app.ViewModeConstants;
+import com.prisatro.app.BR;
 import com.prisatro.app.live.broadcast.BroadcastContract;
 
 import me.tango.android.widget.cta.CtaTextButton;
@@ -93,6 +93,21 @@ public class PublisherInfoBindingImpl extends PublisherInfoBinding implements Po
     }
 
     @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (BR.callbacks == variableId) {
+            setBroadcastActions((BroadcastContract.BroadcastActions) variable);
+        }
+        else if (BR.model == variableId) {
+            setBroadcastInfo((BroadcastContract.BroadcastInfo) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
+    @Override
     public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
@@ -110,7 +125,7 @@ public class PublisherInfoBindingImpl extends PublisherInfoBinding implements Po
             // onPositionClick reads mBroadcastActions then.
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(ViewModeConstants.callbacks);
+        notifyPropertyChanged(BR.callbacks);
         super.requestRebind();
     }
 
@@ -120,7 +135,7 @@ public class PublisherInfoBindingImpl extends PublisherInfoBinding implements Po
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(ViewModeConstants.model);
+        notifyPropertyChanged(BR.model);
         super.requestRebind();
     }
 
@@ -137,7 +152,7 @@ public class PublisherInfoBindingImpl extends PublisherInfoBinding implements Po
      * id is ignored.
      */
     private boolean onChangeViewerCount(ObservableInt ViewerCount, int fieldId) {
-        if (fieldId == ViewModeConstants._all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
             }

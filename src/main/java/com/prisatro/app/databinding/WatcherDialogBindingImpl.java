@@ -18,7 +18,7 @@ import android.widget.Space;
 import android.widget.TextView;
 
 import com.prisatro.app.R;
-import com.prisatro.app.ViewModeConstants;
+import com.prisatro.app.BR;
 import com.prisatro.app.live.broadcast.SelectPrivateSessionWatcherDialog;
 import com.prisatro.app.ui.click.PositionClickListener;
 import com.prisatro.app.util.ViewVisibilityKt;
@@ -104,14 +104,29 @@ public class WatcherDialogBindingImpl extends WatcherDialogBinding  implements P
         // Replaces the all-ones initial flags with only 0x800. Every mask in executeBindings
         // contains 0x800, so the first pass reads all nine observables and attaches the click
         // listeners.
-        invalidateAllBindings();
+        invalidateAll();
     }
 
-    public void invalidateAllBindings() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x800L;
         }
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (BR.presenter == variableId) {
+            setPresenter((SelectPrivateSessionWatcherDialog.WatcherContent.WatcherPresenter) variable);
+        }
+        else if (BR.viewModel == variableId) {
+            setViewModel((SelectPrivateSessionWatcherDialog.WatcherContent.WatcherViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
     }
 
     @Override
@@ -132,7 +147,7 @@ public class WatcherDialogBindingImpl extends WatcherDialogBinding  implements P
             // they happen, so no view needs updating.
             mDirtyFlags |= 0x200L;
         }
-        notifyPropertyChanged(ViewModeConstants.presenter);
+        notifyPropertyChanged(BR.presenter);
         super.requestRebind();
     }
     @Override
@@ -143,7 +158,7 @@ public class WatcherDialogBindingImpl extends WatcherDialogBinding  implements P
             // nine fields.
             mDirtyFlags |= 0x400L;
         }
-        notifyPropertyChanged(ViewModeConstants.viewModel);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -176,7 +191,7 @@ public class WatcherDialogBindingImpl extends WatcherDialogBinding  implements P
     private boolean onChangeViewModelLoading(ObservableBoolean ViewModelLoading, int fieldId) {
         // Only whole-object notifications mark the flag. Any other field id returns false and
         // schedules no rebind.
-        if (fieldId == ViewModeConstants._all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
             }
@@ -185,7 +200,7 @@ public class WatcherDialogBindingImpl extends WatcherDialogBinding  implements P
         return false;
     }
     private boolean onChangeViewModelEnabled(ObservableBoolean ViewModelEnabled, int fieldId) {
-        if (fieldId == ViewModeConstants._all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x2L;
             }
@@ -194,7 +209,7 @@ public class WatcherDialogBindingImpl extends WatcherDialogBinding  implements P
         return false;
     }
     private boolean onChangeViewModelSecondary(ObservableBoolean ViewModelSecondary, int fieldId) {
-        if (fieldId == ViewModeConstants._all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x4L;
             }
@@ -203,7 +218,7 @@ public class WatcherDialogBindingImpl extends WatcherDialogBinding  implements P
         return false;
     }
     private boolean onChangeViewModelCount(ObservableInt ViewModelCount, int fieldId) {
-        if (fieldId == ViewModeConstants._all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x8L;
             }
@@ -212,7 +227,7 @@ public class WatcherDialogBindingImpl extends WatcherDialogBinding  implements P
         return false;
     }
     private boolean onChangeViewModelTitle(ObservableField<String> ViewModelTitle, int fieldId) {
-        if (fieldId == ViewModeConstants._all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x10L;
             }
@@ -221,7 +236,7 @@ public class WatcherDialogBindingImpl extends WatcherDialogBinding  implements P
         return false;
     }
     private boolean onChangeViewModelSubtitle(ObservableField<String> ViewModelSubtitle, int fieldId) {
-        if (fieldId == ViewModeConstants._all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x20L;
             }
@@ -230,7 +245,7 @@ public class WatcherDialogBindingImpl extends WatcherDialogBinding  implements P
         return false;
     }
     private boolean onChangeViewModelBadge(ObservableInt ViewModelBadge, int fieldId) {
-        if (fieldId == ViewModeConstants._all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x40L;
             }
@@ -239,7 +254,7 @@ public class WatcherDialogBindingImpl extends WatcherDialogBinding  implements P
         return false;
     }
     private boolean onChangeViewModelAvatar(ObservableField<String> ViewModelAvatar, int fieldId) {
-        if (fieldId == ViewModeConstants._all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x80L;
             }
@@ -248,7 +263,7 @@ public class WatcherDialogBindingImpl extends WatcherDialogBinding  implements P
         return false;
     }
     private boolean onChangeViewModelChecked(ObservableBoolean ViewModelChecked, int fieldId) {
-        if (fieldId == ViewModeConstants._all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x100L;
             }
@@ -491,7 +506,7 @@ public class WatcherDialogBindingImpl extends WatcherDialogBinding  implements P
     }
     // Listener Stub Implementations
     @Override
-    public final void _internalCallbackOnPositionClick(int sourceId , android.view.View callbackArg_0) {
+    public final void onPositionClick(int sourceId , android.view.View callbackArg_0) {
         switch(sourceId) {
             case 1: {
                 // localize variables for thread safety

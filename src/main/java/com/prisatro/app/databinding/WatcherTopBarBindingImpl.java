@@ -14,7 +14,7 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 
 import com.prisatro.app.R;
-import com.prisatro.app.ViewModeConstants;
+import com.prisatro.app.BR;
 import com.prisatro.app.live.broadcast.SelectPrivateSessionWatcherDialog;
 import com.prisatro.app.ui.click.PositionClickListener;
 import com.prisatro.app.util.ViewVisibilityKt;
@@ -75,14 +75,29 @@ public class WatcherTopBarBindingImpl extends WatcherSelectBinding  implements P
         // Overwrites the all-ones initial flags with only the invalidate-all bit 0x10. Every mask
         // below contains 0x10, so the first pass reads both observables and attaches the click
         // listeners.
-        invalidateAllBindings();
+        invalidateAll();
     }
 
-    public void invalidateAllBindings() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x10L;
         }
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (BR.listener == variableId) {
+            setWatcherListener((SelectPrivateSessionWatcherDialog.PrivateSessionPresenter) variable);
+        }
+        else if (BR.viewModel == variableId) {
+            setSelectedWatcher((SelectPrivateSessionWatcherDialog.PrivateSessionViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
     }
 
     @Override
@@ -98,24 +113,24 @@ public class WatcherTopBarBindingImpl extends WatcherSelectBinding  implements P
 
     @Override
     public void setWatcherListener(@Nullable SelectPrivateSessionWatcherDialog.PrivateSessionPresenter WatcherListener) {
-        this.watcherListener = WatcherListener;
+        this.mWatcherListener = WatcherListener;
         synchronized(this) {
             // The listener bit 0x4 is in no mask of executeBindings. Clicks read watcherListener
             // when they happen, so setting it changes no view.
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(ViewModeConstants.listener);
+        notifyPropertyChanged(BR.listener);
         super.requestRebind();
     }
     @Override
     public void setSelectedWatcher(@Nullable SelectPrivateSessionWatcherDialog.PrivateSessionViewModel SelectedWatcher) {
-        this.selectedWatcher = SelectedWatcher;
+        this.mSelectedWatcher = SelectedWatcher;
         synchronized(this) {
             // 0x8 is in both the 0x19 and 0x1a masks, so a new watcher re-reads and re-registers
             // both of its observables.
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(ViewModeConstants.viewModel);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -132,7 +147,7 @@ public class WatcherTopBarBindingImpl extends WatcherSelectBinding  implements P
     private boolean onChangeViewModelLoading(ObservableBoolean ViewModelLoading, int fieldId) {
         // Only whole-object notifications mark the flag. Any other field id returns false and
         // requests no rebind.
-        if (fieldId == ViewModeConstants._all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
             }
@@ -141,7 +156,7 @@ public class WatcherTopBarBindingImpl extends WatcherSelectBinding  implements P
         return false;
     }
     private boolean onChangeViewModelEnabled(ObservableBoolean ViewModelEnabled, int fieldId) {
-        if (fieldId == ViewModeConstants._all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x2L;
             }
@@ -161,10 +176,10 @@ public class WatcherTopBarBindingImpl extends WatcherSelectBinding  implements P
         }
         android.databinding.ObservableBoolean viewModelLoading = null;
         boolean viewModelLoadingGet = false;
-        SelectPrivateSessionWatcherDialog.PrivateSessionPresenter WatcherListener = this.watcherListener;
+        SelectPrivateSessionWatcherDialog.PrivateSessionPresenter WatcherListener = this.mWatcherListener;
         boolean viewModelEnabledGet = false;
         android.databinding.ObservableBoolean viewModelEnabled = null;
-        SelectPrivateSessionWatcherDialog.PrivateSessionViewModel SelectedWatcher = this.selectedWatcher;
+        SelectPrivateSessionWatcherDialog.PrivateSessionViewModel SelectedWatcher = this.mSelectedWatcher;
 
         // 0x1b = invalidate-all 0x10 | selectedWatcher 0x8 | enabled 0x2 | loading 0x1.
         if ((dirtyFlags & 0x1bL) != 0) {
@@ -220,12 +235,12 @@ public class WatcherTopBarBindingImpl extends WatcherSelectBinding  implements P
     }
     // Listener Stub Implementations
     @Override
-    public final void _internalCallbackOnPositionClick(int sourceId , android.view.View callbackArg_0) {
+    public final void onPositionClick(int sourceId , android.view.View callbackArg_0) {
         switch(sourceId) {
             case 1: {
                 // localize variables for thread safety
                 // watcherListener
-                SelectPrivateSessionWatcherDialog.PrivateSessionPresenter WatcherListener = this.watcherListener;
+                SelectPrivateSessionWatcherDialog.PrivateSessionPresenter WatcherListener = this.mWatcherListener;
                 // watcherListener != null
                 boolean watcherListenerJavaLangObjectNull = false;
 
@@ -244,7 +259,7 @@ public class WatcherTopBarBindingImpl extends WatcherSelectBinding  implements P
             case 2: {
                 // localize variables for thread safety
                 // watcherListener
-                SelectPrivateSessionWatcherDialog.PrivateSessionPresenter WatcherListener = this.watcherListener;
+                SelectPrivateSessionWatcherDialog.PrivateSessionPresenter WatcherListener = this.mWatcherListener;
                 // watcherListener != null
                 boolean watcherListenerJavaLangObjectNull = false;
 

@@ -3,7 +3,7 @@ package com.prisatro.app.gift.di;
 import dagger.internal.Factory;
 
 import com.prisatro.app.config.ConfigValuesProvider;
-import com.prisatro.app.gift.bi.IapBiLogger;
+import com.prisatro.app.iap.bi.IapBiLogger;
 import com.prisatro.app.util.Provider;
 import com.prisatro.corefacade.gift.GiftService;
 

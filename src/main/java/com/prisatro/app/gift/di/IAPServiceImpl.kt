@@ -7,15 +7,15 @@ import com.prisatro.app.iap.PurchaseCategory
 import com.prisatro.app.iap.PurchaseData
 import com.prisatro.app.iap.bi.IapBiLogger
 import com.prisatro.app.live.LiveCreditsOffer
-import com.prisatro.app.payments.BillingManager
+import com.prisatro.app.billing.PurchaseManager
 import com.prisatro.app.uievent.EventSource
 import com.prisatro.app.uievent.FixedEventNotifierSource
 import com.prisatro.app.uievent.LifecycleEventListener
 import com.prisatro.app.util.Loggable
 import com.prisatro.app.util.Provider
-import com.prisatro.call_base.TangoAppBase
+import com.prisatro.call_base.BaseApplication
 import com.prisatro.call_base.billing.DeveloperPayload
-import com.prisatro.call_base.payments.util.IabResult
+import com.prisatro.call_base.billing.BillingResult
 import com.prisatro.call_base.billing.Inventory
 import com.prisatro.call_base.billing.Purchase
 import com.prisatro.corefacade.gift.GiftService
@@ -33,23 +33,23 @@ class IAPServiceImpl(private val giftService: Provider<GiftService>,
         const val firstTimeBuyValueSoc = "first.time.buy.value"
     }
 
-    private val billingManager = TangoAppBase.getInstance().billingManager
+    private val billingManager = BaseApplication.getInstance().purchaseManager
 
     override val logTag: String = "com.prisatro.app.iap.impl.IAPServiceImpl"
 
     // Reports purchase results and VIP purchases to the BI logger
     init {
-        billingManager.addListener(object : BillingManager.PurchaseListener {
-            override fun onPurchaseComplete(result: IabResult?, purchase: Purchase) {
+        billingManager.addListener(object : PurchaseManager.PurchaseListener {
+            override fun onPurchaseComplete(result: BillingResult?, purchase: Purchase) {
                 // A missing result is logged with code -1.
                 val resultCode = result?.response ?: -1
-                val productId = purchase.sku
+                val productId = purchase.productId
                 biLogger.logGooglePlayPurchaseResult(productId, resultCode)
             }
 
-            override fun onInventoryResult(result: IabResult?, inventory: Inventory?) {}
+            override fun onInventoryResult(result: BillingResult?, inventory: Inventory?) {}
 
-            override fun onRestoreComplete(result: IabResult?, purchase: Purchase?) {
+            override fun onRestoreComplete(result: BillingResult?, purchase: Purchase?) {
                 if (result != null && purchase != null) {
                     val payload = purchase.payload
                     if (payload is LiveCreditsOffer) {
@@ -66,7 +66,7 @@ class IAPServiceImpl(private val giftService: Provider<GiftService>,
                 }
             }
 
-            override fun onConsumeComplete(result: IabResult?, purchase: Purchase?) {}
+            override fun onConsumeComplete(result: BillingResult?, purchase: Purchase?) {}
 
             override fun onBillingSupportChanged(supported: Boolean) {}
         })
@@ -107,7 +107,7 @@ class IAPServiceImpl(private val giftService: Provider<GiftService>,
         }
 
         // Above the configured credit threshold, first-time-buy offers are hidden
-        return if (currentCredit > socProvider.intValue(firstTimeBuyValueSoc, 0).value) result.filter { !it.category.isFirstTimeBuy } else result
+        return if (currentCredit > socProvider.getInteger(firstTimeBuyValueSoc, 0).value) result.filter { !it.category.isFirstTimeBuy } else result
     }
 
     private fun createIapStream(): Observable<List<PurchaseData>> {
@@ -233,10 +233,10 @@ class IAPServiceImpl(private val giftService: Provider<GiftService>,
         return iapStream.flatMap { productIds ->
             val ids = productIds.map { it.sku }
             Observable.create<Inventory> { emitter ->
-                billingManager.addListener(object : BillingManager.PurchaseListener {
+                billingManager.addListener(object : PurchaseManager.PurchaseListener {
                     // A null inventory leaves this listener attached and the query open. Only a
                     // non-null one removes the listener and completes the query.
-                    override fun onInventoryResult(result: IabResult?, inventory: Inventory?) {
+                    override fun onInventoryResult(result: BillingResult?, inventory: Inventory?) {
                         if (inventory != null) {
                             billingManager.removeListener(this)
                             emitter.onNext(inventory)
@@ -253,9 +253,9 @@ class IAPServiceImpl(private val giftService: Provider<GiftService>,
                         }
                     }
 
-                    override fun onPurchaseComplete(result: IabResult?, purchase: Purchase) {}
-                    override fun onRestoreComplete(result: IabResult?, purchase: Purchase?) {}
-                    override fun onConsumeComplete(result: IabResult?, purchase: Purchase?) {}
+                    override fun onPurchaseComplete(result: BillingResult?, purchase: Purchase) {}
+                    override fun onRestoreComplete(result: BillingResult?, purchase: Purchase?) {}
+                    override fun onConsumeComplete(result: BillingResult?, purchase: Purchase?) {}
                 })
                 billingManager.queryInventory(ids)
             }
