@@ -110,7 +110,7 @@ public abstract class BillingActivityBase extends BaseActivity implements
     public void purchase(DeveloperPayload payload, String sku, boolean validateDevelopperPayload) {
         if (!billingSupported) {
             showBillingNotSupportedDialog();
-            purchaseManager.notifyPurchaseComplete(
+            purchaseManager.onPurchaseFinished(
                     new BillingResult(3, ""),
                     new Purchase("", "", payload));
             return;

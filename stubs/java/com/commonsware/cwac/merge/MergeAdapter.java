@@ -16,6 +16,7 @@ import java.util.Set;
 public class MergeAdapter extends BaseAdapter {
     private final List<ListAdapter> pieces = new ArrayList<>();
     private final Set<View> inactive = new HashSet<>();
+    private final Set<ListAdapter> inactivePieces = new HashSet<>();
     private final DataSetObserver observer = new DataSetObserver() {
         @Override public void onChanged() { notifyDataSetChanged(); }
         @Override public void onInvalidated() { notifyDataSetInvalidated(); }
@@ -41,8 +42,16 @@ public class MergeAdapter extends BaseAdapter {
         }
     }
 
+    public void setActive(ListAdapter adapter, boolean active) {
+        if (active ? inactivePieces.remove(adapter) : inactivePieces.add(adapter)) {
+            notifyDataSetChanged();
+        }
+    }
+
     protected List<ListAdapter> getPieces() {
-        return pieces;
+        List<ListAdapter> active = new ArrayList<>(pieces);
+        active.removeAll(inactivePieces);
+        return active;
     }
 
     @Override public int getCount() {

@@ -71,7 +71,7 @@ public class FilteredContactAdapter extends FilterableContactAdapter {
 
         contactsReady = new RefreshingValue<>(new RefreshingValue.ValueSource() {
             @Override
-            public Object computeValue() {
+            public Object loadValue() {
                 return isContactsNotReady();
             }
 

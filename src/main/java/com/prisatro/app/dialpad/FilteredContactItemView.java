@@ -117,7 +117,7 @@ public class FilteredContactItemView extends LinearLayout implements View.OnClic
         inviteAction.setVisibility(VISIBLE);
 
         // The name line shows the formatted number with a leading "+".
-        nameView.setText("+" + AppServices.getInstance().getPhoneNumberFormatter().format(fullPhoneNumber, countryCode));
+        nameView.setText("+" + AppServices.getInstance().getPhoneFormatHelper().format(fullPhoneNumber, countryCode));
         subtitleView.setText(R.string.dialpad_list_item_invite_to_call_free);
     }
 

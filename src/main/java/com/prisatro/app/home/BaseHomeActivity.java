@@ -21,8 +21,8 @@ import com.prisatro.app.util.PopupTracker;
 import com.prisatro.app.util.PopupTrackerImpl;
 import com.prisatro.call_base.InjectableActivity;
 import com.prisatro.call_base.TangoUtils;
-import com.prisatro.call_base.BreadcrumbSource;
-import com.prisatro.call_base.BreadcrumbTrackerProvider;
+import com.prisatro.call_base.annotation.BreadcrumbSource;
+import com.prisatro.call_base.annotation.BreadcrumbTrackerProvider;
 import com.prisatro.corefacade.breadcrumbs.UILocation;
 
 /**
@@ -273,7 +273,7 @@ public abstract class BaseHomeActivity extends InjectableActivity implements Dra
         if (drawerLocation != null) {
             return drawerLocation;
         } else if (navigationFragment != null) {
-            return BreadcrumbTrackerProvider.getTracker().getLocationOf(navigationFragment);
+            return BreadcrumbTrackerProvider.getTracker().locationOf(navigationFragment);
         } else {
             return UILocation.BC_UNKNOWN;
         }
@@ -334,7 +334,7 @@ public abstract class BaseHomeActivity extends InjectableActivity implements Dra
         // Only the first open since the last reported close records where the user came from.
         // Later opens keep that value.
         if (pendingLocation == null) {
-            pendingLocation = BreadcrumbTrackerProvider.getTracker().getLocationOf(navigationFragment);
+            pendingLocation = BreadcrumbTrackerProvider.getTracker().locationOf(navigationFragment);
         }
         final UILocation drawerLocation = getDrawerLocation();
         // This check runs only in non-production builds.

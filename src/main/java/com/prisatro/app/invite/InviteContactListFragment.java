@@ -29,9 +29,9 @@ import com.prisatro.app.invite.ContactInviteItemView.InviteDisplayInfo;
 import com.prisatro.app.invite.ContactInviteItemView.InviteDisplayInfo.DisplayKind;
 import com.prisatro.app.core.AppServices;
 import com.prisatro.call_base.TangoUtils;
-import com.prisatro.call_base.DebugConfig;
+import com.prisatro.call_base.TangoApplication;
 import com.prisatro.call_base.activity.ActivityHelperBase;
-import com.prisatro.call_base.dialog.AlertDialogFragment;
+import com.prisatro.call_base.dialogs.AlertDialogFragment;
 import com.prisatro.corefacade.contacts.Contact;
 import com.prisatro.corefacade.contacts.ContactHelpService;
 import com.prisatro.corefacade.contacts.PhoneNumbersAndEmails;
@@ -244,8 +244,8 @@ public final class InviteContactListFragment extends ContactSelectionFragment<In
     }
 
     @Override
-    public void onViewCreated2(View view, Bundle savedInstanceState) {
-        super.onViewCreated2(view, savedInstanceState);
+    protected void setupView(View view, Bundle savedInstanceState) {
+        super.setupView(view, savedInstanceState);
 
         if (getActivity().isFinishing() || host.getInviteView() == null) {
             return;
@@ -357,8 +357,8 @@ public final class InviteContactListFragment extends ContactSelectionFragment<In
     }
 
     @Override
-    public void notifySelectionChanged() {
-        super.notifySelectionChanged();
+    public void onSelectionChanged() {
+        super.onSelectionChanged();
 
         if (host == null || host.getInviteView() == null) {
             return;
@@ -425,8 +425,8 @@ public final class InviteContactListFragment extends ContactSelectionFragment<In
     }
 
     @Override
-    public void notifyLockedAttempt() {
-        super.notifyLockedAttempt();
+    public void onLockedAttempt() {
+        super.onLockedAttempt();
 
         host.getInviteView().toggleProgressAnimation();
     }
@@ -517,7 +517,7 @@ public final class InviteContactListFragment extends ContactSelectionFragment<In
         final boolean emailsInvited = sendEmailInvites(emails);
         final boolean smsInvited = sendSmsInvites(phoneNumbers);
 
-        if (DebugConfig.DBG) {
+        if (TangoApplication.DBG) {
             Log.d(TAG, "sendInvites: emailsInvited=" + emailsInvited + " (" + emails.size() + ")"
                     + " smsInvited=" + smsInvited + " (" + countSms + ")");
         }
@@ -614,7 +614,7 @@ public final class InviteContactListFragment extends ContactSelectionFragment<In
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        if (DebugConfig.DBG) {
+        if (TangoApplication.DBG) {
             Log.d(TAG, "onActivityResult: requestCode=" + requestCode + " resultCode=" + resultCode);
         }
 
@@ -646,13 +646,13 @@ public final class InviteContactListFragment extends ContactSelectionFragment<In
     }
 
     private void reportEmailInvites(final String[] emails, boolean succeed) {
-        StringVector emailsVector = TangoUtils.toStringArray(emails);
+        StringVector emailsVector = TangoUtils.fromStringArray(emails);
         // The whole list goes to one side and an empty vector to the other. A batch is never split
         // between success and failure.
         StringVector success = succeed ? emailsVector : new StringVector();
         StringVector fail = succeed ? new StringVector() : emailsVector;
 
-        if (DebugConfig.DBG) {
+        if (TangoApplication.DBG) {
             Log.d(TAG, "reportEmailInvitesSent: nbEmails=" + emails.length
                     + " success=" + succeed
                     + " nbSuccess=" + success.size()

@@ -18,7 +18,7 @@ import com.prisatro.app.core.AppServices;
 import com.prisatro.call_base.TangoApplication;
 import com.prisatro.call_base.TangoUtils;
 import com.prisatro.call_base.activity.BaseActivity;
-import com.prisatro.call_base.Breadcrumb;
+import com.prisatro.call_base.annotation.Breadcrumb;
 import com.prisatro.corefacade.breadcrumbs.UILocation;
 import com.prisatro.util.Log;
 

@@ -11,7 +11,7 @@ import com.prisatro.app.R;
 import com.prisatro.app.contact.swig.ContactListEmptyView;
 import com.prisatro.app.core.AppServices;
 import com.prisatro.call_base.activity.BaseActivity;
-import com.prisatro.call_base.BreadcrumbSource;
+import com.prisatro.call_base.annotation.BreadcrumbSource;
 import com.prisatro.call_base.social2.ListenerHolder;
 import com.prisatro.call_base.social2.SocialCallbackHelper;
 import com.prisatro.corefacade.breadcrumbs.UILocation;

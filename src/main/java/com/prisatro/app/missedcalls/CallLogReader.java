@@ -92,7 +92,7 @@ public class CallLogReader {
     public Maybe<CallLogEntry> loadRecentCalls(final Context context, final long minDate) {
         // The call log is queried only after the READ_CALL_LOG request reports a grant; a refusal
         // never touches the content resolver.
-        return PermissionManager.getGlobalInstance2().requestPermission(Manifest.permission.READ_CALL_LOG)
+        return PermissionManager.getGlobalInstance().requestPermission(Manifest.permission.READ_CALL_LOG)
                 .flatMapMaybe(permissionResult -> queryIfAllowed(context, minDate, permissionResult));
     }
 

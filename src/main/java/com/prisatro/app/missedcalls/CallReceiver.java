@@ -24,7 +24,7 @@ public class CallReceiver extends BroadcastReceiver {
                 if (TelephonyManager.EXTRA_STATE_IDLE.equals(state)) {
                     Log.d("CallReceiver", "received IDLE state");
 
-                    final PermissionManager manager = PermissionManager.getGlobalInstance2();
+                    final PermissionManager manager = PermissionManager.getGlobalInstance();
                     // Without READ_CALL_LOG no work is queued, since the service reads the call
                     // log.
                     if (manager.haveAllOf(Manifest.permission.READ_CALL_LOG)) {
@@ -41,7 +41,7 @@ public class CallReceiver extends BroadcastReceiver {
             case Intent.ACTION_BOOT_COMPLETED: {
                 Log.d("CallReceiver", "received boot completed event");
 
-                final PermissionManager manager = PermissionManager.getGlobalInstance2();
+                final PermissionManager manager = PermissionManager.getGlobalInstance();
                 if (manager.haveAllOf(Manifest.permission.READ_CALL_LOG)) {
                     JobIntentService.enqueueWork(context, MissedCallsService.class, 909311, MissedCallsService.rebootIntent(context));
                 }

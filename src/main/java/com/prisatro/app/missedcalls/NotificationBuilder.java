@@ -155,7 +155,7 @@ class NotificationBuilder {
             return number;
         }
 
-        return AppServices.getInstance().getPhoneNumberFormatter().format(number, countryCodeNumber);
+        return AppServices.getInstance().getPhoneFormatHelper().format(number, countryCodeNumber);
     }
 
     @Nullable

@@ -12,7 +12,7 @@ public class NotificationPriority {
 
     private TangoApplication.AppStateListener stateListener = new TangoApplication.AppStateListener() {
         @Override
-        public void onStateChanged(TangoApplication.AppState oldAppState, TangoApplication.AppState newAppState) {
+        public void onAppStateChanged(TangoApplication.AppState oldAppState, TangoApplication.AppState newAppState) {
             Log.d("Tango.NotificationPriorityWrapper", "onStateChanged:  " + oldAppState + " => " + newAppState);
             state = newAppState;
         }

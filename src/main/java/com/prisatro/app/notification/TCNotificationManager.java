@@ -95,7 +95,7 @@ public class TCNotificationManager<X, Y> {
 
         // Eviction or removal from the LRU cache also drops the reverse entry, which keeps
         // nidToCid the inverse of cidToNidCache.
-        cidToNidCache.setRemoveListener(new LruCache.RemoveListener<Y, X>() {
+        cidToNidCache.setRemoveListener(new LruCache.RemoveListener<Y, X>(this) {
             @Override
             public void onRemove(Y key, X value) {
                 Log.i(TAG, "removeInversed(): " + value + " -> " + key);
@@ -104,7 +104,7 @@ public class TCNotificationManager<X, Y> {
             }
         });
 
-        cidToNidCache.setPutListener(new LruCache.PutListener<Y, X>() {
+        cidToNidCache.setPutListener(new LruCache.PutListener<Y, X>(this) {
             @Override
             public void onPut(Y key, X value) {
                 Log.i(TAG, "addInversed(): " + value + " -> " + key);

@@ -23,7 +23,7 @@ import com.prisatro.app.invite.popover.InviteFriendsDialogActivity;
 import com.prisatro.app.invite.popover.InviteFriendsDialogActivity.InviteLauncher;
 import com.prisatro.call_base.TangoUtils;
 import com.prisatro.call_base.InjectableActivity;
-import com.prisatro.call_base.breadcrumbs.BreadcrumbLocationProvider;
+import com.prisatro.call_base.annotation.BreadcrumbSource;
 import com.prisatro.call_base.notification.NotificationType;
 import com.prisatro.corefacade.breadcrumbs.UILocation;
 import com.prisatro.corefacade.logger.FeedbackLogger;
@@ -40,7 +40,7 @@ public class GlobalSearchActivity extends InjectableActivity implements
         SearchView.OnQueryTextListener,
         BaseContactListFragment.ListEventListener,
         ContactSearchHost,
-        BreadcrumbLocationProvider {
+        BreadcrumbSource {
     /**
      * Hint for searches started from a home tab; the add-friends flow passes its own hint resource
      * instead.
@@ -173,7 +173,7 @@ public class GlobalSearchActivity extends InjectableActivity implements
             if (intent.hasExtra(EXTRA_SOURCE_PAGE_DESCRIPTOR_ID)) {
                 sourcePage = (DirectorySearchTab) intent.getSerializableExtra(EXTRA_SOURCE_PAGE_DESCRIPTOR_ID);
                 // Log for tap search source
-                AppServices.getInstance().getDirectorySearchService().logForTapSearch(sourcePage.getTapSearchSource());
+                AppServices.getInstance().getDirectorySearchService().logForTapSearch(sourcePage.getSourceEnum());
                 intent.removeExtra(EXTRA_SOURCE_PAGE_DESCRIPTOR_ID);
             }
             hintResId = intent.getIntExtra(EXTRA_SEARCH_BAR_HINT_RES_ID, 0);

@@ -40,7 +40,7 @@ import com.prisatro.corefacade.util.PhoneNumber;
 import com.prisatro.staging.R;
 import com.prisatro.util.Log;
 
-import injection.service.InjectingService;
+import dagger.android.DaggerService;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -55,7 +55,7 @@ import java.util.concurrent.CountDownLatch;
  * Sync service for this app's account. It mirrors address-book contacts that can take video calls
  * into raw contacts of the syncing account, keyed by the contact hash stored in RawContacts.SYNC1.
  */
-public class ContactsSyncAdapterService extends InjectingService {
+public class ContactsSyncAdapterService extends DaggerService {
     private static SyncAdapter syncAdapter = null;
     private static ContentResolver contentResolver;
     

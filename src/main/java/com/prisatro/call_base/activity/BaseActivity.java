@@ -65,7 +65,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Activity
     }
 
     @Override
-    protected final void onActivityResult(int requestCode, int resultCode, Intent data) {
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         activityHelper.onActivityResult(requestCode, resultCode, data);
         for (ActivityLifeCycleListener listener : new ArrayList<>(lifeCycleListeners)) {
             listener.onActivityResult(requestCode, resultCode, data);

@@ -9,9 +9,9 @@ import android.support.annotation.Nullable;
 import android.support.v7.app.AppCompatActivity;
 import android.text.TextUtils;
 
-import com.evdedex.tracker.bean.effect.c_2;
-import com.evdedex.tracker.f_2;
-import com.evdedex.tracker.g_2;
+import com.evdedex.tracker.AgoraFilterEngine;
+import com.evdedex.tracker.TrackerConfig;
+import com.evdedex.tracker.bean.effect.ResourceInfo;
 import com.prisatro.call_base.EffectController;
 import com.prisatro.call_base.util.ExceptionReporter;
 import com.prisatro.util.Log;
@@ -21,7 +21,7 @@ import java.util.concurrent.locks.ReadWriteLock;
 import java.util.concurrent.locks.ReentrantReadWriteLock;
 
 /**
- * Connects the activity lifecycle and the EffectController calls to one f_2 instance. The instance
+ * Connects the activity lifecycle and the EffectController calls to one AgoraFilterEngine instance. The instance
  * is dropped on pause and rebuilt on start or resume, so every use must allow manager to be null.
  * The read/write lock keeps lifecycle rebuilds and start/stop apart from frame rendering.
  */
@@ -113,17 +113,17 @@ class AgoroSdkFacade implements DefaultLifecycleObserver, EffectController {
     }
 
     @NonNull private final AppCompatActivity activity;
-    @Nullable private f_2 manager;
+    @Nullable private AgoraFilterEngine manager;
     private ReadWriteLock lock;
     private ExceptionReporter errorReporter;
     /**
      * -1 never equals a real frame size, so the first renderFrame after a reset always passes the
-     * size to j.
+     * size to setSize.
      */
     private int lastWidth = -1;
     private int lastHeight = -1;
     /**
-     * True from start until stop or onPause, so onPause calls jG only when start ran on the
+     * True from start until stop or onPause, so onPause calls release only when start ran on the
      * current instance.
      */
     private boolean mStarted;
@@ -138,7 +138,7 @@ class AgoroSdkFacade implements DefaultLifecycleObserver, EffectController {
         manager.setMute(true);
         // Resource paths passed to createVideoEffect are expected to begin with this prefix, which
         // is stripped before use.
-        pathPrefix = com.evdedex.tracker.c.a_2.kI();
+        pathPrefix = com.evdedex.tracker.config.TrackerConfig.getStickerDir();
         this.errorReporter = errorReporter;
         // Runs last; getPreferences needs the activity field assigned above.
         loadSettings();
@@ -149,17 +149,17 @@ class AgoroSdkFacade implements DefaultLifecycleObserver, EffectController {
      * instance is returned instead.
      */
     @NonNull
-    private f_2 createManager(Context context) {
-        final g_2 config = new g_2()
-            .Y(true)
-            .Z(true);
+    private AgoraFilterEngine createManager(Context context) {
+        final TrackerConfig config = new TrackerConfig()
+            .setStickerEnabled(true)
+            .setBeautyEnabled(true);
 
-        f_2 createdManager = new f_2(context);
+        AgoraFilterEngine createdManager = new AgoraFilterEngine(context);
         createdManager.setMute(true);
         try {
-            return createdManager.b(config).jJ();
+            return createdManager.setConfig(config).build();
         } catch (RuntimeException exception) {
-            config.cO(90);
+            config.setCameraOrientation(90);
             return createdManager;
         }
     }
@@ -180,8 +180,8 @@ class AgoroSdkFacade implements DefaultLifecycleObserver, EffectController {
     }
 
     /**
-     * Fully releases the instance: jG only if started, then o, then the field is cleared so
-     * onStart or onResume builds a new one. The size cache is reset so the new instance gets j on
+     * Fully releases the instance: release only if started, then onDestroy, then the field is cleared so
+     * onStart or onResume builds a new one. The size cache is reset so the new instance gets setSize on
      * its first frame.
      */
     @Override
@@ -192,10 +192,10 @@ class AgoroSdkFacade implements DefaultLifecycleObserver, EffectController {
             if (manager != null) {
                 manager.onPause(activity);
                 if (mStarted) {
-                    manager.jG();
+                    manager.release();
                     mStarted = false;
                 }
-                manager.o(activity);
+                manager.onDestroy(activity);
                 manager = null;
                 lastWidth = -1;
                 lastHeight = -1;
@@ -228,7 +228,7 @@ class AgoroSdkFacade implements DefaultLifecycleObserver, EffectController {
     }
 
     /**
-     * After onPause the field is already null, so o is skipped here. Removing the observer stops
+     * After onPause the field is already null, so onDestroy is skipped here. Removing the observer stops
      * further lifecycle calls to this facade.
      */
     @Override
@@ -238,7 +238,7 @@ class AgoroSdkFacade implements DefaultLifecycleObserver, EffectController {
         activity.getLifecycle().removeObserver(this);
         try {
             if (manager != null) {
-                manager.o(activity);
+                manager.onDestroy(activity);
             }
         } catch (Exception e) {
             errorReporter.reportHandledException(e);
@@ -249,9 +249,9 @@ class AgoroSdkFacade implements DefaultLifecycleObserver, EffectController {
 
     @Override
     public void setEffectLevel(final int rotation) {
-        final f_2 manager = this.manager;
+        final AgoraFilterEngine manager = this.manager;
         if (manager != null) {
-            manager.cI(rotation);
+            manager.setCameraRotation(rotation);
         }
     }
 
@@ -263,7 +263,7 @@ class AgoroSdkFacade implements DefaultLifecycleObserver, EffectController {
         lock.writeLock().lock();
         try {
             if (manager != null) {
-                manager.jG();
+                manager.release();
                 lastWidth = -1;
                 lastHeight = -1;
                 mStarted = false;
@@ -276,7 +276,7 @@ class AgoroSdkFacade implements DefaultLifecycleObserver, EffectController {
     }
 
     /**
-     * Returns 0 when there is no instance or the call throws. j is called only when the size
+     * Returns 0 when there is no instance or the call throws. setSize is called only when the size
      * changes: 640x480 after 1280x720 calls it once, repeated 640x480 frames do not.
      */
     int renderFrame(final int externalTexture, final int width, final int height) {
@@ -286,11 +286,11 @@ class AgoroSdkFacade implements DefaultLifecycleObserver, EffectController {
                 return 0;
             }
             if (width != lastWidth || height != lastHeight) {
-                manager.j(width, height, width, height);
+                manager.setSize(width, height, width, height);
                 lastWidth = width;
                 lastHeight = height;
             }
-            return manager.k(externalTexture, width, height, 1);
+            return manager.processFrame(externalTexture, width, height, 1);
         } catch (Exception e) {
             errorReporter.reportHandledException(e);
         } finally {
@@ -308,7 +308,7 @@ class AgoroSdkFacade implements DefaultLifecycleObserver, EffectController {
         try {
             if (manager != null) {
                 this.mStarted = true;
-                this.manager.w(mContext);
+                this.manager.initialize(mContext);
             }
         } catch (Exception e) {
             errorReporter.reportHandledException(e);
@@ -320,7 +320,7 @@ class AgoroSdkFacade implements DefaultLifecycleObserver, EffectController {
 
     /**
      * Uses identity as the sticker path when resourcePath is null, empty or lacks pathPrefix; with
-     * prefix "/x/" and path "/x/a/b", S receives "a/b". Exceptions are not caught here; the lock
+     * prefix "/x/" and path "/x/a/b", setThumbnail receives "a/b". Exceptions are not caught here; the lock
      * is still released. An effect is returned even with no instance.
      */
     @Override
@@ -338,12 +338,12 @@ class AgoroSdkFacade implements DefaultLifecycleObserver, EffectController {
                 stickerPath = identity;
             }
 
-            c_2 resourceInfo = new c_2();
-            resourceInfo.ad(true);
+            ResourceInfo resourceInfo = new ResourceInfo();
+            resourceInfo.setSelected(true);
             resourceInfo.setName(identity);
-            resourceInfo.S(stickerPath);
+            resourceInfo.setThumbnail(stickerPath);
             if (null != manager) {
-                manager.a(resourceInfo);
+                manager.setSticker(resourceInfo);
             }
         } finally {
             lock.writeLock().unlock();
@@ -363,9 +363,9 @@ class AgoroSdkFacade implements DefaultLifecycleObserver, EffectController {
     @Override
     public void setEffectEnabled(final boolean enabled) {
         this.beautyEnabled = enabled;
-        final f_2 manager = this.manager;
+        final AgoraFilterEngine manager = this.manager;
         if (manager != null) {
-            manager.W(enabled);
+            manager.setMirror(enabled);
         }
     }
 
@@ -378,7 +378,7 @@ class AgoroSdkFacade implements DefaultLifecycleObserver, EffectController {
         if (manager != null) {
             lock.writeLock().lock();
             try {
-                manager.cJ(w);
+                manager.setWhiteness(w);
                 skinWhiteningValue = w;
             } finally {
                 lock.writeLock().unlock();
@@ -392,7 +392,7 @@ class AgoroSdkFacade implements DefaultLifecycleObserver, EffectController {
             lock.writeLock().lock();
             try {
                 blemishValue = x;
-                manager.cK(x);
+                manager.setDermabrasion(x);
             } finally {
                 lock.writeLock().unlock();
             }
@@ -404,7 +404,7 @@ class AgoroSdkFacade implements DefaultLifecycleObserver, EffectController {
         if (manager != null) {
             lock.writeLock().lock();
             try {
-                manager.cL(y);
+                manager.setSaturation(y);
                 saturationValue = y;
             } finally {
                 lock.writeLock().unlock();
@@ -417,7 +417,7 @@ class AgoroSdkFacade implements DefaultLifecycleObserver, EffectController {
         if (manager != null) {
             lock.writeLock().lock();
             try {
-                manager.cM(z);
+                manager.setPinkness(z);
                 smoothnessValue = z;
             } finally {
                 lock.writeLock().unlock();
@@ -428,9 +428,9 @@ class AgoroSdkFacade implements DefaultLifecycleObserver, EffectController {
     @Override
     public void clearState() {
         //remove the current sticker
-        final f_2 manager = this.manager;
+        final AgoraFilterEngine manager = this.manager;
         if (manager != null) {
-            manager.a(c_2.WE);
+            manager.setSticker(ResourceInfo.EMPTY);
         }
     }
 

@@ -37,7 +37,7 @@ public interface CameraSession extends OrientationReceiver  {
         public CameraSessionFactory(@NonNull VideoRouter videoRouter, @Nullable ConfigValuesProvider config) {
             this.videoRouter = videoRouter;
             // Without a config the name is empty, which selects the real camera.
-            this.fakeCameraName = config != null ? config.getConfigValue("video.fake.camera", "").getValue() : "";
+            this.fakeCameraName = config != null ? config.getString("video.fake.camera", "").getValue() : "";
         }
 
         public CameraSession create(

@@ -6,6 +6,8 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.view.Surface;
 
+import com.android.grafika.MoviePlayer;
+import com.android.grafika.SpeedControlCallback;
 import com.prisatro.corefacade.videophone.VideoStreamsControl;
 import com.prisatro.videoio.VideoRouter;
 import com.prisatro.videoio.VideoSource;
@@ -17,8 +19,8 @@ import java.util.Map;
  * Session that plays a video file into the preview surface in place of a device camera.
  * Camera-only settings are ignored.
  */
-class VideoFileFacade implements CameraSession, VideoSource, com.android.a.a_2.c_2 {
-    private com.android.a.a_2.b_2 playbackTask;
+class VideoFileFacade implements CameraSession, VideoSource, MoviePlayer.PlayerFeedback {
+    private MoviePlayer.PlayTask playbackTask;
     private final String filePath;
     /**
      * A Handler built with no arguments uses the looper of the thread that constructs this object,
@@ -91,7 +93,7 @@ class VideoFileFacade implements CameraSession, VideoSource, com.android.a.a_2.c
     }
 
     @Override
-    public void lf() {
+    public void playbackStopped() {
     }
 
     @Override
@@ -100,17 +102,17 @@ class VideoFileFacade implements CameraSession, VideoSource, com.android.a.a_2.c
             @Override
             public void run() {
                 try {
-                    com.android.a.b_2 config = new com.android.a.b_2();
+                    SpeedControlCallback config = new SpeedControlCallback();
                     Surface codecSurface = new Surface(surface);
                     File sourceFile = new File(filePath);
 
-                    final com.android.a.a_2 player = new com.android.a.a_2(sourceFile, codecSurface, config);
+                    final MoviePlayer player = new MoviePlayer(sourceFile, codecSurface, config);
                     // Always reported as CAMERA_BACK with orientation 270, whatever frontFacing
                     // is.
                     callback.onVideoSourceChanged(VideoSource.Type.CAMERA_BACK, player.getVideoWidth(), player.getVideoHeight(), 270);
 
-                    playbackTask = new com.android.a.a_2.b_2(player, VideoFileFacade.this);
-                    playbackTask.af(true);
+                    playbackTask = new MoviePlayer.PlayTask(player, VideoFileFacade.this);
+                    playbackTask.setLoopMode(true);
                     // Any exception is swallowed, so on failure the listener is not called and no
                     // task is kept.
                     playbackTask.execute();
@@ -123,9 +125,9 @@ class VideoFileFacade implements CameraSession, VideoSource, com.android.a.a_2.c
 
     @Override
     public void beforeSurfaceTextureDestroyed(SurfaceTexture surface) {
-        com.android.a.a_2.b_2 task = this.playbackTask;
+        MoviePlayer.PlayTask task = this.playbackTask;
         if (task != null) {
-            task.hG();
+            task.requestStop();
             // Blocks the calling thread until playback has stopped, before the surface goes away.
             playbackTask.waitForStop();
             playbackTask = null;

@@ -122,7 +122,7 @@ public class StickerDrawer implements TargetProvider {
                                 }
                                 // Runs for both kinds of sticker, after the message has been
                                 // handed to messageSender.
-                                stickerPacks.onStickerSent(sticker);
+                                stickerPacks.onStickerClick(sticker);
 
                                 StickerAnalytics.logStickerSent(coreSticker, context);
                             }

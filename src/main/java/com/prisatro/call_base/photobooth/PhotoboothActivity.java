@@ -205,7 +205,7 @@ public class PhotoboothActivity extends InjectableActivity implements
         final PhotoboothActivity activity = this;
         // Camera and storage permissions are requested before the window is set up, and the result
         // is delivered on the main thread. If either is denied, the activity finishes.
-        permissionSubscription = PermissionManager.getGlobalInstance2().requestPermission(Manifest.permission.CAMERA,
+        permissionSubscription = PermissionManager.getGlobalInstance().requestPermission(Manifest.permission.CAMERA,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 .observeOn(AndroidSchedulers.mainThread())
       .subscribe(objectPermissionResult -> activity.onPermissionsResult(objectPermissionResult));

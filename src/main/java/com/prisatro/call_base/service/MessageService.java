@@ -9,8 +9,8 @@ import android.content.SharedPreferences;
 import android.os.IBinder;
 import android.os.SystemClock;
 
+import com.prisatro.app.config.ConfigValue;
 import com.prisatro.app.config.ConfigValuesProvider;
-import com.prisatro.call_base.ObservableValue;
 import com.prisatro.app.core.AppServices;
 import com.prisatro.call_base.TangoApplication;
 import com.prisatro.call_base.TangoUtils;
@@ -62,9 +62,9 @@ public class MessageService extends Service {
     private long keepAliveTimeout = 0;
     private boolean initialized = false;
     
-    private ObservableValue<Boolean> backgroundEnabledFlag;
-    private ObservableValue<Boolean> extendByPushFlag;
-    private ObservableValue<Boolean> alwaysPushFlag;
+    private ConfigValue<Boolean> backgroundEnabledFlag;
+    private ConfigValue<Boolean> extendByPushFlag;
+    private ConfigValue<Boolean> alwaysPushFlag;
 
     private SharedPreferences sharedPreferences;
 
@@ -92,7 +92,7 @@ public class MessageService extends Service {
         this.gcmRegistered = TangoUtils.isGcmRegistered(this);
         // Default 1200 s gives 1200000 ms. The product is int, so it only holds for values up to
         // 2147483 s.
-        keepAliveTimeout = config.getInt("device.cm_connection.timeout.seconds", 1200 /*default 20 minutes*/) * 1000;
+        keepAliveTimeout = config.getIntegerSnapshot("device.cm_connection.timeout.seconds", 1200 /*default 20 minutes*/) * 1000;
         inBackground = AppStatus.isBackground();
 
         // A saved non-zero interval means an earlier instance may have left its alarm scheduled.
@@ -161,7 +161,7 @@ public class MessageService extends Service {
     private boolean isAlwaysPushEnabled() {
         if (alwaysPushFlag == null) {
             // Created lazily on first use, so config must already be set.
-            alwaysPushFlag = config.observeBoolean("tango_push.always", false);
+            alwaysPushFlag = config.getBoolean("tango_push.always", false);
         }
         return alwaysPushFlag.getValue();
     }
@@ -202,7 +202,7 @@ public class MessageService extends Service {
 
     private boolean isBackgroundEnabled() {
         if (backgroundEnabledFlag == null) {
-            backgroundEnabledFlag = config.observeBoolean("device.cm_connection.in.background.enabled", false);
+            backgroundEnabledFlag = config.getBoolean("device.cm_connection.in.background.enabled", false);
         }
         return backgroundEnabledFlag.getValue();
     }
@@ -223,7 +223,7 @@ public class MessageService extends Service {
 
     private boolean isExtendByPushEnabled() {
         if (extendByPushFlag == null) {
-            extendByPushFlag = config.observeBoolean("device.cm_connection.extend.by.push.enabled", false);
+            extendByPushFlag = config.getBoolean("device.cm_connection.extend.by.push.enabled", false);
         }
         return extendByPushFlag.getValue();
     }

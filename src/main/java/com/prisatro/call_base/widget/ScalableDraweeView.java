@@ -2,6 +2,7 @@ package com.prisatro.call_base.widget;
 
 import android.content.Context;
 import android.graphics.Matrix;
+import android.graphics.Rect;
 import android.graphics.RectF;
 import android.os.Handler;
 import android.util.AttributeSet;
@@ -10,6 +11,7 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.facebook.drawee.drawable.ScalingUtils;
 import com.prisatro.util.Log;
 
 import java.lang.ref.WeakReference;
@@ -296,6 +298,22 @@ public class ScalableDraweeView extends SmartImageView {
 
     protected Matrix getImageViewMatrix() {
         return imageMatrix;
+    }
+
+    /**
+     * Draws the image through a copy of the given matrix, from the top left of the view.
+     */
+    private void setTransformationMatrix(Matrix matrix) {
+        final Matrix transform = new Matrix(matrix);
+        getHierarchy().setActualImageScaleType(new ScalingUtils.ScaleType() {
+            @Override
+            public Matrix getTransform(Matrix outTransform, Rect parentBounds, int childWidth, int childHeight,
+                                       float focusX, float focusY) {
+                outTransform.set(transform);
+                outTransform.postTranslate(parentBounds.left, parentBounds.top);
+                return outTransform;
+            }
+        });
     }
 
     /**

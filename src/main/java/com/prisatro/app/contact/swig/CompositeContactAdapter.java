@@ -106,7 +106,7 @@ public class CompositeContactAdapter extends MultiTableAdapter<CompositeContactA
 
             ContactListAdapter section = (ContactListAdapter) getTable(sectionType);
             if (section != null) {
-                setTableVisible(section, shouldBeVisible);
+                setActive(section, shouldBeVisible);
                 // A hidden section is given an empty filter instead of keeping its previous one.
                 String sectionFilter = shouldBeVisible ? filter : "";
 
@@ -125,7 +125,7 @@ public class CompositeContactAdapter extends MultiTableAdapter<CompositeContactA
     public void prepareRows() {
         // Forces the NonTango section visible again before rows are prepared on resume.
         ContactListAdapter nonTango = getTable(SectionType.NonTango);
-        setTableVisible(nonTango, true);
+        setActive(nonTango, true);
     }
 
     @Override

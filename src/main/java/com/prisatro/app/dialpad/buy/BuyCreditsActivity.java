@@ -14,7 +14,7 @@ import android.widget.Toast;
 
 import com.prisatro.call_base.BillingActivityBase;
 import com.prisatro.call_base.annotation.Breadcrumb;
-import com.prisatro.call_base.store.billing.BillingResult;
+import com.prisatro.call_base.billing.BillingResult;
 import com.prisatro.call_base.billing.Purchase;
 import com.prisatro.app.stickers.store.StoreItemDivider;
 import com.prisatro.corefacade.breadcrumbs.UILocation;

@@ -10,7 +10,7 @@ import com.crashlytics.android.answers.Answers;
 import com.crashlytics.android.answers.CustomEvent;
 import com.prisatro.app.billing.PstnOutCreditsPayload;
 import com.prisatro.call_base.TangoUtils;
-import com.prisatro.call_base.store.billing.BillingResult;
+import com.prisatro.call_base.billing.BillingResult;
 import com.prisatro.call_base.billing.Purchase;
 
 /**

@@ -1,14 +1,13 @@
 package com.prisatro.app.notification.center;
 
 /**
- * Lets the notification center find, identify by tag and clear one notification.
+ * The host of a notification drawer: tells whether the drawer is open, names the page the drawer
+ * action came from, and hears of refreshes.
  */
 public interface NotificationCallback {
-    boolean matches(NotificationDrawerView drawerView);
+    boolean isNotificationDrawerOpen(NotificationDrawerView drawerView);
 
-    String getTag();
-
-    void clearNotification();
+    String getSelectedPagePath();
 
     void onDrawerRefresh();
 }

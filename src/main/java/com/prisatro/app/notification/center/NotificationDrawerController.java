@@ -13,7 +13,7 @@ import android.view.View;
 import com.prisatro.app.R;
 import com.prisatro.app.home.HomeActionBarBadgedItemView;
 import com.prisatro.app.notification.SocialNotificationManager;
-import com.prisatro.app.util.AppBadge;
+import com.prisatro.app.util.TangoAppBadge;
 import com.prisatro.app.util.SocialBadgeUpdater;
 import com.prisatro.call_base.TangoUtils;
 import com.prisatro.call_base.annotation.BreadcrumbTrackerProvider;
@@ -140,7 +140,7 @@ public class NotificationDrawerController {
             // Only with clearBadge is newCount stored. Otherwise the badge repaints the stored
             // count, and newCount only sets dirty state and animation.
             unreadCount = newCount;
-            AppBadge.refreshAppBadge(drawerView.getContext());
+            TangoAppBadge.refreshAppBadge(drawerView.getContext());
         }
 
         // update toolbar badge item
@@ -212,7 +212,7 @@ public class NotificationDrawerController {
     }
 
     public void reportBreadcrumb(UILocation location) {
-        BreadcrumbTrackerProvider.getTracker().reportLocation(location, drawerLayout);
+        BreadcrumbTrackerProvider.getTracker().dropCrumb(location, drawerLayout);
     }
 
     public void setupMenu(final Activity activity, Menu menu) {

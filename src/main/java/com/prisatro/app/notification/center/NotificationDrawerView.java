@@ -142,7 +142,7 @@ public class NotificationDrawerView extends RelativeLayout implements SwipeRefre
                 int totalItemCount = layoutManager.getItemCount();
                 int firstVisibleItem = layoutManager.findFirstVisibleItemPosition();
 
-                adapter.setVisibleRange(firstVisibleItem, firstVisibleItem + visibleItemCount);
+                adapter.onVisibleRangeChanged(firstVisibleItem, firstVisibleItem + visibleItemCount);
 
                 // loadingMore stays set until the item count changes, which blocks repeated
                 // requests while a page is pending.
@@ -215,7 +215,7 @@ public class NotificationDrawerView extends RelativeLayout implements SwipeRefre
             refreshList();
         }
 
-        adapter.setDrawerOpen(true);
+        adapter.onVisibilityChanged(true);
 
         int nBefore = adapter.getItemCount();
         int nUnread = AppServices.getInstance().getTCService().getUnreadSocialNotifCount();
@@ -226,7 +226,7 @@ public class NotificationDrawerView extends RelativeLayout implements SwipeRefre
     }
 
     public void onClosed(boolean closedByDrawerSwipe) {
-        adapter.setDrawerOpen(false);
+        adapter.onVisibilityChanged(false);
 
         int nBefore = adapter.getItemCount();
         int nUnread = AppServices.getInstance().getTCService().getUnreadSocialNotifCount();
@@ -242,7 +242,7 @@ public class NotificationDrawerView extends RelativeLayout implements SwipeRefre
     }
 
     public void onResume() {
-        adapter.onResume(getContext());
+        adapter.onAttach(getContext());
     }
 
     public void onPause() {
@@ -260,7 +260,7 @@ public class NotificationDrawerView extends RelativeLayout implements SwipeRefre
     }
 
     protected String getWhereDrawerActionTriggered() {
-        return getHost().getTag();
+        return getHost().getSelectedPagePath();
     }
 
     protected void loadNotifications(boolean clearBeforeLoadMore) {
@@ -316,7 +316,7 @@ public class NotificationDrawerView extends RelativeLayout implements SwipeRefre
     }
 
     protected boolean isVisible() {
-        return getHost().matches(this);
+        return getHost().isNotificationDrawerOpen(this);
     }
 
     public void markListDirty() {

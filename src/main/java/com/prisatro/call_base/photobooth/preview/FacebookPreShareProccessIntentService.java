@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 
-import com.facebook.imagepipeline.nativecode.NativeJpegTranscoder;
+import com.facebook.imagepipeline.nativecode.JpegTranscoder;
 import com.prisatro.call_base.TangoUtils;
 import com.prisatro.call_base.screens.picture.PictureStorage2;
 
@@ -90,7 +90,7 @@ public class FacebookPreShareProccessIntentService  extends IntentService {
                 in = new FileInputStream(inFile);
                 out = new FileOutputStream(outFile);
 
-                NativeJpegTranscoder.transcodeJpeg(in, out, 0, scale, quality);
+                JpegTranscoder.transcodeJpeg(in, out, 0, scale, quality);
                 in.close();
                 out.close();
 

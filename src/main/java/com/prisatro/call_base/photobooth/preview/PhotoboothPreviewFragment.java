@@ -492,7 +492,7 @@ public class PhotoboothPreviewFragment extends Fragment {
 
         // Bound to the fragment lifecycle. The result is observed on the main thread because it
         // shows a Toast.
-        RxLifecycle.bind(PermissionManager.getInstance().requestPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        RxLifecycle.bindToLifeCycle(PermissionManager.getGlobalInstance().requestPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::onStoragePermissionResult), getLifecycle());
     }

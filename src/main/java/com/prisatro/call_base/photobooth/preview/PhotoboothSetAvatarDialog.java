@@ -87,14 +87,14 @@ public class PhotoboothSetAvatarDialog extends DoubleCtaDialog {
         // A missing argument skips the update but still closes the dialog below.
         if (url != null) {
             final Uri uri = Uri.parse(url);
-            PictureDownscaler.downscale(getActivity(), uri, false, false, true, 200, 200, 1024, 1024,
+            PictureDownscaler.downscaleAsync(getActivity(), uri, false, false, true, 200, 200, 1024, 1024,
                     BitmapTransformer.ScaleType.CROP_MAINTAIN_ASPECT_RATIO, true, new PictureDownscaler.DownscaleCallback() {
                         @Override
                         public void onDownscaled(MediaAttachment.MediaInfo src, MediaAttachment.MediaInfo thumb) {
                             final Profile profile = ProfileManager.getInstance().getProfile();
                             profile.setAvatarPath(src.path);
                             profile.setThumbnailPath(thumb.path);
-                            ProfileManager.getInstance().saveProfile(profile);
+                            ProfileManager.getInstance().setProfile2(profile);
                             TangoUtils.logUploadPhotoEvent(logger.getSocial_event_value_upload_photo_profile());
                             FeedbackLogger.getLogger().logPhotoboothSetProfilePhoto();
                             MessageCenter.getInstance().dispatch(new UserIdFilter(ProfileManager.getInstance().getAccountId()));

@@ -46,7 +46,7 @@ class PermissionManager(
      * answers.
      */
     private val helperReadContactsPermission: Boolean by lazy {
-        val useHelper: Boolean = ConfigValuesProvider.getInstance().booleanConfig("contacts.permission", false).value
+        val useHelper: Boolean = ConfigValuesProvider.getInstance().getBoolean("contacts.permission", false).value
         if (useHelper) {
             requestPermission(Manifest.permission.READ_CONTACTS).blockingGet().noneDenied()
         } else {
@@ -72,7 +72,7 @@ class PermissionManager(
 
     init {
         activitiesStream.subscribeBy(onNext = { activityRef ->
-            logMessage { "Got activity from up stream"}
+            log { "Got activity from up stream"}
             activitiesProvider.onNext(activityRef)
         })
     }
@@ -106,7 +106,7 @@ class PermissionManager(
             // onPermissionRequestResult is called with this code.
             val code = requestCodes.andIncrement
             pendingRequests.append(code, subject)
-            logDebug2 { "Calling request permissions on $activity with rc=${code}" }
+            logDebug { "Calling request permissions on $activity with rc=${code}" }
             activity.requestPermissions(permissions, code)
             subject
         } else {
@@ -115,7 +115,7 @@ class PermissionManager(
     }
 
     fun requestPermission(vararg permissions: String): Single<PermissionResult> {
-        logDebug2 { "Requesting permission for ${Arrays.toString(permissions)}" }
+        logDebug { "Requesting permission for ${Arrays.toString(permissions)}" }
         return if (!haveAllOf(*permissions)) {
             requestPermissionsFromActivities(permissions)
         } else {
@@ -132,11 +132,11 @@ class PermissionManager(
         .flatMapMaybe(flatMapActivityRef())
         .take(1)
         .map { activity ->
-            logMessage { "Got activity: $activity"}
+            log { "Got activity: $activity"}
             val subject = SingleSubject.create<PermissionResult>()
             val code = requestCodes.andIncrement
             pendingRequests.append(code, subject)
-            logMessage { "Calling request permissions on $activity with rc=${code}" }
+            log { "Calling request permissions on $activity with rc=${code}" }
             // The pending permission is cleared before it is sent, so it is appended to one
             // request only.
             val pendingPermission = pendingPermission
@@ -157,7 +157,7 @@ class PermissionManager(
         .first(Single.just(PermissionResult(permissions)))
         .observeOn(Schedulers.io())
         .map { res ->
-            logMessage { "Calling blocking get on thread=${Thread.currentThread().name} on $res" }
+            log { "Calling blocking get on thread=${Thread.currentThread().name} on $res" }
             // Waits on an io thread for the activity's result. Any error falls back to an
             // all-granted result.
             try {
@@ -171,7 +171,7 @@ class PermissionManager(
     private fun flatMapActivityRef(): (WeakReference<Activity>) -> MaybeSource<out Activity> =
         { weakActivity ->
             val activity = weakActivity.get()
-            logMessage { "Got activity from up stream $activity"}
+            log { "Got activity from up stream $activity"}
             if (activity is AppCompatActivity) {
                 // True for every state except DESTROYED. A newly added observer is brought up to
                 // the current state, so an activity that is already resumed emits at once.
@@ -183,7 +183,7 @@ class PermissionManager(
                                 subscriber.onSuccess(activity)
                             }
 
-                            override fun c(owner: LifecycleOwner) {
+                            override fun onPause(owner: LifecycleOwner) {
                                 owner.lifecycle.removeObserver(this)
                                 subscriber.onComplete()
                             }
@@ -243,6 +243,14 @@ class PermissionManager(
         fun isGranted(permission: String): Boolean {
             // A permission that is not in the result counts as not granted.
             return granted[permission] == PackageManager.PERMISSION_GRANTED
+        }
+
+        /**
+         * True when the request got an answer and every permission in it was granted; a request
+         * the user dismissed comes back empty and counts as not granted.
+         */
+        fun isGranted(): Boolean {
+            return granted.isNotEmpty() && granted.values.all { value -> value == PackageManager.PERMISSION_GRANTED }
         }
 
         fun noneDenied(): Boolean {

@@ -95,7 +95,7 @@ public class AddToOneToOneContactSelector extends CreateConversationSelectContac
 
         // We need to add the current participant to the new group
         for (TCDataContact contact : ConversationWrapperCache.getOrCreate(
-                AppServices.getInstance().getTCService().getConversationSummaryById(conversationId)).getListContact()) {
+                AppServices.getInstance().getTCService().getConversationSummaryById(conversationId)).getMembers()) {
             // Participants go into the same set as the in-app hashes. Because it is a set, a
             // participant who is also selected appears only once.
             emailContactsList.add(contact.getHash());

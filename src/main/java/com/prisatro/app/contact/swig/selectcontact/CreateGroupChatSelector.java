@@ -97,7 +97,7 @@ public class CreateGroupChatSelector extends CreateConversationSelectContact {
         // returns null, so the plain createGroup path runs.
         final TCApplicationProperties properties = getApplicationProperties();
         if (properties != null) {
-            createGroupWithProperties(selectedContacts, nonTangoSelectedNumbers, r2SelectedEmails, properties);
+            createGroup(selectedContacts, nonTangoSelectedNumbers, r2SelectedEmails, properties);
             return;
         }
 

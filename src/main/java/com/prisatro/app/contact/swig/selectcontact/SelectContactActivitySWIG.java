@@ -103,7 +103,7 @@ public class SelectContactActivitySWIG extends InjectableActivity implements Bas
 
     @Override
     protected void onCreate(final Bundle savedInstanceState) {
-        subscription = PermissionManager.getInstance()
+        subscription = PermissionManager.getGlobalInstance()
                 .requestPermission("android.permission.READ_CONTACTS")
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(result -> startContactService(result));
@@ -594,7 +594,7 @@ public class SelectContactActivitySWIG extends InjectableActivity implements Bas
 
     @Override
     public void showToast(String message) {
-        getToastManager().showToast(message, Toast.LENGTH_LONG);
+        Toast.makeText(this, message, Toast.LENGTH_LONG).show();
     }
 
     @Override

@@ -9,7 +9,7 @@ import android.widget.Toast;
 
 import com.prisatro.app.R;
 import com.prisatro.app.MainApplication;
-import com.prisatro.app.core.di;
+import com.prisatro.app.core.AppServices;
 import com.prisatro.app.social.feeds.web_link.IntentTextExtractor;
 import com.prisatro.production.SplashScreen;
 import com.prisatro.util.ClientCrashReporter;
@@ -23,9 +23,9 @@ public final class SelectContactActivitySWIGTcShare extends SelectContactActivit
         super.onResume();
         // Runs after the base resume. Without a current user id, or while registration is still
         // needed, the share is cancelled and the user is sent back to registration.
-        final String myAccountId = di.getAppServices().getProfileService().getCurrentUserId();
+        final String myAccountId = AppServices.getInstance().getProfileService().getCurrentUserId();
         boolean myAccountReceived = !TextUtils.isEmpty(myAccountId);
-        if (!myAccountReceived || di.getAppServices().getUserInfoService().needRegistration()) {
+        if (!myAccountReceived || AppServices.getInstance().getUserInfoService().needRegistration()) {
             if (!myAccountReceived) {
                 Toast.makeText(this, R.string.share_fail_account_registered, Toast.LENGTH_SHORT).show();
             }
@@ -62,7 +62,7 @@ public final class SelectContactActivitySWIGTcShare extends SelectContactActivit
                 }
                 bundle = ShareToConversationController.buildArguments(3, imageUri.toString(), 23);
             } else if (type.startsWith("text/")) {
-                String webUrl = IntentTextExtractor.extractText(i);
+                String webUrl = IntentTextExtractor.getText(i);
                 bundle = ShareToConversationController.buildArguments(0, webUrl, 24);
             } else {
                 Log.e(TAG, "Can't handle action with unknown type "  + type);

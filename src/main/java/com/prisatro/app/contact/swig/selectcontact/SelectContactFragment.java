@@ -295,9 +295,17 @@ public class SelectContactFragment extends ContactSelectionFragment<Object> impl
     }
 
     protected void openConversation(final Contact contact) {
-        final Intent intent = ConversationChatUtils.Intents.createContactConversationIntent(getActivity(),
+        final Intent intent = ConversationChatUtils.ConversationIntents.createContactConversationIntent(getActivity(),
                 contact.getAccountId(), contact.getHash(), 10);
         startActivity(intent);
+    }
+
+    /**
+     * A tap on the avatar opens the profile, as a tap on a selector row does.
+     */
+    @Override
+    public void onContactThumbnailClick(Contact contact) {
+        onContactSelected(contact);
     }
 
     @Override

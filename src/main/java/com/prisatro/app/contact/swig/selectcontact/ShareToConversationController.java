@@ -8,7 +8,7 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 
 import com.prisatro.app.R;
-import com.prisatro.app.tc.ConversationIntents;
+import com.prisatro.app.tc.ConversationChatUtils.ConversationIntents;
 import com.prisatro.call_base.TangoUtils;
 import com.prisatro.corefacade.contacts.Contact;
 

@@ -99,7 +99,7 @@ public class ChatHomeFragment extends HomeNavigationFragment
                     .commit();
         }
         // Set on every call because the listener is not part of the restored state.
-        conversationList.setListener(this);
+        conversationList.setListener2(this);
     }
 
     protected ConversationListFragment createConversationListFragment() {
@@ -121,7 +121,7 @@ public class ChatHomeFragment extends HomeNavigationFragment
 
 
     @Override
-    public void onConversationUpdated(ConversationSummaryWrapper updatedSummary) {
+    public void onConversationSelected(ConversationSummaryWrapper updatedSummary) {
         // Do nothing
     }
 

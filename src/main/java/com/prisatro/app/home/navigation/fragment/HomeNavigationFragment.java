@@ -146,7 +146,7 @@ public abstract class HomeNavigationFragment extends Fragment {
 
         // Stops before rootView is set, so rootView stays null on a finishing or destroyed home
         // activity.
-        if (getHomeActivity().isFinishing() || getHomeActivity().hasBeenDestroyed()) {
+        if (getHomeActivity().isFinishing() || getHomeActivity().isDestroyed()) {
             return;
         }
 

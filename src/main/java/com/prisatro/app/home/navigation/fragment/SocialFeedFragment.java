@@ -57,7 +57,7 @@ import com.prisatro.app.social.media_picker.MediaPickerLauncher;
 import com.prisatro.app.util.ListViewScrollHelper;
 import com.prisatro.app.util.audio.DefaultFeedListener;
 import com.prisatro.app.util.input.ViewState;
-import com.prisatro.app.widget.Builder;
+import com.prisatro.app.widget.BannerView.Builder;
 import com.prisatro.call_base.ProfileManager;
 import com.prisatro.call_base.TangoApplication;
 import com.prisatro.call_base.TangoUtils;
@@ -104,6 +104,8 @@ import dagger.android.AndroidInjector;
 import dagger.android.DispatchingAndroidInjector;
 import dagger.android.support.AndroidSupportInjection;
 import dagger.android.support.HasSupportFragmentInjector;
+
+import me.tango.android.utils.DisplayUtils;
 
 /**
  * Home tab that shows the friends timeline. It wires the list, adapter, swipe refresh, new-post
@@ -164,9 +166,9 @@ public final class SocialFeedFragment extends HomeNavigationFragment implements 
      * Installed only by activate() while logged in. It settles the UI after every load, whether
      * the load came from a swipe, the new-post button or a broadcast.
      */
-    private SocialFeedManager.FeedListener feedCallback = new SocialFeedManager.FeedListener() {
+    private SocialFeedManager.SocialFeedListener feedCallback = new SocialFeedManager.SocialFeedListener() {
         @Override
-        public void onFeedLoaded(List<FeedItem> items, boolean hasMore) {
+        public void onItemsLoaded(List<FeedItem> items, boolean hasMore) {
             updateWelcomeView();
             // This is where the refresh spinner stops when refreshTimeline() did start a reset.
             swipeRefresh.setRefreshing(false);
@@ -185,7 +187,7 @@ public final class SocialFeedFragment extends HomeNavigationFragment implements 
     @Override
     public boolean canShow() {
         // Shown only while active, and never on tablets.
-        return isActive() && !this.getHomeActivity().isTablet();
+        return isActive() && !DisplayUtils.isTablet(getHomeActivity());
     }
 
     /**
@@ -320,7 +322,7 @@ public final class SocialFeedFragment extends HomeNavigationFragment implements 
         };
         feedListView.getViewTreeObserver()
                 .addOnGlobalLayoutListener(layoutListener);
-        feedData = FeedList.createFeedList(getActivity(), socialManager.getFriendsFeed(), FeedContext.TIMELINE_FEED);
+        feedData = FeedList.create(getActivity(), socialManager.getFriendsFeed(), FeedContext.TIMELINE_FEED);
 
         playbackController = new DefaultFeedListener();
         giftDrawer = new GiftController(getContext()) {
@@ -583,7 +585,7 @@ public final class SocialFeedFragment extends HomeNavigationFragment implements 
             return;
         }
 
-        if (feedData.size() <= 0 && !feedData.hasMore()) {
+        if (feedData.size() <= 0 && !feedData.hasMoreElder()) {
             showWelcomeView();
         } else {
             hideWelcomeView();
@@ -591,7 +593,7 @@ public final class SocialFeedFragment extends HomeNavigationFragment implements 
     }
 
     private ViewGroup getWelcomeContainer() {
-        return (ViewGroup) getHomeRootView().findViewById(R.id.welcome_view_container);
+        return (ViewGroup) getRootViewGroup().findViewById(R.id.welcome_view_container);
     }
 
     private void showWelcomeView() {
@@ -653,7 +655,7 @@ public final class SocialFeedFragment extends HomeNavigationFragment implements 
         BaseComposerFragment composer = getMediaPicker();
         if (composer != null) {
             composer.dismissAllowingStateLoss();
-            composer.getHelper().reset();
+            composer.getHelper().releaseAll();
         }
     }
 
@@ -794,7 +796,7 @@ public final class SocialFeedFragment extends HomeNavigationFragment implements 
      */
     private void resetFeed() {
         feedData.reset();
-        feedData.loadHeadFeeds();
+        feedData.loadMore();
     }
 
     /**
@@ -824,7 +826,7 @@ public final class SocialFeedFragment extends HomeNavigationFragment implements 
 
     @Override
     public void deliverResult(String requestID, MediaResult result) {
-        mediaPicker.handleResult(requestID, result);
+        mediaPicker.onMediaPicked(requestID, result);
     }
 
     @Override
@@ -892,7 +894,7 @@ public final class SocialFeedFragment extends HomeNavigationFragment implements 
     }
 
     @Override
-    public FeedAdapterContext getPostAdapter() {
+    public FeedAdapterContext provideFeedAdapterContext() {
         // Null until restoreTabStatus has created the adapter.
         if (feedAdapter == null) {
             return null;
