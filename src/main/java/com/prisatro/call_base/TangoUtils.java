@@ -1948,4 +1948,17 @@ public final class TangoUtils {
                 break;
         }
     }
+
+    /** Videos start by themselves only on Wi-Fi. */
+    public static boolean canAutoPlayVideo(Context context) {
+        return isWifiConnected(context);
+    }
+
+    /** Fades and grows the view in from half its size. */
+    public static void animateIn(View view) {
+        view.setAlpha(0f);
+        view.setScaleX(0.5f);
+        view.setScaleY(0.5f);
+        view.animate().alpha(1f).scaleX(1f).scaleY(1f).setDuration(200).start();
+    }
 }

@@ -52,7 +52,7 @@ public class ExternalMessageController extends ConversationMessageController {
         // videomail
         if (messageData.getType() == 22) {
 
-            ViewVideomailActivity.start5(getContext(), TextUtils.isEmpty(messageData.getPath()) ? messageData.getUrl() : messageData.getPath());
+            ViewVideomailActivity.start(getContext(), TextUtils.isEmpty(messageData.getPath()) ? messageData.getUrl() : messageData.getPath());
         // picture
         } else if (messageData.getType() == 21) {
             if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())) {

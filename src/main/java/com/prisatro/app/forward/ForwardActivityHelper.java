@@ -8,7 +8,7 @@ import com.prisatro.app.contact.swig.selectcontact.ForwardMessageContactSelector
 import com.prisatro.app.contact.swig.selectcontact.ForwardSocialProfileContactSelector;
 import com.prisatro.app.contact.swig.selectcontact.SelectContactActivitySWIG;
 import com.prisatro.app.core.AppServices;
-import com.prisatro.app.dialog.ForwardDialogFragment;
+import com.prisatro.app.dialog.ForwardFailureDialogFragment;
 import com.prisatro.app.model.tc.MessageWrapper;
 import com.prisatro.app.model.tc.MessageWrapperFactory;
 import com.prisatro.app.model.tc.SocialPostMessageWrapper;
@@ -30,7 +30,7 @@ public class ForwardActivityHelper implements ActivityLifeCycleListener {
     /**
      * Tag under which the forward dialog fragment is added by the result handler.
      */
-    public static final String FRAGMENT_TAG = ForwardDialogFragment.class.getSimpleName();
+    public static final String FRAGMENT_TAG = ForwardFailureDialogFragment.class.getSimpleName();
     private static final String TAG = "Tango.ForwardActivityHelper";
 
     public interface ForwardListener {
@@ -165,7 +165,7 @@ public class ForwardActivityHelper implements ActivityLifeCycleListener {
             case 2:
                 // show dialog
                 if (getActivity() != null) {
-                    ForwardDialogFragment dialogFragment = ForwardDialogFragment.create(
+                    ForwardFailureDialogFragment dialogFragment = ForwardFailureDialogFragment.newInstance(
                             MessageWrapperFactory.getOrCreate(data.getPtr()), toWho.getPtr(), showPreview);
                     FragmentTransaction ft = getActivity().getSupportFragmentManager().beginTransaction();
                     ft.add(dialogFragment, FRAGMENT_TAG);

@@ -527,7 +527,7 @@ class MessageNotificationHandler extends TCGlobalHandler {
     }
 
     protected String getDisplayName(Contact sender) {
-        return ContactNames.getDisplayName(sender);
+        return ContactNames.getBestName(sender);
     }
 
     @Override // com.prisatro.corefacade.tc.TCGlobalHandler

@@ -232,7 +232,7 @@ public class ConversationChatUtils {
             if ((isVideo && contact.supportsVideoCall(AppServices.getInstance().getContactHelpService()))
                     || (!isVideo && contact.supportsAudioCall(AppServices.getInstance().getContactHelpService()))) {
 
-                CallHandler.getInstance().dial2(
+                CallHandler.getInstance().dialFromConversation(
                         contact.getAccountId(),
                         isVideo ? CallHandler.CallVideoMode.VIDEO_ON : CallHandler.CallVideoMode.VIDEO_OFF,
                         startContext,
@@ -429,22 +429,22 @@ public class ConversationChatUtils {
      */
     public static class FeatureFlags {
         public static boolean isGalleryVideoEnabled() {
-            return ServerOwnedConfig.getInt("tc.enable_gallery_video", 1) == 1;
+            return ServerOwnedConfig.getInt32("tc.enable_gallery_video", 1) == 1;
         }
 
         public static long getGifMaxSizeBytes() {
             // The default is 2 MiB, since 2 * 1024 * 1024 = 2097152.
-            return ServerOwnedConfig.getInt("tc.gif_max_size_bytes", 2097152);
+            return ServerOwnedConfig.getInt32("tc.gif_max_size_bytes", 2097152);
         }
 
         public static boolean isAdsInChatAllowed() {
             // Any non-zero value enables this, whereas the other switches need exactly 1.
-            return ServerOwnedConfig.getInt("ads.in.chat.allowed", 0) != 0;
+            return ServerOwnedConfig.getInt32("ads.in.chat.allowed", 0) != 0;
         }
 
         public static boolean isAnswersLoggingEnabled() {
             // Non-production builds always log. Production builds log only when the server sets 1.
-            return !TangoUtils.isProductionBuild() || ServerOwnedConfig.getInt("tc.answers_text_typing", 0) == 1;
+            return !TangoUtils.isProductionBuild() || ServerOwnedConfig.getInt32("tc.answers_text_typing", 0) == 1;
         }
 
         public static boolean isWallpaperEnabledGlobally() {
@@ -458,15 +458,15 @@ public class ConversationChatUtils {
         }
 
         public static boolean isPromoteStickersOnTypingEnabled() {
-            return ServerOwnedConfig.getInt("tc.promote_stickers_on_typing", 0) == 1;
+            return ServerOwnedConfig.getInt32("tc.promote_stickers_on_typing", 0) == 1;
         }
 
         public static boolean isPreviewPhotoOnClickInDrawerEnabled() {
-            return ServerOwnedConfig.getInt("tc.preview_photo_on_click_in_drawer", 1) == 1;
+            return ServerOwnedConfig.getInt32("tc.preview_photo_on_click_in_drawer", 1) == 1;
         }
 
         public static boolean isShowGoToBottomOnUnreadMessageEnabled() {
-            return ServerOwnedConfig.getInt("tc.show_go_to_bottom_on_unread_message", 0) == 1;
+            return ServerOwnedConfig.getInt32("tc.show_go_to_bottom_on_unread_message", 0) == 1;
         }
     }
 

@@ -103,6 +103,7 @@ import com.prisatro.call_base.VersionMismatchException;
 import com.prisatro.call_base.activity.BaseActivity;
 import com.prisatro.call_base.annotation.Breadcrumb;
 import com.prisatro.call_base.badge.BadgeCounter;
+import com.prisatro.call_base.social.ToastLimiter;
 import com.prisatro.call_base.social2.ListenerHolder;
 import com.prisatro.call_base.social.events.ProfileUpdatedMessage;
 import com.prisatro.call_base.social.profile.ProfileNames;
@@ -344,7 +345,7 @@ public class ConversationDetailActivity extends BaseActivity implements ActionCo
         tcService = AppServices.getInstance().getTCService();
         impressionContext = ImpressionContext.create();
         profileService = AppServices.getInstance().getProfileService();
-        friendsManager = FollowManager.getInstance();
+        friendsManager = FollowManager.create();
 
         final Intent intent = getIntent();
         // Later steps read getIntent().getExtras() without a null check, so an intent without
@@ -762,7 +763,7 @@ public class ConversationDetailActivity extends BaseActivity implements ActionCo
         // missing.
         if (getIntent().getExtras().getBoolean("EXTRA_OPEN_INMOJI_TAB", false)) {
             chatDrawerController.openDrawer(InputControllerSticker.class);
-            stickerDrawer.selectInmojiMode();
+            stickerDrawer.updateStickerMode();
             TangoUtils.hideKeyboard(this, mChatDrawerLayout);
         }
     }
@@ -799,7 +800,7 @@ public class ConversationDetailActivity extends BaseActivity implements ActionCo
      * Shows a placeholder in place of the photo grid until storage read permission is granted. The
      * grid is swapped in once permission arrives.
      */
-    private class PhotoDrawerController extends InputControllerPhoto implements BadgeCounter.Listener {
+    private class PhotoDrawerController extends InputControllerPhoto implements BadgeCounter.BadgeCountListener {
         private View emptyPhotoView;
         private ViewGroup photoContainer;
         /**
@@ -1029,9 +1030,9 @@ public class ConversationDetailActivity extends BaseActivity implements ActionCo
         ProfileRequestBuilder.forAccountId(conversationSummary.getPeer().getAccountId())
                 .setDataLevel(1)
                 .setProfileService(profileService)
-                .setErrorListener(getListenerHolder())
-                .setResultListener((profile, stale) -> onFollowBackProfileLoaded(profile, stale))
-                .request();
+                .withRequestTag(getListenerHolder())
+                .setProfileListener((profile, stale) -> onFollowBackProfileLoaded(profile, stale))
+                .executeLocalFirst();
 
     }
 
@@ -1079,13 +1080,13 @@ public class ConversationDetailActivity extends BaseActivity implements ActionCo
     }
 
     @Override
-    public void onFollowToggled(@NonNull Contact contact, boolean isFollow) {
+    public void onFollowChanged(@NonNull Contact contact, boolean isFollow) {
         ProfileRequestBuilder.forAccountId(contact.getAccountId())
             .setDataLevel(1)
             .setProfileService(profileService)
-            .setErrorListener(getListenerHolder())
-            .setResultListener((profile, stale) -> onFollowProfileLoaded(isFollow, profile, stale))
-            .request();
+            .withRequestTag(getListenerHolder())
+            .setProfileListener((profile, stale) -> onFollowProfileLoaded(isFollow, profile, stale))
+            .executeLocalFirst();
     }
 
     private void onFollowProfileLoaded(boolean isFollow, Profile profile, boolean stale) {
@@ -1093,13 +1094,13 @@ public class ConversationDetailActivity extends BaseActivity implements ActionCo
     }
 
     @Override
-    public void onAddAsFriend(@NonNull Contact contact) {
+    public void onFollowBackClicked(@NonNull Contact contact) {
         ProfileRequestBuilder.forAccountId(contact.getAccountId())
                 .setDataLevel(1)
                 .setProfileService(profileService)
-                .setErrorListener(getListenerHolder())
-                .setResultListener((profile, stale) -> onFriendProfileLoaded(profile, stale))
-                .request();
+                .withRequestTag(getListenerHolder())
+                .setProfileListener((profile, stale) -> onFriendProfileLoaded(profile, stale))
+                .executeLocalFirst();
     }
 
     private void onFriendProfileLoaded(Profile profile, boolean stale) {
@@ -1117,12 +1118,12 @@ public class ConversationDetailActivity extends BaseActivity implements ActionCo
         if (shouldBeFollowed != friendsManager.isFollowedBy(profile.userId())) {
             if (shouldBeFollowed) {
                 if (!profile.isFriend() && !(profile.canContactMe() == CanContactMe.EveryOneCanContactMe) && !canForceBeFriend) {
-                    getToastManager().show(R.string.social_cannot_contact_user, Toast.LENGTH_SHORT);
+                    getToastManager().showToastRes(R.string.social_cannot_contact_user, Toast.LENGTH_SHORT);
                 } else {
                     WinkPrompt.INSTANCE.onFlowStep(WinkPrompt.createPrompt(this),
                             WinkPrompt.PromptState.WINK_CLICKED, profile.userId());
 
-                    final DiscoveryResultCode result = friendsManager.addFavorite2(
+                    final DiscoveryResultCode result = friendsManager.addFavorite(
                             profile,
                             DiscoveryBIEventsLogger.AddFavoriteCTASource.AddFavoriteCTASource_AddToFav,
                             ContactDetailPayload.Source.FROM_MESSAGES_PAGE,
@@ -1130,7 +1131,7 @@ public class ConversationDetailActivity extends BaseActivity implements ActionCo
                     // The favorite dialog appears only after a successful add and only if it was
                     // never shown. The summary is refreshed either way.
                     if (friendsManager.isSuccess(result)) {
-                        if (!AddToFavoriteDialog.wasShown()) {
+                        if (!AddToFavoriteDialog.wasAddedToFavorites()) {
                             AddToFavoriteDialog.show(this, ProfileNames.getDisplayName(profile));
                         }
                     }
@@ -1158,7 +1159,7 @@ public class ConversationDetailActivity extends BaseActivity implements ActionCo
      * state differs from the one requested.
      */
     @Override
-    public void onBlockToggled(@NonNull Contact contact, boolean isBlock) {
+    public void onBlockChanged(@NonNull Contact contact, boolean isBlock) {
 
         if (conversationSummary == null || conversationSummary.getIsGroupChat()) {
             return;
@@ -1195,29 +1196,29 @@ public class ConversationDetailActivity extends BaseActivity implements ActionCo
     public static class ReadReceiptDialogFragment extends DoubleCtaDialog {
 
         @Override
-        protected CharSequence getTitleText() {
+        protected CharSequence getLine1Text() {
             return getDialogTitle();
         }
 
         @Override
-        protected CharSequence getMessageText() {
+        protected CharSequence getLine2Text() {
             return getDialogMessage();
         }
 
         @Override
-        protected void onPositiveAction() {
+        protected void onCtaClicked() {
             final UserInfoService userInfoService = AppServices.getInstance().getUserInfoService();
             userInfoService.setHaveDisplayedNotifyOnReadReceiptDialog();
             userInfoService.setNotifyOnReadReceiptEnabled(false);
             AppServices.getInstance().getCoreLogger().logTCReadReceiptNotificationAction(FeedbackLogger.TCReadReceiptNotificationActionType.TC_READ_RECEIPT_NOTIFICATION_DISABLED_BY_POPUP);
-            super.onPositiveAction();
+            super.onCtaClicked();
         }
 
         @Override
-        protected void onNegativeAction() {
+        protected void dismissDialog() {
             AppServices.getInstance().getUserInfoService().setHaveDisplayedNotifyOnReadReceiptDialog();
             AppServices.getInstance().getCoreLogger().logTCReadReceiptNotificationAction(FeedbackLogger.TCReadReceiptNotificationActionType.TC_READ_RECEIPT_NOTIFICATION_ENABLED_BY_POPUP);
-            super.onNegativeAction();
+            super.dismissDialog();
         }
 
         @Override
@@ -1262,7 +1263,7 @@ public class ConversationDetailActivity extends BaseActivity implements ActionCo
      */
     private class HeaderActionsHandler implements ChatHeaderViews.HeaderActions {
         private boolean isUserActionSafe() {
-            return isHandlingUserActionSafe();
+            return isFragmentTransactionSafe();
         }
 
         @Override
@@ -1371,9 +1372,9 @@ public class ConversationDetailActivity extends BaseActivity implements ActionCo
                     .setProfileListener(
                             (profile, stale) ->
                                     onHeaderBackgroundLoaded(accountId, profile, stale))
-                    .setErrorListener(ListenerHolder.fromView(cover))
-                    .useProfileService(profileService)
-                    .request();
+                    .withRequestTag(ListenerHolder.fromView(cover))
+                    .setProfileService(profileService)
+                    .executeLocalFirst();
         }
 
         private void onHeaderBackgroundLoaded(String accountId, Profile profile, boolean isStale) {
@@ -1589,9 +1590,9 @@ public class ConversationDetailActivity extends BaseActivity implements ActionCo
                         .setProfileListener((profile, stale) -> {
                             onHeaderProfileLoaded(requestedConversationId, profile, stale);
                         })
-                        .setErrorListener(getListenerHolder())
-                        .useProfileService(profileService)
-                        .request();
+                        .withRequestTag(getListenerHolder())
+                        .setProfileService(profileService)
+                        .executeLocalFirst();
             } else {
                 headerViews.updateForContact(peer);
             }
@@ -1807,14 +1808,14 @@ public class ConversationDetailActivity extends BaseActivity implements ActionCo
     private MessageCenter.MessageListener socialEventListener = new MessageCenter.MessageListener() {
 
         @Override
-        public void onMessage(MessageCenter.Message message) {
+        public void onMessage(MessageCenter.Message2 message) {
             handleMessage(message);
         }
 
         @Override
-        public void onMessagesReleased(List<MessageCenter.Message> messages) {
+        public void onMessagesReleased(List<MessageCenter.Message2> messages) {
             // stop at the first profile update message
-            for (MessageCenter.Message msg : messages) {
+            for (MessageCenter.Message2 msg : messages) {
                 if (handleMessage(msg)) {
                     break;
                 }
@@ -1822,7 +1823,7 @@ public class ConversationDetailActivity extends BaseActivity implements ActionCo
         }
 
         // return true if the message is a profile update, otherwise false
-        private boolean handleMessage(MessageCenter.Message message) {
+        private boolean handleMessage(MessageCenter.Message2 message) {
             if (message instanceof ProfileUpdatedMessage) {
                 final String userId = ((ProfileUpdatedMessage) message).getUserId();
                 if (getConversationModel() != null &&
@@ -1900,7 +1901,7 @@ public class ConversationDetailActivity extends BaseActivity implements ActionCo
         // Context 9 is the one that passes the affixed context here, in onEnteringConversation
         // below and in showConversation.
         if (oldIntent.getExtras().getInt("EXTRA_OPEN_CONVERSATION_CONTEXT") == 9){
-            WinkPrompt.INSTANCE.onFlowStep(WinkPrompt.Prompt.CHAT, WinkPrompt.PromptState.CHAT_ENTERED, oldIntent.getExtras().getString("EXTRA_CONTACT_ACCOUNT_ID"));
+            WinkPrompt.INSTANCE.onFlowStep(WinkPrompt.createPrompt(this), WinkPrompt.PromptState.CHAT_ENTERED, oldIntent.getExtras().getString("EXTRA_CONTACT_ACCOUNT_ID"));
         }
 
         // Sticky: once any intent marks the screen as task root, it stays so.
@@ -2198,7 +2199,7 @@ public class ConversationDetailActivity extends BaseActivity implements ActionCo
         }
 
         tcService.onConversationHidden(mConversationId);
-        MessageCenter.getInstance().unregisterListener(socialEventListener);
+        MessageCenter.getInstance().removeListener(socialEventListener);
         if(activityDelegate != null){
             activityDelegate.onPause();
         }
@@ -2905,11 +2906,33 @@ public class ConversationDetailActivity extends BaseActivity implements ActionCo
         transaction.commitAllowingStateLoss();
     }
 
+    private ToastLimiter getToastManager() {
+        if (toastManager == null) {
+            toastManager = new ToastLimiter(this);
+        }
+        return toastManager;
+    }
+
+    public void startCallWithChooser(TCDataContact peer, int startContext, int startLocation) {
+        CallChooserFragment chooserFragment = CallChooserFragment.newInstance(mConversationId, startContext, startLocation,
+                peer.getAccountId(), callChooserListener);
+        getSupportFragmentManager().beginTransaction().add(chooserFragment, "call chooser dialog").commitAllowingStateLoss();
+    }
+
+    public void startDirectCall(TCDataContact peer, int startContext, int startLocation) {
+        ConversationChatUtils.ConversationUtils.startCall(peer, startContext, startLocation, false, mConversationId);
+    }
+
+    public void switchConversation(@NonNull TCDataConversationSummary summary, String source) {
+        onConversationIdChanged(summary.getConversationId());
+    }
+
     private void placePstnCall() {
         final TCDataContact contact = conversationSummary.getPeer();
         onPstnCallUnavailable(contact, 10);
     }
 
+    private ToastLimiter toastManager;
     private boolean returnedFromPhotoPreview;
     private io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
     /**
@@ -2955,7 +2978,7 @@ public class ConversationDetailActivity extends BaseActivity implements ActionCo
         if (shouldPostponeCall && LiveMessageRecorderActivity.startRecordingForResult(this, REQUEST_CODE_CONVERSATION_DETAIL,
                 mConversationId,
                 getResources().getString(R.string.live_tap_to_leave_live_message,
-                        ContactNames.getDisplayName((Contact) status.getMembers().get(0))),
+                        ContactNames.getBestName((Contact) status.getMembers().get(0))),
                 BISource.PostCall)) {
             recordingStarted = true;
         }
@@ -3072,7 +3095,7 @@ public class ConversationDetailActivity extends BaseActivity implements ActionCo
                 return;
             }
 
-            String peerName = ContactNames.getDisplayName((Contact) status.getMembers().get(0));
+            String peerName = ContactNames.getBestName((Contact) status.getMembers().get(0));
             tipComposeText.setText(getResources().getString(R.string.tc_tip_did_not_answer, peerName));
             // Text precedence: an ATM chat, then the PSTN origin, and the Sinch origins 25 and 26
             // override both.

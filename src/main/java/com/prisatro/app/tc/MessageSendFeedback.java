@@ -32,7 +32,7 @@ public class MessageSendFeedback {
             shouldPlay = shouldPlay && InappSoundPreference.isInappSoundEnabled();
         }
         if (shouldPlay && throttle.tryAcquire()) {
-            soundPlayer.play(getSentSoundType());
+            soundPlayer.playSound(getSentSoundType());
         }
     }
 

@@ -290,7 +290,7 @@ public class NewMessageController implements InputControllerText.OnInputActionLi
                 }
 
                 @Override
-                protected void onPostExecute(Object o) {
+                protected void onPostExecute(MediaAttachment o) {
                     handleMedia((MediaAttachment) o);
                 }
 
@@ -446,7 +446,7 @@ public class NewMessageController implements InputControllerText.OnInputActionLi
         }
         try {
             final String tempVideoPath = PictureStorage2.getTmpVideoPath(context, false);
-            final long maxVideomailRecordDurationInMs = AppServices.getInstance().getTCService().getMaxVideoRecordDurationInMs();
+            final int maxVideomailRecordDurationInMs = AppServices.getInstance().getTCService().getMaxVideoRecordDurationInMs();
             final Intent intent = RecordVideomailActivity.createIntent(context, tempVideoPath, maxVideomailRecordDurationInMs);
             ((Activity) context).startActivityForResult(intent, 102);
         } catch (Exception e) {

@@ -30,4 +30,8 @@ public class MessageTableUpdateResult {
       swigCPtr = 0;
     }
   }
+
+  public boolean getUpdated() {
+    return tcJNI.MessageTableUpdateResult_updated_get(swigCPtr, this);
+  }
 }

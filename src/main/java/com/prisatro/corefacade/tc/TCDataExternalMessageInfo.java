@@ -51,4 +51,8 @@ public class TCDataExternalMessageInfo {
   public String getSdkSessionId() {
     return tcJNI.TCDataExternalMessageInfo_getSdkSessionId(swigCPtr, this);
   }
+
+  public boolean getIsForwardable() {
+    return tcJNI.TCDataExternalMessageInfo_getIsForwardable(swigCPtr, this);
+  }
 }

@@ -39,4 +39,8 @@ public class TCDataMessageVector {
     long cPtr = tcJNI.TCDataMessageVector_get(swigCPtr, this, i);
     return (cPtr == 0) ? null : new TCDataMessage(cPtr, false);
   }
+
+  public boolean isEmpty() {
+    return tcJNI.TCDataMessageVector_isEmpty(swigCPtr, this);
+  }
 }

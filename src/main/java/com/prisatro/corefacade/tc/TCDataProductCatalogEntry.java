@@ -30,4 +30,24 @@ public class TCDataProductCatalogEntry {
       swigCPtr = 0;
     }
   }
+
+  public boolean getPurchased() {
+    return tcJNI.TCDataProductCatalogEntry_getPurchased(swigCPtr, this);
+  }
+
+  public boolean hasBeginTime() {
+    return tcJNI.TCDataProductCatalogEntry_hasBeginTime(swigCPtr, this);
+  }
+
+  public java.math.BigInteger getBeginTime() {
+    return tcJNI.TCDataProductCatalogEntry_getBeginTime(swigCPtr, this);
+  }
+
+  public boolean hasEndTime() {
+    return tcJNI.TCDataProductCatalogEntry_hasEndTime(swigCPtr, this);
+  }
+
+  public java.math.BigInteger getEndTime() {
+    return tcJNI.TCDataProductCatalogEntry_getEndTime(swigCPtr, this);
+  }
 }

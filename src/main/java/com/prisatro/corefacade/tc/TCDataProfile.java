@@ -30,4 +30,16 @@ public class TCDataProfile {
       swigCPtr = 0;
     }
   }
+
+  public String getProfileId() {
+    return tcJNI.TCDataProfile_getProfileId(swigCPtr, this);
+  }
+
+  public String getSummaryText() {
+    return tcJNI.TCDataProfile_getSummaryText(swigCPtr, this);
+  }
+
+  public int getProfileType() {
+    return tcJNI.TCDataProfile_getProfileType(swigCPtr, this);
+  }
 }

@@ -34,4 +34,8 @@ public class TCDataSocialPost {
   public long getPostId() {
     return tcJNI.TCDataSocialPost_getPostId(swigCPtr, this);
   }
+
+  public String getSummaryText() {
+    return tcJNI.TCDataSocialPost_getSummaryText(swigCPtr, this);
+  }
 }

@@ -1,7 +1,7 @@
 package com.prisatro.app.model.tc;
 
 import com.prisatro.app.R;
-import com.prisatro.app.fragment.ConversationListMode;
+import com.prisatro.app.fragment.ConversationListFragment.ConversationListMode;
 import com.prisatro.app.core.AppServices;
 import com.prisatro.call_base.TangoApplication;
 import com.prisatro.corefacade.tc.TCDataMessage;
@@ -26,18 +26,18 @@ public class GiftPackMessageWrapper extends MessageWrapper {
     // If the URL contains the keyword, everything before the keyword is dropped and the keyword is
     // swapped: "x/vgoodpack.gifting.abc" becomes "vgoodpack.androidmarket.abc". Without the
     // keyword the URL is kept as is.
-    giftUrl = mMessage.getUrl();
+    giftUrl = message.getUrl();
     final String androidmarketKeyword = "vgoodpack.gifting.";
-    final int index = mMessage.getUrl().indexOf(androidmarketKeyword);
+    final int index = message.getUrl().indexOf(androidmarketKeyword);
     if (index != -1) {
-      giftUrl = "vgoodpack.androidmarket." + mMessage.getUrl().substring(index + androidmarketKeyword.length());
+      giftUrl = "vgoodpack.androidmarket." + message.getUrl().substring(index + androidmarketKeyword.length());
     }
   }
 
   @Override
   public String getTitle(boolean isUnread, ConversationListMode conversationListMode) {
     // The unread flag and the list mode are ignored here.
-    final boolean isMine = mMessage.getIsFromMe();
+    final boolean isMine = message.getIsFromMe();
     if (isMine) {
       return getSenderMessage();
     } else {

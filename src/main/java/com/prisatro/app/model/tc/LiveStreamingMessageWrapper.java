@@ -1,7 +1,7 @@
 package com.prisatro.app.model.tc;
 
 import com.prisatro.app.R;
-import com.prisatro.app.fragment.ConversationListMode;
+import com.prisatro.app.fragment.ConversationListFragment.ConversationListMode;
 import com.prisatro.call_base.TangoApplication;
 import com.prisatro.corefacade.tc.TCDataMessage;
 

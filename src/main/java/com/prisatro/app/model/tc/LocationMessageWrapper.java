@@ -3,7 +3,7 @@ package com.prisatro.app.model.tc;
 import android.text.TextUtils;
 
 import com.prisatro.app.R;
-import com.prisatro.app.fragment.ConversationListMode;
+import com.prisatro.app.fragment.ConversationListFragment.ConversationListMode;
 import com.prisatro.call_base.TangoApplication;
 import com.prisatro.corefacade.tc.TCDataLocation;
 import com.prisatro.corefacade.tc.TCDataMessage;
@@ -19,7 +19,7 @@ public class LocationMessageWrapper extends MessageWrapper {
 
   @Override
   public String getTitle(boolean isLastMessageUnread, ConversationListMode conversationListMode) {
-    final TCDataLocation locData = mMessage.getLocationInfo();
+    final TCDataLocation locData = message.getLocationInfo();
 
     final String name = locData.getName();
     final String address = locData.getAddress();

@@ -1,7 +1,7 @@
 package com.prisatro.app.model.tc;
 
 import com.prisatro.app.R;
-import com.prisatro.app.fragment.ConversationListMode;
+import com.prisatro.app.fragment.ConversationListFragment.ConversationListMode;
 import com.prisatro.call_base.TangoApplication;
 import com.prisatro.corefacade.tc.TCDataMessage;
 
@@ -15,7 +15,7 @@ public class MusicMessageWrapper extends MessageWrapper {
 
   @Override
   public String getTitle(boolean unread, ConversationListMode conversationListMode) {
-    return mMessage.getText();
+    return message.getText();
   }
   
   @Override

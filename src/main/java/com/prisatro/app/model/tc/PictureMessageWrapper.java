@@ -3,7 +3,7 @@ package com.prisatro.app.model.tc;
 import android.text.TextUtils;
 
 import com.prisatro.app.R;
-import com.prisatro.app.fragment.ConversationListMode;
+import com.prisatro.app.fragment.ConversationListFragment.ConversationListMode;
 import com.prisatro.call_base.TangoApplication;
 import com.prisatro.corefacade.tc.TCDataMessage;
 
@@ -39,7 +39,7 @@ public class PictureMessageWrapper extends MessageWrapper implements MediaMessag
 
   @Override
   public String getThumbnailPath() {
-    final String thumbnailPath = mMessage.getThumbnailPath();
+    final String thumbnailPath = message.getThumbnailPath();
 
     return TextUtils.isEmpty(thumbnailPath) ? null : "file://" + thumbnailPath;
   }

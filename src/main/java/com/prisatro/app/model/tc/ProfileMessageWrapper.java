@@ -1,6 +1,6 @@
 package com.prisatro.app.model.tc;
 
-import com.prisatro.app.fragment.ConversationListMode;
+import com.prisatro.app.fragment.ConversationListFragment.ConversationListMode;
 import com.prisatro.corefacade.social.ProfileType;
 import com.prisatro.corefacade.tc.TCDataMessage;
 
@@ -14,7 +14,7 @@ public class ProfileMessageWrapper extends MessageWrapper {
 
   @Override
   public String getTitle(boolean isUnread, ConversationListMode conversationListMode) {
-    return mMessage.getProfileInfo().getSummaryText();
+    return message.getProfileInfo().getSummaryText();
   }
   
   @Override
@@ -23,7 +23,7 @@ public class ProfileMessageWrapper extends MessageWrapper {
   }
 
   public String getProfileId() {
-    return mMessage.getProfileInfo().getProfileId();
+    return message.getProfileInfo().getProfileId();
   }
   
   /**
@@ -31,7 +31,7 @@ public class ProfileMessageWrapper extends MessageWrapper {
    * returns null, so callers must handle null.
    */
   public ProfileType getProfileType2() {
-    final int type = mMessage.getProfileInfo().getProfileType();
+    final int type = message.getProfileInfo().getProfileType();
 
     if     (type == ProfileType.ProfileTypeTango   .swigValue()) return ProfileType.ProfileTypeTango   ;
     else if(type == ProfileType.ProfileTypeChannel .swigValue()) return ProfileType.ProfileTypeChannel ;

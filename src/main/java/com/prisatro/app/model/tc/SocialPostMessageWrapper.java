@@ -1,6 +1,6 @@
 package com.prisatro.app.model.tc;
 
-import com.prisatro.app.fragment.ConversationListMode;
+import com.prisatro.app.fragment.ConversationListFragment.ConversationListMode;
 import com.prisatro.corefacade.tc.TCDataMessage;
 
 /**
@@ -13,12 +13,12 @@ public class SocialPostMessageWrapper extends MessageWrapper {
   }
 
   public long getPostId() {
-    return mMessage.getSocialPost().getPostId();
+    return message.getSocialPost().getPostId();
   }
 
   @Override
   public String getTitle(boolean isUnread, ConversationListMode conversationListMode) {
-    return mMessage.getSocialPost().getSummaryText();
+    return message.getSocialPost().getSummaryText();
   }
   
   @Override

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.prisatro.app.R;
 import com.prisatro.app.MultiAppUtils;
-import com.prisatro.app.fragment.ConversationListMode;
+import com.prisatro.app.fragment.ConversationListFragment.ConversationListMode;
 import com.prisatro.call_base.TangoApplication;
 import com.prisatro.corefacade.tc.TCDataMessage;
 import com.prisatro.util.Log;
@@ -21,12 +21,12 @@ public class SystemMessageWrapper extends MessageWrapper {
   public String getTitle(boolean isUnread, ConversationListMode conversationListMode) {
     // Custom titles apply only when a robot type is present, non-zero, and the peer is the system
     // account. Every other case falls through to the raw text.
-    if (mMessage.hasRobotMessageType()) {
-      if (mMessage.getRobotMessageType() != 0) {
-        if (mMessage.getPeer().isTCSystemAccount()) {
+    if (message.hasRobotMessageType()) {
+      if (message.getRobotMessageType() != 0) {
+        if (message.getPeer().isTCSystemAccount()) {
           final Context applicationContext = TangoApplication.getInstance().getApplicationContext();
 
-          switch (mMessage.getRobotMessageType()) {
+          switch (message.getRobotMessageType()) {
             case 1:
               return applicationContext.getResources().getString(
                   R.string.tc_system_account_message_welcome,
@@ -39,14 +39,14 @@ public class SystemMessageWrapper extends MessageWrapper {
                   MultiAppUtils.getInstance().getAppName());
             // An unknown robot type is logged and then falls back to the raw text.
             default:
-              Log.w("Tango.TCMessageWrapperText", "getText: unknown ROBOT message type=" + mMessage.getRobotMessageType());
+              Log.w("Tango.TCMessageWrapperText", "getText: unknown ROBOT message type=" + message.getRobotMessageType());
               break;
           }
         }
       }
     }
 
-    return mMessage.getText();
+    return message.getText();
   }
   
   @Override

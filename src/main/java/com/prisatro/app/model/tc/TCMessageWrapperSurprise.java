@@ -118,13 +118,13 @@ public class TCMessageWrapperSurprise extends MessageWrapper {
             } else {
                 long now = System.currentTimeMillis() / 1000;
 
-                if (message.getProduct().hasBeginTime() && now < message.getProduct().getBeginTime()) {
+                if (message.getProduct().hasBeginTime() && java.math.BigInteger.valueOf(now).compareTo(message.getProduct().getBeginTime()) < 0) {
                     activeProduct = false;
                 } else {
                     activeProduct = true;
 
                     if (message.getProduct().hasEndTime()) {
-                        if (message.getProduct().getEndTime() < now) {
+                        if (message.getProduct().getEndTime().compareTo(java.math.BigInteger.valueOf(now)) < 0) {
                             activeProduct = false;
                         }
                     }

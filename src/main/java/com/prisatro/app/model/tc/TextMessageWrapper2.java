@@ -1,6 +1,6 @@
 package com.prisatro.app.model.tc;
 
-import com.prisatro.app.fragment.ConversationListMode;
+import com.prisatro.app.fragment.ConversationListFragment.ConversationListMode;
 import com.prisatro.corefacade.tc.TCDataMessage;
 
 /**
@@ -13,7 +13,7 @@ public class TextMessageWrapper2 extends MessageWrapper {
 
   @Override
   public String getTitle(boolean unread, ConversationListMode conversationListMode) {
-    return mMessage.getText();
+    return message.getText();
   }
 
   @Override

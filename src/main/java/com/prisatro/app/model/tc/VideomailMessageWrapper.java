@@ -5,7 +5,7 @@ import android.content.res.Resources;
 import android.text.TextUtils;
 
 import com.prisatro.app.R;
-import com.prisatro.app.fragment.ConversationListMode;
+import com.prisatro.app.fragment.ConversationListFragment.ConversationListMode;
 import com.prisatro.call_base.TangoApplication;
 import com.prisatro.corefacade.tc.TCDataMessage;
 
@@ -45,8 +45,8 @@ public class VideomailMessageWrapper extends MessageWrapper implements MediaMess
    */
   private String formatDuration(int resId) {
     final String durationFormat = TangoApplication.getInstance().getApplicationContext().getString(resId);
-    final int minutes = mMessage.getDuration() / 60;
-    final int seconds = mMessage.getDuration() % 60;
+    final int minutes = message.getDuration() / 60;
+    final int seconds = message.getDuration() % 60;
     return String.format(durationFormat, minutes, seconds);
   }
 
@@ -65,7 +65,7 @@ public class VideomailMessageWrapper extends MessageWrapper implements MediaMess
   public String getSubtitle(Context context, boolean isUnread) {
     // The base subtitle is used for autoplay content, or for an unread message in error. Every
     // other case shows the duration.
-    return (isAutoplayContent() || (mMessage.isStatusError() && isUnread)) ? super.getSubtitle(context, isUnread) : getDurationText();
+    return (isAutoplayContent() || (message.isStatusError() && isUnread)) ? super.getSubtitle(context, isUnread) : getDurationText();
   }
 
   @Override
@@ -80,9 +80,9 @@ public class VideomailMessageWrapper extends MessageWrapper implements MediaMess
    * Requires non-null, non-empty alternative content and the autoplay flag; all three must hold.
    */
   public boolean isAutoplayContent() {
-    return mMessage.getAlternativeContent() != null &&
-        !mMessage.getAlternativeContent().isEmpty() &&
-        mMessage.getAutoplay();
+    return message.getAlternativeContent() != null &&
+        !message.getAlternativeContent().isEmpty() &&
+        message.getAutoplay();
   }
 
   @Override
@@ -92,7 +92,7 @@ public class VideomailMessageWrapper extends MessageWrapper implements MediaMess
 
   @Override
   public String getThumbnailPath() {
-    final String thumbnailPath = mMessage.getThumbnailPath();
+    final String thumbnailPath = message.getThumbnailPath();
 
     return TextUtils.isEmpty(thumbnailPath) ? null : "file://" + thumbnailPath;
   }

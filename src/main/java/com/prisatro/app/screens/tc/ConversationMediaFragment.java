@@ -192,7 +192,7 @@ public class ConversationMediaFragment extends ScrollAwareFragment implements Co
                     if (isActionModeActive()) {
                         toggleSelection(wrapper);
                     } else {
-                        mediaClickHandler.getController(wrapper.getMessage().getType()).onMessageClicked(view, wrapper);
+                        mediaClickHandler.getController(wrapper.getMessage().getType()).viewMessage(view, wrapper);
                     }
                 }
             }
@@ -242,7 +242,7 @@ public class ConversationMediaFragment extends ScrollAwareFragment implements Co
                     }
                 }
                 int offset = computeScrollOffset(view.getChildAt(0), view.getFirstVisiblePosition());
-                scrollListener.onScrollOffsetChanged(offset, fragmentPosition);
+                scrollListener.onScrollChanged(offset, fragmentPosition);
             }
 
             @Override

@@ -204,7 +204,7 @@ public class ConversationSettingsFragment2 extends ScrollAwareFragment implement
                 TCDataContact contactData = (TCDataContact) participantsAdapter.getItem((int) id);
 
                 if (actionMode == null) {
-                    SocialUtils.openContactDetails(getActivity(), contactData, ContactDetailPayload.Source.FROM_CONVERSATION_SETTINGS_PAGE);
+                    SocialUtils.openTcContactProfile(getActivity(), contactData, ContactDetailPayload.Source.FROM_CONVERSATION_SETTINGS_PAGE);
                 } else {
                     updateContactSelection(view, contactData.getAccountId());
                 }

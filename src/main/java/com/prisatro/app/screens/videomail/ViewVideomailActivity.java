@@ -48,8 +48,8 @@ public class ViewVideomailActivity extends ViewVideoBaseActivity {
     }
 
     @Override
-    public void onPlayerPrepared() {
-        super.onPlayerPrepared();
+    public void onPrepared2() {
+        super.onPrepared2();
     }
 
     @Override

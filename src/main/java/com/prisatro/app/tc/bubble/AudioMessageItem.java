@@ -4,7 +4,7 @@ import android.content.Context;
 import android.support.annotation.NonNull;
 import android.view.View;
 
-import com.prisatro.app.core.CoreServices;
+import com.prisatro.app.core.AppServices;
 import com.prisatro.app.music.MusicContentNavigator;
 import com.prisatro.app.tc.bubble.binder.ContactBubbleBinder;
 import com.prisatro.corefacade.tc.TCDataMessage;
@@ -55,11 +55,11 @@ public class AudioMessageItem extends BaseBubble implements AudioBubble {
     public void togglePlay(Context context) {
         // When nothing is playing yet, any leftover audio message is stopped and the music dialog
         // closed before this message is toggled on.
-        if (!CoreServices.getInstance().getTCService().isPlayingAudioMessage()) {
-            CoreServices.getInstance().getTCService().stopPlayingAudioMessageIfAny();
+        if (!AppServices.getInstance().getTCService().isPlayingAudioMessage()) {
+            AppServices.getInstance().getTCService().stopPlayingAudioMessageIfAny();
             MusicContentNavigator.dismissDialog(true);
         }
-        CoreServices.getInstance().getTCService().togglePlayAudioMessage(message.getConversationId(), message.getMessageId());
+        AppServices.getInstance().getTCService().togglePlayAudioMessage(message.getConversationId(), message.getMessageId());
     }
 
     @Override

@@ -13,7 +13,7 @@ import android.view.View;
 import com.prisatro.app.MainApplication;
 import com.prisatro.app.R;
 import com.prisatro.app.TimeUtils;
-import com.prisatro.app.core.CoreServices;
+import com.prisatro.app.core.AppServices;
 import com.prisatro.app.model.contacts.ContactNames;
 import com.prisatro.app.social.SocialUtils;
 import com.prisatro.app.tc.ConversationDetailActivity;
@@ -195,8 +195,8 @@ public abstract class BaseBubble extends BaseMessage implements MessageBubble {
         if (message.getIsGroupChat() && !isFromMe()) {
             final ConversationDetailActivity activity = ContextUtils.getContextRoot(view.getContext(), ConversationDetailActivity.class);
             if (activity != null) {
-                CoreServices.getInstance().getCoreLogger().logTCPeerAvatarLongPressed(message.getConversationId(), getPeerContact().getAccountId());
-                activity.mentionSender(this);
+                AppServices.getInstance().getCoreLogger().logTCPeerAvatarLongPressed(message.getConversationId(), getPeerContact().getAccountId());
+                activity.onMentionUser(this);
             }
         }
 
@@ -260,7 +260,7 @@ public abstract class BaseBubble extends BaseMessage implements MessageBubble {
         // Linear scan for the current user among likers; an empty list means not liked.
         final TCDataContactVector peersLiked = message.getPeersLiked();
         for (int i = 0; i < peersLiked.size(); i += 1) {
-            if (peersLiked.get(i).considerSameAs(CoreServices.getInstance().getTCService().getSelfInfo())) {
+            if (peersLiked.get(i).considerSameAs(AppServices.getInstance().getTCService().getSelfInfo())) {
                 userHasLiked = true;
                 break;
             }
@@ -273,11 +273,11 @@ public abstract class BaseBubble extends BaseMessage implements MessageBubble {
         final LikeButtonView likeButtonView = (LikeButtonView) view;
         // Sends 1 to like when the button shows unliked and 0 to unlike, plus fallback text naming
         // the current user.
-        CoreServices.getInstance().getTCService().sendLikeMessage(message.getConversationId(),
+        AppServices.getInstance().getTCService().sendLikeMessage(message.getConversationId(),
                 message.getMessageId(),
                 !likeButtonView.isLiked() ? 1 : 0,
                 likeButtonView.getContext().getString(R.string.tc_like_message_alternative_text,
-                        ContactNames.getNameOrUnknown(CoreServices.getInstance().getTCService().getSelfInfo())));
+                        ContactNames.getNameOrUnknown(AppServices.getInstance().getTCService().getSelfInfo())));
     }
 
     @Likeable
@@ -301,13 +301,13 @@ public abstract class BaseBubble extends BaseMessage implements MessageBubble {
         if (activity != null) {
             // The open is logged before the dialog is shown. The peer id is the user's own account
             // for their own messages.
-            CoreServices.getInstance().getCoreLogger().logTCLikeListClicked(FeedbackLogger.TCLikeSourceType.TC_LIKE_SOURCE_CLICK_LIKED_MSG, // source
+            AppServices.getInstance().getCoreLogger().logTCLikeListClicked(FeedbackLogger.TCLikeSourceType.TC_LIKE_SOURCE_CLICK_LIKED_MSG, // source
                     message.getServerMessageId64(), // message id
                     message.getType(), // msg_type
                     (int) message.getPeersLiked().size(), // liked_by size
-                    message.getIsFromMe() ? CoreServices.getInstance().getTCService().getSelfInfo().getAccountId() : message.getPeer().getAccountId(), // peer id
+                    message.getIsFromMe() ? AppServices.getInstance().getTCService().getSelfInfo().getAccountId() : message.getPeer().getAccountId(), // peer id
                     message.getTimeSend(), // sent
-                    CoreServices.getInstance().getTCService().getSelfInfo().getAccountId(), // from
+                    AppServices.getInstance().getTCService().getSelfInfo().getAccountId(), // from
                     message.getConversationId()); // conv_id
             TCSingleMessageDialog.showDialog(view, activity, message);
         } else {
@@ -411,7 +411,7 @@ public abstract class BaseBubble extends BaseMessage implements MessageBubble {
     public void onRetryClicked(View v, @NonNull MessageBinder binder) {
         final ConversationDetailActivity activity = ContextUtils.getContextRoot(v.getContext(), ConversationDetailActivity.class);
         if (activity != null) {
-            activity.retryMessage(this);
+            activity.onResendMessage(this);
         }
     }
 
@@ -421,16 +421,16 @@ public abstract class BaseBubble extends BaseMessage implements MessageBubble {
         if (activity != null) {
             // Independent checks, so an item matching several options runs each matching action.
             if (MessageMenuOption.Resend.matches(item)) {
-                activity.retryMessage(this);
+                activity.onResendMessage(this);
             }
             if (MessageMenuOption.Mention.matches(item)) {
-                activity.mentionSender(this);
+                activity.onMentionUser(this);
             }
             if (MessageMenuOption.Delete.matches(item)) {
-                activity.deleteMessage(this);
+                activity.onDeleteMessage(this);
             }
             if (MessageMenuOption.Forward.matches(item)) {
-                activity.forwardMessage(this);
+                activity.onForwardMessage(this);
             }
         } else {
             TangoUtils.assertOnlyWhenNonProduction(false, "ConversationDetailActivity expected, got " + context);
@@ -446,7 +446,7 @@ public abstract class BaseBubble extends BaseMessage implements MessageBubble {
         // The user's own media is never hidden; for received media, the conversation's show-media
         // setting decides.
         if (!isFromMe()) {
-            return !CoreServices.getInstance().getTCService().getConversationSummaryById(getDataMessage().getConversationId()).getShowMedia();
+            return !AppServices.getInstance().getTCService().getConversationSummaryById(getDataMessage().getConversationId()).getShowMedia();
         }
 
         return false;

@@ -140,7 +140,7 @@ public class CallMessageItem extends BaseMessage implements Capabilities.WithCon
         if (MessageMenuOption.Delete.matches(item)) {
             if (context instanceof ConversationDetailActivity) {
                 final ConversationDetailActivity activity = (ConversationDetailActivity) ConversationDetailActivity.class.cast(context);
-                activity.deleteMessage(this);
+                activity.onDeleteMessage(this);
             } else {
                 TangoUtils.assertOnlyWhenNonProduction(false, "ConversationDetailActivity expected, got " + context);
             }

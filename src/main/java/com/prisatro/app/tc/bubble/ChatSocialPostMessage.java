@@ -66,7 +66,7 @@ public class ChatSocialPostMessage extends BaseBubble implements ShareMessageIte
     private FeedAdapterContext getFeedPresenter(Context context) {
         if (feed == null) {
             this.feed = new FeedAdapterContext(context);
-            feed.setPostSource(new DefaultFeedListener());
+            feed.setMediaManager(new DefaultFeedListener());
             feed.setShowTitle(false);
             feed.addHashtag(ProfileManager.getInstance().getAccountId());
             feed.setFeedContext(FeedContext.THREADED_CONVERSATION);

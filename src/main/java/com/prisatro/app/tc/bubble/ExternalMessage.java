@@ -7,7 +7,7 @@ import android.view.ContextMenu;
 import android.view.MenuItem;
 import android.view.View;
 
-import com.prisatro.app.core.CoreServices;
+import com.prisatro.app.core.AppServices;
 import com.prisatro.app.tc.ConversationChatUtils;
 import com.prisatro.app.tc.bubble.binder.ExternalMessageBinder;
 import com.prisatro.corefacade.logger.logger;
@@ -97,7 +97,7 @@ public class ExternalMessage extends BaseBubble {
      */
     protected void openAction(Context context) {
         // Logs the tap before opening the URL.
-        CoreServices.getService().getCoreLogger().logTapSdkEvent(logger.getTc(),getDataMessage().getExternalMessageInfo().getSdkSessionId(),getDataMessage().getExternalMessageInfo().getAppId(), mConversationId, actionInfo.getActionText(),actionInfo.getActionUrl(),isFromMe(),false,actionInfo.getActionUrl());
+        AppServices.getInstance().getCoreLogger().logTapSdkEvent(logger.getTc(),getDataMessage().getExternalMessageInfo().getSdkSessionId(),getDataMessage().getExternalMessageInfo().getAppId(), mConversationId, actionInfo.getActionText(),actionInfo.getActionUrl(),isFromMe(),false,actionInfo.getActionUrl());
             com.prisatro.call_base.TangoUtils.openUrlOrMarket(actionInfo.getActionUrl(), actionInfo.getInstallUrl(),context);
 
     }
@@ -138,7 +138,7 @@ public class ExternalMessage extends BaseBubble {
         return getDataMessage().getExternalMessageInfo().getPreviewThumbnailUrl();
     }
 
-    public CharSequence getMessageText2() {
+    public CharSequence getBodyText() {
         return getDataMessage().getExternalMessageInfo().getMessageText();
     }
 

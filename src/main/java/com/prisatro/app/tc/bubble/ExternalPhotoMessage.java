@@ -10,7 +10,7 @@ import android.widget.Toast;
 
 import com.prisatro.app.R;
 import com.prisatro.app.SlidableGalleryActivity;
-import com.prisatro.app.core.CoreServices;
+import com.prisatro.app.core.AppServices;
 import com.prisatro.app.tc.ConversationChatUtils;
 import com.prisatro.app.tc.bubble.binder.ExternalMessageMaskBinder;
 import com.prisatro.corefacade.tc.TCDataMessage;
@@ -70,7 +70,7 @@ public class ExternalPhotoMessage extends ExternalMessage {
         // The save call takes a vector of ids, so a one-element vector is built.
         IntVector ids = new IntVector();
         ids.add(getDataMessage().getMessageId());
-        CoreServices.getService().getTCService().saveMessageContentsToDevice(getDataMessage().getConversationId(), ids);
+        AppServices.getInstance().getTCService().saveMessageContentsToDevice(getDataMessage().getConversationId(), ids);
 
         // The "done" toast is shown right after the save request, without waiting for a result.
         final Toast toast = Toast.makeText(context, R.string.tc_message_hint_saving_to_photo_gallery_done,

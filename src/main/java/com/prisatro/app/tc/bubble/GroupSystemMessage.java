@@ -10,7 +10,7 @@ import android.view.View;
 
 import com.prisatro.app.R;
 import com.prisatro.app.MainApplication;
-import com.prisatro.app.core.CoreServices;
+import com.prisatro.app.core.AppServices;
 import com.prisatro.app.model.contacts.ContactNames;
 import com.prisatro.app.tc.ConversationChatUtils;
 import com.prisatro.app.tc.messagedialog.TCSingleMessageDialog;
@@ -86,7 +86,7 @@ public class GroupSystemMessage extends BaseMessage implements MessageSystem {
                     String textPart;
                     // Checks whether the current user is among the invited peers, using
                     // considerSameAs against the self contact.
-                    final TCDataContact selfInfo = CoreServices.getService().getTCService().getSelfInfo();
+                    final TCDataContact selfInfo = AppServices.getInstance().getTCService().getSelfInfo();
                     boolean someoneInvitedUs = false;
                     for(TCDataContact contact:peers) {
                         if (contact.considerSameAs(selfInfo)) {
@@ -121,7 +121,7 @@ public class GroupSystemMessage extends BaseMessage implements MessageSystem {
                         // I kicked somebody from group chat.
                         result = context.getString(R.string.tc_group_chat_other_kicked_by_you, contactName);
                     } else {
-                        tcService = CoreServices.getService().getTCService();
+                        tcService = AppServices.getInstance().getTCService();
                         TCDataContact kicker = message.getPeer();
                         final TCDataContact kickee = message.getAnotherPeer();
                         final String kickerName = ContactNames.getNameOrUnknown(kicker);
@@ -170,7 +170,7 @@ public class GroupSystemMessage extends BaseMessage implements MessageSystem {
                 return message.getText();
             case 67:
                 // The conversation id is passed as the account id for the contact lookup.
-                String fromContactName = ContactNames.getNameOrUnknown(CoreServices.getService().getContactService().getContactByAccountId(message.getConversationId()));
+                String fromContactName = ContactNames.getNameOrUnknown(AppServices.getInstance().getContactService().getContactByAccountId(message.getConversationId()));
 
                 String fmt;
                 if (message.getIsFromMe()) {

@@ -9,7 +9,7 @@ import android.view.View;
 
 import com.prisatro.app.R;
 import com.prisatro.app.MainApplication;
-import com.prisatro.app.core.CoreServices;
+import com.prisatro.app.core.AppServices;
 import com.prisatro.app.model.contacts.ContactNames;
 import com.prisatro.app.tc.ConversationChatUtils;
 import com.prisatro.app.tc.messagedialog.TCSingleMessageDialog;
@@ -98,11 +98,11 @@ public class LikeSystemMessage extends BaseMessage implements MessageSystem {
     public void onMessageClicked(@NonNull View view, @NonNull MessageBinder binder) {
         // The dialog needs a FragmentActivity. With any other context, nothing is logged or shown.
         if (view.getContext() instanceof FragmentActivity) {
-            final TCService service = CoreServices.getService().getTCService();
+            final TCService service = AppServices.getInstance().getTCService();
 
             // The author account is self when the liked message is mine, otherwise the liked
             // message's peer.
-            CoreServices.getService().getCoreLogger().logTCLikeListClicked(FeedbackLogger.TCLikeSourceType.TC_LIKE_SOURCE_CLICK_SYSTEM_MSG,
+            AppServices.getInstance().getCoreLogger().logTCLikeListClicked(FeedbackLogger.TCLikeSourceType.TC_LIKE_SOURCE_CLICK_SYSTEM_MSG,
                     likedMessage.getServerMessageId64(),
                     likedMessage.getType(),
                     (int) likedMessage.getPeersLiked().size(),

@@ -76,8 +76,8 @@ public class SurpriseMessageItem extends ChatStickerMessage {
     public void onBubbleClicked(@NonNull View v, @NonNull MessageBinder binder) {
         // A click first passes the message to handleIncomingMessage, then logs a user-play event
         // for the same surprise.
-        ConversationChatUtils.handleIncomingMessage(v.getContext(), message);
-        StickerAnalytics.logSurprisePlay(getSurpriseMessage(), StickersBIEventsLogger.StickerEventType.UserPlay);
+        ConversationChatUtils.MessageNotifier.handleIncomingMessage(v.getContext(), message);
+        StickerAnalytics.logStickerPlay(getSurpriseMessage(), StickersBIEventsLogger.StickerEventType.UserPlay);
     }
 
     /**

@@ -66,7 +66,7 @@ public class TypingIndicatorMessageItem extends BaseBubble implements MessageTyp
     @Override
     public CharSequence getAvatarName() {
         // The name is hidden whenever the base class asks for it, even in group chats.
-        if (shouldHideAvatarName()) {
+        if (isSelected()) {
             return null;
         }
         // Group chats list at most three names and then a count of the rest: five typing peers

@@ -36,6 +36,6 @@ public class VideomailMessage extends ExternalPhotoMessage {
 
     @Override
     protected void openAction(Context context) {
-        ViewVideomailActivity.start5(context, mediaUrl);
+        ViewVideomailActivity.start(context, mediaUrl);
     }
 }

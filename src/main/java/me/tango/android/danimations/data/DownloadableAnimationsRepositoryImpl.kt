@@ -2,7 +2,7 @@ package me.tango.android.danimations.data
 
 import android.content.Context
 import android.support.v4.util.ArrayMap
-import d.a.c.e_2
+import kotlinx.serialization.json.JsonDecodingException
 import io.reactivex.Maybe
 import io.reactivex.Scheduler
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -74,7 +74,7 @@ internal constructor(
         cache.clear()
     }
 
-    @Throws(IOException::class, e_2::class)
+    @Throws(IOException::class, JsonDecodingException::class)
     private fun getAnimationFromUnpackedDir(animationBundleUrl: String, dir: File): BigAnimationWithAssets {
         val animationJsonFile = File(dir, ANIMATION_JSON_FILENAME)
         // A missing or non-file animation.json marks the directory corrupted before the error
@@ -84,11 +84,11 @@ internal constructor(
             throw FileNotFoundException("Animation json file not found: $animationJsonFile")
         }
         val animationJson = animationJsonFile.readText()
-        // A parse failure also marks the directory corrupted and rethrows the same e_2. An
+        // A parse failure also marks the directory corrupted and rethrows the same exception. An
         // IOException from readText above is thrown without marking.
         val animationBundle = try {
-            Json.bWJ().parse(AnimationBundle.serializer(), animationJson)
-        } catch (ex: e_2) {
+            Json.plain.parse(AnimationBundle.serializer(), animationJson)
+        } catch (ex: JsonDecodingException) {
             downloadableAssetsRepository.markUnpackedAssetsDirCorrupted(animationBundleUrl, dir)
             throw ex
         }

@@ -39,7 +39,7 @@ class TcnnPresenter(private val tcnnUiConfig: TcnnUiConfig,
 
     fun execute() {
         tcnnUiConfig.lifecycleOwner.lifecycle.addObserver(this)
-        tcnnUiConfig.tcnnMvpView.setListener(this)
+        tcnnUiConfig.tcnnMvpView.listener = this
     }
 
     fun addTcnnDestination(destination: TcnnDestination) {

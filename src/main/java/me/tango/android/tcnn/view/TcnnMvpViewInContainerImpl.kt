@@ -85,7 +85,7 @@ internal class TcnnMvpViewInContainerImpl<TContainer : ViewGroup>(
         val tcnnViewHolder = tcnnViewHolder ?: {
             LayoutInflater.from(container.context).let {
                 SwipeToDismissTcnnMessageViewHolder.newInstance(it, container, TcnnShortMessageViewHolder.Companion::newInstance)
-                        .apply { setListener(this@TcnnMvpViewInContainerImpl) }
+                        .apply { listener = this@TcnnMvpViewInContainerImpl }
                         .let { this@TcnnMvpViewInContainerImpl.tcnnViewHolder = it; it }
             }
         }()
@@ -141,8 +141,8 @@ internal class TcnnMvpViewInContainerImpl<TContainer : ViewGroup>(
             val transitionValues = TransitionValues().apply {
                 this.view = tcnnView
             }
-            transition.b(transitionValues)
-            val animator = transition.b(
+            transition.captureStartValues(transitionValues)
+            val animator = transition.onDisappear(
                     container,
                     tcnnView,
                     transitionValues,

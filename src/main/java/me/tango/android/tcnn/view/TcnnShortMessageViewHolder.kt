@@ -57,7 +57,7 @@ open class TcnnShortMessageViewHolder(override val view: View) : Handler.Callbac
         uiHandler = Handler(this)
         ctaButtonView.setOnClickListener(this)
         marqueeController = TextViewMarqueeController(messageView)
-        marqueeController.setListener(this)
+        marqueeController.listener = this
     }
 
     override fun bind(tcnnMessageDisplayInfo: TcnnMessageDisplayInfo) {

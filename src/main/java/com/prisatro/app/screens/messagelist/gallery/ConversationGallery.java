@@ -260,7 +260,7 @@ public class ConversationGallery implements ActivityLifeCycleListener, SlidableM
         // With no conversation id, the title comes from the current message's contact.
         if (isConversationIdEmpty()) {
             TCDataMessage message = AppServices.getInstance().getTCService().getConversationMessageById(currentMessage.getConversationId(), currentMessage.getMessageId());
-            return ContactNames.getBestName(MessageWrapperFactory.getOrCreate(message).getContact());
+            return ContactNames.getBestName(MessageWrapperFactory.getOrCreate(message).getSender());
         }
         return summaryTitle;
     }

@@ -151,7 +151,7 @@ public class FacebookPhotoSharer implements GalleryMediaListener {
         // me/app:share.
         String objectId = MultiAppUtils.getInstance().getFacebookAppNamespace()+":share";
         // Appended to the page URL, so a page URL P is sent as P?app_id=<id>.
-        String appToken = "?app_id="+ MainApplication.getInstance2().getActivityFactory().getFacebookAppId();
+        String appToken = "?app_id="+ MultiAppUtils.getInstance().getFacebookAppId();
         Bundle parameters = new Bundle();
         parameters.putString("image[0][url]", imageUrl);
         parameters.putString("image[0][user_generated]", "true");
@@ -239,7 +239,7 @@ public class FacebookPhotoSharer implements GalleryMediaListener {
      */
     private final FacebookManager.FacebookListener loginCallback = new FacebookManager.FacebookListener() {
         @Override
-        public void onSuccess(Object result) {
+        public void onSuccess(LoginResult result) {
             // The cast expects FacebookManager to deliver a LoginResult here.
             onLoginSuccess((LoginResult)result);
         }

@@ -120,7 +120,7 @@ public class PumkCarouselController implements ViewPager.OnPageChangeListener {
             return;
         }
 
-        if (!BaseApplication.getInstance().isReady()) {
+        if (!BaseApplication.getInstance().isCoreInitialized()) {
             hasLoadedList = false;
             return;
         }

@@ -65,7 +65,7 @@ public class PumkItemView implements View.OnClickListener{
     }
 
     private void openFriendRequest(Profile profile) {
-        final Intent intent = ConversationChatUtils.Intents.createContactConversationIntent(m_context, profile.userId(), "", 31);
+        final Intent intent = ConversationChatUtils.ConversationIntents.createContactConversationIntent(m_context, profile.userId(), "", 31);
         intent.putExtra("EXTRA_PREFILLED_TEXT", m_context.getString(R.string.nc_friend_request_def_text));
         m_context.startActivity(intent);
     }

@@ -66,7 +66,7 @@ public class AnimatedVideoBubbleBinder extends AnimatedThumbnailVideoBinder {
     }
 
     @Override
-    protected void onBindAvatar(@NonNull View avatarView, @NonNull MessageBubble item) {
+    protected void onBindAvatar(@NonNull View avatarView, @NonNull MessageVideo item) {
         bindVideoThumbnail(avatarView, (MessageVideo) item);
     }
 

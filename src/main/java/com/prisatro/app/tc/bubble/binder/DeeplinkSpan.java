@@ -35,7 +35,7 @@ public class DeeplinkSpan extends ClickableSpan {
         final Uri uri = Uri.parse(url);
 
         // The app gets the first chance to handle the link; a true result consumes the click.
-        if (MainApplication.getAppInstance().getFeatureComponent().handleUri(widget.getContext(), uri)) {
+        if (MainApplication.getAppInstance().getFeatureComponent().handleDeepLink(widget.getContext(), uri)) {
             return;
         }
 

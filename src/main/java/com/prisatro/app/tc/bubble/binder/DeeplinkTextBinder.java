@@ -34,7 +34,7 @@ public class DeeplinkTextBinder<T extends MessageText> extends TextBubbleBinder<
     }
 
     @Override
-    public void onBindBubble(@NonNull T message) {
+    public void onBindBubble(@NonNull MessageText message) {
         // call super first, and then override
         super.onBindBubble(message);
 
@@ -52,15 +52,15 @@ public class DeeplinkTextBinder<T extends MessageText> extends TextBubbleBinder<
         }
 
         if (linkified) {
-            DeeplinkSpan.linkifyView(mTextView, MainApplication.getAppInstance().getFeatureComponent().getDeeplinkPattern());
+            DeeplinkSpan.linkifyView(mTextView, MainApplication.getAppInstance().getFeatureComponent().getPattern());
         } else {
             DeeplinkSpan.removeLinks(mTextView);
         }
     }
 
-    private boolean hasLink(@NonNull T message, String text) {
+    private boolean hasLink(@NonNull MessageText message, String text) {
         return Patterns.WEB_URL.matcher(text).find()
-                || MainApplication.getAppInstance().getFeatureComponent().getDeeplinkPattern().matcher(text).find();
+                || MainApplication.getAppInstance().getFeatureComponent().getPattern().matcher(text).find();
     }
 
 }

@@ -349,7 +349,7 @@ public class LiveVideoBinder extends ActivityAwareBubbleBinder implements ChatLi
     }
 
     @Override
-    protected void bindBubble(@NonNull MessageBubble message) {
+    protected void bindContent(@NonNull MessageBubble message) {
         // The bubble must be a ChatLiveVideoMessage, or the cast throws.
         bindLiveMessage((ChatLiveVideoMessage) message);
     }

@@ -19,7 +19,7 @@ public class PictureAvatarBinder extends PictureBinder {
      * The bubble must be a MessagePicture, or the cast throws.
      */
     @Override
-    protected void onBindAvatar(@NonNull View view, @NonNull MessageBubble bubble) {
+    protected void onBindAvatar(@NonNull View view, @NonNull MessagePicture bubble) {
         bindAvatar(view, (MessagePicture)bubble);
     }
 

@@ -48,9 +48,9 @@ public class ProfileMessageBinder extends MaskAvatarBinder {
         // On failure the bubble is cleared again instead of keeping whatever was bound.
         ProfileRequestBuilder.forAccountId(bubble.getProfileId())
                 .setProfileListener((profile, updated) -> onProfileLoaded(messageId, profile, updated))
-                .setFailureListener(profile -> onProfileUpdated(messageId, profile))
-                .setRequestIdListener(ListenerHolder.fromView(avatarView))
-                .execute();
+                .setErrorListener(profile -> onProfileUpdated(messageId, profile))
+                .withRequestTag(ListenerHolder.fromView(avatarView))
+                .executeLocalFirst();
     }
 
     private void onProfileLoaded(final long messageId, final Profile profile, final boolean updated) {

@@ -103,7 +103,7 @@ public class SocialPostBubbleBinder extends MaskAvatarBinder {
         // Remembered so onError can tell this request from ones started by earlier binds.
         requestId = postFeed.requestId();
 
-        SocialCallbackHelper.subscribe(postFeed, postCallBackListener, ListenerHolder.fromView(container), false);
+        SocialCallbackHelper.dispatchResult(postFeed, postCallBackListener, ListenerHolder.fromView(container), false);
     }
 
     @Override

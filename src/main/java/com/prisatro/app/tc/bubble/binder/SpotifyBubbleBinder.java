@@ -10,10 +10,10 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.prisatro.app.R;
-import com.prisatro.app.music.DownloadableSubscriber;
-import com.prisatro.app.music.DownloadableUpdateListener;
-import com.prisatro.app.music.MusicDataLoader;
-import com.prisatro.app.music.MusicUtils;
+import com.prisatro.app.music.ContentRefreshTarget;
+import com.prisatro.app.music.SessionMetadataListener;
+import com.prisatro.app.music.TrackCoverLoader;
+import com.prisatro.app.music.TrackViewBinder;
 import com.prisatro.app.tc.bubble.ChatMusicMessage;
 import com.prisatro.corefacade.spotify.SPCoverImageSizeType;
 import com.prisatro.corefacade.spotify.SPEmbedData;
@@ -27,11 +27,11 @@ import me.tango.android.widget.SmartImageView;
  * Shows a Spotify track's title, artists and cover. Loading is asynchronous, and results for a
  * message no longer bound are dropped.
  */
-public class SpotifyBubbleBinder extends BubbleBinder implements DownloadableUpdateListener {
+public class SpotifyBubbleBinder extends BubbleBinder implements ContentRefreshTarget {
 
     private String trackUri;
     private SPTrack track;
-    private final DownloadableSubscriber trackLoader = new DownloadableSubscriber(this);
+    private final SessionMetadataListener trackLoader = new SessionMetadataListener(this);
 
     private View rootView;
     private SmartImageView coverImage;
@@ -64,7 +64,7 @@ public class SpotifyBubbleBinder extends BubbleBinder implements DownloadableUpd
 
         // Captured so that a load finishing after the binder moved to another message is ignored.
         final long requestedId = trackId;
-        MusicDataLoader.loadTrack(MusicDataLoader.Request.forTrack(trackUri), new MusicDataLoader.TrackCallback() {
+        TrackCoverLoader.loadCover(TrackCoverLoader.CoverRequest.forTrack(trackUri), new TrackCoverLoader.EmbedDataCallbackAdapter() {
             @Override
             public void onTrackLoaded(@NonNull String trackUri, @Nullable SPTrack track) {
                 if (requestedId == trackId) {
@@ -120,8 +120,8 @@ public class SpotifyBubbleBinder extends BubbleBinder implements DownloadableUpd
         }
 
         titleText.setText(track.getName());
-        authorText.setText(MusicUtils.getArtistNames(track));
-        MusicDataLoader.loadEmbed(MusicDataLoader.Request.forEmbed(track.getUrl(), SPCoverImageSizeType.IMAGE_TYPE_SMALL), new MusicDataLoader.EmbedCallback() {
+        authorText.setText(TrackViewBinder.getArtistNames(track));
+        TrackCoverLoader.loadCover(TrackCoverLoader.CoverRequest.forEmbed(track.getUrl(), SPCoverImageSizeType.IMAGE_TYPE_SMALL), new TrackCoverLoader.TrackCallbackAdapter() {
             @Override
             public void onEmbedLoaded(@NonNull String embedId, @Nullable SPEmbedData embedData) {
                 // The cover is applied only if the embed matches the current trackUri, since the

@@ -52,7 +52,7 @@ public class StickerLinkBinder extends StickerBinder {
     }
 
     @Override
-    protected void onBindAvatar(@NonNull View avatar, @NonNull MessageBubble bubble) {
+    protected void onBindAvatar(@NonNull View avatar, @NonNull MessageSticker bubble) {
         bindSticker(avatar, (MessageSticker) bubble);
     }
 

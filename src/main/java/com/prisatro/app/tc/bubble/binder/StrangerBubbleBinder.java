@@ -67,7 +67,7 @@ public class StrangerBubbleBinder extends MessageBinder {
         // buttons.
         this.blockListener = new MessageCenter.MessageListener() {
             @Override
-            public void onMessageReceived(MessageCenter.Message2 message) {
+            public void onMessage(MessageCenter.Message2 message) {
                 handleMessage(message);
             }
 
@@ -262,8 +262,8 @@ public class StrangerBubbleBinder extends MessageBinder {
                 .setDataLevel(1)
                 .setProfileListener((profile1, changed) -> onFollowResult(contact, profile1, changed))
                 .setErrorListener(profile1 -> disableFollow(profile1))
-                .setRequestIdListener(ListenerHolder.fromView(followButton))
-                .request();
+                .withRequestTag(ListenerHolder.fromView(followButton))
+                .executeLocalFirst();
     }
 
     private void onBlockToggle(Contact contact, boolean blocked, View view) {

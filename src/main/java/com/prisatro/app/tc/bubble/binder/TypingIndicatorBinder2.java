@@ -45,7 +45,7 @@ public class TypingIndicatorBinder2 extends TypingIndicatorBinder {
     }
 
     @Override
-    protected void onBindAvatar(@NonNull View avatar, @NonNull MessageBubble bubble) {
+    protected void onBindAvatar(@NonNull View avatar, @NonNull MessageTypingIndicator bubble) {
         bindAvatars(avatar, (MessageTypingIndicator) bubble);
     }
 

@@ -28,7 +28,7 @@ public class VideoBubbleBinder extends VideoBinder {
     }
 
     @Override
-    protected void onBindAvatar(@NonNull View avatar, @NonNull MessageBubble bubble) {
+    protected void onBindAvatar(@NonNull View avatar, @NonNull MessageVideo bubble) {
         bindVideo(avatar, (MessageVideo)bubble);
     }
 }

@@ -87,7 +87,7 @@ public class GifDrawerView extends FrameLayout implements com.zalnomex.picker.a_
 
     public void showPicker(FragmentManager fragmentManager) {
         gifPicker = new GifPicker();
-        gifPicker.ah(true);
+        gifPicker.setRetainInstance(true);
         gifPicker.setAccentTintColor(android.support.v4.content.ContextCompat.getColor(getContext(), R.color.colorAccent));
         // Registers this view so picker clicks arrive at a(...).
         gifPicker.a(this);

@@ -41,7 +41,7 @@ public class MapInputController extends InputControllerMap {
         AsyncTask.THREAD_POOL_EXECUTOR.execute(new Runnable() {
             @Override
             public void run() {
-                CityListLoader.downloadCitiesIfNecessary2(applicationContext, citiesDbUrl);
+                CityListLoader.downloadCitiesIfNecessary(applicationContext, citiesDbUrl);
             }
         });
     }

@@ -99,7 +99,7 @@ public abstract class MediaScaleTask extends AsyncTask<MediaScaleTask.ScaleReque
 
     private MediaAttachment scaleGif(DeviceMedia media, Context context, Uri srcUri, int width,
                                      int height, int thumbWidth, int thumbHeight) throws Exception {
-        MediaAttachment.Info scaledBitmapInfo;
+        MediaAttachment.MediaInfo scaledBitmapInfo;
         // The type comes from contentProviderUri, while size and copy use srcUri's path, so both
         // must point at the same item.
         String type = context.getContentResolver().getType(media.contentProviderUri());
@@ -129,7 +129,7 @@ public abstract class MediaScaleTask extends AsyncTask<MediaScaleTask.ScaleReque
                 // A bounds-only decode fills outWidth and outHeight without allocating pixels.
                 options.inJustDecodeBounds = true;
                 BitmapFactory.decodeFile(fileOut.getPath(), options);
-                scaledBitmapInfo = new MediaAttachment.Info(fileOut.getPath(), options.outWidth, options.outHeight);
+                scaledBitmapInfo = new MediaAttachment.MediaInfo(fileOut.getPath(), options.outWidth, options.outHeight);
                 accepted = true;
             } finally {
                 // This also runs for the early too-large return, so rejects are logged too. KB
@@ -146,7 +146,7 @@ public abstract class MediaScaleTask extends AsyncTask<MediaScaleTask.ScaleReque
                     BitmapTransformer.ScaleType.BE_INSIDE_TARGET, false);
         }
         // For both branches, the thumbnail is made from the scaled output, not the source.
-        MediaAttachment.Info scaledBitmapThumbnailInfo = PictureDownscaler.scaleImage(context, Uri.fromFile(new
+        MediaAttachment.MediaInfo scaledBitmapThumbnailInfo = PictureDownscaler.scaleImage(context, Uri.fromFile(new
                         File(scaledBitmapInfo.path)), thumbWidth,
                 thumbHeight, BitmapTransformer.ScaleType.BE_INSIDE_TARGET, false);
 
@@ -160,10 +160,10 @@ public abstract class MediaScaleTask extends AsyncTask<MediaScaleTask.ScaleReque
                                               @Nullable Integer maxVideoSizeBytes) throws Exception {
         VideoMetadata metadata = VideoMetadata.createFromUriWithRotation(context, uri, maxVideoSizeBytes);
 
-        final MediaAttachment.Info info = new MediaAttachment.Info(uri.getPath(), metadata.getWidth(), metadata.getHeight());
+        final MediaAttachment.MediaInfo info = new MediaAttachment.MediaInfo(uri.getPath(), metadata.getWidth(), metadata.getHeight());
         final String tempPath = PictureStorage2.getTmpPicturePath(context, false);
         // If thumbnail generation returns null, no attachment is produced.
-        final MediaAttachment.Info thumbnailInfo = VideomailUploader.generateThumbnail(tempPath, info.path, true);
+        final MediaAttachment.MediaInfo thumbnailInfo = VideomailUploader.generateThumbnail(tempPath, info.path, true);
 
         if (thumbnailInfo != null) {
             // Duration is truncated to whole seconds, so 2999 ms becomes 2.

@@ -50,7 +50,7 @@ public class DrawerStickerProvider extends StickerProvider implements StickerCon
 
         stickerManager = new StickersManager();
         // Registers itself for pack callbacks; onPacksReceived later replaces packs.
-        stickerManager.addListener3(this);
+        stickerManager.addListener(this);
     }
 
     @Override
@@ -196,7 +196,7 @@ public class DrawerStickerProvider extends StickerProvider implements StickerCon
         ((StickerItem) sticker).getSticker().touch(AppServices.getInstance().getStickersService());
 
         // Then we could query "recent pack".
-        final StickersPack stickersPack = stickerManager.getRecentStickers2(getStickerMode());
+        final StickersPack stickersPack = StickersManager.getRecentStickers(getStickerMode());
         // The recents pack is read after the touch so that it already includes the sticker just
         // used.
         final int count = stickersPack.getStickersCount();
