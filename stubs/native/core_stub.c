@@ -4,7 +4,9 @@
  * type: void does nothing, numbers 0, booleans false, strings "", other objects null. A long that the Java
  * caller hands on as an object pointer (the caller does not return a primitive) gets a fresh non-zero
  * handle, so the services and objects the code asks for exist; the default VideoRouter is the app's own
- * TangoVideoRouter. CoreInfo_getVersionString answers the running app's versionName.
+ * TangoVideoRouter. CoreInfo_getVersionString answers the running app's versionName. Launch initialization
+ * has nothing to wait for: CoreManager_startLaunchInitializaiton calls the registered handler back at once, on
+ * the calling thread, through SWIG's director methods (doAsync..., then ...Finished), as the core would.
  * With -Dcore.stub.trace=true it prints each call's class and method to stderr.
  * Classes are found with JVMTI: those already loaded, then each one as it is prepared. */
 #include <jni.h>
@@ -106,9 +108,40 @@ static jstring JNICALL version_stub(JNIEnv *env) {
             (*env)->GetFieldID(env, (*env)->GetObjectClass(env, info), "versionName", "Ljava/lang/String;"));
 }
 
+/* The app's LaunchInitializationHandler, held from register to unregister. */
+static jobject launch_handler;
+
+static void JNICALL register_launch_stub(JNIEnv *env, jclass c, jlong p, jobject self, jlong hp, jobject handler) {
+    trace_call();
+    if (launch_handler) (*env)->DeleteGlobalRef(env, launch_handler);
+    launch_handler = handler ? (*env)->NewGlobalRef(env, handler) : NULL;
+}
+
+static void JNICALL unregister_launch_stub(JNIEnv *env) {
+    trace_call();
+    if (launch_handler) (*env)->DeleteGlobalRef(env, launch_handler);
+    launch_handler = NULL;
+}
+
+static void JNICALL start_launch_stub(JNIEnv *env, jclass c) {
+    static const char *const steps[] = { "SwigDirector_LaunchInitializationHandler_doAsyncLaunchInitializaiton",
+                                         "SwigDirector_LaunchInitializationHandler_onLaunchInitializaitonFinished" };
+    const char *sig = "(Lcom/prisatro/corefacade/coremanagement/LaunchInitializationHandler;)V";
+    jobject handler;
+    int i;
+    trace_call();
+    if (!launch_handler) return;
+    handler = (*env)->NewLocalRef(env, launch_handler);
+    for (i = 0; i < 2 && !(*env)->ExceptionCheck(env); i++)
+        (*env)->CallStaticVoidMethod(env, c, (*env)->GetStaticMethodID(env, c, steps[i], sig), handler);
+}
+
 static void *stub_for(const char *name, const char *sig) {
     const char *ret = strchr(sig, ')') + 1;
     if (!strcmp(name, "CoreInfo_getVersionString")) return version_stub;
+    if (!strcmp(name, "CoreManager_registerLaunchInitializaitonHandler")) return register_launch_stub;
+    if (!strcmp(name, "CoreManager_unregisterLaunchInitializaitonHandler")) return unregister_launch_stub;
+    if (!strcmp(name, "CoreManager_startLaunchInitializaiton")) return start_launch_stub;
     switch (*ret) {
         case 'V': return void_stub;
         case 'Z': return boolean_stub;
