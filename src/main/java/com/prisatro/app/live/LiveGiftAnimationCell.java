@@ -28,7 +28,7 @@ import android.widget.TextView;
 
 import com.prisatro.app.R;
 import com.prisatro.app.live.gift.domain.MusicTrackInfo;
-import com.prisatro.app.music.mvp.SpotifyMusicPlayerMvpView;
+import com.prisatro.app.music.presentation.SpotifyMusicPlayerMvpView;
 import com.prisatro.app.music.view.PlayerButtonView;
 import com.prisatro.app.music.view.SpotifyPlayerButtonMvpViewImpl;
 import com.prisatro.app.profile.vip.model.VipStatus2;

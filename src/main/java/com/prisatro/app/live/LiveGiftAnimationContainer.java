@@ -23,7 +23,7 @@ import com.prisatro.app.R;
 import com.prisatro.app.gifts.GiftAnimationCallback;
 import com.prisatro.app.live.gift.domain.MusicTrackInfo;
 import com.prisatro.app.music.MusicPlayer;
-import com.prisatro.app.music.player.SpotifyMusicPlayerMvpView;
+import com.prisatro.app.music.presentation.SpotifyMusicPlayerMvpView;
 import com.prisatro.app.music.view.SpotifyMusicPlayerMultiMvpView;
 import com.prisatro.call_base.social.profile.ProfileRequestBuilder;
 import com.prisatro.corefacade.gift.GiftData;

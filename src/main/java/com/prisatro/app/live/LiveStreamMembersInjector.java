@@ -1,6 +1,6 @@
 package com.prisatro.app.live;
 
-import com.prisatro.app.music.repository.SpotifyMusicRepository;
+import com.prisatro.app.music.domain.SpotifyMusicRepository;
 import com.prisatro.app.profile.collections.domain.UserCollectedItemsRepository;
 import com.prisatro.app.translations.config.LiveMessagingTranslationConfig;
 import com.prisatro.app.util.Provider;

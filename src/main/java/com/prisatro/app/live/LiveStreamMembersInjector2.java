@@ -6,7 +6,7 @@ import com.prisatro.app.live.games.GameUiEvent;
 import com.prisatro.app.live.gift.bi.GiftBiLogger;
 import com.prisatro.app.live.gift.domain.GiftDrawerRepository;
 import com.prisatro.app.live.notification.StreamNotificationFragment;
-import com.prisatro.app.music.repository.SpotifyMusicRepository;
+import com.prisatro.app.music.domain.SpotifyMusicRepository;
 import com.prisatro.app.profile.collections.domain.UserCollectedItemsRepository;
 import com.prisatro.app.profile.vip.service.VipService2;
 import com.prisatro.app.translations.config.LiveMessagingTranslationConfig;

@@ -138,14 +138,14 @@ public class MusicContentNavigator extends LinearLayout implements TextWatcher, 
             public void onCancel(DialogInterface dialog) {
                 contentPage.cancel();
                 if (context instanceof Activity) {
-                    BreadcrumbTrackerProvider.getTracker().onDialogCanceled((Activity) context);
+                    BreadcrumbTrackerProvider.getTracker().dropActivityCrumb((Activity) context);
                 }
             }
         });
         dialog.show();
         
         if (contentPage instanceof MusicPlayerView) {
-            BreadcrumbTrackerProvider.getTracker().trackDialog(UILocation.BC_TANGO_MUSIC_PLAYER, dialog);
+            BreadcrumbTrackerProvider.getTracker().dropCrumb(UILocation.BC_TANGO_MUSIC_PLAYER, dialog);
         }
     }
 

@@ -1,6 +1,6 @@
 package com.prisatro.app.music;
 
-import com.prisatro.app.music.data.SpotifyMusicRepository;
+import com.prisatro.app.music.domain.SpotifyMusicRepository;
 
 /**
  * Static setters that write dependencies straight into package-visible fields of

@@ -64,7 +64,7 @@ public abstract class MusicListAdapter extends SelectorListAdapter implements
         // reuse it.
         View view = convertView;
         if (view == null) {
-            view = m_inflater.inflate(R.layout.music_list_group_view, parent, /* attachToRoot */ false);
+            view = inflater.inflate(R.layout.music_list_group_view, parent, /* attachToRoot */ false);
             final GroupViewHolder holder = new GroupViewHolder();
             holder.titleView = (TextView)view.findViewById(R.id.content_selector_list_group_title);
             holder.indicatorView = (ImageView)view.findViewById(R.id.content_selector_list_group_indicator);

@@ -137,7 +137,7 @@ public class MusicPlayerView extends RelativeLayout implements ContentRefreshTar
 
     private void onBackClicked() {
         if (contentHandler != null && track != null) {
-            contentHandler.openUrl(getContext(), track.getUrl());
+            contentHandler.openMusicUrl(getContext(), track.getUrl());
             MusicContentNavigator.dismissDialog(true);
         }
     }

@@ -16,8 +16,8 @@ import com.prisatro.app.R
 import com.prisatro.app.live.LiveUtils
 import com.prisatro.app.music.domain.SpotifyMusicRepository
 import com.prisatro.app.util.VerticallyCenteredImageSpan
-import com.prisatro.call_base.widget.ContentSelector
-import com.prisatro.call_base.widget.ContentSelectorCategoryListener
+import com.prisatro.call_base.widget.WidgetTypes
+import com.prisatro.call_base.widget.VideomailEventListener
 import com.prisatro.corefacade.spotify.SPCoverImageSizeType
 import com.prisatro.corefacade.spotify.SPEmbedData
 import com.prisatro.corefacade.spotify.SPTrack
@@ -26,7 +26,7 @@ import dagger.android.support.DaggerFragment
 import io.reactivex.android.schedulers.AndroidSchedulers
 import javax.inject.Inject
 
-class PickMusicForLiveGiftFragment : DaggerFragment(), View.OnClickListener, ContentSelectorCategoryListener {
+class PickMusicForLiveGiftFragment : DaggerFragment(), View.OnClickListener, VideomailEventListener {
 
     @Inject lateinit var spotifyMusicRepository: SpotifyMusicRepository
 
@@ -98,7 +98,7 @@ class PickMusicForLiveGiftFragment : DaggerFragment(), View.OnClickListener, Con
         musicContentNavigator.show(null, dataSource, false, true)
     }
 
-    override fun onAssetSelected(type: ContentSelector.CategoryType?, assetId: Long, assetTitle: String?, productId: String?, externalMarketId: String?,
+    override fun onVideomailReceived(type: WidgetTypes.Category?, assetId: Long, assetTitle: String?, productId: String?, externalMarketId: String?,
                                  purchased: Boolean, assetUrl: String?, extraContentObject: Any?) {
         Log.d(PickMusicForLiveGiftFragment.logTag, "onAssetSelected: type=%s assetId=%d assetTitle=%s externalMarketId=%s", type, assetId, assetTitle, externalMarketId)
         // Without an external market id nothing is delivered and the picker stays open.
@@ -111,8 +111,8 @@ class PickMusicForLiveGiftFragment : DaggerFragment(), View.OnClickListener, Con
             } else {
                 // Not available yet: load it and deliver the result once the request finishes.
                 spotifyMusicRepository.loadEmbedData(trackId, SPCoverImageSizeType.IMAGE_TYPE_SMALL)
-                        .c(AndroidSchedulers.mainThread())
-                        .a(object : io.reactivex.observers.DisposableMaybeObserver<SPEmbedData>() {
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(object : io.reactivex.observers.DisposableMaybeObserver<SPEmbedData>() {
                             override fun onSuccess(t: SPEmbedData) {
                                 deliverEmbedData(t)
                             }
@@ -140,7 +140,7 @@ class PickMusicForLiveGiftFragment : DaggerFragment(), View.OnClickListener, Con
         }
     }
 
-    override fun onAssetCancelled(type: ContentSelector.CategoryType?, assetTitle: String?, externalMarketId: String?) {
+    override fun onVideomailUpdated(type: WidgetTypes.Category?, assetTitle: String?, externalMarketId: String?) {
         Log.d(PickMusicForLiveGiftFragment.logTag, "onAssetCancelled type=%s assetTitle=%s", type, assetTitle)
     }
 

@@ -72,7 +72,7 @@ public class TopTracksAdapter extends MusicListAdapter {
         // convertView is reused only when it came from this item layout; otherwise a fresh one is
         // inflated.
         if (v == null || v.getId() != itemId) {
-            v = m_inflater.inflate(templateId, null);
+            v = inflater.inflate(templateId, null);
         }
         // Rows after the first pass greyed=true, which restores the layout's default background;
         // the first row has its background removed. Rows 0,1,2 get false,true,true.

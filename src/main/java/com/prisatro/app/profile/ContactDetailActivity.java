@@ -8,10 +8,10 @@ import android.support.annotation.Nullable;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.prisatro.app.social.FeedAdapter;
-import com.prisatro.app.social.FeedItem;
-import com.prisatro.app.social.feeds.gift.BaseGiftActionHandler;
-import com.prisatro.app.social.feeds.gift.GiftActionHandler;
+import com.prisatro.app.social.SocialFeedAdapter;
+import com.prisatro.app.social.feeds.SocialListItem;
+import com.prisatro.app.social.feeds.gift.ListTargetCallback;
+import com.prisatro.app.social.feeds.gift.OfflineGiftingCallback;
 import com.prisatro.app.social.feeds.gift.GiftAnimator;
 import com.prisatro.app.social.feeds.gift.GiftController;
 import com.prisatro.app.util.input.ViewState;
@@ -47,7 +47,7 @@ public class ContactDetailActivity extends ContactDetailActivity2 {
         /**
          * Static interface method that lets GiftPresenterProvider read the private handler.
          */
-        static GiftActionHandler getGiftFeed(ContactDetailActivity activity){
+        static OfflineGiftingCallback getGiftFeed(ContactDetailActivity activity){
             return activity.giftListener;
         }
     }
@@ -72,12 +72,12 @@ public class ContactDetailActivity extends ContactDetailActivity2 {
 
     @NonNull
     @Override
-    protected GiftActionHandler createGiftCollectionFeature() {
+    protected OfflineGiftingCallback createGiftCollectionFeature() {
         return giftListener;
     }
 
 
-    private class GiftCallbacks extends BaseGiftActionHandler {
+    private class GiftCallbacks extends ListTargetCallback {
 
         @Override
         protected GiftController getGiftController() {
@@ -95,7 +95,7 @@ public class ContactDetailActivity extends ContactDetailActivity2 {
         }
 
         @Override
-        public void onDrawerVisibilityChanged(ViewState fab) {
+        public void onViewStateChanged(ViewState fab) {
             // While the gift drawer is visible, the content list is disabled and the floating
             // button is hidden.
             keepFabVisible = fab == ViewState.VISIBLE;
@@ -104,14 +104,14 @@ public class ContactDetailActivity extends ContactDetailActivity2 {
         }
 
         @Override
-        public void sendGiftToPost(GiftData data, @Nullable View view, int position, FeedItem R, @Nullable String callData) {
+        public void onGiftSentToPost(GiftData data, @Nullable View view, int position, SocialListItem R, @Nullable String callData) {
             // The base class handles the gift first; only then is the posts panel told.
-            super.sendGiftToPost(data, view, position, R, callData);
-            postsPanel.onGiftSent();
+            super.onGiftSentToPost(data, view, position, R, callData);
+            postsPanel.refreshFeed();
         }
 
         @Override
-        public void sendGift(GiftData data, @Nullable View view, int position) {
+        public void onGiftSent(GiftData data, @Nullable View view, int position) {
             ViewGroup layout = (ViewGroup) ContactDetailActivity.this.findViewById(com.zalnomex.gif.R.id.coordinator);
 
             // Expects the list to have a first child holding the gem counter; without that counter
@@ -126,6 +126,10 @@ public class ContactDetailActivity extends ContactDetailActivity2 {
             }
         }
 
+        @Override
+        public void onGiftSelected(GiftData giftData, @Nullable View giftView, int position) {
+        }
+
         private void startGiftAnimation(View view, View destination, ViewGroup layout, GiftData data, int points) {
             GiftAnimator.animateGift(
                     ContactDetailActivity.this, view, destination, layout, data,
@@ -137,21 +141,21 @@ public class ContactDetailActivity extends ContactDetailActivity2 {
          * animation ends.
          */
         private Unit notifyGiftAction(int points) {
-            addLivePoints(points);
+            updateGems(points);
             return null;
         }
 
         @Override
-        protected Void onGiftDelivered(FeedItem R, int points, @Nullable View view, View destination, ViewGroup layout, GiftData data, @Nullable String callData) {
+        protected Void onGiftAnimationEnded(SocialListItem R, int points, @Nullable View view, View destination, ViewGroup layout, GiftData data, @Nullable String callData) {
 
             // Refresh the post first, then point the adapter at the destination and redraw the
             // whole list.
             R.update();
 
-            FeedAdapter adapter = postsPanel.getAdapter();
-            adapter.setGiftTargetView(destination);
+            SocialFeedAdapter adapter = postsPanel.getFeedAdapter();
+            adapter.unbindViewOnRecycle(destination);
             adapter.notifyDataSetChanged();
-            addLivePoints(points);
+            updateGems(points);
             return null;
         }
     }

@@ -77,7 +77,7 @@ import com.prisatro.app.social.feeds.SocialListItem;
 import com.prisatro.app.social.feeds.animation.ViewVisibilityAnimator;
 import com.prisatro.app.social.feeds.gift.OfflineGiftingCallback;
 import com.prisatro.app.social.feeds.gift.OfflineGiftingFragment;
-import com.prisatro.app.social.feeds.gift.OfflineGiftingListener;
+import com.prisatro.app.social.feeds.gift.GiftController;
 import com.prisatro.app.social.util.FollowManager;
 import com.prisatro.app.social.media_picker.FeedComposeDialog;
 import com.prisatro.app.social.profilegate.ProfileGateFragment;
@@ -98,7 +98,7 @@ import com.prisatro.call_base.controller.EngagementHandler;
 import com.prisatro.call_base.screens.picture.PictureDownscaler;
 import com.prisatro.call_base.social.messages.BlockedUserInfo;
 import com.prisatro.call_base.social.messages.UserIdFilter;
-import com.prisatro.call_base.social.media.MediaInfoDownscale;
+import com.prisatro.call_base.social.media.MediaAttachment;
 import com.prisatro.call_base.social.media_picker.MediaResult;
 import com.prisatro.call_base.social.media_picker.MediaResultListener;
 import com.prisatro.call_base.social.media_picker.PictureResult;
@@ -697,8 +697,8 @@ public abstract class ContactDetailActivity2 extends InjectableActivity
             .setAllowStale(true)
             .setErrorListener((p) -> onSelfContactError(p))
             .setFlag(GetFlag.Request)
-            .setListenerHolder(ListenerHolder.from(this))
-            .execute();
+            .withRequestTag(ListenerHolder.from(this))
+            .executeLocalFirst();
     }
 
     private void onSelfProfileLoaded(Profile profile, boolean wasCached) {
@@ -806,9 +806,8 @@ public abstract class ContactDetailActivity2 extends InjectableActivity
             .setProfileListener(profileListener)
             .setErrorListener(errorListener)
             .setRequestIdListener((id, profile) -> notifyProfileRetrieved(profileListener, id, profile))
-            .setListenerHolder(ListenerHolder.from(this))
-            .setForceRefresh(true)
-            .execute();
+            .withRequestTag(ListenerHolder.from(this))
+            .executeNetworkOnly();
     }
 
     private void onMemberContactError(Profile p) {
@@ -1023,8 +1022,8 @@ public abstract class ContactDetailActivity2 extends InjectableActivity
         if (isMyProfile()) {
             socialRequestBuilder.forAccountId(contact.getAccountId())
                 .setProfileListener((p, c)-> onAvatarUpdated(curCallId, p, c))
-                .setListenerHolder(ListenerHolder.from(this))
-                .execute();
+                .withRequestTag(ListenerHolder.from(this))
+                .executeLocalFirst();
         }
     }
 
@@ -1145,7 +1144,7 @@ public abstract class ContactDetailActivity2 extends InjectableActivity
 
                     AlertDialog.Builder builder = new AlertDialog.Builder(this);
                     builder.setTitle(R.string.social_profile_options);
-                    final PostMenu postMenu = new PostMenu(this, flag, QuickActionAdapter.Options.SHOW_TITLE);
+                    final PostMenu postMenu = new PostMenu(this, flag, QuickActionAdapter.QuickAction.SHOW_TITLE);
                     builder.setAdapter(postMenu,
                                        new DialogInterface.OnClickListener() {
                                            @Override
@@ -1238,7 +1237,7 @@ public abstract class ContactDetailActivity2 extends InjectableActivity
         if (false == isFragmentTransactionSafe()) {
             return;
         }
-        SocialDialogs.showChatDialog(this, contact.getAccountId(), contactSource.toString(), SocialAnalytics.SocialContextSource.PROFILE_MENU);
+        SocialDialogs.showReportDialog(this, contact.getAccountId(), contactSource.toString(), SocialAnalytics.SocialContextSource.PROFILE_MENU);
     }
 
     private void hideContactFromMenu() {
@@ -1318,7 +1317,7 @@ public abstract class ContactDetailActivity2 extends InjectableActivity
     public void uploadBackgroundPhoto(Uri backgroundUri, final boolean fromCamera) {
         // The background is downscaled to fit inside 768 by 1024. The local file is shown at once
         // while the profile update is dispatched separately.
-        PictureDownscaler.downscaleImage(this, backgroundUri, !fromCamera, fromCamera, false,
+        PictureDownscaler.downscaleAsync(this, backgroundUri, !fromCamera, fromCamera, false,
                                  0, 0, 768, 1024, BitmapTransformer.ScaleType.BE_INSIDE_TARGET,
                                  true,
                                  new PictureDownscaler.DownscaleCallback() {
@@ -1327,8 +1326,8 @@ public abstract class ContactDetailActivity2 extends InjectableActivity
                                      }
 
                                      @Override
-                                     public void onDownscaled(final MediaInfoDownscale.MediaInfo info, MediaInfoDownscale.MediaInfo thumbnailInfo) {
-                                         SocialCallbackHelper.dispatchProfile(ProfileManager.getInstance().getProfile(),
+                                     public void onDownscaled(final MediaAttachment.MediaInfo info, MediaAttachment.MediaInfo thumbnailInfo) {
+                                         SocialCallbackHelper.dispatchResult(ProfileManager.getInstance().getProfile(),
                                                  new SocialCallbackHelper.SocialCallbackAdapter() {
                                                      @Override
                                                      public void onData(final SocialCallBackDataType socialCallBackData) {
@@ -1354,7 +1353,7 @@ public abstract class ContactDetailActivity2 extends InjectableActivity
     public void uploadAvatarPhoto(Uri imageUri, final boolean fromCamera) {
         // The avatar is downscaled to 1024 by 1024, cropped with its aspect ratio kept, and yields
         // a thumbnail path as well.
-        PictureDownscaler.downscaleImage(this, imageUri, !fromCamera, fromCamera, true,
+        PictureDownscaler.downscaleAsync(this, imageUri, !fromCamera, fromCamera, true,
                 200, 200,
                 1024, 1024,
                 BitmapTransformer.ScaleType.CROP_MAINTAIN_ASPECT_RATIO, true, new PictureDownscaler.DownscaleCallback() {
@@ -1363,7 +1362,7 @@ public abstract class ContactDetailActivity2 extends InjectableActivity
                     }
 
                     @Override
-                    public void onDownscaled(MediaInfoDownscale.MediaInfo postMediaInfo, MediaInfoDownscale.MediaInfo thumbnailMediaInfo) {
+                    public void onDownscaled(MediaAttachment.MediaInfo postMediaInfo, MediaAttachment.MediaInfo thumbnailMediaInfo) {
                         Profile profile = ProfileManager.getInstance().getProfile();
                         profile.setAvatarPath(postMediaInfo.path);
                         profile.setThumbnailPath(thumbnailMediaInfo.path);
@@ -1759,7 +1758,7 @@ public abstract class ContactDetailActivity2 extends InjectableActivity
             if (retCode == SocialCallBackDataType.ErrorCode.FacebookNoPermissions.swigValue()) {
                 Log.e(TAG, "facebook token error: no permissions, relogin to facebook");
                 FacebookInfoManager.getInstance().logOut2();
-                FacebookInfoManager.getInstance().login(getFacebookCallbacks(), ContactDetailActivity2.this, FacebookInfoManager.LoginReason.FB_GET_AVATAR, true);
+                FacebookInfoManager.getInstance().login(getFacebookCallbacks(), ContactDetailActivity2.this, FacebookInfoManager.FacebookAction.FB_GET_AVATAR, true);
             }
             else if (retCode == SocialCallBackDataType.ErrorCode.FacebookNoAvatar.swigValue()){
                 showLoading(false);
@@ -1925,7 +1924,7 @@ public abstract class ContactDetailActivity2 extends InjectableActivity
     }
 
     @Override
-    public FeedAdapterContext getFeedSource() {
+    public FeedAdapterContext provideFeedAdapterContext() {
         return postsPanel.getFeedModel();
     }
 
@@ -1958,10 +1957,10 @@ public abstract class ContactDetailActivity2 extends InjectableActivity
     }
 
     // Opens the gift drawer for a tapped post and scrolls the post above the drawer
-    protected OfflineGiftingListener giftClickListener = new OfflineGiftingListener(this) {
+    protected GiftController giftClickListener = new GiftController(this) {
         @Override
-        public void onGiftTapped(SocialListItem item, int adapterPosition, ViewGroup container) {
-            prepareDrawer(container);
+        public void onGiftButtonClicked(SocialListItem item, int adapterPosition, ViewGroup container) {
+            setDrawerContainer(container);
 
             final int first = contentList.getFirstVisiblePosition();
             // adapterPosition counts adapter items only, while child indexes count from the first

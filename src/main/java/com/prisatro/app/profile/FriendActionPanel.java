@@ -1,5 +1,6 @@
 package com.prisatro.app.profile;
 
+import com.prisatro.app.R;
 import android.view.View;
 
 import com.prisatro.app.core.AppServices;

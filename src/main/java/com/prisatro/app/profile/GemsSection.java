@@ -58,7 +58,7 @@ public class GemsSection extends ProfileSection {
         // lambda runs, not while this constructor runs.
         pointsSubscription = new ProvidedEventListener.Builder()
                 .setNotifierProvider(() -> getPointUpdateNotifier(host))
-                .setListener(GemsSection.this::onPointsUpdated).build();
+                .setEventListener(GemsSection.this::onPointsUpdated).build();
     }
 
     private static UIEventNotifier getPointUpdateNotifier(GemsSectionHost host) {

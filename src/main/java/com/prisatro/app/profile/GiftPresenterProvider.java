@@ -1,6 +1,6 @@
 package com.prisatro.app.profile;
 
-import com.prisatro.app.social.feeds.gift.GiftActionHandler;
+import com.prisatro.app.social.feeds.gift.OfflineGiftingCallback;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -18,15 +18,15 @@ public final class  GiftPresenterProvider implements Factory {
         return provideGiftPresenter();
     }
 
-    public GiftActionHandler provideGiftPresenter() {
+    public OfflineGiftingCallback provideGiftPresenter() {
         return providePresenterFrom(activityProvider);
     }
 
-    public static GiftActionHandler providePresenterFrom(Provider<ContactDetailActivity> activityProvider) {
+    public static OfflineGiftingCallback providePresenterFrom(Provider<ContactDetailActivity> activityProvider) {
         return providePresenter(activityProvider.get());
     }
     
-    public static GiftActionHandler providePresenter(ContactDetailActivity activity) {
+    public static OfflineGiftingCallback providePresenter(ContactDetailActivity activity) {
         // The handler is the activity's final giftListener; a null result throws with this
         // message.
         return Preconditions.checkNotNull(ContactDetailActivity.GiftFeedProvider.getGiftFeed(activity),

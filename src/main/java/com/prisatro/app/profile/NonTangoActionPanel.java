@@ -1,5 +1,6 @@
 package com.prisatro.app.profile;
 
+import com.prisatro.app.R;
 import android.view.View;
 
 public class NonTangoActionPanel extends ProfileSectionView {

@@ -1,5 +1,6 @@
 package com.prisatro.app.profile;
 
+import com.prisatro.app.R;
 import android.content.Context;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
@@ -347,7 +348,7 @@ public class ProfileActionPanelController extends ProfileSection
                     AddToFavoriteDialog.show(activity, getUserState().getDisplayName());
                 } else {
                     if (resultCode == DiscoveryResultCode.SUCCESS_REQUEST_PROFILE_SETUP) {
-                        ProfileSetupDialog.show(activity.getSupportFragmentManager());
+                        ProfileSetupDialog.showDialog(activity.getSupportFragmentManager());
                         AppServices.getInstance().getDiscovery2Service().getFavoritesManager().incrementProfileSetupDisplayCounter();
                     }
                 }

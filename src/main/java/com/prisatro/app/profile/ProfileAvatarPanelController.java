@@ -1,5 +1,6 @@
 package com.prisatro.app.profile;
 
+import com.prisatro.app.R;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;

@@ -317,7 +317,7 @@ class ProfileFeedController extends ProfileSection implements PostPublisher.Publ
         if (mediaPicker != null) {
             // Allowing state loss lets this run after the activity has saved its state.
             mediaPicker.dismissAllowingStateLoss();
-            mediaPicker.getHelper().reset();
+            mediaPicker.getHelper().releaseAll();
         }
     }
 

@@ -57,11 +57,11 @@ public class ProfileGiftPanelController extends ProfileSection {
 
         // The source is a supplier, so the gift service notifier is looked up when the listener
         // registers, not at construction.
-        creditUpdates = new ProvidedEventListener.Builder().setSource(() -> creditUpdatesOf(host)).
-            setListener(this::updateCredits).build();
+        creditUpdates = new ProvidedEventListener.Builder().setNotifierProvider(() -> creditUpdatesOf(host)).
+            setEventListener(this::updateCredits).build();
 
-        pointUpdates = new ProvidedEventListener.Builder().setSource(() -> pointUpdatesOf(host)).
-            setListener(this::updatePoints).build();
+        pointUpdates = new ProvidedEventListener.Builder().setNotifierProvider(() -> pointUpdatesOf(host)).
+            setEventListener(this::updatePoints).build();
         final Resources resources = rootView.getResources();
         final DisplayMetrics displayMetrics = resources.getDisplayMetrics();
         // 20dp in pixels, e.g. 60px at density 3.0. Used for both icons.

@@ -6,7 +6,7 @@ import com.prisatro.app.live.LiveBiLogger;
 import com.prisatro.app.live.gift.domain.GiftDrawerRepository;
 import com.prisatro.app.profile.collections.domain.UserCollectedItemsRepository;
 import com.prisatro.app.profile.vip.service.VipService2;
-import com.prisatro.app.util.ServiceProvider;
+import com.prisatro.app.util.Provider;
 import com.prisatro.call_base.social.profile.ProfileRequestFactory;
 import com.prisatro.corefacade.contacts.ContactHelpService;
 import com.prisatro.corefacade.contacts.ContactService;
@@ -28,38 +28,38 @@ import me.tango.android.danimations.presentation.DownloadableAnimationViewModelF
 public final class ProfileInjector {
 
     public static void injectContactService(ContactDetailActivity2 target,
-            ServiceProvider<ContactService> contactService) {
-        target.contactService = contactService;
+            Provider<ContactService> contactService) {
+        target.contactServiceRef = contactService;
     }
 
     public static void injectContactHelpService(ContactDetailActivity2 target,
-            ServiceProvider<ContactHelpService> contactHelpService) {
-        target.contactHelpService = contactHelpService;
+            Provider<ContactHelpService> contactHelpService) {
+        target.contactHelpRef = contactHelpService;
     }
 
     public static void injectDiscoveryService(ContactDetailActivity2 target,
-            ServiceProvider<DiscoveryService> discoveryService) {
-        target.discoveryService = discoveryService;
+            Provider<DiscoveryService> discoveryService) {
+        target.discoveryRef = discoveryService;
     }
 
     public static void injectFeedbackLogger(ContactDetailActivity2 target,
-            ServiceProvider<FeedbackLogger> feedbackLogger) {
-        target.feedbackLogger = feedbackLogger;
+            Provider<FeedbackLogger> feedbackLogger) {
+        target.feedbackLoggerRef = feedbackLogger;
     }
 
     public static void injectSocialFeedService(ContactDetailActivity2 target,
-            ServiceProvider<SocialFeedService> socialFeedService) {
-        target.socialFeedService = socialFeedService;
+            Provider<SocialFeedService> socialFeedService) {
+        target.socialFeedRef = socialFeedService;
     }
 
     public static void injectTCService(ContactDetailActivity2 target,
-            ServiceProvider<TCService> tcService) {
-        target.tcService = tcService;
+            Provider<TCService> tcService) {
+        target.tcServiceRef = tcService;
     }
 
     public static void injectSocialDataSource(ContactDetailActivity2 target,
             ProfileRequestFactory socialDataSource) {
-        target.socialDataSource = socialDataSource;
+        target.socialRequestBuilder = socialDataSource;
     }
 
     public static void injectVipService(ContactDetailActivity2 target, VipService2 vipService) {
@@ -67,11 +67,11 @@ public final class ProfileInjector {
     }
 
     public static void injectGiftRegistry(ContactDetailActivity2 target, GiftDrawerRepository giftRegistry) {
-        target.giftRegistry = giftRegistry;
+        target.giftDomain = giftRegistry;
     }
 
-    public static void injectGiftService(ContactDetailActivity2 target, ServiceProvider<GiftService> giftService) {
-        target.giftService = giftService;
+    public static void injectGiftService(ContactDetailActivity2 target, Provider<GiftService> giftService) {
+        target.giftServiceRef = giftService;
     }
 
     /**
@@ -82,7 +82,7 @@ public final class ProfileInjector {
     }
 
     public static void injectCollectionsRepository(ContactDetailActivity2 target, UserCollectedItemsRepository collectionsRepository) {
-        target.collectionsRepository = collectionsRepository;
+        target.collectionsHelper = collectionsRepository;
     }
 
     public static void injectAnimationFactory(ContactDetailActivity2 target, DownloadableAnimationViewModelFactory animationFactory) {
@@ -93,17 +93,17 @@ public final class ProfileInjector {
      * liveRepository holds a LiveBiLogger, not a repository.
      */
     public static void injectLiveRepository(ContactDetailActivity2 target, LiveBiLogger liveRepository) {
-        target.liveRepository = liveRepository;
+        target.liveManager = liveRepository;
     }
 
     /**
      * imageLoader holds a ConfigValuesProvider.
      */
     public static void injectImageLoader(ContactDetailActivity2 target, ConfigValuesProvider imageLoader) {
-        target.imageLoader = imageLoader;
+        target.remoteConfig = imageLoader;
     }
 
-    public static void injectLiveService(ContactDetailActivity2 target, ServiceProvider<LiveService> liveService) {
-        target.liveService = liveService;
+    public static void injectLiveService(ContactDetailActivity2 target, Provider<LiveService> liveService) {
+        target.liveServiceRef = liveService;
     }
 }

@@ -1,5 +1,6 @@
 package com.prisatro.app.profile;
 
+import com.prisatro.app.R;
 import com.prisatro.app.social.util.FollowManager;
 
 import java.util.Observable;

@@ -15,7 +15,7 @@ import com.prisatro.app.core.AppServices;
 import com.prisatro.app.util.RefCountedHolder;
 import com.prisatro.call_base.ProfileManager;
 import com.prisatro.call_base.TangoUtils;
-import com.prisatro.call_base.CallEventListener;
+import com.prisatro.call_base.annotation.BreadcrumbSource;
 import com.prisatro.corefacade.breadcrumbs.UILocation;
 import com.prisatro.corefacade.registration.RegisterUserData;
 import com.prisatro.messaging.Message;
@@ -24,7 +24,7 @@ import com.prisatro.util.Log;
 @SuppressWarnings("deprecation")
 public abstract class BaseSettingsActivity extends BasePreferenceActivity implements SharedPreferences.OnSharedPreferenceChangeListener,
         RegisterHandler.RegisterViewListener,
-        CallEventListener {
+        BreadcrumbSource {
 
     private static String TAG = "m";
 
@@ -143,7 +143,7 @@ public abstract class BaseSettingsActivity extends BasePreferenceActivity implem
         if (openValidationDialog) {
             openValidationDialog = false;
             String phoneNumber = AppServices.getInstance().getUserInfoService().getIntlNumber();
-            MainApplication.getInstance2().getRegistrationHandler().getDialogHelper().showValidationDialog(this, phoneNumber, false, false, true);
+            MainApplication.getInstance2().getRegistrationHandler().getDialogHelper().showValidationDialogWithOptions(this, phoneNumber, false, false, true);
         }
     }
 

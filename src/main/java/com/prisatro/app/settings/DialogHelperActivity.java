@@ -118,7 +118,7 @@ public class DialogHelperActivity extends BaseActivity implements EditStatusDial
                         Profile profile = ProfileManager.getInstance().getProfile();
                         profile.setFirstName(firstName);
                         profile.setLastName(lastName);
-                        ProfileManager.getInstance().saveProfile();
+                        ProfileManager.getInstance().setProfile2(profile);
 
                         profile = currentProfile();
                         profile.setFirstName(firstName);
@@ -222,7 +222,7 @@ public class DialogHelperActivity extends BaseActivity implements EditStatusDial
         if ("__request_avatar__".equals(requestCode)) {
             final boolean front = captureMode;
             final boolean compressed = !captureMode;
-            PictureDownscaler.downscale(this, imageUri, compressed, front, true, 200, 200, 1024, 1024, BitmapTransformer.ScaleType.CROP_MAINTAIN_ASPECT_RATIO, true, new PictureDownscaler.DownscaleCallback() {
+            PictureDownscaler.downscaleAsync(this, imageUri, compressed, front, true, 200, 200, 1024, 1024, BitmapTransformer.ScaleType.CROP_MAINTAIN_ASPECT_RATIO, true, new PictureDownscaler.DownscaleCallback() {
                 @Override
                 public void onDownscaled(final MediaAttachment.MediaInfo original, final MediaAttachment.MediaInfo thumbnail) {
                     final Profile profile = ProfileManager.getInstance().getProfile();
@@ -242,7 +242,7 @@ public class DialogHelperActivity extends BaseActivity implements EditStatusDial
         } else if ("__requet_gb__".equals(requestCode)) {
             final boolean front = captureMode;
             final boolean compressed = !captureMode;
-            PictureDownscaler.downscale(this, imageUri, compressed, front, true, 768, 553, 768, 1024, BitmapTransformer.ScaleType.BE_INSIDE_TARGET, true, new PictureDownscaler.DownscaleCallback() {
+            PictureDownscaler.downscaleAsync(this, imageUri, compressed, front, true, 768, 553, 768, 1024, BitmapTransformer.ScaleType.BE_INSIDE_TARGET, true, new PictureDownscaler.DownscaleCallback() {
                 @Override
                 public void onDownscaled(final MediaAttachment.MediaInfo original, final MediaAttachment.MediaInfo thumbnail) {
                     final Profile profile = ProfileManager.getInstance().getProfile();

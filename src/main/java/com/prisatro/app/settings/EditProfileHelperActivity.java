@@ -117,7 +117,7 @@ public class EditProfileHelperActivity extends UserProfileBaseActivity implement
         email = AppServices.getInstance().getUserInfoService().getEmail();
         storeAddressBook = AppServices.getInstance().getStartFreeContactService().getStoreAddressBook();
 
-        profileData.load();
+        profileData.populateFromCoreFacade();
     }
 
     /**
@@ -173,10 +173,10 @@ public class EditProfileHelperActivity extends UserProfileBaseActivity implement
 
     public void setCountryData(String countryId, String countryCode, String mcc, String mnc, String phoneNumber) {
         profileData.countryId = countryId;
-        profileData.countryCode = countryCode;
+        profileData.countryCodeNumber = countryCode;
         profileData.isoCountryCode = mcc;
         profileData.countryName = mnc;
-        profileData.phoneNumber = phoneNumber;
+        profileData.subscriberNumber = phoneNumber;
 
         // Marked before submitting, so finishIfDialogGone will not close the activity while the
         // change is in flight.
@@ -220,7 +220,7 @@ public class EditProfileHelperActivity extends UserProfileBaseActivity implement
 
     @Override
     protected String getCountryCode() {
-        return profileData.countryCode;
+        return profileData.countryCodeNumber;
     }
 
     @Override
@@ -235,7 +235,7 @@ public class EditProfileHelperActivity extends UserProfileBaseActivity implement
 
     @Override
     protected String getPhoneNumber() {
-        return profileData.phoneNumber;
+        return profileData.subscriberNumber;
     }
 
     @Override

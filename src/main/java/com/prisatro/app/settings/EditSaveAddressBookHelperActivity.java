@@ -114,7 +114,7 @@ public class EditSaveAddressBookHelperActivity extends UserProfileBaseActivity i
         email = AppServices.getInstance().getUserInfoService().getEmail();
         storeAddressBook = AppServices.getInstance().getStartFreeContactService().getStoreAddressBook();
 
-        profileData.load();
+        profileData.populateFromCoreFacade();
     }
 
     @Override
@@ -124,7 +124,7 @@ public class EditSaveAddressBookHelperActivity extends UserProfileBaseActivity i
 
     @Override
     protected String getCountryCode() {
-        return profileData.countryCode;
+        return profileData.countryCodeNumber;
     }
 
     @Override
@@ -139,7 +139,7 @@ public class EditSaveAddressBookHelperActivity extends UserProfileBaseActivity i
 
     @Override
     protected String getPhoneNumber() {
-        return profileData.phoneNumber;
+        return profileData.subscriberNumber;
     }
 
     @Override

@@ -77,7 +77,7 @@ public class SettingsPreferenceModernActivity extends BaseSettingsActivity imple
     public void onHeaderClick(Header header, int position) {
         // When the settings manager consumes the click, the selection is cleared so the header
         // does not stay highlighted.
-        if (settingsManager.handleHeaderClick(header.id)) {
+        if (settingsManager.handleItemClick(header.id)) {
             getListView().clearChoices();
             getListView().setItemChecked(position, false);
         } else {
@@ -147,7 +147,7 @@ public class SettingsPreferenceModernActivity extends BaseSettingsActivity imple
     private void notifyHeadersChanged() {
         if (headers != null) {
             for (final Header header : headers) {
-                settingsManager.updateHeader(header);
+                settingsManager.updateHeaderSummary(header);
             }
         }
 
@@ -160,7 +160,7 @@ public class SettingsPreferenceModernActivity extends BaseSettingsActivity imple
     }
 
     private void refreshFragments() {
-        for (Fragment fragment : getAttachedFragments()) {
+        for (Fragment fragment : getVisibleFragments()) {
             if (fragment instanceof SettingsBaseFragment) {
                 ((SettingsBaseFragment) fragment).applyPreferenceState();
             }

@@ -42,7 +42,7 @@ public class StickerHelper {
                                       CollectionFilter filter) {
         // The context must be a FragmentActivity; any other Context throws ClassCastException on
         // this cast.
-        StickerPackDialog.show(((FragmentActivity) context).getSupportFragmentManager(), packId);
+        StickerPackDialog.showPack(((FragmentActivity) context).getSupportFragmentManager(), packId);
     }
 
 }

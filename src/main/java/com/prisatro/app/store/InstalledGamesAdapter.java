@@ -61,7 +61,7 @@ class InstalledGamesAdapter extends RecyclerView.Adapter {
             public void onClick(View v) {
                 // The position is read from the holder at click time, since the position passed to
                 // bindGame may be stale by then.
-                itemListener.onGameAction(game, ActionLocation.MyGames, holder.getAdapterPosition());
+                itemListener.onGameSelected(game, ActionLocation.MyGames, holder.getAdapterPosition());
                 // The first launch marks the game and rebinds so the badge disappears. Later
                 // clicks do not rebind.
                 if (!game.isLaunched()) {

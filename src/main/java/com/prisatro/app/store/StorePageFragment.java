@@ -78,7 +78,7 @@ public abstract class StorePageFragment extends Fragment {
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         if (isVisibleToUser) {
-            BreadcrumbTrackerProvider.getTracker().onFragmentVisible(this);
+            BreadcrumbTrackerProvider.getTracker().dropFragmentCrumb(this);
             // Runs on every visible hint. notifyEntered guards itself, so onEntered only runs once
             // per saved state.
             notifyEntered();
@@ -187,7 +187,7 @@ public abstract class StorePageFragment extends Fragment {
                 logInstall(game, from, clickIndex);
                 BrowserOptions browserOptions = new BrowserOptions();
                 // The store link is handed to an outside handler instead of the in-app browser.
-                browserOptions.openInApp = false;
+                browserOptions.useExternalBrowser = true;
                 BrowserActivity.open(appStoreUrl, getActivity(), browserOptions);
             }
         }

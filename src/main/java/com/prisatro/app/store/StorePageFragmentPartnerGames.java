@@ -159,7 +159,7 @@ public class StorePageFragmentPartnerGames extends StorePageListFragment impleme
                         // Tapping the centred banner opens the game. Tapping a side banner only
                         // brings it to the centre.
                         if (bannerPager.getCurrentItem() == position) {
-                            actions.onGameAction(game, ActionLocation.Banner, position);
+                            actions.onGameSelected(game, ActionLocation.Banner, position);
                         } else {
                             autoScrollHandler.scrollToPosition(position);
                         }

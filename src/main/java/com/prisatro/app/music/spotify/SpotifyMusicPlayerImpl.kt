@@ -196,6 +196,8 @@ class SpotifyMusicPlayerImpl(private val context: Context,
                     }
                     embedData?.getMp3_preview_url()?.let { startPlayFromBeginning(it) }
                 }
+                else -> {
+                }
             }
         }
     }

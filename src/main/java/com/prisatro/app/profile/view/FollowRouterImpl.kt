@@ -2,14 +2,14 @@ package com.prisatro.app.profile.view
 
 import android.arch.lifecycle.ViewModelProvider
 import android.support.v4.app.FragmentActivity
-import com.prisatro.app.core.CoreFacade
+import com.prisatro.app.core.AppServices
 import com.prisatro.app.profile.presentation.FollowRouter
 import com.prisatro.app.profile.presentation.XpProfileAvatarViewModel
 import com.prisatro.app.social.discover.dialog.AddToFavoriteDialog
 import com.prisatro.app.social.util.FollowManager
 import com.prisatro.app.social.wink.dialog.ProfileSetupDialog
 import com.prisatro.app.util.RxLifecycle
-import com.prisatro.call_base.MyAccount
+import com.prisatro.call_base.ProfileManager
 import com.prisatro.call_base.social.profile.ProfileNames
 import com.prisatro.corefacade.discovery.DiscoveryBIEventsLogger
 import com.prisatro.corefacade.discovery.DiscoveryResultCode
@@ -28,7 +28,7 @@ class FollowRouterImpl(
      * Loads the profile, then follows it; does nothing when logged out or already following.
      */
     override fun follow(profileId: String) {
-        if (!MyAccount.getInstance().isLoggedIn()) {
+        if (!ProfileManager.getInstance().isLoggedIn()) {
             return
         }
 
@@ -58,7 +58,7 @@ class FollowRouterImpl(
     }
 
     private fun doFollow(profile: Profile) {
-        val discoveryResultCode = FollowManager.create().addFavorite2(profile, DiscoveryBIEventsLogger.AddFavoriteCTASource.AddFavoriteCTASource_AddToFav, ContactDetailPayload.Source.FROM_LIVE_BROADCAST, 0)
+        val discoveryResultCode = FollowManager.create().addFavorite(profile, DiscoveryBIEventsLogger.AddFavoriteCTASource.AddFavoriteCTASource_AddToFav, ContactDetailPayload.Source.FROM_LIVE_BROADCAST, 0)
 
         // A failed result shows no dialog.
         if (FollowManager.create().isSuccess(discoveryResultCode)) {
@@ -72,9 +72,9 @@ class FollowRouterImpl(
                     AddToFavoriteDialog.show(activity, ProfileNames.getDisplayNameOrPhone(profile, true))
                 } else {
                     if (discoveryResultCode === DiscoveryResultCode.SUCCESS_REQUEST_PROFILE_SETUP) {
-                        ProfileSetupDialog.show(fragmentManager)
+                        ProfileSetupDialog.showDialog(fragmentManager)
                         // Counts each time the setup dialog is shown.
-                        CoreFacade.get().discovery2Service.favoritesManager.incrementProfileSetupDisplayCounter()
+                        AppServices.getInstance().discovery2Service.favoritesManager.incrementProfileSetupDisplayCounter()
                     }
                 }
             }

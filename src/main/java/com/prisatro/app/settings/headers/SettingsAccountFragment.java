@@ -38,7 +38,7 @@ public class SettingsAccountFragment extends SettingsInjectedFragment {
         Preference preference = findPreference(KEY_PREFERENCE_DELETE_ACCOUNT);
         if (preference != null) {
             // A missing config value defaults to showing the entry.
-            if (!configStore.getBoolean(REQUEST_FIELD_SHOW_ACCOUNT_DELETE, /* defaultValue */ true)) {
+            if (!configStore.getBooleanSnapshot(REQUEST_FIELD_SHOW_ACCOUNT_DELETE, /* defaultValue */ true)) {
                 // Remove 'Delete Account' button because of config option setting.
                 getPreferenceScreen().removePreference(preference);
             } else {

@@ -10,7 +10,7 @@ import dagger.android.HasFragmentInjector;
  */
 public abstract class SettingsInjectedFragment extends SettingsBaseFragment implements HasFragmentInjector {
     /**
-     * Set by SettingsFragmentInjector and returned unchanged from aKr().
+     * Set by SettingsFragmentInjector and returned unchanged from fragmentInjector().
      */
     dagger.android.DispatchingAndroidInjector<Fragment> childFragmentInjector;
 
@@ -21,7 +21,7 @@ public abstract class SettingsInjectedFragment extends SettingsBaseFragment impl
     }
 
     @Override
-    public dagger.android.AndroidInjector<Fragment> aKr() {
+    public dagger.android.AndroidInjector<Fragment> fragmentInjector() {
         return childFragmentInjector;
     }
 }

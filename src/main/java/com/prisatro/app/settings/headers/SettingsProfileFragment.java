@@ -24,7 +24,7 @@ public class SettingsProfileFragment extends SettingsBaseFragment {
     public void onResume() {
         super.onResume();
 
-        BILogger.getInstance().setUiContext(BILogger.UI_CONTEXT_PROFILE);
+        BILogger.getInstance().setUiContext(BILogger.PROFILE_TAB);
         // Read only once, because getArgumentString removes the value. A later resume therefore
         // does not reopen the same field.
         final String fieldId = getArgumentString("field_id");

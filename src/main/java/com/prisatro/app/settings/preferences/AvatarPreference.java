@@ -75,9 +75,9 @@ public class AvatarPreference extends Preference implements View.OnClickListener
                     AvatarPreference.this.notifyChanged();
                 }
             };
-            MessageCenter.getInstance().register(UserIdFilter.class, profileListener, 0L, MessageCenter.DeliveryMode.keepAll);
+            MessageCenter.getInstance().addListener(UserIdFilter.class, profileListener, 0L, MessageCenter.DeliveryMode.keepAll);
 
-            MessageCenter.getInstance().register(PostRefreshEvent.class, profileListener, 0L, MessageCenter.DeliveryMode.keepAll);
+            MessageCenter.getInstance().addListener(PostRefreshEvent.class, profileListener, 0L, MessageCenter.DeliveryMode.keepAll);
         }
 
         return root;

@@ -30,7 +30,7 @@ public class ProfilePhonePreference extends BasePreference implements Preference
 		final String countryCode = userInfo.getCountryCodeNumber();
 		// The country code is used twice: once by the formatter and again as its own argument to
 		// the summary format string.
-		final String phoneNumber = services.getPhoneNumberFormatter().format(userInfo.getSubscriberNumber(), countryCode);
+		final String phoneNumber = services.getPhoneFormatHelper().format(userInfo.getSubscriberNumber(), countryCode);
 
 		preference.setSummary(getContext().getString(R.string.formatted_phone_number, countryCode, phoneNumber));
 	}

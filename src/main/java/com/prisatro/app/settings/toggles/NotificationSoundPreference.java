@@ -46,7 +46,7 @@ public class NotificationSoundPreference extends SelectablePreference {
             Preference p = checkPreference.getPreferenceManager().findPreference("pref_settings_notifications");
             // A null result or a non-screen result fails this check, so no refresh happens.
             if (p instanceof PreferenceScreen) {
-                screenController.refreshPreferenceScreen((PreferenceScreen) p);
+                screenController.removeHiddenPreferences((PreferenceScreen) p);
             }
         }
     }

@@ -84,7 +84,7 @@ public class StickerPackDialog extends DialogFragment implements OnClickListener
         return dialog;
     }
 
-    public static void show(FragmentManager fm, String placementId) {
+    public static void showPack(FragmentManager fm, String placementId) {
         new StickerPackDialog().showDialog(fm, placementId);
     }
 
@@ -155,7 +155,7 @@ public class StickerPackDialog extends DialogFragment implements OnClickListener
     
             if(drawerManagerFetcher.getStatus()!=eFetchStatus.kERROR){
                 drawerManager = drawerManagerFetcher.get();
-                packFetcher = AppServices.getAppComponent().getCoreFacade().createStickersPackRequest(placementId);
+                packFetcher = AppServices.getInstance().getStickersService().createStickersPackRequest(placementId);
                 // Registered after packFetcher is assigned and before fetch(), because its source
                 // reads that field.
                 packFetchListener.register();
@@ -196,7 +196,7 @@ public class StickerPackDialog extends DialogFragment implements OnClickListener
     @Override
     public void onResume() {
         super.onResume();
-        BreadcrumbTrackerProvider.getTracker().startTracking(UILocation.BC_STICKER_STORE_PACK, "sticker_pack_placement_id", placementId, this);
+        BreadcrumbTrackerProvider.getTracker().dropCrumbWithExtras(UILocation.BC_STICKER_STORE_PACK, "sticker_pack_placement_id", placementId, this);
     }
     
     @Override
@@ -226,7 +226,7 @@ public class StickerPackDialog extends DialogFragment implements OnClickListener
         
         // Fetching restarts whenever the view is created; onPause drops any fetch still pending.
         showLoading();
-        drawerManagerFetcher = AppServices.getAppComponent().getCoreFacade().createDrawerManagerRequest();
+        drawerManagerFetcher = AppServices.getInstance().getStickersService().createDrawerManagerRequest();
         drawerFetchListener.register();
         drawerManagerFetcher.fetch();
         
@@ -239,7 +239,7 @@ public class StickerPackDialog extends DialogFragment implements OnClickListener
         final Activity activity = getActivity();
         if (activity instanceof StickerStoreActivity) {
             if (!activity.isFinishing()) {
-                BreadcrumbTrackerProvider.getTracker().stopTracking(UILocation.BC_STICKER_STORE, this);
+                BreadcrumbTrackerProvider.getTracker().dropCrumb(UILocation.BC_STICKER_STORE, this);
             }
         }
     }
@@ -336,14 +336,14 @@ public class StickerPackDialog extends DialogFragment implements OnClickListener
             // which BI event is logged.
             if (drawerManager.exists(stickersPack)) {
                 drawerManager.remove(stickersPack);
-                AppServices.getAppComponent().getCoreFacade().getBIEventsLogger().StickerPackRemove(stickersPack);
+                AppServices.getInstance().getStickersService().getBIEventsLogger().StickerPackRemove(stickersPack);
                 textString = R.string.sticker_store_removed;
                 textColor = R.color.cta_grey;
                 drawableBorder = R.drawable.cta_grey_border;
                 textDrawable = R.drawable.ic_checkmark_grey;
             } else {
                 drawerManager.add(stickersPack);
-                AppServices.getAppComponent().getCoreFacade().getBIEventsLogger().StickerPackAdd(stickersPack);
+                AppServices.getInstance().getStickersService().getBIEventsLogger().StickerPackAdd(stickersPack);
                 textString = R.string.sticker_store_added;
                 textColor = R.color.cta_green;
                 drawableBorder = R.drawable.cta_green_border;

@@ -123,7 +123,7 @@ public class StickerPackViewHolder extends RecyclerView.ViewHolder implements Vi
             }
         } else {
             // A click anywhere outside the CTA opens the pack's dialog for its placement id.
-            StickerPackDialog.show(baseActivity.getSupportFragmentManager(), stickerPack.getPlacementId());
+            StickerPackDialog.showPack(baseActivity.getSupportFragmentManager(), stickerPack.getPlacementId());
         }
     }
 

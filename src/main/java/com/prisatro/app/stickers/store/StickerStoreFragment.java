@@ -24,7 +24,7 @@ import com.prisatro.app.uievent.EventNotifierSource;
 import com.prisatro.app.uievent.FixedEventNotifierSource;
 import com.prisatro.app.uievent.LifecycleEventListener;
 import com.prisatro.call_base.annotation.Breadcrumb;
-import com.prisatro.call_base.annotation.BreadcrumbTracker;
+import com.prisatro.call_base.annotation.BreadcrumbTrackerProvider;
 import com.prisatro.corefacade.breadcrumbs.UILocation;
 import com.prisatro.corefacade.stickers.StoreCollectionAndDrawerManager;
 import com.prisatro.corefacade.stickers.StoreCollectionAndDrawerManagerFetcher;
@@ -107,7 +107,7 @@ public class StickerStoreFragment extends DialogFragment {
 
         f.setArguments(arguments);
         f.show(fm, TAG);
-        BreadcrumbTracker.getInstance().trackLocation(BreadcrumbTracker.getInstance().getLocation(f), f);
+        BreadcrumbTrackerProvider.getTracker().dropCrumb(BreadcrumbTrackerProvider.getTracker().locationOf(f), f);
     }
 
     /**
@@ -182,7 +182,7 @@ public class StickerStoreFragment extends DialogFragment {
         // With a placement id, that pack's dialog opens on top at once while the list is still
         // loading.
         if (arguments != null && arguments.containsKey(placementIdKey)) {
-            StickerPackDialog.show(getFragmentManager(), arguments.getString(placementIdKey));
+            StickerPackDialog.showPack(getFragmentManager(), arguments.getString(placementIdKey));
         }
         // storeRequest must be assigned before register(), because createSource reads it. The
         // listener is registered before fetch() so the completion is not missed.
@@ -269,7 +269,7 @@ public class StickerStoreFragment extends DialogFragment {
         if (displayMode == 1 && activity != null && !activity.isFinishing() && arguments != null) {
             try {
                 UILocation hostLocation = UILocation.swigToEnum(arguments.getInt(hostLocationKey));
-                BreadcrumbTracker.getInstance().trackLocation(hostLocation, this);
+                BreadcrumbTrackerProvider.getTracker().dropCrumb(hostLocation, this);
             } catch (Exception ex) {
 
             }

@@ -47,7 +47,7 @@ public class StorePackAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         // There are no null checks here, because getItemCount returns 0 when the manager or
         // collection is null, so binding only happens when both exist.
         StickersCollection stickerCollection = storeManager.getStoreCollection(stickerKind.getCollectionType());
-        final StickersPack pack = stickerCollection.getPackAtIndex(AppServices.getAppComponent().getCoreFacade(), position);
+        final StickersPack pack = stickerCollection.getPackAtIndex(AppServices.getInstance().getStickersService(), position);
         holder.bind(pack, position);
     }
 

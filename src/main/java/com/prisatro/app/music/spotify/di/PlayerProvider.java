@@ -1,6 +1,6 @@
 package com.prisatro.app.music.spotify.di;
 
-import com.prisatro.app.music.data.SpotifyMusicRepository;
+import com.prisatro.app.music.domain.SpotifyMusicRepository;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;

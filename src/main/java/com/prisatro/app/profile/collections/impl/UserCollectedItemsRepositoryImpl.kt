@@ -95,7 +95,7 @@ internal class UserCollectedItemsRepositoryImpl(
     {
         // The listener is added once, on the first observation, and is never removed here.
         if (!isServiceListenerSubscribed) {
-            giftServiceObserver.addListener2(listener)
+            giftServiceObserver.addListener(listener)
             isServiceListenerSubscribed = true
         }
 
@@ -284,7 +284,7 @@ internal class UserCollectedItemsRepositoryImpl(
                     if (cachedData is CollectedCountInfo) {
                         // Ids collected locally since the request was sent are added to the server
                         // answer so they are not lost.
-                        mutableResult.collectedIds.addAll(cachedData.collectedIds)
+                        (mutableResult as CollectedCountInfo).collectedIds.addAll(cachedData.collectedIds)
                     }
 
                     val giftCollection = collectionDataByCollectionId[userCollectionId.collectionId]

@@ -33,7 +33,7 @@ class UserGiftCollectionsViewModel(private val giftDrawerRepository: GiftDrawerR
      * completes without emitting.
      */
     fun userGiftCollections(): Observable<UserGiftCollectionsInfo> =
-            giftDrawerRepository.getGiftDrawer()
+            giftDrawerRepository.giftDrawer()
                     .firstOrError()
                     .flatMapMaybe(DrawerCollectionsMapper)
                     .firstNotCompletedGiftCollection()
@@ -99,7 +99,7 @@ class UserGiftCollectionsViewModel(private val giftDrawerRepository: GiftDrawerR
                 }
 
                 // Results arrive on the main thread, so the next check is started from there.
-                userCollectedItemsRepository.getUserCollectedItems(userId, collection)
+                userCollectedItemsRepository.observeCollectedItems(userId, collection)
                         .firstOrError()
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(observer)
@@ -153,7 +153,7 @@ class UserGiftCollectionsViewModel(private val giftDrawerRepository: GiftDrawerR
 
     private object DrawerCollectionsMapper : Function<GiftsDrawer, Maybe<UserGiftCollectionsInfo>> {
         override fun apply(it: GiftsDrawer): Maybe<UserGiftCollectionsInfo> =
-                it.convertXpGiftDrawerToCollectionsInfo()?.let { Maybe.just(it) } ?: Maybe.empty()
+                convertXpGiftDrawerToCollectionsInfo(it)?.let { Maybe.just(it) } ?: Maybe.empty()
     }
 
 }

@@ -26,6 +26,6 @@ class CollectionAboutRouterImpl(
         // The commit runs synchronously, so an immediate second call already finds the tag;
         // allowing state loss avoids an exception after the state is saved.
         CollectibleGiftsAboutDialogFragment.newInstance(displayName, reward, isCurrentUser)
-            .apply { fragmentManager.beginTransaction().add(this, ABOUT_TAG).commitNowAllowingStateLoss() }
+            .apply { this@CollectionAboutRouterImpl.fragmentManager.beginTransaction().add(this, ABOUT_TAG).commitNowAllowingStateLoss() }
     }
 }

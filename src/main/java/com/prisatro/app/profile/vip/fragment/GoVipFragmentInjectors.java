@@ -4,11 +4,11 @@ import dagger.android.AndroidInjector;
 
 public abstract class GoVipFragmentInjectors {
    /**
-    * Dagger subcomponent that injects members into BecomeVipFragment2 and is created through its
+    * Dagger subcomponent that injects members into BecomeVipFragment and is created through its
     * nested Builder.
     */
-   public interface GoVipFragmentSubcomponent extends AndroidInjector<BecomeVipFragment2> {
-      public abstract class GoVipFragmentSubcomponentBuilder extends AndroidInjector.Builder<BecomeVipFragment2> {
+   public interface GoVipFragmentSubcomponent extends AndroidInjector<BecomeVipFragment> {
+      public abstract class GoVipFragmentSubcomponentBuilder extends AndroidInjector.Builder<BecomeVipFragment> {
       }
    }
 }

@@ -50,7 +50,7 @@ public class PrivacyContactMePreference extends SelectablePreference {
             // A null result or a non-screen result fails this check, so the screen is not
             // refreshed and may show stale values.
             if (p instanceof PreferenceScreen) {
-                screenController.refreshPreferenceScreen((PreferenceScreen) p);
+                screenController.removeHiddenPreferences((PreferenceScreen) p);
             }
         }
     }

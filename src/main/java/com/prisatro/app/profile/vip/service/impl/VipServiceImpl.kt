@@ -18,7 +18,7 @@ import com.prisatro.app.profile.vip.service.VipService2
 import com.prisatro.app.util.Provider
 import com.prisatro.app.util.RxLifecycle
 import com.prisatro.app.util.asBiFunction
-import com.prisatro.call_base.AppState
+import com.prisatro.call_base.ProfileManager
 import com.prisatro.call_base.social2.ListenerHolder
 import com.prisatro.call_base.social.profile.ProfileRequestBuilder
 import com.prisatro.corefacade.accountinfo.VipCapability
@@ -56,7 +56,7 @@ internal class VipServiceImpl(private val xpService: Provider<VipService>, priva
         override fun subscribe(emitter: SingleEmitter<VipStatus2>) {
             // Every request shares the one companion ListenerHolder. The Single is cold, so each
             // subscription issues a new profile request.
-            ProfileRequestBuilder.forAccountId(accountId).setRequestIdListener(listenerHolder).setOption(true).setGetFlag(GetFlag.Request).setProfileListener(ProfileCallback(emitter)).executeMultipleResults()
+            ProfileRequestBuilder.forAccountId(accountId).setAllowStale(true).setFlag(GetFlag.Request).setProfileListener(ProfileCallback(emitter)).withRequestTag(listenerHolder).executeLocalFirst()
         }
     }
 
@@ -146,7 +146,7 @@ internal class VipServiceImpl(private val xpService: Provider<VipService>, priva
 
         // These side effects run again on every combined emission, not only when the tier changes.
         biLogger.setVipLevel(currentStatus)
-        AppState.getInstance().setVipInfo(currentStatus)
+        ProfileManager.getInstance().setVipInfo(currentStatus)
 
         return MyStatus(currentStatus, xpVipInfo.expirationTime, amount)
     }
@@ -165,13 +165,15 @@ internal class VipServiceImpl(private val xpService: Provider<VipService>, priva
     /**
      * A capability with a null value is dropped. NO_PAYWALL has no counterpart and is dropped too.
      */
-    private fun VipCapability.toBenefit(): VipCapability2? = when (value ?: return null) {
+    private fun VipCapability.toBenefit(): VipCapability2? {
+        return when (value ?: return null) {
         VipCapabilityEnum.NO_ADS -> NO_ADS
         VipCapabilityEnum.VIP_PROFILE -> CUSTOM_PROFILE
         VipCapabilityEnum.VIP_MESSAGE_AND_GIFT -> COLORFULL_MESSAGES
         VipCapabilityEnum.NO_PAYWALL -> null
         VipCapabilityEnum.SPECIAL_GIFTS -> SPECIAL_GIFT
         VipCapabilityEnum.ANIMATED_GIFTS -> ANIMATED_GIFT
+        }
     }
 
     /**
