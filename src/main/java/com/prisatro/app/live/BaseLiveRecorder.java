@@ -753,8 +753,8 @@ public abstract class BaseLiveRecorder<T extends LivePublisherSession> extends I
         // The results of an earlier successful pass stay in place when a later pass throws.
         for (int i = 0; i < 5; i++) {
             try {
-                cameraInfo = CameraFactory.getInstance().openCamera(CameraInfo.Facing.FRONT);
-                backCameraInfo = CameraFactory.getInstance().openCamera(CameraInfo.Facing.BACK);
+                cameraInfo = CameraFactory.getInstance().getCameraInfo(CameraInfo.Facing.FRONT);
+                backCameraInfo = CameraFactory.getInstance().getCameraInfo(CameraInfo.Facing.BACK);
             } catch (RuntimeException e) {
                 Log.w("LiveRecorderActivity", e.getMessage(), e);
                 try {

@@ -1,6 +1,6 @@
 package com.prisatro.app.live
 
-import com.prisatro.app.core.CoreFacade
+import com.prisatro.app.core.AppServices
 import com.prisatro.app.live.bi.LiveEventLogger
 import com.prisatro.app.live.gift.bi.GiftBiLogger
 import com.prisatro.app.util.Provider
@@ -94,7 +94,7 @@ class LiveBiLogger(
     companion object {
         @JvmStatic
         fun logProfileGiftersEntry(entry: ProfileGiftersEntryPoint) {
-            logCollection(CoreFacade.get().coreLogger) {
+            logCollection(AppServices.getInstance().coreLogger) {
                 add("live_event_type", "profile_top_gifters_opened")
                 // Sent as an empty string when there is no profile manager or profile.
                 add("profile_id", ProfileManager.getInstance()?.profile?.userId() ?: "")
@@ -104,7 +104,7 @@ class LiveBiLogger(
 
         @JvmStatic
         fun logTapStartButton(source: BISource, streamKind: StreamKind) {
-            logCollection(CoreFacade.get().coreLogger) {
+            logCollection(AppServices.getInstance().coreLogger) {
                 add("live_event_type", "live_stream_tap_button")
                 // conv_id is always sent empty.
                 add("conv_id", "")

@@ -1068,7 +1068,7 @@ public abstract class LivePlayerActivity extends InjectableActivity implements V
             if (!AddToFavoriteDialog.wasAddedToFavorites()) {
                 AddToFavoriteDialog.show(this, ProfileNames.getDisplayName(profile));
             } else if (result == DiscoveryResultCode.SUCCESS_REQUEST_PROFILE_SETUP) {
-                ProfileSetupDialog.show(getSupportFragmentManager());
+                ProfileSetupDialog.showDialog(getSupportFragmentManager());
                 discoveryServiceProvider.get().getFavoritesManager().incrementProfileSetupDisplayCounter();
             }
         }

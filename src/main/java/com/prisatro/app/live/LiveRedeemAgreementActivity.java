@@ -144,7 +144,7 @@ public class LiveRedeemAgreementActivity extends BaseActivity implements
     public LivePageNotLoadedDialog.Callback getCallback() {
         return new LivePageNotLoadedDialog.Callback() {
             @Override
-            public void onReload() {
+            public void onRetry() {
                 loadAgreement(true);
             }
 

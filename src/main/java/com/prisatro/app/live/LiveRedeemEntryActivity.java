@@ -198,7 +198,7 @@ public class LiveRedeemEntryActivity extends InjectableActivity implements Paypa
             String url = getResources().getString(R.string.live_how_redeem_credits_web);
             BrowserOptions options = new BrowserOptions();
             // The external browser is used unless the config sets this key to false.
-            options.useExternalBrowser = ConfigValuesProvider.configValues.getConfig().getBoolean("live.redeem.external.browser", true);
+            options.useExternalBrowser = ConfigValuesProvider.getInstance().getBooleanSnapshot("live.redeem.external.browser", true);
             browserLauncher.open(url, options);
         }
     }
@@ -289,7 +289,7 @@ public class LiveRedeemEntryActivity extends InjectableActivity implements Paypa
      */
     private void openUrl(String url) {
         BrowserOptions options = new BrowserOptions();
-        options.url = (String) ConfigValuesProvider.configValues.getConfig().getStringSetting("live.payoneer.redirect.url", "https://www.redirect.example/").getValue();
+        options.url = ConfigValuesProvider.getInstance().getStringSnapshot("live.payoneer.redirect.url", "https://www.redirect.example/");
         options.isRedirect = true;
         browserLauncher.open(url, options);
     }

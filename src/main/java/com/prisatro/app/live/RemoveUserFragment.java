@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.app.DialogFragment;
+import android.support.v4.view.ViewCompat;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -79,9 +80,9 @@ public class RemoveUserFragment extends DialogFragment {
         String accountId = getAccountId();
         Profile profile = profileService.forAccountId(accountId).getCachedProfile();
 
-        TangoUtils.findViewRequired(view, R.id.dismiss_button).setOnClickListener(this::onDismissClicked);
+        ViewCompat.requireViewById(view, R.id.dismiss_button).setOnClickListener(this::onDismissClicked);
 
-        blockCheck = (CheckBox) TangoUtils.findViewRequired(view, R.id.block_check);
+        blockCheck = (CheckBox) ViewCompat.requireViewById(view, R.id.block_check);
         // report_check must exist in the layout, since a listener is set on it right away.
         reportCheck = (CheckBox) view.findViewById(R.id.report_check);
         // The listener is attached before applyPreferences, so restoring report as checked also
@@ -95,12 +96,12 @@ public class RemoveUserFragment extends DialogFragment {
 
         applyPreferences(block, report);
 
-        TextView removeButton = (TextView) TangoUtils.findViewRequired(view, R.id.remove_button);
+        TextView removeButton = (TextView) ViewCompat.requireViewById(view, R.id.remove_button);
         removeButton.setOnClickListener(this::onRemoveClicked);
 
-        ((TextView) TangoUtils.findViewRequired(view, R.id.username))
+        ((TextView) ViewCompat.requireViewById(view, R.id.username))
                 .setText(ProfileNames.getDisplayNameWithContext(profile, false, getContext()));
-        ((RoundedAvatarDraweeView) TangoUtils.findViewRequired(view, R.id.avatar)).setProfile(profile);
+        ((RoundedAvatarDraweeView) ViewCompat.requireViewById(view, R.id.avatar)).setProfile(profile);
 
         // viewer was already removed: the remove action is shown as done and disabled
         if (callback.isViewerRemoved(accountId)) {

@@ -63,7 +63,7 @@ public class ReportBroadcastFragment extends BaseReportDialog {
     }
 
     @Override
-    protected void onSubmit(int reason, String comment) {
+    protected void reportUser(int reason, String comment) {
         // The publisher flag alone picks which listener method receives the report.
         if (isPublisher()) {
             callback.onPublisherReport(getAccountId(), reason, comment);

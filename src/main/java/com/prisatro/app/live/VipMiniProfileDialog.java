@@ -288,9 +288,9 @@ public class VipMiniProfileDialog extends DialogFragment {
                 .setProfileListener(this::onProfileRetrieved)
                 .setErrorListener(this::onProfileLoaded)
                 .setFlag(GetFlag.Request)
-                .setRequestIdListener(loadingHelper)
-                .setCacheAllowed(true)
-                .execute();
+                .withRequestTag(loadingHelper)
+                .setAllowStale(true)
+                .executeLocalFirst();
     }
 
     private void onProfileRetrieved(@NonNull Profile profile, boolean is_cache_history) {
@@ -333,7 +333,7 @@ public class VipMiniProfileDialog extends DialogFragment {
      * pending direction is allowed: unfollow if already following, follow if not.
      */
     protected void updateFollowButton() {
-        if (followManager.get().isMyUser2(accountId)) {
+        if (ProfileNames.isMyAccount(accountId)) {
             followButton.setVisibility(View.GONE);
         } else {
             followButton.setVisibility(View.VISIBLE);

@@ -1,6 +1,6 @@
 package com.prisatro.app.live.gift.data
 
-import com.prisatro.app.gifts.domain.GiftServiceListener
+import com.prisatro.app.gifts.domain.GiftListener
 import com.prisatro.app.gifts.service.GiftServiceObserver
 import com.prisatro.app.live.gift.domain.AsyncGiftDrawerSource
 import com.prisatro.app.uieventlistener.CoreFacadeListenerWrapper
@@ -15,7 +15,7 @@ import com.prisatro.util.Log
 class XPAsyncGiftDrawerSource(
         private val giftService: Provider<GiftService>,
         private val giftServiceObserver: GiftServiceObserver
-): AsyncGiftDrawerSource, GiftServiceListener, Loggable {
+): AsyncGiftDrawerSource, GiftListener, Loggable {
     override val logTag = "XPGiftDrawer"
     /**
      * Keeps register and unregister idempotent, so repeated callback assignments never register a
@@ -66,7 +66,7 @@ class XPAsyncGiftDrawerSource(
     init {
         // Gift-by-id results arrive through the observer from construction on, whether or not a
         // callback is set. With no callback they are dropped.
-        giftServiceObserver.addListener2(this)
+        giftServiceObserver.addListener(this)
     }
 
     override fun currentGiftDrawer(): GiftsDrawer? {

@@ -10,6 +10,8 @@ import com.prisatro.app.profile.collections.domain.UserCollectedItemsRepository
 import com.prisatro.app.profile.collections.presentation.CollectionAboutRouter
 import com.prisatro.app.profile.collections.presentation.CollectionHeaderMvpView
 import com.prisatro.app.profile.vip.router.BecomeVipRouter
+import com.prisatro.app.profile.vip.model.VipStatus2
+import com.prisatro.app.profile.vip.model.fromSwigVipLevel
 import com.prisatro.app.profile.vip.service.VipService2
 import com.prisatro.app.util.Loggable
 import com.prisatro.app.util.bindToLifeCycle
@@ -58,9 +60,9 @@ class GiftDrawerPresenter(
 
         giftDrawerListMvpView.setGiftListListener(this)
         giftDrawerListMvpView.setCollectionHeaderListener(this)
-        giftTabsMvpView.setGiftTabsListener(this)
+        giftTabsMvpView.listener = this
 
-        liveGiftDataViewModel.observeGiftDrawer(giftFilter).subscribe(giftObserver)
+        liveGiftDataViewModel.giftDrawerData(giftFilter).subscribe(giftObserver)
     }
 
     override fun onTabSelected(tabPosition: Int) {
@@ -87,10 +89,10 @@ class GiftDrawerPresenter(
     }
 
     override fun onGiftSelected(giftData: GiftData) {
-        val vipStatus = vipService.currentStatus
+        val vipStatus = vipService.getCurrentStatus()
         val requiredVipLevel = giftData.vipLevel()
         // Level 0 gifts need no VIP status; a null status allows only those.
-        if (requiredVipLevel == 0 || (vipStatus != null && vipStatus.vipInfo.hasLevel(requiredVipLevel))) {
+        if (requiredVipLevel == 0 || (vipStatus != null && vipStatus.status.isAtLeast(VipStatus2.fromSwigVipLevel(requiredVipLevel)))) {
             liveGiftDrawerListener?.showGift(giftData)
         } else {
             becomeVipRouter.showBecomeVip()
@@ -209,13 +211,13 @@ class GiftDrawerPresenter(
             }
             this@GiftDrawerPresenter.giftDrawerData = giftDrawerData
             giftDrawerListMvpView.showGiftDrawer(giftDrawerData, activeTab)
-            giftTabsMvpView.showTabs(giftDrawerData)
+            giftTabsMvpView.showGiftTabs(giftDrawerData)
             giftTabsMvpView.setActiveTab(activeTab)
         }
 
         override fun onError(e: Throwable) {
             giftDrawerListMvpView.showError()
-            giftTabsMvpView.showError()
+            giftTabsMvpView.showGiftLoadingFailed()
         }
 
         override fun onComplete() {

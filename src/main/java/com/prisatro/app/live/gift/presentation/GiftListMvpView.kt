@@ -1,6 +1,7 @@
 package com.prisatro.app.live.gift.presentation
 
 import android.view.View
+import com.prisatro.app.live.gift.domain.GiftListElement
 import com.prisatro.app.profile.collections.domain.GiftCollectionData
 import com.prisatro.app.profile.collections.domain.UserCollectedItemChecker
 import com.prisatro.app.profile.collections.presentation.CollectionHeaderMvpView
@@ -12,6 +13,8 @@ import com.prisatro.corefacade.gift.GiftData
 interface GiftListMvpView {
     var listener: Listener?
     var collectionHeaderListener: CollectionHeaderMvpView.Listener?
+
+    fun showGifts(gifts: List<GiftListElement>, focusPosition: Int?)
 
     fun setUserCollectedItemsForCollection(giftCollectionId: String, userCollectedItemChecker: UserCollectedItemChecker)
 
