@@ -21,8 +21,10 @@ import com.prisatro.app.config.ConfigValuesProvider;
 import com.prisatro.app.config.ConfigValuesProviderImpl;
 import com.prisatro.app.contact.swig.ContactSearchFragment;
 import com.prisatro.app.contact.swig.ContactSearchFragmentComponent;
+import com.prisatro.app.contact.swig.ContactSearchFragmentInjector;
 import com.prisatro.app.contact.swig.selectcontact.SelectContactActivityComponent;
 import com.prisatro.app.contact.swig.selectcontact.SelectContactActivitySWIG;
+import com.prisatro.app.contact.swig.selectcontact.SelectContactActivitySWIGInjector;
 import com.prisatro.app.contact.swig.selectcontact.SelectContactActivitySWIGTcShare;
 import com.prisatro.app.contact.swig.selectcontact.SelectContactTcShareComponent;
 import com.prisatro.app.core.AppServices;
@@ -49,11 +51,15 @@ import com.prisatro.app.home.navigation.fragment.sociallive.LiveSectionTypes;
 import com.prisatro.app.home.navigation.fragment.sociallive.SocialLiveFragment;
 import com.prisatro.app.home.navigation.fragment.sociallive.SocialLiveFragment2;
 import com.prisatro.app.home.navigation.fragment.sociallive.SocialLiveFragmentComponent;
+import com.prisatro.app.home.navigation.fragment.sociallive.SocialLiveFragmentInjector;
+import com.prisatro.app.home.navigation.fragment.sociallive.SocialLiveFragmentInjector2;
 import com.prisatro.app.live.LiveMessagePlayerActivity;
+import com.prisatro.app.live.LiveMessagePlayerActivityMembersInjector;
 import com.prisatro.app.live.LiveMessagePlayerActivityModule;
 import com.prisatro.app.live.LiveMessageRecorderActivity;
 import com.prisatro.app.live.LiveMessageRecorderActivityModule;
 import com.prisatro.app.live.LiveOfferFragment;
+import com.prisatro.app.live.LiveOfferInjector;
 import com.prisatro.app.live.LiveOfferSubcomponentModule;
 import com.prisatro.app.live.LivePlayerInjector;
 import com.prisatro.app.live.LiveRedeemEntryActivity;
@@ -76,6 +82,7 @@ import com.prisatro.app.live.broadcast.LiveBroadcastPlayerActivity;
 import com.prisatro.app.live.broadcast.LiveBroadcastPlayerActivityInjector;
 import com.prisatro.app.live.broadcast.LiveBroadcastPlayerSubcomponent;
 import com.prisatro.app.live.broadcast.LiveBroadcastRecorderActivity;
+import com.prisatro.app.live.broadcast.LiveBroadcastRecorderInjector;
 import com.prisatro.app.live.broadcast.LiveBroadcastRecorderSubcomponent;
 import com.prisatro.app.live.broadcast.PlayerEndFragment;
 import com.prisatro.app.live.broadcast.PlayerEndFragmentSubcomponent;
@@ -85,9 +92,11 @@ import com.prisatro.app.live.broadcast.PrivateSessionWatcherModule;
 import com.prisatro.app.live.broadcast.SessionTopLeaderboardDialog;
 import com.prisatro.app.live.broadcast.SetEntranceTicketPriceDialog;
 import com.prisatro.app.live.broadcast.StartPrivateLiveDialog;
+import com.prisatro.app.live.broadcast.StartPrivateLiveDialogInjector;
 import com.prisatro.app.live.broadcast.StartPrivateLiveDialogModule;
 import com.prisatro.app.live.dialog.LivePrivacyReminderDialog;
 import com.prisatro.app.live.dialog.LivePrivacyReminderDialogInjection;
+import com.prisatro.app.live.dialog.LivePrivacyReminderDialogInjector;
 import com.prisatro.app.live.notification.StreamNotificationFragment;
 import com.prisatro.app.live.notification.StreamNotificationFragmentComponents;
 import com.prisatro.app.missedcalls.MissedCallsService;
@@ -100,8 +109,10 @@ import com.prisatro.app.profile.ContactDetailActivity;
 import com.prisatro.app.profile.ContactDetailActivity2;
 import com.prisatro.app.profile.ContactDetailSubcomponentBase;
 import com.prisatro.app.profile.ProfileComponentBase;
+import com.prisatro.app.profile.ProfileInjector;
 import com.prisatro.app.profile.vip.activity.GoVipActivity;
 import com.prisatro.app.profile.vip.activity.GoVipActivityInjectors;
+import com.prisatro.app.profile.vip.fragment.BecomeVipFragment;
 import com.prisatro.app.profile.vip.fragment.BecomeVipFragmentInjectors;
 import com.prisatro.app.profile.vip.fragment.GoVipFragmentInjectors;
 import com.prisatro.app.profile.vip.fragment.ProfileVipStatusFragment;
@@ -141,6 +152,7 @@ import com.prisatro.app.social.discover.FriendRequestComponent;
 import com.prisatro.app.social.discover.MomentsActivity;
 import com.prisatro.app.social.discover.MomentsCallbacks;
 import com.prisatro.app.social.feeds.gift.OfflineGiftingFragment;
+import com.prisatro.app.social.feeds.gift.OfflineGiftingFragmentInjector;
 import com.prisatro.app.social.feeds.gift.OfflineGiftingFragmentSubcomponent;
 import com.prisatro.app.social.feeds.gift.PostGiftersActivity;
 import com.prisatro.app.social.feeds.gift.PostGiftersActivitySubcomponent;
@@ -165,6 +177,7 @@ import com.prisatro.call_base.service.GcmHandlerHolder;
 import com.prisatro.call_base.service.GcmIntentServiceComponent;
 import com.prisatro.call_base.service.MessageService;
 import com.prisatro.call_base.service.MessageServiceComponent;
+import com.prisatro.call_base.service.MessageServiceInjector;
 import com.prisatro.call_base.util.ExceptionReporter;
 import com.prisatro.corefacade.accountinfo.UserInfoService;
 import com.prisatro.corefacade.call.CallService;
@@ -991,6 +1004,7 @@ public final class TangoAppComponent implements TangoMessengerApp.AppComponent {
       LiveBroadcastPlayerActivityInjector.injectGiftService(
           instance,
           TangoAppComponent.this.getGiftServiceHolder());
+      LiveBroadcastPlayerActivityInjector.injectExceptionReporter(instance, utilProvider.get());
       return instance;
     }
   }
@@ -1024,6 +1038,10 @@ public final class TangoAppComponent implements TangoMessengerApp.AppComponent {
     private LiveBroadcastRecorderActivity injectLiveBroadcastRecorderActivity(LiveBroadcastRecorderActivity instance) {
       FragmentInjectorBinder.setSupportFragmentInjector(instance, supportFragmentInjector());
       FragmentInjectorBinder.setFragmentInjector(instance, fragmentInjector());
+      LiveBroadcastRecorderInjector.injectLiveServiceProvider(instance, getLiveServiceHolder());
+      LiveBroadcastRecorderInjector.injectRelationServiceProvider(instance, getRelationServiceHolder());
+      LiveBroadcastRecorderInjector.injectProfileServiceProvider(instance, getProfileServiceHolder());
+      LiveBroadcastRecorderInjector.injectRemoteConfig(instance, contactsProvider.get());
       return instance;
     }
   }
@@ -1058,6 +1076,10 @@ public final class TangoAppComponent implements TangoMessengerApp.AppComponent {
 
       FragmentInjectorBinder.setSupportFragmentInjector(instance, supportFragmentInjector());
       FragmentInjectorBinder.setFragmentInjector(instance, fragmentInjector());
+      LiveMessagePlayerActivityMembersInjector.injectTcService(instance, getTcServiceHolder());
+      LivePlayerInjector.injectContactService(instance, getContactServiceHolder());
+      LivePlayerInjector.injectDiscoveryService(instance, getDiscoveryServiceHolder());
+      FragmentInjectorBinder.setSupportFragmentInjector(instance, supportFragmentInjector());
       return instance;
     }
   }
@@ -1254,6 +1276,15 @@ public final class TangoAppComponent implements TangoMessengerApp.AppComponent {
     private ContactDetailActivity2 injectContactDetailActivity2(ContactDetailActivity2 instance) {
       FragmentInjectorBinder.setSupportFragmentInjector(instance, supportFragmentInjector());
       FragmentInjectorBinder.setFragmentInjector(instance, fragmentInjector());
+      ProfileInjector.injectContactService(instance, getContactServiceHolder());
+      ProfileInjector.injectContactHelpService(instance, getContactHelpServiceHolder());
+      ProfileInjector.injectDiscoveryService(instance, getDiscoveryServiceHolder());
+      ProfileInjector.injectFeedbackLogger(instance, getFeedbackLoggerHolder());
+      ProfileInjector.injectSocialFeedService(instance, getSocialFeedServiceHolder());
+      ProfileInjector.injectTCService(instance, getTcServiceHolder());
+      ProfileInjector.injectGiftService(instance, getGiftServiceHolder());
+      ProfileInjector.injectImageLoader(instance, contactsProvider.get());
+      ProfileInjector.injectLiveService(instance, getLiveServiceHolder());
       return instance;
     }
   }
@@ -1523,6 +1554,7 @@ public final class TangoAppComponent implements TangoMessengerApp.AppComponent {
 
     private PhotoboothActivity injectPhotoboothActivity(PhotoboothActivity instance) {
       FragmentInjectorBinder.setFragmentInjector(instance, fragmentInjector());
+      FragmentInjectorBinder.setSupportFragmentInjector(instance, supportFragmentInjector());
       return instance;
     }
   }
@@ -1556,6 +1588,7 @@ public final class TangoAppComponent implements TangoMessengerApp.AppComponent {
     private SelectContactActivitySWIG injectSelectContactActivitySWIG(SelectContactActivitySWIG instance) {
       FragmentInjectorBinder.setSupportFragmentInjector(instance, supportFragmentInjector());
       FragmentInjectorBinder.setFragmentInjector(instance, fragmentInjector());
+      SelectContactActivitySWIGInjector.injectExceptionReporter(instance, utilProvider.get());
       return instance;
     }
   }
@@ -1589,6 +1622,7 @@ public final class TangoAppComponent implements TangoMessengerApp.AppComponent {
     private SelectContactActivitySWIGTcShare injectSelectContactActivitySWIGTcShare(SelectContactActivitySWIGTcShare instance) {
       FragmentInjectorBinder.setSupportFragmentInjector(instance, supportFragmentInjector());
       FragmentInjectorBinder.setFragmentInjector(instance, fragmentInjector());
+      SelectContactActivitySWIGInjector.injectExceptionReporter(instance, utilProvider.get());
       return instance;
     }
   }
@@ -1725,6 +1759,7 @@ public final class TangoAppComponent implements TangoMessengerApp.AppComponent {
 
       FragmentInjectorBinder.setSupportFragmentInjector(instance, supportFragmentInjector());
       FragmentInjectorBinder.setFragmentInjector(instance, fragmentInjector());
+      FragmentInjectorBinder.setSupportFragmentInjector(instance, supportFragmentInjector());
       return instance;
     }
   }
@@ -1790,7 +1825,6 @@ public final class TangoAppComponent implements TangoMessengerApp.AppComponent {
     }
 
     private RefillActivity injectRefillActivity(RefillActivity instance) {
-
       return instance;
     }
   }
@@ -1825,6 +1859,7 @@ public final class TangoAppComponent implements TangoMessengerApp.AppComponent {
 
       FragmentInjectorBinder.setSupportFragmentInjector(instance, supportFragmentInjector());
       FragmentInjectorBinder.setFragmentInjector(instance, fragmentInjector());
+      FragmentInjectorBinder.setSupportFragmentInjector(instance, supportFragmentInjector());
       return instance;
     }
   }
@@ -2067,7 +2102,6 @@ public final class TangoAppComponent implements TangoMessengerApp.AppComponent {
     }
 
     private MissedCallsService injectMissedCallsService(MissedCallsService instance) {
-
       return instance;
     }
   }
@@ -2099,7 +2133,7 @@ public final class TangoAppComponent implements TangoMessengerApp.AppComponent {
     }
 
     private MessageService injectMessageService(MessageService instance) {
-
+      MessageServiceInjector.inject(instance, contactsProvider.get());
       return instance;
     }
   }
@@ -2162,7 +2196,6 @@ public final class TangoAppComponent implements TangoMessengerApp.AppComponent {
     }
 
     private ContactsSyncAdapterService injectContactsSyncAdapterService(ContactsSyncAdapterService instance) {
-
       return instance;
     }
   }
@@ -2194,6 +2227,10 @@ public final class TangoAppComponent implements TangoMessengerApp.AppComponent {
     }
 
     private SocialLiveFragment injectSocialLiveFragment(SocialLiveFragment instance) {
+      SocialLiveFragmentInjector.setDiscoveryService(instance, getDiscoveryServiceHolder());
+      SocialLiveFragmentInjector.setUserInfoService(instance, getUserInfoServiceHolder());
+      SocialLiveFragmentInjector.setFragmentInjector(instance, supportFragmentInjector());
+      SocialLiveFragmentInjector.setLiveService(instance, getLiveServiceHolder());
       return instance;
     }
   }
@@ -2382,7 +2419,6 @@ public final class TangoAppComponent implements TangoMessengerApp.AppComponent {
     }
 
     private BecomeVipFragment2 injectBecomeVipFragment2(BecomeVipFragment2 instance) {
-
       return instance;
     }
   }
@@ -2415,6 +2451,7 @@ public final class TangoAppComponent implements TangoMessengerApp.AppComponent {
 
     private LiveOfferFragment injectLiveOfferFragment(LiveOfferFragment instance) {
 
+      LiveOfferInjector.injectGiftService(instance, getGiftServiceHolder());
       return instance;
     }
   }
@@ -2447,6 +2484,7 @@ public final class TangoAppComponent implements TangoMessengerApp.AppComponent {
 
     private LivePrivacyReminderDialog injectLivePrivacyReminderDialog(LivePrivacyReminderDialog instance) {
 
+      LivePrivacyReminderDialogInjector.injectUserInfoService(instance, getUserInfoServiceHolder());
       return instance;
     }
   }
@@ -2478,7 +2516,6 @@ public final class TangoAppComponent implements TangoMessengerApp.AppComponent {
     }
 
     private RemoveUserFragment injectRemoveUserFragment(RemoveUserFragment instance) {
-
       return instance;
     }
   }
@@ -2510,7 +2547,6 @@ public final class TangoAppComponent implements TangoMessengerApp.AppComponent {
     }
 
     private ReportBroadcastFragment injectReportBroadcastFragment(ReportBroadcastFragment instance) {
-
       return instance;
     }
   }
@@ -2543,6 +2579,8 @@ public final class TangoAppComponent implements TangoMessengerApp.AppComponent {
 
     private SocialLiveFragment2 injectSocialLiveFragment2(SocialLiveFragment2 instance) {
 
+      SocialLiveFragmentInjector2.injectLiveService(instance, getLiveServiceHolder());
+      SocialLiveFragmentInjector2.injectUserInfoService(instance, getUserInfoServiceHolder());
       return instance;
     }
   }
@@ -2606,7 +2644,6 @@ public final class TangoAppComponent implements TangoMessengerApp.AppComponent {
     }
 
     private ReportUserDialog injectReportUserDialog(ReportUserDialog instance) {
-
       return instance;
     }
   }
@@ -2638,7 +2675,6 @@ public final class TangoAppComponent implements TangoMessengerApp.AppComponent {
     }
 
     private FeedComposeDialog injectFeedComposeDialog(FeedComposeDialog instance) {
-
       return instance;
     }
   }
@@ -2670,6 +2706,7 @@ public final class TangoAppComponent implements TangoMessengerApp.AppComponent {
     }
 
     private ContactSearchFragment injectContactSearchFragment(ContactSearchFragment instance) {
+      ContactSearchFragmentInjector.inject(instance, utilProvider.get());
       return instance;
     }
   }
@@ -2765,6 +2802,7 @@ public final class TangoAppComponent implements TangoMessengerApp.AppComponent {
 
     private SocialHubFragment injectSocialHubFragment(SocialHubFragment instance) {
       dagger.android.support.DaggerFragment_MembersInjector.injectChildFragmentInjector(instance, supportFragmentInjector());
+      SocialHubFragmentBinder.setDataSource(instance, contactsProvider.get());
       return instance;
     }
   }
@@ -2895,6 +2933,7 @@ public final class TangoAppComponent implements TangoMessengerApp.AppComponent {
       GiftInjector.injectService(
           instance,
           TangoAppComponent.this.getGiftServiceHolder());
+      GiftInjector.injectGiftService(instance, getGiftServiceHolder());
       return instance;
     }
   }
@@ -2926,7 +2965,6 @@ public final class TangoAppComponent implements TangoMessengerApp.AppComponent {
     }
 
     private MuteDialogFragment injectMuteDialogFragment(MuteDialogFragment instance) {
-
       return instance;
     }
   }
@@ -2959,6 +2997,7 @@ public final class TangoAppComponent implements TangoMessengerApp.AppComponent {
 
     private OfflineGiftingFragment injectOfflineGiftingFragment(OfflineGiftingFragment instance) {
       dagger.android.support.DaggerFragment_MembersInjector.injectChildFragmentInjector(instance, supportFragmentInjector());
+      OfflineGiftingFragmentInjector.injectGiftService(instance, getGiftServiceHolder());
       return instance;
     }
   }
@@ -3025,6 +3064,7 @@ public final class TangoAppComponent implements TangoMessengerApp.AppComponent {
       // The cast fails with ClassCastException at injection time if contactsProvider
       // yields something that is not a ConfigValuesProvider.
       PrivateLiveSessionDialogInjector.injectConfigValuesProvider(instance, (ConfigValuesProvider) TangoAppComponent.this.contactsProvider.get());
+      PrivateLiveSessionDialogInjector.injectConfig(instance, contactsProvider.get());
       return instance;
     }
   }
@@ -3056,6 +3096,7 @@ public final class TangoAppComponent implements TangoMessengerApp.AppComponent {
     }
 
     private StartPrivateLiveDialog injectStartPrivateLiveDialog(StartPrivateLiveDialog instance) {
+      StartPrivateLiveDialogInjector.injectConfig(instance, contactsProvider.get());
       return instance;
     }
   }
@@ -3118,7 +3159,6 @@ public final class TangoAppComponent implements TangoMessengerApp.AppComponent {
     }
 
     private SocialFeedFragment injectSocialFeedFragment(SocialFeedFragment instance) {
-
       return instance;
     }
   }
