@@ -21,7 +21,7 @@ import com.prisatro.app.fragment.ToolBarFragment;
 import com.prisatro.app.screens.messagelist.gallery.FacebookPhotoSharer;
 import com.prisatro.app.social.events.PostRefreshEvent;
 import com.prisatro.app.social.media_picker.MediaPickerLauncher;
-import com.prisatro.app.util.LifecycleBinder;
+import com.prisatro.app.util.RxLifecycle;
 import com.prisatro.app.util.OrientationUtil;
 import com.prisatro.call_base.ProfileManager;
 import com.prisatro.call_base.TangoApplication;
@@ -34,7 +34,7 @@ import com.prisatro.call_base.screens.gallery.slidable.SlidableMediaProvider;
 import com.prisatro.call_base.screens.picture.PictureDownscaler;
 import com.prisatro.call_base.social.messages.UserIdFilter;
 import com.prisatro.call_base.social.galleryx.GallerySelectionMediaResult;
-import com.prisatro.call_base.social.media.MediaFiles;
+import com.prisatro.call_base.social.media.MediaAttachment;
 import com.prisatro.call_base.social.media_picker.MediaResult;
 import com.prisatro.call_base.social.media_picker.MediaResultListener;
 import com.prisatro.call_base.social.media_picker.PicturePicker;
@@ -353,12 +353,12 @@ public class PictureViewerActivity extends BaseActivity implements FacebookInfoM
     private void setBackgroundPicture(@NonNull Uri data, final boolean fromCamera) {
         // The background is scaled to fit inside its target. Compare setAvatarPicture, which crops
         // while keeping the aspect ratio.
-        PictureDownscaler.scaleWithCallback(this, data, !fromCamera, fromCamera, true,
+        PictureDownscaler.downscaleAsync(this, data, !fromCamera, fromCamera, true,
                 768, 553,
                 768, 1024,
                 BitmapTransformer.ScaleType.BE_INSIDE_TARGET, true, new PictureDownscaler.DownscaleCallback() {
                     @Override
-                    public void onDownscaled(MediaFiles.MediaFile normalSize, MediaFiles.MediaFile thumbnailSize) {
+                    public void onDownscaled(MediaAttachment.MediaInfo normalSize, MediaAttachment.MediaInfo thumbnailSize) {
                         Profile profile = ProfileManager.getInstance().getProfile();
                         // The profile is saved and the refresh event posted before leaving, so the
                         // previous screen picks up the new background.
@@ -382,13 +382,13 @@ public class PictureViewerActivity extends BaseActivity implements FacebookInfoM
     }
 
     private void setAvatarPicture(@NonNull Uri data, final boolean fromCamera) {
-        PictureDownscaler.scaleWithCallback(this, data, !fromCamera, fromCamera, true,
+        PictureDownscaler.downscaleAsync(this, data, !fromCamera, fromCamera, true,
                 200, 200,
                 1280, 1280,
                 BitmapTransformer.ScaleType.CROP_MAINTAIN_ASPECT_RATIO, true,
                 new PictureDownscaler.DownscaleCallback() {
                     @Override
-                    public void onDownscaled(MediaFiles.MediaFile normalSize, MediaFiles.MediaFile thumbnailSize) {
+                    public void onDownscaled(MediaAttachment.MediaInfo normalSize, MediaAttachment.MediaInfo thumbnailSize) {
                         // The avatar stores both the normal file and the thumbnail. The background
                         // stores only the normal file.
                         Profile profile = ProfileManager.getInstance().getProfile();
@@ -515,7 +515,7 @@ public class PictureViewerActivity extends BaseActivity implements FacebookInfoM
         final PictureViewerActivity activity = this;
         // The subscription is tied to the activity lifecycle. The result is observed on the main
         // thread because saveImageToGallery shows Toasts.
-        LifecycleBinder.bindToLifeCycle(
+        RxLifecycle.bindToLifeCycle(
                 PermissionManager.getGlobalInstance()
                         .requestPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                         .observeOn(AndroidSchedulers.mainThread())

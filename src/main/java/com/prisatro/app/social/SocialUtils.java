@@ -27,10 +27,10 @@ import com.prisatro.app.contact.swig.selectcontact.ShareMusicContactSelector;
 import com.prisatro.app.facebook.FacebookEventLogger;
 import com.prisatro.app.music.TrackViewBinder;
 import com.prisatro.app.social.feeds.SocialPostUtils;
-import com.prisatro.app.util.LifecycleDisposables;
+import com.prisatro.app.util.RxLifecycle;
 import com.prisatro.call_base.BaseApplication;
 import com.prisatro.call_base.TangoUtils;
-import com.prisatro.call_base.UserInfo;
+import com.prisatro.call_base.MyAccountImpl;
 import com.prisatro.call_base.screens.picture.PictureDownscaler;
 import com.prisatro.call_base.social2.ListenerHolder;
 import com.prisatro.call_base.util.cache.ProfileImageCache;
@@ -150,8 +150,8 @@ public class SocialUtils {
      * Save image from the specified url into the gallery.
      */
     public static void saveUrlToGallery(final String pictureUrl, final Context context, android.arch.lifecycle.Lifecycle owner, ListenerHolder listenerHolder) {
-        // The permission request is tied to owner through LifecycleDisposables.
-        LifecycleDisposables.bindToLifeCycle(PermissionManager.getGlobalInstance().requestPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        // The permission request is tied to owner through RxLifecycle.
+        RxLifecycle.bindToLifeCycle(PermissionManager.getGlobalInstance().requestPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(permissionResult -> {
                             downloadAndSaveImage(context, pictureUrl, listenerHolder, permissionResult);
@@ -206,7 +206,7 @@ public class SocialUtils {
     public static void openProfileForResult(Activity activity, String contactAccountId, ContactDetailPayload.Source source, int requestCode) {
         // The profile view is logged only with a non-null source and account id, and never for the
         // user's own account. The activity is started in every case.
-        if ((source != null) && (contactAccountId != null) && !TextUtils.equals(UserInfo.getInstance().getAccountId(), contactAccountId)) {
+        if ((source != null) && (contactAccountId != null) && !TextUtils.equals(MyAccountImpl.getInstance().getAccountId(), contactAccountId)) {
             AppServices.getInstance().getCoreLogger().logViewProfilePage(contactAccountId, source.swigValue(), "");
         }
         SocialUtils.startProfileActivityForResult(activity, contactAccountId, source, requestCode);
@@ -233,7 +233,7 @@ public class SocialUtils {
     }
 
     public static void openTangoProfile(Context from, String accountId, ContactDetailPayload.Source source) {
-        if ((source != null) && (accountId != null) && !TextUtils.equals(UserInfo.getInstance().getAccountId(), accountId)) {
+        if ((source != null) && (accountId != null) && !TextUtils.equals(MyAccountImpl.getInstance().getAccountId(), accountId)) {
             AppServices.getInstance().getCoreLogger().logViewProfilePage(accountId, source.swigValue(), "");
         }
         startProfileActivity(from, accountId, source);
@@ -245,7 +245,7 @@ public class SocialUtils {
     }
 
     public static void logAndOpenProfile(Context from, String contactAccountId, ContactDetailPayload.Source source, int postIndex, String fullStoryIdStr) {
-        if ((source != null) && (contactAccountId != null) && !TextUtils.equals(UserInfo.getInstance().getAccountId(), contactAccountId)) {
+        if ((source != null) && (contactAccountId != null) && !TextUtils.equals(MyAccountImpl.getInstance().getAccountId(), contactAccountId)) {
             AppServices.getInstance().getCoreLogger().logViewProfilePage(contactAccountId, source.swigValue(), "", postIndex, fullStoryIdStr);
         }
         startProfileActivity(from, contactAccountId, source);
@@ -331,7 +331,7 @@ public class SocialUtils {
     }
 
     public static void savePictureToGallery(final SocialPostPicture picture, Context context, android.arch.lifecycle.Lifecycle owner, ListenerHolder listenerHolder) {
-        LifecycleDisposables.bindToLifeCycle(PermissionManager.getGlobalInstance().requestPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        RxLifecycle.bindToLifeCycle(PermissionManager.getGlobalInstance().requestPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(permissionResult -> savePictureWithPermission(picture, context, owner, listenerHolder, permissionResult)), owner);
     }
@@ -379,7 +379,7 @@ public class SocialUtils {
      * it will save all album images to the gallery
      */
     public static void saveAlbumToGallery(final SocialPostAlbum postAlbum, Context context, android.arch.lifecycle.Lifecycle owner, Object requestTag) {
-        LifecycleDisposables.bindToLifeCycle(PermissionManager.getGlobalInstance().requestPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        RxLifecycle.bindToLifeCycle(PermissionManager.getGlobalInstance().requestPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(permissionResult -> saveAllAlbumItems(postAlbum, context, permissionResult)), owner);
     }
@@ -427,7 +427,7 @@ public class SocialUtils {
     }
 
     public static void saveAlbumItemToGallery(final SocialPostAlbum postAlbum, final int itemIndex, Context context, android.arch.lifecycle.Lifecycle owner, Object requestTag) {
-        LifecycleDisposables.bindToLifeCycle(PermissionManager.getGlobalInstance().requestPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        RxLifecycle.bindToLifeCycle(PermissionManager.getGlobalInstance().requestPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(permissionResult -> saveAlbumItem(postAlbum, itemIndex, context, permissionResult)), owner);
     }

@@ -58,7 +58,7 @@ public class PostPublisher {
         // The extra is keyed by the class name, as publish puts it; pictureResult is used without
         // a null check, so the extra must be present.
         final PictureResult pictureResult = intent.getParcelableExtra(PictureResult.class.getName());
-        PictureDownscaler.downscale(activity, pictureResult.uri,
+        PictureDownscaler.downscaleAsync(activity, pictureResult.uri,
                 pictureResult.fromCamera, pictureResult.source == 0, true,
                 768, 553, 768,
                 1024, BitmapTransformer.ScaleType.BE_INSIDE_TARGET, true, new PictureDownscaler.DownscaleCallback() {

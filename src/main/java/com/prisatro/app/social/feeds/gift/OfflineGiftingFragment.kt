@@ -188,7 +188,7 @@ class OfflineGiftingFragment : DaggerFragment(), LiveOfferFragment.LiveOfferFrag
                     TargetedGiftingRouterImpl(this, target, giftServiceProvider, giftServiceObserver,
                             userCollectedItemsRepository, context, childFragmentManager, biLogger,
                             (drawerListener as GiftViewOwner), this).apply {
-                        setCallback(callback)
+                        this.callback = this@OfflineGiftingFragment.callback
                         giftingRouter = this
                     }
                 }
@@ -382,7 +382,7 @@ class OfflineGiftingFragment : DaggerFragment(), LiveOfferFragment.LiveOfferFrag
         // Builds a new router for every gift and replaces the cached one, so it always uses the
         // current target.
         override fun showGift(giftData: GiftData) {
-            createGiftingRouter(currentGiftingTarget)?.showGift(giftData)
+            createGiftingRouter(currentGiftingTarget)?.attemptToSendGift(giftData)
         }
 
     }

@@ -23,7 +23,7 @@ import com.prisatro.app.social.feeds.SocialPostUtils;
 import com.prisatro.app.util.ExpandCollapseAnimation;
 import com.prisatro.call_base.social.messages.UserIdFilter;
 import com.prisatro.call_base.util.MessageCenter;
-import com.prisatro.call_base.widget.HorizontalListView;
+import com.meetme.android.horizontallistview.HorizontalListView;
 import com.prisatro.corefacade.social.GetFlag;
 import com.prisatro.corefacade.social.SocialPost;
 
