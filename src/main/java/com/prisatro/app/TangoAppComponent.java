@@ -42,6 +42,8 @@ import com.prisatro.app.core.RelationServiceProvider;
 import com.prisatro.app.core.SocialFeedServiceFactory;
 import com.prisatro.app.core.TCServiceFactory;
 import com.prisatro.app.core.UserInfoServiceFactory;
+import com.prisatro.app.dialog.ConnectReminderComponent;
+import com.prisatro.app.dialog.ConnectReminderDialogFragment;
 import com.prisatro.app.gifts.GiftFragment;
 import com.prisatro.app.gifts.GiftInjector;
 import com.prisatro.app.gifts.GiftMembers;
@@ -89,6 +91,8 @@ import com.prisatro.app.live.broadcast.PlayerEndFragmentSubcomponent;
 import com.prisatro.app.live.broadcast.PrivateLiveSessionDialogInjector;
 import com.prisatro.app.live.broadcast.PrivateLiveSessionModule;
 import com.prisatro.app.live.broadcast.PrivateSessionWatcherModule;
+import com.prisatro.app.live.broadcast.SelectPrivateSessionWatcherDialog;
+import com.prisatro.app.live.broadcast.SelectPrivateWatcherModule;
 import com.prisatro.app.live.broadcast.SessionTopLeaderboardDialog;
 import com.prisatro.app.live.broadcast.SetEntranceTicketPriceDialog;
 import com.prisatro.app.live.broadcast.StartPrivateLiveDialog;
@@ -291,6 +295,8 @@ public final class TangoAppComponent implements TangoMessengerApp.AppComponent {
   private Provider<StreamNotificationFragmentComponents.Component.Builder> streamNotificationFragmentInjectorBuilderProvider;
   private Provider<HomeFragmentBuilderHolder.FragmentSubcomponentBuilder.FragmentSubcomponentBuilderBase> socialFeedFragmentInjectorBuilderProvider;
   private Provider<BottomDrawerSubcomponent.Builder.BuilderBase> photoboothBottomDrawerFragmentInjectorBuilderProvider;
+  private Provider<ConnectReminderComponent.IFragmentSubcomponent.Builder> connectReminderDialogFragmentInjectorBuilderProvider;
+  private Provider<SelectPrivateWatcherModule.SelectPrivateWatcherSubcomponent.SelectPrivateWatcherSubcomponentBuilder> selectPrivateSessionWatcherDialogInjectorBuilderProvider;
   /**
    * Wrapped in DoubleCheck, so all later factories and the application share one AppServices
    * instance.
@@ -411,7 +417,7 @@ public final class TangoAppComponent implements TangoMessengerApp.AppComponent {
   // android.support.v4.app.Fragment must be listed here, and an entry in fragmentInjectors will
   // not reach it.
   private Map<Class<? extends android.support.v4.app.Fragment>, Provider<AndroidInjector.Factory<? extends android.support.v4.app.Fragment>>> supportFragmentInjectors() {
-    return MapBuilder.<Class<? extends android.support.v4.app.Fragment>, Provider<AndroidInjector.Factory<? extends android.support.v4.app.Fragment>>>newMapBuilder(31)
+    return MapBuilder.<Class<? extends android.support.v4.app.Fragment>, Provider<AndroidInjector.Factory<? extends android.support.v4.app.Fragment>>>newMapBuilder(33)
         .put(SocialLiveFragment.class, (Provider) socialLiveFragmentInjectorBuilderProvider)
         .put(SessionTopLeaderboardDialog.class, (Provider) sessionTopLeaderboardDialogInjectorBuilderProvider)
         .put(PlayerEndFragment.class, (Provider) playerEndFragmentInjectorBuilderProvider)
@@ -443,6 +449,8 @@ public final class TangoAppComponent implements TangoMessengerApp.AppComponent {
         .put(StreamNotificationFragment.class, (Provider) streamNotificationFragmentInjectorBuilderProvider)
         .put(SocialFeedFragment.class, (Provider) socialFeedFragmentInjectorBuilderProvider)
         .put(PhotoboothBottomDrawerFragment.class, (Provider) photoboothBottomDrawerFragmentInjectorBuilderProvider)
+        .put(ConnectReminderDialogFragment.class, (Provider) connectReminderDialogFragmentInjectorBuilderProvider)
+        .put(SelectPrivateSessionWatcherDialog.class, (Provider) selectPrivateSessionWatcherDialogInjectorBuilderProvider)
         .build();
   }
 
@@ -909,6 +917,18 @@ public final class TangoAppComponent implements TangoMessengerApp.AppComponent {
       @Override
       public BottomDrawerSubcomponent.Builder.BuilderBase get() {
         return new PhotoboothBottomDrawerFragmentInjectorBuilder();
+      }
+    };
+    this.connectReminderDialogFragmentInjectorBuilderProvider = new Provider<ConnectReminderComponent.IFragmentSubcomponent.Builder>() {
+      @Override
+      public ConnectReminderComponent.IFragmentSubcomponent.Builder get() {
+        return new ConnectReminderDialogFragmentInjectorBuilder();
+      }
+    };
+    this.selectPrivateSessionWatcherDialogInjectorBuilderProvider = new Provider<SelectPrivateWatcherModule.SelectPrivateWatcherSubcomponent.SelectPrivateWatcherSubcomponentBuilder>() {
+      @Override
+      public SelectPrivateWatcherModule.SelectPrivateWatcherSubcomponent.SelectPrivateWatcherSubcomponentBuilder get() {
+        return new SelectPrivateSessionWatcherDialogInjectorBuilder();
       }
     };
     // Assigned first because the config source and the service holder getters read from it.
@@ -3190,6 +3210,69 @@ public final class TangoAppComponent implements TangoMessengerApp.AppComponent {
     }
 
     private PhotoboothBottomDrawerFragment injectPhotoboothBottomDrawerFragment(PhotoboothBottomDrawerFragment instance) {
+      return instance;
+    }
+  }
+
+  private final class ConnectReminderDialogFragmentInjectorBuilder extends ConnectReminderComponent.IFragmentSubcomponent.Builder {
+    private ConnectReminderDialogFragment instance;
+
+    @Override
+    public ConnectReminderComponent.IFragmentSubcomponent build() {
+      if (instance == null) {
+        throw new IllegalStateException(ConnectReminderDialogFragment.class.getCanonicalName() + " must be set");
+      }
+      return new ConnectReminderDialogFragmentInjectorImpl(this);
+    }
+
+    @Override
+    public void seedInstance(ConnectReminderDialogFragment instance) {
+      this.instance = Preconditions.checkNotNull(instance);
+    }
+  }
+
+  private final class ConnectReminderDialogFragmentInjectorImpl implements ConnectReminderComponent.IFragmentSubcomponent {
+    private ConnectReminderDialogFragmentInjectorImpl(ConnectReminderDialogFragmentInjectorBuilder builder) {
+    }
+
+    @Override
+    public void inject(ConnectReminderDialogFragment instance) {
+      injectConnectReminderDialogFragment(instance);
+    }
+
+    private ConnectReminderDialogFragment injectConnectReminderDialogFragment(ConnectReminderDialogFragment instance) {
+      return instance;
+    }
+  }
+
+  private final class SelectPrivateSessionWatcherDialogInjectorBuilder extends SelectPrivateWatcherModule.SelectPrivateWatcherSubcomponent.SelectPrivateWatcherSubcomponentBuilder {
+    private SelectPrivateSessionWatcherDialog instance;
+
+    @Override
+    public SelectPrivateWatcherModule.SelectPrivateWatcherSubcomponent build() {
+      if (instance == null) {
+        throw new IllegalStateException(SelectPrivateSessionWatcherDialog.class.getCanonicalName() + " must be set");
+      }
+      return new SelectPrivateSessionWatcherDialogInjectorImpl(this);
+    }
+
+    @Override
+    public void seedInstance(SelectPrivateSessionWatcherDialog instance) {
+      this.instance = Preconditions.checkNotNull(instance);
+    }
+  }
+
+  private final class SelectPrivateSessionWatcherDialogInjectorImpl implements SelectPrivateWatcherModule.SelectPrivateWatcherSubcomponent {
+    private SelectPrivateSessionWatcherDialogInjectorImpl(SelectPrivateSessionWatcherDialogInjectorBuilder builder) {
+    }
+
+    @Override
+    public void inject(SelectPrivateSessionWatcherDialog instance) {
+      injectSelectPrivateSessionWatcherDialog(instance);
+    }
+
+    private SelectPrivateSessionWatcherDialog injectSelectPrivateSessionWatcherDialog(SelectPrivateSessionWatcherDialog instance) {
+      dagger.android.support.DaggerFragment_MembersInjector.injectChildFragmentInjector(instance, supportFragmentInjector());
       return instance;
     }
   }
