@@ -2,8 +2,6 @@ package com.prisatro.app.live;
 
 import static dagger.internal.Preconditions.checkNotNull;
 
-import com.prisatro.app.util.Provider;
-
 import dagger.internal.Factory;
 import javax.inject.Provider;
 
@@ -11,7 +9,7 @@ import javax.inject.Provider;
  * Dagger factory that asks the recorder for the panel supplier. The recorder is looked up from the
  * provider on every get().
  */
-public final class FragmentPanelFactory implements Factory<Provider<LiveBottomPanel>> {
+public final class FragmentPanelFactory implements Factory<com.prisatro.app.util.Provider<LiveBottomPanel>> {
   private final Provider<BaseLiveRecorder<?>> activityProvider;
 
   public FragmentPanelFactory(Provider<BaseLiveRecorder<?>> activityProvider) {
@@ -19,11 +17,11 @@ public final class FragmentPanelFactory implements Factory<Provider<LiveBottomPa
   }
 
   @Override
-  public Provider<LiveBottomPanel> get() {
+  public com.prisatro.app.util.Provider<LiveBottomPanel> get() {
     return providePanel();
   }
 
-  public Provider<LiveBottomPanel> providePanel() {
+  public com.prisatro.app.util.Provider<LiveBottomPanel> providePanel() {
     return proxyProvidePanel(activityProvider);
   }
 
@@ -35,12 +33,12 @@ public final class FragmentPanelFactory implements Factory<Provider<LiveBottomPa
   /**
    * Static entry point so a component can use it without a factory instance.
    */
-  public static Provider<LiveBottomPanel> proxyProvidePanel(
+  public static com.prisatro.app.util.Provider<LiveBottomPanel> proxyProvidePanel(
       Provider<BaseLiveRecorder<?>> activityProvider) {
     return providePanelFromFragment(activityProvider.get());
   }
 
-  public static Provider<LiveBottomPanel> providePanelFromFragment(BaseLiveRecorder<?> fragment) {
+  public static com.prisatro.app.util.Provider<LiveBottomPanel> providePanelFromFragment(BaseLiveRecorder<?> fragment) {
     // A null supplier from the recorder ends in a NullPointerException with this message.
     return checkNotNull(BaseLiveRecorder.LiveSessionProviders.createPanelProvider(fragment), "Cannot return null from a non-@Nullable @Provides method");
   }

@@ -2,8 +2,6 @@ package com.prisatro.app.live;
 
 import static dagger.internal.Preconditions.checkNotNull;
 
-import com.prisatro.app.util.Provider;
-
 import dagger.internal.Factory;
 import javax.inject.Provider;
 
@@ -11,7 +9,7 @@ import javax.inject.Provider;
  * Dagger factory for the recorder's stream session supplier. Despite its name, providePanel
  * returns the session.
  */
-public final class FragmentSessionFactory implements Factory<Provider<LiveStreamSession<?>>> {
+public final class FragmentSessionFactory implements Factory<com.prisatro.app.util.Provider<LiveStreamSession<?>>> {
   private final Provider<BaseLiveRecorder<?>> activityProvider;
 
   public FragmentSessionFactory(Provider<BaseLiveRecorder<?>> activityProvider) {
@@ -19,11 +17,11 @@ public final class FragmentSessionFactory implements Factory<Provider<LiveStream
   }
 
   @Override
-  public Provider<LiveStreamSession<?>> get() {
+  public com.prisatro.app.util.Provider<LiveStreamSession<?>> get() {
     return providePanel();
   }
 
-  public Provider<LiveStreamSession<?>> providePanel() {
+  public com.prisatro.app.util.Provider<LiveStreamSession<?>> providePanel() {
     return proxyProvideSession(activityProvider);
   }
 
@@ -35,12 +33,12 @@ public final class FragmentSessionFactory implements Factory<Provider<LiveStream
   /**
    * Static entry point so a component can use it without a factory instance.
    */
-  public static Provider<LiveStreamSession<?>> proxyProvideSession(
+  public static com.prisatro.app.util.Provider<LiveStreamSession<?>> proxyProvideSession(
       Provider<BaseLiveRecorder<?>> activityProvider) {
     return provideSessionFromFragment(activityProvider.get());
   }
 
-  public static Provider<LiveStreamSession<?>> provideSessionFromFragment(
+  public static com.prisatro.app.util.Provider<LiveStreamSession<?>> provideSessionFromFragment(
       BaseLiveRecorder<?> fragment) {
     // A null supplier from the recorder ends in a NullPointerException with this message.
     return checkNotNull(BaseLiveRecorder.LiveSessionProviders.createStreamSessionProvider(fragment), "Cannot return null from a non-@Nullable @Provides method");

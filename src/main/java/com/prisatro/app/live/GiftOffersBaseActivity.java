@@ -22,7 +22,7 @@ import com.prisatro.app.uievent.LifecycleEventListener;
 import com.prisatro.app.uievent.ProvidedEventListener;
 import com.prisatro.call_base.BillingActivityBase;
 import com.prisatro.call_base.TangoUtils;
-import com.prisatro.call_base.store.billing.BillingResult;
+import com.prisatro.call_base.billing.BillingResult;
 import com.prisatro.call_base.billing.Inventory;
 import com.prisatro.call_base.billing.Purchase;
 import com.prisatro.call_base.billing.SkuDetails;
@@ -94,18 +94,18 @@ public abstract class GiftOffersBaseActivity extends BillingActivityBase impleme
         // The event listeners are built once here but are registered only between onStart and
         // onStop.
         offersLoadedHelper = new ProvidedEventListener.Builder()
-                .withNotifier(GiftOffersBaseActivity::getOffersLoadedNotifier)
-                .withAction(() -> hostActivity.refreshOffers())
+                .setNotifierProvider(GiftOffersBaseActivity::getOffersLoadedNotifier)
+                .setEventListener(() -> hostActivity.refreshOffers())
                 .build();
 
         offersFailedHelper = new ProvidedEventListener.Builder()
-                .withNotifier(GiftOffersBaseActivity::getOffersFailedNotifier)
-                .withAction(() -> hostActivity.onOffersLoadFailed())
+                .setNotifierProvider(GiftOffersBaseActivity::getOffersFailedNotifier)
+                .setEventListener(() -> hostActivity.onOffersLoadFailed())
                 .build();
 
         creditUpdatedHelper = new ProvidedEventListener.Builder()
-                .withNotifier(GiftOffersBaseActivity::getCreditUpdatedNotifier)
-                .withAction(this::updateCreditsDisplay)
+                .setNotifierProvider(GiftOffersBaseActivity::getCreditUpdatedNotifier)
+                .setEventListener(this::updateCreditsDisplay)
                 .build();
 
     }
@@ -147,7 +147,7 @@ public abstract class GiftOffersBaseActivity extends BillingActivityBase impleme
         // event reaches this activity.
         registerHelpers();
 
-        billingPresenter.attachView3(this);
+        billingPresenter.attachView(this);
 
         AppServices.getInstance().getGiftService().loadPurchaseOfferList();
         updateCreditsDisplay();

@@ -142,7 +142,7 @@ public class LiveBroadcastingPanel extends LiveBottomPanel implements LiveEventP
 
     private LiveGiftAnimationContainer giftAnimationContainer;
 
-    private LiveStreamListener likeListener;
+    private LiveEventListener likeListener;
 
     private ToastLimiter toaster;
 
@@ -472,7 +472,7 @@ public class LiveBroadcastingPanel extends LiveBottomPanel implements LiveEventP
         if (startGameButton != null) {
             // The roulette button shows only when "live.game.roulette.enabled" is true; when the
             // setting is absent, it defaults to false.
-            startGameButton.setVisibility(configManager.getBooleanSetting("live.game.roulette.enabled", false).getValue() ? View.VISIBLE : View.GONE);
+            startGameButton.setVisibility(configManager.getBooleanSnapshot("live.game.roulette.enabled", false) ? View.VISIBLE : View.GONE);
             startGameButton.setOnClickListener(this::onStartGameClicked);
         }
 
@@ -700,18 +700,17 @@ public class LiveBroadcastingPanel extends LiveBottomPanel implements LiveEventP
     }
 
     private void showCompletedGiftCollection(@NonNull final GiftCollectionData collectionData) {
-        final String animationBundleUrl = collectionData.getAnimationBundleUrl();
+        final String animationBundleUrl = collectionData.getAssetBundle();
         Log.d(TAG, "showCompletedGiftCollection: collectionId=" + collectionData.getCollectionId() + ", animationBundleUrl=" + animationBundleUrl);
         if (animationBundleUrl != null) {
-            final int points = collectionData.getPoints();
+            final int points = collectionData.getReward();
             if ((LiveStreamSession<?>)streamSessionHolder.get() != null) {
                 String accountId = streamSessionHolder.get().session.getPublisherId();
                 profileProvider.forAccountId(accountId)
-                        .useCache(false)
-                        .withListenerHolder(ListenerHolder.fromView(getView()))
-                        .onSuccess((p, weCare) -> showCollectionComplete(points, animationBundleUrl, p, weCare))
-                        .onFailure((c) -> showCollectionFailed(animationBundleUrl, c))
-                        .execute();
+                        .withRequestTag(ListenerHolder.fromView(getView()))
+                        .setProfileListener((p, weCare) -> showCollectionComplete(points, animationBundleUrl, p, weCare))
+                        .setErrorListener((c) -> showCollectionFailed(animationBundleUrl, c))
+                        .executeNetworkOnly();
             }
         }
     }
@@ -770,7 +769,7 @@ public class LiveBroadcastingPanel extends LiveBottomPanel implements LiveEventP
                 // Gifts without an asset bundle merge by sender, gift id and gift type. Three
                 // identical events from one sender give one GiftItem whose mCount is incremented
                 // twice.
-                key = LiveGiftAnimationContainer.buildKey(senderId, gift.getGiftId(), gift.getGiftType());
+                key = LiveGiftAnimationContainer.buildKey(senderId, gift.getGiftData().id(), gift.getGiftType());
             }
             LiveGiftAnimationContainer.GiftItem g = giftMap.get(key);
             if (g != null) {

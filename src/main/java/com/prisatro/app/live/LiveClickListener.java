@@ -28,6 +28,6 @@ public final class LiveClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        LiveMessageAdapter.onTranslateClicked(messageAdapter, messageId, text, sourceLanguage, targetLanguage, autoTranslate, v);
+        messageAdapter.onTranslateClicked(messageId, text, sourceLanguage, targetLanguage, autoTranslate, v);
     }
 }

@@ -33,7 +33,7 @@ public final class LiveFragmentInjector<T extends LivePublisherSession> {
   public static <T extends LivePublisherSession> void injectVideoController(
       BaseLiveRecorder<T> instance,
       VideoViewController controller) {
-    // Uses the setter rather than a field, so any logic in setVideoController runs.
-    instance.setVideoController(controller);
+    // Uses the setter rather than a field, so any logic in setVideoViewController runs.
+    instance.setVideoViewController(controller);
   }
 }

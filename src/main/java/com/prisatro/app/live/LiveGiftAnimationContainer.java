@@ -1095,33 +1095,33 @@ public final class LiveGiftAnimationContainer extends LinearLayout {
         }
 
         @Override
-        public void setTrackInfo(@Nullable MusicTrackInfo info, @Nullable Object owner) {
-            musicPlayerView.setTrackInfo(info, owner);
+        public void setTrack(@Nullable MusicTrackInfo info, @Nullable Object owner) {
+            musicPlayerView.setTrack(info, owner);
         }
 
         @Override
-        public void onTrackRequested(String trackId) {
-            musicPlayerView.onTrackRequested(trackId);
+        public void showTrackDataLoadingProgress(String trackId) {
+            musicPlayerView.showTrackDataLoadingProgress(trackId);
         }
 
         @Override
-        public void onTrackLoaded(String trackId, @Nullable SPTrack track) {
-            musicPlayerView.onTrackLoaded(trackId, track);
+        public void showTrackDataLoaded(String trackId, @Nullable SPTrack track) {
+            musicPlayerView.showTrackDataLoaded(trackId, track);
         }
 
         @Override
-        public void onEmbedDataRequested(String trackId) {
-            musicPlayerView.onEmbedDataRequested(trackId);
+        public void showEmbedDataLoadingProgress(String trackId) {
+            musicPlayerView.showEmbedDataLoadingProgress(trackId);
         }
 
         @Override
-        public void onEmbedDataLoaded(String trackId, @Nullable SPEmbedData embedData) {
-            musicPlayerView.onEmbedDataLoaded(trackId, embedData);
+        public void showEmbedDataLoaded(String trackId, @Nullable SPEmbedData embedData) {
+            musicPlayerView.showEmbedDataLoaded(trackId, embedData);
         }
 
         @Override
-        public void onPlayStateChanged(String trackId, MusicPlayer.PlayState playState, int index, int length) {
-            musicPlayerView.onPlayStateChanged(trackId, playState, index, length);
+        public void updatePlaybackState(String trackId, MusicPlayer.PlayState playState, int index, int length) {
+            musicPlayerView.updatePlaybackState(trackId, playState, index, length);
 
             final boolean wasPlaying = isPlayingState(currentState);
             final boolean isPlaying = isPlayingState(playState);

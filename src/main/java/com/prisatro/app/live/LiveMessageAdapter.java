@@ -530,7 +530,7 @@ class LiveMessageAdapter extends RecyclerView.Adapter implements LiveEventProvid
         return false;
     }
 
-    private void onTranslateClicked(long id, String sourceText, SourceLanguage sourceLanguage, String targetLanguage, boolean alwaysTranslate, View view) {
+    void onTranslateClicked(long id, String sourceText, SourceLanguage sourceLanguage, String targetLanguage, boolean alwaysTranslate, View view) {
         translationsPresenter.onTranslateClicked(id, sourceText, sourceLanguage, targetLanguage, alwaysTranslate);
     }
 

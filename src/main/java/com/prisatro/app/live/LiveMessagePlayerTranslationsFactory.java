@@ -31,6 +31,6 @@ public final class LiveMessagePlayerTranslationsFactory
   }
 
   public static LiveMessagingTranslationConfig provideTranslations() {
-    return Preconditions.checkNotNull(LiveMessagePlayerActivity.ViewerPanelFactory.provideTranslationConfig(), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(LiveMessagePlayerActivity.ViewerPanelFactory.createTranslationConfig(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

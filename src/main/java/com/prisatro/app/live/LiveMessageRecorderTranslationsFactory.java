@@ -31,6 +31,6 @@ public final class LiveMessageRecorderTranslationsFactory
   }
 
   public static LiveMessagingTranslationConfig provideTranslations() {
-    return Preconditions.checkNotNull(LiveMessageRecorderActivity.RecorderPanelFactory.provideTranslationConfig(), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(LiveMessageRecorderActivity.RecorderPanelFactory.createTranslationConfig(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

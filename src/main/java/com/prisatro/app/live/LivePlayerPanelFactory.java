@@ -2,8 +2,6 @@ package com.prisatro.app.live;
 
 import static dagger.internal.Preconditions.checkNotNull;
 
-import com.prisatro.app.util.Provider;
-
 import dagger.internal.Factory;
 import javax.inject.Provider;
 
@@ -11,7 +9,7 @@ import javax.inject.Provider;
  * Dagger factory that gets the activity from the provider on each get() and asks it for the panel
  * supplier.
  */
-public final class LivePlayerPanelFactory implements Factory<Provider<LiveBottomPanel>> {
+public final class LivePlayerPanelFactory implements Factory<com.prisatro.app.util.Provider<LiveBottomPanel>> {
   private final Provider<LivePlayerActivity> activityProvider;
 
   public LivePlayerPanelFactory(Provider<LivePlayerActivity> activityProvider) {
@@ -19,11 +17,11 @@ public final class LivePlayerPanelFactory implements Factory<Provider<LiveBottom
   }
 
   @Override
-  public Provider<LiveBottomPanel> get() {
+  public com.prisatro.app.util.Provider<LiveBottomPanel> get() {
     return providePanel();
   }
 
-  public Provider<LiveBottomPanel> providePanel() {
+  public com.prisatro.app.util.Provider<LiveBottomPanel> providePanel() {
     return proxyProvidePanel(activityProvider);
   }
 
@@ -34,11 +32,11 @@ public final class LivePlayerPanelFactory implements Factory<Provider<LiveBottom
   /**
    * Static entry point so a component can use it without a factory instance.
    */
-  public static Provider<LiveBottomPanel> proxyProvidePanel(Provider<LivePlayerActivity> activityProvider) {
+  public static com.prisatro.app.util.Provider<LiveBottomPanel> proxyProvidePanel(Provider<LivePlayerActivity> activityProvider) {
     return providePanelFromActivity(activityProvider.get());
   }
 
-  public static Provider<LiveBottomPanel> providePanelFromActivity(LivePlayerActivity activity) {
+  public static com.prisatro.app.util.Provider<LiveBottomPanel> providePanelFromActivity(LivePlayerActivity activity) {
     // checkNotNull throws a NullPointerException with this message if the activity returns null.
     return checkNotNull(LivePlayerActivity.ActivityCallbacks.createPanelControllerProvider(activity), "Cannot return null from a non-@Nullable @Provides method");
   }

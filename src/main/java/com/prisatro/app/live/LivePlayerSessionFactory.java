@@ -2,8 +2,6 @@ package com.prisatro.app.live;
 
 import static dagger.internal.Preconditions.checkNotNull;
 
-import com.prisatro.app.util.Provider;
-
 import dagger.internal.Factory;
 import javax.inject.Provider;
 
@@ -11,7 +9,7 @@ import javax.inject.Provider;
  * Dagger factory for the stream session supplier. Despite its name, providePanel returns the
  * session supplier.
  */
-public final class LivePlayerSessionFactory implements Factory<Provider<LiveStreamSession<?>>> {
+public final class LivePlayerSessionFactory implements Factory<com.prisatro.app.util.Provider<LiveStreamSession<?>>> {
   private final Provider<LivePlayerActivity> activityProvider;
 
   public LivePlayerSessionFactory(Provider<LivePlayerActivity> activityProvider) {
@@ -19,11 +17,11 @@ public final class LivePlayerSessionFactory implements Factory<Provider<LiveStre
   }
 
   @Override
-  public Provider<LiveStreamSession<?>> get() {
+  public com.prisatro.app.util.Provider<LiveStreamSession<?>> get() {
     return providePanel();
   }
 
-  public Provider<LiveStreamSession<?>> providePanel() {
+  public com.prisatro.app.util.Provider<LiveStreamSession<?>> providePanel() {
     return proxyProvideSession(activityProvider);
   }
 
@@ -35,12 +33,12 @@ public final class LivePlayerSessionFactory implements Factory<Provider<LiveStre
   /**
    * Static entry point so a component can use it without a factory instance.
    */
-  public static Provider<LiveStreamSession<?>> proxyProvideSession(
+  public static com.prisatro.app.util.Provider<LiveStreamSession<?>> proxyProvideSession(
       Provider<LivePlayerActivity> activityProvider) {
     return provideSessionFromActivity(activityProvider.get());
   }
 
-  public static Provider<LiveStreamSession<?>> provideSessionFromActivity(
+  public static com.prisatro.app.util.Provider<LiveStreamSession<?>> provideSessionFromActivity(
       LivePlayerActivity activity) {
     // A null supplier from the activity ends in a NullPointerException with this message.
     return checkNotNull(LivePlayerActivity.ActivityCallbacks.createSessionProvider(activity), "Cannot return null from a non-@Nullable @Provides method");

@@ -144,7 +144,7 @@ public class LiveRedeemWithdrawalActivity extends BaseActivity implements LivePa
                         R.dimen.social_live_redeem_rule_list_divider_height);
             }
         };
-        recyclerView.addItemDecoration(new ListDividerDecoration(divider));
+        recyclerView.addItemDecoration(new DividerItemDecoration(divider));
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
 
         // The listeners are built once here but only registered in onStart, so no callback can

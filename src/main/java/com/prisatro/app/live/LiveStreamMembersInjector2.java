@@ -29,11 +29,11 @@ public final class LiveStreamMembersInjector2 {
 
     static public  void injectMessagingHost(LiveBroadcastingPanel fragment, LiveBottomPanel.MessageInputListener host)
     {
-        fragment.messageInputListener = host;
+        fragment.messagingHost = host;
     }
 
     static public void injectStreamSessionHolder(LiveBroadcastingPanel injectee, Provider<LiveStreamSession<?>> sessionHolder) {
-        injectee.sessionHolder = sessionHolder;
+        injectee.streamSessionHolder = sessionHolder;
     }
 
     static public void injectMessagesSubject(LiveBroadcastingPanel injectee, io.reactivex.subjects.Subject<List<LiveEventProvider.LiveEvent.GameEvent>> messagesSubject) {
@@ -56,11 +56,11 @@ public final class LiveStreamMembersInjector2 {
      * The repository goes into the musicRepository field, whatever the method name says.
      */
     static public void injectMusicService(LiveBroadcastingPanel injectee, SpotifyMusicRepository musicRepository) {
-        injectee.musicRepository = musicRepository;
+        injectee.musicService = musicRepository;
     }
 
     static public void injectLiveAnimationHost(LiveBroadcastingPanel injectee, LiveAnimationHost animationHost) {
-        injectee.animationHost = animationHost;
+        injectee.liveAnimationHost = animationHost;
     }
 
     static public void injectAnimationViewModelFactory(LiveBroadcastingPanel injectee, DownloadableAnimationViewModelFactory animationViewModelFactory) {
@@ -94,10 +94,10 @@ public final class LiveStreamMembersInjector2 {
     }
 
     /**
-     * The GiftBiLogger argument, named giftAnimationFactory here, is written to giftBiLogger.
+     * The GiftBiLogger argument is written to the field of the same name.
      */
     static public void injectGiftAnimationFactory(LiveBroadcastingPanel injectee, GiftBiLogger giftAnimationFactory) {
-        injectee.giftBiLogger = giftAnimationFactory;
+        injectee.giftAnimationFactory = giftAnimationFactory;
     }
 
     /**

@@ -4,10 +4,10 @@ import dagger.android.AndroidInjector;
 
 public abstract class LiveStreamSubcomponentModule {
     /**
-     * Dagger subcomponent that injects LiveStreamActivity; its Builder creates the injector.
+     * Dagger subcomponent that injects LiveMessagingPanel; its Builder creates the injector.
      */
-    public interface LiveStreamSubcomponentBuilder extends AndroidInjector<com.prisatro.app.live.LiveStreamActivity> {
-        public abstract class Builder extends AndroidInjector.Builder<com.prisatro.app.live.LiveStreamActivity> {
+    public interface LiveStreamSubcomponentBuilder extends AndroidInjector<com.prisatro.app.live.LiveMessagingPanel> {
+        public abstract class Builder extends AndroidInjector.Builder<com.prisatro.app.live.LiveMessagingPanel> {
         }
     }
 }
