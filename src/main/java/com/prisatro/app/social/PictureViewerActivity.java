@@ -22,14 +22,14 @@ import com.prisatro.app.screens.messagelist.gallery.FacebookPhotoSharer;
 import com.prisatro.app.social.events.PostRefreshEvent;
 import com.prisatro.app.social.media_picker.MediaPickerLauncher;
 import com.prisatro.app.util.RxLifecycle;
-import com.prisatro.app.util.OrientationUtil;
+import com.prisatro.app.util.OrientationUtil2;
 import com.prisatro.call_base.ProfileManager;
 import com.prisatro.call_base.TangoApplication;
 import com.prisatro.call_base.TangoUtils;
 import com.prisatro.call_base.activity.BaseActivity;
 import com.prisatro.call_base.annotation.Breadcrumb;
 import com.prisatro.call_base.screens.gallery.GalleryMediaListener;
-import com.prisatro.call_base.screens.media.gallery.slidable.SlidableMediaListener;
+import com.prisatro.call_base.screens.gallery.slidable.SlidableGalleryListener;
 import com.prisatro.call_base.screens.gallery.slidable.SlidableMediaProvider;
 import com.prisatro.call_base.screens.picture.PictureDownscaler;
 import com.prisatro.call_base.social.messages.UserIdFilter;
@@ -115,18 +115,18 @@ public class PictureViewerActivity extends BaseActivity implements FacebookInfoM
                 setLoadingVisible(false);
                 // onLoginStarted pins the orientation. Every branch that ends the flow hands it
                 // back to the sensor.
-                OrientationUtil.setSensorOrientation(PictureViewerActivity.this);
+                OrientationUtil2.setSensorOrientation(PictureViewerActivity.this);
                 Toast.makeText(PictureViewerActivity.this, R.string.fb_not_set_avatar, Toast.LENGTH_SHORT).show();
             } else if (errorCode == SocialCallBackDataType.ErrorCode.Success.swigValue()) {
                 Log.d(TAG, "set facebook avatar back, OK, should refresh UI");
                 refreshProfile();
                 setLoadingVisible(false);
-                OrientationUtil.setSensorOrientation(PictureViewerActivity.this);
+                OrientationUtil2.setSensorOrientation(PictureViewerActivity.this);
                 // Leaves the viewer once the profile has been refreshed with the new avatar.
                 onBackPressed();
             } else {
                 setLoadingVisible(false);
-                OrientationUtil.setSensorOrientation(PictureViewerActivity.this);
+                OrientationUtil2.setSensorOrientation(PictureViewerActivity.this);
                 Toast.makeText(PictureViewerActivity.this, R.string.fb_set_avatar_to_profile_failed, Toast.LENGTH_SHORT).show();
             }
         }
@@ -435,7 +435,7 @@ public class PictureViewerActivity extends BaseActivity implements FacebookInfoM
     protected void onResume() {
         super.onResume();
         // try to set screen orientation sensor
-        OrientationUtil.setSensorOrientation(this);
+        OrientationUtil2.setSensorOrientation(this);
     }
 
     @Override
@@ -543,7 +543,7 @@ public class PictureViewerActivity extends BaseActivity implements FacebookInfoM
     }
 
     @Override
-    public SlidableMediaListener getMediaListener() {
+    public SlidableGalleryListener getMediaListener() {
         return null;
     }
 

@@ -53,7 +53,7 @@ public class CombinedMediaFragment extends MediaPickerFragment<CombinedMediaPick
         GallerySelectionMediaResult selection = params.selection;
 
         if (params.showPreview) {
-            TangoUtils.startActivityForResultFromParent(this, TangoGalleryPreviewActivity.getStartIntent(selection, null, params.previewIndex, true, 0, getActivity()), REQUEST_CODE_PREVIEW_ACTIVITY);
+            TangoUtils.startActivityForResultFromParent(this, TangoGalleryPreviewActivity.createIntent(selection, null, params.previewIndex, true, 0, getActivity()), REQUEST_CODE_PREVIEW_ACTIVITY);
         }
         else if (params.launchCamera) {
             // The camera launcher is given the host's content view.
