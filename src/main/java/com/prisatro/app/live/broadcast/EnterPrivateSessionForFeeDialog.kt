@@ -12,7 +12,7 @@ import android.widget.TextView
 import com.prisatro.app.R
 import com.prisatro.app.live.model.StreamData
 import com.prisatro.app.social.discover.widget.GenderAvatarSmartImageView
-import com.prisatro.call_base.social.util.ProfileGetterFactory
+import com.prisatro.call_base.social.profile.ProfileRequestFactory
 import com.prisatro.call_base.social.profile.ProfileNames
 import com.prisatro.call_base.social2.ListenerHolder
 import com.prisatro.corefacade.social.Profile
@@ -23,7 +23,7 @@ import me.tango.android.widget.SmartImageView
 
 class EnterPrivateSessionForFeeDialog : DaggerAppCompatDialogFragment() {
 
-    internal lateinit var profileGetter: ProfileGetterFactory
+    internal lateinit var profileGetter: ProfileRequestFactory
 
     private lateinit var avatar: GenderAvatarSmartImageView
     private lateinit var username: TextView

@@ -79,7 +79,7 @@ import com.prisatro.app.core.AppServices;
 import com.prisatro.app.social.SocialAnalytics;
 import com.prisatro.app.social.media_picker.MediaPickerLauncher;
 import com.prisatro.app.util.LiveListPublishersToRedirectFetcherWrapper;
-import com.prisatro.app.util.ObservableProvider;
+import com.prisatro.app.util.ObservableSource;
 import com.prisatro.app.util.Provider;
 import com.prisatro.app.util.common.Defaults;
 import com.prisatro.app.widget.SnackbarHelper;
@@ -271,7 +271,7 @@ public class LiveBroadcastRecorderActivity extends BaseLiveRecorder<LiveSocialPu
      * observable from the session's gifter snapshot.
      */
     @Override
-    public ObservableProvider<StartPrivateLiveDialog.Viewer> getFavoritesSource() {
+    public ObservableSource<StartPrivateLiveDialog.Viewer> getFavoritesSource() {
         final LivePublisherSession.SessionState state = publisherSession != null ? getPublisherSession().getState() : LivePublisherSession.SessionState.CREATING_SESSION;
         switch (state) {
 

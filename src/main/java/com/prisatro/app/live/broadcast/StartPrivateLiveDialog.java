@@ -1,5 +1,6 @@
 package com.prisatro.app.live.broadcast;
 
+import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
@@ -13,6 +14,8 @@ import android.view.ViewGroup;
 
 import com.prisatro.app.R;
 import com.prisatro.app.config.ConfigValuesProvider;
+import com.prisatro.app.util.ObservableSource;
+import com.prisatro.call_base.TangoUtils;
 
 import java.util.Collections;
 import java.util.List;
@@ -24,8 +27,9 @@ import io.reactivex.subjects.BehaviorSubject;
 import io.reactivex.subjects.PublishSubject;
 
 /**
- * The publisher's dialog that turns a broadcast private: it hosts the entrance ticket price step
- * and reports the choice to its Listener (the recorder) as an Event.
+ * The publisher's dialog that turns a broadcast private: it hosts the step that picks the viewers
+ * let in, then the entrance ticket price step, and reports the choice to its Listener (the
+ * recorder) as an Event.
  */
 public class StartPrivateLiveDialog extends DaggerAppCompatDialogFragment implements SetEntranceTicketPriceDialog.Config {
     private static final String TAG = "StartPrivateLiveDialog";
@@ -36,9 +40,14 @@ public class StartPrivateLiveDialog extends DaggerAppCompatDialogFragment implem
     private final BehaviorSubject<Object> externalState = BehaviorSubject.<Object>createDefault(
             new SetEntranceTicketPriceDialog.ExternalState.CtaButtonState(R.string.live_private_start));
     private Disposable ticketPriceEvents;
+    private List<String> selectedViewers = Collections.emptyList();
+    private Listener listener;
 
     public interface Listener {
         void registerEventEmitter(Observable<Event> emitter);
+
+        /** The viewers the publisher can pick from. */
+        ObservableSource<Viewer> getFavoritesSource();
     }
 
     /** A viewer the publisher can let in: account id and the credits the viewer sent. */
@@ -91,6 +100,27 @@ public class StartPrivateLiveDialog extends DaggerAppCompatDialogFragment implem
         SetEntranceTicketPriceDialog.Config provideTicketPriceConfig(StartPrivateLiveDialog dialog) {
             return dialog;
         }
+
+        SelectPrivateSessionWatcherDialog.Presenter provideWatcherPresenter(StartPrivateLiveDialog dialog) {
+            return new SelectPrivateSessionWatcherDialog.Presenter() {
+                @Override
+                public ObservableSource<Viewer> getViewers() {
+                    return dialog.listener.getFavoritesSource();
+                }
+
+                @Override
+                public void onViewersSelected(List<String> accountIds) {
+                    dialog.selectedViewers = accountIds;
+                    dialog.getChildFragmentManager().beginTransaction()
+                            .replace(R.id.start_private_live_content, SetEntranceTicketPriceDialog.Companion.newInstance())
+                            .commit();
+                }
+            };
+        }
+
+        SelectPrivateSessionWatcherDialog.DialogPresenter provideWatcherDialogPresenter(StartPrivateLiveDialog dialog) {
+            return () -> dialog.events.onNext(new Event.Dismissed());
+        }
     }
 
     public static void show(FragmentManager fragmentManager) {
@@ -109,7 +139,16 @@ public class StartPrivateLiveDialog extends DaggerAppCompatDialogFragment implem
         }
     }
 
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        if (listener == null) {
+            setListener(TangoUtils.findHostRequired(this, Listener.class));
+        }
+    }
+
     void setListener(Listener listener) {
+        this.listener = listener;
         listener.registerEventEmitter(events);
     }
 
@@ -124,7 +163,7 @@ public class StartPrivateLiveDialog extends DaggerAppCompatDialogFragment implem
         super.onViewCreated(view, savedInstanceState);
         if (getChildFragmentManager().findFragmentById(R.id.start_private_live_content) == null) {
             getChildFragmentManager().beginTransaction()
-                    .add(R.id.start_private_live_content, SetEntranceTicketPriceDialog.Companion.newInstance())
+                    .add(R.id.start_private_live_content, new SelectPrivateSessionWatcherDialog())
                     .commit();
         }
     }
@@ -132,8 +171,13 @@ public class StartPrivateLiveDialog extends DaggerAppCompatDialogFragment implem
     @Override
     public void onAttachFragment(Fragment childFragment) {
         super.onAttachFragment(childFragment);
+        DialogModule module = new DialogModule();
         if (childFragment instanceof SetEntranceTicketPriceDialog) {
-            ((SetEntranceTicketPriceDialog) childFragment).onConfigProvided(new DialogModule().provideTicketPriceConfig(this));
+            ((SetEntranceTicketPriceDialog) childFragment).onConfigProvided(module.provideTicketPriceConfig(this));
+        } else if (childFragment instanceof SelectPrivateSessionWatcherDialog) {
+            SelectPrivateSessionWatcherDialog watcherDialog = (SelectPrivateSessionWatcherDialog) childFragment;
+            watcherDialog.setPresenter(module.provideWatcherPresenter(this));
+            watcherDialog.dialogPresenter = module.provideWatcherDialogPresenter(this);
         }
     }
 
@@ -147,7 +191,7 @@ public class StartPrivateLiveDialog extends DaggerAppCompatDialogFragment implem
         ticketPriceEvents = eventEmitter.subscribe(event -> {
             if (event instanceof SetEntranceTicketPriceDialog.Event.EntranceTicketPriceSet) {
                 int price = ((SetEntranceTicketPriceDialog.Event.EntranceTicketPriceSet) event).getTicketPrice();
-                events.onNext(new Event.Confirmed(Collections.<String>emptyList(), price));
+                events.onNext(new Event.Confirmed(selectedViewers, price));
             } else {
                 events.onNext(new Event.Dismissed());
             }
