@@ -328,7 +328,7 @@ public class MoaiMultiImagePicker extends BaseActivity {
         if (fragment != null) {
             // Allowing state loss lets this run after the activity's state was saved, for example
             // when dismissPicker is called while the picker is in the background.
-            getSupportFragmentManager().beginTransaction().f(fragment).commitAllowingStateLoss();
+            getSupportFragmentManager().beginTransaction().remove(fragment).commitAllowingStateLoss();
         }
     }
 

@@ -368,7 +368,7 @@ class MessageNotificationHandler extends TCGlobalHandler {
                     // colour. One-to-one lines show the text only, and a line whose text throws
                     // IllegalStateException is left out.
                     if (summary.getIsGroupChat()) {
-                        inboxStyle.addLine(buildContentText(this.context, ContactNames.getShortName(messageModel2.getSender()), messageModel2.getText(this.context, true, null)));
+                        inboxStyle.addLine(buildContentText(this.context, ContactNames.getNameOrUnknown(messageModel2.getSender()), messageModel2.getText(this.context, true, null)));
                     } else if (messageModel2 != null) {
                         try {
                             inboxStyle.addLine(messageModel2.getText(this.context, true, null));
@@ -391,7 +391,7 @@ class MessageNotificationHandler extends TCGlobalHandler {
             style = bigTextStyle;
             if (summary.getIsGroupChat()) {
                 titleText = addGroupPrefix(summaryModel.getDisplayName());
-                body = buildContentText(this.context, ContactNames.getShortName(sender), body);
+                body = buildContentText(this.context, ContactNames.getNameOrUnknown(sender), body);
             } else {
                 titleText = subject;
             }
@@ -486,7 +486,7 @@ class MessageNotificationHandler extends TCGlobalHandler {
                 builder.extend(bigStyle);
                 MessageNotificationHandler.this.applyLargeIcon(builder, contactImage);
                 builder.setNumber(unreadCount);
-                Log.i("Tango.GlobalHandlersManagerSWIG", "calling TCnotificationManager.notify(): builder=" + builder + " summary=" + summaryModel.getDescription());
+                Log.i("Tango.GlobalHandlersManagerSWIG", "calling TCnotificationManager.notify(): builder=" + builder + " summary=" + summaryModel.getDisplayName());
                 MessageNotificationHandler.this.postNotification(builder, summaryModel);
                 MessageNotificationHandler.this.logNotificationShown(BILogger.TC_TYPE, sender);
             }
@@ -623,10 +623,10 @@ class MessageNotificationHandler extends TCGlobalHandler {
                     showMessageNotification(sender, message, messageModel, summaryModel, summary, isNotify, alwaysPlaySound, newMessageStringId);
                 }
             } else if (alwaysPlaySound) {
-                if (SoundPlayer.isInitialized()) {
-                    SoundPlayer.getInstance().play(isAppInForeground() ? 3 : 0);
+                if (SoundPlayer.isInstanceCreated()) {
+                    SoundPlayer.getInstance().playSound(isAppInForeground() ? 3 : 0);
                 } else {
-                    ToastHelper.playSound(TangoApplication.getInstance().getApplicationContext(), newMessageStringId);
+                    ToastHelper.playSoundAsNotification(TangoApplication.getInstance().getApplicationContext(), newMessageStringId);
                 }
             }
             // Every path that reaches the end runs the lockscreen check, whether or not a
@@ -636,11 +636,11 @@ class MessageNotificationHandler extends TCGlobalHandler {
     }
 
     protected ConversationSummaryWrapper getConversationModel(TCDataConversationSummary summary) {
-        return ConversationWrapperCache.getWrapper(summary);
+        return ConversationWrapperCache.getOrCreate(summary);
     }
 
     protected MessageWrapper getMessageModel(TCDataMessage message) {
-        return MessageWrapperFactory.create(message);
+        return MessageWrapperFactory.getOrCreate(message);
     }
 
     /**
@@ -804,7 +804,7 @@ class MessageNotificationHandler extends TCGlobalHandler {
                 showIfReady.run();
             }
         });
-        ProfileImageCache.load(message.getThumbnailUrl(), 0, new ProfileImageCache.ProfileImageListener() {
+        ProfileImageCache.fetchProfileImage(message.getThumbnailUrl(), 0, new ProfileImageCache.ProfileImageListener() {
             // Decodes the image scaled and cropped to the configured size. It then draws the
             // inflated layout into a new ARGB_8888 bitmap of exactly that width and height.
             private void renderBigPicture(@android.support.annotation.NonNull String path) {
@@ -1020,7 +1020,7 @@ class MessageNotificationHandler extends TCGlobalHandler {
      * label.
      */
     private void addWearReplyAction(NotificationCompat.WearableExtender bigStyle, ConversationSummaryWrapper summary, TCDataContact peer) {
-        RemoteInput remoteInput = WearInputService.createRemoteInput(this.context.getString(R.string.tc_notification_action_remote_input_voice, peer.getFirstName()));
+        RemoteInput remoteInput = WearInputService.buildRemoteInput(this.context.getString(R.string.tc_notification_action_remote_input_voice, peer.getFirstName()));
         PendingIntent intent = createWearReplyIntent(summary.getSummary().getConversationId());
         bigStyle.addAction(new NotificationCompat.Action.Builder(R.drawable.ic_tc_notification_wear_action_reply, this.context.getString(R.string.tc_notification_action_remote_input_voice, peer.getFirstName()), intent).addRemoteInput(remoteInput).build());
     }
