@@ -35,7 +35,6 @@ public class CreateFamilyGroupNameActivity extends BaseActivity {
      */
     private long launchTimeMillis;
 
-    @Override
     public boolean displayHomeAsBackEnabled() {
         return !isSourceNone();
     }

@@ -16,7 +16,7 @@ import com.prisatro.app.util.DeepLink;
 import com.prisatro.app.util.DeepLink.AppIndexLinkBuilder;
 import com.prisatro.app.util.DeepLink.DeepLinkBuilder;
 import com.prisatro.call_base.TangoApplication;
-import com.prisatro.call_base.TangoApplication.AppState;
+import com.prisatro.call_base.BaseApplication.AppState;
 import com.prisatro.call_base.TangoUtils;
 import com.prisatro.corefacade.logger.KeyValueCollection;
 import com.prisatro.util.Log;
@@ -163,7 +163,7 @@ public final class DeepLinkHandler implements AppComponentBuilder {
         
         DeepLinkBuilder builder = new DeepLinkBuilder();
         for(Map.Entry<String, String> e : map.entrySet()) {
-            builder.addParameter(e.getKey(), e.getValue());
+            builder.appendParam(e.getKey(), e.getValue());
         }
         Uri fullTargetUri = builder.build();
         

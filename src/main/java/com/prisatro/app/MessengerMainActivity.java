@@ -1123,12 +1123,10 @@ public class MessengerMainActivity extends BaseHomeIntentActivity implements Tan
         }
     }
 
-    @Override
     public boolean displayHomeAsBackEnabled() {
         return false;
     }
 
-    @Override
     protected void onPrimaryFragmentChanged(HomeNavigationFragment fragment) {
     }
 

@@ -378,7 +378,7 @@ public class RegisterAccountPhoneActivity extends BaseFragmentActivity implement
         if (scrollContainer.getHeight() == 0) {
             return;
         }
-        PerfStats.getInstance().recordEvent(PerfEvent.APP_LOADING, "phone_reg");
+        PerfStats.getInstance().stopEvent(PerfEvent.APP_LOADING, "phone_reg");
 
         // mHeight starts at 0 and the zero-height pass returns early, so the first real layout
         // always counts as a change and scrolls once. Later passes scroll only when the height
@@ -399,7 +399,7 @@ public class RegisterAccountPhoneActivity extends BaseFragmentActivity implement
         hideProgress();
         // setup profile information
         SettingsController controller = BaseSettingsActivity.getSharedManager();
-        final Profile profile = controller != null ? controller.getProfile() : null;
+        final Profile profile = controller != null ? controller.getProfile3() : null;
         final ProfileManager profileManager = ProfileManager.getInstance();
         // The settings controller's profile takes precedence over the one held by ProfileManager.
         // The chosen one is written back to ProfileManager below.
@@ -429,7 +429,7 @@ public class RegisterAccountPhoneActivity extends BaseFragmentActivity implement
             }
         }
 
-        profileManager.setProfile(currentProfile);
+        profileManager.setProfile2(currentProfile);
         // Finishes after the profile update; the returned false is passed back to the caller as
         // is.
         finish();

@@ -50,7 +50,7 @@ public class RegisterAccountProfileActivity extends UserProfileBaseActivity {
                 return;
             }
             if (id == R.id.sign_up_button) {
-                onSignUpClicked();
+                submitIfValid();
             } else if (id == R.id.skip_register_name_button) {
                 onSkipClicked();
             } else {
@@ -208,7 +208,7 @@ public class RegisterAccountProfileActivity extends UserProfileBaseActivity {
         String phone = getPhoneNumber();
 
         if (phone != null && phone.length() > 0) {
-            setPhoneNumber(countryCode, phone);
+            prepareAutoFillWithNumber(countryCode, phone);
             applyAutoFill();
         }
     }

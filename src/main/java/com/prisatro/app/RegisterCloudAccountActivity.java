@@ -133,7 +133,7 @@ public class RegisterCloudAccountActivity extends BaseFragmentActivity implement
                 PerfStats ps = PerfStats.getInstance();
                 // Reported once, on the first layout pass where the list has a width, because the
                 // listener removes itself below.
-                ps.reportEvent(PerfEvent.APP_LOADING, "cloud_reg");
+                ps.stopEvent(PerfEvent.APP_LOADING, "cloud_reg");
 
                 TangoUtils.removeGlobalLayoutListener(createAccountButton.getViewTreeObserver(), this);
             }

@@ -7,8 +7,8 @@ import android.support.annotation.Nullable;
 import com.prisatro.app.config.ConfigValuesProvider;
 import com.prisatro.app.config.ConfigValue;
 import com.prisatro.call_base.TangoApplication;
-import com.prisatro.call_base.TangoApplication.AppState;
-import com.prisatro.call_base.TangoApplication.AppStateListener;
+import com.prisatro.call_base.BaseApplication.AppState;
+import com.prisatro.call_base.BaseApplication.AppStateListener;
 import com.prisatro.util.ClientCrashReporter;
 import com.prisatro.util.Log;
 

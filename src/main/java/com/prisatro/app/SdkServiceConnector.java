@@ -12,8 +12,8 @@ import android.os.RemoteException;
 
 import com.prisatro.app.service.SDKService;
 import com.prisatro.call_base.TangoApplication;
-import com.prisatro.call_base.TangoApplication.AppState;
-import com.prisatro.call_base.TangoApplication.AppStateListener;
+import com.prisatro.call_base.BaseApplication.AppState;
+import com.prisatro.call_base.BaseApplication.AppStateListener;
 import com.prisatro.ipc.TaskStateController;
 import com.prisatro.util.Log;
 

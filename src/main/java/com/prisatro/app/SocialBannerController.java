@@ -305,7 +305,7 @@ class SocialBannerController implements NavigationHost {
 
     void openMoments(FeedbackLogger.SocialLaunchpadType launchpadType, View view) {
         logLaunchpadCta(launchpadType, FeedbackLogger.SocialLaunchpadCTAType.SOCIAL_LAUNCHPAD_CTA_TYPE_PICTURE);
-        MomentsActivity.launch(view.getContext());
+        MomentsActivity.start(view.getContext());
     }
 
     /**

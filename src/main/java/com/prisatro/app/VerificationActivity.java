@@ -132,7 +132,7 @@ public class VerificationActivity extends VerificationCodeActivity implements Re
             resendSmsView.setVisibility(View.GONE);
             break;
         case 35054:
-            secondaryActionView.setVisibility(View.GONE);
+            resendSmsView.setVisibility(View.GONE);
             break;
         case 35056:
             // Handle the SMS validation required message

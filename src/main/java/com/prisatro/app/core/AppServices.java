@@ -284,6 +284,28 @@ public abstract class AppServices {
         getCoreManager().start();
     }
 
+    /**
+     * Whether this process has the core to talk to; the app's facade always has it.
+     */
+    public boolean isAvailable() {
+        return true;
+    }
+
+    /**
+     * Called once the CoreManager has started: file transfers can begin.
+     */
+    public void onStarted() {
+        initializeFileTransfer();
+    }
+
+    /**
+     * Stops file transfers, then shuts the core down.
+     */
+    public void shutdown() {
+        shutdownFileTransfer();
+        getCoreManager().shutdown();
+    }
+
     public void setInitialTabAsChatTab() {
         getCoreManager().setInitialTabAsChatTab();
     }

@@ -180,7 +180,7 @@ public abstract class DeepLinkHandler implements CallNavigator {
                 final Profile profile = ProfileManager.getInstance().getProfile();
                 if (profile != null && !TextUtils.isEmpty(profile.userId())) {
                     SplashScreen.startFromContext(context, MainApplication.getInstance2().getActivityFactory().getProfileSource()
-                            .createOwnProfileIntent(context, ContactDetailPayload.Source.FROM_MY_PROFILE_DEEPLINK));
+                            .buildSelfIntent(context, ContactDetailPayload.Source.FROM_MY_PROFILE_DEEPLINK));
                     handled = true;
                 }
             }
@@ -205,7 +205,7 @@ public abstract class DeepLinkHandler implements CallNavigator {
                 if (!TextUtils.equals(ProfileManager.getInstance().getAccountId(), uid)) {
                     AppServices.getInstance().getCoreLogger().logViewProfilePage(uid, source.swigValue(), "");
                 }
-                SplashScreen.startFromContext(context, MainApplication.getInstance2().getActivityFactory().getProfileSource().createContactDetailIntent(context, uid, source, callRequested));
+                SplashScreen.startFromContext(context, MainApplication.getInstance2().getActivityFactory().getProfileSource().buildMemberIntentWithCall(context, uid, source, callRequested));
                 handled = true;
             }
             return handled;

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import android.widget.Toast;
 
 import com.prisatro.app.screens.videomail.VideomailPreferences;
-import com.prisatro.call_base.DebugSettings;
+import com.prisatro.call_base.BaseApplication;
 import com.prisatro.call_base.MoaiEngineWrapper;
 import com.prisatro.call_base.screens.overlay.OverlayDialogFragment;
 import com.prisatro.call_base.util.FileUtils;
@@ -35,7 +35,7 @@ public class DebugCommands {
         }
         if (command.startsWith("*debug") && command.endsWith("#")) {
             boolean enabled = command.equals("*debug1#");
-            DebugSettings.setScreenLoggerEnabled(enabled);
+            BaseApplication.setScreenLoggerEnabled(enabled);
             Log.d(TAG, "Set screen-logger = " + enabled);
         }
         else if (command.startsWith("*moai") && command.endsWith("#")) {
@@ -61,7 +61,7 @@ public class DebugCommands {
             VideomailPreferences.clearTrainingHints(context);
         }
         else if (command.startsWith("*slowtimer") && command.endsWith("#")) {
-            DebugSettings.setSlowAudioCallOnScreenTimer(command.equals("*slowtimer1#"));
+            BaseApplication.setSlowAudioCallOnScreenTimer(command.equals("*slowtimer1#"));
         }
         else if (command.startsWith("*dbglevel") && command.endsWith("#")) {
             // Takes the first run of digits anywhere in the command, so "*dbglevel12#" gives level
@@ -71,7 +71,7 @@ public class DebugCommands {
                 // A digit run too long for an int makes Integer.valueOf throw; it is logged and
                 // the level stays unchanged.
                 try {
-                    DebugSettings.setDebugLevel(Integer.valueOf(matcher.group()));
+                    BaseApplication.setDebugLevel(Integer.valueOf(matcher.group()));
                 } catch (Exception e) {
                     Log.e(TAG, "Invalid loglevel value " + e);
                 }

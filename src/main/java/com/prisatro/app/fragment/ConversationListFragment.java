@@ -325,7 +325,7 @@ public class ConversationListFragment extends ListFragment implements AbsListVie
             view.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
                 @Override
                 public void onGlobalLayout() {
-                    PerfStats.getInstance().logEvent(PerfEvent.APP_LOADING, "chats");
+                    PerfStats.getInstance().stopEvent(PerfEvent.APP_LOADING, "chats");
                     AppServices.getInstance().startAsyncLaunchInitialization("Chat tab loaded");
                     TangoUtils.removeGlobalLayoutListener(view.getViewTreeObserver(), this);
                 }
@@ -501,9 +501,9 @@ public class ConversationListFragment extends ListFragment implements AbsListVie
 
         selectedConversationId = conv.getSummary().getConversationId();
 
-        menu.setHeaderTitle(conv.getTitle());
+        menu.setHeaderTitle(conv.getDisplayName());
 
-        boolean allSystemMembers = conv.isSystemConversation();
+        boolean allSystemMembers = conv.allMembersAreSystem();
 
         if (conv.getSummary().getIsGroupChat() || allSystemMembers) {
             boolean canLeave = conv.getSummary().getGroupConversationStatus() == 0;
@@ -612,7 +612,7 @@ public class ConversationListFragment extends ListFragment implements AbsListVie
 
         RegisterHandler registrationHandler = MainApplication.getInstance2().getRegistrationHandler();
         if (registrationHandler != null) {
-            registrationHandler.onActivityResumed(getActivity());
+            registrationHandler.runPendingAction(getActivity());
         }
         BadgeCounter.refresh(getActivity(), getLoaderManager(), ConversationListFragment.this::updateBadge);
     }
@@ -841,7 +841,7 @@ public class ConversationListFragment extends ListFragment implements AbsListVie
      */
     @Override
     public void onConversationSelected(ConversationSummaryWrapper conv) {
-        if (conv.isSystemConversation()) {
+        if (conv.allMembersAreSystem()) {
             return;
         }
 

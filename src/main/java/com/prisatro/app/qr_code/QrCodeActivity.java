@@ -31,7 +31,7 @@ import com.prisatro.app.uievent.EventSource;
 import com.prisatro.app.uievent.LifecycleEventListener;
 import com.prisatro.call_base.ProfileManager;
 import com.prisatro.call_base.activity.BaseActivity;
-import com.prisatro.call_base.annotation.BreadcrumbByUser;
+import com.prisatro.call_base.annotation.Breadcrumb;
 import com.prisatro.call_base.io.ExternalFileProvider;
 import com.prisatro.call_base.screens.picture.PictureStorage2;
 import com.prisatro.call_base.social.profile.ContactThumbnailLoader;
@@ -58,7 +58,7 @@ import me.tango.android.widget.SmartImageView;
  * If the user can't be contacted, a dialog asks them to allow it, and the screen closes if they
  * still can't be.
  */
-@BreadcrumbByUser(location = UILocation.BC_MY_QRCODE)
+@Breadcrumb(location = UILocation.BC_MY_QRCODE)
 public class QrCodeActivity extends BaseActivity {
     /**
      * When this extra is set, the scanner button finishes this screen with RESULT_OK instead of
@@ -210,7 +210,7 @@ public class QrCodeActivity extends BaseActivity {
         final ProfileService profileService = AppServices.getInstance().getProfileService();
         final SocialCallbackHelper.SocialCallbackAdapter callback = new SocialCallbackHelper.SocialCallbackAdapter() {
             @Override
-            public void onSuccess(SocialCallBackDataType callBackData) {
+            public void onData(SocialCallBackDataType callBackData) {
                 ProfileImage result = ProfileImage.cast(callBackData, profileService);
                 if (result == null) {
                     onQrLoadFinished(false);
@@ -235,7 +235,7 @@ public class QrCodeActivity extends BaseActivity {
             }
         };
         final int requestId = profileService.getDefaultRequestId();
-        SocialCallbackHelper.requestAndDispatch(profileService.getMyQRCodeImage(requestId, GetFlag.Auto), callback, ListenerHolder.from(this));
+        SocialCallbackHelper.dispatchResult(profileService.getMyQRCodeImage(requestId, GetFlag.Auto), callback, ListenerHolder.from(this));
     }
 
     @SuppressLint("Range") // lint complains that the measure spec size is negative.

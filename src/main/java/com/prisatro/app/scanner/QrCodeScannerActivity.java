@@ -126,7 +126,7 @@ public final class QrCodeScannerActivity extends BaseActivity implements Surface
                                                   int requestCode) {
         // The returned Disposable belongs to the caller. Nothing is started unless CAMERA is
         // granted, and a denial does nothing.
-        PermissionManager permissionManager = PermissionManager.getGlobalInstance2();
+        PermissionManager permissionManager = PermissionManager.getGlobalInstance();
         return permissionManager.requestPermission(Manifest.permission.CAMERA)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
@@ -159,7 +159,7 @@ public final class QrCodeScannerActivity extends BaseActivity implements Surface
      * @see Context#startActivity(Intent)
      */
     public static Disposable startQrScan(Context context, boolean goToQrCodeByPopping, boolean hideMyCode, FeedbackLogger.QRCodeSourceType qrCodeSourceType) {
-        PermissionManager permissionManager = PermissionManager.getGlobalInstance2();
+        PermissionManager permissionManager = PermissionManager.getGlobalInstance();
         return permissionManager.requestPermission(Manifest.permission.CAMERA)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(result -> {
@@ -425,8 +425,8 @@ public final class QrCodeScannerActivity extends BaseActivity implements Surface
                             .setErrorListener(profile -> {
                                 showProfileError(profile);
                             })
-                            .setRequestIdListener(ListenerHolder.from(this))
-                            .execute();
+                            .withRequestTag(ListenerHolder.from(this))
+                            .executeLocalFirst();
                     } else {
                         handleOtherResult(text);
                     }
@@ -593,7 +593,7 @@ public final class QrCodeScannerActivity extends BaseActivity implements Surface
      * resumed.
      */
     private void positionScanHint() {
-        if (!isActivityResumed()) {
+        if (!isPostResumed()) {
             return;
         }
         Rect frameRect = cameraManager.getFramingRect();

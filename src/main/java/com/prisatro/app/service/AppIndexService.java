@@ -231,8 +231,8 @@ public class AppIndexService extends IntentService {
 	    				.forAccountId(table.getContactByIndex(idx).getAccountId())
 	    				.setDataLevel(1)
 	    				.setProfileListener((profile, success) -> logProfile(profile, success))
-	    				.setRequestIdListener(loadCallback)
-	    				.request();
+	    				.withRequestTag(loadCallback)
+	    				.executeLocalFirst();
 			}
 			
 			return null;

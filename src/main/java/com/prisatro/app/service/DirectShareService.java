@@ -170,7 +170,7 @@ public class DirectShareService extends ChooserTargetService {
 	 */
 	private static Icon createIcon(@NonNull Resources res, @NonNull Bitmap bitmap) {
 		final RoundedBitmapDrawable rounded = RoundedBitmapDrawableFactory.create(res, bitmap);
-		rounded.E(true);
+		rounded.setCircular(true);
 		final int iconSize = Math.min(rounded.getIntrinsicWidth(), rounded.getIntrinsicHeight());
 		rounded.setBounds(0, 0, iconSize, iconSize);
 		final Bitmap dest = Bitmap.createBitmap(iconSize, iconSize, Bitmap.Config.ARGB_8888);

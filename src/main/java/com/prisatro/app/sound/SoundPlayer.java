@@ -2,6 +2,7 @@ package com.prisatro.app.sound;
 
 import android.content.Context;
 import android.media.AudioManager;
+import android.media.MediaPlayer;
 import android.os.Build;
 
 import com.prisatro.app.R;
@@ -44,6 +45,17 @@ public class SoundPlayer extends SoundPlayer2 {
                     sound_pool_stream_type);
         }
         return sInstance;
+    }
+
+    /**
+     * Plays one raw sound once, apart from the declared ones.
+     */
+    public static void play(Context context, int rawResId) {
+        final MediaPlayer player = MediaPlayer.create(context, rawResId);
+        if (player != null) {
+            player.setOnCompletionListener(MediaPlayer::release);
+            player.start();
+        }
     }
 
     /**

@@ -58,7 +58,7 @@ public class ConversationSummaryView extends ConversationItemView<ConversationSu
             contactThumbnail.smartSetImageResource(R.drawable.ic_contact_thumb_system_account_square);
         } else {
             // reset the contact while the view is not attached to a window yet
-            if (!contactThumbnail.isAttached()) {
+            if (!contactThumbnail.isAttachedToWindow()) {
                 contactThumbnail.setContact(null);
             }
 

@@ -96,7 +96,7 @@ public class InviteEmptyView extends LinearLayout {
         // The callbacks are tied to this view through ListenerHolder.fromView. onData, onEmpty and
         // onError all end in updateSuggestionVisibility, so the section state is settled on every
         // outcome.
-        SocialCallbackHelper.requestAndDispatch(AppServices.getInstance().getDiscoverService().getRecommendedFriendsList(),
+        SocialCallbackHelper.dispatchResult(AppServices.getInstance().getDiscoverService().getRecommendedFriendsList(),
             new SocialCallbackHelper.SocialCallback() {
                 @Override
                 public void onData(SocialCallBackDataType data) {
@@ -401,7 +401,7 @@ public class InviteEmptyView extends LinearLayout {
                 AppServices.getInstance().getCoreLogger().logTapScanQRCode(addFriendsSource);
                 // Replaced on every tap. onDetachedFromWindow disposes whichever launch was stored
                 // last.
-                scanDisposable = QrCodeScannerActivity.launch(getContext(), false, true, FeedbackLogger.QRCodeSourceType.QRS_INVITE);
+                scanDisposable = QrCodeScannerActivity.startQrScan(getContext(), false, true, FeedbackLogger.QRCodeSourceType.QRS_INVITE);
             }
         });
 

@@ -2,9 +2,9 @@ package com.prisatro.app.translations.policy
 
 import com.prisatro.app.live.LiveEventProvider.LiveEvent
 import com.prisatro.app.translations.config.LiveMessagingTranslationConfig
-import com.prisatro.call_base.MyAccount
+import com.prisatro.call_base.ProfileManager
 
-abstract class BaseLiveMessageTranslationsPolicy(private val myAccount: MyAccount,
+abstract class BaseLiveMessageTranslationsPolicy(private val myAccount: ProfileManager,
                                                  private val config: LiveMessagingTranslationConfig): MessageTranslationPolicy {
 
     /**
@@ -21,18 +21,18 @@ abstract class BaseLiveMessageTranslationsPolicy(private val myAccount: MyAccoun
         // Own messages, authors below the configured VIP level and text without any letter are not
         // auto-translated.
         return myAccount.accountId != messageEvent.authorAccountId
-                && messageEvent.authorVipLevel.isAtLeast(config.minAuthorVipLevelToTranslate2)
+                && messageEvent.authorVipLevel.isAtLeast(config.minAuthorVipLevelToTranslate())
                 && containsTranslatableCharacters(messageEvent.text)
     }
 
     override fun isTranslatable(liveEvent: LiveEvent): Boolean {
         // Without translatableMessageConfig no event is translatable.
-        val translatableMessageConfig = config.translatableMessageConfig ?: return false
+        val translatableMessageConfig = config.autoTranslationSettings() ?: return false
         return when (liveEvent) {
             is LiveEvent.Message -> {
                 val messageLanguage = liveEvent.language
                 // A message with null language is never translatable here.
-                liveEvent.authorVipLevel.isAtLeast(translatableMessageConfig.minAuthorVipLevel)
+                liveEvent.authorVipLevel.isAtLeast(translatableMessageConfig.vipLevel)
                         && messageLanguage != null
                         && messageLanguage in translatableMessageConfig.languages
             }

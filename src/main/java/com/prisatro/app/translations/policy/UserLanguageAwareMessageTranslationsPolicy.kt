@@ -2,14 +2,14 @@ package com.prisatro.app.translations.policy
 
 import com.prisatro.app.live.LiveEventProvider.LiveEvent
 import com.prisatro.app.translations.config.LiveMessagingTranslationConfig
-import com.prisatro.call_base.MyAccount
+import com.prisatro.call_base.ProfileManager
 
 /**
  * Auto-translate policy which is aware of user's preferred language.
  *
  * Policy should be a stateful entity - accumulating preferred languages, see [addPreferredLanguage].
  */
-class UserLanguageAwareMessageTranslationsPolicy(myAccount: MyAccount,
+class UserLanguageAwareMessageTranslationsPolicy(myAccount: ProfileManager,
                                                  private val config: LiveMessagingTranslationConfig
 ): BaseLiveMessageTranslationsPolicy(myAccount, config) {
     /**
@@ -35,7 +35,7 @@ class UserLanguageAwareMessageTranslationsPolicy(myAccount: MyAccount,
             return false
         }
         // A configured target language takes precedence over the preferred languages.
-        val translateToLanguage = config.translateToLanguage2
+        val translateToLanguage = config.translateToLanguage()
         // With no preferred languages, every message passing the base checks is translated,
         // including those with null language.
         return if (translateToLanguage == null) {
@@ -49,6 +49,6 @@ class UserLanguageAwareMessageTranslationsPolicy(myAccount: MyAccount,
 
     override fun targetLanguage(liveEvent: LiveEvent): String? {
         // Null when no target is configured and no language has been added yet.
-        return config.translateToLanguage2 ?: mainLanguage
+        return config.translateToLanguage() ?: mainLanguage
     }
 }

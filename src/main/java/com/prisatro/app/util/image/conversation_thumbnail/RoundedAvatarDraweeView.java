@@ -2,6 +2,7 @@ package com.prisatro.app.util.image.conversation_thumbnail;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.PorterDuff;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.util.AttributeSet;
@@ -42,6 +43,10 @@ public class RoundedAvatarDraweeView extends SmartImageView {
 
     private MessageListener busListener;
 
+    private static final int PRESSED_DIM_COLOR = 0x66000000;
+
+    private boolean dimOnPressed;
+
     /**
      * The listener is registered once per instance, for UserIdFilter messages scoped to this
      * view's message center id.
@@ -49,6 +54,24 @@ public class RoundedAvatarDraweeView extends SmartImageView {
     public RoundedAvatarDraweeView(Context context, AttributeSet attrs) {
         super(true, context, attrs);
         registerBusListener();
+    }
+
+    /**
+     * While on, the avatar is drawn darker for as long as it is pressed.
+     */
+    public void setDimOnPressedEnabled(boolean enabled) {
+        dimOnPressed = enabled;
+        refreshDrawableState();
+    }
+
+    @Override
+    protected void drawableStateChanged() {
+        super.drawableStateChanged();
+        if (dimOnPressed && isPressed()) {
+            setColorFilter(PRESSED_DIM_COLOR, PorterDuff.Mode.SRC_ATOP);
+        } else {
+            clearColorFilter();
+        }
     }
 
     public void setContact(@Nullable Contact contact) {

@@ -1,0 +1,21 @@
+package com.prisatro.app.util.input;
+
+import io.reactivex.Observable;
+import io.reactivex.subjects.BehaviorSubject;
+
+/**
+ * The state of a panel, read now or followed as it changes; it starts VISIBLE. Only its owner
+ * changes it, through MutableViewStateHolder.
+ */
+public class ViewStateHolder {
+    final BehaviorSubject<ViewState> state = BehaviorSubject.createDefault(ViewState.VISIBLE);
+
+    public ViewState getViewState() {
+        return state.getValue();
+    }
+
+    /** The current state, then each change. */
+    public Observable<ViewState> getViewStateStream() {
+        return state.distinctUntilChanged();
+    }
+}
