@@ -34,8 +34,8 @@ class HostBehavior(private val viewEventSubject: Subject<ViewEvent>, private val
     private var cancelDialogViewConfig: CancelDialog.ViewConfig
 
     init {
-        disposable.d(input.d { onInputEvent(it) })
-        disposable.d(actionsSource.d { onViewAction(it) })
+        disposable.add(input.subscribe { onInputEvent(it) })
+        disposable.add(actionsSource.subscribe { onViewAction(it) })
         // In the host's own dialog, the CTA closes the view and cancels the game for everyone.
         cancelDialogViewConfig = CancelDialog.ViewConfig(R.string.host_cancellation_message, R.string.end_game, R.string.host_game_cancelled_title, object : CancelDialog.CancelDialogListener {
             override fun onDismissed() {
@@ -61,7 +61,7 @@ class HostBehavior(private val viewEventSubject: Subject<ViewEvent>, private val
         val infoText = R.string.roulette_first_time_info_host
         // Each call makes a fresh subject, so every dialog gets its own single event.
         val dialogEvents = SingleSubject.create<InfoDialog.DialogEvent>()
-        disposable.d(dialogEvents.subscribeBy(onSuccess = { event ->
+        disposable.add(dialogEvents.subscribeBy(onSuccess = { event ->
             when (event) {
                 InfoDialog.DialogEvent.Dismissed -> {
                     viewEventSubject.onNext(ViewEvent.Dismiss)
@@ -131,10 +131,10 @@ class HostBehavior(private val viewEventSubject: Subject<ViewEvent>, private val
                 // intervalDisposable is never reset to null, so only the first StartTimer starts a
                 // countdown and every later one is ignored, even after the countdown ends.
                 if (intervalDisposable == null) {
-                    intervalDisposable = Observable.a(1, TimeUnit.SECONDS).c {
+                    intervalDisposable = Observable.interval(1, TimeUnit.SECONDS).doOnDispose {
                         timerFinishedSingle.onSuccess(true)
-                    }.d { onTimerUpdate(it) }
-                    disposable.d(intervalDisposable!!)
+                    }.subscribe { onTimerUpdate(it) }
+                    disposable.add(intervalDisposable!!)
                     viewEventSubject.onNext(ViewEvent.ShowTimer(event.seconds))
                 }
             }
@@ -173,7 +173,7 @@ class HostBehavior(private val viewEventSubject: Subject<ViewEvent>, private val
                 val index = gameState.totals[event.winner.id]!!
                 val startSpin = ViewEvent.StartSpin(index, EndGameAnimationConfig.Default(avatarUri, event.winnerName, event.winner, event.winnerScore))
                 // The spin is tied to timerFinishedSingle rather than sent at once.
-                disposable.d(timerFinishedSingle.d({ viewEventSubject.onNext(startSpin) }))
+                disposable.add(timerFinishedSingle.subscribe({ viewEventSubject.onNext(startSpin) }))
             }
             is InputEvent.PaddingChanged -> viewEventSubject.onNext(ViewEvent.SetPaddingBottom(event.amount))
             is InputEvent.CancelRequested -> viewEventSubject.onNext(ViewEvent.ShowCancelDialog)

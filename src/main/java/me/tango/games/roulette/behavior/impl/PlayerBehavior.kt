@@ -44,8 +44,8 @@ class PlayerBehavior(
     private var cancelDialogConfig: CancelDialog.ViewConfig? = null
 
     init {
-        disposable.add(inputSource.d(::onInputEvent))
-        disposable.add(actionsSource.d(::onViewAction))
+        disposable.add(inputSource.subscribe(::onInputEvent))
+        disposable.add(actionsSource.subscribe(::onViewAction))
     }
 
     override fun disposable(): Disposable = disposable
@@ -123,9 +123,9 @@ class PlayerBehavior(
                 // Only one timer per behavior: timerDisposable is never reset, so later StartTimer
                 // events are ignored.
                 if (timerDisposable == null) {
-                    timerDisposable = Observable.a(1, TimeUnit.SECONDS)
-                        .c { timerFinishedSingle.onSuccess(true) }
-                        .d(::onTimerUpdate)
+                    timerDisposable = Observable.interval(1, TimeUnit.SECONDS)
+                        .doOnDispose { timerFinishedSingle.onSuccess(true) }
+                        .subscribe(::onTimerUpdate)
                         .also { disposable.add(it) }
                 }
             }
