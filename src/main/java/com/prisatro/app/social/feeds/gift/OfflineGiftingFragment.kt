@@ -45,9 +45,9 @@ import dagger.android.support.AndroidSupportInjection
 import dagger.android.support.DaggerFragment
 import javax.inject.Inject
 import me.tango.sound.NopTaggedSoundAccessor
-import me.tango.sound.TaggedSoundAccessor
+import me.tango.audio.TaggedSoundAccessor
 
-class OfflineGiftingFragment : DaggerFragment(), LiveOfferFragment.LiveOfferFragmentHostProvider, SendGiftDialog.SendGiftDialogHostProvider, GiftingFailureMvpView, LiveGiftDrawerListenerProvider, Loggable {
+class OfflineGiftingFragment : DaggerFragment(), LiveOfferFragment.LiveOfferComponent, SendGiftDialog.GiftListenerProvider, GiftingFailureMvpView, LiveGiftDrawerListenerProvider, Loggable {
 
     @Inject
     lateinit var biLogger: LiveBiLogger
@@ -145,7 +145,7 @@ class OfflineGiftingFragment : DaggerFragment(), LiveOfferFragment.LiveOfferFrag
         super.onAttach(context)
     }
 
-    override fun getLiveOfferFragmentHost(): LiveOfferFragment.LiveOfferFragmentHost {
+    override fun getOfferView(): LiveOfferFragment.LiveOfferView {
         return offersHost
     }
 
@@ -346,8 +346,8 @@ class OfflineGiftingFragment : DaggerFragment(), LiveOfferFragment.LiveOfferFrag
     /**
      * Reuses the cached router and only builds one when none exists yet.
      */
-    override fun getSendGiftDialogHost(): SendGiftDialog.SendGiftDialogHost? {
-        return (giftingRouter ?: createGiftingRouter(currentGiftingTarget)) as SendGiftDialog.SendGiftDialogHost?
+    override fun getGiftSendListener(): SendGiftDialog.GiftSendListener? {
+        return (giftingRouter ?: createGiftingRouter(currentGiftingTarget)) as SendGiftDialog.GiftSendListener?
     }
 
     open class Bindings {
@@ -419,7 +419,7 @@ class OfflineGiftingFragment : DaggerFragment(), LiveOfferFragment.LiveOfferFrag
         }
     }
 
-    private val offersHost = object : LiveOfferFragment.LiveOfferFragmentHost {
+    private val offersHost = object : LiveOfferFragment.LiveOfferView {
         override fun closeOffers() {
             replaceWithGifts()
         }

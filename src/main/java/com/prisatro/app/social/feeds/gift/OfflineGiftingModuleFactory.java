@@ -1,6 +1,6 @@
 package com.prisatro.app.social.feeds.gift;
 
-import me.tango.sound.TaggedSoundAccessor;
+import me.tango.audio.TaggedSoundAccessor;
 
 /**
  * Supplies the sound accessor from the stored bindings.
