@@ -38,7 +38,7 @@ import com.prisatro.app.live.LiveBottomPanelFactory;
 import com.prisatro.app.live.LiveCreditsOffer;
 import com.prisatro.app.live.LiveEventListener;
 import com.prisatro.app.live.LiveEventProvider;
-import com.prisatro.app.live.LiveMiniProfile;
+import com.prisatro.app.live.VipMiniProfileDialog;
 import com.prisatro.app.live.LiveOfferFragment;
 import com.prisatro.app.live.LivePlayerActivity;
 import com.prisatro.app.live.LiveRoomLauncher;
@@ -1210,10 +1210,10 @@ public class LiveBroadcastPlayerActivity extends LivePlayerActivity implements L
     }
 
     @Override
-    public LiveMiniProfile.Listener getMiniProfileListener() {
+    public VipMiniProfileDialog.VipMiniProfileActions getActions() {
         return new MiniProfileListener() {
             @Override
-            public int getUserType(String accountId) {
+            public int getViewerRelation(String accountId) {
                 // 0 means the current user and 1 means anyone else. Reports can only be opened for
                 // others.
                 if (TextUtils.equals(currentUser.getAccountId(), accountId)) {
@@ -1223,12 +1223,12 @@ public class LiveBroadcastPlayerActivity extends LivePlayerActivity implements L
             }
 
             @Override
-            public void onReportRequested(String accountId) {
+            public void reportUser(String accountId) {
                 if (!isFragmentTransactionSafe()) {
                     return;
                 }
-                dismissMiniProfile();
-                if (getUserType(accountId) == 1) {
+                dismissMiniProfileWidget();
+                if (getViewerRelation(accountId) == 1) {
                     showReportDialog(accountId);
                 }
             }
@@ -1258,7 +1258,7 @@ public class LiveBroadcastPlayerActivity extends LivePlayerActivity implements L
             }
 
             @Override
-            public void onCloseRequested() {
+            public void onClose() {
                 if (!LiveBroadcastPlayerActivity.this.isFragmentTransactionSafe()) {
                     return;
                 }
@@ -1571,7 +1571,7 @@ public class LiveBroadcastPlayerActivity extends LivePlayerActivity implements L
     }
 
     @Override
-    public void onGiftInfoReceived(GiftInfo giftInfo) {
+    public void onGiftSent(GiftInfo giftInfo) {
         if (sendLiveGiftPresenter != null) {
             sendLiveGiftPresenter.applyGiftInfo(giftInfo);
         }

@@ -40,10 +40,11 @@ import com.prisatro.app.live.LiveAnimationHost;
 import com.prisatro.app.live.LiveBiLogger;
 import com.prisatro.app.live.LiveEventProvider;
 import com.prisatro.app.live.LiveInfoDialog;
-import com.prisatro.app.live.LiveMiniProfileDialog;
+import com.prisatro.app.live.VipMiniProfileDialog;
 import com.prisatro.app.live.LiveOnboarding;
 import com.prisatro.app.live.LivePanelConfig;
-import com.prisatro.app.live.LivePanelConfigs;
+import com.prisatro.app.live.LiveBottomPanel;
+import com.prisatro.app.live.LiveBottomPanelFactory;
 import com.prisatro.app.live.LivePublisherSession;
 import com.prisatro.app.live.LiveRoomLauncher;
 import com.prisatro.app.live.LiveSessionListener;
@@ -242,7 +243,7 @@ public class LiveBroadcastRecorderActivity extends BaseLiveRecorder<LiveSocialPu
     }
 
     @Override
-    protected LivePublisherSession createPublisherSession(Context context, String sessionId) {
+    protected LiveSocialPublisherSession createPublisherSession(Context context, String sessionId) {
         return createSessionFromFactory(context, sessionId);
     }
 
@@ -352,7 +353,7 @@ public class LiveBroadcastRecorderActivity extends BaseLiveRecorder<LiveSocialPu
             }
 
             @Override
-            public void onCancelled() {
+            public void onClose() {
                 dismissReportDialog();
             }
 
@@ -973,7 +974,7 @@ public class LiveBroadcastRecorderActivity extends BaseLiveRecorder<LiveSocialPu
         overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
     }
 
-    private void showStartError() {
+    protected void showStartError() {
         Toast.makeText(this, getString(R.string.live_record_start_error), Toast.LENGTH_SHORT).show();
         privateUpgradeShader.animate().cancel();
         privateUpgradeShader.animate()
@@ -1259,7 +1260,7 @@ public class LiveBroadcastRecorderActivity extends BaseLiveRecorder<LiveSocialPu
         photoboothDrawerController = photoboothDrawer.getDrawerController();
     }
 
-    private static void onDrawerItemsLoaded(List entertainments, EntertainmentAdapter.EntertainmentSelectionListener selectionListener) {
+    private static void onDrawerItemsLoaded(List entertainments, EntertainmentAdapter.BillingCallback callback) {
     }
 
     /**
@@ -1402,12 +1403,12 @@ public class LiveBroadcastRecorderActivity extends BaseLiveRecorder<LiveSocialPu
         hideDisclaimer();
     }
 
-    private static LivePanelConfig createPanelConfig() {
-        return LivePanelConfigs.create(PublisherSession.class, R.layout.fragment_live_broadcast_recorder_panel);
+    private static LiveBottomPanel createPanelConfig() {
+        return LiveBottomPanelFactory.create(PublisherSession.class, R.layout.fragment_live_broadcast_recorder_panel);
     }
 
     @Override
-    protected Provider<LivePanelConfig> getPanelConfigProvider() {
+    protected Provider<LiveBottomPanel> getPanelProvider() {
         return () -> createPanelConfig();
     }
 
@@ -1681,7 +1682,7 @@ public class LiveBroadcastRecorderActivity extends BaseLiveRecorder<LiveSocialPu
      * out, and 2 for anyone else.
      */
     @Override
-    public LiveMiniProfileDialog.VipMiniProfileActions getMiniProfileActions() {
+    public VipMiniProfileDialog.VipMiniProfileActions getActions() {
         return new MiniProfileListenerAdapter() {
             @Override
             public int getViewerRelation(String accountId) {
@@ -1722,7 +1723,7 @@ public class LiveBroadcastRecorderActivity extends BaseLiveRecorder<LiveSocialPu
     }
 
     @Override
-    public RemoveUserFragment.RemoveUserListener getRemoveUserListener() {
+    public RemoveUserFragment.RemoveUserListener getCallback2() {
         return new RemoveUserFragment.RemoveUserListener() {
             @Override
             public boolean isViewerRemoved(final String accountId) {
@@ -1808,7 +1809,7 @@ public class LiveBroadcastRecorderActivity extends BaseLiveRecorder<LiveSocialPu
 
     @Override
     @android.support.annotation.NonNull
-    public RecorderStopDialog.RecorderStopActions getActions() {
+    public RecorderStopDialog.RecorderStopActions getStopActions() {
         return new RecorderStopDialog.RecorderStopActions() {
             @Override
             public void stopRecording() {

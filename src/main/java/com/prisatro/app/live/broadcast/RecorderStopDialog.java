@@ -49,7 +49,7 @@ public class RecorderStopDialog extends DialogFragment {
      * findHostRequired.
      */
     public interface RecorderStopComponent {
-        @NonNull RecorderStopActions getActions();
+        @NonNull RecorderStopActions getStopActions();
     }
 
     TextView gemCountView;
@@ -73,7 +73,7 @@ public class RecorderStopDialog extends DialogFragment {
 
         // Must be set before onCreateView, which calls isLargeAudience and so reads
         // actions.getSession().
-        actions = TangoUtils.findHostRequired(this, RecorderStopComponent.class).getActions();
+        actions = TangoUtils.findHostRequired(this, RecorderStopComponent.class).getStopActions();
     }
 
     @Override
