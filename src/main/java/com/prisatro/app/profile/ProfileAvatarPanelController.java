@@ -86,7 +86,7 @@ public class ProfileAvatarPanelController extends ProfileSection {
     @Override
     protected void onDestroy() {
         // Unregisters the Facebook avatar handler registered for this host's photo source.
-        TangoApplication.getInstance().getEventHandlerSet().unregisterHandler(BroadcastEventTypeId.FACEBOOK_AVATAR_SETTED, getHost().getPhotoSource());
+        TangoApplication.getInstance().getEventHandlerSet().removeBroadcastListener(BroadcastEventTypeId.FACEBOOK_AVATAR_SETTED, getHost().getPhotoSource());
 
         // Clear the drawing cache of the root view
         if (rootView != null) {
