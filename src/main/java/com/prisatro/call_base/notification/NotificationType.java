@@ -52,6 +52,8 @@ public final class NotificationType extends TaggedName implements Serializable {
 
     public static final NotificationType LIVE_WELCOME_DIALOG = new NotificationType("LIVE_WELCOME_DIALOG", "live_welcome_dialog");
 
+    public static final NotificationType NOTIFICATION_CENTER = new NotificationType("NOTIFICATION_CENTER", "notification_center");
+
     /**
      * Create a NotificationType with the specified name.
      * 

@@ -94,7 +94,7 @@ public class ChatPage extends NavigationPageDescriptor {
     @Override
     public void start() {
         // Before services are initialised nothing is registered; a later start() call registers.
-        if (!AppServices.getInstance().isInitialized()) {
+        if (!MainApplication.isInitialized()) {
             return;
         }
 

@@ -615,7 +615,7 @@ public final class SocialFeedFragment extends HomeNavigationFragment implements 
                         if (getActivity() instanceof BaseActivity) {
                             BaseActivity act = ((BaseActivity) getActivity());
                             if (act.isPostResumed() && !act.isFinishing()) {
-                                MainApplication.getInstance().getActivityFactory().openFindFriends(v.getContext(), NotificationType.notification_center);
+                                MainApplication.getInstance().getActivityFactory().openDiscovery(v.getContext(), NotificationType.NOTIFICATION_CENTER);
                             }
                         }
                     }
