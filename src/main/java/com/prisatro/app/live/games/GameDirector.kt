@@ -139,11 +139,13 @@ class GameDirector(gameEventObservable: Observable<List<LiveEventProvider.LiveEv
         // GameType.Unknown starts nothing.
         when (gameType) {
             GameType.Roulette -> rouletteController.startGame()
+            GameType.Unknown -> {
+            }
         }
     }
 
     private fun onOffsetSet(event: GameUiEvent.GameContainerOffset) {
-        rouletteController.setOffset(event.getOffsetValue())
+        rouletteController.setOffset(event.offsetValue)
     }
 
     fun stopGame() {

@@ -47,7 +47,7 @@ object GameModule {
     fun provideInput(gameDirector: GameDirector): Input {
         // Input, Config and Output all come from rouletteController() of the director passed in.
         // Pass the same director to all three so they come from one controller.
-        return gameDirector.rouletteController().input()
+        return gameDirector.rouletteController().rouletteInput()
     }
 
     @JvmStatic
@@ -57,7 +57,7 @@ object GameModule {
 
     @JvmStatic
     fun provideOutput(gameDirector: GameDirector): Output {
-        return gameDirector.rouletteController().output()
+        return gameDirector.rouletteController().rouletteOutput()
     }
 
 }

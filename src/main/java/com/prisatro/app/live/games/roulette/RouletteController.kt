@@ -6,6 +6,7 @@ import com.prisatro.app.live.games.GameDirector
 import com.prisatro.app.live.games.GameUiEvent
 import com.prisatro.app.live.games.LiveGameConfig
 import com.prisatro.app.uieventlistener.CoreFacadeListenerWrapper
+import com.prisatro.app.uieventlistener.UIEventListenerWrapper
 import com.prisatro.app.util.Loggable
 import com.prisatro.app.util.Provider
 import com.prisatro.call_base.ProfileManager
@@ -64,12 +65,12 @@ class RouletteController(private val liveGameConfig: LiveGameConfig,
 
     private var currentGameId: Long? = null
 
-    private var initRequest: CoreFacadeListenerWrapper? = null
+    private var initRequest: UIEventListenerWrapper? = null
 
     private var pendingInputs: List<InputEvent>? = null
 
     // TODO: Consider unregistering those requests after some while
-    private var pendingRequests = mutableMapOf<Long, CoreFacadeListenerWrapper>()
+    private var pendingRequests = mutableMapOf<Long, UIEventListenerWrapper>()
 
     private val cancelledIds = mutableSetOf<Long>()
 
@@ -91,7 +92,7 @@ class RouletteController(private val liveGameConfig: LiveGameConfig,
             is OutputEvent.Ready -> {
                 pendingInputs?.forEach { inputSubject.onNext(it) }
                 pendingInputs = null
-                gameDirector.sendGameUiEvent(GameUiEvent.GameJoinedEvent)
+                gameDirector.sendGameUiEvent(GameUiEvent.GameShown)
             }
             is OutputEvent.Cancel -> onGameDismissed()
         }
@@ -117,7 +118,7 @@ class RouletteController(private val liveGameConfig: LiveGameConfig,
         val profileProvider = ProfileManager.getInstance()
         val credits = giftServiceProvider.get().currentCredits - pendingRequests.size
         if (credits < config!!.betValue) {
-            gameDirector.sendGameUiEvent(GameUiEvent.NotEnoughCreditsEvent)
+            gameDirector.sendGameUiEvent(GameUiEvent.InsufficientFunds)
             return
         }
         val profile = profileProvider.getProfile()
@@ -130,8 +131,8 @@ class RouletteController(private val liveGameConfig: LiveGameConfig,
         logDebug {
             "Setting up callback for new bet requestId=$requestId"
         }
-        val providedListener = CoreFacadeListenerWrapper(CoreFacadeListenerWrapper.EventNotifier { betRequest.onCompletedEvent() },
-                                                         object : CoreFacadeListenerWrapper.EventListener {
+        val providedListener = CoreFacadeListenerWrapper.Builder().uiEventNotifier(CoreFacadeListenerWrapper.EventNotifier { betRequest.OnComplete() })
+                                                         .eventListener(object : CoreFacadeListenerWrapper.EventListener {
             override fun onEvent() {
                 pendingRequests.remove(requestId)?.unregisterListener()
                 logDebug {
@@ -145,17 +146,17 @@ class RouletteController(private val liveGameConfig: LiveGameConfig,
                     else -> {
                         inputSubject.onNext(InputEvent.BetFailed)
                         when (responseCode) {
-                            GameRouletteBetRequest.RequestResponseCode.FAILED_UNSUFFICIENT_BALANCE -> gameDirector.sendGameUiEvent(GameUiEvent.MessageEvent(R.string.bet_failed_no_coins))
-                            GameRouletteBetRequest.RequestResponseCode.FAILED_EXCEED_GAME_LIMIT -> gameDirector.sendGameUiEvent(GameUiEvent.MessageEvent(R.string.bet_failed_no_place))
+                            GameRouletteBetRequest.RequestResponseCode.FAILED_UNSUFFICIENT_BALANCE -> gameDirector.sendGameUiEvent(GameUiEvent.GameErrorMessage(R.string.bet_failed_no_coins))
+                            GameRouletteBetRequest.RequestResponseCode.FAILED_EXCEED_GAME_LIMIT -> gameDirector.sendGameUiEvent(GameUiEvent.GameErrorMessage(R.string.bet_failed_no_place))
                             GameRouletteBetRequest.RequestResponseCode.FAILED_WRONG_GAME_STATE -> {
-                                gameDirector.sendGameUiEvent(GameUiEvent.MessageEvent(R.string.bet_failed_wrong_state))
+                                gameDirector.sendGameUiEvent(GameUiEvent.GameErrorMessage(R.string.bet_failed_wrong_state))
                             }
-                            else -> gameDirector.sendGameUiEvent(GameUiEvent.MessageEvent(R.string.bet_failed_other))
+                            else -> gameDirector.sendGameUiEvent(GameUiEvent.GameErrorMessage(R.string.bet_failed_other))
                         }
                     }
                 }
             }
-        })
+        }).build()
         providedListener.register()
         pendingRequests[requestId] = providedListener
         betRequest.send()
@@ -178,8 +179,7 @@ class RouletteController(private val liveGameConfig: LiveGameConfig,
     private fun playerSingle(accountId: String): Single<Player> =
             Single.create<Player> { emitter ->
                 ProfileRequestBuilder.forAccountId(accountId)
-                        .setProfileService(com.prisatro.app.live.games.roulette.RouletteController.Companion.listenerHolder)
-                        .setForceRefresh(true)
+                        .withRequestTag(com.prisatro.app.live.games.roulette.RouletteController.Companion.listenerHolder)
                         .setFlag(GetFlag.Request)
                         .setProfileListener(object : com.prisatro.call_base.social.profile.ProfileRequestBuilder.ProfileListener {
                             override fun onProfileRetrieved(profile: Profile, isComplete: Boolean) {
@@ -189,20 +189,20 @@ class RouletteController(private val liveGameConfig: LiveGameConfig,
                                 emitter.onSuccess(Player(accountId, profile.avatarUrl(), ProfileNames.getDisplayName(profile)))
                             }
                         })
-                        .fetch()
+                        .executeNetworkOnly()
             }
 
     private fun <T : Any> singleFromProfile(accountId: String, mapper: (Profile) -> T): Single<T> =
             Single.create<T> { emitter ->
                 ProfileRequestBuilder.forAccountId(accountId)
-                        .setProfileService(com.prisatro.app.live.games.roulette.RouletteController.Companion.listenerHolder)
+                        .withRequestTag(com.prisatro.app.live.games.roulette.RouletteController.Companion.listenerHolder)
                         .setFlag(GetFlag.Request)
                         .setProfileListener(object : com.prisatro.call_base.social.profile.ProfileRequestBuilder.ProfileListener {
                             override fun onProfileRetrieved(profile: Profile, isComplete: Boolean) {
                                 emitter.onSuccess(mapper.invoke(profile))
                             }
                         })
-                        .fetch()
+                        .executeLocalFirst()
             }
 
     private fun onGameRouletteEvent(event: GameRouletteEvent, info: GameRouletteInfo) {
@@ -251,8 +251,8 @@ class RouletteController(private val liveGameConfig: LiveGameConfig,
             currentGameId?.run {
                 val request = GameRouletteCancelRequest.create(liveGameConfig.sessionIdProvider(), currentGameId!!)
                 val requestId = requestIdGenerator.incrementAndGet()
-                val providedListener = CoreFacadeListenerWrapper(CoreFacadeListenerWrapper.EventNotifier { request.onCompletedEvent() },
-                                                                 object : CoreFacadeListenerWrapper.EventListener {
+                val providedListener = CoreFacadeListenerWrapper.Builder().uiEventNotifier(CoreFacadeListenerWrapper.EventNotifier { request.OnComplete() })
+                                                                 .eventListener(object : CoreFacadeListenerWrapper.EventListener {
                     override fun onEvent() {
                         pendingRequests[requestId]?.unregisterListener()
                         when (request.responseCode) {
@@ -263,7 +263,7 @@ class RouletteController(private val liveGameConfig: LiveGameConfig,
                             }
                         }
                     }
-                })
+                }).build()
                 cancelledIds.add(this)
                 pendingRequests[requestId] = providedListener
                 providedListener.register()
@@ -275,7 +275,7 @@ class RouletteController(private val liveGameConfig: LiveGameConfig,
     }
 
     private fun removeFragment() {
-        gameDirector.sendGameUiEvent(GameUiEvent.GameCanceledEvent)
+        gameDirector.sendGameUiEvent(GameUiEvent.GameDismissed)
         gameDirector.removeGameFragment("me.tango.games.roulette.RouletteFragment")
         currentGameId = null
     }
@@ -380,7 +380,7 @@ class RouletteController(private val liveGameConfig: LiveGameConfig,
         logDebug {
             "currentGameId=$currentGameId"
         }
-        if (!gameDirector.isStarted()) {
+        if (!gameDirector.started()) {
             logDebug {
                 "Game director is not started"
             }
@@ -433,8 +433,8 @@ class RouletteController(private val liveGameConfig: LiveGameConfig,
             logDebug {
                 "Starting game init request at sessionId = ${liveGameConfig.sessionIdProvider()} reqId=$requestId"
             }
-            initRequest = CoreFacadeListenerWrapper(CoreFacadeListenerWrapper.EventNotifier { initReq.onCompletedEvent() },
-                                                    object : CoreFacadeListenerWrapper.EventListener {
+            initRequest = CoreFacadeListenerWrapper.Builder().uiEventNotifier(CoreFacadeListenerWrapper.EventNotifier { initReq.OnComplete() })
+                                                    .eventListener(object : CoreFacadeListenerWrapper.EventListener {
                 override fun onEvent() {
                     logDebug { "Callback from request status code=${initReq.responseCode}" }
                     val info = initReq.get()
@@ -444,7 +444,7 @@ class RouletteController(private val liveGameConfig: LiveGameConfig,
                         createGame(info)
                     }
                 }
-            })
+            }).build()
             initRequest?.register()
             initReq.send()
         } else {
@@ -455,7 +455,7 @@ class RouletteController(private val liveGameConfig: LiveGameConfig,
     fun stopGame() {
         logDebug { "Stopping game with id $currentGameId" }
         currentGameId = null
-        gameDirector.sendGameUiEvent(GameUiEvent.GameCanceledEvent)
+        gameDirector.sendGameUiEvent(GameUiEvent.GameDismissed)
         gameDirector.removeGameFragmentSync("me.tango.games.roulette.RouletteFragment")
     }
 }
