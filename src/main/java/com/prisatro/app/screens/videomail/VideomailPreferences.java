@@ -33,4 +33,15 @@ public class VideomailPreferences extends VideomailPrefs {
             editor.putInt("KEY_LAST_USED_CAMERA_FACING", cameraID).commit();
         }
     }
+
+    /** The video and audio call training screens show again. */
+    public static void clearTraining(Context context) {
+        resetVideoCallTraining(context);
+        resetAudioCallTraining(context);
+    }
+
+    /** The share-photo training hint shows again. */
+    public static void clearTrainingHints(Context context) {
+        getEditor(context).remove("KEY_DISPLAY_SHARE_PHOTO_TRAINING_LAYOUT").commit();
+    }
 }
