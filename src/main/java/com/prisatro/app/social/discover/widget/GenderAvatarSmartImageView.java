@@ -1,6 +1,8 @@
 package com.prisatro.app.social.discover.widget;
 
 import android.content.Context;
+import android.graphics.PorterDuff;
+import android.graphics.drawable.Drawable;
 import android.support.annotation.Nullable;
 import android.text.TextUtils;
 import android.util.AttributeSet;
@@ -21,8 +23,37 @@ import me.tango.android.widget.SmartImageView;
 
 public class GenderAvatarSmartImageView extends SmartImageView {
 
+    private static final int PRESSED_DIM_COLOR = 0x66000000;
+    private boolean dimOnPressed;
+
     public GenderAvatarSmartImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
+    }
+
+    /**
+     * While on, the avatar is drawn darker for as long as it is pressed.
+     */
+    public void setDimOnPressedEnabled(boolean enabled) {
+        dimOnPressed = enabled;
+        refreshDrawableState();
+    }
+
+    @Override
+    protected void drawableStateChanged() {
+        super.drawableStateChanged();
+        if (dimOnPressed && isPressed()) {
+            setColorFilter(PRESSED_DIM_COLOR, PorterDuff.Mode.SRC_ATOP);
+        } else {
+            clearColorFilter();
+        }
+    }
+
+    /**
+     * Shows the drawable in place of any loaded or loading image.
+     */
+    public void smartSetImageDrawable(Drawable drawable) {
+        smartResetImage();
+        getHierarchy().setImage(drawable, 1f, true);
     }
 
     public void setAvatar(@Nullable Profile profile) {
