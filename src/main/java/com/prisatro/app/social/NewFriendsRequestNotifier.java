@@ -86,7 +86,7 @@ public class NewFriendsRequestNotifier {
             Log.i("Tango.FriendsRequestNotifier", "showNotification() notificationMode:" + notificationMode + ". DO NOT generate this push!");
             return;
         }
-        Intent fromIntent = context.getIntentProvider().createIntent(context);
+        Intent fromIntent = new Intent(context, context.getHomeActivityClass());
         fromIntent.putExtra("EXTRA_OPEN_NOTIFICATION_DRAWER", true);
         fromIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         // The number shown is the unread request count from the relation service, not the count
