@@ -17,7 +17,6 @@ import com.prisatro.app.SMSReceiverTypes;
 import com.prisatro.app.SocialHubComponent;
 import com.prisatro.app.SocialHubFragment;
 import com.prisatro.app.config.ConfigServiceFactory;
-import com.prisatro.app.config.ConfigValuesProvider;
 import com.prisatro.app.config.ConfigValuesProviderImpl;
 import com.prisatro.app.contact.swig.ContactSearchFragment;
 import com.prisatro.app.contact.swig.ContactSearchFragmentComponent;
@@ -1093,13 +1092,11 @@ public final class TangoAppComponent implements TangoMessengerApp.AppComponent {
     }
 
     private LiveMessagePlayerActivity injectLiveMessagePlayerActivity(LiveMessagePlayerActivity instance) {
-
       FragmentInjectorBinder.setSupportFragmentInjector(instance, supportFragmentInjector());
       FragmentInjectorBinder.setFragmentInjector(instance, fragmentInjector());
       LiveMessagePlayerActivityMembersInjector.injectTcService(instance, getTcServiceHolder());
       LivePlayerInjector.injectContactService(instance, getContactServiceHolder());
       LivePlayerInjector.injectDiscoveryService(instance, getDiscoveryServiceHolder());
-      FragmentInjectorBinder.setSupportFragmentInjector(instance, supportFragmentInjector());
       return instance;
     }
   }
@@ -1745,6 +1742,15 @@ public final class TangoAppComponent implements TangoMessengerApp.AppComponent {
       FragmentInjectorBinder.setSupportFragmentInjector(instance, supportFragmentInjector());
       FragmentInjectorBinder.setFragmentInjector(
           instance, TangoAppComponent.this.fragmentInjector());
+      ProfileInjector.injectContactService(instance, getContactServiceHolder());
+      ProfileInjector.injectContactHelpService(instance, getContactHelpServiceHolder());
+      ProfileInjector.injectDiscoveryService(instance, getDiscoveryServiceHolder());
+      ProfileInjector.injectFeedbackLogger(instance, getFeedbackLoggerHolder());
+      ProfileInjector.injectSocialFeedService(instance, getSocialFeedServiceHolder());
+      ProfileInjector.injectTCService(instance, getTcServiceHolder());
+      ProfileInjector.injectGiftService(instance, getGiftServiceHolder());
+      ProfileInjector.injectImageLoader(instance, contactsProvider.get());
+      ProfileInjector.injectLiveService(instance, getLiveServiceHolder());
       return instance;
     }
   }
@@ -1776,10 +1782,8 @@ public final class TangoAppComponent implements TangoMessengerApp.AppComponent {
     }
 
     private ContactsSocialActivity injectContactsSocialActivity(ContactsSocialActivity instance) {
-
       FragmentInjectorBinder.setSupportFragmentInjector(instance, supportFragmentInjector());
       FragmentInjectorBinder.setFragmentInjector(instance, fragmentInjector());
-      FragmentInjectorBinder.setSupportFragmentInjector(instance, supportFragmentInjector());
       return instance;
     }
   }
@@ -1876,10 +1880,8 @@ public final class TangoAppComponent implements TangoMessengerApp.AppComponent {
     }
 
     private HomeFragmentContainerActivity injectHomeFragmentContainerActivity(HomeFragmentContainerActivity instance) {
-
       FragmentInjectorBinder.setSupportFragmentInjector(instance, supportFragmentInjector());
       FragmentInjectorBinder.setFragmentInjector(instance, fragmentInjector());
-      FragmentInjectorBinder.setSupportFragmentInjector(instance, supportFragmentInjector());
       return instance;
     }
   }
@@ -2021,8 +2023,6 @@ public final class TangoAppComponent implements TangoMessengerApp.AppComponent {
     }
 
     private PostGiftersActivity injectPostGiftersActivity(PostGiftersActivity instance) {
-      FragmentInjectorBinder.setSupportFragmentInjector(instance, supportFragmentInjector());
-      FragmentInjectorBinder.setFragmentInjector(instance, TangoAppComponent.this.fragmentInjector());
       return instance;
     }
   }
@@ -2407,7 +2407,7 @@ public final class TangoAppComponent implements TangoMessengerApp.AppComponent {
     }
 
     private BecomeVipFragment injectBecomeVipFragment(BecomeVipFragment instance) {
-      dagger.android.support.DaggerFragment_MembersInjector.injectChildFragmentInjector(instance, TangoAppComponent.this.supportFragmentInjector());
+      dagger.android.support.DaggerAppCompatDialogFragment_MembersInjector.injectChildFragmentInjector(instance, supportFragmentInjector());
       return instance;
     }
   }
@@ -2470,7 +2470,6 @@ public final class TangoAppComponent implements TangoMessengerApp.AppComponent {
     }
 
     private LiveOfferFragment injectLiveOfferFragment(LiveOfferFragment instance) {
-
       LiveOfferInjector.injectGiftService(instance, getGiftServiceHolder());
       return instance;
     }
@@ -2503,7 +2502,6 @@ public final class TangoAppComponent implements TangoMessengerApp.AppComponent {
     }
 
     private LivePrivacyReminderDialog injectLivePrivacyReminderDialog(LivePrivacyReminderDialog instance) {
-
       LivePrivacyReminderDialogInjector.injectUserInfoService(instance, getUserInfoServiceHolder());
       return instance;
     }
@@ -2598,7 +2596,6 @@ public final class TangoAppComponent implements TangoMessengerApp.AppComponent {
     }
 
     private SocialLiveFragment2 injectSocialLiveFragment2(SocialLiveFragment2 instance) {
-
       SocialLiveFragmentInjector2.injectLiveService(instance, getLiveServiceHolder());
       SocialLiveFragmentInjector2.injectUserInfoService(instance, getUserInfoServiceHolder());
       return instance;
@@ -2854,6 +2851,7 @@ public final class TangoAppComponent implements TangoMessengerApp.AppComponent {
     }
 
     private InfoDialog injectInfoDialog(InfoDialog instance) {
+      dagger.android.support.DaggerAppCompatDialogFragment_MembersInjector.injectChildFragmentInjector(instance, supportFragmentInjector());
       return instance;
     }
   }
@@ -2885,7 +2883,7 @@ public final class TangoAppComponent implements TangoMessengerApp.AppComponent {
     }
 
     private RouletteFragment injectRouletteFragment(RouletteFragment instance) {
-      dagger.android.support.DaggerFragment_MembersInjector.injectChildFragmentInjector(instance, fragmentInjector());
+      dagger.android.support.DaggerFragment_MembersInjector.injectChildFragmentInjector(instance, supportFragmentInjector());
       return instance;
     }
   }
@@ -2917,7 +2915,6 @@ public final class TangoAppComponent implements TangoMessengerApp.AppComponent {
     }
 
     private EnterPrivateSessionForFeeDialog injectEnterPrivateSessionForFeeDialog(EnterPrivateSessionForFeeDialog instance) {
-
       dagger.android.support.DaggerAppCompatDialogFragment_MembersInjector.injectChildFragmentInjector(instance, supportFragmentInjector());
       return instance;
     }
@@ -2950,9 +2947,6 @@ public final class TangoAppComponent implements TangoMessengerApp.AppComponent {
     }
 
     private GiftFragment injectGiftFragment(GiftFragment instance) {
-      GiftInjector.injectService(
-          instance,
-          TangoAppComponent.this.getGiftServiceHolder());
       GiftInjector.injectGiftService(instance, getGiftServiceHolder());
       return instance;
     }
@@ -3081,9 +3075,6 @@ public final class TangoAppComponent implements TangoMessengerApp.AppComponent {
 
     private SetEntranceTicketPriceDialog injectSetEntranceTicketPriceDialog(SetEntranceTicketPriceDialog instance) {
       dagger.android.support.DaggerFragment_MembersInjector.injectChildFragmentInjector(instance, supportFragmentInjector());
-      // The cast fails with ClassCastException at injection time if contactsProvider
-      // yields something that is not a ConfigValuesProvider.
-      PrivateLiveSessionDialogInjector.injectConfigValuesProvider(instance, (ConfigValuesProvider) TangoAppComponent.this.contactsProvider.get());
       PrivateLiveSessionDialogInjector.injectConfig(instance, contactsProvider.get());
       return instance;
     }
@@ -3116,6 +3107,7 @@ public final class TangoAppComponent implements TangoMessengerApp.AppComponent {
     }
 
     private StartPrivateLiveDialog injectStartPrivateLiveDialog(StartPrivateLiveDialog instance) {
+      dagger.android.support.DaggerAppCompatDialogFragment_MembersInjector.injectChildFragmentInjector(instance, supportFragmentInjector());
       StartPrivateLiveDialogInjector.injectConfig(instance, contactsProvider.get());
       return instance;
     }
