@@ -967,7 +967,7 @@ public abstract class ContactDetailActivity2 extends InjectableActivity
     }
 
     private void openLiveBroadcast() {
-        startActivity(LiveBroadcastPlayerActivity.createIntent(this, new StreamData(liveDetail), BILivePlaySource.Profile));
+        startActivity(LiveBroadcastPlayerActivity.buildIntent(this, new StreamData(liveDetail), BILivePlaySource.Profile));
     }
 
     protected abstract ProfileActionPanelController createActionPanel(Bundle savedInstanceState);
@@ -1541,7 +1541,7 @@ public abstract class ContactDetailActivity2 extends InjectableActivity
         public void onWinkSent() {
             favoriterDelta++;
             updateFavoriterCount();
-            MainApplication.getInstance2().getActivityFactory().getEngagementHandler().handle(getActivity(), EngagementHandler.EngagementType.PROFILE_FOLLOWED_PERSON);
+            MainApplication.getInstance2().getActivityFactory().getCallConfig().handle(getActivity(), EngagementHandler.EngagementType.PROFILE_FOLLOWED_PERSON);
         }
 
         public void onUnfollowPressed() {
@@ -1657,7 +1657,7 @@ public abstract class ContactDetailActivity2 extends InjectableActivity
     }
 
     private void sendChatRequest() {
-        MainApplication.getInstance2().getActivityFactory().getEngagementHandler().handle(this, EngagementHandler.EngagementType.PROFILE_SENT_CHAT_REQUEST);
+        MainApplication.getInstance2().getActivityFactory().getCallConfig().handle(this, EngagementHandler.EngagementType.PROFILE_SENT_CHAT_REQUEST);
     }
 
     @Override

@@ -44,9 +44,9 @@ class CollectibleGiftListMvpViewImpl(
         // Only a completion state of 1 shows the collection item as dropped. Every other value
         // clears it.
         if (completionState == 1) {
-            adapter?.setCollectionData(giftCollectionData, isDropped = true)
+            adapter?.showCollectionImageHeadingElement(giftCollectionData, isComplete = true)
         } else {
-            adapter?.clearCollectionItem()
+            adapter?.hideCollectionImageHeadingElement()
         }
         // Runs on both branches, even while the adapter is still null.
         setUserCollectedItemsForCollection(giftCollectionData.collectionId, collectionState)

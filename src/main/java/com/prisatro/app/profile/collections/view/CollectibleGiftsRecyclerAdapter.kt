@@ -80,7 +80,7 @@ internal class CollectibleGiftsRecyclerAdapter(
         return when {
             // view type of the collection image heading
             viewType == 4 -> {
-                GiftCollectionImageViewHolder.factory.create(layoutInflater, parent, isCurrentCollection)
+                GiftCollectionImageViewHolder.newInstance(layoutInflater, parent, isCurrentCollection)
             }
             else -> super.onCreateViewHolder(parent, viewType)
         }
