@@ -1,6 +1,6 @@
 package com.prisatro.app.live.broadcast;
 
-import com.prisatro.app.live.MessageInputListener;
+import com.prisatro.app.live.LiveBottomPanel.MessageInputListener;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;

@@ -404,7 +404,7 @@ public class LiveBroadcastPlayerActivity extends LivePlayerActivity implements L
         // is cleared. The ticket refill dialog is then queued to reopen the next time a dialog is
         // confirmed in onPositive.
         if (result.isFailure()) {
-            DeveloperPayload payload = purchase.getDeveloperPayload();
+            DeveloperPayload payload = purchase.getPayload();
             if (payload instanceof LiveCreditsOffer) {
                 LiveCreditsOffer pp = (LiveCreditsOffer) payload;
                 if (pp.isUnlockingPrivateSession()) {
@@ -438,7 +438,7 @@ public class LiveBroadcastPlayerActivity extends LivePlayerActivity implements L
         // A restored purchase that carries an unlocking LiveCreditsOffer completes the ticket flow
         // directly: the pending purchase is cleared and the ticket is bought.
         if (result.isSuccess()) {
-            DeveloperPayload payload = purchase.getDeveloperPayload();
+            DeveloperPayload payload = purchase.getPayload();
             if (payload instanceof LiveCreditsOffer) {
                 LiveCreditsOffer pp = (LiveCreditsOffer) payload;
                 if (pp.isUnlockingPrivateSession()) {
@@ -1076,7 +1076,7 @@ public class LiveBroadcastPlayerActivity extends LivePlayerActivity implements L
     }
 
     void showReportDialog(String profileId) {
-        SocialAnalytics.logReportOpened(profileId, SocialAnalytics.SocialContextSource.LIVE_BROADCAST);
+        SocialAnalytics.logReportTapped(profileId, SocialAnalytics.SocialContextSource.LIVE_BROADCAST);
         ReportBroadcastFragment.newInstance(profileId, isPublisher(profileId), R.style.Theme_Tango_Dialog_Live)
                 .show(getSupportFragmentManager(), REPORT_DIALOG);
     }
@@ -1104,8 +1104,8 @@ public class LiveBroadcastPlayerActivity extends LivePlayerActivity implements L
                         reportedId,
                         details,
                         ContactDetailPayload.Source.FROM_LIVE_MINI_PROFILE.toString());
-        SocialAnalytics.logReport(reportedId, SocialAnalytics.SocialContextSource.LIVE_BROADCAST, reason);
-        MessageCenter.getInstance().send(new BlockedUserInfo(reportedId, true));
+        SocialAnalytics.logReportConfirmed(reportedId, SocialAnalytics.SocialContextSource.LIVE_BROADCAST, reason);
+        MessageCenter.getInstance().dispatch(new BlockedUserInfo(reportedId, true));
     }
 
     void reportPublisher(String reportedId, int reason, String details) {

@@ -132,8 +132,8 @@ public class LiveBroadcastPushNotifier {
                     .setDataLevel(1)
                     .setImageMask(0)
                     .setProfileListener(listener)
-                    .setRequestIdListener(requestHelper)
-                    .execute();
+                    .withRequestTag(requestHelper)
+                    .executeLocalFirst();
             }
         }
     }

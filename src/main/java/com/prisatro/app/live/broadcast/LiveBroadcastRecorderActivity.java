@@ -103,7 +103,7 @@ import com.prisatro.call_base.screens.picture.PictureDownscaler;
 import com.prisatro.call_base.social.messages.BlockedUserInfo;
 import com.prisatro.call_base.social.galleryx.GalleryImage;
 import com.prisatro.call_base.social.galleryx.GallerySelectionMediaResult;
-import com.prisatro.call_base.social.media.MediaFiles;
+import com.prisatro.call_base.social.media.MediaAttachment;
 import com.prisatro.call_base.social.media_picker.MediaResult;
 import com.prisatro.call_base.social.media_picker.MediaResultListener;
 import com.prisatro.call_base.social.media_picker.PictureResult;
@@ -433,7 +433,7 @@ public class LiveBroadcastRecorderActivity extends BaseLiveRecorder<LiveSocialPu
         if (result.errorCode == 0) {
             if (result instanceof GallerySelectionMediaResult) {
                 GallerySelectionMediaResult galleryResult = (GallerySelectionMediaResult) result;
-                PictureResult pictureResult = galleryResult.toPictureResult((GalleryImage) galleryResult.getSelectedImages().get(0));
+                PictureResult pictureResult = galleryResult.toPictureResult((GalleryImage) galleryResult.getImages().get(0));
                 handleMediaRequest(requestName, pictureResult.uri, pictureResult.source == 0);
             } else if (result instanceof PictureResult) {
                 PictureResult pictureResult = (PictureResult) result;
@@ -1253,7 +1253,7 @@ public class LiveBroadcastRecorderActivity extends BaseLiveRecorder<LiveSocialPu
     private void setupPhotoboothDrawer(PhotoboothBottomDrawerFragment pages) {
         pages.setMode(1);
         pages.setItemSource(LiveBroadcastRecorderActivity::onDrawerItemsLoaded);
-        pages.setEffectState(videoIoFactory.getEffectState());
+        pages.setEffectSource(videoIoFactory.getEffectState());
         pages.setPhotoboothListener(videoEffectsState);
         pages.setFilterListener(filterListener);
         photoboothDrawer = pages;
@@ -1280,7 +1280,7 @@ public class LiveBroadcastRecorderActivity extends BaseLiveRecorder<LiveSocialPu
                 false,
                 new PictureDownscaler.DownscaleCallback() {
                     @Override
-                    public void onDownscaled(MediaFiles.MediaInfo thumb, final MediaFiles.MediaInfo image) {
+                    public void onDownscaled(MediaAttachment.MediaInfo thumb, final MediaAttachment.MediaInfo image) {
                         final String path = thumb.path;
                         uploadCoverImage(path);
                     }

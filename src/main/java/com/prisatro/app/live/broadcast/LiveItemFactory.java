@@ -1,7 +1,7 @@
 package com.prisatro.app.live.broadcast;
 
 import com.prisatro.app.live.BaseLiveRecorder;
-import com.prisatro.app.live.MessageInputPanel;
+import com.prisatro.app.live.LiveBottomPanel;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -10,7 +10,7 @@ import javax.inject.Provider;
 
 /**
  * Depends on a BaseLiveRecorder of any type rather than the activity. It exposes that recorder as
- * a MessageInputPanel.MessageInputListener via ActivityProviders.provideLiveItem, resolving the
+ * a LiveBottomPanel.MessageInputListener via ActivityProviders.provideLiveItem, resolving the
  * recorder on every get().
  */
 public final class LiveItemFactory implements Factory {
@@ -25,11 +25,11 @@ public final class LiveItemFactory implements Factory {
     return getLiveItem();
   }
 
-  public MessageInputPanel.MessageInputListener getLiveItem() {
+  public LiveBottomPanel.MessageInputListener getLiveItem() {
     return fromProvider(liveItemProvider);
   }
 
-  public static MessageInputPanel.MessageInputListener fromProvider(Provider<BaseLiveRecorder<?>> liveItemProvider) {
+  public static LiveBottomPanel.MessageInputListener fromProvider(Provider<BaseLiveRecorder<?>> liveItemProvider) {
     return provideLiveItem(liveItemProvider.get());
   }
 
@@ -40,7 +40,7 @@ public final class LiveItemFactory implements Factory {
   /**
    * A null listener is rejected with NullPointerException.
    */
-  public static MessageInputPanel.MessageInputListener provideLiveItem(BaseLiveRecorder<?> item) {
+  public static LiveBottomPanel.MessageInputListener provideLiveItem(BaseLiveRecorder<?> item) {
     return Preconditions.checkNotNull(LiveBroadcastRecorderActivity.ActivityProviders.provideLiveItem(item), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

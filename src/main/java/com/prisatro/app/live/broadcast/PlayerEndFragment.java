@@ -246,9 +246,8 @@ public class PlayerEndFragment extends DialogFragment {
                 .setDataLevel(2)
                 .setProfileListener((profile, fromAddressBook) -> this.onProfileRetrieved(profile, fromAddressBook))
                 .setErrorListener((profile) -> this.onProfileError(profile))
-                .setRequestIdListener(ListenerHolder.fromView(endContainer))
-                .setUseCache(true)
-                .fetch();
+                .withRequestTag(ListenerHolder.fromView(endContainer))
+                .executeLocalFirst();
         gemCountView.setText(CountFormatter.formatCountDefault(subscriberSession.getCurrentPoints()));
         viewerCountView.setText(CountFormatter.formatCountDefault(subscriberSession.getUniqueViewerCount()));
     }

@@ -18,7 +18,7 @@ import com.prisatro.app.R
 import com.prisatro.app.home.navigation.fragment.sociallive.PublicFeedItemBinder.PublicFeedListItemClickListener
 import com.prisatro.app.home.navigation.fragment.sociallive.PublicFeedItemBinder.PublicFeedPublisherClickListener
 import com.prisatro.app.home.navigation.fragment.sociallive.preview.PreviewHelper
-import com.prisatro.app.live.NumberFormatter
+import com.prisatro.app.live.CountFormatter
 import com.prisatro.app.live.model.StreamData
 import com.prisatro.app.util.Logger
 import com.prisatro.call_base.TangoUtils
@@ -86,11 +86,11 @@ class PublicFeedItemViewHolder(itemView: View,
 
         override fun onPlayerError(error: ExoPlaybackException?) {
             updateLivePreview(currentPlaybackUrl != null, currentItem)
-            TAG.log { "onPlayerError[adapterPosition=" + adapterPosition + " ]" }
+            TAG.logDebug { "onPlayerError[adapterPosition=" + adapterPosition + " ]" }
         }
 
         override fun onPlaybackParametersChanged(playbackParameters: PlaybackParameters?) {
-            TAG.log { "onPlaybackParametersChanged[params=" + playbackParameters + "]" }
+            TAG.logDebug { "onPlaybackParametersChanged[params=" + playbackParameters + "]" }
         }
 
 
@@ -175,7 +175,7 @@ class PublicFeedItemViewHolder(itemView: View,
     }
 
     private fun updateLivePreview(playing: Boolean, data: StreamData) {
-        TAG.log { "updateLivePreview[adapterPosition=" + adapterPosition + " playing=" + playing + " isplaying=" + isPlaying + " player" }
+        TAG.logDebug { "updateLivePreview[adapterPosition=" + adapterPosition + " playing=" + playing + " isplaying=" + isPlaying + " player" }
         // Acts only on a change between stopped and playing, so repeated binds with the same flag
         // leave the player alone; isPlaying is updated at the end either way.
         if (playing != isPlaying) {
@@ -192,7 +192,7 @@ class PublicFeedItemViewHolder(itemView: View,
                             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                             .subscribe { newPlayer ->
                                 val currentPlayer = exoPlayerView.player
-                                TAG.log {
+                                TAG.logDebug {
                                     "CurrentPlayer:isDetaching=" + isDetaching +
                                             " pos=" + adapterPosition +
                                             " state=" + currentPlayer?.getPlaybackState() +
@@ -242,7 +242,7 @@ class PublicFeedItemViewHolder(itemView: View,
         val pointCount = currentItem.publisherPoints
         if (pointCount != shownPublisherPoints) {
             shownPublisherPoints = pointCount
-            publisherPoints.text = NumberFormatter.formatCountDefault(pointCount)
+            publisherPoints.text = CountFormatter.formatCountDefault(pointCount)
         }
     }
 
@@ -255,7 +255,7 @@ class PublicFeedItemViewHolder(itemView: View,
 
     private fun updateViewerCount() {
         if (shownViewerCount != currentItem.viewerCount) {
-            viewerCount.text = NumberFormatter.formatCountDefault(currentItem.viewerCount)
+            viewerCount.text = CountFormatter.formatCountDefault(currentItem.viewerCount)
             shownViewerCount = currentItem.viewerCount
         }
     }

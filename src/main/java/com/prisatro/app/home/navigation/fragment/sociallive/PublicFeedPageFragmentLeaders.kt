@@ -9,7 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import com.prisatro.app.R
 import com.prisatro.app.live.leaderboard.LeaderboardPageFragment
-import com.prisatro.call_base.Breadcrumb
+import com.prisatro.call_base.annotation.Breadcrumb
 import com.prisatro.corefacade.breadcrumbs.UILocation
 import dagger.android.support.DaggerFragment
 

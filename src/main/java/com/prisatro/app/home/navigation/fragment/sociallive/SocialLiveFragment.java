@@ -35,7 +35,7 @@ import com.prisatro.app.social.util.FollowManager;
 import com.prisatro.app.util.Provider;
 import com.prisatro.app.util.SimpleAnimationListener;
 import com.prisatro.app.util.VisibilityAwareFragment;
-import com.prisatro.app.widget.SnackbarFragmentExtKt;
+import com.prisatro.app.widget.SnackbarHelper;
 import com.prisatro.call_base.ProfileManager;
 import com.prisatro.call_base.TangoUtils;
 import com.prisatro.call_base.annotation.BreadcrumbSource;
@@ -483,7 +483,7 @@ public class SocialLiveFragment extends HomeNavigationFragment implements dagger
         } else {
             // -1 is Snackbar.LENGTH_SHORT. Without both permissions the recorder is never started.
             Snackbar snackbar = Snackbar.make(getView(), R.string.cant_start_live_without_permissions, -1);
-            SnackbarFragmentExtKt.setTextColor(snackbar, SnackbarFragmentExtKt.resolveColor(this, R.color.white));
+            SnackbarHelper.setTextColor(snackbar, SnackbarHelper.resolveColor(this, R.color.white));
             snackbar.show();
         }
     }

@@ -3,7 +3,7 @@ package com.prisatro.app.home.navigation.fragment.sociallive.preview
 import android.arch.lifecycle.DefaultLifecycleObserver
 import android.arch.lifecycle.LifecycleOwner
 import android.support.v4.util.Pair
-import com.prisatro.app.home.navigation.fragment.sociallive.PublicFeedPageFragment
+import com.prisatro.app.home.navigation.fragment.sociallive.SocialLiveFragment2
 import com.prisatro.app.home.navigation.fragment.sociallive.preview.interactor.VideoPreviewInteractor
 import com.prisatro.app.util.Logger
 import com.prisatro.app.util.asBiFunction
@@ -16,7 +16,7 @@ import io.reactivex.subjects.Subject
 import java.util.concurrent.TimeUnit
 
 class PublicFeedPreviewController(
-    pageConfig: PublicFeedPageFragment.FeedPageConfig,
+    pageConfig: SocialLiveFragment2.SocialLiveParams,
     val previewHelper: PreviewHelper,
     private val interactor: VideoPreviewInteractor,
     lifeCycleOwner: LifecycleOwner
@@ -36,8 +36,8 @@ class PublicFeedPreviewController(
         // collapses rapid visibility changes into one.
         previewStateStream = Observable
             .combineLatest(
-                pageConfig.scrollStateChanges().startWith(0),
-                pageConfig.visibilityChanges()
+                pageConfig.scrollStateSource.startWith(0),
+                pageConfig.visibleRangeSource
                     .debounce(100, TimeUnit.MILLISECONDS, Schedulers.computation()),
                 asBiFunction(::PreviewState)
             )
@@ -51,7 +51,7 @@ class PublicFeedPreviewController(
                         // positions from the first visible item up to (not including) the second
                         val newSet = (first until second).toSet()
                         lastSet = newSet
-                        TAG.log { "New set : $newSet, setting timer up" }
+                        TAG.logDebug { "New set : $newSet, setting timer up" }
                         // The countdown restarts on every new set, so each set gets the full
                         // playback time.
                         setupTimer()
@@ -67,7 +67,7 @@ class PublicFeedPreviewController(
     private fun setupTimer() {
         // Dropping the old countdown keeps it from clearing a newer set early.
         timerDisposable?.dispose()
-        val seconds = interactor.playbackSeconds
+        val seconds = interactor.getPlaybackSeconds()
         // Zero or fewer seconds means previews play until stopped, with no automatic end.
         if (seconds > 0) {
             timerDisposable = Single.timer(seconds, TimeUnit.SECONDS, Schedulers.computation())

@@ -3,7 +3,7 @@ package com.prisatro.app.home.navigation.fragment.sociallive.preview.preference
 import android.preference.CheckBoxPreference
 import android.preference.Preference
 import com.prisatro.app.config.ConfigValuesProvider
-import com.prisatro.app.core.CoreFacade
+import com.prisatro.app.core.AppServices
 import com.prisatro.app.home.navigation.fragment.sociallive.preview.interactor.impl.VideoPreviewPreferenceInteractorImpl
 import com.prisatro.app.settings.handlers.DisabledSettingsHandlerBase
 
@@ -23,7 +23,7 @@ class PreviewPreferenceHandler : DisabledSettingsHandlerBase() {
      * Loads the same showLivePreviews flag that VideoPreviewInteractorImpl checks.
      */
     override fun reloadPreference(preference: Preference?) {
-        (preference as? CheckBoxPreference)?.isChecked = CoreFacade.get()
+        (preference as? CheckBoxPreference)?.isChecked = AppServices.getInstance()
                 .userInfoService
                 .showLivePreviews
     }
@@ -34,7 +34,7 @@ class PreviewPreferenceHandler : DisabledSettingsHandlerBase() {
      */
     override fun onPreferenceChanged(preference: Preference?) {
         (preference as? CheckBoxPreference)?.let {
-            CoreFacade.get().userInfoService.showLivePreviews = it.isChecked
+            AppServices.getInstance().userInfoService.showLivePreviews = it.isChecked
         }
     }
 

@@ -1,7 +1,7 @@
 package com.prisatro.app.home.navigation.fragment.sociallive.preview.interactor.impl
 
 import com.prisatro.app.config.ConfigValuesProvider
-import com.prisatro.app.home.navigation.fragment.sociallive.PublicFeedPageFragment
+import com.prisatro.app.home.navigation.fragment.sociallive.SocialLiveFragment2
 import com.prisatro.app.home.navigation.fragment.sociallive.preview.interactor.VideoPreviewInteractor
 import com.prisatro.app.profile.vip.service.VipService2
 import com.prisatro.app.util.Provider
@@ -13,23 +13,23 @@ import com.prisatro.corefacade.accountinfo.UserInfoService
 class VideoPreviewInteractorImpl(
         private val vipService: VipService2,
         private val configValuesProvider: ConfigValuesProvider,
-        private val pageConfig: PublicFeedPageFragment.FeedPageConfig,
+        private val pageConfig: SocialLiveFragment2.SocialLiveParams,
         private val userInfoServiceProvider: Provider<UserInfoService>
 ) : VideoPreviewInteractor {
 
     /**
      * The 7 is the fallback passed to the config lookup for preview length.
      */
-    private val playbackLength = configValuesProvider.intConfigValue(
+    private val playbackLength = configValuesProvider.getInteger(
             "live.preview.seconds",
             7
     )
 
     // Current VIP level must be at least the configured audience level
     private fun compareToCurrentVipStatus(): Boolean = configValuesProvider
-            .getInt("live.video.preview.audience", 1)
+            .getIntegerSnapshot("live.video.preview.audience", 1)
             .toLong()
-            .run { vipService.getCurrentStatus()?.getVipType()?.ordinal?.toLong()?.compareTo(this) ?: -1 }
+            .run { vipService.getCurrentStatus()?.status?.ordinal?.toLong()?.compareTo(this) ?: -1 }
             .let { it >= 0 }
 
     /**
@@ -37,7 +37,7 @@ class VideoPreviewInteractorImpl(
      * one, not stopping at the first false.
      */
     override fun isPreviewEnabled(): Boolean = SocKeys.feedIdToSoc[pageConfig.feedId]?.let {
-        configValuesProvider.getBoolean(it, true) and compareToCurrentVipStatus() and userInfoServiceProvider.get().showLivePreviews
+        configValuesProvider.getBooleanSnapshot(it, true) and compareToCurrentVipStatus() and userInfoServiceProvider.get().showLivePreviews
     } ?: false
 
     /**
