@@ -461,6 +461,13 @@ public abstract class DeepLinkHandler implements CallNavigator {
     }
 
     /**
+     * This app has the user's QR code and its scanner.
+     */
+    public boolean isQrCodeEnabled() {
+        return true;
+    }
+
+    /**
      * This app reminds a user who has not finished registering.
      */
     public boolean isRegistrationReminderEnabled() {

@@ -92,13 +92,13 @@ class AnimatedGiftViewHolder(itemView: View,
 
         // Skips the restart when this URL is already playing. A stopped animation with the same
         // URL falls through and is set up again, which is how accept() resumes it.
-        if (TextUtils.equals(url, currentAnimationUrl) && animationView.isPlaying) {
+        if (TextUtils.equals(url, currentAnimationUrl) && animationView.isPlaying()) {
             return
         }
         stopAnimation()
 
         currentAnimationUrl = url
-        currentIconUrl = if (giftData != null) StaticGiftViewHolder.getIconUrl(giftData, checker) else null
+        currentIconUrl = if (giftData != null) StaticGiftViewHolder.selectGiftImageUrl(giftData, checker) else null
 
         // Only a visible view starts playback. Otherwise the URL is just recorded for accept() to
         // use later.
@@ -119,7 +119,7 @@ class AnimatedGiftViewHolder(itemView: View,
         // View models are keyed by URL, so holders showing the same animation share one view
         // model.
         val viewModel = viewModelProvider.get(animationUrl, DownloadableAnimationViewModel::class.java)
-        viewModel.setAnimationBundleUrl(animationUrl)
+        viewModel.animationBundleUrl = animationUrl
 
         val animationWithAssets = viewModel.animationFromMemoryCache()
 
@@ -135,7 +135,7 @@ class AnimatedGiftViewHolder(itemView: View,
      */
     fun startAnimation(animationWithAssets: BigAnimationWithAssets, animationUrl: String, iconUrl: String?) {
         val animationBundle = animationWithAssets.animationBundle
-        val drawer = animationBundle.drawer
+        val drawer = animationBundle.inPlace
 
         // Without a drawer, the static icon is shown instead. The callback below still fires in
         // both cases.
@@ -202,7 +202,7 @@ class AnimatedGiftViewHolder(itemView: View,
         viewModel.animation().subscribe(observer)
         // Registered so that dispose() cancels a pending load together with the holder's other
         // disposables.
-        addDisposable(observer)
+        disposedOnRecycle = observer
     }
 
     override fun dispose() {

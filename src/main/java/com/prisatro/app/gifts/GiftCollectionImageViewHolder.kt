@@ -33,7 +33,7 @@ internal class GiftCollectionImageViewHolder(itemView: View, private val isCurre
         val url = when {
             isCurrentCollection -> giftCollection.currentImageUrl
             isComplete -> giftCollection.completedImageUrl
-            else -> giftCollection.incompleteImageUrl
+            else -> giftCollection.incompletedImageUrl
         }
         collectionImageView.setImageURI(url)
 

@@ -5,7 +5,7 @@ import android.view.View
 import com.prisatro.app.live.gift.domain.GiftListElement
 import io.reactivex.disposables.Disposable
 
-internal abstract class GiftDrawerViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView), Disposable {
+abstract class GiftDrawerViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView), Disposable {
     internal var boundElement: GiftListElement? = null
     internal var disposedOnRecycle: Disposable? = null
 

@@ -76,11 +76,11 @@ open class GiftRecyclerViewAdapter(context: Context,
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): GiftDrawerViewHolder {
         return when (viewType) {
-            GIFT_VIEW_TYPE_STATIC -> StaticGiftViewHolder.Companion(layoutInflater, parent)
+            GIFT_VIEW_TYPE_STATIC -> StaticGiftViewHolder.newInstance(layoutInflater, parent)
             // The callback is held weakly, so this passes null once it has been collected.
-            GIFT_VIEW_TYPE_ANIMATION -> AnimatedGiftViewHolder.Companion(layoutInflater, parent, giftAnimationsViewModelProvider, animationLoadedCallback.get(), viewStateHolder)
-            GIFT_COLLECTION_HEADER_VIEW_TYPE -> GiftCollectionHeaderViewHolder.factory(layoutInflater, parent, this)
-            else -> StaticGiftViewHolder.Companion(layoutInflater, parent)
+            GIFT_VIEW_TYPE_ANIMATION -> AnimatedGiftViewHolder.newInstance(layoutInflater, parent, giftAnimationsViewModelProvider, animationLoadedCallback.get(), viewStateHolder)
+            GIFT_COLLECTION_HEADER_VIEW_TYPE -> GiftCollectionHeaderViewHolder.newInstance(layoutInflater, parent, this)
+            else -> StaticGiftViewHolder.newInstance(layoutInflater, parent)
         }
     }
 
@@ -111,7 +111,7 @@ open class GiftRecyclerViewAdapter(context: Context,
                 updateCollectionRange(it, position)
             }
 
-            (holder as GiftCollectionImageViewHolder).bind(giftListCollectionImageElement.giftCollection, giftListCollectionImageElement.isComplete())
+            (holder as GiftCollectionImageViewHolder).bind(giftListCollectionImageElement.giftCollection, giftListCollectionImageElement.isComplete)
         }
 
         // The element is kept on the holder so that recycling knows which collection's visible

@@ -21,7 +21,7 @@ import java.text.NumberFormat
  * Shared binding for gift cells: price line, VIP background and badge. Subclasses that override
  * bind must call super.bind to keep these.
  */
-internal abstract class GiftViewHolder protected constructor(itemView: View) : GiftDrawerViewHolder(itemView) {
+abstract class GiftViewHolder protected constructor(itemView: View) : GiftDrawerViewHolder(itemView) {
 
     private val price: TextView = itemView.findViewById(R.id.gift_price)
     private val defaultPriceTextSize = price.textSize

@@ -12,7 +12,7 @@ import me.tango.android.widget.SmartImageView
 /**
  * Gift view holder that shows a static gift image.
  */
-internal open class StaticGiftViewHolder(itemView: View) : GiftViewHolder(itemView) {
+open class StaticGiftViewHolder(itemView: View) : GiftViewHolder(itemView) {
 
     protected val thumbnail: SmartImageView = itemView.findViewById<View>(R.id.gift_image) as SmartImageView
     /**
