@@ -6,6 +6,7 @@ import android.app.Service;
 import android.content.BroadcastReceiver;
 import android.content.ContentProvider;
 
+import android.app.Application;
 import com.prisatro.app.ContactsSocialActivity;
 import com.prisatro.app.ContactsSocialHooks;
 import com.prisatro.app.HomeFragmentContainerActivity;
@@ -16,6 +17,8 @@ import com.prisatro.app.SMSReceiver;
 import com.prisatro.app.SMSReceiverTypes;
 import com.prisatro.app.SocialHubComponent;
 import com.prisatro.app.SocialHubFragment;
+import com.prisatro.app.analytics2.FirebaseBiLogger;
+import com.prisatro.app.analytics2.FirebaseModule;
 import com.prisatro.app.config.ConfigServiceFactory;
 import com.prisatro.app.config.ConfigValuesProviderImpl;
 import com.prisatro.app.contact.swig.ContactSearchFragment;
@@ -128,9 +131,12 @@ import com.prisatro.app.screens.tc.ConversationSettingsActivitySWIG;
 import com.prisatro.app.screens.tc.ConversationSettingsHolder;
 import com.prisatro.app.search.GlobalSearchActivity;
 import com.prisatro.app.search.SearchBindings;
+import com.prisatro.app.service.di.ApplicationFactory;
 import com.prisatro.app.service.di.ApplicationModule;
 import com.prisatro.app.service.di.ErrorReporterFactory;
 import com.prisatro.app.service.di.ErrorReporterModule;
+import com.prisatro.app.service.di.IoSchedulerFactory;
+import com.prisatro.app.service.di.SchedulerModule;
 import com.prisatro.app.settings.SettingsComponent;
 import com.prisatro.app.settings.SettingsPreferenceModernActivity;
 import com.prisatro.app.settings.headers.SettingsAccountComponent;
@@ -194,8 +200,12 @@ import com.prisatro.corefacade.social.ProfileService;
 import com.prisatro.corefacade.social.RelationService;
 import com.prisatro.corefacade.social.SocialFeedService;
 import com.prisatro.corefacade.tc.TCService;
+import me.tango.account.deletion.data.DeletionUseCaseFactory;
+import me.tango.account.deletion.domain.AccountDeletionBiLogger;
+import me.tango.account.deletion.domain.AccountDeletionRouter;
 import me.tango.account.deletion.view.AccountDeletionActivity;
 import me.tango.account.deletion.view.AccountDeletionActivityComponent;
+import me.tango.account.deletion.view.AccountDeletionActivityInjector;
 import me.tango.games.roulette.RouletteComponentHolder;
 import me.tango.games.roulette.RouletteFragment;
 import me.tango.games.roulette.inject.InfoDialog;
@@ -313,6 +323,18 @@ public final class TangoAppComponent implements TangoMessengerApp.AppComponent {
    * screens that read configuration.
    */
   private Provider<ConfigValuesProviderImpl> contactsProvider;
+
+  private Provider<Application> applicationProvider;
+
+  /**
+   * Returned as every BI logger the screens take. The DoubleCheck wrapping means these all share
+   * one logger.
+   */
+  private Provider<FirebaseBiLogger> biLoggerProvider;
+
+  private IoSchedulerFactory ioSchedulerFactory;
+
+  private Provider<AccountDeletionRouter> accountDeletionPresenterProvider;
 
   // The constructor is private and only ComponentBuilder reaches it. Every field below gets its
   // value in initialize, so no other path yields a usable component.
@@ -939,6 +961,21 @@ public final class TangoAppComponent implements TangoMessengerApp.AppComponent {
     // from it is cached on the next line.
     this.dataRepository = ConfigServiceProvider.newConfigServiceProvider(appComponent);
     this.contactsProvider = DoubleCheck.provider(ConfigServiceFactory.create(dataRepository));
+    // Must come before the BI logger, which takes this provider.
+    this.applicationProvider = ApplicationFactory.create(builder.applicationModule);
+    this.biLoggerProvider = DoubleCheck.provider(new Provider<FirebaseBiLogger>() {
+      @Override
+      public FirebaseBiLogger get() {
+        return builder.firebaseModule.provideInstance(applicationProvider.get());
+      }
+    });
+    this.ioSchedulerFactory = IoSchedulerFactory.create(builder.schedulerModule);
+    this.accountDeletionPresenterProvider = (Provider) DeletionUseCaseFactory.create(new Provider<com.prisatro.app.util.Provider<UserInfoService>>() {
+      @Override
+      public com.prisatro.app.util.Provider<UserInfoService> get() {
+        return getUserInfoServiceHolder();
+      }
+    }, (Provider) ioSchedulerFactory);
   }
 
   /**
@@ -1195,6 +1232,12 @@ public final class TangoAppComponent implements TangoMessengerApp.AppComponent {
     }
 
     private AccountDeletionActivity injectAccountDeletionActivity(AccountDeletionActivity instance) {
+      // DoubleCheck.lazy defers creating the interactor until the activity first calls get()
+      // on the Lazy. Later calls on that Lazy return the same instance. Each inject() call
+      // wraps the factory in a new Lazy, so separate injections get separate interactors.
+      AccountDeletionActivityInjector.injectInteractor(instance, DoubleCheck.lazy(accountDeletionPresenterProvider));
+      AccountDeletionActivityInjector.injectBiLogger(instance,
+          (AccountDeletionBiLogger) TangoAppComponent.this.biLoggerProvider.get());
       return instance;
     }
   }
@@ -2598,6 +2641,7 @@ public final class TangoAppComponent implements TangoMessengerApp.AppComponent {
     private SocialLiveFragment2 injectSocialLiveFragment2(SocialLiveFragment2 instance) {
       SocialLiveFragmentInjector2.injectLiveService(instance, getLiveServiceHolder());
       SocialLiveFragmentInjector2.injectUserInfoService(instance, getUserInfoServiceHolder());
+      SocialLiveFragmentInjector2.injectLiveController(instance, biLoggerProvider.get());
       return instance;
     }
   }
@@ -3276,6 +3320,8 @@ public final class TangoAppComponent implements TangoMessengerApp.AppComponent {
   private static final class ComponentBuilder extends TangoMessengerApp.AppComponent.Builder {
     private ErrorReporterModule errorReporterModule;
     private ApplicationModule applicationModule;
+    private FirebaseModule firebaseModule;
+    private SchedulerModule schedulerModule;
     private TangoMessengerApp app;
 
     @Override
@@ -3309,6 +3355,12 @@ public final class TangoAppComponent implements TangoMessengerApp.AppComponent {
       // message is the one thrown.
       if (applicationModule == null) {
         throw new IllegalStateException(ApplicationModule.class.getCanonicalName() + " must be set");
+      }
+      if (firebaseModule == null) {
+        firebaseModule = new FirebaseModule();
+      }
+      if (schedulerModule == null) {
+        schedulerModule = new SchedulerModule();
       }
       // Checked last, after all defaults are filled in. The component is constructed only
       // when every field is non-null.
