@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 
 import com.prisatro.call_base.BaseApplication;
+import com.prisatro.call_base.social.ToastLimiter;
 import com.prisatro.call_base.social2.ListenerHolder;
 import com.prisatro.messaging.Message;
 import com.prisatro.util.Log;
@@ -24,9 +25,20 @@ public abstract class BaseActivity extends AppCompatActivity implements Activity
     private final ActivityHelperBase activityHelper = BaseApplication.getInstanceUnchecked().createActivityHelper(this);
     private final List<ActivityLifeCycleListener> lifeCycleListeners = new ArrayList<>();
     private long messageCenterId;
+    private ToastLimiter toastManager;
 
     public void addActivityLifeCycleListener(ActivityLifeCycleListener listener) {
         lifeCycleListeners.add(listener);
+    }
+
+    /**
+     * Toasts shown through this activity; at most two stay on screen at once.
+     */
+    public ToastLimiter getToastManager() {
+        if (toastManager == null) {
+            toastManager = new ToastLimiter(getApplicationContext());
+        }
+        return toastManager;
     }
 
     public Message getFirstMessage() {

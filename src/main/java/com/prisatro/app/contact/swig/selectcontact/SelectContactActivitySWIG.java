@@ -594,7 +594,7 @@ public class SelectContactActivitySWIG extends InjectableActivity implements Bas
 
     @Override
     public void showToast(String message) {
-        Toast.makeText(this, message, Toast.LENGTH_LONG).show();
+        getToastManager().showToastText(message, Toast.LENGTH_LONG);
     }
 
     @Override
