@@ -106,7 +106,7 @@ public final class  DiscoveryProfileContextLineOfPics extends CardRowLayout {
             } else if (isLast) {
                 params.setCornersRadii(0f, cornerRadius, cornerRadius, 0f);
             }
-            image.setRoundedParams(params);
+            image.getHierarchy().setRoundingParams(params);
 
             LinearLayout.LayoutParams ll = new LinearLayout.LayoutParams(iconSize, iconSize);
             // Only the first thumbnail has no left margin, so the spacing falls between images.

@@ -783,7 +783,7 @@ public class ContactThumbnailLoader {
      */
     private static void fetchBitmap(Context context, String accountId, long deviceContactId, @NonNull BitmapCallback callback, boolean notRequestProfile) {
         SmartImageView imageView = new SmartImageView(context);
-        imageView.setFadeDuration(0); //without this media view transitions from transparency to full image
+        imageView.getHierarchy().setFadeDuration(0); //without this media view transitions from transparency to full image
 
         // Measuring and laying out by hand gives the detached view a real size, which
         // CallbackImageListener uses for the bitmap.
@@ -822,7 +822,7 @@ public class ContactThumbnailLoader {
         @NonNull BitmapCallback callback) {
 
         SmartImageView imageView = new SmartImageView(context);
-        imageView.setFadeDuration(0); //without this media view transitions from transparency to full image
+        imageView.getHierarchy().setFadeDuration(0); //without this media view transitions from transparency to full image
 
         // The output is always square, spec.diameter on each side.
         int width = spec.diameter;

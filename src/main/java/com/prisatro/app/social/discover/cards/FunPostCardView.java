@@ -334,7 +334,7 @@ public class FunPostCardView extends LinearLayout
             long numImages = albumThumbnailUrls.size();
             for (int i = 0; i != numThumbnails; ++i) {
                 SmartImageView imageView = thumbnailViews.get(i);
-                imageView.setRoundedParams(null);
+                imageView.getHierarchy().setRoundingParams(null);
                 imageView.smartResetImage();
                 imageView.setOnClickListener(null);
                 // Slots past the number of URLs are hidden; each shown slot gets a handler keyed
@@ -427,7 +427,7 @@ public class FunPostCardView extends LinearLayout
                                           noneAfter ? cornerRadius : 0,
                                           noneAfter ? cornerRadius : 0,
                                           noneBefore ? cornerRadius : 0);
-            thumbnailViews.get(index).setRoundedParams(roundedParams);
+            thumbnailViews.get(index).getHierarchy().setRoundingParams(roundedParams);
         }
     }
 
