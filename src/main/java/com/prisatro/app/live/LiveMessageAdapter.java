@@ -339,7 +339,7 @@ class LiveMessageAdapter extends RecyclerView.Adapter implements LiveEventProvid
         final boolean translationsTrivialPolicy;
         if (disablePremiumSpecific) {
             // Translations need the account to reach the configured points threshold
-            translationsTrivialPolicy = profileManager.getProfile().liveTotalPoints() < config.getBroadcasterDiamondsThreshold();
+            translationsTrivialPolicy = profileManager.getProfile().liveTotalPoints() < config.broadcasterDiamondsThreshold();
         } else {
             // Without the flag, only the viewer switch in config decides.
             translationsTrivialPolicy = !config.isTranslationsEnabledFotViewers();
