@@ -75,10 +75,12 @@ import com.prisatro.app.live.MyTopGiftersActivityModule;
 import com.prisatro.app.live.RefillActivity;
 import com.prisatro.app.live.RefillActivityModule;
 import com.prisatro.app.live.RemoveUserFragment;
+import com.prisatro.app.live.RemoveUserFragmentInjector;
 import com.prisatro.app.live.RemoveUserFragmentModule;
 import com.prisatro.app.live.ReportBroadcastFragment;
 import com.prisatro.app.live.ReportBroadcastModule;
 import com.prisatro.app.live.VipMiniProfileDialog;
+import com.prisatro.app.live.VipMiniProfileDialogInjector;
 import com.prisatro.app.live.VipMiniProfileSubcomponentModule;
 import com.prisatro.app.live.broadcast.EnterPrivateSessionForFeeDialog;
 import com.prisatro.app.live.broadcast.LeaderboardDialogModule;
@@ -89,11 +91,14 @@ import com.prisatro.app.live.broadcast.LiveBroadcastRecorderActivity;
 import com.prisatro.app.live.broadcast.LiveBroadcastRecorderInjector;
 import com.prisatro.app.live.broadcast.LiveBroadcastRecorderSubcomponent;
 import com.prisatro.app.live.broadcast.PlayerEndFragment;
+import com.prisatro.app.live.broadcast.PlayerEndFragmentInjector;
 import com.prisatro.app.live.broadcast.PlayerEndFragmentSubcomponent;
 import com.prisatro.app.live.broadcast.PrivateLiveSessionDialogInjector;
 import com.prisatro.app.live.broadcast.PrivateLiveSessionModule;
+import com.prisatro.app.live.broadcast.PrivateSessionWatcherInjector;
 import com.prisatro.app.live.broadcast.PrivateSessionWatcherModule;
 import com.prisatro.app.live.broadcast.SelectPrivateSessionWatcherDialog;
+import com.prisatro.app.live.broadcast.SelectPrivateWatcherDialogInjector;
 import com.prisatro.app.live.broadcast.SelectPrivateWatcherModule;
 import com.prisatro.app.live.broadcast.SessionTopLeaderboardDialog;
 import com.prisatro.app.live.broadcast.SetEntranceTicketPriceDialog;
@@ -136,7 +141,10 @@ import com.prisatro.app.service.di.ApplicationModule;
 import com.prisatro.app.service.di.ErrorReporterFactory;
 import com.prisatro.app.service.di.ErrorReporterModule;
 import com.prisatro.app.service.di.IoSchedulerFactory;
+import com.prisatro.app.service.di.ProfileProviderFactory;
 import com.prisatro.app.service.di.SchedulerModule;
+import com.prisatro.app.service.di.SocialFeedsFactory;
+import com.prisatro.app.service.di.SocialModule;
 import com.prisatro.app.settings.SettingsComponent;
 import com.prisatro.app.settings.SettingsPreferenceModernActivity;
 import com.prisatro.app.settings.headers.SettingsAccountComponent;
@@ -167,10 +175,13 @@ import com.prisatro.app.social.feeds.gift.PostGiftersActivity;
 import com.prisatro.app.social.feeds.gift.PostGiftersActivitySubcomponent;
 import com.prisatro.app.social.follow.FavoritesActivity;
 import com.prisatro.app.social.follow.FavoritesComponent;
+import com.prisatro.app.social.follow.FavoritesInjector;
 import com.prisatro.app.social.media_picker.FeedComposeDialog;
 import com.prisatro.app.social.media_picker.FeedComposeDialogModule;
+import com.prisatro.app.social.report.ReportDialogInjector;
 import com.prisatro.app.social.report.ReportUserDialog;
 import com.prisatro.app.social.report.ReportUserDialogComponent;
+import com.prisatro.app.social.util.FollowManager;
 import com.prisatro.app.sync.ContactsSyncAdapterContract;
 import com.prisatro.app.sync.ContactsSyncAdapterService;
 import com.prisatro.call_base.AppInjector;
@@ -187,6 +198,7 @@ import com.prisatro.call_base.service.GcmIntentServiceComponent;
 import com.prisatro.call_base.service.MessageService;
 import com.prisatro.call_base.service.MessageServiceComponent;
 import com.prisatro.call_base.service.MessageServiceInjector;
+import com.prisatro.call_base.social.profile.ProfileRequestFactory;
 import com.prisatro.call_base.util.ExceptionReporter;
 import com.prisatro.corefacade.accountinfo.UserInfoService;
 import com.prisatro.corefacade.call.CallService;
@@ -333,6 +345,12 @@ public final class TangoAppComponent implements TangoMessengerApp.AppComponent {
   private Provider<FirebaseBiLogger> biLoggerProvider;
 
   private IoSchedulerFactory ioSchedulerFactory;
+
+  // FollowManager is reached through a holder, while ProfileRequestFactory is provided directly.
+  // Code that needs the manager must unwrap the holder.
+  private Provider<ProfileRequestFactory> profileRequestFactoryProvider;
+
+  private Provider<com.prisatro.app.util.Provider<FollowManager>> followManagerProvider;
 
   private Provider<AccountDeletionRouter> accountDeletionPresenterProvider;
 
@@ -970,6 +988,30 @@ public final class TangoAppComponent implements TangoMessengerApp.AppComponent {
       }
     });
     this.ioSchedulerFactory = IoSchedulerFactory.create(builder.schedulerModule);
+    this.profileRequestFactoryProvider = DoubleCheck.provider(ProfileProviderFactory.create(builder.socialModule, new Provider<com.prisatro.app.util.Provider<ProfileService>>() {
+      @Override
+      public com.prisatro.app.util.Provider<ProfileService> get() {
+        return getProfileServiceHolder();
+      }
+    }));
+    // Depends on the discovery, TC and contact holders and on the profile request factory
+    // assigned just above.
+    this.followManagerProvider = DoubleCheck.provider(SocialFeedsFactory.create(builder.socialModule, new Provider<com.prisatro.app.util.Provider<DiscoveryService>>() {
+      @Override
+      public com.prisatro.app.util.Provider<DiscoveryService> get() {
+        return getDiscoveryServiceHolder();
+      }
+    }, new Provider<com.prisatro.app.util.Provider<TCService>>() {
+      @Override
+      public com.prisatro.app.util.Provider<TCService> get() {
+        return getTcServiceHolder();
+      }
+    }, new Provider<com.prisatro.app.util.Provider<ContactService>>() {
+      @Override
+      public com.prisatro.app.util.Provider<ContactService> get() {
+        return getContactServiceHolder();
+      }
+    }, profileRequestFactoryProvider));
     this.accountDeletionPresenterProvider = (Provider) DeletionUseCaseFactory.create(new Provider<com.prisatro.app.util.Provider<UserInfoService>>() {
       @Override
       public com.prisatro.app.util.Provider<UserInfoService> get() {
@@ -1048,6 +1090,9 @@ public final class TangoAppComponent implements TangoMessengerApp.AppComponent {
       LivePlayerInjector.injectDiscoveryService(
           instance,
           TangoAppComponent.this.getDiscoveryServiceHolder());
+      LivePlayerInjector.injectSocialSettings(
+          instance,
+          TangoAppComponent.this.profileRequestFactoryProvider.get());
       LiveBroadcastPlayerActivityInjector.injectProfileService(
           instance,
           TangoAppComponent.this.getProfileServiceHolder());
@@ -1060,7 +1105,9 @@ public final class TangoAppComponent implements TangoMessengerApp.AppComponent {
       LiveBroadcastPlayerActivityInjector.injectGiftService(
           instance,
           TangoAppComponent.this.getGiftServiceHolder());
+      LiveBroadcastPlayerActivityInjector.injectProfileRequestFactory(instance, profileRequestFactoryProvider.get());
       LiveBroadcastPlayerActivityInjector.injectExceptionReporter(instance, utilProvider.get());
+      LivePlayerInjector.injectSocialService(instance, followManagerProvider.get());
       return instance;
     }
   }
@@ -1134,6 +1181,8 @@ public final class TangoAppComponent implements TangoMessengerApp.AppComponent {
       LiveMessagePlayerActivityMembersInjector.injectTcService(instance, getTcServiceHolder());
       LivePlayerInjector.injectContactService(instance, getContactServiceHolder());
       LivePlayerInjector.injectDiscoveryService(instance, getDiscoveryServiceHolder());
+      LivePlayerInjector.injectSocialSettings(instance, profileRequestFactoryProvider.get());
+      LivePlayerInjector.injectSocialService(instance, followManagerProvider.get());
       return instance;
     }
   }
@@ -1342,6 +1391,7 @@ public final class TangoAppComponent implements TangoMessengerApp.AppComponent {
       ProfileInjector.injectFeedbackLogger(instance, getFeedbackLoggerHolder());
       ProfileInjector.injectSocialFeedService(instance, getSocialFeedServiceHolder());
       ProfileInjector.injectTCService(instance, getTcServiceHolder());
+      ProfileInjector.injectSocialDataSource(instance, profileRequestFactoryProvider.get());
       ProfileInjector.injectGiftService(instance, getGiftServiceHolder());
       ProfileInjector.injectImageLoader(instance, contactsProvider.get());
       ProfileInjector.injectLiveService(instance, getLiveServiceHolder());
@@ -1444,6 +1494,7 @@ public final class TangoAppComponent implements TangoMessengerApp.AppComponent {
     private BaseDiscoverActivity injectBaseDiscoverActivity(BaseDiscoverActivity instance) {
       FragmentInjectorBinder.setSupportFragmentInjector(instance, supportFragmentInjector());
       FragmentInjectorBinder.setFragmentInjector(instance, fragmentInjector());
+      FavoritesInjector.injectContactManager(instance, (ProfileRequestFactory) profileRequestFactoryProvider.get());
       return instance;
     }
   }
@@ -1477,6 +1528,7 @@ public final class TangoAppComponent implements TangoMessengerApp.AppComponent {
     private DiscoverFollowersActivity injectDiscoverFollowersActivity(DiscoverFollowersActivity instance) {
       FragmentInjectorBinder.setSupportFragmentInjector(instance, supportFragmentInjector());
       FragmentInjectorBinder.setFragmentInjector(instance, fragmentInjector());
+      FavoritesInjector.injectContactManager(instance, (ProfileRequestFactory) profileRequestFactoryProvider.get());
       return instance;
     }
   }
@@ -1513,6 +1565,9 @@ public final class TangoAppComponent implements TangoMessengerApp.AppComponent {
       FragmentInjectorBinder.setFragmentInjector(instance,
           TangoAppComponent.this.fragmentInjector());
       DiscoverFollowingInjector.injectDiscoveryService(instance, TangoAppComponent.this.getDiscoveryServiceHolder());
+      FavoritesInjector.injectContactManager(
+          instance,
+          TangoAppComponent.this.profileRequestFactoryProvider.get());
       return instance;
     }
   }
@@ -1546,6 +1601,7 @@ public final class TangoAppComponent implements TangoMessengerApp.AppComponent {
     private DiscoverFriendRequestActivity injectDiscoverFriendRequestActivity(DiscoverFriendRequestActivity instance) {
       FragmentInjectorBinder.setSupportFragmentInjector(instance, supportFragmentInjector());
       FragmentInjectorBinder.setFragmentInjector(instance, fragmentInjector());
+      FavoritesInjector.injectContactManager(instance, (ProfileRequestFactory) profileRequestFactoryProvider.get());
       // Adds the relation and profile services on top of the shared Discover fields.
       DiscoverFriendRequestInjector.injectRelationService(instance, getRelationServiceHolder());
       DiscoverFriendRequestInjector.injectProfileService(instance, getProfileServiceHolder());
@@ -1791,6 +1847,7 @@ public final class TangoAppComponent implements TangoMessengerApp.AppComponent {
       ProfileInjector.injectFeedbackLogger(instance, getFeedbackLoggerHolder());
       ProfileInjector.injectSocialFeedService(instance, getSocialFeedServiceHolder());
       ProfileInjector.injectTCService(instance, getTcServiceHolder());
+      ProfileInjector.injectSocialDataSource(instance, profileRequestFactoryProvider.get());
       ProfileInjector.injectGiftService(instance, getGiftServiceHolder());
       ProfileInjector.injectImageLoader(instance, contactsProvider.get());
       ProfileInjector.injectLiveService(instance, getLiveServiceHolder());
@@ -2290,6 +2347,8 @@ public final class TangoAppComponent implements TangoMessengerApp.AppComponent {
     }
 
     private SocialLiveFragment injectSocialLiveFragment(SocialLiveFragment instance) {
+      SocialLiveFragmentInjector.setSocialCall(instance, profileRequestFactoryProvider.get());
+      SocialLiveFragmentInjector.setSocialProvider(instance, followManagerProvider.get());
       SocialLiveFragmentInjector.setDiscoveryService(instance, getDiscoveryServiceHolder());
       SocialLiveFragmentInjector.setUserInfoService(instance, getUserInfoServiceHolder());
       SocialLiveFragmentInjector.setFragmentInjector(instance, supportFragmentInjector());
@@ -2356,6 +2415,7 @@ public final class TangoAppComponent implements TangoMessengerApp.AppComponent {
     }
 
     private PlayerEndFragment injectPlayerEndFragment(PlayerEndFragment instance) {
+      PlayerEndFragmentInjector.injectSocialContactResolver(instance, profileRequestFactoryProvider.get());
       return instance;
     }
   }
@@ -2387,6 +2447,9 @@ public final class TangoAppComponent implements TangoMessengerApp.AppComponent {
     }
 
     private VipMiniProfileDialog injectVipMiniProfileDialog(VipMiniProfileDialog instance) {
+      VipMiniProfileDialogInjector.injectProfileRetriever(instance,
+          TangoAppComponent.this.profileRequestFactoryProvider.get());
+      VipMiniProfileDialogInjector.injectFollowManager(instance, followManagerProvider.get());
       return instance;
     }
   }
@@ -2577,6 +2640,7 @@ public final class TangoAppComponent implements TangoMessengerApp.AppComponent {
     }
 
     private RemoveUserFragment injectRemoveUserFragment(RemoveUserFragment instance) {
+      RemoveUserFragmentInjector.injectProfileService(instance, profileRequestFactoryProvider.get());
       return instance;
     }
   }
@@ -2608,6 +2672,7 @@ public final class TangoAppComponent implements TangoMessengerApp.AppComponent {
     }
 
     private ReportBroadcastFragment injectReportBroadcastFragment(ReportBroadcastFragment instance) {
+      ReportDialogInjector.setProfileRepository(instance, profileRequestFactoryProvider.get());
       return instance;
     }
   }
@@ -2705,6 +2770,7 @@ public final class TangoAppComponent implements TangoMessengerApp.AppComponent {
     }
 
     private ReportUserDialog injectReportUserDialog(ReportUserDialog instance) {
+      ReportDialogInjector.setProfileRepository(instance, profileRequestFactoryProvider.get());
       return instance;
     }
   }
@@ -2960,6 +3026,7 @@ public final class TangoAppComponent implements TangoMessengerApp.AppComponent {
 
     private EnterPrivateSessionForFeeDialog injectEnterPrivateSessionForFeeDialog(EnterPrivateSessionForFeeDialog instance) {
       dagger.android.support.DaggerAppCompatDialogFragment_MembersInjector.injectChildFragmentInjector(instance, supportFragmentInjector());
+      PrivateSessionWatcherInjector.injectProfileGetter(instance, profileRequestFactoryProvider.get());
       return instance;
     }
   }
@@ -3309,6 +3376,7 @@ public final class TangoAppComponent implements TangoMessengerApp.AppComponent {
 
     private SelectPrivateSessionWatcherDialog injectSelectPrivateSessionWatcherDialog(SelectPrivateSessionWatcherDialog instance) {
       dagger.android.support.DaggerFragment_MembersInjector.injectChildFragmentInjector(instance, supportFragmentInjector());
+      SelectPrivateWatcherDialogInjector.injectProfileGetter(instance, profileRequestFactoryProvider.get());
       return instance;
     }
   }
@@ -3322,6 +3390,7 @@ public final class TangoAppComponent implements TangoMessengerApp.AppComponent {
     private ApplicationModule applicationModule;
     private FirebaseModule firebaseModule;
     private SchedulerModule schedulerModule;
+    private SocialModule socialModule;
     private TangoMessengerApp app;
 
     @Override
@@ -3358,6 +3427,9 @@ public final class TangoAppComponent implements TangoMessengerApp.AppComponent {
       }
       if (firebaseModule == null) {
         firebaseModule = new FirebaseModule();
+      }
+      if (socialModule == null) {
+        socialModule = new SocialModule();
       }
       if (schedulerModule == null) {
         schedulerModule = new SchedulerModule();
