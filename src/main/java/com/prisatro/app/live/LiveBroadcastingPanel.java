@@ -994,9 +994,9 @@ public class LiveBroadcastingPanel extends LiveBottomPanel implements LiveEventP
     }
 
     @Override
-    public void preloadSound(String animationBundleUrl, BigAnimationWithAssets bigAnimationWithAssets) {
+    public void onAnimationLoaded(String animationBundleUrl, BigAnimationWithAssets bigAnimationWithAssets) {
         // Only the main animation's sound is preloaded. It is keyed by the bundle URL, which is
-        // the key loadSound later plays by.
+        // the key onAnimationStarted later plays by.
         final BigAnimation main = bigAnimationWithAssets.getAnimationBundle().getMain();
         if (main != null) {
             final String soundName = main.getSoundName();
@@ -1018,7 +1018,7 @@ public class LiveBroadcastingPanel extends LiveBottomPanel implements LiveEventP
     }
 
     @Override
-    public void loadSound(String animationUrl) {
+    public void onAnimationStarted(String animationUrl) {
         // Read into a local so the null check and the call use the same reference.
         TaggedSoundAccessor soundAccessor = soundLoader;
         if (soundAccessor != null) {
@@ -1027,7 +1027,7 @@ public class LiveBroadcastingPanel extends LiveBottomPanel implements LiveEventP
     }
 
     @Override
-    public void onAnimationAssetsLoaded(String animationUrl, BigAnimationWithAssets animation) {
+    public void onAnimationDownloaded(String animationUrl, BigAnimationWithAssets animation) {
         // stub method
     }
 

@@ -152,8 +152,8 @@ open class GiftListMvpViewImpl(protected val themeContext: Context,
     }
 
     //  GiftAnimationCallback
-    override fun onAnimationLoadedInBackground(animationUrl: String,
-                                               bigAnimationWithAssets: BigAnimationWithAssets) {
+    override fun onAnimationDownloaded(animationUrl: String,
+                                      bigAnimationWithAssets: BigAnimationWithAssets) {
         // Nothing
     }
 
