@@ -188,6 +188,11 @@ public class PostCallActivity extends BaseActivity {
             return this;
         }
 
+        /** The frame that holds added content views. */
+        public ViewGroup getContainer() {
+            return content;
+        }
+
         public PostCallDialog addContentView(View view) {
             content.addView(view);
             content.setVisibility(View.VISIBLE);

@@ -91,8 +91,8 @@ public class PostCallPhotoShare {
         final String displayName = data.callentry().display_name();
         final GridView layout = (GridView) LayoutInflater.from(activity).inflate(R.layout.postcall_dialog_images, activity.getDialog().getContainer(), false);
         layout.setAdapter(new PhotoGridAdapter(activity, photos));
-        activity.getDialog().getBuilder().setView(layout).setMessage(String.format(activity.getString(R.string.postcall_share_photo_suggest_template), displayName))
-                .setButton(activity.getClickListener(), String.format(activity.getString(R.string.postcall_share_photo_send_button_text_template), String.valueOf(photos.size())), true);
+        activity.getDialog().addContentView(layout).setDescriptionText(String.format(activity.getString(R.string.postcall_share_photo_suggest_template), displayName))
+                .setOkButton(activity.getClickListener(), String.format(activity.getString(R.string.postcall_share_photo_send_button_text_template), String.valueOf(photos.size())), true);
 
         final Resources res = activity.getResources();
         final int photoItemSize = res.getDimensionPixelSize(R.dimen.postcall_photo_share_preview_size);

@@ -69,7 +69,7 @@ public class ContactListDialogFragment extends DialogFragment {
             }
         }
         final boolean isSelectable;
-        List<Contact> contacts;
+        List<? extends Contact> contacts;
         final int titleId;
         // Type 1 lists invitees, 2 lists peers without group chat, 3 lists readers, 4 lists likers
         // and 5 lists the sorted conversation members. Any other type throws. Types 1 and 2 cast
