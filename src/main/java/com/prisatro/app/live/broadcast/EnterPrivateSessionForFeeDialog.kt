@@ -124,9 +124,8 @@ class EnterPrivateSessionForFeeDialog : DaggerAppCompatDialogFragment() {
             profileGetter.forAccountId(streamData.publisherId)
                     .setDataLevel(2)
                     .setProfileListener { profile, isFromCache -> onProfileRetrieved(profile) }
-                    .setRequestIdListener(ListenerHolder.fromView(view))
-                    .setForceRefresh(true)
-                    .execute()
+                    .withRequestTag(ListenerHolder.fromView(view))
+                    .executeNetworkOnly()
         }
 
         // Set in both branches, even when thumbnailUrl is empty and the profile is fetched.

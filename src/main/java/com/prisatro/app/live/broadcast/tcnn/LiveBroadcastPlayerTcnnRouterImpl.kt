@@ -32,7 +32,7 @@ class LiveBroadcastPlayerTcnnRouterImpl(private val activity: FragmentActivity,
 
     override fun updateApp() {
         val mainApp = MainApplication.getInstance()
-        mainApp.getFeatureComponent().openUri(activity, Uri.parse(appUpdateUrl()))
+        mainApp.getFeatureComponent().openInBrowser(activity, Uri.parse(appUpdateUrl()))
         liveGiftDrawerMvpView.dismissDrawer()
     }
 
@@ -50,7 +50,7 @@ class LiveBroadcastPlayerTcnnRouterImpl(private val activity: FragmentActivity,
         // When the gift is already cached it is sent at once; otherwise it is sent only after the
         // request succeeds.
         val liveGiftDataViewModel = viewModelProvider.get(LiveGiftDataViewModel::class.java)
-        val liveGiftData = liveGiftDataViewModel.getGiftById(giftId)
+        val liveGiftData = liveGiftDataViewModel.get(giftId)
         if (liveGiftData != null) {
             presentGift(liveGiftData)
         } else {
@@ -92,6 +92,6 @@ class LiveBroadcastPlayerTcnnRouterImpl(private val activity: FragmentActivity,
     }
 
     override fun follow() {
-        followRouter.followUser(publisherId)
+        followRouter.follow(publisherId)
     }
 }

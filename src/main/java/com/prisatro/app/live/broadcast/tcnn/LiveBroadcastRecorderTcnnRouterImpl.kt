@@ -21,7 +21,7 @@ class LiveBroadcastRecorderTcnnRouterImpl(private val context: Context,
 
     override fun updateApp() {
         val mainApp = MainApplication.getInstance()
-        mainApp.getFeatureComponent().openUri(context, Uri.parse(appUpdateUrl()))
+        mainApp.getFeatureComponent().openInBrowser(context, Uri.parse(appUpdateUrl()))
     }
 
     override fun buyVip() {
