@@ -37,6 +37,7 @@ import com.prisatro.app.core.ContactServiceProvider;
 import com.prisatro.app.core.CoreFacadeProvider;
 import com.prisatro.app.core.DiscoveryServiceProvider;
 import com.prisatro.app.core.FeedbackLoggerProvider;
+import com.prisatro.app.core.GiftPresenterProvider;
 import com.prisatro.app.core.GiftServiceProvider;
 import com.prisatro.app.core.LiveServiceProvider;
 import com.prisatro.app.core.ProfileServiceProvider;
@@ -44,11 +45,13 @@ import com.prisatro.app.core.RelationServiceProvider;
 import com.prisatro.app.core.SocialFeedServiceFactory;
 import com.prisatro.app.core.TCServiceFactory;
 import com.prisatro.app.core.UserInfoServiceFactory;
+import com.prisatro.app.core.VipServiceFactory;
 import com.prisatro.app.dialog.ConnectReminderComponent;
 import com.prisatro.app.dialog.ConnectReminderDialogFragment;
 import com.prisatro.app.gifts.GiftFragment;
 import com.prisatro.app.gifts.GiftInjector;
 import com.prisatro.app.gifts.GiftMembers;
+import com.prisatro.app.gifts.service.GiftServiceObserver;
 import com.prisatro.app.home.navigation.fragment.HomeFragmentBuilderHolder;
 import com.prisatro.app.home.navigation.fragment.SocialFeedFragment;
 import com.prisatro.app.home.navigation.fragment.sociallive.LiveSectionTypes;
@@ -73,6 +76,7 @@ import com.prisatro.app.live.MyTopGiftersActivity;
 import com.prisatro.app.live.MyTopGiftersActivityInjector;
 import com.prisatro.app.live.MyTopGiftersActivityModule;
 import com.prisatro.app.live.RefillActivity;
+import com.prisatro.app.live.RefillActivityInjector;
 import com.prisatro.app.live.RefillActivityModule;
 import com.prisatro.app.live.RemoveUserFragment;
 import com.prisatro.app.live.RemoveUserFragmentInjector;
@@ -125,13 +129,19 @@ import com.prisatro.app.profile.vip.activity.GoVipActivity;
 import com.prisatro.app.profile.vip.activity.GoVipActivityInjectors;
 import com.prisatro.app.profile.vip.fragment.BecomeVipFragment;
 import com.prisatro.app.profile.vip.fragment.BecomeVipFragmentInjectors;
+import com.prisatro.app.profile.vip.fragment.BecomeVipFragmentMembersInjector;
 import com.prisatro.app.profile.vip.fragment.GoVipFragmentInjectors;
 import com.prisatro.app.profile.vip.fragment.ProfileVipStatusFragment;
 import com.prisatro.app.profile.vip.fragment.ProfileVipStatusFragmentInjectors;
+import com.prisatro.app.profile.vip.fragment.ProfileVipStatusFragmentMembersInjector;
 import com.prisatro.app.profile.vip.fragment.RefillVipStatusFragment;
 import com.prisatro.app.profile.vip.fragment.RefillVipStatusFragmentInjectors;
+import com.prisatro.app.profile.vip.fragment.RefillVipStatusFragmentMembersInjector;
 import com.prisatro.app.profile.vip.fragment.VipProgressFragment;
 import com.prisatro.app.profile.vip.fragment.VipProgressFragmentInjectors;
+import com.prisatro.app.profile.vip.fragment.VipProgressFragmentMembersInjector;
+import com.prisatro.app.profile.vip.service.VipService2;
+import com.prisatro.app.profile.vip.service.impl.VipServiceImpl_Factory;
 import com.prisatro.app.screens.tc.ConversationSettingsActivitySWIG;
 import com.prisatro.app.screens.tc.ConversationSettingsHolder;
 import com.prisatro.app.search.GlobalSearchActivity;
@@ -189,6 +199,7 @@ import com.prisatro.call_base.CallActivity;
 import com.prisatro.call_base.CallActivityInjectorBase;
 import com.prisatro.call_base.FragmentInjectorBinder;
 import com.prisatro.call_base.InjectingApplicationSetters;
+import com.prisatro.call_base.ProfileManager;
 import com.prisatro.call_base.photobooth.PhotoboothActivity;
 import com.prisatro.call_base.photobooth.PhotoboothComponent;
 import com.prisatro.call_base.photobooth.drawer.BottomDrawerSubcomponent;
@@ -201,6 +212,7 @@ import com.prisatro.call_base.service.MessageServiceInjector;
 import com.prisatro.call_base.social.profile.ProfileRequestFactory;
 import com.prisatro.call_base.util.ExceptionReporter;
 import com.prisatro.corefacade.accountinfo.UserInfoService;
+import com.prisatro.corefacade.accountinfo.VipService;
 import com.prisatro.corefacade.call.CallService;
 import com.prisatro.corefacade.contacts.ContactHelpService;
 import com.prisatro.corefacade.contacts.ContactService;
@@ -351,6 +363,16 @@ public final class TangoAppComponent implements TangoMessengerApp.AppComponent {
   private Provider<ProfileRequestFactory> profileRequestFactoryProvider;
 
   private Provider<com.prisatro.app.util.Provider<FollowManager>> followManagerProvider;
+
+  private Provider<ProfileManager> profileManagerProvider;
+
+  private Provider<com.prisatro.app.util.Provider<VipService>> vipServiceProvider;
+
+  private VipServiceImpl_Factory vipServiceImpl;
+
+  private Provider<VipService2> vipServiceProvider2;
+
+  private Provider<GiftServiceObserver> giftServiceObserverProvider;
 
   private Provider<AccountDeletionRouter> accountDeletionPresenterProvider;
 
@@ -1012,6 +1034,24 @@ public final class TangoAppComponent implements TangoMessengerApp.AppComponent {
         return getContactServiceHolder();
       }
     }, profileRequestFactoryProvider));
+    this.profileManagerProvider = new Provider<ProfileManager>() {
+      @Override
+      public ProfileManager get() {
+        return ProfileManager.getInstance();
+      }
+    };
+    // vipServiceImpl takes this provider directly.
+    this.vipServiceProvider = DoubleCheck.provider(VipServiceFactory.create(appComponent));
+    // Kept unwrapped. Only vipServiceProvider2 on the next line caches its result.
+    this.vipServiceImpl = VipServiceImpl_Factory.create(vipServiceProvider, (Provider) biLoggerProvider);
+    // Consumers that need one shared VIP service should use this provider, not vipServiceImpl.
+    this.vipServiceProvider2 = DoubleCheck.provider((Provider) vipServiceImpl);
+    this.giftServiceObserverProvider = GiftPresenterProvider.newGiftPresenterProvider(new Provider<com.prisatro.app.util.Provider<GiftService>>() {
+      @Override
+      public com.prisatro.app.util.Provider<GiftService> get() {
+        return getGiftServiceHolder();
+      }
+    });
     this.accountDeletionPresenterProvider = (Provider) DeletionUseCaseFactory.create(new Provider<com.prisatro.app.util.Provider<UserInfoService>>() {
       @Override
       public com.prisatro.app.util.Provider<UserInfoService> get() {
@@ -1093,6 +1133,9 @@ public final class TangoAppComponent implements TangoMessengerApp.AppComponent {
       LivePlayerInjector.injectSocialSettings(
           instance,
           TangoAppComponent.this.profileRequestFactoryProvider.get());
+      LivePlayerInjector.injectVipService(
+          instance,
+          TangoAppComponent.this.vipServiceProvider2.get());
       LiveBroadcastPlayerActivityInjector.injectProfileService(
           instance,
           TangoAppComponent.this.getProfileServiceHolder());
@@ -1107,7 +1150,9 @@ public final class TangoAppComponent implements TangoMessengerApp.AppComponent {
           TangoAppComponent.this.getGiftServiceHolder());
       LiveBroadcastPlayerActivityInjector.injectProfileRequestFactory(instance, profileRequestFactoryProvider.get());
       LiveBroadcastPlayerActivityInjector.injectExceptionReporter(instance, utilProvider.get());
+      LiveBroadcastPlayerActivityInjector.injectGiftServiceObserver(instance, giftServiceObserverProvider.get());
       LivePlayerInjector.injectSocialService(instance, followManagerProvider.get());
+      LivePlayerInjector.injectCallConfig(instance, profileManagerProvider.get());
       return instance;
     }
   }
@@ -1183,6 +1228,8 @@ public final class TangoAppComponent implements TangoMessengerApp.AppComponent {
       LivePlayerInjector.injectDiscoveryService(instance, getDiscoveryServiceHolder());
       LivePlayerInjector.injectSocialSettings(instance, profileRequestFactoryProvider.get());
       LivePlayerInjector.injectSocialService(instance, followManagerProvider.get());
+      LivePlayerInjector.injectCallConfig(instance, profileManagerProvider.get());
+      LivePlayerInjector.injectVipService(instance, vipServiceProvider2.get());
       return instance;
     }
   }
@@ -1250,6 +1297,7 @@ public final class TangoAppComponent implements TangoMessengerApp.AppComponent {
       dagger.android.support.DaggerAppCompatActivity_MembersInjector.injectSupportFragmentInjector(instance, supportFragmentInjector());
       dagger.android.support.DaggerAppCompatActivity_MembersInjector.injectFrameworkFragmentInjector(instance, TangoAppComponent.this.fragmentInjector());
       MyTopGiftersActivityInjector.injectUserInfoService(instance, TangoAppComponent.this.getUserInfoServiceHolder());
+      MyTopGiftersActivityInjector.injectSession(instance, TangoAppComponent.this.profileManagerProvider.get());
       return instance;
     }
   }
@@ -1392,7 +1440,9 @@ public final class TangoAppComponent implements TangoMessengerApp.AppComponent {
       ProfileInjector.injectSocialFeedService(instance, getSocialFeedServiceHolder());
       ProfileInjector.injectTCService(instance, getTcServiceHolder());
       ProfileInjector.injectSocialDataSource(instance, profileRequestFactoryProvider.get());
+      ProfileInjector.injectVipService(instance, vipServiceProvider2.get());
       ProfileInjector.injectGiftService(instance, getGiftServiceHolder());
+      ProfileInjector.injectAvatarLoader(instance, giftServiceObserverProvider.get());
       ProfileInjector.injectImageLoader(instance, contactsProvider.get());
       ProfileInjector.injectLiveService(instance, getLiveServiceHolder());
       return instance;
@@ -1848,7 +1898,9 @@ public final class TangoAppComponent implements TangoMessengerApp.AppComponent {
       ProfileInjector.injectSocialFeedService(instance, getSocialFeedServiceHolder());
       ProfileInjector.injectTCService(instance, getTcServiceHolder());
       ProfileInjector.injectSocialDataSource(instance, profileRequestFactoryProvider.get());
+      ProfileInjector.injectVipService(instance, vipServiceProvider2.get());
       ProfileInjector.injectGiftService(instance, getGiftServiceHolder());
+      ProfileInjector.injectAvatarLoader(instance, giftServiceObserverProvider.get());
       ProfileInjector.injectImageLoader(instance, contactsProvider.get());
       ProfileInjector.injectLiveService(instance, getLiveServiceHolder());
       return instance;
@@ -1949,6 +2001,7 @@ public final class TangoAppComponent implements TangoMessengerApp.AppComponent {
     }
 
     private RefillActivity injectRefillActivity(RefillActivity instance) {
+      RefillActivityInjector.injectVipService(instance, vipServiceProvider2.get());
       return instance;
     }
   }
@@ -2449,6 +2502,7 @@ public final class TangoAppComponent implements TangoMessengerApp.AppComponent {
     private VipMiniProfileDialog injectVipMiniProfileDialog(VipMiniProfileDialog instance) {
       VipMiniProfileDialogInjector.injectProfileRetriever(instance,
           TangoAppComponent.this.profileRequestFactoryProvider.get());
+      VipMiniProfileDialogInjector.injectVipService(instance, vipServiceProvider2.get());
       VipMiniProfileDialogInjector.injectFollowManager(instance, followManagerProvider.get());
       return instance;
     }
@@ -2482,6 +2536,8 @@ public final class TangoAppComponent implements TangoMessengerApp.AppComponent {
 
     private VipProgressFragment injectVipProgressFragment(VipProgressFragment instance) {
       dagger.android.support.DaggerFragment_MembersInjector.injectChildFragmentInjector(instance, TangoAppComponent.this.supportFragmentInjector());
+      VipProgressFragmentMembersInjector.injectVipService(instance,
+          TangoAppComponent.this.vipServiceProvider.get());
       return instance;
     }
   }
@@ -2513,6 +2569,8 @@ public final class TangoAppComponent implements TangoMessengerApp.AppComponent {
     }
 
     private BecomeVipFragment injectBecomeVipFragment(BecomeVipFragment instance) {
+      BecomeVipFragmentMembersInjector.injectVipService(instance,
+          TangoAppComponent.this.vipServiceProvider.get());
       dagger.android.support.DaggerAppCompatDialogFragment_MembersInjector.injectChildFragmentInjector(instance, supportFragmentInjector());
       return instance;
     }
@@ -2577,6 +2635,7 @@ public final class TangoAppComponent implements TangoMessengerApp.AppComponent {
 
     private LiveOfferFragment injectLiveOfferFragment(LiveOfferFragment instance) {
       LiveOfferInjector.injectGiftService(instance, getGiftServiceHolder());
+      LiveOfferInjector.injectVipService(instance, vipServiceProvider2.get());
       return instance;
     }
   }
@@ -2739,6 +2798,7 @@ public final class TangoAppComponent implements TangoMessengerApp.AppComponent {
 
     private ProfileVipStatusFragment injectProfileVipStatusFragment(ProfileVipStatusFragment instance) {
       dagger.android.support.DaggerFragment_MembersInjector.injectChildFragmentInjector(instance, TangoAppComponent.this.supportFragmentInjector());
+      ProfileVipStatusFragmentMembersInjector.injectVipService(instance, vipServiceProvider2.get());
       return instance;
     }
   }
@@ -2897,6 +2957,7 @@ public final class TangoAppComponent implements TangoMessengerApp.AppComponent {
 
     private RefillVipStatusFragment injectRefillVipStatusFragment(RefillVipStatusFragment instance) {
       dagger.android.support.DaggerFragment_MembersInjector.injectChildFragmentInjector(instance, TangoAppComponent.this.supportFragmentInjector());
+      RefillVipStatusFragmentMembersInjector.injectVipService(instance, vipServiceProvider2.get());
       return instance;
     }
   }
@@ -3058,6 +3119,9 @@ public final class TangoAppComponent implements TangoMessengerApp.AppComponent {
     }
 
     private GiftFragment injectGiftFragment(GiftFragment instance) {
+      GiftInjector.injectVipService(
+          instance,
+          TangoAppComponent.this.vipServiceProvider2.get());
       GiftInjector.injectGiftService(instance, getGiftServiceHolder());
       return instance;
     }
@@ -3123,6 +3187,7 @@ public final class TangoAppComponent implements TangoMessengerApp.AppComponent {
     private OfflineGiftingFragment injectOfflineGiftingFragment(OfflineGiftingFragment instance) {
       dagger.android.support.DaggerFragment_MembersInjector.injectChildFragmentInjector(instance, supportFragmentInjector());
       OfflineGiftingFragmentInjector.injectGiftService(instance, getGiftServiceHolder());
+      OfflineGiftingFragmentInjector.injectGiftServiceObserver(instance, giftServiceObserverProvider.get());
       return instance;
     }
   }
