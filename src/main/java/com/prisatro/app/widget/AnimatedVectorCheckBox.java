@@ -5,13 +5,10 @@ import android.support.v7.widget.AppCompatCheckBox;
 import android.util.AttributeSet;
 
 /**
- * Check box of the live follow and watcher lists; its button drawable, set in the layout, animates
- * between the checked states.
+ * A check box whose button drawable (an animated selector) animates between the checked and
+ * unchecked states; jumpToCurrentState shows a state without the animation.
  */
 public class AnimatedVectorCheckBox extends AppCompatCheckBox {
-    public AnimatedVectorCheckBox(Context context) {
-        super(context);
-    }
 
     public AnimatedVectorCheckBox(Context context, AttributeSet attrs) {
         super(context, attrs);
