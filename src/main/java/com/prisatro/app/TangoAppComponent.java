@@ -338,8 +338,6 @@ public final class TangoAppComponent implements TangoMessengerApp.AppComponent {
 
   private Provider<ExceptionReporter> utilProvider;
 
-  // Not wrapped in DoubleCheck, so this component adds no caching here. The config service built
-  // from it is cached on the next line.
   private ConfigServiceProvider dataRepository;
 
   /**
