@@ -56,7 +56,7 @@ import com.prisatro.call_base.social2.ListenerHolder;
 import com.prisatro.call_base.social.profile.ProfileNames;
 import com.prisatro.call_base.social.profile.ProfileRequestFactory;
 import com.prisatro.call_base.util.ModeFlags;
-import com.prisatro.call_base.util.ExceptionReporterHolder;
+import com.prisatro.call_base.util.ExceptionReporter.ExceptionReporterHolder;
 import com.prisatro.corefacade.contacts.Contact;
 import com.prisatro.corefacade.contacts.ContactService;
 import com.prisatro.corefacade.discovery.DiscoveryBIEventsLogger;

@@ -9,7 +9,7 @@ import com.prisatro.app.live.LiveEventProvider
 import com.prisatro.app.live.games.roulette.RouletteController
 import com.prisatro.app.live.intent.StreamIntent
 import com.prisatro.app.util.Provider
-import com.prisatro.call_base.util.ExceptionReporterHolder
+import com.prisatro.call_base.util.ExceptionReporter.ExceptionReporterHolder
 import com.prisatro.corefacade.gift.GiftService
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
