@@ -103,7 +103,6 @@ import com.prisatro.call_base.VersionMismatchException;
 import com.prisatro.call_base.activity.BaseActivity;
 import com.prisatro.call_base.annotation.Breadcrumb;
 import com.prisatro.call_base.badge.BadgeCounter;
-import com.prisatro.call_base.social.ToastLimiter;
 import com.prisatro.call_base.social2.ListenerHolder;
 import com.prisatro.call_base.social.events.ProfileUpdatedMessage;
 import com.prisatro.call_base.social.profile.ProfileNames;
@@ -2906,13 +2905,6 @@ public class ConversationDetailActivity extends BaseActivity implements ActionCo
         transaction.commitAllowingStateLoss();
     }
 
-    private ToastLimiter getToastManager() {
-        if (toastManager == null) {
-            toastManager = new ToastLimiter(this);
-        }
-        return toastManager;
-    }
-
     public void startCallWithChooser(TCDataContact peer, int startContext, int startLocation) {
         CallChooserFragment chooserFragment = CallChooserFragment.newInstance(mConversationId, startContext, startLocation,
                 peer.getAccountId(), callChooserListener);
@@ -2932,7 +2924,6 @@ public class ConversationDetailActivity extends BaseActivity implements ActionCo
         onPstnCallUnavailable(contact, 10);
     }
 
-    private ToastLimiter toastManager;
     private boolean returnedFromPhotoPreview;
     private io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
     /**
