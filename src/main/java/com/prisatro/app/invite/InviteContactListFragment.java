@@ -642,7 +642,7 @@ public final class InviteContactListFragment extends ContactSelectionFragment<In
         }
         // Logged for every result with this request code, using the count from the most recently
         // launched batch.
-        FacebookEventLogger.logEmailInvites(emailCount);
+        FacebookEventLogger.logEmailInvites((int) emailCount);
     }
 
     private void reportEmailInvites(final String[] emails, boolean succeed) {

@@ -137,14 +137,14 @@ public class InviteUtils {
         AppServices.getInstance().getContactService().inviteContactsBySMS(receipients, InviteUtils.getDefaultInviteSmsContent(context), inviteId);
 
         // Log Facebook event
-        FacebookEventLogger.logSmsInvites(receipients.size());
+        FacebookEventLogger.logSmsInvites((int) receipients.size());
     }
 
     public static void inviteFromServerBySms(Context context, ContactsPhoneNumberVec receipients, long inviteId, ServerSMSInviteType inviteType) {
         AppServices.getInstance().getContactService().inviteContactsFromServerBySMS(receipients, InviteUtils.getDefaultInviteSmsContent(context), inviteId, inviteType);
 
         // Log Facebook event
-        FacebookEventLogger.logSmsInvitesFromServer(receipients.size());
+        FacebookEventLogger.logSmsInvitesFromServer((int) receipients.size());
     }
 
     /**
@@ -157,7 +157,7 @@ public class InviteUtils {
         AppServices.getInstance().getContactService().inviteContactsFromServerBySMS(receipients, text, inviteId, inviteType);
 
         // Log Facebook event
-        FacebookEventLogger.logSmsInvitesFromServer(receipients.size());
+        FacebookEventLogger.logSmsInvitesFromServer((int) receipients.size());
     }
 
     /**
