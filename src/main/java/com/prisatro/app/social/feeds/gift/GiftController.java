@@ -24,6 +24,11 @@ public abstract class GiftController {
         this.context = context;
     }
 
+    @NonNull
+    public Context getContext() {
+        return context;
+    }
+
     public abstract void onGiftButtonClicked(@NonNull SocialListItem item, int position, @NonNull ViewGroup viewGroup);
 
     public void sendGift(@NonNull SocialListItem item, int position, @NonNull ViewGroup footer) {
