@@ -11,9 +11,9 @@ import com.prisatro.app.util.Provider
 import com.prisatro.corefacade.gift.GiftService
 import io.reactivex.Observable
 import io.reactivex.subjects.Subject
-import me.tango.games.roulette.contract.Config
-import me.tango.games.roulette.contract.Input
-import me.tango.games.roulette.contract.Output
+import me.tango.games.roulette.contract.GameConfig
+import me.tango.games.roulette.contract.GameInput
+import me.tango.games.roulette.contract.GameOutput
 import me.tango.sound.SoundAccessor
 import me.tango.sound.SoundAccessorImpl
 
@@ -44,19 +44,19 @@ object GameModule {
     }
 
     @JvmStatic
-    fun provideInput(gameDirector: GameDirector): Input {
-        // Input, Config and Output all come from rouletteController() of the director passed in.
+    fun provideInput(gameDirector: GameDirector): GameInput {
+        // Input, config and output all come from rouletteController() of the director passed in.
         // Pass the same director to all three so they come from one controller.
         return gameDirector.rouletteController().rouletteInput()
     }
 
     @JvmStatic
-    fun provideConfig(gameDirector: GameDirector): Config {
+    fun provideConfig(gameDirector: GameDirector): GameConfig {
         return gameDirector.rouletteController().config()
     }
 
     @JvmStatic
-    fun provideOutput(gameDirector: GameDirector): Output {
+    fun provideOutput(gameDirector: GameDirector): GameOutput {
         return gameDirector.rouletteController().rouletteOutput()
     }
 

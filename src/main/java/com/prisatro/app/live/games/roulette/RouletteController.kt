@@ -37,10 +37,10 @@ import io.reactivex.schedulers.Schedulers
 import io.reactivex.subjects.PublishSubject
 import io.reactivex.subjects.Subject
 import me.tango.games.roulette.RouletteFragment
-import me.tango.games.roulette.contract.Config
-import me.tango.games.roulette.contract.Input
+import me.tango.games.roulette.contract.GameConfig
+import me.tango.games.roulette.contract.GameInput
 import me.tango.games.roulette.contract.InputEvent
-import me.tango.games.roulette.contract.Output
+import me.tango.games.roulette.contract.GameOutput
 import me.tango.games.roulette.contract.OutputEvent
 import me.tango.games.roulette.model.GameMode
 import me.tango.games.roulette.model.GameState
@@ -61,7 +61,7 @@ class RouletteController(private val liveGameConfig: LiveGameConfig,
     private val inputSubject: Subject<InputEvent> = PublishSubject.create<InputEvent>()
     private val outputSubject: Subject<OutputEvent> = PublishSubject.create<OutputEvent>()
 
-    private var config: Config? = null
+    private var config: GameConfig? = null
 
     private var currentGameId: Long? = null
 
@@ -98,11 +98,11 @@ class RouletteController(private val liveGameConfig: LiveGameConfig,
         }
     }
 
-    fun rouletteInput() = Input(inputSubject)
+    fun rouletteInput() = GameInput(inputSubject)
 
-    fun rouletteOutput() = Output(outputSubject)
+    fun rouletteOutput() = GameOutput(outputSubject)
 
-    fun config(): Config = config ?: Config(gameMode = GameMode.Host(userImage = ""))
+    fun config(): GameConfig = config ?: GameConfig(mode = GameMode.Host(userImage = ""))
 
     fun onEvent(gameEvent: LiveEventProvider.LiveEvent.GameEvent) {
         val payload = gameEvent.payload as RoulettePayload
@@ -117,16 +117,16 @@ class RouletteController(private val liveGameConfig: LiveGameConfig,
     private fun onPlaceBid() {
         val profileProvider = ProfileManager.getInstance()
         val credits = giftServiceProvider.get().currentCredits - pendingRequests.size
-        if (credits < config!!.betValue) {
+        if (credits < config!!.bidValue) {
             gameDirector.sendGameUiEvent(GameUiEvent.InsufficientFunds)
             return
         }
         val profile = profileProvider.getProfile()
-        inputSubject.onNext(InputEvent.Bet(amount = config!!.betValue,
+        inputSubject.onNext(InputEvent.Bet(amount = config!!.bidValue,
                                            accountId = profileProvider.getAccountId(),
                                            avatarUrl = profile.avatarUrl(),
                                            displayName = ProfileNames.getDisplayName(profile)))
-        val betRequest = GameRouletteBetRequest.create(liveGameConfig.sessionIdProvider(), currentGameId!!, config!!.betValue)
+        val betRequest = GameRouletteBetRequest.create(liveGameConfig.sessionIdProvider(), currentGameId!!, config!!.bidValue)
         val requestId = requestIdGenerator.incrementAndGet()
         logDebug {
             "Setting up callback for new bet requestId=$requestId"
@@ -403,7 +403,7 @@ class RouletteController(private val liveGameConfig: LiveGameConfig,
         logDebug {
             "Created game with id ${info.gameId()}"
         }
-        config = Config(info.countdownSeconds().toLong(),
+        config = GameConfig(info.countdownSeconds().toLong(),
                         createGameMode(),
                         info.gameRouletteOptions().numSlots(),
                         info.gameRouletteOptions().betAmount(),
