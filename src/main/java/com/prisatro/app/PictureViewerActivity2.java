@@ -110,6 +110,15 @@ abstract public class PictureViewerActivity2 extends BaseActivity implements Sli
         }
     }
 
+    /**
+     * Shows the title of the current item in the action bar, when there is one.
+     */
+    protected void setScrollingTitle(String title) {
+        if (actionBar != null) {
+            actionBar.setTitle(title);
+        }
+    }
+
     protected void cancelHide() {
         handler.removeCallbacks(hideRunnable);
         pendingHide = false;

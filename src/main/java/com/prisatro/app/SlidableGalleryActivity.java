@@ -88,7 +88,7 @@ public class SlidableGalleryActivity extends PictureViewerActivity2 implements C
                 // message updates the toolbar and auto-hide state.
                 final TCDataMessage currentMessage = mediaProvider.getCurrentMessage();
                 if (preload) {
-                    gallery.refreshItem(Integer.toString(position));
+                    gallery.setMediaIdentifier(Integer.toString(position));
                 }
 
                 if (currentMessage != null && position == mediaProvider.getCurrentMessage().getMessageId()) {
@@ -125,7 +125,7 @@ public class SlidableGalleryActivity extends PictureViewerActivity2 implements C
 
             @Override
             public void onVideoStarted(int position) {
-                handleVideoStarted();
+                hideBars();
             }
 
             @Override
@@ -149,7 +149,6 @@ public class SlidableGalleryActivity extends PictureViewerActivity2 implements C
         loadMessageFromIntent();
     }
 
-    @Override
     protected boolean needsScrollingTitle() {
         return true;
     }
