@@ -39,7 +39,7 @@ class PublicFeedItemViewHolder(itemView: View,
     : RecyclerView.ViewHolder(itemView) {
 
     private val viewerCount: TextView
-    private val streamImage: SmartImageView
+    private val streamImage: SmartImageView = itemView.findViewById(R.id.stream_image)
     private val replayIcon: View
     private val avatar: SmartImageView?
     private val publisherName: TextView
@@ -47,7 +47,7 @@ class PublicFeedItemViewHolder(itemView: View,
     private val opacityLayer: View
     private val streamTitle: TextView?
 
-    private val exoPlayerView: SimpleExoPlayerView
+    private val exoPlayerView: SimpleExoPlayerView = itemView.findViewById(R.id.preview_player)
 
     private var previewDisposable: Disposable? = null
 
@@ -134,7 +134,6 @@ class PublicFeedItemViewHolder(itemView: View,
 
     init {
         viewerCount = itemView.findViewById(R.id.watchers_count)
-        streamImage = itemView.findViewById(R.id.stream_image)
         replayIcon = itemView.findViewById(R.id.ic_replay)
         // In compact mode avatar and title are null, so their updates and the avatar click become
         // no-ops.
@@ -143,7 +142,6 @@ class PublicFeedItemViewHolder(itemView: View,
         publisherPoints = itemView.findViewById(R.id.points_count)
         opacityLayer = itemView.findViewById(R.id.opacity_layer)
         streamTitle = if (compactMode) null else itemView.findViewById<TextView>(R.id.stream_title)
-        exoPlayerView = itemView.findViewById(R.id.preview_player)
 
         itemView.setOnClickListener {
             onClick()
