@@ -47,7 +47,7 @@ public final class LiveBroadcastPlayerActivityInjector {
 	}
 	
 	public static void injectLiveStreamService(LiveBroadcastPlayerActivity instance, com.prisatro.app.live.LiveBiLogger liveStreamService) {
-		instance.liveStreamService = liveStreamService;
+		instance.mLiveStreamService = liveStreamService;
 	}
 	
 	public static void injectGameDirector(LiveBroadcastPlayerActivity instance, GameDirector gameDirector) {
@@ -55,7 +55,7 @@ public final class LiveBroadcastPlayerActivityInjector {
 	}
 	
 	public static void injectUserCollectedItemsRepository(LiveBroadcastPlayerActivity instance, com.prisatro.app.profile.collections.domain.UserCollectedItemsRepository userCollectedItemsRepository) {
-		instance.userCollectedItemsRepository = userCollectedItemsRepository;
+		instance.collectionsSource = userCollectedItemsRepository;
 	}
 	
 	public static void injectGiftDrawerRepository(LiveBroadcastPlayerActivity instance, com.prisatro.app.live.gift.domain.GiftDrawerRepository giftDrawerRepository) {
@@ -63,7 +63,7 @@ public final class LiveBroadcastPlayerActivityInjector {
 	}
 	
 	public static void injectLifecycleViewModelProvider(LiveBroadcastPlayerActivity instance, dagger.Lazy<android.arch.lifecycle.ViewModelProvider> lifecycleViewModelProvider) {
-		instance.lifecycleViewModelProvider = lifecycleViewModelProvider;
+		instance.viewModelProviderFactory = lifecycleViewModelProvider;
 	}
 	
 	public static void injectGiftDataViewModelFactory(LiveBroadcastPlayerActivity instance, com.prisatro.app.live.gift.presentation.GiftDataViewModelFactory giftDataViewModelFactory) {
@@ -71,19 +71,19 @@ public final class LiveBroadcastPlayerActivityInjector {
 	}
 	
 	/**
-	 * Stored in the tcnnPresenterProvider field, not as a presenter. The activity holds the
+	 * Stored in the tcnnPresenterFactory field, not as a presenter. The activity holds the
 	 * wrapper handed in here.
 	 */
 	public static void injectTcnnPresenter(LiveBroadcastPlayerActivity instance, dagger.Lazy<TcnnPresenter> tcnnPresenterProvider) {
-		instance.tcnnPresenterProvider = tcnnPresenterProvider;
+		instance.tcnnPresenterFactory = tcnnPresenterProvider;
 	}
 	
 	/**
-	 * Unlike the inject methods, this goes through setGameDirector, so any logic in that setter
+	 * Unlike the inject methods, this goes through bindGameDirector, so any logic in that method
 	 * runs. injectGameDirector puts the same kind of value straight into the field and skips the
 	 * setter.
 	 */
 	public static void bindGameDirector(LiveBroadcastPlayerActivity instance, GameDirector gameDirector) {
-		instance.setGameDirector(gameDirector);
+		instance.bindGameDirector(gameDirector);
 	}
 }

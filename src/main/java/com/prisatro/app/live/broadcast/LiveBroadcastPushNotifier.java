@@ -88,7 +88,7 @@ public class LiveBroadcastPushNotifier {
             public void onBroadcastEvent(BroadcastEventType type) {
                 // Both the live service flag and the user preference must be on. Otherwise the
                 // event is dropped without a trace.
-                if (AppServices.getInstance().getLiveService().isLiveBroadcastPushEnabled() && LiveBroadcastPushPreference.isPushEnabled()) {
+                if (AppServices.getInstance().getLiveService().isLiveBroadcastPushEnabled() && LiveBroadcastPushPreference.isLiveBroadcastPushEnabled()) {
                     final LiveBroadcastPushNotification live = LiveBroadcastPushNotification.cast(type);
                     showNotification(live);
                 }

@@ -18,7 +18,7 @@ import me.tango.sound.SoundPlayer;
  */
 public final class LiveBroadcastRecorderInjector {
     public static void injectOverlayController(LiveBroadcastRecorderActivity activity, EffectController effectController) {
-        activity.overlayController = effectController;
+        activity.effectController = effectController;
     }
 
     public static void injectLiveServiceProvider(LiveBroadcastRecorderActivity activity, com.prisatro.app.util.Provider<LiveService> liveProvider) {
