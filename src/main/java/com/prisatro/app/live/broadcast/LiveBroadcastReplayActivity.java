@@ -36,7 +36,7 @@ public class LiveBroadcastReplayActivity extends LiveReplayActivity {
       StreamKind streamKind = session.getStreamKind();
       // PRIVATE and TICKET_PRIVATE both count as private. onCreate reads this flag back.
       intent.putExtra("isPrivate", (streamKind == StreamKind.PRIVATE || streamKind == StreamKind.TICKET_PRIVATE));
-      putSessionExtras(intent, sessionId);
+      putExtras(intent, sessionId);
       intent.putExtra("publisherId", publisherAccountId);
       context.startActivity(intent);
   }
