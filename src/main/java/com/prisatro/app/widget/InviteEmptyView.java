@@ -277,7 +277,7 @@ public class InviteEmptyView extends LinearLayout {
 
         private void bindContact(ContactViewHolder holder) {
             if (holder.profile != null) {
-                ContactThumbnailLoader.loadThumbnail(true, holder.profile.userId(), holder.profile.deviceContactId(),
+                ContactThumbnailLoader.loadThumbnail(true, holder.profile.userId(), (long) holder.profile.deviceContactId(),
                     holder.avatarView,
                     holder.profile.gender() == Gender.Female ?
                         R.drawable.ic_female_avatar_big :
@@ -383,7 +383,7 @@ public class InviteEmptyView extends LinearLayout {
         Drawable photo = ResourcesCompat.getDrawable(getResources(), R.drawable.ic_search_add_contact, null).mutate();
         photo = DrawableCompat.wrap(photo);
         DrawableCompat.setTint(photo, getResources().getColor(R.color.palette_accent));
-        imageView.smartSetImageDrawable(photo);
+        imageView.getHierarchy().setImage(photo, 1f, true);
         imageView.setActualImageScaleType(SmartImageView.ScaleType.CENTER_INSIDE);
     }
 
