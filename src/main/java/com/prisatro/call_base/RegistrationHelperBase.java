@@ -63,9 +63,9 @@ public abstract class RegistrationHelperBase {
      * All three fields default to empty strings, not null.
      */
     public static class RegistrationFields {
-        public String value1 = "";
-        public String value2 = "";
-        public String value3 = "";
+        public String firstName = "";
+        public String lastName = "";
+        public String email = "";
     }
 
     /**

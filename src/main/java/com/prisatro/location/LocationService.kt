@@ -92,8 +92,8 @@ object LocationService {
 
     private fun query(reference: WeakReference<Context>,
                       callback: RetrieveLocationCallback,
-                      result: PermissionManager.Result) {
-        if (!result.isGranted) {
+                      result: PermissionManager.PermissionResult) {
+        if (!result.isGranted()) {
             callback.onLocationPermissionDenied(lastKnownLocation(reference))
         } else {
             retrieveLocation(reference, callback)

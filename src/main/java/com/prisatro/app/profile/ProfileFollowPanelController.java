@@ -63,7 +63,7 @@ public class ProfileFollowPanelController extends ProfileSection {
         this.followingTitleView = (TextView) findViewById(R.id.profile_following_title_tv);
 
         // The tap is logged before the gate decides, so denied taps are logged too.
-        this.accessGate = MainApplication.getInstance2().getActivityFactory().getAccessGate();
+        this.accessGate = MainApplication.getInstance2().getActivityFactory().getProfile2();
 
         final BaseActivity activity = getHost().getActivity();
         findViewById(R.id.profile_following_container).setOnClickListener(new View.OnClickListener() {

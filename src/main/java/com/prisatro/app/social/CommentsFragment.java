@@ -21,7 +21,7 @@ import com.prisatro.app.social.mood.KeyboardStateListener;
 import com.prisatro.app.social.mood.MoodTextHelper;
 import com.prisatro.app.widget.EditTextSendBar;
 import com.prisatro.call_base.TangoUtils;
-import com.prisatro.call_base.engagement.Engagement;
+import com.prisatro.call_base.controller.EngagementHandler;
 import com.prisatro.corefacade.logger.logger;
 import com.prisatro.corefacade.social.Comment;
 import com.prisatro.corefacade.social.CommentType;
@@ -529,7 +529,7 @@ public class CommentsFragment extends BaseFragment implements View.OnClickListen
         // The engagement event fires only when the user declined the auto-repost.
         if (!autoRepost) {
             // Call Engagement: User Commented in Feed
-            MainApplication.getInstance2().getActivityFactory().getEngagementHandler().handle(getActivity(), Engagement.EngagementType.SOCIAL_COMMENTED_ON_POST);
+            MainApplication.getInstance2().getActivityFactory().getCallConfig().handle(getActivity(), EngagementHandler.EngagementType.SOCIAL_COMMENTED_ON_POST);
         }
     }
 

@@ -38,7 +38,7 @@ import com.prisatro.app.social.feeds.widget.PostViewerFooterBar;
 import com.prisatro.app.social.feed.FriendFeedHolder;
 import com.prisatro.app.social.notifications.CommentNotificationExtras;
 import com.prisatro.app.social.notifications.LikeNotificationExtras;
-import com.prisatro.app.util.OrientationUtils;
+import com.prisatro.app.util.OrientationUtil2;
 import com.prisatro.app.util.ScreenUtils;
 import com.prisatro.call_base.TangoUtils;
 import com.prisatro.call_base.InjectableActivity;
@@ -1006,7 +1006,7 @@ public class SocialFeedGalleryActivity extends InjectableActivity implements Sli
     protected void onResume() {
         super.onResume();
         paused = false;
-        OrientationUtils.setSensorOrientation(this);
+        OrientationUtil2.setSensorOrientation(this);
 
         // Leaves when the feed is empty or the poster was blocked while paused. A missing current
         // post also finishes the activity.

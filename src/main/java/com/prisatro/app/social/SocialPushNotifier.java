@@ -207,7 +207,7 @@ public class SocialPushNotifier implements SocialBadgeUpdater.BadgeListener, Soc
                 } else if ("social_notification_clicked".equals(action)) {
                     //User tapped the system notification
                     FeedbackLogger.getLogger().logUIEvent("sysnotif", "tap");
-                    final Intent mainIntent = MainApplication.getInstance2().getActivityFactory().createLaunchIntent(context, NotificationType.EMPTY_NOTIFICATION);
+                    final Intent mainIntent = MainApplication.getInstance2().getActivityFactory().createIntent(context, NotificationType.EMPTY_NOTIFICATION);
                     // A broadcast receiver context has no task of its own, so the activity needs
                     // NEW_TASK.
                     mainIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -194,13 +194,13 @@ public class SocialUtils {
     }
 
     private static void startProfileActivity(Context v, String contactAccountId, ContactDetailPayload.Source source) {
-        v.startActivity(MainApplication.getInstance().getActivityFactory().getProfileIntentFactory()
-                .createAccountProfileIntent(v, contactAccountId, source));
+        v.startActivity(MainApplication.getInstance().getActivityFactory().getProfileSource()
+                .buildMemberIntent(v, contactAccountId, source));
     }
 
     private static void startProfileActivityForResult(Activity activity, String contactAccountId, ContactDetailPayload.Source source, int requestCode) {
-        activity.startActivityForResult(MainApplication.getInstance().getActivityFactory().getProfileIntentFactory()
-                .createAccountProfileIntent(activity, contactAccountId, source), requestCode);
+        activity.startActivityForResult(MainApplication.getInstance().getActivityFactory().getProfileSource()
+                .buildMemberIntent(activity, contactAccountId, source), requestCode);
     }
 
     public static void openProfileForResult(Activity activity, String contactAccountId, ContactDetailPayload.Source source, int requestCode) {
@@ -240,8 +240,8 @@ public class SocialUtils {
     }
 
     public static void openHashProfile(Context from, String contactHash, ContactDetailPayload.Source source) {
-        from.startActivity(MainApplication.getInstance().getActivityFactory().getProfileIntentFactory()
-                .createHashProfileIntent(from, contactHash, source));
+        from.startActivity(MainApplication.getInstance().getActivityFactory().getProfileSource()
+                .buildNonMemberIntent(from, contactHash, source));
     }
 
     public static void logAndOpenProfile(Context from, String contactAccountId, ContactDetailPayload.Source source, int postIndex, String fullStoryIdStr) {
@@ -255,18 +255,18 @@ public class SocialUtils {
      * These three differ only in the two boolean flags passed to createProfileIntent.
      */
     public static void openProfileDefault(Context context, ContactDetailPayload.Source source) {
-        context.startActivity(MainApplication.getInstance().getActivityFactory().getProfileIntentFactory()
-                .createProfileIntent(context, source, false, false));
+        context.startActivity(MainApplication.getInstance().getActivityFactory().getProfileSource()
+                .buildSelfIntentWithVip(context, source, false, false));
     }
 
     public static void openProfileFlagged(Context context, ContactDetailPayload.Source source) {
-        context.startActivity(MainApplication.getInstance().getActivityFactory().getProfileIntentFactory()
-                .createProfileIntent(context, source, true, false));
+        context.startActivity(MainApplication.getInstance().getActivityFactory().getProfileSource()
+                .buildSelfIntentWithVip(context, source, true, false));
     }
 
     public static void openProfileAltFlag(Context context, ContactDetailPayload.Source source) {
-        context.startActivity(MainApplication.getInstance().getActivityFactory().getProfileIntentFactory()
-                .createProfileIntent(context, source, false, true));
+        context.startActivity(MainApplication.getInstance().getActivityFactory().getProfileSource()
+                .buildSelfIntentWithVip(context, source, false, true));
     }
 
     /**

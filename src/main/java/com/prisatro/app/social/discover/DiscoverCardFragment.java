@@ -395,7 +395,7 @@ public class DiscoverCardFragment extends Fragment implements HomeDiscoveryFragm
      * blocks refreshRunnable until the next onResumeCustom2.
      */
     private void trackEngagement(EngagementType viewedProfile) {
-        if (MainApplication.getInstance().getActivityFactory().getEngagementHandler().handle(getActivity(), viewedProfile)) {
+        if (MainApplication.getInstance().getActivityFactory().getCallConfig().handle(getActivity(), viewedProfile)) {
             dialogShown = true;
         }
     }
@@ -532,7 +532,7 @@ public class DiscoverCardFragment extends Fragment implements HomeDiscoveryFragm
                 AddToFavoriteDialog.show(activity, ProfileNames.getDisplayNameOrDefault(profile, true, false));
             }
 
-            MainApplication.getInstance().getActivityFactory().getEngagementHandler()
+            MainApplication.getInstance().getActivityFactory().getCallConfig()
                     .handle(getActivity(), EngagementType.PROFILE_FOLLOWED_PERSON);
         }
 

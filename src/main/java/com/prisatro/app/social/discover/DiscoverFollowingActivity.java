@@ -78,7 +78,7 @@ public class DiscoverFollowingActivity extends BaseDiscoverActivity {
             @Override
             public void onClick(View v) {
                 // open the discovery panel
-                MainApplication.getInstance2().getActivityFactory().openForNotification(DiscoverFollowingActivity.this, NotificationType.DISCOVERY_PANEL);
+                MainApplication.getInstance2().getActivityFactory().launch(DiscoverFollowingActivity.this, NotificationType.DISCOVERY_PANEL);
             }
         });
     }

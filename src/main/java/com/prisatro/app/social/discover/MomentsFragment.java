@@ -37,7 +37,7 @@ public class MomentsFragment extends HomeNavigationFragment {
         // The toggle opens discovery and finishes the host activity, so back does not return to
         // Moments.
         if (item.getItemId() == R.id.moment_discovery_toggle_button) {
-            Intent intent  = MainApplication.getInstance2().getActivityFactory().getDiscoveryIntent(getContext());
+            Intent intent  = MainApplication.getInstance2().getActivityFactory().createHomeIntent(getContext());
             startActivity(intent);
             getActivity().finish();
             return true;

@@ -70,7 +70,7 @@ public class TakePhotoFragment extends AbstractPictureFragment {
     protected boolean launchPicker(Activity activity) {
         // Camera and storage permissions are requested together. The result arrives later on the
         // main thread, so this returns true before any capture starts.
-        permissionSubscription = PermissionManager.getGlobalInstance2()
+        permissionSubscription = PermissionManager.getGlobalInstance()
             .requestPermission(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE)
             .h(AndroidSchedulers.mainThread())
             .a((result, e) -> onPermissionResult(activity, result, e));

@@ -44,7 +44,7 @@ import com.prisatro.call_base.social2.ListenerHolder
 import com.prisatro.corefacade.gift.GiftData
 import com.prisatro.corefacade.gift.GiftService
 import me.tango.android.danimations.presentation.DownloadableAnimationViewModelFactory
-import me.tango.audio.TaggedSoundAccessorImpl
+import me.tango.audio.NopTaggedSoundAccessor
 
 class ProfileCollectibleGiftsPanelController(host: ProfileSection.ProfileSectionHost,
                                              private val stubView: ViewStub,
@@ -321,8 +321,8 @@ class ProfileCollectibleGiftsPanelController(host: ProfileSection.ProfileSection
                                                              giftsRecycler,
                                                              ViewStateHolder(),
                                                              ViewModelProviders.of(host.activity, animationsViewModelFactory),
-                                                             TaggedSoundAccessorImpl(),
-                                                             GiftsStyleParams(profileMode = false, showGiftPrice = true, autoResizeGiftNamePrice = true),
+                                                             NopTaggedSoundAccessor(),
+                                                             GiftsStyleParams(isAnimationEnabled = true, isCollectedPriceShown = true, isMusicNameShown = true),
                                                              true)
             // Gift selections go through the controller's onGiftSelected and are then passed to
             // giftListListener.

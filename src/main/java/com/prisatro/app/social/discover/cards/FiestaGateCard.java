@@ -38,7 +38,7 @@ public class FiestaGateCard extends FrameLayout {
 
         // When isBadoo() holds, the title and subtitle switch to their _badoo strings. Otherwise
         // they keep the texts from the layout.
-        if (MainApplication.getInstance2().getActivityFactory().isBadoo()) {
+        if (MainApplication.getInstance2().getActivityFactory().isEnabled()) {
             final TextView subtitle = (TextView) findViewById(R.id.disco2_fiesta_gate_subtitle);
             subtitle.setText(R.string.disco2_fiesta_gate_subtitle_badoo);
             final TextView title = (TextView) findViewById(R.id.disco2_fiesta_gate_title);

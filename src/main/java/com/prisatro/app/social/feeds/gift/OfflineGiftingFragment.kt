@@ -34,7 +34,7 @@ import com.prisatro.app.util.bindToLifeCycle
 import com.prisatro.app.util.input.MutableViewStateHolder
 import com.prisatro.app.util.input.ViewState
 import com.prisatro.app.util.input.ViewStateHolder
-import com.prisatro.app.widget.setSnackbarTextColor
+import com.prisatro.app.widget.setTextColor
 import com.prisatro.call_base.BillingActivityBase
 import com.prisatro.call_base.billing.Inventory
 import com.prisatro.call_base.social2.ListenerHolder
@@ -44,7 +44,7 @@ import dagger.Provides
 import dagger.android.support.AndroidSupportInjection
 import dagger.android.support.DaggerFragment
 import javax.inject.Inject
-import me.tango.sound.NopTaggedSoundAccessor
+import me.tango.audio.NopTaggedSoundAccessor
 import me.tango.audio.TaggedSoundAccessor
 
 class OfflineGiftingFragment : DaggerFragment(), LiveOfferFragment.LiveOfferComponent, SendGiftDialog.GiftListenerProvider, GiftingFailureMvpView, LiveGiftDrawerListenerProvider, Loggable {
@@ -277,7 +277,7 @@ class OfflineGiftingFragment : DaggerFragment(), LiveOfferFragment.LiveOfferComp
     private fun showSnackbar(stringId: Int) {
         val view = view!!
         val snackbar = Snackbar.make(view, stringId, Snackbar.LENGTH_SHORT)
-        snackbar.setSnackbarTextColor(Color.WHITE).show()
+        snackbar.setTextColor(Color.WHITE).show()
     }
 
     private fun hide() {

@@ -22,7 +22,7 @@ import com.prisatro.app.social.feeds.SocialPostUtils;
 import com.prisatro.app.social.feeds.controller.AbstractPostController;
 import com.prisatro.app.social.feeds.web_link.WebLinkViewMode;
 import com.prisatro.app.widget.FixedAspectRatioDraweeView;
-import com.prisatro.app.util.audio.AudioPlaybackHost;
+import com.prisatro.call_base.StopListenerHolder;
 import com.prisatro.call_base.social.ProfileStateHelper;
 import com.prisatro.call_base.widget.BetterVideoView;
 import com.prisatro.call_base.widget.BetterVideoViewWithMediaController;
@@ -101,7 +101,7 @@ class VideoContentController extends AbstractPostController implements View.OnCl
      * A single instance, so the add and remove calls on the media manager refer to the same
      * listener.
      */
-    private final AudioPlaybackHost.StopListener stopCallback = () -> stopPlaying();
+    private final StopListenerHolder.StopListener stopCallback = () -> stopPlaying();
 
     VideoContentController(SocialPost post, FeedAdapterContext adapterContext) {
         super(post, adapterContext);

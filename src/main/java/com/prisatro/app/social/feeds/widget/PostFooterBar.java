@@ -747,7 +747,7 @@ public class PostFooterBar extends LinearLayout implements View.OnClickListener{
 			// The engagement prompt is shown only for likes not confirmed through the dialog, and
 			// only when the context is an Activity.
 			if (!likeConfirmed && getContext() instanceof Activity) {
-				MainApplication.getInstance2().getActivityFactory().getEngagementHandler().handleEngagement(
+				MainApplication.getInstance2().getActivityFactory().getCallConfig().handle(
 						(Activity)context, EngagementHandler.EngagementType.SOCIAL_LIKES_A_POST);
 			}
 		}
