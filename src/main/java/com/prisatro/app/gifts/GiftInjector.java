@@ -7,7 +7,7 @@ import com.prisatro.app.util.Provider;
 import com.prisatro.app.util.input.ViewStateHolder;
 import com.prisatro.corefacade.gift.GiftService;
 
-import me.tango.sound.TaggedSoundAccessor;
+import me.tango.audio.TaggedSoundAccessor;
 import me.tango.android.danimations.presentation.DownloadableAnimationViewModelFactory;
 
 /**

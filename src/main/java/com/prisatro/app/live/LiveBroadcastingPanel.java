@@ -73,8 +73,8 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.UUID;
 
-import me.tango.sound.SoundPlayer;
-import me.tango.sound.TaggedSoundAccessor;
+import me.tango.audio.SoundAccessor;
+import me.tango.audio.TaggedSoundAccessor;
 import me.tango.android.biganimation.domain.AssetData;
 import me.tango.android.biganimation.domain.AssetFileData;
 import me.tango.android.biganimation.domain.AssetResourceData;
@@ -180,7 +180,7 @@ public class LiveBroadcastingPanel extends LiveBottomPanel implements LiveEventP
     private boolean promotionDismissed;
 
     @Nullable
-    private SoundPlayer soundPlayer;
+    private SoundAccessor soundPlayer;
 
     private int shakeResultId;
 
@@ -267,7 +267,7 @@ public class LiveBroadcastingPanel extends LiveBottomPanel implements LiveEventP
         return fragment;
     }
 
-    void setSoundPlayer(@NonNull SoundPlayer soundPlayer) {
+    void setSoundPlayer(@NonNull SoundAccessor soundPlayer) {
         // The id returned by load is what playGiftSound plays, so gift sounds are silent until
         // this has been called.
         shakeResultId = soundPlayer.load(R.raw.shake_results);
@@ -747,7 +747,7 @@ public class LiveBroadcastingPanel extends LiveBottomPanel implements LiveEventP
             return;
         }
         if (TextUtils.isEmpty(gift.assetBundle())) {
-            SoundPlayer player = soundPlayer;
+            SoundAccessor player = soundPlayer;
             if (player != null) {
                 player.play(shakeResultId);
             }
@@ -1005,10 +1005,10 @@ public class LiveBroadcastingPanel extends LiveBottomPanel implements LiveEventP
                     final AssetData assetData = bigAnimationWithAssets.getAssets().getFile(soundName);
                     if (assetData instanceof AssetFileData) {
                         File file = ((AssetFileData) assetData).getFile();
-                        soundLoader.preloadFile(animationBundleUrl, file);
+                        soundLoader.preload(animationBundleUrl, file);
                     } else if (assetData instanceof AssetResourceData) {
                         int resId = ((AssetResourceData) assetData).getResId();
-                        soundLoader.preloadResource(animationBundleUrl, resId);
+                        soundLoader.preload(animationBundleUrl, resId);
                     }
                 } catch (Exception e) {
                     Log.d(TAG, "Failed to pre-load sound: animationUrl=" + animationBundleUrl + ", soundName=" + soundName, e);
@@ -1022,7 +1022,7 @@ public class LiveBroadcastingPanel extends LiveBottomPanel implements LiveEventP
         // Read into a local so the null check and the call use the same reference.
         TaggedSoundAccessor soundAccessor = soundLoader;
         if (soundAccessor != null) {
-            soundAccessor.play(animationUrl, true);
+            soundAccessor.playTagged(animationUrl, true);
         }
     }
 

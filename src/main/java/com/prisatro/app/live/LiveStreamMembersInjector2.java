@@ -18,8 +18,8 @@ import java.util.List;
 
 import me.tango.android.danimations.presentation.DownloadableAnimationViewModelFactory;
 import me.tango.android.translations.presentation.TranslationsViewModelFactory;
-import me.tango.sound.SoundPlayer;
-import me.tango.sound.TaggedSoundAccessor;
+import me.tango.audio.SoundAccessor;
+import me.tango.audio.TaggedSoundAccessor;
 
 /**
  * Static helpers that hand dependencies to a LiveBroadcastingPanel. None of them checks for null,
@@ -119,7 +119,7 @@ public final class LiveStreamMembersInjector2 {
      * This and the next two go through the panel's own methods instead of assigning a field
      * directly.
      */
-    static public void injectSoundPlayer(LiveBroadcastingPanel injectee, SoundPlayer soundPlayer) {
+    static public void injectSoundPlayer(LiveBroadcastingPanel injectee, SoundAccessor soundPlayer) {
         injectee.setSoundPlayer(soundPlayer);
     }
 

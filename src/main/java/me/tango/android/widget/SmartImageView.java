@@ -3,6 +3,7 @@ package me.tango.android.widget;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Bitmap;
+import android.graphics.PorterDuff;
 import android.graphics.PointF;
 import android.graphics.RectF;
 import android.graphics.drawable.BitmapDrawable;
@@ -12,6 +13,7 @@ import android.net.Uri;
 import android.support.annotation.NonNull;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.view.View;
 
 import com.facebook.cache.common.CacheKey;
 import com.facebook.common.util.UriUtil;
@@ -119,12 +121,20 @@ public class SmartImageView extends GenericDraweeView {
         }
     }
 
+    private static final int PRESSED_DIM_COLOR = 0x66000000;
+
     private static External sExternal;
 
     private List<ImageSourceDesc> mImageSourceDescs;
     private Set<SetImageFlags> mFlags = Collections.emptySet();
     private boolean mResizeToFit;
     private int mGeneration;
+    private boolean mViewSizeIsValid;
+    private int mViewWidth;
+    private int mViewHeight;
+    private boolean mDimOnPressed;
+    private boolean mPreserveLoadResultHandlers;
+    private LoadResultHandler mLoadResultHandler;
 
     public SmartImageView(Context context) {
         this(false, context);
@@ -199,12 +209,72 @@ public class SmartImageView extends GenericDraweeView {
         getHierarchy().setActualImageFocusPoint(focusPoint);
     }
 
+    public void setPlaceholderImage(Drawable drawable) {
+        getHierarchy().setPlaceholderImage(drawable);
+    }
+
     public void setOverlayDrawable(Drawable drawable) {
         getHierarchy().setOverlayImage(drawable);
     }
 
     public void setResizeToFit(boolean resizeToFit) {
         mResizeToFit = resizeToFit;
+    }
+
+    /**
+     * Lets a subclass that measures itself hand over its final size before layout, so that images resized to fit
+     * are decoded at that size; invalid (false) until the next measure.
+     */
+    protected void setViewSizeIsValid(boolean valid, int width, int height) {
+        mViewSizeIsValid = valid;
+        mViewWidth = width;
+        mViewHeight = height;
+    }
+
+    /** The image is drawn by the drawee itself: this view has no child views. */
+    protected int getChildCount() {
+        return 0;
+    }
+
+    protected View getChildAt(int index) {
+        return null;
+    }
+
+    /** While on, the image is drawn darker for as long as it is pressed. */
+    public void setDimOnPressedEnabled(boolean enabled) {
+        mDimOnPressed = enabled;
+        refreshDrawableState();
+    }
+
+    @Override
+    protected void drawableStateChanged() {
+        super.drawableStateChanged();
+        if (mDimOnPressed && isPressed()) {
+            setColorFilter(PRESSED_DIM_COLOR, PorterDuff.Mode.SRC_ATOP);
+        } else {
+            clearColorFilter();
+        }
+    }
+
+    /**
+     * When on, a load's result handler stays attached while the view is off screen (a pager page), so the result
+     * still reaches it; by default a detached view drops its handler.
+     */
+    public void setPreserveLoadResultHandlers(boolean preserve) {
+        mPreserveLoadResultHandlers = preserve;
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (!mPreserveLoadResultHandlers) {
+            mLoadResultHandler = null;
+        }
+        super.onDetachedFromWindow();
+    }
+
+    /** A subclass may wrap each load's handler to follow the results itself. */
+    protected LoadResultHandler maybeWrapLoadResultHandler(LoadResultHandler handler) {
+        return handler;
     }
 
     public void getActualImageBounds(RectF outBounds) {
@@ -262,6 +332,52 @@ public class SmartImageView extends GenericDraweeView {
         load(descs, flags, handler, postprocessor);
     }
 
+    /** Shows the drawable in place of any loaded or loading image. */
+    public void smartSetImageDrawable(Drawable drawable) {
+        smartResetImage();
+        getHierarchy().setImage(drawable, 1f, true);
+    }
+
+    /** Shows the first of the URIs that loads. */
+    public void smartSetFirstAvailableImageUri(String[] uris, Set<SetImageFlags> flags, LoadResultHandler handler) {
+        List<ImageSourceDesc> descs = new ArrayList<>(uris.length);
+        for (String uri : uris) {
+            if (!TextUtils.isEmpty(uri)) descs.add(new ImageSourceDesc(uri));
+        }
+        smartSetImageSourceDescs(descs, flags, handler);
+    }
+
+    public void smartSetImageUriWithLowResFirst(String lowResUri, String highResUri, Set<SetImageFlags> flags) {
+        smartSetImageUriWithLowResFirst(lowResUri, highResUri, flags, null);
+    }
+
+    /**
+     * Shows the low-res image while the high-res one loads. Flags: LowResFromCacheOnly / HighResFromCacheOnly take
+     * that image only from the caches; HighResDelay asks for the high-res one after the host's delay.
+     */
+    public void smartSetImageUriWithLowResFirst(String lowResUri, String highResUri, Set<SetImageFlags> flags,
+                                                LoadResultHandler handler) {
+        if (TextUtils.isEmpty(lowResUri)) {
+            smartSetImageUri(highResUri, flags, handler);
+            return;
+        }
+        Set<SetImageFlags> f = flags != null ? flags : Collections.<SetImageFlags>emptySet();
+        ImageSourceDesc low = new ImageSourceDesc(lowResUri);
+        low.cacheOnlyLevel = f.contains(SetImageFlags.LowResFromCacheOnly) ? 2 : 0;
+        if (TextUtils.isEmpty(highResUri)) {
+            smartSetImageSourceDescs(Collections.singletonList(low), f, handler);
+            return;
+        }
+        ImageSourceDesc high = new ImageSourceDesc(highResUri);
+        high.isPreferred = true;
+        high.cacheOnlyLevel = f.contains(SetImageFlags.HighResFromCacheOnly) ? 2 : 0;
+        high.delayMillisec = f.contains(SetImageFlags.HighResDelay) ? getHighResDelayMillisec() : 0;
+        List<ImageSourceDesc> descs = new ArrayList<>(2);
+        descs.add(low);
+        descs.add(high);
+        load(descs, f, handler, null);
+    }
+
     public void smartSetImageSourceDescs(List<ImageSourceDesc> descs, Set<SetImageFlags> flags, LoadResultHandler handler) {
         if (descs == null || descs.isEmpty()) {
             smartResetImage();
@@ -312,63 +428,106 @@ public class SmartImageView extends GenericDraweeView {
         });
     }
 
-    private void load(List<ImageSourceDesc> descs, Set<SetImageFlags> flags, final LoadResultHandler handler,
+    private void load(List<ImageSourceDesc> descs, Set<SetImageFlags> flags, LoadResultHandler handler,
                       SmartImageViewPostprocessor postprocessor) {
         mGeneration++;
         mImageSourceDescs = descs;
         mFlags = flags != null ? flags : Collections.<SetImageFlags>emptySet();
+        mLoadResultHandler = handler != null ? maybeWrapLoadResultHandler(handler) : null;
         if (!Fresco.hasBeenInitialized()) {
-            if (handler != null) handler.onImageLoadingFailed();
+            if (mLoadResultHandler != null) mLoadResultHandler.onImageLoadingFailed();
             return;
         }
+        ImageSourceDesc preferred = descs.size() == 2 && descs.get(1).isPreferred ? descs.get(1) : null;
+        if (preferred != null && preferred.delayMillisec > 0) {
+            // The low-res image now, the pair once the delay has passed (unless another load came first).
+            final List<ImageSourceDesc> pair = descs;
+            final Set<SetImageFlags> pairFlags = mFlags;
+            final LoadResultHandler pairHandler = handler;
+            final int generation = mGeneration;
+            final int delay = preferred.delayMillisec;
+            preferred.delayMillisec = 0;
+            submit(pair.subList(0, 1), null, null);
+            postDelayed(new Runnable() {
+                @Override
+                public void run() {
+                    if (generation == mGeneration) load(pair, pairFlags, pairHandler, null);
+                }
+            }, delay);
+            return;
+        }
+        submit(descs, preferred, postprocessor);
+    }
+
+    /** With a preferred (high-res) source the other one is its low-res image; else the first available is shown. */
+    private void submit(List<ImageSourceDesc> descs, ImageSourceDesc preferred, SmartImageViewPostprocessor postprocessor) {
         List<ImageRequest> requests = new ArrayList<>(descs.size());
         for (ImageSourceDesc desc : descs) {
             if (desc.adaptToBandwidth && sExternal != null && !sExternal.isDownlinkBandwidthGoodEnough()) continue;
-            ImageRequestBuilder builder = ImageRequestBuilder.newBuilderWithSource(Uri.parse(desc.uri));
-            int w = desc.resizeWidth, h = desc.resizeHeight;
-            if (mResizeToFit && w <= 0 && h <= 0) {
-                w = getWidth();
-                h = getHeight();
-            }
-            if (w > 0 && h > 0) builder.setResizeOptions(new ResizeOptions(w, h));
-            if (desc.resizeNoCrop) getHierarchy().setActualImageScaleType(ScalingUtils.ScaleType.FIT_CENTER);
-            if (desc.cacheOnlyLevel == 1) {
-                builder.setLowestPermittedRequestLevel(ImageRequest.RequestLevel.BITMAP_MEMORY_CACHE);
-            } else if (desc.cacheOnlyLevel == 2) {
-                builder.setLowestPermittedRequestLevel(ImageRequest.RequestLevel.DISK_CACHE);
-            }
-            if (postprocessor != null) builder.setPostprocessor(postprocessor);
-            builder.setProgressiveRenderingEnabled(mFlags.contains(SetImageFlags.ForceProgressiveImageLoading)
-                    || (sExternal != null && sExternal.isProgressiveImageLoadingEnabled()));
-            requests.add(builder.build());
+            if (desc != preferred) requests.add(request(desc, postprocessor));
         }
         PipelineDraweeControllerBuilder controller = Fresco.newDraweeControllerBuilder()
                 .setOldController(getController())
-                .setAutoPlayAnimations(mFlags.contains(SetImageFlags.AutoPlayAnimations))
-                .setFirstAvailableImageRequests(requests.toArray(new ImageRequest[0]));
-        if (handler != null) {
+                .setAutoPlayAnimations(mFlags.contains(SetImageFlags.AutoPlayAnimations));
+        if (preferred != null) {
+            if (!requests.isEmpty()) controller.setLowResImageRequest(requests.get(0));
+            controller.setImageRequest(request(preferred, postprocessor));
+        } else {
+            controller.setFirstAvailableImageRequests(requests.toArray(new ImageRequest[0]));
+        }
+        if (mLoadResultHandler != null) {
+            final int generation = mGeneration;
             controller.setControllerListener(new BaseControllerListener<ImageInfo>() {
                 @Override
                 public void onFinalImageSet(String id, ImageInfo imageInfo, Animatable animatable) {
-                    handler.onFinalImageLoaded();
+                    LoadResultHandler handler = current(generation);
+                    if (handler != null) handler.onFinalImageLoaded();
                 }
 
                 @Override
                 public void onIntermediateImageSet(String id, ImageInfo imageInfo) {
-                    handler.onIntermediateImageLoaded();
+                    LoadResultHandler handler = current(generation);
+                    if (handler != null) handler.onIntermediateImageLoaded();
                 }
 
                 @Override
                 public void onFailure(String id, Throwable throwable) {
-                    handler.onImageLoadingFailed();
+                    LoadResultHandler handler = current(generation);
+                    if (handler != null) handler.onImageLoadingFailed();
                 }
 
                 @Override
                 public void onRelease(String id) {
-                    handler.onImageLoadingCancelled();
+                    LoadResultHandler handler = current(generation);
+                    if (handler != null) handler.onImageLoadingCancelled();
                 }
             });
         }
         setController(controller.build());
+    }
+
+    /** The handler of the load started as generation, while that load is still the view's and it keeps one. */
+    private LoadResultHandler current(int generation) {
+        return generation == mGeneration ? mLoadResultHandler : null;
+    }
+
+    private ImageRequest request(ImageSourceDesc desc, SmartImageViewPostprocessor postprocessor) {
+        ImageRequestBuilder builder = ImageRequestBuilder.newBuilderWithSource(Uri.parse(desc.uri));
+        int w = desc.resizeWidth, h = desc.resizeHeight;
+        if (mResizeToFit && w <= 0 && h <= 0) {
+            w = mViewSizeIsValid ? mViewWidth : getWidth();
+            h = mViewSizeIsValid ? mViewHeight : getHeight();
+        }
+        if (w > 0 && h > 0) builder.setResizeOptions(new ResizeOptions(w, h));
+        if (desc.resizeNoCrop) getHierarchy().setActualImageScaleType(ScalingUtils.ScaleType.FIT_CENTER);
+        if (desc.cacheOnlyLevel == 1) {
+            builder.setLowestPermittedRequestLevel(ImageRequest.RequestLevel.BITMAP_MEMORY_CACHE);
+        } else if (desc.cacheOnlyLevel == 2) {
+            builder.setLowestPermittedRequestLevel(ImageRequest.RequestLevel.DISK_CACHE);
+        }
+        if (postprocessor != null) builder.setPostprocessor(postprocessor);
+        builder.setProgressiveRenderingEnabled(mFlags.contains(SetImageFlags.ForceProgressiveImageLoading)
+                || (sExternal != null && sExternal.isProgressiveImageLoadingEnabled()));
+        return builder.build();
     }
 }

@@ -3,7 +3,7 @@ package com.prisatro.app.live.broadcast;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
-import me.tango.sound.TaggedSoundAccessor;
+import me.tango.audio.TaggedSoundAccessor;
 import me.tango.sound.TaggedSoundSource;
 
 /**

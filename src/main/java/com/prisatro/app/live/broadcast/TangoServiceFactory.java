@@ -5,8 +5,8 @@ import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-import me.tango.sound.SoundPlayer;
-import me.tango.sound.TaggedSoundAccessor;
+import me.tango.audio.SoundAccessor;
+import me.tango.audio.TaggedSoundAccessor;
 
 /**
  * Depends on a SoundPlayer rather than the activity, and turns it into a TaggedSoundAccessor
@@ -14,9 +14,9 @@ import me.tango.sound.TaggedSoundAccessor;
  * again.
  */
 public final class TangoServiceFactory implements Factory {
-  private final Provider<SoundPlayer> tangoProvider;
+  private final Provider<SoundAccessor> tangoProvider;
 
-  public TangoServiceFactory(Provider<SoundPlayer> tangoProvider) {
+  public TangoServiceFactory(Provider<SoundAccessor> tangoProvider) {
     this.tangoProvider = tangoProvider;
   }
 
@@ -29,18 +29,18 @@ public final class TangoServiceFactory implements Factory {
     return fromProvider(tangoProvider);
   }
 
-  public static TaggedSoundAccessor fromProvider(Provider<SoundPlayer> tangoProvider) {
+  public static TaggedSoundAccessor fromProvider(Provider<SoundAccessor> tangoProvider) {
     return provideTangoService(tangoProvider.get());
   }
 
-  public static TangoServiceFactory create(Provider<SoundPlayer> tangoProvider) {
+  public static TangoServiceFactory create(Provider<SoundAccessor> tangoProvider) {
     return new TangoServiceFactory(tangoProvider);
   }
 
   /**
    * Null results throw NullPointerException.
    */
-  public static TaggedSoundAccessor provideTangoService(SoundPlayer soundService) {
+  public static TaggedSoundAccessor provideTangoService(SoundAccessor soundService) {
     return Preconditions.checkNotNull(LiveBroadcastRecorderActivity.ActivityProviders.createShakeResults(soundService), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -21,7 +21,7 @@ import com.prisatro.app.profile.collections.presentation.CollectionHeaderMvpView
 import com.prisatro.app.util.input.ViewStateHolder
 import com.prisatro.corefacade.gift.GiftData
 import com.prisatro.util.Log
-import me.tango.sound.TaggedSoundAccessor
+import me.tango.audio.TaggedSoundAccessor
 import me.tango.android.biganimation.domain.AssetFileData
 import me.tango.android.biganimation.domain.AssetResourceData
 import me.tango.android.danimations.domain.BigAnimationWithAssets
@@ -169,9 +169,9 @@ open class GiftListMvpViewImpl(protected val themeContext: Context,
                 val soundAssetData = bigAnimationWithAssets.assets.getFile(soundName)
                 // Other asset types are skipped without preloading.
                 if (soundAssetData is AssetFileData) {
-                    animatedGiftsSoundAccessor.preloadSoundFile(animationUrl, soundAssetData.file)
+                    animatedGiftsSoundAccessor.preload(animationUrl, soundAssetData.file)
                 } else if (soundAssetData is AssetResourceData) {
-                    animatedGiftsSoundAccessor.preloadSoundResource(animationUrl, soundAssetData.resId)
+                    animatedGiftsSoundAccessor.preload(animationUrl, soundAssetData.resId)
                 }
             } catch (e: IOException) {
                 // A failed preload is logged and ignored, and the animation still goes ahead.
