@@ -32,11 +32,11 @@ import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 import me.tango.android.games.roulette.R
 import me.tango.games.roulette.behavior.GameBehavior
-import me.tango.games.roulette.contract.Config
-import me.tango.games.roulette.contract.Output
+import me.tango.games.roulette.contract.GameConfig
+import me.tango.games.roulette.contract.GameOutput
 import me.tango.games.roulette.contract.OutputEvent
-import me.tango.games.roulette.dialog.CancelDialog
-import me.tango.games.roulette.dialog.InfoDialog
+import me.tango.games.roulette.inject.CancelDialog
+import me.tango.games.roulette.inject.InfoDialog
 import me.tango.games.roulette.model.GameMode
 import me.tango.games.roulette.model.GameState
 import me.tango.games.roulette.model.StateDiff
@@ -45,7 +45,7 @@ import me.tango.games.roulette.view.EndGameAnimationConfig
 import me.tango.games.roulette.view.RouletteView
 import me.tango.games.roulette.view.ViewAction
 import me.tango.games.roulette.view.ViewEvent
-import me.tango.sound.SoundAccessor
+import me.tango.audio.SoundAccessor
 import nl.dionsegijn.konfetti.KonfettiView
 import nl.dionsegijn.konfetti.models.Shape
 import nl.dionsegijn.konfetti.models.Size
@@ -53,7 +53,7 @@ import kotlin.math.sqrt
 
 class RouletteFragment : DaggerFragment(), PreferenceFacade, RouletteView.RouletteListener {
 
-    private lateinit var config: Config
+    private lateinit var config: GameConfig
 
     private lateinit var rouletteView: RouletteView
     private lateinit var confettiView: KonfettiView
@@ -72,7 +72,7 @@ class RouletteFragment : DaggerFragment(), PreferenceFacade, RouletteView.Roulet
     private lateinit var clickOverlay: View
 
     /**
-     * Set by connectOutput, which must run before onAttach because onAttach emits Attached
+     * Set by connectOutput, which must run before onAttach because onAttach emits Reset
      * straight away.
      */
     private lateinit var outputChannel: Subject<OutputEvent>
@@ -88,7 +88,7 @@ class RouletteFragment : DaggerFragment(), PreferenceFacade, RouletteView.Roulet
 
     private var smallMargin: Int = -1
 
-    fun connectOutput(output: Output) {
+    fun connectOutput(output: GameOutput) {
         this.outputChannel = output.outputChannel
     }
 
@@ -98,23 +98,23 @@ class RouletteFragment : DaggerFragment(), PreferenceFacade, RouletteView.Roulet
      */
     class BindingModule {
         @Provides
-        fun gameMode(config: Config): GameMode = config.mode
+        fun provideGameMode(config: GameConfig): GameMode = config.mode
 
         @Provides
-        fun viewEventsSubject(rouletteFragment: RouletteFragment): Subject<ViewEvent> = rouletteFragment.viewEventSubject
+        fun provideSubject(rouletteFragment: RouletteFragment): Subject<ViewEvent> = rouletteFragment.viewEventSubject
 
         @Provides
-        fun viewActions(rouletteFragment: RouletteFragment): Observable<ViewAction> = rouletteFragment.viewActionSubject
+        fun provideViewStream(rouletteFragment: RouletteFragment): Observable<ViewAction> = rouletteFragment.viewActionSubject
 
         @Provides
-        fun asPreferenceFacade(rouletteFragment: RouletteFragment): PreferenceFacade = rouletteFragment
+        fun providePreferenceFacade(rouletteFragment: RouletteFragment): PreferenceFacade = rouletteFragment
     }
 
     /**
      * Must be called before onViewCreated, which reads config.slotsCount and config.bidValue. The
      * initial state is held by the BehaviorSubject until onShowAnimationEnded subscribes.
      */
-    fun provideConfig(config: Config) {
+    fun provideConfig(config: GameConfig) {
         this.config = config
         gameStateSubject.onNext(config.initialState)
     }
@@ -123,7 +123,7 @@ class RouletteFragment : DaggerFragment(), PreferenceFacade, RouletteView.Roulet
      * The behaviour's subscriptions are tied to this fragment and end on detach.
      */
     fun connectBehaviour(gameBehavior: GameBehavior) {
-        disposable.add(gameBehavior.disposable)
+        disposable.add(gameBehavior.disposable())
     }
 
     private fun showRoulette() {
@@ -148,7 +148,7 @@ class RouletteFragment : DaggerFragment(), PreferenceFacade, RouletteView.Roulet
         return context?.getSharedPreferences("me.tango.games.roulette.RouletteFragment", Context.MODE_PRIVATE)?.getBoolean(name, defaultValue) ?: defaultValue
     }
 
-    override fun writeBoolean(name: String, value: Boolean) {
+    override fun putBoolean(name: String, value: Boolean) {
         // Writes are dropped while detached. apply() persists asynchronously.
         context?.getSharedPreferences("me.tango.games.roulette.RouletteFragment", Context.MODE_PRIVATE)?.edit()?.putBoolean(name, value)?.apply()
     }
@@ -159,7 +159,7 @@ class RouletteFragment : DaggerFragment(), PreferenceFacade, RouletteView.Roulet
      */
     override fun onShowAnimationEnded() {
         soundAccessor.play(startRouletteSoundHandle)
-        outputChannel.onNext(OutputEvent.Shown)
+        outputChannel.onNext(OutputEvent.Ready)
         disposable.add(gameStateSubject.observeOn(AndroidSchedulers.mainThread()).subscribe(::processState))
     }
 
@@ -167,7 +167,7 @@ class RouletteFragment : DaggerFragment(), PreferenceFacade, RouletteView.Roulet
      * A null entry means the slot has no player, so the click is reported by index alone.
      */
     override fun onItemClicked(index: Int) {
-        val player = gameState.players[index]
+        val player = gameState.players.values.firstOrNull { gameState.spots[it.id] == index }
         if (player == null) {
             viewActionSubject.onNext(ViewAction.EmptyProfileClick(index))
         } else {
@@ -184,7 +184,7 @@ class RouletteFragment : DaggerFragment(), PreferenceFacade, RouletteView.Roulet
      */
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        outputChannel.onNext(OutputEvent.Attached)
+        outputChannel.onNext(OutputEvent.Reset)
     }
 
     override fun onCreateView(inflater: LayoutInflater, group: ViewGroup?, bundle: Bundle?): View {
@@ -213,7 +213,7 @@ class RouletteFragment : DaggerFragment(), PreferenceFacade, RouletteView.Roulet
         winnerPlayerPoints = view.findViewById(R.id.player_winning_points)
         applyGradientShader(winnerPlayerPoints, R.color.roulette_coins_color_gradient_start, R.color.roulette_coins_color_gradient_end)
 
-        val congrats = requireView().findViewById<TextView>(R.id.congrats)
+        val congrats = view!!.findViewById<TextView>(R.id.congrats)
         applyGradientShader(congrats, R.color.roulette_coins_color_gradient_start, R.color.roulette_coins_color_gradient_end)
 
         hostWinnerAvatar = view.findViewById(R.id.host_winning_avatar)
@@ -319,7 +319,7 @@ class RouletteFragment : DaggerFragment(), PreferenceFacade, RouletteView.Roulet
         when (viewEvent) {
             is ViewEvent.ShowRoulette -> showRoulette()
             is ViewEvent.NewGameState -> processState(viewEvent.state)
-            ViewEvent.Dismiss -> outputChannel.onNext(OutputEvent.Cancelled)
+            ViewEvent.Dismiss -> outputChannel.onNext(OutputEvent.Cancel)
             ViewEvent.ShowInfoDialog -> InfoDialog().show(childFragmentManager, "me.tango.games.roulette.dialog.InfoDialog")
             is ViewEvent.ShowMotivationText -> {
                 motivationText.setText(viewEvent.textId)
@@ -388,8 +388,8 @@ class RouletteFragment : DaggerFragment(), PreferenceFacade, RouletteView.Roulet
 					ObjectAnimator.ofFloat(tryAgain, View.ALPHA, 0f, 1f),
 					ObjectAnimator.ofFloat(tryAgain, View.SCALE_X, 0f, 1f),
 					ObjectAnimator.ofFloat(tryAgain, View.SCALE_Y, 0f, 1f),
-					ObjectAnimator.ofFloat(requireView().findViewById<TextView>(R.id.host_display_name), View.SCALE_X, 0f, 1f),
-					ObjectAnimator.ofFloat(requireView().findViewById<TextView>(R.id.host_display_name), View.SCALE_Y, 0f, 1f)
+					ObjectAnimator.ofFloat(view!!.findViewById<TextView>(R.id.host_display_name), View.SCALE_X, 0f, 1f),
+					ObjectAnimator.ofFloat(view!!.findViewById<TextView>(R.id.host_display_name), View.SCALE_Y, 0f, 1f)
 			)
         }
         animatorSet.playSequentially(fadeOut, fadeIn)
@@ -454,7 +454,7 @@ class RouletteFragment : DaggerFragment(), PreferenceFacade, RouletteView.Roulet
         )
         val list = initialArray.toMutableList()
         if (config is EndGameAnimationConfig.Winner) {
-            val congrats = requireView().findViewById<TextView>(R.id.congrats)
+            val congrats = view!!.findViewById<TextView>(R.id.congrats)
             list.add(congrats)
         }
         return list
@@ -551,7 +551,7 @@ class RouletteFragment : DaggerFragment(), PreferenceFacade, RouletteView.Roulet
             playTogether(*scaleOut(view!!))
             addListener(object : AnimatorListenerAdapter() {
                 override fun onAnimationEnd(animation: Animator) {
-                    outputChannel.onNext(OutputEvent.Closed)
+                    outputChannel.onNext(OutputEvent.Close)
                     confettiView.visibility = View.GONE
                 }
             })

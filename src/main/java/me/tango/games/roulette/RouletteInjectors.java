@@ -5,7 +5,7 @@ public final class RouletteInjectors {
   /**
    * This writes the field directly, so soundAccessor must stay visible within this package.
    */
-  public static void injectSoundAccessor(RouletteFragment instance, me.tango.sound.SoundAccessor soundAccessor) {
+  public static void injectSoundAccessor(RouletteFragment instance, me.tango.audio.SoundAccessor soundAccessor) {
     instance.soundAccessor =  soundAccessor;
   }
 
@@ -16,10 +16,10 @@ public final class RouletteInjectors {
   }
 
   public static void injectConfig(RouletteFragment instance, me.tango.games.roulette.contract.GameConfig config) {
-    instance.connectConfig(config);
+    instance.provideConfig(config);
   }
 
   public static void injectGameBehavior(RouletteFragment instance, me.tango.games.roulette.behavior.GameBehavior input) {
-    instance.connectGameBehavior(input);
+    instance.connectBehaviour(input);
   }
 }

@@ -7,7 +7,7 @@ import android.support.v4.app.FragmentManager
 import android.view.ViewGroup
 import com.prisatro.app.live.LiveEventProvider
 import com.prisatro.app.live.games.roulette.RouletteController
-import com.prisatro.app.live.intent.StreamIntent
+import com.prisatro.app.live.session.LiveSessionEvent
 import com.prisatro.app.util.Provider
 import com.prisatro.call_base.util.ExceptionReporter.ExceptionReporterHolder
 import com.prisatro.corefacade.gift.GiftService
@@ -26,7 +26,7 @@ class GameDirector(gameEventObservable: Observable<List<LiveEventProvider.LiveEv
                    private val supportFragmentManager: FragmentManager,
                    private val liveGameConfig: LiveGameConfig,
                    private val gameUiEventSubject: Subject<GameUiEvent>,
-                   val streamIntent: Subject<StreamIntent>) : DefaultLifecycleObserver {
+                   val streamIntent: Subject<LiveSessionEvent>) : DefaultLifecycleObserver {
 
     init {
         lifeCycleOwner.lifecycle.addObserver(this)
@@ -104,7 +104,7 @@ class GameDirector(gameEventObservable: Observable<List<LiveEventProvider.LiveEv
                 }
             }
             is FragmentCommand.ShowMiniProfileFragment -> {
-                streamIntent.onNext(StreamIntent.ShowProfile(command.accountId))
+                streamIntent.onNext(LiveSessionEvent.ShowProfile(command.accountId))
             }
         }
     }

@@ -3,8 +3,7 @@ package com.prisatro.app.live.games;
 import android.view.ViewGroup;
 
 import com.prisatro.app.live.LiveEventProvider;
-import com.prisatro.app.live.event.LiveSessionEvent;
-import com.prisatro.app.util.ValueProvider;
+import com.prisatro.app.live.session.LiveSessionEvent;
 import com.prisatro.corefacade.gift.GiftService;
 
 import java.util.List;
@@ -22,10 +21,10 @@ public final class GameDirectorFactory implements Factory {
 
     private final Provider<android.arch.lifecycle.LifecycleOwner> lifecycleOwnerProvider;
     private final Provider<io.reactivex.Observable<List<LiveEventProvider.LiveEvent.GameEvent>>> liveEventsProvider;
-    private final Provider<ValueProvider<ViewGroup>> containerProvider;
+    private final Provider<com.prisatro.app.util.Provider<ViewGroup>> containerProvider;
     private final Provider<android.support.v4.app.FragmentManager> fragmentManagerProvider;
     private final Provider<LiveGameConfig> gameStateProvider;
-    private final Provider<ValueProvider<GiftService>> giftServiceProvider;
+    private final Provider<com.prisatro.app.util.Provider<GiftService>> giftServiceProvider;
     private final Provider<io.reactivex.subjects.Subject<GameUiEvent>> gameEventsProvider;
     private final Provider<io.reactivex.subjects.Subject<LiveSessionEvent>> liveEventProvider;
 
@@ -40,10 +39,10 @@ public final class GameDirectorFactory implements Factory {
      */
     public GameDirectorFactory(Provider<android.arch.lifecycle.LifecycleOwner> lifecycleOwnerProvider,
                                Provider<io.reactivex.Observable<List<LiveEventProvider.LiveEvent.GameEvent>>> liveEventsProvider,
-                               Provider<ValueProvider<ViewGroup>> containerProvider,
+                               Provider<com.prisatro.app.util.Provider<ViewGroup>> containerProvider,
                                Provider<android.support.v4.app.FragmentManager> fragmentManagerProvider,
                                Provider<LiveGameConfig> gameStateProvider,
-                               Provider<ValueProvider<GiftService>> giftServiceProvider,
+                               Provider<com.prisatro.app.util.Provider<GiftService>> giftServiceProvider,
                                Provider<io.reactivex.subjects.Subject<GameUiEvent>> gameEventsProvider,
                                Provider<io.reactivex.subjects.Subject<LiveSessionEvent>> liveEventProvider) {
         this.lifecycleOwnerProvider = lifecycleOwnerProvider;
@@ -76,19 +75,19 @@ public final class GameDirectorFactory implements Factory {
      */
     public static GameDirector provideGameDirector(Provider<android.arch.lifecycle.LifecycleOwner> lifecycleOwnerProvider,
                                                    Provider<io.reactivex.Observable<List<LiveEventProvider.LiveEvent.GameEvent>>> liveEventsProvider,
-                                                   Provider<ValueProvider<ViewGroup>> containerProvider,
+                                                   Provider<com.prisatro.app.util.Provider<ViewGroup>> containerProvider,
                                                    Provider<android.support.v4.app.FragmentManager> fragmentManagerProvider,
                                                    Provider<LiveGameConfig> gameStateProvider,
-                                                   Provider<ValueProvider<GiftService>> giftServiceProvider,
+                                                   Provider<com.prisatro.app.util.Provider<GiftService>> giftServiceProvider,
                                                    Provider<io.reactivex.subjects.Subject<GameUiEvent>> gameEventsProvider,
                                                    Provider<io.reactivex.subjects.Subject<LiveSessionEvent>> liveEventProvider) {
 
         final android.arch.lifecycle.LifecycleOwner lifecycleOwner = lifecycleOwnerProvider.get();
         final io.reactivex.Observable<List<LiveEventProvider.LiveEvent.GameEvent>> liveEvents = liveEventsProvider.get();
-        final ValueProvider<ViewGroup> container = containerProvider.get();
+        final com.prisatro.app.util.Provider<ViewGroup> container = containerProvider.get();
         final android.support.v4.app.FragmentManager fragmentManager = fragmentManagerProvider.get();
         final LiveGameConfig gameState = gameStateProvider.get();
-        final ValueProvider<GiftService> giftService = giftServiceProvider.get();
+        final com.prisatro.app.util.Provider<GiftService> giftService = giftServiceProvider.get();
         final io.reactivex.subjects.Subject<GameUiEvent> gameEvents = gameEventsProvider.get();
         final io.reactivex.subjects.Subject<LiveSessionEvent> liveEvent = liveEventProvider.get();
 
@@ -100,10 +99,10 @@ public final class GameDirectorFactory implements Factory {
      */
     public static GameDirectorFactory create(Provider<android.arch.lifecycle.LifecycleOwner> lifecycleOwnerProvider,
                                              Provider<io.reactivex.Observable<List<LiveEventProvider.LiveEvent.GameEvent>>> liveEventsProvider,
-                                             Provider<ValueProvider<ViewGroup>> containerProvider,
+                                             Provider<com.prisatro.app.util.Provider<ViewGroup>> containerProvider,
                                              Provider<android.support.v4.app.FragmentManager> fragmentManagerProvider,
                                              Provider<LiveGameConfig> gameStateProvider,
-                                             Provider<ValueProvider<GiftService>> giftServiceProvider,
+                                             Provider<com.prisatro.app.util.Provider<GiftService>> giftServiceProvider,
                                              Provider<io.reactivex.subjects.Subject<GameUiEvent>> gameEventsProvider,
                                              Provider<io.reactivex.subjects.Subject<LiveSessionEvent>> liveEventProvider) {
         return new GameDirectorFactory(lifecycleOwnerProvider, liveEventsProvider, containerProvider, fragmentManagerProvider, gameStateProvider, giftServiceProvider, gameEventsProvider, liveEventProvider);
@@ -114,10 +113,10 @@ public final class GameDirectorFactory implements Factory {
      */
     public static GameDirector provideGameDirector(android.arch.lifecycle.LifecycleOwner lifecycleOwner,
                                             io.reactivex.Observable<List<LiveEventProvider.LiveEvent.GameEvent>> liveEvents,
-                                            ValueProvider<ViewGroup> container,
+                                            com.prisatro.app.util.Provider<ViewGroup> container,
                                             android.support.v4.app.FragmentManager fragmentManager,
                                             LiveGameConfig gameState,
-                                            ValueProvider<GiftService> giftService,
+                                            com.prisatro.app.util.Provider<GiftService> giftService,
                                             io.reactivex.subjects.Subject<GameUiEvent> gameEvents,
                                             io.reactivex.subjects.Subject<LiveSessionEvent> liveEvent) {
         // If GameModule returns null, this throws a NullPointerException with the message, so

@@ -6,7 +6,7 @@ import android.media.SoundPool
 import android.support.v4.app.FragmentManager
 import android.view.ViewGroup
 import com.prisatro.app.live.LiveEventProvider
-import com.prisatro.app.live.intent.StreamIntent
+import com.prisatro.app.live.session.LiveSessionEvent
 import com.prisatro.app.util.Provider
 import com.prisatro.corefacade.gift.GiftService
 import io.reactivex.Observable
@@ -14,8 +14,8 @@ import io.reactivex.subjects.Subject
 import me.tango.games.roulette.contract.GameConfig
 import me.tango.games.roulette.contract.GameInput
 import me.tango.games.roulette.contract.GameOutput
-import me.tango.sound.SoundAccessor
-import me.tango.sound.SoundAccessorImpl
+import me.tango.audio.SoundAccessor
+import me.tango.audio.SoundPoolAccessor
 
 object GameModule {
 
@@ -28,7 +28,7 @@ object GameModule {
             liveGameConfig: LiveGameConfig,
             giftServiceProvider: Provider<GiftService>,
             gameUiEventSubject: Subject<GameUiEvent>,
-            streamIntent: Subject<StreamIntent>): GameDirector {
+            streamIntent: Subject<LiveSessionEvent>): GameDirector {
         // The constructor's argument order differs from this method's parameter order. Keep it
         // matched to GameDirector's constructor, not to the list above.
         return GameDirector(gameEventSource, lifecycleOwner, giftServiceProvider, viewGroup, fragmentManager, liveGameConfig, gameUiEventSubject, streamIntent)
@@ -39,7 +39,7 @@ object GameModule {
         val application = activity.application
         // Gets the application rather than the activity, so the accessor is never handed the
         // activity itself.
-        val accessor = SoundAccessorImpl(application, soundPool) as SoundAccessor
+        val accessor = SoundPoolAccessor(application, soundPool) as SoundAccessor
         return accessor
     }
 

@@ -7,7 +7,7 @@ import dagger.internal.Preconditions;
 import me.tango.games.roulette.contract.GameConfig;
 
 /**
- * Factory for the roulette GameConfig, taken from a GameDirector through GameModule.provideOutput.
+ * Factory for the roulette GameConfig, taken from a GameDirector through GameModule.provideConfig.
  */
 public final class RouletteGameProvider implements Factory {
 
@@ -43,6 +43,6 @@ public final class RouletteGameProvider implements Factory {
      * handing null on.
      */
     public static GameConfig provideRouletteGame(GameDirector gameDirector){
-        return Preconditions.checkNotNull(GameModule.provideOutput(gameDirector), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(GameModule.provideConfig(gameDirector), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

@@ -7,7 +7,7 @@ import dagger.internal.Preconditions;
 import me.tango.games.roulette.contract.GameInput;
 
 /**
- * Factory for the roulette GameInput, taken from a GameDirector through GameModule.provideConfig.
+ * Factory for the roulette GameInput, taken from a GameDirector through GameModule.provideInput.
  */
 public final class RouletteTableProvider implements Factory {
 
@@ -43,6 +43,6 @@ public final class RouletteTableProvider implements Factory {
      * handing null on.
      */
     public static GameInput provideRouletteTable(GameDirector gameDirector){
-        return Preconditions.checkNotNull(GameModule.provideConfig(gameDirector), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(GameModule.provideInput(gameDirector), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

@@ -7,7 +7,7 @@ import dagger.internal.Preconditions;
 import me.tango.games.roulette.contract.GameOutput;
 
 /**
- * Factory for the roulette GameOutput, taken from a GameDirector through GameModule.provideInput.
+ * Factory for the roulette GameOutput, taken from a GameDirector through GameModule.provideOutput.
  */
 public final class RouletteWheelProvider implements Factory {
 
@@ -43,6 +43,6 @@ public final class RouletteWheelProvider implements Factory {
      * handing null on.
      */
     public static GameOutput provideRouletteWheel(GameDirector gameDirector){
-        return Preconditions.checkNotNull(GameModule.provideInput(gameDirector), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(GameModule.provideOutput(gameDirector), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

@@ -7,7 +7,7 @@ import javax.inject.Provider;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import me.tango.sound.SoundPlayer;
+import me.tango.audio.SoundAccessor;
 
 /**
  * Factory for SoundPlayer, built by GameModule.provideSoundAccessor from a SoundPool and an
@@ -28,7 +28,7 @@ public final class SoundPlayerProvider implements Factory {
         this.activityProvider = activityProvider;
     }
 
-    public SoundPlayer provideSoundPlayer() {
+    public SoundAccessor provideSoundPlayer() {
         return provideSoundPlayer(soundPoolProvider, activityProvider);
     }
 
@@ -36,7 +36,7 @@ public final class SoundPlayerProvider implements Factory {
      * Resolves the SoundPool before the Activity on every call. Nothing is cached. If the first
      * get() throws, the Activity is never requested.
      */
-    public static SoundPlayer provideSoundPlayer(Provider<SoundPool> soundPoolProvider, Provider<Activity> activityProvider) {
+    public static SoundAccessor provideSoundPlayer(Provider<SoundPool> soundPoolProvider, Provider<Activity> activityProvider) {
         final SoundPool soundPool = soundPoolProvider.get();
         final Activity activity = activityProvider.get();
         return provideSoundAccessor(soundPool, activity);
@@ -50,7 +50,7 @@ public final class SoundPlayerProvider implements Factory {
      * If GameModule returns null, this throws a NullPointerException with the message, so callers
      * never receive a null SoundPlayer.
      */
-    public static SoundPlayer provideSoundAccessor(SoundPool soundPool, Activity activity) {
+    public static SoundAccessor provideSoundAccessor(SoundPool soundPool, Activity activity) {
         return Preconditions.checkNotNull(GameModule.provideSoundAccessor(soundPool, activity), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

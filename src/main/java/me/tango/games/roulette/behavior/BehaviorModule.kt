@@ -2,12 +2,12 @@ package me.tango.games.roulette.behavior
 
 import io.reactivex.Observable
 import io.reactivex.subjects.Subject
-import me.tango.games.roulette.behavior.impl.GuestBehavior
 import me.tango.games.roulette.behavior.impl.HostBehavior
+import me.tango.games.roulette.behavior.impl.PlayerBehavior
 import me.tango.games.roulette.contract.GameConfig
 import me.tango.games.roulette.contract.GameInput
 import me.tango.games.roulette.contract.GameOutput
-import me.tango.games.roulette.dialog.CancelDialog
+import me.tango.games.roulette.inject.CancelDialog
 import me.tango.games.roulette.inject.InfoDialog
 import me.tango.games.roulette.model.GameMode
 import me.tango.games.roulette.preference.PreferenceFacade
@@ -46,7 +46,7 @@ object BehaviorModule {
         // here.
         return when (mode) {
             is GameMode.Host -> {
-                // Host takes mode.hostConfig; its argument order differs from GuestBehavior's, so
+                // Host takes mode.userImage; its argument order differs from GuestBehavior's, so
                 // check positions when editing.
                 HostBehavior(viewEventSubject,
                         preferenceFacade,
@@ -54,11 +54,11 @@ object BehaviorModule {
                         input.inputSource,
                         config,
                         viewActionsSource,
-                        mode.hostConfig)
+                        mode.userImage)
             }
             is GameMode.Guest -> {
                 // Guest receives the whole mode rather than a config taken from it.
-                GuestBehavior(viewEventSubject,
+                PlayerBehavior(viewEventSubject,
                         preferenceFacade,
                         mode,
                         output.outputChannel,

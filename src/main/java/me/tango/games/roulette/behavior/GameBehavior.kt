@@ -1,7 +1,7 @@
 package me.tango.games.roulette.behavior
 
 import io.reactivex.disposables.Disposable
-import me.tango.games.roulette.dialog.CancelDialog
+import me.tango.games.roulette.inject.CancelDialog
 import me.tango.games.roulette.inject.InfoDialog
 
 interface GameBehavior {
@@ -10,5 +10,5 @@ interface GameBehavior {
     /**
      * Holds the behavior's subscriptions; disposing it stops them.
      */
-    val disposable: Disposable
+    fun disposable(): Disposable
 }

@@ -26,7 +26,7 @@ public final class RouletteViewModelProvider implements dagger.internal.Factory<
 
   private final javax.inject.Provider<Observable<me.tango.games.roulette.view.ViewAction>> viewStreamProvider;
 
-  private final javax.inject.Provider<me.tango.games.roulette.preferences.PreferenceFacade> eventProvider;
+  private final javax.inject.Provider<me.tango.games.roulette.preference.PreferenceFacade> eventProvider;
 
   @Override
   public GameBehavior get() {
@@ -40,7 +40,7 @@ public final class RouletteViewModelProvider implements dagger.internal.Factory<
       javax.inject.Provider<me.tango.games.roulette.contract.GameOutput> betProvider,
       javax.inject.Provider<me.tango.games.roulette.contract.GameConfig> modelProvider,
       javax.inject.Provider<Observable<me.tango.games.roulette.view.ViewAction>> viewStreamProvider,
-      javax.inject.Provider<me.tango.games.roulette.preferences.PreferenceFacade> eventProvider) {
+      javax.inject.Provider<me.tango.games.roulette.preference.PreferenceFacade> eventProvider) {
     this.engineProvider=engineProvider;
     this.subjectProvider=subjectProvider;
     this.firstBetProvider=firstBetProvider;
@@ -61,7 +61,7 @@ public final class RouletteViewModelProvider implements dagger.internal.Factory<
       javax.inject.Provider<me.tango.games.roulette.contract.GameOutput> betProvider,
       javax.inject.Provider<me.tango.games.roulette.contract.GameConfig> modelProvider,
       javax.inject.Provider<Observable<me.tango.games.roulette.view.ViewAction>> viewStreamProvider,
-      javax.inject.Provider<me.tango.games.roulette.preferences.PreferenceFacade> eventProvider) {
+      javax.inject.Provider<me.tango.games.roulette.preference.PreferenceFacade> eventProvider) {
     // All seven providers are called in this order every time, so each get() may yield a new
     // GameBehavior unless the providers share instances.
     return provideViewModelValue(engineProvider.get(), subjectProvider.get(), firstBetProvider.get(), betProvider.get(), modelProvider.get(), viewStreamProvider.get(), eventProvider.get());
@@ -74,7 +74,7 @@ public final class RouletteViewModelProvider implements dagger.internal.Factory<
       javax.inject.Provider<me.tango.games.roulette.contract.GameOutput> betProvider,
       javax.inject.Provider<me.tango.games.roulette.contract.GameConfig> modelProvider,
       javax.inject.Provider<Observable<me.tango.games.roulette.view.ViewAction>> viewStreamProvider,
-      javax.inject.Provider<me.tango.games.roulette.preferences.PreferenceFacade> eventProvider) {
+      javax.inject.Provider<me.tango.games.roulette.preference.PreferenceFacade> eventProvider) {
     return new RouletteViewModelProvider(engineProvider, subjectProvider, firstBetProvider, betProvider, modelProvider, viewStreamProvider, eventProvider);
   }
 
@@ -88,7 +88,7 @@ public final class RouletteViewModelProvider implements dagger.internal.Factory<
       me.tango.games.roulette.contract.GameOutput bet,
       me.tango.games.roulette.contract.GameConfig model,
       Observable<me.tango.games.roulette.view.ViewAction> viewStream,
-      me.tango.games.roulette.preferences.PreferenceFacade event) {
+      me.tango.games.roulette.preference.PreferenceFacade event) {
     // A null GameBehavior throws NullPointerException here.
     return Preconditions.checkNotNull(BehaviorModule.provideBehavior(engine, subject, firstBet, bet, model, viewStream, event), "Cannot return null from a non-@Nullable @Provides method");
   }

@@ -304,7 +304,7 @@ class RouletteController(private val liveGameConfig: LiveGameConfig,
             for (i in 0.until(record.player().amount() / info.gameRouletteOptions().betAmount())) {
                 inputSubject.onNext(InputEvent.Bet(amount = player.amount(),
                                                    accountId = playerState.id,
-                                                   avatarUrl = playerState.avatarUrl,
+                                                   avatarUrl = playerState.avatar,
                                                    displayName = playerState.displayName!!))
             }
         } catch (e: InterruptedException) {
@@ -345,7 +345,7 @@ class RouletteController(private val liveGameConfig: LiveGameConfig,
             val player = playerStates[p.accountId()]
             if (player != null) {
                 for (j in 0 until p.amount() / info.gameRouletteOptions().betAmount()) {
-                    state = state.bet(if (liveGameConfig.isHost) player else player.copy(displayName = null))
+                    state = state.addBet(if (liveGameConfig.isHost) player else player.copy(displayName = null))
                 }
             }
         }
@@ -369,10 +369,10 @@ class RouletteController(private val liveGameConfig: LiveGameConfig,
             val (name, avatarUrl) = singleFromProfile(liveGameConfig.accountIdProvider(), { ProfileNames.getDisplayName(it) to it.avatarUrl() })
                     .blockingGet()
 
-            return GameMode.Guest(hostName = ProfileManager.getInstance().accountId,
-                                  hostAvatar = ProfileManager.getInstance().profile.avatarUrl(),
-                                  userName = name,
-                                  userAvatar = avatarUrl)
+            return GameMode.Guest(id = ProfileManager.getInstance().accountId,
+                                  avatar = ProfileManager.getInstance().profile.avatarUrl(),
+                                  hostName = name,
+                                  hostAvatar = avatarUrl)
         }
     }
 

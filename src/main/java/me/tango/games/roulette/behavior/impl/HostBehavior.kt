@@ -8,11 +8,11 @@ import io.reactivex.subjects.SingleSubject
 import io.reactivex.subjects.Subject
 import me.tango.android.games.roulette.R
 import me.tango.games.roulette.behavior.GameBehavior
-import me.tango.games.roulette.contract.Config
+import me.tango.games.roulette.contract.GameConfig
 import me.tango.games.roulette.contract.InputEvent
 import me.tango.games.roulette.contract.OutputEvent
 import me.tango.games.roulette.preference.PreferenceFacade
-import me.tango.games.roulette.dialog.CancelDialog
+import me.tango.games.roulette.inject.CancelDialog
 import me.tango.games.roulette.inject.InfoDialog
 import me.tango.games.roulette.model.GameState
 import me.tango.games.roulette.model.Player
@@ -21,7 +21,7 @@ import me.tango.games.roulette.view.ViewAction
 import me.tango.games.roulette.view.ViewEvent
 import java.util.concurrent.TimeUnit
 
-class HostBehavior(private val viewEventSubject: Subject<ViewEvent>, private val preferenceFacade: PreferenceFacade, private val outputChannel: Subject<OutputEvent>, input: Observable<InputEvent>, private val config: Config, actionsSource: Observable<ViewAction>, private val avatarUri: String) : GameBehavior {
+class HostBehavior(private val viewEventSubject: Subject<ViewEvent>, private val preferenceFacade: PreferenceFacade, private val outputChannel: Subject<OutputEvent>, input: Observable<InputEvent>, private val config: GameConfig, actionsSource: Observable<ViewAction>, private val avatarUri: String) : GameBehavior {
 
     private var intervalDisposable: Disposable? = null
     private var gameState: GameState = config.initialState
@@ -44,7 +44,7 @@ class HostBehavior(private val viewEventSubject: Subject<ViewEvent>, private val
 
             override fun onCtaClicked() {
                 viewEventSubject.onNext(ViewEvent.Dismiss)
-                outputChannel.onNext(OutputEvent.CancelGame)
+                outputChannel.onNext(OutputEvent.Cancel)
             }
 
         })
@@ -112,7 +112,7 @@ class HostBehavior(private val viewEventSubject: Subject<ViewEvent>, private val
 
     private fun onInputEvent(event: InputEvent) {
         when (event) {
-            InputEvent.InfoRequested -> {
+            InputEvent.Reset -> {
                 // The flag is stored before the dialog shows, so a dismissed dialog still counts
                 // as shown.
                 if (preferenceFacade.getBoolean(hostInfoShown, false)) {
@@ -123,11 +123,11 @@ class HostBehavior(private val viewEventSubject: Subject<ViewEvent>, private val
                     viewEventSubject.onNext(ViewEvent.ShowInfoDialog)
                 }
             }
-            is InputEvent.PlayerJoined -> {
-                gameState = gameState.addPlayer(Player(event.userId, event.avatarUri, event.displayName))
+            is InputEvent.Bet -> {
+                gameState = gameState.addBet(Player(event.accountId, event.avatarUrl, event.displayName))
                 viewEventSubject.onNext(ViewEvent.NewGameState(gameState))
             }
-            is InputEvent.StartTimer -> {
+            is InputEvent.Started -> {
                 // intervalDisposable is never reset to null, so only the first StartTimer starts a
                 // countdown and every later one is ignored, even after the countdown ends.
                 if (intervalDisposable == null) {
@@ -135,33 +135,33 @@ class HostBehavior(private val viewEventSubject: Subject<ViewEvent>, private val
                         timerFinishedSingle.onSuccess(true)
                     }.subscribe { onTimerUpdate(it) }
                     disposable.add(intervalDisposable!!)
-                    viewEventSubject.onNext(ViewEvent.ShowTimer(event.seconds))
+                    viewEventSubject.onNext(ViewEvent.ShowTimer(event.timeSeconds.toLong()))
                 }
             }
-            is InputEvent.PlayerLeft -> {
-                gameState = gameState.removePlayer(event.userId)
+            is InputEvent.KickedOut -> {
+                gameState = gameState.removePlayer(event.accountId)
                 viewEventSubject.onNext(ViewEvent.NewGameState(gameState))
             }
-            is InputEvent.PlayersUpdated -> {
+            is InputEvent.Completed -> {
                 //We need to remove users first.
                 var newState: GameState = gameState
-                // A null playerCounts leaves the players unchanged: nothing is removed and nothing
+                // A null allBets leaves the players unchanged: nothing is removed and nothing
                 // is added.
-                val newPlayerIds = event.playerCounts?.keys?.map { it.id }?.toSet()
+                val newPlayerIds = event.allBets?.keys?.map { it.id }?.toSet()
                 val toBeRemoved = newState.players.entries.filter { newPlayerIds != null && !newPlayerIds.contains(it.value.id) }
                 toBeRemoved.forEach {
                     newState = newState.removePlayer(it.key)
                 }
-                event.playerCounts?.forEach { entry ->
+                event.allBets?.forEach { entry ->
                     var toAdd = entry.value
                     if (newState.players.containsKey(entry.key.id)) {
                         // A player already present needs only the difference, e.g. a count of 3
                         // against 1 held adds 2. A lower new count gives an empty range, so counts
                         // are never lowered here.
-                        toAdd -= newState.counts[entry.key.id]!!
+                        toAdd -= newState.bets[entry.key.id]!!
                     }
                     (0 until toAdd).forEach {
-                        newState = newState.addPlayer(entry.key)
+                        newState = newState.addBet(entry.key)
                     }
                 }
                 // Nothing is emitted when the update leaves the state equal to the current one.
@@ -170,17 +170,19 @@ class HostBehavior(private val viewEventSubject: Subject<ViewEvent>, private val
                     gameState = newState
                 }
                 //Update winner
-                val index = gameState.totals[event.winner.id]!!
-                val startSpin = ViewEvent.StartSpin(index, EndGameAnimationConfig.Default(avatarUri, event.winnerName, event.winner, event.winnerScore))
+                val index = gameState.spots[event.winner.id]!!
+                val startSpin = ViewEvent.StartSpin(index, EndGameAnimationConfig.Default(avatarUri, event.hostBet, event.winner, event.winnerBet))
                 // The spin is tied to timerFinishedSingle rather than sent at once.
-                disposable.add(timerFinishedSingle.subscribe({ viewEventSubject.onNext(startSpin) }))
+                disposable.add(timerFinishedSingle.subscribe({ _ -> viewEventSubject.onNext(startSpin) }))
             }
-            is InputEvent.PaddingChanged -> viewEventSubject.onNext(ViewEvent.SetPaddingBottom(event.amount))
-            is InputEvent.CancelRequested -> viewEventSubject.onNext(ViewEvent.ShowCancelDialog)
-            is InputEvent.GameCancelled -> {
+            is InputEvent.Offset -> viewEventSubject.onNext(ViewEvent.SetPaddingBottom(event.offset))
+            is InputEvent.Dismiss -> viewEventSubject.onNext(ViewEvent.ShowCancelDialog)
+            InputEvent.BetFailed -> { //NOOP: the host does not bet.
+            }
+            is InputEvent.Cancelled -> {
                 // This replaces the host's cancel config, so later dialogs only dismiss and never
                 // send CancelGame.
-                cancelDialogViewConfig = CancelDialog.ViewConfig(event.reason, android.R.string.ok, R.string.player_game_cancelled_title, object : CancelDialog.CancelDialogListener {
+                cancelDialogViewConfig = CancelDialog.ViewConfig(event.message, android.R.string.ok, R.string.player_game_cancelled_title, object : CancelDialog.CancelDialogListener {
                     override fun onCtaClicked() {
                         viewEventSubject.onNext(ViewEvent.Dismiss)
                     }

@@ -7,7 +7,7 @@ import io.reactivex.subjects.SingleSubject
 import io.reactivex.subjects.Subject
 import me.tango.android.games.roulette.R
 import me.tango.games.roulette.behavior.GameBehavior
-import me.tango.games.roulette.contract.Config
+import me.tango.games.roulette.contract.GameConfig
 import me.tango.games.roulette.contract.InputEvent
 import me.tango.games.roulette.contract.OutputEvent
 import me.tango.games.roulette.inject.CancelDialog
@@ -24,11 +24,11 @@ import java.util.concurrent.TimeUnit
 class PlayerBehavior(
     private val viewEventSubject: Subject<ViewEvent>,
     private val preferenceFacade: PreferenceFacade,
-    private val player: GameMode.Player,
+    private val player: GameMode.Guest,
     private val outputChannel: Subject<OutputEvent>,
     actionsSource: Observable<ViewAction>,
     inputSource: Observable<InputEvent>,
-    private val config: Config
+    private val config: GameConfig
 ) : GameBehavior {
 
     private val disposable = CompositeDisposable()
@@ -66,21 +66,21 @@ class PlayerBehavior(
 
     private fun onInputEvent(input: InputEvent) {
         when (input) {
-            InputEvent.ShowRoulette -> showRoulette()
-            is InputEvent.NewBid -> onNewBid(input)
-            is InputEvent.BetsUpdate -> {
-                // A null bets map makes every player count as active, so nobody is removed; only
+            InputEvent.Reset -> showRoulette()
+            is InputEvent.Bet -> onNewBid(input)
+            is InputEvent.Completed -> {
+                // A null allBets map makes every player count as active, so nobody is removed; only
                 // players absent from a non-null map are dropped.
-                val activePlayers = input.bets?.keys?.map { it.id }?.toSet()
+                val activePlayers = input.allBets?.keys?.map { it.id }?.toSet()
 
                 // Drop players missing from the update, then add the bets each player is still missing
                 var newGameState = gameState.players
                     .filter { (activePlayers?.contains(it.value.id) ?: true).not() }
-                    .fold(gameState) { state, entry ->
+                    .entries.fold(gameState) { state, entry ->
                         state.removePlayer(entry.key)
                     }
 
-                input.bets?.forEach { entry ->
+                input.allBets?.forEach { entry ->
                     var betsToAdd = entry.value
 
                     if (newGameState.players.containsKey(entry.key.id)) {
@@ -102,24 +102,24 @@ class PlayerBehavior(
                 }
 
                 // Throws unless the winner holds a spot once the update is applied.
-                val spot = gameState.spots[input.player.id]!!
+                val spot = gameState.spots[input.winner.id]!!
                 // A user who is not in the game gets the default animation. The winner gets the
                 // winner one, and other participants get the loser one with their bonus.
                 val bonus = when {
-                    gameState.players[player.id] == null -> EndGameAnimationConfig.DefaultEndGameAnimation(player.balance, input.winAmount, input.player, input.betAmount)
-                    input.player.id == player.id -> EndGameAnimationConfig.WinnerEndGameAnimation(player.balance, input.winAmount, input.player, input.betAmount)
-                    else -> EndGameAnimationConfig.LooserEndGameAnimation(player.balance, input.winAmount, input.player, input.betAmount, player.bonus)
+                    gameState.players[player.id] == null -> EndGameAnimationConfig.Default(player.hostAvatar, input.hostBet, input.winner, input.winnerBet)
+                    input.winner.id == player.id -> EndGameAnimationConfig.Winner(player.hostAvatar, input.hostBet, input.winner, input.winnerBet)
+                    else -> EndGameAnimationConfig.LooserEndGameAnimation(player.hostAvatar, input.hostBet, input.winner, input.winnerBet, player.hostName)
                 }
 
                 val event = ViewEvent.StartSpin(spot, bonus)
 
                 // The spin waits for timerFinishedSingle. A SingleSubject keeps its success, so if
                 // the timer already finished, the spin is sent at once.
-                disposable.add(timerFinishedSingle.subscribe {
+                disposable.add(timerFinishedSingle.subscribe { _ ->
                     viewEventSubject.onNext(event)
                 })
             }
-            is InputEvent.StartTimer -> {
+            is InputEvent.Started -> {
                 // Only one timer per behavior: timerDisposable is never reset, so later StartTimer
                 // events are ignored.
                 if (timerDisposable == null) {
@@ -129,16 +129,14 @@ class PlayerBehavior(
                         .also { disposable.add(it) }
                 }
             }
-            is InputEvent.PlayerJoined -> {
-                gameState = gameState.addPlayer(player.id)
+            InputEvent.BetFailed, InputEvent.Dismiss -> { //NOOP.
+            }
+            is InputEvent.KickedOut -> {
+                gameState = gameState.removePlayer(input.accountId)
                 viewEventSubject.onNext(ViewEvent.NewGameState(gameState))
             }
-            is InputEvent.PlayerLeft -> {
-                gameState = gameState.removePlayer(input.userId)
-                viewEventSubject.onNext(ViewEvent.NewGameState(gameState))
-            }
-            is InputEvent.BalanceChanged -> {
-                viewEventSubject.onNext(ViewEvent.SetPaddingBottom(input.amount))
+            is InputEvent.Offset -> {
+                viewEventSubject.onNext(ViewEvent.SetPaddingBottom(input.offset))
             }
 
             is InputEvent.GameStateChanged -> {
@@ -147,13 +145,13 @@ class PlayerBehavior(
                 this.gameState = newState
             }
 
-            is InputEvent.GameCancelled -> {
+            is InputEvent.Cancelled -> {
                 this.cancelDialogConfig = CancelDialog.ViewConfig(
-                    reason = input.reason,
+                    reason = input.message,
                     button = android.R.string.ok,
                     title = R.string.player_game_cancelled_title,
                     listener = object : CancelDialog.CancelDialogListener {
-                        override fun onPositiveClick() {
+                        override fun onCtaClicked() {
                             viewEventSubject.onNext(ViewEvent.Dismiss)
                         }
 
@@ -167,14 +165,14 @@ class PlayerBehavior(
         }
     }
 
-    private fun onNewBid(bid: InputEvent.NewBid) {
+    private fun onNewBid(bid: InputEvent.Bet) {
         // Only the user's first bid goes through placeMyFirstBet. Every later bid is added
         // directly.
-        if (bid.userId == player.id && gameState.players[player.id] == null) {
+        if (bid.accountId == player.id && gameState.players[player.id] == null) {
             placeMyFirstBet()
         } else {
             gameState = gameState
-                .addBet(Player(bid.userId, bid.name, null), reservedSpot)
+                .addBet(Player(bid.accountId, bid.avatarUrl, null), reservedSpot)
             viewEventSubject.onNext(ViewEvent.NewGameState(gameState))
         }
     }
@@ -217,16 +215,16 @@ class PlayerBehavior(
         // there. It is then cleared so later bets don't reuse it.
         if (reservedSpot >= 0) {
             val newState = gameState.players.toMutableMap().also {
-                it[player.id] = Player(player.id, player.name, null)
+                it[player.id] = Player(player.id, player.avatar, null)
             }
             val spots = gameState.spots.toMutableMap().also {
                 it[player.id] = reservedSpot
             }
             gameState = gameState.copy(players = newState, spots = spots)
-                .addBet(Player(player.id, player.name, null))
+                .addBet(Player(player.id, player.avatar, null))
             reservedSpot = -1
         } else {
-            gameState = gameState.addBet(Player(player.id, player.name, null))
+            gameState = gameState.addBet(Player(player.id, player.avatar, null))
         }
         viewEventSubject.onNext(ViewEvent.NewGameState(gameState))
     }
@@ -238,7 +236,7 @@ class PlayerBehavior(
                 if (viewAction.player.id == player.id) {
                     placeBid()
                 } else {
-                    outputChannel.onNext(OutputEvent.ShowProfile(viewAction.player.id))
+                    outputChannel.onNext(OutputEvent.ProfileClicked(viewAction.player.id))
                 }
             }
             is ViewAction.RouletteWheelClick -> placeBid()
