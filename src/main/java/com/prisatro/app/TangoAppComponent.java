@@ -52,7 +52,10 @@ import com.prisatro.app.gifts.GiftFragment;
 import com.prisatro.app.gifts.GiftInjector;
 import com.prisatro.app.gifts.GiftMembers;
 import com.prisatro.app.gifts.service.GiftServiceObserver;
+import com.prisatro.app.gift.di.GiftFactory;
+import com.prisatro.app.gift.di.IAPServiceImpl;
 import com.prisatro.app.home.navigation.fragment.HomeFragmentBuilderHolder;
+import com.prisatro.app.home.navigation.fragment.HomeFragmentInjector;
 import com.prisatro.app.home.navigation.fragment.SocialFeedFragment;
 import com.prisatro.app.home.navigation.fragment.sociallive.LiveSectionTypes;
 import com.prisatro.app.home.navigation.fragment.sociallive.SocialLiveFragment;
@@ -130,7 +133,6 @@ import com.prisatro.app.profile.vip.activity.GoVipActivityInjectors;
 import com.prisatro.app.profile.vip.fragment.BecomeVipFragment;
 import com.prisatro.app.profile.vip.fragment.BecomeVipFragmentInjectors;
 import com.prisatro.app.profile.vip.fragment.BecomeVipFragmentMembersInjector;
-import com.prisatro.app.profile.vip.fragment.GoVipFragmentInjectors;
 import com.prisatro.app.profile.vip.fragment.ProfileVipStatusFragment;
 import com.prisatro.app.profile.vip.fragment.ProfileVipStatusFragmentInjectors;
 import com.prisatro.app.profile.vip.fragment.ProfileVipStatusFragmentMembersInjector;
@@ -162,6 +164,15 @@ import com.prisatro.app.settings.headers.SettingsAccountFragment;
 import com.prisatro.app.settings.headers.SettingsAccountFragmentInjector;
 import com.prisatro.app.social.CommentsActivity;
 import com.prisatro.app.social.CommentsActivityInjection;
+import com.prisatro.app.social.feeds.gift.PostGiftersActivityInjector;
+import com.prisatro.app.live.LiveBiLogger;
+import com.prisatro.app.live.gift.di.GiftDomainFactory;
+import com.prisatro.app.live.gift.di.GiftDrawerModule;
+import com.prisatro.app.live.gift.domain.GiftDrawerRepository;
+import com.prisatro.app.profile.collections.domain.UserCollectedItemsRepository;
+import com.prisatro.app.profile.collections.factory.CollectionsFactory;
+import com.prisatro.app.profile.collections.factory.UserCollectedItemsModule;
+import com.prisatro.call_base.actionbarcompat2.DaggerActionBarActivityBase_MembersInjector;
 import com.prisatro.app.social.CommentsFragment;
 import com.prisatro.app.social.CommentsFragmentInjection;
 import com.prisatro.app.social.SocialFeedGalleryActivity;
@@ -303,7 +314,6 @@ public final class TangoAppComponent implements TangoMessengerApp.AppComponent {
   private Provider<VipMiniProfileSubcomponentModule.VipMiniProfileSubcomponentBuilder.Builder> vipMiniProfileDialogInjectorBuilderProvider;
   private Provider<VipProgressFragmentInjectors.VipProgressFragmentSubcomponent.VipProgressFragmentSubcomponentBuilder> vipProgressFragmentInjectorBuilderProvider;
   private Provider<BecomeVipFragmentInjectors.BecomeVipFragmentSubcomponent.BecomeVipFragmentSubcomponentBuilder> becomeVipFragmentInjectorBuilderProvider;
-  private Provider<GoVipFragmentInjectors.GoVipFragmentSubcomponent.GoVipFragmentSubcomponentBuilder> becomeVipFragment2InjectorBuilderProvider;
   private Provider<LiveOfferSubcomponentModule.LiveOfferSubcomponentBuilder.Builder> liveOfferFragmentInjectorBuilderProvider;
   private Provider<LivePrivacyReminderDialogInjection.Component.ComponentBuilder> livePrivacyReminderDialogInjectorBuilderProvider;
   private Provider<RemoveUserFragmentModule.RemoveUserFragmentSubcomponent.Builder> removeUserFragmentInjectorBuilderProvider;
@@ -371,6 +381,12 @@ public final class TangoAppComponent implements TangoMessengerApp.AppComponent {
   private Provider<VipService2> vipServiceProvider2;
 
   private Provider<GiftServiceObserver> giftServiceObserverProvider;
+
+  private Provider<GiftDrawerRepository> giftDrawerRepositoryProvider;
+
+  private Provider<UserCollectedItemsRepository> collectionsRepositoryProvider;
+
+  private Provider<IAPServiceImpl> iapServiceProvider;
 
   private Provider<AccountDeletionRouter> accountDeletionPresenterProvider;
 
@@ -476,14 +492,13 @@ public final class TangoAppComponent implements TangoMessengerApp.AppComponent {
   // android.support.v4.app.Fragment must be listed here, and an entry in fragmentInjectors will
   // not reach it.
   private Map<Class<? extends android.support.v4.app.Fragment>, Provider<AndroidInjector.Factory<? extends android.support.v4.app.Fragment>>> supportFragmentInjectors() {
-    return MapBuilder.<Class<? extends android.support.v4.app.Fragment>, Provider<AndroidInjector.Factory<? extends android.support.v4.app.Fragment>>>newMapBuilder(33)
+    return MapBuilder.<Class<? extends android.support.v4.app.Fragment>, Provider<AndroidInjector.Factory<? extends android.support.v4.app.Fragment>>>newMapBuilder(32)
         .put(SocialLiveFragment.class, (Provider) socialLiveFragmentInjectorBuilderProvider)
         .put(SessionTopLeaderboardDialog.class, (Provider) sessionTopLeaderboardDialogInjectorBuilderProvider)
         .put(PlayerEndFragment.class, (Provider) playerEndFragmentInjectorBuilderProvider)
         .put(VipMiniProfileDialog.class, (Provider) vipMiniProfileDialogInjectorBuilderProvider)
         .put(VipProgressFragment.class, (Provider) vipProgressFragmentInjectorBuilderProvider)
         .put(BecomeVipFragment.class, (Provider) becomeVipFragmentInjectorBuilderProvider)
-        .put(BecomeVipFragment2.class, (Provider) becomeVipFragment2InjectorBuilderProvider)
         .put(LiveOfferFragment.class, (Provider) liveOfferFragmentInjectorBuilderProvider)
         .put(LivePrivacyReminderDialog.class, (Provider) livePrivacyReminderDialogInjectorBuilderProvider)
         .put(RemoveUserFragment.class, (Provider) removeUserFragmentInjectorBuilderProvider)
@@ -548,6 +563,10 @@ public final class TangoAppComponent implements TangoMessengerApp.AppComponent {
 
   private com.prisatro.app.util.Provider<FeedbackLogger> getFeedbackLoggerHolder() {
     return FeedbackLoggerProvider.createFeedbackLoggerFromCore(appComponent.get());
+  }
+
+  private LiveBiLogger createLiveBiLogger() {
+    return new LiveBiLogger(getFeedbackLoggerHolder(), biLoggerProvider.get(), biLoggerProvider.get());
   }
 
   private com.prisatro.app.util.Provider<LiveService> getLiveServiceHolder() {
@@ -828,12 +847,6 @@ public final class TangoAppComponent implements TangoMessengerApp.AppComponent {
         return new BecomeVipFragmentInjectorBuilder();
       }
     };
-    this.becomeVipFragment2InjectorBuilderProvider = new Provider<GoVipFragmentInjectors.GoVipFragmentSubcomponent.GoVipFragmentSubcomponentBuilder>() {
-      @Override
-      public GoVipFragmentInjectors.GoVipFragmentSubcomponent.GoVipFragmentSubcomponentBuilder get() {
-        return new BecomeVipFragment2InjectorBuilder();
-      }
-    };
     this.liveOfferFragmentInjectorBuilderProvider = new Provider<LiveOfferSubcomponentModule.LiveOfferSubcomponentBuilder.Builder>() {
       @Override
       public LiveOfferSubcomponentModule.LiveOfferSubcomponentBuilder.Builder get() {
@@ -1050,6 +1063,20 @@ public final class TangoAppComponent implements TangoMessengerApp.AppComponent {
         return getGiftServiceHolder();
       }
     });
+    Provider<com.prisatro.app.util.Provider<GiftService>> giftServiceHolderProvider = new Provider<com.prisatro.app.util.Provider<GiftService>>() {
+      @Override
+      public com.prisatro.app.util.Provider<GiftService> get() {
+        return getGiftServiceHolder();
+      }
+    };
+    this.giftDrawerRepositoryProvider = DoubleCheck.provider(GiftDomainFactory.create(new GiftDrawerModule(), giftServiceHolderProvider, giftServiceObserverProvider));
+    this.collectionsRepositoryProvider = CollectionsFactory.create(new UserCollectedItemsModule(), giftServiceHolderProvider, giftServiceObserverProvider);
+    this.iapServiceProvider = GiftFactory.create(giftServiceHolderProvider, new Provider<String>() {
+      @Override
+      public String get() {
+        return applicationProvider.get().getPackageName();
+      }
+    }, (Provider) contactsProvider, (Provider) biLoggerProvider);
     this.accountDeletionPresenterProvider = (Provider) DeletionUseCaseFactory.create(new Provider<com.prisatro.app.util.Provider<UserInfoService>>() {
       @Override
       public com.prisatro.app.util.Provider<UserInfoService> get() {
@@ -1441,6 +1468,9 @@ public final class TangoAppComponent implements TangoMessengerApp.AppComponent {
       ProfileInjector.injectVipService(instance, vipServiceProvider2.get());
       ProfileInjector.injectGiftService(instance, getGiftServiceHolder());
       ProfileInjector.injectAvatarLoader(instance, giftServiceObserverProvider.get());
+      ProfileInjector.injectGiftRegistry(instance, giftDrawerRepositoryProvider.get());
+      ProfileInjector.injectCollectionsRepository(instance, collectionsRepositoryProvider.get());
+      ProfileInjector.injectLiveRepository(instance, createLiveBiLogger());
       ProfileInjector.injectImageLoader(instance, contactsProvider.get());
       ProfileInjector.injectLiveService(instance, getLiveServiceHolder());
       return instance;
@@ -1899,6 +1929,9 @@ public final class TangoAppComponent implements TangoMessengerApp.AppComponent {
       ProfileInjector.injectVipService(instance, vipServiceProvider2.get());
       ProfileInjector.injectGiftService(instance, getGiftServiceHolder());
       ProfileInjector.injectAvatarLoader(instance, giftServiceObserverProvider.get());
+      ProfileInjector.injectGiftRegistry(instance, giftDrawerRepositoryProvider.get());
+      ProfileInjector.injectCollectionsRepository(instance, collectionsRepositoryProvider.get());
+      ProfileInjector.injectLiveRepository(instance, createLiveBiLogger());
       ProfileInjector.injectImageLoader(instance, contactsProvider.get());
       ProfileInjector.injectLiveService(instance, getLiveServiceHolder());
       return instance;
@@ -2174,6 +2207,8 @@ public final class TangoAppComponent implements TangoMessengerApp.AppComponent {
     }
 
     private PostGiftersActivity injectPostGiftersActivity(PostGiftersActivity instance) {
+      DaggerActionBarActivityBase_MembersInjector.injectSupportFragmentInjector(instance, supportFragmentInjector());
+      PostGiftersActivityInjector.injectBiLogger(instance, createLiveBiLogger());
       return instance;
     }
   }
@@ -2568,39 +2603,9 @@ public final class TangoAppComponent implements TangoMessengerApp.AppComponent {
 
     private BecomeVipFragment injectBecomeVipFragment(BecomeVipFragment instance) {
       BecomeVipFragmentMembersInjector.injectVipService(instance,
-          TangoAppComponent.this.vipServiceProvider.get());
+          TangoAppComponent.this.vipServiceProvider2.get());
+      BecomeVipFragmentMembersInjector.injectIapService(instance, iapServiceProvider.get());
       dagger.android.support.DaggerAppCompatDialogFragment_MembersInjector.injectChildFragmentInjector(instance, supportFragmentInjector());
-      return instance;
-    }
-  }
-
-  private final class BecomeVipFragment2InjectorBuilder extends GoVipFragmentInjectors.GoVipFragmentSubcomponent.GoVipFragmentSubcomponentBuilder {
-    private BecomeVipFragment2 instance;
-
-    @Override
-    public GoVipFragmentInjectors.GoVipFragmentSubcomponent build() {
-      if (instance == null) {
-        throw new IllegalStateException(BecomeVipFragment2.class.getCanonicalName() + " must be set");
-      }
-      return new BecomeVipFragment2InjectorImpl(this);
-    }
-
-    @Override
-    public void seedInstance(BecomeVipFragment2 instance) {
-      this.instance = Preconditions.checkNotNull(instance);
-    }
-  }
-
-  private final class BecomeVipFragment2InjectorImpl implements GoVipFragmentInjectors.GoVipFragmentSubcomponent {
-    private BecomeVipFragment2InjectorImpl(BecomeVipFragment2InjectorBuilder builder) {
-    }
-
-    @Override
-    public void inject(BecomeVipFragment2 instance) {
-      injectBecomeVipFragment2(instance);
-    }
-
-    private BecomeVipFragment2 injectBecomeVipFragment2(BecomeVipFragment2 instance) {
       return instance;
     }
   }
@@ -3186,6 +3191,13 @@ public final class TangoAppComponent implements TangoMessengerApp.AppComponent {
       dagger.android.support.DaggerFragment_MembersInjector.injectChildFragmentInjector(instance, supportFragmentInjector());
       OfflineGiftingFragmentInjector.injectGiftService(instance, getGiftServiceHolder());
       OfflineGiftingFragmentInjector.injectGiftServiceObserver(instance, giftServiceObserverProvider.get());
+      OfflineGiftingFragmentInjector.injectUserCollectedItemsRepository(instance, collectionsRepositoryProvider.get());
+      OfflineGiftingFragmentInjector.injectBiLogger(instance, createLiveBiLogger());
+      // The gifting callback belongs to the host: the social feed page it sits in, else the
+      // comments screen.
+      OfflineGiftingFragmentInjector.injectPresenter(instance, instance.getParentFragment() instanceof SocialFeedFragment
+          ? SocialFeedFragment.GiftDrawerFactory.createGiftDrawer((SocialFeedFragment) instance.getParentFragment())
+          : CommentsActivity.GiftingFactory.createGiftingHandler((CommentsActivity) instance.getActivity()));
       return instance;
     }
   }
@@ -3345,6 +3357,7 @@ public final class TangoAppComponent implements TangoMessengerApp.AppComponent {
     }
 
     private SocialFeedFragment injectSocialFeedFragment(SocialFeedFragment instance) {
+      HomeFragmentInjector.injectChildFragmentInjector(instance, supportFragmentInjector());
       return instance;
     }
   }
