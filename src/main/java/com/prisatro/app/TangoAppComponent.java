@@ -81,6 +81,8 @@ import com.prisatro.app.live.MyTopGiftersActivityModule;
 import com.prisatro.app.live.RefillActivity;
 import com.prisatro.app.live.RefillActivityInjector;
 import com.prisatro.app.live.RefillActivityModule;
+import com.prisatro.app.profile.PurchaseAdapter;
+import com.prisatro.app.profile.balance.impl.GiftHolderFactory;
 import com.prisatro.app.live.RemoveUserFragment;
 import com.prisatro.app.live.RemoveUserFragmentInjector;
 import com.prisatro.app.live.RemoveUserFragmentModule;
@@ -381,6 +383,8 @@ public final class TangoAppComponent implements TangoMessengerApp.AppComponent {
   private Provider<VipService2> vipServiceProvider2;
 
   private Provider<GiftServiceObserver> giftServiceObserverProvider;
+
+  private Provider<com.prisatro.app.util.Provider<GiftService>> giftServiceHolderProvider;
 
   private Provider<GiftDrawerRepository> giftDrawerRepositoryProvider;
 
@@ -1063,7 +1067,7 @@ public final class TangoAppComponent implements TangoMessengerApp.AppComponent {
         return getGiftServiceHolder();
       }
     });
-    Provider<com.prisatro.app.util.Provider<GiftService>> giftServiceHolderProvider = new Provider<com.prisatro.app.util.Provider<GiftService>>() {
+    this.giftServiceHolderProvider = new Provider<com.prisatro.app.util.Provider<GiftService>>() {
       @Override
       public com.prisatro.app.util.Provider<GiftService> get() {
         return getGiftServiceHolder();
@@ -2032,7 +2036,11 @@ public final class TangoAppComponent implements TangoMessengerApp.AppComponent {
     }
 
     private RefillActivity injectRefillActivity(RefillActivity instance) {
+      FragmentInjectorBinder.setSupportFragmentInjector(instance, supportFragmentInjector());
+      FragmentInjectorBinder.setFragmentInjector(instance, fragmentInjector());
       RefillActivityInjector.injectVipService(instance, vipServiceProvider2.get());
+      RefillActivityInjector.injectProfileCallback(instance, GiftHolderFactory.newInstance(giftServiceHolderProvider));
+      RefillActivityInjector.injectPurchaseAdapter(instance, new PurchaseAdapter(iapServiceProvider.get(), vipServiceProvider2.get(), instance));
       return instance;
     }
   }
