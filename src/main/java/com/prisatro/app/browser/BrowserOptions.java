@@ -19,6 +19,11 @@ public class BrowserOptions {
     public boolean showToolbar = true;
     public boolean showShareButton = true;
     public boolean showRefreshButton = true;
+    /** Where the link was opened from; set by the social feed and post screens. */
+    public boolean fromPost;
+    public boolean fromFeed;
+    public boolean fromWebLinkPost;
+    public boolean showPostActions;
 
     public void writeToIntent(Intent intent) {
         intent.putExtra(PREFIX + "postId", postId);

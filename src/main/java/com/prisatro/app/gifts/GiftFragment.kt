@@ -39,7 +39,7 @@ import com.prisatro.corefacade.gift.GiftKind
 import com.prisatro.corefacade.gift.GiftService
 import dagger.android.support.AndroidSupportInjection
 import me.tango.android.danimations.presentation.DownloadableAnimationViewModelFactory
-import me.tango.sound.TaggedSoundAccessor
+import me.tango.audio.TaggedSoundAccessor
 import java.text.NumberFormat
 import javax.inject.Inject
 
@@ -85,7 +85,7 @@ class GiftFragment : Fragment(), CollectionAboutRouter {
             // A value set before the presenter exists is kept in the field and pushed again by
             // initGiftsList once the presenter is built.
             field = value
-            giftDrawerPresenter?.setTargetUserId(value?.userId)
+            giftDrawerPresenter?.targetUserId = value?.userId
         }
 
     override fun onAttach(context: Context?) {
@@ -211,7 +211,7 @@ class GiftFragment : Fragment(), CollectionAboutRouter {
                 createGiftFilter())
         presenter.execute()
         // Applies a target that was set before the presenter existed.
-        presenter.setTargetUserId(targetUserInfo?.userId)
+        presenter.targetUserId = targetUserInfo?.userId
         giftDrawerPresenter = presenter
     }
 
@@ -261,10 +261,10 @@ class GiftFragment : Fragment(), CollectionAboutRouter {
         creditsUpdatedListener?.unregisterListener()
     }
 
-    fun updateCredits(credits : Long) {
+    fun updateCredits(credits : Int) {
         // Uses the default locale's grouping, for example 12345 becomes "12,345" in an English
         // locale.
-        creditsView?.text = NumberFormat.getInstance().format(credits)
+        creditsView?.text = NumberFormat.getInstance().format(credits.toLong())
     }
 
     override fun showCollectionAboutInfo(collectionData: GiftCollectionData) {

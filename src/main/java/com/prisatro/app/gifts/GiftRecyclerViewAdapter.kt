@@ -219,7 +219,7 @@ open class GiftRecyclerViewAdapter(context: Context,
             val giftItem = element.giftData
             // A gift is animated only when animation is enabled and it has a non-empty asset
             // bundle. Otherwise it is shown static.
-            return if (giftsStyleParams.isAnimationEnabled() && !TextUtils.isEmpty(giftItem.assetBundle())) {
+            return if (giftsStyleParams.isAnimationEnabled && !TextUtils.isEmpty(giftItem.assetBundle())) {
                 GIFT_VIEW_TYPE_ANIMATION
             } else GIFT_VIEW_TYPE_STATIC
         } else if (element is GiftListCollectionHeaderElement) {

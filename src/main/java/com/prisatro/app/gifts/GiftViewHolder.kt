@@ -52,12 +52,12 @@ abstract class GiftViewHolder protected constructor(itemView: View) : GiftDrawer
         val priceValue: String?
         val priceIcon: Drawable?
 
-        if (giftsStyleParams.isCollectedPriceShown()
+        if (giftsStyleParams.isCollectedPriceShown
                 && userCollectedItemChecker != null
                 && userCollectedItemChecker.isCollected(data.id())) {
             priceValue = null
             priceIcon = collectedGiftPriceIcon
-        } else if (GiftKind.MUSIC == data.kind().value && giftsStyleParams.isMusicNameShown()) {
+        } else if (GiftKind.MUSIC == data.kind().value && giftsStyleParams.isMusicNameShown) {
             priceValue = data.name()
             priceIcon = null
         } else {

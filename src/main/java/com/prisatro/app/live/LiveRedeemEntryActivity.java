@@ -284,13 +284,13 @@ public class LiveRedeemEntryActivity extends InjectableActivity implements Paypa
     }
 
     /**
-     * The url argument is what opens. options.url carries a separately configured redirect target,
-     * marked with isRedirect.
+     * The url argument is what opens. The browser finishes with a result when it reaches the
+     * configured redirect target, and onActivityResultSafe then asks for the account status again.
      */
     private void openUrl(String url) {
         BrowserOptions options = new BrowserOptions();
-        options.url = ConfigValuesProvider.getInstance().getStringSnapshot("live.payoneer.redirect.url", "https://www.redirect.example/");
-        options.isRedirect = true;
+        options.finishUrl = ConfigValuesProvider.getInstance().getStringSnapshot("live.payoneer.redirect.url", "https://www.redirect.example/");
+        options.startForResult = true;
         browserLauncher.open(url, options);
     }
 

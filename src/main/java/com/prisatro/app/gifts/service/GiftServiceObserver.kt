@@ -1,6 +1,6 @@
 package com.prisatro.app.gifts.service
 
-import com.prisatro.corefacade.gift.GiftServiceListener as AppGiftServiceListener
+import com.prisatro.app.gifts.domain.GiftListener as AppGiftServiceListener
 import com.prisatro.app.util.Provider
 import com.prisatro.corefacade.gift.GiftDataPointerWrapper
 import com.prisatro.corefacade.gift.GiftIdsVectorPointerWrapper
