@@ -447,6 +447,7 @@ public class SmartImageView extends GenericDraweeView {
             final int generation = mGeneration;
             final int delay = preferred.delayMillisec;
             preferred.delayMillisec = 0;
+            mLoadResultHandler = null; // the handler hears the pair, not the low-res image alone
             submit(pair.subList(0, 1), null, null);
             postDelayed(new Runnable() {
                 @Override
