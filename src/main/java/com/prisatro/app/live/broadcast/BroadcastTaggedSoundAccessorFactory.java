@@ -4,16 +4,16 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
 import me.tango.audio.TaggedSoundAccessor;
-import me.tango.sound.TaggedSoundSource;
+import me.tango.audio.SoundAccessor;
 
 /**
- * Unlike the other factories here, this one depends on a TaggedSoundSource rather than the
+ * Unlike the other factories here, this one depends on a SoundAccessor rather than the
  * activity. The accessor is built from that source alone.
  */
 public final class BroadcastTaggedSoundAccessorFactory implements Factory<TaggedSoundAccessor> {
-  private final Provider<TaggedSoundSource> tagProvider;
+  private final Provider<SoundAccessor> tagProvider;
 
-  public BroadcastTaggedSoundAccessorFactory(Provider<TaggedSoundSource> tagProvider) {
+  public BroadcastTaggedSoundAccessorFactory(Provider<SoundAccessor> tagProvider) {
     this.tagProvider = tagProvider;
   }
 
@@ -22,16 +22,16 @@ public final class BroadcastTaggedSoundAccessorFactory implements Factory<Tagged
     return provide(tagProvider);
   }
 
-  public static BroadcastTaggedSoundAccessorFactory create(Provider<TaggedSoundSource> tagProvider) {
+  public static BroadcastTaggedSoundAccessorFactory create(Provider<SoundAccessor> tagProvider) {
     return new BroadcastTaggedSoundAccessorFactory(tagProvider);
   }
 
-  public static TaggedSoundAccessor proxyProvide(TaggedSoundSource instance) {
+  public static TaggedSoundAccessor proxyProvide(SoundAccessor instance) {
     return Preconditions.checkNotNull(
-        LiveBroadcastPlayerActivity.BroadcastRxHelper.provideTaggedSoundAccessor(instance), "Cannot return null from a non-@Nullable @Provides method");
+        LiveBroadcastPlayerActivity.BroadcastBindings.provideShakeSoundAccessor(instance), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static TaggedSoundAccessor provide(Provider<TaggedSoundSource> tagProvider) {
+  public static TaggedSoundAccessor provide(Provider<SoundAccessor> tagProvider) {
     return proxyProvide(tagProvider.get());
   }
 }

@@ -10,7 +10,7 @@ import com.prisatro.corefacade.social.RelationService;
 import dagger.Lazy;
 
 import me.tango.android.tcnn.presentation.TcnnPresenter;
-import me.tango.sound.SoundPlayer;
+import me.tango.audio.SoundAccessor;
 
 /**
  * Writes the activity's injected members directly, so those fields must stay visible to this
@@ -58,7 +58,7 @@ public final class LiveBroadcastRecorderInjector {
         activity.tcnnPresenterProvider = presenterFactory;
     }
 
-    public static void injectSoundPlayer(LiveBroadcastRecorderActivity activity, SoundPlayer soundService) {
+    public static void injectSoundPlayer(LiveBroadcastRecorderActivity activity, SoundAccessor soundService) {
         activity.soundPlayer = soundService;
 
     }

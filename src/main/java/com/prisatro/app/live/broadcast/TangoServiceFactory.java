@@ -9,8 +9,8 @@ import me.tango.audio.SoundAccessor;
 import me.tango.audio.TaggedSoundAccessor;
 
 /**
- * Depends on a SoundPlayer rather than the activity, and turns it into a TaggedSoundAccessor
- * through ActivityProviders.createShakeResults. Each get() asks the provider for a SoundPlayer
+ * Depends on a SoundAccessor rather than the activity, and turns it into a TaggedSoundAccessor
+ * through ActivityProviders.provideShakeSound. Each get() asks the provider for a SoundAccessor
  * again.
  */
 public final class TangoServiceFactory implements Factory {
@@ -41,6 +41,6 @@ public final class TangoServiceFactory implements Factory {
    * Null results throw NullPointerException.
    */
   public static TaggedSoundAccessor provideTangoService(SoundAccessor soundService) {
-    return Preconditions.checkNotNull(LiveBroadcastRecorderActivity.ActivityProviders.createShakeResults(soundService), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(LiveBroadcastRecorderActivity.ActivityProviders.provideShakeSound(soundService), "Cannot return null from a non-@Nullable @Provides method");
   }
 }
