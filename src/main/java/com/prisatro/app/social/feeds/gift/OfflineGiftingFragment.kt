@@ -160,7 +160,7 @@ class OfflineGiftingFragment : DaggerFragment(), LiveOfferFragment.LiveOfferComp
         bottomSheetBehavior.state = BottomSheetBehavior.STATE_EXPANDED
 
         val userInfo = UserInfo(target.authorId, target.displayName, target.isSelf())
-        giftFragment.setTargetUserInfo(userInfo)
+        giftFragment.targetUserInfo = userInfo
 
         target.getGiftCollection()?.let {
             giftFragment.show(it)
@@ -184,7 +184,7 @@ class OfflineGiftingFragment : DaggerFragment(), LiveOfferFragment.LiveOfferComp
     private fun createGiftingRouter(target: GiftingTarget?): TargetedGiftingRouterImpl? {
         context?.let { context ->
             target?.let { target ->
-                return giftFragment.getGiftDrawerView()?.let { drawerListener ->
+                return giftFragment.giftDrawerListMvpView?.let { drawerListener ->
                     TargetedGiftingRouterImpl(this, target, giftServiceProvider, giftServiceObserver,
                             userCollectedItemsRepository, context, childFragmentManager, biLogger,
                             (drawerListener as GiftViewOwner), this).apply {
