@@ -257,22 +257,14 @@ public class SmartImageView extends GenericDraweeView {
     }
 
     /**
-     * When on, a load's result handler stays attached while the view is off screen (a pager page), so the result
-     * still reaches it; by default a detached view drops its handler.
+     * When on, each load's handler keeps hearing its own load's results after a newer load started (the handler
+     * tells them apart); by default only the newest load's handler is told.
      */
     public void setPreserveLoadResultHandlers(boolean preserve) {
         mPreserveLoadResultHandlers = preserve;
     }
 
-    @Override
-    protected void onDetachedFromWindow() {
-        if (!mPreserveLoadResultHandlers) {
-            mLoadResultHandler = null;
-        }
-        super.onDetachedFromWindow();
-    }
-
-    /** A subclass may wrap each load's handler to follow the results itself. */
+    /** A subclass may wrap each load's handler (null when the caller gave none) to follow the results itself. */
     protected LoadResultHandler maybeWrapLoadResultHandler(LoadResultHandler handler) {
         return handler;
     }
@@ -433,7 +425,7 @@ public class SmartImageView extends GenericDraweeView {
         mGeneration++;
         mImageSourceDescs = descs;
         mFlags = flags != null ? flags : Collections.<SetImageFlags>emptySet();
-        mLoadResultHandler = handler != null ? maybeWrapLoadResultHandler(handler) : null;
+        mLoadResultHandler = maybeWrapLoadResultHandler(handler);
         if (!Fresco.hasBeenInitialized()) {
             if (mLoadResultHandler != null) mLoadResultHandler.onImageLoadingFailed();
             return;
@@ -478,28 +470,29 @@ public class SmartImageView extends GenericDraweeView {
         }
         if (mLoadResultHandler != null) {
             final int generation = mGeneration;
+            final LoadResultHandler loadHandler = mLoadResultHandler;
             controller.setControllerListener(new BaseControllerListener<ImageInfo>() {
                 @Override
                 public void onFinalImageSet(String id, ImageInfo imageInfo, Animatable animatable) {
-                    LoadResultHandler handler = current(generation);
+                    LoadResultHandler handler = current(generation, loadHandler);
                     if (handler != null) handler.onFinalImageLoaded();
                 }
 
                 @Override
                 public void onIntermediateImageSet(String id, ImageInfo imageInfo) {
-                    LoadResultHandler handler = current(generation);
+                    LoadResultHandler handler = current(generation, loadHandler);
                     if (handler != null) handler.onIntermediateImageLoaded();
                 }
 
                 @Override
                 public void onFailure(String id, Throwable throwable) {
-                    LoadResultHandler handler = current(generation);
+                    LoadResultHandler handler = current(generation, loadHandler);
                     if (handler != null) handler.onImageLoadingFailed();
                 }
 
                 @Override
                 public void onRelease(String id) {
-                    LoadResultHandler handler = current(generation);
+                    LoadResultHandler handler = current(generation, loadHandler);
                     if (handler != null) handler.onImageLoadingCancelled();
                 }
             });
@@ -507,9 +500,8 @@ public class SmartImageView extends GenericDraweeView {
         setController(controller.build());
     }
 
-    /** The handler of the load started as generation, while that load is still the view's and it keeps one. */
-    private LoadResultHandler current(int generation) {
-        return generation == mGeneration ? mLoadResultHandler : null;
+    private LoadResultHandler current(int generation, LoadResultHandler loadHandler) {
+        return generation == mGeneration || mPreserveLoadResultHandlers ? loadHandler : null;
     }
 
     private ImageRequest request(ImageSourceDesc desc, SmartImageViewPostprocessor postprocessor) {
