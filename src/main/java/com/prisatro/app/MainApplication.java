@@ -8,6 +8,10 @@ import com.prisatro.app.billing.PurchaseAppStateListener;
 import com.prisatro.app.billing.PurchaseManager;
 import com.prisatro.app.core.AppServices;
 import com.prisatro.app.deeplink2.DeepLinkHandler;
+import com.prisatro.app.live.broadcast.LiveBroadcastPushNotifier;
+import com.prisatro.app.social.BirthdayReminderPushNotifier;
+import com.prisatro.app.social.NewFriendsRequestNotifier;
+import com.prisatro.app.social.SocialPushNotifier;
 import com.prisatro.call_base.CallActivity;
 import com.prisatro.call_base.TangoApplication;
 import com.prisatro.call_base.TangoUtils;
@@ -112,12 +116,16 @@ public abstract class MainApplication extends TangoApplication {
 
     /**
      * The core drives registration through the handler, so it is registered as soon as the core
-     * services exist.
+     * services exist; the social, birthday, friend-request and live push notifiers start listening too.
      */
     @Override
     protected void setup() {
         super.setup();
         AppServices.getInstance().getRegistrationService().registerRegistrationHandler(getRegistrationHandler());
+        SocialPushNotifier.getInstance().init(this);
+        BirthdayReminderPushNotifier.getInstance().register(this);
+        NewFriendsRequestNotifier.getInstance().start(this);
+        LiveBroadcastPushNotifier.getInstance().start(this);
     }
 
     public DeepLinkHandler getActivityFactory() {

@@ -230,7 +230,6 @@ public class SocialComposerActivity extends BaseActivity
         finish();
     }
 
-    @Override
     public int getActionBarHomeIconResId() {
         // 0 means no home icon resource.
         return 0;

@@ -42,7 +42,7 @@ public class SocialBadgeUpdater {
             return;
         }
         EventDispatcher eventDispatcher = TangoApplication.getInstance().getEventHandlerSet();
-        eventDispatcher.removeBroadcastListener(
+        eventDispatcher.addBroadcastListener(
             BroadcastEventTypeId.NEW_FRIENDS_REQUEST,
             new EventDispatcher.AbstractBroadcastListener(holder) {
 
@@ -55,7 +55,7 @@ public class SocialBadgeUpdater {
                 }
             }
         );
-        eventDispatcher.removeBroadcastListener(
+        eventDispatcher.addBroadcastListener(
             BroadcastEventTypeId.UPDATE_LIKES_NOTIFICATION,
             new EventDispatcher.AbstractBroadcastListener(holder) {
 
@@ -69,7 +69,7 @@ public class SocialBadgeUpdater {
             }
         );
 
-        eventDispatcher.removeBroadcastListener(
+        eventDispatcher.addBroadcastListener(
             BroadcastEventTypeId.NEW_COMMENT_NOTIFICATION,
             new EventDispatcher.AbstractBroadcastListener(holder) {
 
@@ -83,7 +83,7 @@ public class SocialBadgeUpdater {
             }
         );
 
-        eventDispatcher.removeBroadcastListener(
+        eventDispatcher.addBroadcastListener(
                 BroadcastEventTypeId.NEW_REPOST_NOTIFICATION,
                 new EventDispatcher.AbstractBroadcastListener(holder) {
 
@@ -96,7 +96,7 @@ public class SocialBadgeUpdater {
                 }
         );
 
-        eventDispatcher.removeBroadcastListener(
+        eventDispatcher.addBroadcastListener(
             BroadcastEventTypeId.REFRESH_BADGE_NOTIFICATION,
             new EventDispatcher.AbstractBroadcastListener(holder) {
 
@@ -110,7 +110,7 @@ public class SocialBadgeUpdater {
             }
         );
 
-        eventDispatcher.removeBroadcastListener(
+        eventDispatcher.addBroadcastListener(
                 BroadcastEventTypeId.BIRTHDAY_REMINDER_PUSH_NOTIFICATION,
                 new EventDispatcher.AbstractBroadcastListener(holder) {
 

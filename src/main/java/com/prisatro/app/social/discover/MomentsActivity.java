@@ -69,7 +69,6 @@ public class MomentsActivity extends BaseHomeActivity {
         }
     }
 
-    @Override
     public String getTabId() {
         // Identifies this screen as the "fun_post" tab.
         return "fun_post";

@@ -132,8 +132,8 @@ public class TangoGalleryActivity
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_tango_gallery);
         permissionSubscription = PermissionManager.getGlobalInstance().requestPermission("android.permission.READ_EXTERNAL_STORAGE")
-                .g(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .d(result -> onPermissionResult(savedInstanceState, result));
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(result -> onPermissionResult(savedInstanceState, result));
     }
 
     /**

@@ -72,8 +72,8 @@ public class TakePhotoFragment extends AbstractPictureFragment {
         // main thread, so this returns true before any capture starts.
         permissionSubscription = PermissionManager.getGlobalInstance()
             .requestPermission(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE)
-            .h(AndroidSchedulers.mainThread())
-            .a((result, e) -> onPermissionResult(activity, result, e));
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe((result, e) -> onPermissionResult(activity, result, e));
 
         return true;
     }

@@ -22,7 +22,7 @@ import com.prisatro.app.social.feeds.SocialPostUtils;
 import com.prisatro.app.social.feeds.controller.AbstractPostController;
 import com.prisatro.app.social.feeds.web_link.WebLinkViewMode;
 import com.prisatro.app.widget.FixedAspectRatioDraweeView;
-import com.prisatro.call_base.StopListenerHolder;
+import com.prisatro.app.util.audio.AudioPlaybackCoordinator;
 import com.prisatro.call_base.social.ProfileStateHelper;
 import com.prisatro.call_base.widget.BetterVideoView;
 import com.prisatro.call_base.widget.BetterVideoViewWithMediaController;
@@ -101,7 +101,7 @@ class VideoContentController extends AbstractPostController implements View.OnCl
      * A single instance, so the add and remove calls on the media manager refer to the same
      * listener.
      */
-    private final StopListenerHolder.StopListener stopCallback = () -> stopPlaying();
+    private final AudioPlaybackCoordinator.VideoPlayer stopCallback = () -> stopPlaying();
 
     VideoContentController(SocialPost post, FeedAdapterContext adapterContext) {
         super(post, adapterContext);
@@ -161,7 +161,7 @@ class VideoContentController extends AbstractPostController implements View.OnCl
      */
     private void resetPlayback() {
         playing = false;
-        getEnvironment().getMediaManager().removeStopListener(stopCallback);
+        getEnvironment().getMediaManager().unregisterVideoPlayer(stopCallback);
         showPreview();
     }
 
@@ -456,7 +456,7 @@ class VideoContentController extends AbstractPostController implements View.OnCl
                 playing = true;
                 // Lets the media manager stop this player through stopCallback. resetPlayback
                 // removes it.
-                getEnvironment().getMediaManager().addStopListener(stopCallback);
+                getEnvironment().getMediaManager().registerVideoPlayer(stopCallback);
                 String uri = SocialPostUtils.getVideoPostUri2(video);
                 Log.d("ContentVideoController", "start playing uri: %s", uri);
                 showPlaying();
@@ -501,7 +501,7 @@ class VideoContentController extends AbstractPostController implements View.OnCl
         if (visible) {
             // start playing
             playing = true;
-            getEnvironment().getMediaManager().addStopListener(stopCallback);
+            getEnvironment().getMediaManager().registerVideoPlayer(stopCallback);
             String uri = SocialPostUtils.getVideoPostUri2(video);
             Log.d("ContentVideoController", "start playing uri: %s", uri);
             showPlaying();
