@@ -60,6 +60,36 @@ public class LiveAnalytics {
         getInstance().logEvent("refill_opened", params);
     }
 
+    public static void logPurchaseStatus(int status, int response) {
+        Map<String, String> params = new HashMap<>();
+        params.put("status", String.valueOf(status));
+        params.put("response", String.valueOf(response));
+        getInstance().logEvent("purchase_status", params);
+    }
+
+    public static void logShopPromotionClick(String sessionId, StreamKind streamKind, int entrance) {
+        Map<String, String> params = new HashMap<>();
+        params.put("entrance", String.valueOf(entrance));
+        params.put("session_id", sessionId);
+        params.put("streamKind", streamKindToString(streamKind));
+        getInstance().logEvent("shop_promotion_click", params);
+    }
+
+    public static void logGiftButtonClick(String sessionId, StreamKind streamKind) {
+        Map<String, String> params = new HashMap<>();
+        params.put("session_id", sessionId);
+        params.put("streamKind", streamKindToString(streamKind));
+        getInstance().logEvent("gift_button_click", params);
+    }
+
+    public static void logStreamReport(String sessionId, StreamKind streamKind, int reason) {
+        Map<String, String> params = new HashMap<>();
+        params.put("reason", String.valueOf(reason));
+        params.put("session_id", sessionId);
+        params.put("streamKind", streamKindToString(streamKind));
+        getInstance().logEvent("stream_report", params);
+    }
+
     public static void logEntranceEvent(String sessionId, boolean liveOwner, StreamKind streamKind, String message, BISource source, BIEntrance entrance) {
     }
 

@@ -7,5 +7,5 @@ interface LiveAnimationHost : BigAnimationHost {
     /**
      * Supplies the TextView for animation message text.
      */
-    fun animationMessageTextView(): TextView
+    val animationMessageTextView: TextView
 }

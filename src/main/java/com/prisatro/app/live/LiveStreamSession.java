@@ -182,6 +182,18 @@ public abstract class LiveStreamSession<S extends StreamSession> implements Life
         return session != null ? session.getCurrentPoints() : 0;
     }
 
+    public int getCurrentViewerCount() {
+        return session != null ? session.getCurrentViewerCount() : 0;
+    }
+
+    public int getUniqueViewerCount() {
+        return session != null ? session.getUniqueViewerCount() : 0;
+    }
+
+    public boolean isPrivate() {
+        return session != null && (session.isSocialPrivate() || session.isTicketPrivate());
+    }
+
     public boolean isActive() {
         return active;
     }

@@ -34,7 +34,7 @@ import com.prisatro.app.live.LiveAnalytics;
 import com.prisatro.app.live.LiveAnimationHost;
 import com.prisatro.app.live.LiveBiLogger;
 import com.prisatro.app.live.LiveBottomPanel;
-import com.prisatro.app.live.LiveBottomPanelFactory;
+import com.prisatro.app.live.LiveBroadcastingPanel;
 import com.prisatro.app.live.LiveCreditsOffer;
 import com.prisatro.app.live.LiveEventListener;
 import com.prisatro.app.live.LiveEventProvider;
@@ -144,9 +144,9 @@ import me.tango.android.tcnn.view.TcnnMvpSelectorViewImpl;
 import me.tango.android.tcnn.view.TcnnMvpViewInContainerImpl;
 import me.tango.android.tcnn.view.util.CoordinatorLayoutSideAttacher;
 import me.tango.android.widget.blur.BlurredVideoSurfaceView;
-import me.tango.sounds.SoundsPlayer;
-import me.tango.sounds.TaggedSoundAccessor;
-import me.tango.sounds.TaggedSoundAccessorImpl;
+import me.tango.audio.SoundAccessor;
+import me.tango.audio.TaggedSoundAccessor;
+import me.tango.audio.TaggedSoundAccessorImpl;
 
 /**
  * Player for a live broadcast, covering public streams, private streams with ticket purchase,
@@ -327,8 +327,8 @@ public class LiveBroadcastPlayerActivity extends LivePlayerActivity implements L
             onNotEnoughCredits();
         } else if (gameUiEvent.equals(GameUiEvent.GameShown.INSTANCE)) {
             notifyGameViewHeight();
-        } else if (gameUiEvent instanceof GameUiEvent.ShowMessage) {
-            Toast.makeText(this, ((GameUiEvent.ShowMessage) gameUiEvent).getResId(), Toast.LENGTH_SHORT).show();
+        } else if (gameUiEvent instanceof GameUiEvent.GameErrorMessage) {
+            Toast.makeText(this, ((GameUiEvent.GameErrorMessage) gameUiEvent).getResId(), Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -610,7 +610,7 @@ public class LiveBroadcastPlayerActivity extends LivePlayerActivity implements L
     }
 
     private static LiveBottomPanel createPanelFragment() {
-        return LiveBottomPanelFactory.create(SubscriberSession.class, R.layout.fragment_live_broadcast_player_panel);
+        return LiveBroadcastingPanel.newInstance(SubscriberSession.class, R.layout.fragment_live_broadcast_player_panel);
     }
 
     @Override
@@ -930,7 +930,7 @@ public class LiveBroadcastPlayerActivity extends LivePlayerActivity implements L
         if (offerFragment != null && giftFragment != null) {
             addFragment(offerFragment,
                     OFFER_FRAGMENT,
-                    giftFragment.getContainerId(),
+                    giftFragment.getId(),
                     R.anim.appear,
                     R.anim.dismiss);
         }
@@ -1793,7 +1793,7 @@ public class LiveBroadcastPlayerActivity extends LivePlayerActivity implements L
         }
 
         // Tagged sound accessor
-        static TaggedSoundAccessor provideShakeSoundAccessor(SoundsPlayer soundsPlayer) {
+        static TaggedSoundAccessor provideShakeSoundAccessor(SoundAccessor soundsPlayer) {
             return new TaggedSoundAccessorImpl(soundsPlayer, R.raw.shake_results);
         }
 

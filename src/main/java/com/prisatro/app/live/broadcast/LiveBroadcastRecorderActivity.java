@@ -42,9 +42,8 @@ import com.prisatro.app.live.LiveEventProvider;
 import com.prisatro.app.live.LiveInfoDialog;
 import com.prisatro.app.live.VipMiniProfileDialog;
 import com.prisatro.app.live.LiveOnboarding;
-import com.prisatro.app.live.LivePanelConfig;
 import com.prisatro.app.live.LiveBottomPanel;
-import com.prisatro.app.live.LiveBottomPanelFactory;
+import com.prisatro.app.live.LiveBroadcastingPanel;
 import com.prisatro.app.live.LivePublisherSession;
 import com.prisatro.app.live.LiveRoomLauncher;
 import com.prisatro.app.live.LiveSessionListener;
@@ -69,7 +68,7 @@ import com.prisatro.app.live.broadcast.tcnn.LiveBroadcastTcnnBehavior;
 import com.prisatro.app.live.broadcast.tcnn.LiveBroadcastRecorderTcnnRouterImpl;
 import com.prisatro.app.live.session.LiveSessionEvent;
 import com.prisatro.app.live.games.GameDirector;
-import com.prisatro.app.live.games.GameSessionConfig;
+import com.prisatro.app.live.games.LiveGameConfig;
 import com.prisatro.app.live.games.GameUiEvent;
 import com.prisatro.app.live.gift.presentation.GiftPresentationFactory;
 import com.prisatro.app.live.notification.StreamNotificationFragment;
@@ -86,13 +85,14 @@ import com.prisatro.app.util.common.Defaults;
 import com.prisatro.app.widget.SnackbarHelper;
 import com.prisatro.call_base.EffectController;
 import com.prisatro.call_base.EffectDescriptor;
-import com.prisatro.call_base.MyAccount;
+import com.prisatro.call_base.gesture.VideoEffectController;
+import com.prisatro.call_base.ProfileManager;
 import com.prisatro.call_base.MyAccountImpl;
 import com.prisatro.call_base.TangoApplication;
 import com.prisatro.call_base.TangoUtils;
 import com.prisatro.call_base.avatar.Entertainment;
 import com.prisatro.call_base.avatar.EntertainmentAdapter;
-import com.prisatro.call_base.entertainment.EntertainmentLoaders;
+import com.prisatro.call_base.avatar.EntertainmentLoadingDialogFragment;
 import com.prisatro.call_base.incalloverlay.InCallMessageFragment;
 import com.prisatro.call_base.masks.AgoraMaskDownloader;
 import com.prisatro.call_base.masks.AgoraMaskItem;
@@ -107,10 +107,9 @@ import com.prisatro.call_base.social.media.MediaAttachment;
 import com.prisatro.call_base.social.media_picker.MediaResult;
 import com.prisatro.call_base.social.media_picker.MediaResultListener;
 import com.prisatro.call_base.social.media_picker.PictureResult;
-import com.prisatro.call_base.social.profile.ProfileRequest;
+import com.prisatro.call_base.social.profile.ProfileRequestBuilder;
 import com.prisatro.call_base.util.MessageCenter;
-import com.prisatro.call_base.util.bitmap.BitmapScaler;
-import com.prisatro.call_base.video.VideoIoFactory;
+import com.prisatro.call_base.util.cache.BitmapTransformer;
 import com.prisatro.corefacade.commonmedia.MediaUploader;
 import com.prisatro.corefacade.live.AccountType;
 import com.prisatro.corefacade.live.BIEntrance;
@@ -143,9 +142,9 @@ import me.tango.android.tcnn.view.TcnnMvpSelectorViewImpl;
 import me.tango.android.tcnn.view.TcnnMvpViewInContainerImpl;
 import me.tango.android.tcnn.view.util.CoordinatorLayoutSideAttacher;
 import me.tango.android.widget.SmartImageView;
-import me.tango.sound.ResourceSoundEffect;
-import me.tango.sound.SoundEffect;
-import me.tango.sound.SoundPlayer;
+import me.tango.audio.TaggedSoundAccessorImpl;
+import me.tango.audio.TaggedSoundAccessor;
+import me.tango.audio.SoundAccessor;
 
 /**
  * Broadcaster screen for social live streams. It implements the components of its own dialogs, so
@@ -156,7 +155,7 @@ public class LiveBroadcastRecorderActivity extends BaseLiveRecorder<LiveSocialPu
         , RecorderStopDialog.RecorderStopComponent
         , SessionTopLeaderboardDialog.LeaderboardComponent, RemoveUserFragment.RemoveUserFragmentComponent
         , ReportBroadcastFragment.ReportBroadcastComponent, LiveAnimationHost
-        , EntertainmentLoaders.Host, PhotoboothBottomDrawerFragment.EntertainmentStuffProvider
+        , EntertainmentLoadingDialogFragment.EntertainmentCallbackProvider, PhotoboothBottomDrawerFragment.EntertainmentStuffProvider
         , MediaResultListener {
 
     /**
@@ -172,11 +171,11 @@ public class LiveBroadcastRecorderActivity extends BaseLiveRecorder<LiveSocialPu
     protected Provider<LiveService> liveServiceProvider;
     protected Provider<ProfileService> profileServiceProvider;
     protected Provider<RelationService> relationServiceProvider;
-    MyAccount accountManager;
+    ProfileManager accountManager;
     ConfigValuesProvider remoteConfig;
     protected EffectController effectController;
     protected PublisherSessionFactory sessionFactory;
-    SoundPlayer soundPlayer;
+    SoundAccessor soundPlayer;
     protected View maskToggleButton;
     /**
      * Null until setupBlpsStatus runs on session creation; readers check for null.
@@ -1102,11 +1101,11 @@ public class LiveBroadcastRecorderActivity extends BaseLiveRecorder<LiveSocialPu
      * hidden during a game and comes back on dismissal only if the session is still eligible.
      */
     private void onGameEvent(final GameUiEvent event) {
-        if (event == GameUiEvent.GameShown.instance) {
+        if (event == GameUiEvent.GameShown.INSTANCE) {
             startPrivateFab.setVisibility(View.GONE);
             cancelRunnable = startGameRunnable;
             postGameStart();
-        } else if (event == GameUiEvent.GameDismissed.instance) {
+        } else if (event == GameUiEvent.GameDismissed.INSTANCE) {
             if (getPublisherSession().isEligibleForSocialPrivateSession()) {
                 startPrivateFab.setVisibility(View.VISIBLE);
             }
@@ -1192,7 +1191,7 @@ public class LiveBroadcastRecorderActivity extends BaseLiveRecorder<LiveSocialPu
      * Only the AgoraMaskItem category has a loader; every other category gets null.
      */
     @Override
-    public EntertainmentLoaders.EntertainmentLoader getLoader(final String category) {
+    public EntertainmentLoadingDialogFragment.EntertainmentLoader getLoader(final String category) {
         if (category.contentEquals(AgoraMaskItem.class.getName())) {
             return new AgoraMaskDownloader(getEffectDrawerSourceType());
         }
@@ -1237,9 +1236,9 @@ public class LiveBroadcastRecorderActivity extends BaseLiveRecorder<LiveSocialPu
     private PhotoboothBottomDrawerFragment photoboothDrawer;
     private DrawerController photoboothDrawerController;
 
-    private final EntertainmentAdapter.EntertainmentClickListener filterListener = new EntertainmentAdapter.EntertainmentClickListener() {
+    private final EntertainmentAdapter.EntertainmentSelectionListener filterListener = new EntertainmentAdapter.EntertainmentSelectionListener() {
         @Override
-        public void onEntertainmentClicked(Entertainment entertainment) {
+        public void onEntertainmentSelected(Entertainment entertainment) {
             photoboothPresenter.onEntertainmentSelected(entertainment);
             photoboothDrawerController.setUp();
             photoboothDrawerController.reset();
@@ -1268,7 +1267,7 @@ public class LiveBroadcastRecorderActivity extends BaseLiveRecorder<LiveSocialPu
      * A camera picture is the only case that asks for rotation.
      */
     private void processCoverImage(Uri originalImagePath, final boolean needRotation) {
-        PictureDownscaler.downscale(this, originalImagePath,
+        PictureDownscaler.downscaleAsync(this, originalImagePath,
                 !needRotation,
                 needRotation,
                 false,
@@ -1276,7 +1275,7 @@ public class LiveBroadcastRecorderActivity extends BaseLiveRecorder<LiveSocialPu
                 200,
                 1280,
                 1280,
-                BitmapScaler.ScaleType.CROP_MAINTAIN_ASPECT_RATIO,
+                BitmapTransformer.ScaleType.CROP_MAINTAIN_ASPECT_RATIO,
                 false,
                 new PictureDownscaler.DownscaleCallback() {
                     @Override
@@ -1393,7 +1392,7 @@ public class LiveBroadcastRecorderActivity extends BaseLiveRecorder<LiveSocialPu
         }
 
         final String msgId = getString(newRecording ? R.string.public_live_started : R.string.public_live_resumed);
-        getPublisherSession().sendComment(msgId);
+        getPublisherSession().sendMessage(msgId, null);
         disclaimerView.setOnClickListener(this::onDisclaimerClicked);
 
         maybeStartPrivateAnimation();
@@ -1404,7 +1403,7 @@ public class LiveBroadcastRecorderActivity extends BaseLiveRecorder<LiveSocialPu
     }
 
     private static LiveBottomPanel createPanelConfig() {
-        return LiveBottomPanelFactory.create(PublisherSession.class, R.layout.fragment_live_broadcast_recorder_panel);
+        return LiveBroadcastingPanel.newInstance(PublisherSession.class, R.layout.fragment_live_broadcast_recorder_panel);
     }
 
     @Override
@@ -2047,8 +2046,8 @@ public class LiveBroadcastRecorderActivity extends BaseLiveRecorder<LiveSocialPu
             return activity.createBroadcastListener();
         }
 
-        static LivePanelConfig.Host providePanelHost(BaseLiveRecorder<?> recorder) {
-            return new BaseLiveRecorder.PanelHostImpl(recorder);
+        static LiveBottomPanel.TextSubmitListener providePanelHost(BaseLiveRecorder<?> recorder) {
+            return new BaseLiveRecorder.ProfileMessagingListener(recorder);
         }
 
         static io.reactivex.subjects.Subject<List<LiveEventProvider.LiveEvent.GameEvent>> provideLiveEventSubject(LiveBroadcastRecorderActivity activity) {
@@ -2083,8 +2082,8 @@ public class LiveBroadcastRecorderActivity extends BaseLiveRecorder<LiveSocialPu
             return pool;
         }
 
-        static SoundEffect provideShakeSound(SoundPlayer soundPlayer) {
-            return new ResourceSoundEffect(soundPlayer, R.raw.shake_results);
+        static TaggedSoundAccessor provideShakeSound(SoundAccessor soundPlayer) {
+            return new TaggedSoundAccessorImpl(soundPlayer, R.raw.shake_results);
         }
 
         /**
@@ -2105,8 +2104,8 @@ public class LiveBroadcastRecorderActivity extends BaseLiveRecorder<LiveSocialPu
         /**
          * The session id and account id are read when requested, not when the config is built.
          */
-        static GameSessionConfig provideGameSessionConfig(LiveBroadcastRecorderActivity activity) {
-            return new GameSessionConfig(true, () -> getSessionId(activity), () -> getAccountId());
+        static LiveGameConfig provideGameSessionConfig(LiveBroadcastRecorderActivity activity) {
+            return new LiveGameConfig(true, () -> getSessionId(activity), () -> getAccountId());
         }
 
         static String getSessionId(LiveBroadcastRecorderActivity activity) {
@@ -2114,7 +2113,7 @@ public class LiveBroadcastRecorderActivity extends BaseLiveRecorder<LiveSocialPu
         }
 
         static String getAccountId() {
-            return MyAccount.getInstance().getAccountId();
+            return ProfileManager.getInstance().getAccountId();
         }
 
         static io.reactivex.subjects.Subject<GameUiEvent> provideGameEventSubject(LiveBroadcastRecorderActivity activity) {
@@ -2133,11 +2132,11 @@ public class LiveBroadcastRecorderActivity extends BaseLiveRecorder<LiveSocialPu
             return new Defaults();
         }
 
-        static Provider<VideoIoFactory> provideVideoIoProvider(LiveBroadcastRecorderActivity activity) {
+        static Provider<VideoEffectController> provideVideoIoProvider(LiveBroadcastRecorderActivity activity) {
             return () -> getVideoIo(activity);
         }
 
-        static VideoIoFactory getVideoIo(LiveBroadcastRecorderActivity activity) {
+        static VideoEffectController getVideoIo(LiveBroadcastRecorderActivity activity) {
             return activity.videoIoFactory;
         }
 
@@ -2159,7 +2158,7 @@ public class LiveBroadcastRecorderActivity extends BaseLiveRecorder<LiveSocialPu
             int[] anchorViewIds = {R.id.magic_wand, R.id.start_game_fab,
                     R.id.messageRecyclerView, R.id.scroll_for_more_indicator};
             android.arch.lifecycle.ViewModelProvider viewModelProvider = android.arch.lifecycle.ViewModelProviders.of(activity,
-                    new ProfileViewModelFactory(ProfileRequest::forAccountId, activity, null));
+                    new ProfileViewModelFactory(ProfileRequestBuilder::forAccountId, activity, null));
             LiveBroadcastTcnnBehavior behavior = new LiveBroadcastTcnnBehavior(R.id.tcnn_root,
                     R.id.live_recorder_overlay, anchorViewIds);
             CoordinatorLayout layout = (CoordinatorLayout) activity.findViewById(R.id.live_panel_coordinator);
