@@ -407,7 +407,7 @@ public class LiveBroadcastPlayerActivity extends LivePlayerActivity implements L
             DeveloperPayload payload = purchase.getPayload();
             if (payload instanceof LiveCreditsOffer) {
                 LiveCreditsOffer pp = (LiveCreditsOffer) payload;
-                if (pp.isUnlockingPrivateSession()) {
+                if (pp.isPurposeIsToUnlockPrivateSession()) {
                     watchSession.clearPendingPurchase();
                     pendingAction2 = LiveBroadcastPlayerActivity.this::showTicketPurchaseFlow;
                 }
@@ -428,7 +428,7 @@ public class LiveBroadcastPlayerActivity extends LivePlayerActivity implements L
 
         LiveOfferFragment offerFragment = findOfferFragment();
         if (offerFragment != null) {
-            offerFragment.setInventory(inventory);
+            offerFragment.onPurchaseResult(inventory);
         }
     }
 
@@ -441,7 +441,7 @@ public class LiveBroadcastPlayerActivity extends LivePlayerActivity implements L
             DeveloperPayload payload = purchase.getPayload();
             if (payload instanceof LiveCreditsOffer) {
                 LiveCreditsOffer pp = (LiveCreditsOffer) payload;
-                if (pp.isUnlockingPrivateSession()) {
+                if (pp.isPurposeIsToUnlockPrivateSession()) {
                     watchSession.clearPendingPurchase();
                     watchSession.buyTicket();
                 }
@@ -594,7 +594,7 @@ public class LiveBroadcastPlayerActivity extends LivePlayerActivity implements L
 
     @Override
     protected void logBiAction(BIAction action) {
-        mLiveStreamService.logAction(
+        mLiveStreamService.logPlayAction(
                 getSessionId(),
                 getPublisherId(),
                 getStreamData().getStreamInfo().getStreamKind(),
@@ -807,7 +807,7 @@ public class LiveBroadcastPlayerActivity extends LivePlayerActivity implements L
                     private void lh(int result) {
                         if (messagingRestricted) {
                             mLiveStreamService
-                                    .logGiftSendResult(
+                                    .logPaywallBypassGift(
                                             subscriberSession.getSessionId(),
                                             giftData.id(),
                                             result);
@@ -861,7 +861,7 @@ public class LiveBroadcastPlayerActivity extends LivePlayerActivity implements L
      * Sets the flag that makes the next gift send result get logged against this session.
      */
     protected void notifyMessagingRestricted() {
-        mLiveStreamService.logMessagingRestricted(subscriberSession.getSessionId());
+        mLiveStreamService.logPaywalllHit(subscriberSession.getSessionId());
         messagingRestricted = true;
     }
 
@@ -876,7 +876,7 @@ public class LiveBroadcastPlayerActivity extends LivePlayerActivity implements L
 
             @Override
             public void queryInventory(List<String> productList) {
-                LiveBroadcastPlayerActivity.this.queryProductInventory(productList);
+                LiveBroadcastPlayerActivity.this.queryOwnedProducts(productList);
             }
 
             @Override
@@ -1291,7 +1291,7 @@ public class LiveBroadcastPlayerActivity extends LivePlayerActivity implements L
                 if (!LiveBroadcastPlayerActivity.this.isFragmentTransactionSafe())
                     return;
 
-                LiveBroadcastPlayerActivity.this.addFavorite(stringId);
+                LiveBroadcastPlayerActivity.this.openUserProfile(stringId);
             }
 
             @Override
@@ -1461,7 +1461,7 @@ public class LiveBroadcastPlayerActivity extends LivePlayerActivity implements L
     }
 
     private void showEnterForFreeDialogFragment() {
-        EnterPrivateSessionForFeeDialog.showDialog(getSupportFragmentManager(), getStreamData());
+        EnterPrivateSessionForFeeDialog.show(getSupportFragmentManager(), getStreamData());
     }
 
     /**
