@@ -82,7 +82,7 @@ class EnterPrivateSessionForFeeDialog : DaggerAppCompatDialogFragment() {
         streamData = arguments.getParcelable<StreamData>(STREAM_DATA)!!
     }
 
-    internal fun onConfigProvided(config: Config) {
+    fun onConfigProvided(config: Config) {
         config.registerEventEmitter(eventPublisher)
     }
 
