@@ -350,6 +350,10 @@ public abstract class BaseLiveRecorder<T extends LivePublisherSession> extends I
 
     protected void onCameraDenied() {}
 
+    protected void onSessionReady() {}
+
+    protected void onLiveRecordingFailed() {}
+
     protected void onUserTouch(MotionEvent ev) {}
 
 
@@ -494,8 +498,14 @@ public abstract class BaseLiveRecorder<T extends LivePublisherSession> extends I
             }
 
             @Override
+            public void onSessionReady() {
+                BaseLiveRecorder.this.onSessionReady();
+            }
+
+            @Override
             public void onRecorderFailed() {
                 resetStartState();
+                onLiveRecordingFailed();
             }
 
             @Override

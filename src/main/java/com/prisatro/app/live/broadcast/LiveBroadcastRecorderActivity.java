@@ -312,7 +312,6 @@ public class LiveBroadcastRecorderActivity extends BaseLiveRecorder<LiveSocialPu
         });
     }
 
-    @Override
     public boolean isSessionNotReady() {
         return !isSessionInitedOrFailed(getPublisherSession().getState());
     }
@@ -565,7 +564,7 @@ public class LiveBroadcastRecorderActivity extends BaseLiveRecorder<LiveSocialPu
                 final int currentPoints = session.getCurrentPoints();
                 diamondPromotion.setCount(currentPoints);
                 if (broadcasterStatusViewModel != null) {
-                    broadcasterStatusViewModel.setCurrentPoints(currentPoints);
+                    broadcasterStatusViewModel.setCurrentDiamonds(currentPoints);
                 }
             }
 
