@@ -70,7 +70,7 @@ import com.prisatro.app.live.gift.domain.GiftInfo;
 import com.prisatro.app.live.gift.domain.SendGiftBiException;
 import com.prisatro.app.live.gift.presentation.GiftDataViewModelFactory;
 import com.prisatro.app.live.gift.presentation.GiftEventHandler;
-import com.prisatro.app.live.gift.presentation.GiftPresenterHost;
+import com.prisatro.app.live.gift.presentation.LiveGiftDrawerMvpView;
 import com.prisatro.app.live.gift.presentation.GiftView;
 import com.prisatro.app.live.gift.presentation.SendLiveGiftPresenter;
 import com.prisatro.app.live.dialog.SocialPrivateKickedOutDialog;
@@ -161,7 +161,7 @@ public class LiveBroadcastPlayerActivity extends LivePlayerActivity implements L
         ReportBroadcastFragment.ReportBroadcastComponent,
         SendGiftDialog.GiftSendListener,
         SendGiftDialog.GiftListenerProvider,
-        GiftPresenterHost,
+        LiveGiftDrawerMvpView,
         GiftEventHandler,
         LiveAnimationHost,
         PickMusicForLiveGiftFragment.PickMusicResultListener,
@@ -915,6 +915,21 @@ public class LiveBroadcastPlayerActivity extends LivePlayerActivity implements L
         } else if (findOfferFragment() != null) {
             getSupportFragmentManager().popBackStackImmediate();
         }
+    }
+
+    @Override
+    public void showDrawer() {
+        showGiftFragment();
+    }
+
+    @Override
+    public void hideDrawer() {
+        dismissFragment(GIFT_FRAGMENT);
+    }
+
+    @Override
+    public void dismissDrawer() {
+        dismissFragment(GIFT_FRAGMENT);
     }
 
     /**
