@@ -87,6 +87,7 @@ public abstract class LiveStreamSession<S extends StreamSession> implements Life
     protected S session;
 
     private final List<LiveEventListener> listeners = new ArrayList<>();
+    private final List<LiveSessionListener> sessionListeners = new ArrayList<>();
     private final List<LiveEventProvider> eventProviders = new ArrayList<>();
     private final List<UIEventNotifier> notifiers = new ArrayList<>();
     private final List<UIEventListener> notifierListeners = new ArrayList<>();
@@ -112,11 +113,18 @@ public abstract class LiveStreamSession<S extends StreamSession> implements Life
             for (LiveEventListener listener : new ArrayList<>(listeners)) {
                 listener.onLikeCountChanged(newLikeCount);
             }
+            for (LiveSessionListener listener : new ArrayList<>(sessionListeners)) {
+                listener.onLikeCountChanged(newLikeCount);
+                listener.onLikesUpdated();
+            }
         }
 
         @Override
         public void viewerCountChanged(int newViewerCount) {
             for (LiveEventListener listener : new ArrayList<>(listeners)) {
+                listener.onViewerCountChanged(newViewerCount);
+            }
+            for (LiveSessionListener listener : new ArrayList<>(sessionListeners)) {
                 listener.onViewerCountChanged(newViewerCount);
             }
         }
@@ -125,6 +133,9 @@ public abstract class LiveStreamSession<S extends StreamSession> implements Life
         public void publisherPointsChanged(int newPublisherPoints) {
             for (LiveEventListener listener : new ArrayList<>(listeners)) {
                 listener.onGiftCountChanged(newPublisherPoints);
+            }
+            for (LiveSessionListener listener : new ArrayList<>(sessionListeners)) {
+                listener.onPointsChanged(newPublisherPoints);
             }
         }
 
@@ -200,6 +211,19 @@ public abstract class LiveStreamSession<S extends StreamSession> implements Life
 
     public void addListener(@NonNull LiveEventListener listener) {
         listeners.add(listener);
+    }
+
+    public void addSessionListener(@NonNull LiveSessionListener listener) {
+        sessionListeners.add(listener);
+    }
+
+    /** Turns the delivery of the core's session events on or off. */
+    public void enableEvents(boolean enable) {
+        if (enable) {
+            activateSession();
+        } else {
+            deactivateSession();
+        }
     }
 
     public void removeListener(@NonNull LiveEventListener listener) {
@@ -319,6 +343,11 @@ public abstract class LiveStreamSession<S extends StreamSession> implements Life
         subscribe(session.onSuspended(), () -> {
             for (LiveEventListener listener : new ArrayList<>(listeners)) {
                 listener.onLivePaused();
+            }
+        });
+        subscribe(session.onViewerListChanged(), () -> {
+            for (LiveSessionListener listener : new ArrayList<>(sessionListeners)) {
+                listener.onViewersChanged();
             }
         });
         subscribe(session.onExpired(), () -> {
