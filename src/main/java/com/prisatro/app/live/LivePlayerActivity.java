@@ -71,6 +71,7 @@ import com.prisatro.corefacade.live.LiveService;
 import com.prisatro.corefacade.live.SubscriberSession;
 import com.prisatro.corefacade.network.BandwidthEstimator;
 import com.prisatro.corefacade.network.connection_quality;
+import com.prisatro.corefacade.social.GetFlag;
 import com.prisatro.corefacade.social.Profile;
 import com.prisatro.corefacade.util.ContactDetailPayload;
 import com.prisatro.serverownedconfig.ServerOwnedConfig;
@@ -847,10 +848,10 @@ public abstract class LivePlayerActivity extends InjectableActivity implements V
 
     private void loadPublisherProfile() {
         profileService.forAccountId(getPublisherId())
-                .forceRefresh(true)
-                .listenerHolder(ListenerHolder.fromView(publisherAvatar))
-                .onLoaded((profile, isLocal) -> onProfileLoaded(profile, isLocal))
-                .request();
+                .setFlag(GetFlag.Request)
+                .setProfileListener((profile, isLocal) -> onProfileLoaded(profile, isLocal))
+                .withRequestTag(ListenerHolder.fromView(publisherAvatar))
+                .executeLocalFirst();
     }
 
     private void onProfileLoaded(Profile profile, boolean isLocal) {
@@ -1053,8 +1054,7 @@ public abstract class LivePlayerActivity extends InjectableActivity implements V
     protected void openUserProfile(String accountId) {
         // The profile is requested synchronously before the favorite is added.
         final Profile profile = profileService.forAccountId(accountId)
-                .syncFailBehavior(2)
-                .requestSync();
+                .getProfile();
 
         addFavorite(profile);
     }
@@ -1076,8 +1076,7 @@ public abstract class LivePlayerActivity extends InjectableActivity implements V
 
     protected void onUnfollowRequested(final String accountId) {
         Profile profile = profileService.forAccountId(accountId)
-                .syncFailBehavior(2)
-                .requestSync();
+                .getProfile();
 
         showUnfollowDialog(profile);
     }

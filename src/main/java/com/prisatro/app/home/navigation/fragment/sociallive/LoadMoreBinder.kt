@@ -35,7 +35,7 @@ class LoadMoreBinder(
         (holder as LoadMoreViewHolder).bind(data.state)
     }
 
-    override fun contentEquality(data: LoadMoreViewModel, other: Any?): Boolean {
+    override fun contentEquality(data: LoadMoreViewModel, other: Any): Boolean {
         // All LoadMore items are same in terms of view
         return other is LoadMoreViewModel
     }

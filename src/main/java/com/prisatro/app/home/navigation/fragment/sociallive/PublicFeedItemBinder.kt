@@ -85,12 +85,12 @@ class PublicFeedItemBinder(
      * Content is equal only when the playing flag and the stream data both match, so toggling
      * playback alone causes a rebind.
      */
-    override fun contentEquality(data: FeedViewModel, other: Any?): Boolean {
+    override fun contentEquality(data: FeedViewModel, other: Any): Boolean {
         return other is FeedViewModel && data.isPlaying == other.isPlaying && areContentsTheSame(data.streamData, other.streamData)
     }
 
     private fun areContentsTheSame(oldData: StreamData, newData: StreamData) =
-        PublicFeedItemViewHolder.areContentsTheSame(oldData, newData)
+        PublicFeedItemViewHolder.isFeedDataTheSame(oldData, newData)
 
     interface PublicFeedListItemClickListener {
         fun onPublicFeedListItemClicked(liveFeedItem: StreamData)

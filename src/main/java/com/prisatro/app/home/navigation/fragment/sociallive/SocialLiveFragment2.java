@@ -36,8 +36,8 @@ import com.prisatro.app.home.navigation.fragment.sociallive.view.SeparateActivit
 import com.prisatro.app.home.navigation.fragment.sociallive.presentation.LiveFeedsFilterByTagViewModel;
 import com.prisatro.app.home.navigation.fragment.sociallive.preview.PublicFeedPreviewController;
 import com.prisatro.app.live.LiveRoomLauncher;
-import com.prisatro.app.live.logging.LiveEventLogger;
-import com.prisatro.app.live.model.LiveTag;
+import com.prisatro.app.live.bi.LiveEventLogger;
+import com.prisatro.app.live.model.TaggedFeedsBannerData;
 import com.prisatro.app.live.model.StreamData;
 import com.prisatro.app.live.model.TaggedFeedsFilter;
 import com.prisatro.app.social.SocialUtils;
@@ -87,7 +87,7 @@ public class SocialLiveFragment2 extends Fragment implements SocialLiveFragment.
     private final io.reactivex.subjects.Subject<FeedData> feedSubject = io.reactivex.subjects.BehaviorSubject.create();
     private io.reactivex.subjects.Subject<Pair<Integer, Integer>> visibleRangeSubject = io.reactivex.subjects.PublishSubject.create();
     private io.reactivex.subjects.Subject<Integer> scrollStateSubject = io.reactivex.subjects.PublishSubject.create();
-    private io.reactivex.subjects.Subject<List<LiveTag>> streamsSubject = io.reactivex.subjects.BehaviorSubject.create();
+    private io.reactivex.subjects.Subject<List<TaggedFeedsBannerData>> streamsSubject = io.reactivex.subjects.BehaviorSubject.create();
 
     /**
      * Stored under "params"; onAttach reads the same key, so both must change together.
@@ -190,7 +190,7 @@ public class SocialLiveFragment2 extends Fragment implements SocialLiveFragment.
             final io.reactivex.observers.DisposableObserver observer = new io.reactivex.observers.DisposableObserver() {
                 @Override
                 public void onNext(Object optionalObject) {
-                    handleTag((Optional<LiveTag>) optionalObject);
+                    handleTag((Optional<TaggedFeedsBannerData>) optionalObject);
                 }
 
                 @Override
@@ -205,8 +205,8 @@ public class SocialLiveFragment2 extends Fragment implements SocialLiveFragment.
 
                 }
 
-                private void handleTag(Optional<LiveTag> optionalTag) {
-                    final LiveTag tag = optionalTag.toNullable();
+                private void handleTag(Optional<TaggedFeedsBannerData> optionalTag) {
+                    final TaggedFeedsBannerData tag = optionalTag.toNullable();
                     if (tag != null) {
                         streamsSubject.onNext(Collections.singletonList(tag));
                     } else {
@@ -386,6 +386,10 @@ public class SocialLiveFragment2 extends Fragment implements SocialLiveFragment.
     }
 
     @Override
+    public void clearViews() {
+    }
+
+    @Override
     public void setLoadingVisible(boolean loading) {
     }
 
@@ -514,7 +518,7 @@ public class SocialLiveFragment2 extends Fragment implements SocialLiveFragment.
         final GridLayoutManager.SpanSizeLookup spanSizeLookup = new GridLayoutManager.SpanSizeLookup() {
             @Override
             public int getSpanSize(int position) {
-                final Entry<FeedItem> feedItemEntry = adapter.getDataSource().get(position);
+                final Entry<? extends FeedItem, RecyclerView.ViewHolder> feedItemEntry = adapter.getDataSource().get(position);
                 final ContactSelection spanMode = feedItemEntry.getData().getSpanMode();
                 switch (spanMode) {
                     case ROW:
@@ -597,7 +601,7 @@ public class SocialLiveFragment2 extends Fragment implements SocialLiveFragment.
             if (position == RecyclerView.NO_POSITION) {
                 return;
             }
-            final Entry<FeedItem> feedItemEntry = adapter.getDataSource().get(position);
+            final Entry<? extends FeedItem, RecyclerView.ViewHolder> feedItemEntry = adapter.getDataSource().get(position);
             final ContactSelection spanMode = feedItemEntry.getData().getSpanMode();
             if (spanMode == ContactSelection.COLUMN) {
                 outRect.left = spacing;
@@ -785,7 +789,7 @@ public class SocialLiveFragment2 extends Fragment implements SocialLiveFragment.
         // Checked again because this protected method can be called without going through
         // onPublisherClicked.
         if (isHandlingUserActionSafe()) {
-            SocialUtils.openProfile(getContext(), contactId, ContactDetailPayload.Source.FROM_LIVE_HOME_ITEM);
+            SocialUtils.openTangoProfile(getContext(), contactId, ContactDetailPayload.Source.FROM_LIVE_HOME_ITEM);
         }
     }
 

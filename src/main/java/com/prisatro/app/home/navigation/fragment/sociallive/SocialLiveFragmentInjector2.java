@@ -1,7 +1,7 @@
 package com.prisatro.app.home.navigation.fragment.sociallive;
 
 import com.prisatro.app.home.navigation.fragment.sociallive.preview.PublicFeedPreviewController;
-import com.prisatro.app.live.logging.LiveEventLogger;
+import com.prisatro.app.live.bi.LiveEventLogger;
 import com.prisatro.app.util.Provider;
 import com.prisatro.corefacade.accountinfo.UserInfoService;
 import com.prisatro.corefacade.live.LiveService;

@@ -5,7 +5,7 @@ import android.support.annotation.Nullable;
 
 import com.prisatro.app.home.navigation.fragment.sociallive.domain.PublicFeedListRouter;
 import com.prisatro.app.home.navigation.fragment.sociallive.domain.PublicFeedListParams;
-import com.prisatro.app.live.logging.LiveEventLogger;
+import com.prisatro.app.live.bi.LiveEventLogger;
 import com.prisatro.app.live.model.StreamData;
 import com.prisatro.app.live.model.TagGroup;
 
@@ -136,7 +136,7 @@ public class SocialLivePresenter implements SocialLiveContract.StateListener,
 
   @Override
   public void onTagSelected(@NonNull TagGroup tag) {
-    tagStore.logTags(tag.getTags());
+    tagStore.logOpenTaggedChannel(tag.getTags());
     PublicFeedListParams params = new PublicFeedListParams(3, tag.getTags())
                                 .withSortType(2);
     feedNavigator.showFeedList(params, tag.getTitle());

@@ -6,12 +6,12 @@ import android.view.ViewGroup
 import com.prisatro.app.adapter.DataSourceBinder
 
 internal class TaggedFeedsBannerBinder(private val layoutInflater: LayoutInflater,
-                              private val listener: PresenterContract.UserActionListener) : DataSourceBinder<TaggedFeedsBannerViewModel, RecyclerView.ViewHolder> {
+                              private val listener: SocialLiveContract.TagListener) : DataSourceBinder<TaggedFeedsBannerViewModel, RecyclerView.ViewHolder> {
 
     /**
      * Equality is delegated to the view model's equals.
      */
-    override fun contentEquality(data: TaggedFeedsBannerViewModel, other: Any?): Boolean {
+    override fun contentEquality(data: TaggedFeedsBannerViewModel, other: Any): Boolean {
         return data == other
     }
 

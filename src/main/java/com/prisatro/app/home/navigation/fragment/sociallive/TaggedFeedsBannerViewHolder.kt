@@ -8,7 +8,7 @@ import com.facebook.drawee.view.SimpleDraweeView
 import com.prisatro.app.R
 import com.prisatro.app.live.model.TaggedFeedsBannerData
 
-internal class TaggedFeedsBannerViewHolder(itemView: View, private val listener: PresenterContract.UserActionListener) : RecyclerView.ViewHolder(itemView), View.OnClickListener {
+internal class TaggedFeedsBannerViewHolder(itemView: View, private val listener: SocialLiveContract.TagListener) : RecyclerView.ViewHolder(itemView), View.OnClickListener {
 
     /**
      * Kept so a click reports the banner most recently bound to this recycled holder.
@@ -19,7 +19,7 @@ internal class TaggedFeedsBannerViewHolder(itemView: View, private val listener:
     companion object {
         fun layoutId(): Int = R.layout.social_live_feeds_banner
 
-        fun newInstance(layoutInflater: LayoutInflater, parentView: ViewGroup, listener: PresenterContract.UserActionListener): TaggedFeedsBannerViewHolder {
+        fun newInstance(layoutInflater: LayoutInflater, parentView: ViewGroup, listener: SocialLiveContract.TagListener): TaggedFeedsBannerViewHolder {
             // attachToRoot is false because the RecyclerView attaches the view itself.
             return TaggedFeedsBannerViewHolder(layoutInflater.inflate(layoutId(), parentView, false), listener)
         }
