@@ -1986,9 +1986,9 @@ public abstract class ContactDetailActivity2 extends InjectableActivity
                 dy = childHeight - top;
             }
 
-            // When the drawer is already expanded the list is not scrolled again. The drawer is
-            // only switched to the tapped post.
-            if (!giftingFragment.isExpanded()) {
+            // When the drawer is already expanded the list is not scrolled again, and the tap
+            // toggles the drawer (hides it).
+            if (!giftingFragment.visible()) {
                 contentList.smoothScrollToPositionFromTop(adapterPosition + contentList.getHeaderViewsCount(), -dy);
             }
 
@@ -2006,7 +2006,7 @@ public abstract class ContactDetailActivity2 extends InjectableActivity
 
 
     private void showPostInGifting(SocialListItem item) {
-        giftingFragment.showForPost(item);
+        giftingFragment.toggle(item);
     }
 
     public void startAudioCallFromHeader() {
@@ -2033,7 +2033,7 @@ public abstract class ContactDetailActivity2 extends InjectableActivity
 
     public void openGiftDrawer() {
         ProfileContact contact = getContactAfterScroll();
-        this.giftingFragment.showForUser(contact.getAccountId());
+        this.giftingFragment.toggle(contact.getAccountId());
     }
 
     /**
@@ -2050,7 +2050,7 @@ public abstract class ContactDetailActivity2 extends InjectableActivity
     @Override
     public void showGiftDrawer(GiftCollectionData collection) {
         ProfileContact contact = getContactAfterScroll();
-        this.giftingFragment.showForProfile(contact.getAccountId(), collection);
+        this.giftingFragment.toggle(contact.getAccountId(), collection);
     }
 
     @Nullable

@@ -372,10 +372,10 @@ public class CommentsActivity extends InjectableActivity {
             }
 
             // Slide the list view up (above the drawer) only if the drawer is currently closed.
-            if (!giftingFragment.isExpanded()) {
+            if (!giftingFragment.visible()) {
                 commentList.smoothScrollToPositionFromTop(0, -footerHeight);
             }
-            giftingFragment.showForPost(item);
+            giftingFragment.toggle(item);
         }
     };
 

@@ -7,4 +7,5 @@ import io.reactivex.functions.BiFunction
  */
 fun <A : Any, B : Any, R : Any> ((A, B) -> R).asBiFunction(): BiFunction<A, B, R> = BiFunction { a, b -> this(a, b) }
 
+@JvmName("asBiFunctionOf")
 fun <A : Any, B : Any, R : Any> asBiFunction(function: (A, B) -> R): BiFunction<A, B, R> = function.asBiFunction()

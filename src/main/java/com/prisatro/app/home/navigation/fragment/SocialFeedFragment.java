@@ -290,7 +290,7 @@ public final class SocialFeedFragment extends HomeNavigationFragment implements 
     }
 
     private void showGiftItem(SocialListItem socialItem) {
-        giftingFragment.showForPost(socialItem);
+        giftingFragment.toggle(socialItem);
     }
 
     @Override
@@ -352,7 +352,7 @@ public final class SocialFeedFragment extends HomeNavigationFragment implements 
 
                 // Scroll only when the drawer is not expanded yet, so an open drawer does not move
                 // the list under it.
-                if (!giftingFragment.isExpanded()) {
+                if (!giftingFragment.visible()) {
                     feedListView.smoothScrollToPositionFromTop(position, -offset);
                 }
                 showGiftItem(socialItem);
