@@ -15,7 +15,7 @@ import io.reactivex.functions.Function3
 internal class FeedViewDataProvider(
     private val binders: FeedListItemBinderFactory,
     private val feeds: Observable<FeedData>,
-    private val banners: Observable<List<TaggedFeedsBannerData>>,
+    private val banners: Observable<@JvmSuppressWildcards List<TaggedFeedsBannerData>>,
     private val playingPositions: Observable<Set<Int>>
 ) {
     fun getViewData(): Observable<DataSource<Entry<out FeedItem, RecyclerView.ViewHolder>>> =
