@@ -7,19 +7,19 @@ import android.support.v4.app.FragmentManager
 import com.prisatro.app.R
 import com.prisatro.app.home.navigation.fragment.sociallive.domain.PublicFeedListParams
 import com.prisatro.app.util.Loggable
-import com.prisatro.call_base.actionbarcompat2.ActionBarActivityBase
-import com.prisatro.call_base.breadcrumb.BreadcrumbLocationProvider
+import com.prisatro.call_base.activity.BaseActivity
+import com.prisatro.call_base.annotation.BreadcrumbSource
 import com.prisatro.corefacade.breadcrumbs.UILocation
 import com.prisatro.util.Log
 
 /**
 * Shows the public feed list described by the given [PublicFeedListParams].
 */
-class PublicFeedListActivity : ActionBarActivityBase(), Loggable, BreadcrumbLocationProvider {
+class PublicFeedListActivity : BaseActivity(), Loggable, BreadcrumbSource {
 
     override val logTag: String = "PublicFeedList"
 
-    override fun getUILocation(): UILocation? {
+    override fun getLocation(): UILocation? {
         return null
     }
 
