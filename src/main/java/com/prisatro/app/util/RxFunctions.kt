@@ -6,6 +6,3 @@ import io.reactivex.functions.BiFunction
  * A Kotlin two-argument function as the BiFunction that RxJava's combining operators take.
  */
 fun <A : Any, B : Any, R : Any> ((A, B) -> R).asBiFunction(): BiFunction<A, B, R> = BiFunction { a, b -> this(a, b) }
-
-@JvmName("asBiFunctionOf")
-fun <A : Any, B : Any, R : Any> asBiFunction(function: (A, B) -> R): BiFunction<A, B, R> = function.asBiFunction()
