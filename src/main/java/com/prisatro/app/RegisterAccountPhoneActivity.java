@@ -237,6 +237,7 @@ public class RegisterAccountPhoneActivity extends BaseFragmentActivity implement
         if (registrationManager != null) {
             registrationManager.clearRunningActivity2(this);
         }
+        if (googleApiClient != null) googleApiClient.disconnect();
     }
 
     @Override
@@ -336,13 +337,14 @@ public class RegisterAccountPhoneActivity extends BaseFragmentActivity implement
                     .requestEmail()
                     .build();
             googleApiClient = new GoogleApiClient.Builder(this)
-                    .enableAutoManage(this, this)
+                    .addOnConnectionFailedListener(this)
                     .addApi(Auth.GOOGLE_SIGN_IN_API, gso)
                     .build();
             googleApiClient.registerConnectionCallbacks(this);
+            googleApiClient.connect();
         }
-        // With auto-manage the client connects on its own. If it is not connected yet, onConnected
-        // starts the same sign-in flow later.
+        // The client connects once, here. If it is not connected yet, onConnected starts the
+        // same sign-in flow later.
         if (googleApiClient.isConnected()) {
             Auth.GoogleSignInApi.signOut(googleApiClient);
             Intent signInIntent = Auth.GoogleSignInApi.getSignInIntent(googleApiClient);

@@ -31,8 +31,8 @@ import com.prisatro.util.Log;
 
 /**
  * Full-screen slider over the media messages of one conversation, opened on one message. As a
- * ConversationHost it supports only starting activities and showing progress; the other host calls
- * throw.
+ * ConversationHost it supports only starting activities and moving on after a deletion
+ * (showProgress); the other host calls throw.
  */
 @Breadcrumb(location = UILocation.BC_PICTURE_SLIDESHOW)
 public class SlidableGalleryActivity extends PictureViewerActivity2 implements ConversationHost {
@@ -412,11 +412,10 @@ public class SlidableGalleryActivity extends PictureViewerActivity2 implements C
 
     @Override
     public void showProgress() {
-        // The field is read once into a local. Progress is keyed by the current message id,
-        // falling back to the intent's message.
+        // Called after the current message was deleted: the gallery moves on to the next one.
         ConversationGallery mediaProvider = this.mediaProvider;
         if (mediaProvider != null) {
-            mediaProvider.setProgressVisible(currentMessage().getMessageId(), true);
+            mediaProvider.reload(currentMessage().getMessageId(), true);
         }
     }
 

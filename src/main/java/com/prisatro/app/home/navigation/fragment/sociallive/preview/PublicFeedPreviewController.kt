@@ -39,7 +39,7 @@ class PublicFeedPreviewController(
                 pageConfig.scrollStateSource.startWith(0),
                 pageConfig.visibleRangeSource
                     .debounce(100, TimeUnit.MILLISECONDS, Schedulers.computation()),
-                asBiFunction(::PreviewState)
+                (::PreviewState).asBiFunction()
             )
 
         disposable = previewStateStream
