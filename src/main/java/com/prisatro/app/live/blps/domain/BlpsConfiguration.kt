@@ -7,7 +7,7 @@ class BlpsConfiguration(private val levels: List<BlpsBonusLevel>, private val en
 
     fun findLevel(level: Int): BlpsBonusLevel? = levels.firstOrNull { it.level == level }
 
-    fun findNextLevel(level: Int): BlpsBonusLevel? = levels.filter { it.level > level }.minBy { it.level }
+    fun findNextLevel(level: Int): BlpsBonusLevel? = levels.filter { it.level > level }.minByOrNull { it.level }
 
     fun blpsEndDuration() = endDuration
 
