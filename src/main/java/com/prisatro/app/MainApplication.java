@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.support.annotation.NonNull;
 import android.widget.Toast;
 
+import com.prisatro.app.analytics.UserPropertiesBiLogger;
 import com.prisatro.app.billing.PurchaseAppStateListener;
 import com.prisatro.app.billing.PurchaseManager;
 import com.prisatro.app.core.AppServices;
@@ -35,6 +36,7 @@ public abstract class MainApplication extends TangoApplication {
     private static final String TAG = "Tango.MainApplication";
 
     public interface AppComponent<T extends MainApplication> extends dagger.android.AndroidInjector<T> {
+        UserPropertiesBiLogger getNotificationCenter();
     }
 
     private final DeepLinkHandler activityFactory;

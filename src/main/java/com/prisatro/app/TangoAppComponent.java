@@ -17,6 +17,7 @@ import com.prisatro.app.SMSReceiver;
 import com.prisatro.app.SMSReceiverTypes;
 import com.prisatro.app.SocialHubComponent;
 import com.prisatro.app.SocialHubFragment;
+import com.prisatro.app.analytics.UserPropertiesBiLogger;
 import com.prisatro.app.analytics2.FirebaseBiLogger;
 import com.prisatro.app.analytics2.FirebaseModule;
 import com.prisatro.app.config.ConfigServiceFactory;
@@ -91,6 +92,21 @@ import com.prisatro.app.live.ReportBroadcastModule;
 import com.prisatro.app.live.VipMiniProfileDialog;
 import com.prisatro.app.live.VipMiniProfileDialogInjector;
 import com.prisatro.app.live.VipMiniProfileSubcomponentModule;
+import com.prisatro.app.live.broadcast.BroadcastFragmentManagerProvider;
+import com.prisatro.app.live.broadcast.BroadcastGameUiEventFactory;
+import com.prisatro.app.live.broadcast.BroadcastLifecycleProvider;
+import com.prisatro.app.live.broadcast.BroadcastLiveGameConfigFactory;
+import com.prisatro.app.live.broadcast.BroadcastPlayerProvider;
+import com.prisatro.app.live.broadcast.BroadcastSoundPoolFactory;
+import com.prisatro.app.live.broadcast.BroadcastViewGroupProvider;
+import com.prisatro.app.live.broadcast.LiveBroadcastPlayerStreamNotificationFactory;
+import com.prisatro.app.live.broadcast.ActivityFragmentManagerFactory;
+import com.prisatro.app.live.broadcast.GameListStreamFactory;
+import com.prisatro.app.live.broadcast.LiveBroadcastRecorderViewGroupFactory;
+import com.prisatro.app.live.broadcast.LiveBroadcastRecorderViewModelFactory;
+import com.prisatro.app.live.broadcast.LiveEventListFactory;
+import com.prisatro.app.live.broadcast.LiveServiceHolderFactory;
+import com.prisatro.app.live.broadcast.LiveSessionEventStreamFactory;
 import com.prisatro.app.live.broadcast.EnterPrivateSessionForFeeDialog;
 import com.prisatro.app.live.broadcast.LeaderboardDialogModule;
 import com.prisatro.app.live.broadcast.LiveBroadcastPlayerActivity;
@@ -119,6 +135,8 @@ import com.prisatro.app.live.dialog.LivePrivacyReminderDialogInjection;
 import com.prisatro.app.live.dialog.LivePrivacyReminderDialogInjector;
 import com.prisatro.app.live.notification.StreamNotificationFragment;
 import com.prisatro.app.live.notification.StreamNotificationFragmentComponents;
+import com.prisatro.app.live.notification.StreamNotificationFragmentInjector;
+import com.prisatro.app.live.session.LiveSessionEvent;
 import com.prisatro.app.missedcalls.MissedCallsService;
 import com.prisatro.app.missedcalls.MissedCallsServiceComponentHolder;
 import com.prisatro.app.music.MusicMembers;
@@ -171,6 +189,14 @@ import com.prisatro.app.live.LiveBiLogger;
 import com.prisatro.app.live.gift.di.GiftDomainFactory;
 import com.prisatro.app.live.gift.di.GiftDrawerModule;
 import com.prisatro.app.live.gift.domain.GiftDrawerRepository;
+import com.prisatro.app.live.gift.di.GiftUseCaseFactory;
+import com.prisatro.app.live.gift.presentation.GiftDataViewModelFactory;
+import com.prisatro.app.live.games.GameDirector;
+import com.prisatro.app.live.games.GameModule;
+import me.tango.android.tcnn.di.TcnnModule;
+import me.tango.android.tcnn.presentation.TcnnPresenter;
+import me.tango.android.tcnn.presentation.TcnnPresenter_Factory;
+import me.tango.android.tcnn.presentation.TcnnUiConfig;
 import com.prisatro.app.profile.collections.domain.UserCollectedItemsRepository;
 import com.prisatro.app.profile.collections.factory.CollectionsFactory;
 import com.prisatro.app.profile.collections.factory.UserCollectedItemsModule;
@@ -243,12 +269,27 @@ import me.tango.account.deletion.domain.AccountDeletionRouter;
 import me.tango.account.deletion.view.AccountDeletionActivity;
 import me.tango.account.deletion.view.AccountDeletionActivityComponent;
 import me.tango.account.deletion.view.AccountDeletionActivityInjector;
+import me.tango.audio.SoundAccessor;
 import me.tango.games.roulette.RouletteComponentHolder;
+import me.tango.games.roulette.RouletteEngineProvider;
+import me.tango.games.roulette.RouletteInjectors;
+import me.tango.games.roulette.RouletteModelProvider;
+import me.tango.games.roulette.RouletteSubjectProvider;
+import me.tango.games.roulette.RouletteViewStreamProvider;
+import me.tango.games.roulette.behavior.BehaviorModule;
+import me.tango.games.roulette.behavior.GameBehavior;
+import me.tango.games.roulette.contract.GameConfig;
+import me.tango.games.roulette.contract.GameOutput;
+import me.tango.games.roulette.inject.CancelDialog;
+import me.tango.games.roulette.inject.CancelDialogComponentHolder;
 import me.tango.games.roulette.RouletteFragment;
 import me.tango.games.roulette.inject.InfoDialog;
+import me.tango.games.roulette.inject.RouletteListenerInjector;
 import me.tango.games.roulette.inject.RouletteViewHolder;
+import me.tango.games.roulette.inject.RouletteViewInjector;
 
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.Map;
 
 import javax.inject.Provider;
@@ -260,6 +301,8 @@ import dagger.android.DispatchingAndroidInjector_Factory;
 import dagger.internal.DoubleCheck;
 import dagger.internal.MapBuilder;
 import dagger.internal.Preconditions;
+import io.reactivex.Observable;
+import io.reactivex.subjects.Subject;
 
 /**
  * Raw and unchecked casts are needed because each map below stores
@@ -328,8 +371,6 @@ public final class TangoAppComponent implements TangoMessengerApp.AppComponent {
   private Provider<CommentsFragmentInjection.CommentsFragmentSubcomponent.CommentsFragmentSubcomponentBuilder> commentsFragmentInjectorBuilderProvider;
   private Provider<RefillVipStatusFragmentInjectors.RefillVipStatusFragmentSubcomponent.RefillVipStatusFragmentSubcomponentBuilder> refillVipStatusFragmentInjectorBuilderProvider;
   private Provider<SocialHubComponent.Component.Builder> socialHubFragmentInjectorBuilderProvider;
-  private Provider<RouletteViewHolder.RouletteViewComponent.RouletteViewComponentBuilder> infoDialogInjectorBuilderProvider;
-  private Provider<RouletteComponentHolder.RouletteComponent.RouletteComponentBuilder> rouletteFragmentInjectorBuilderProvider;
   private Provider<PrivateSessionWatcherModule.PrivateSessionWatcherSubcomponent.PrivateSessionWatcherSubcomponentBuilder> enterPrivateSessionForFeeDialogInjectorBuilderProvider;
   private Provider<GiftMembers.GiftMembersInjector.GiftMembersBuilder> giftFragmentInjectorBuilderProvider;
   private Provider<MuteMembers.MuteMembersInjector.MuteMembersBuilder> muteDialogFragmentInjectorBuilderProvider;
@@ -337,7 +378,6 @@ public final class TangoAppComponent implements TangoMessengerApp.AppComponent {
   private Provider<MusicMembers.MusicMembersInjector.MusicMembersBuilder> pickMusicForLiveGiftFragmentInjectorBuilderProvider;
   private Provider<PrivateLiveSessionModule.PrivateLiveSessionSubcomponent.PrivateLiveSessionSubcomponentBuilder> setEntranceTicketPriceDialogInjectorBuilderProvider;
   private Provider<StartPrivateLiveDialogModule.StartPrivateLiveDialogSubcomponent.StartPrivateLiveDialogSubcomponentBuilder> startPrivateLiveDialogInjectorBuilderProvider;
-  private Provider<StreamNotificationFragmentComponents.Component.Builder> streamNotificationFragmentInjectorBuilderProvider;
   private Provider<HomeFragmentBuilderHolder.FragmentSubcomponentBuilder.FragmentSubcomponentBuilderBase> socialFeedFragmentInjectorBuilderProvider;
   private Provider<BottomDrawerSubcomponent.Builder.BuilderBase> photoboothBottomDrawerFragmentInjectorBuilderProvider;
   private Provider<ConnectReminderComponent.IFragmentSubcomponent.Builder> connectReminderDialogFragmentInjectorBuilderProvider;
@@ -515,8 +555,6 @@ public final class TangoAppComponent implements TangoMessengerApp.AppComponent {
         .put(CommentsFragment.class, (Provider) commentsFragmentInjectorBuilderProvider)
         .put(RefillVipStatusFragment.class, (Provider) refillVipStatusFragmentInjectorBuilderProvider)
         .put(SocialHubFragment.class, (Provider) socialHubFragmentInjectorBuilderProvider)
-        .put(InfoDialog.class, (Provider) infoDialogInjectorBuilderProvider)
-        .put(RouletteFragment.class, (Provider) rouletteFragmentInjectorBuilderProvider)
         .put(EnterPrivateSessionForFeeDialog.class, (Provider) enterPrivateSessionForFeeDialogInjectorBuilderProvider)
         .put(GiftFragment.class, (Provider) giftFragmentInjectorBuilderProvider)
         .put(MuteDialogFragment.class, (Provider) muteDialogFragmentInjectorBuilderProvider)
@@ -524,7 +562,6 @@ public final class TangoAppComponent implements TangoMessengerApp.AppComponent {
         .put(PickMusicForLiveGiftFragment.class, (Provider) pickMusicForLiveGiftFragmentInjectorBuilderProvider)
         .put(SetEntranceTicketPriceDialog.class, (Provider) setEntranceTicketPriceDialogInjectorBuilderProvider)
         .put(StartPrivateLiveDialog.class, (Provider) startPrivateLiveDialogInjectorBuilderProvider)
-        .put(StreamNotificationFragment.class, (Provider) streamNotificationFragmentInjectorBuilderProvider)
         .put(SocialFeedFragment.class, (Provider) socialFeedFragmentInjectorBuilderProvider)
         .put(PhotoboothBottomDrawerFragment.class, (Provider) photoboothBottomDrawerFragmentInjectorBuilderProvider)
         .put(ConnectReminderDialogFragment.class, (Provider) connectReminderDialogFragmentInjectorBuilderProvider)
@@ -536,6 +573,22 @@ public final class TangoAppComponent implements TangoMessengerApp.AppComponent {
   // supportFragmentInjectors on each call.
   private DispatchingAndroidInjector<android.support.v4.app.Fragment> supportFragmentInjector() {
     return DispatchingAndroidInjector_Factory.newDispatchingAndroidInjector(supportFragmentInjectors(), Collections.emptyMap());
+  }
+
+  // A host's child injector: the app's support fragment injectors plus the host's own, which
+  // reach the host's objects (a live activity's game and streams, the roulette's behavior).
+  private DispatchingAndroidInjector<android.support.v4.app.Fragment> childFragmentInjector(Map<Class<?>, Provider<?>> own) {
+    Map injectors = new HashMap(supportFragmentInjectors());
+    injectors.putAll(own);
+    return DispatchingAndroidInjector_Factory.newDispatchingAndroidInjector(injectors, Collections.emptyMap());
+  }
+
+  private DispatchingAndroidInjector<android.support.v4.app.Fragment> liveFragmentInjector(final GameDirector gameDirector, final SoundAccessor soundAccessor,
+      final Observable<StreamNotificationFragment.StreamNotification> notifications, final Subject<LiveSessionEvent> dispatcher) {
+    Map<Class<?>, Provider<?>> own = new HashMap<>();
+    own.put(RouletteFragment.class, () -> new RouletteFragmentInjectorBuilder(gameDirector, soundAccessor));
+    own.put(StreamNotificationFragment.class, () -> new StreamNotificationFragmentInjectorBuilder(notifications, dispatcher));
+    return childFragmentInjector(own);
   }
 
   // Every holder getter in this group calls appComponent.get() again on each call and
@@ -571,6 +624,11 @@ public final class TangoAppComponent implements TangoMessengerApp.AppComponent {
 
   private LiveBiLogger createLiveBiLogger() {
     return new LiveBiLogger(getFeedbackLoggerHolder(), biLoggerProvider.get(), biLoggerProvider.get());
+  }
+
+  private TcnnPresenter createTcnnPresenter(TcnnUiConfig tcnnUiConfig) {
+    return TcnnPresenter_Factory.newTcnnPresenter(tcnnUiConfig, new TcnnModule().provideTcnnRepository(biLoggerProvider.get()),
+        GiftUseCaseFactory.provideGiftUseCase(new GiftDrawerModule(), giftDrawerRepositoryProvider.get()), biLoggerProvider.get());
   }
 
   private com.prisatro.app.util.Provider<LiveService> getLiveServiceHolder() {
@@ -923,18 +981,6 @@ public final class TangoAppComponent implements TangoMessengerApp.AppComponent {
         return new SocialHubFragmentInjectorBuilder();
       }
     };
-    this.infoDialogInjectorBuilderProvider = new Provider<RouletteViewHolder.RouletteViewComponent.RouletteViewComponentBuilder>() {
-      @Override
-      public RouletteViewHolder.RouletteViewComponent.RouletteViewComponentBuilder get() {
-        return new InfoDialogInjectorBuilder();
-      }
-    };
-    this.rouletteFragmentInjectorBuilderProvider = new Provider<RouletteComponentHolder.RouletteComponent.RouletteComponentBuilder>() {
-      @Override
-      public RouletteComponentHolder.RouletteComponent.RouletteComponentBuilder get() {
-        return new RouletteFragmentInjectorBuilder();
-      }
-    };
     this.enterPrivateSessionForFeeDialogInjectorBuilderProvider = new Provider<PrivateSessionWatcherModule.PrivateSessionWatcherSubcomponent.PrivateSessionWatcherSubcomponentBuilder>() {
       @Override
       public PrivateSessionWatcherModule.PrivateSessionWatcherSubcomponent.PrivateSessionWatcherSubcomponentBuilder get() {
@@ -975,12 +1021,6 @@ public final class TangoAppComponent implements TangoMessengerApp.AppComponent {
       @Override
       public StartPrivateLiveDialogModule.StartPrivateLiveDialogSubcomponent.StartPrivateLiveDialogSubcomponentBuilder get() {
         return new StartPrivateLiveDialogInjectorBuilder();
-      }
-    };
-    this.streamNotificationFragmentInjectorBuilderProvider = new Provider<StreamNotificationFragmentComponents.Component.Builder>() {
-      @Override
-      public StreamNotificationFragmentComponents.Component.Builder get() {
-        return new StreamNotificationFragmentInjectorBuilder();
       }
     };
     this.socialFeedFragmentInjectorBuilderProvider = new Provider<HomeFragmentBuilderHolder.FragmentSubcomponentBuilder.FragmentSubcomponentBuilderBase>() {
@@ -1097,6 +1137,12 @@ public final class TangoAppComponent implements TangoMessengerApp.AppComponent {
     injectTangoApp(app);
   }
 
+  // The account's user properties go to the shared BI logger.
+  @Override
+  public UserPropertiesBiLogger getNotificationCenter() {
+    return biLoggerProvider.get();
+  }
+
   /**
    * Fills the application's fields directly.
    */
@@ -1147,9 +1193,6 @@ public final class TangoAppComponent implements TangoMessengerApp.AppComponent {
     }
 
     private LiveBroadcastPlayerActivity injectLiveBroadcastPlayerActivity(LiveBroadcastPlayerActivity instance) {
-      FragmentInjectorBinder.setSupportFragmentInjector(
-          instance,
-          supportFragmentInjector());
       FragmentInjectorBinder.setFragmentInjector(
           instance,
           TangoAppComponent.this.fragmentInjector());
@@ -1182,6 +1225,26 @@ public final class TangoAppComponent implements TangoMessengerApp.AppComponent {
       LiveBroadcastPlayerActivityInjector.injectGiftServiceObserver(instance, giftServiceObserverProvider.get());
       LivePlayerInjector.injectSocialService(instance, followManagerProvider.get());
       LivePlayerInjector.injectCallConfig(instance, profileManagerProvider.get());
+      LiveBroadcastPlayerActivityInjector.injectLiveStreamService(instance, createLiveBiLogger());
+      LiveBroadcastPlayerActivityInjector.injectGiftDrawerRepository(instance, giftDrawerRepositoryProvider.get());
+      LiveBroadcastPlayerActivityInjector.injectUserCollectedItemsRepository(instance, collectionsRepositoryProvider.get());
+      LiveBroadcastPlayerActivityInjector.injectGiftDataViewModelFactory(instance, new GiftDataViewModelFactory(giftDrawerRepositoryProvider.get()));
+      LiveBroadcastPlayerActivityInjector.injectLifecycleViewModelProvider(instance, DoubleCheck.lazy(() -> BroadcastLifecycleProvider.provideLifecycleFor(instance)));
+      LiveBroadcastPlayerActivityInjector.injectTcnnPresenter(instance, DoubleCheck.lazy(() -> createTcnnPresenter(LiveBroadcastPlayerActivity.BroadcastBindings.provideTcnnUiConfig(instance))));
+      // The activity releases its sound pool in onDestroy; the game's sounds play through it.
+      SoundAccessor soundAccessor = GameModule.provideSoundAccessor(BroadcastSoundPoolFactory.proxyProvide(instance), instance);
+      GameDirector gameDirector = GameModule.provideGameDirector(instance,
+          LiveBroadcastPlayerActivity.BroadcastBindings.provideGameEvents(instance),
+          BroadcastViewGroupProvider.provideViewGroupFor(instance),
+          BroadcastFragmentManagerProvider.provideFragmentManagerFor(instance),
+          BroadcastLiveGameConfigFactory.proxyProvide(instance),
+          getGiftServiceHolder(),
+          BroadcastGameUiEventFactory.proxyProvide(instance),
+          BroadcastPlayerProvider.provideForActivity(instance));
+      LiveBroadcastPlayerActivityInjector.injectGameDirector(instance, gameDirector);
+      LiveBroadcastPlayerActivityInjector.bindGameDirector(instance, gameDirector);
+      FragmentInjectorBinder.setSupportFragmentInjector(instance, liveFragmentInjector(gameDirector, soundAccessor,
+          LiveBroadcastPlayerStreamNotificationFactory.provideStreamNotificationFromActivity(instance), BroadcastPlayerProvider.provideForActivity(instance)));
       return instance;
     }
   }
@@ -1213,12 +1276,28 @@ public final class TangoAppComponent implements TangoMessengerApp.AppComponent {
     }
 
     private LiveBroadcastRecorderActivity injectLiveBroadcastRecorderActivity(LiveBroadcastRecorderActivity instance) {
-      FragmentInjectorBinder.setSupportFragmentInjector(instance, supportFragmentInjector());
       FragmentInjectorBinder.setFragmentInjector(instance, fragmentInjector());
       LiveBroadcastRecorderInjector.injectLiveServiceProvider(instance, getLiveServiceHolder());
       LiveBroadcastRecorderInjector.injectRelationServiceProvider(instance, getRelationServiceHolder());
       LiveBroadcastRecorderInjector.injectProfileServiceProvider(instance, getProfileServiceHolder());
       LiveBroadcastRecorderInjector.injectRemoteConfig(instance, contactsProvider.get());
+      LiveBroadcastRecorderInjector.injectSessionFactory(instance, LiveServiceHolderFactory.fromProvider(() -> getLiveServiceHolder()));
+      LiveBroadcastRecorderInjector.injectLifecycleViewModelProvider(instance, DoubleCheck.lazy(() -> LiveBroadcastRecorderViewModelFactory.provideViewModelFromActivity(instance)));
+      LiveBroadcastRecorderInjector.injectTcnnPresenterProvider(instance, DoubleCheck.lazy(() -> createTcnnPresenter(LiveBroadcastRecorderActivity.ActivityProviders.provideTcnnUiConfig(instance))));
+      SoundAccessor soundAccessor = GameModule.provideSoundAccessor(LiveBroadcastRecorderActivity.ActivityProviders.provideSoundPool(instance), instance);
+      LiveBroadcastRecorderInjector.injectSoundPlayer(instance, soundAccessor);
+      GameDirector gameDirector = GameModule.provideGameDirector(instance,
+          LiveEventListFactory.provideLiveEvents(instance),
+          LiveBroadcastRecorderViewGroupFactory.provideViewGroupFromActivity(instance),
+          ActivityFragmentManagerFactory.provideFragmentManager(instance),
+          LiveBroadcastRecorderActivity.ActivityProviders.provideGameSessionConfig(instance),
+          getGiftServiceHolder(),
+          GameListStreamFactory.provideGameStream(instance),
+          LiveSessionEventStreamFactory.provideLiveSessionEventStream(instance));
+      LiveBroadcastRecorderInjector.injectGameDirector(instance, gameDirector);
+      FragmentInjectorBinder.setSupportFragmentInjector(instance, liveFragmentInjector(gameDirector, soundAccessor,
+          LiveBroadcastRecorderActivity.ActivityProviders.provideStreamNotificationObservable(instance),
+          LiveSessionEventStreamFactory.provideLiveSessionEventStream(instance)));
       return instance;
     }
   }
@@ -3007,7 +3086,12 @@ public final class TangoAppComponent implements TangoMessengerApp.AppComponent {
   }
 
   private final class InfoDialogInjectorBuilder extends RouletteViewHolder.RouletteViewComponent.RouletteViewComponentBuilder {
+    private final GameBehavior behavior;
     private InfoDialog instance;
+
+    private InfoDialogInjectorBuilder(GameBehavior behavior) {
+      this.behavior = behavior;
+    }
 
     @Override
     public RouletteViewHolder.RouletteViewComponent build() {
@@ -3024,7 +3108,10 @@ public final class TangoAppComponent implements TangoMessengerApp.AppComponent {
   }
 
   private final class InfoDialogInjectorImpl implements RouletteViewHolder.RouletteViewComponent {
+    private final GameBehavior behavior;
+
     private InfoDialogInjectorImpl(InfoDialogInjectorBuilder builder) {
+      this.behavior = builder.behavior;
     }
 
     @Override
@@ -3034,12 +3121,56 @@ public final class TangoAppComponent implements TangoMessengerApp.AppComponent {
 
     private InfoDialog injectInfoDialog(InfoDialog instance) {
       dagger.android.support.DaggerAppCompatDialogFragment_MembersInjector.injectChildFragmentInjector(instance, supportFragmentInjector());
+      RouletteViewInjector.injectView(instance, BehaviorModule.provideInfoViewConfig(behavior));
       return instance;
     }
   }
 
+  private final class CancelDialogInjectorBuilder extends CancelDialogComponentHolder.CancelDialogComponent.CancelDialogComponentBuilder {
+    private final GameBehavior behavior;
+    private CancelDialog instance;
+
+    private CancelDialogInjectorBuilder(GameBehavior behavior) {
+      this.behavior = behavior;
+    }
+
+    @Override
+    public CancelDialogComponentHolder.CancelDialogComponent build() {
+      if (instance == null) {
+        throw new IllegalStateException(CancelDialog.class.getCanonicalName() + " must be set");
+      }
+      return new CancelDialogInjectorImpl(this);
+    }
+
+    @Override
+    public void seedInstance(CancelDialog instance) {
+      this.instance = Preconditions.checkNotNull(instance);
+    }
+  }
+
+  private final class CancelDialogInjectorImpl implements CancelDialogComponentHolder.CancelDialogComponent {
+    private final GameBehavior behavior;
+
+    private CancelDialogInjectorImpl(CancelDialogInjectorBuilder builder) {
+      this.behavior = builder.behavior;
+    }
+
+    @Override
+    public void inject(CancelDialog instance) {
+      dagger.android.support.DaggerAppCompatDialogFragment_MembersInjector.injectChildFragmentInjector(instance, supportFragmentInjector());
+      RouletteListenerInjector.injectCancelViewConfig(instance, BehaviorModule.provideCancelViewConfig(behavior));
+    }
+  }
+
   private final class RouletteFragmentInjectorBuilder extends RouletteComponentHolder.RouletteComponent.RouletteComponentBuilder {
+    private final GameDirector gameDirector;
+    private final SoundAccessor soundAccessor;
     private RouletteFragment instance;
+
+    private RouletteFragmentInjectorBuilder(GameDirector gameDirector, SoundAccessor soundAccessor) {
+      this.gameDirector = gameDirector;
+      this.soundAccessor = soundAccessor;
+    }
 
     @Override
     public RouletteComponentHolder.RouletteComponent build() {
@@ -3056,7 +3187,12 @@ public final class TangoAppComponent implements TangoMessengerApp.AppComponent {
   }
 
   private final class RouletteFragmentInjectorImpl implements RouletteComponentHolder.RouletteComponent {
+    private final GameDirector gameDirector;
+    private final SoundAccessor soundAccessor;
+
     private RouletteFragmentInjectorImpl(RouletteFragmentInjectorBuilder builder) {
+      this.gameDirector = builder.gameDirector;
+      this.soundAccessor = builder.soundAccessor;
     }
 
     @Override
@@ -3065,7 +3201,20 @@ public final class TangoAppComponent implements TangoMessengerApp.AppComponent {
     }
 
     private RouletteFragment injectRouletteFragment(RouletteFragment instance) {
-      dagger.android.support.DaggerFragment_MembersInjector.injectChildFragmentInjector(instance, supportFragmentInjector());
+      GameConfig config = GameModule.provideConfig(gameDirector);
+      GameOutput output = GameModule.provideOutput(gameDirector);
+      RouletteFragment.BindingModule module = new RouletteFragment.BindingModule();
+      final GameBehavior behavior = BehaviorModule.provideBehavior(RouletteModelProvider.provideModelValue(module, config),
+          RouletteSubjectProvider.provideSubjectValue(module, instance), GameModule.provideInput(gameDirector), output, config,
+          RouletteViewStreamProvider.provideViewStreamValue(module, instance), RouletteEngineProvider.provideEngineValue(module, instance));
+      Map<Class<?>, Provider<?>> dialogs = new HashMap<>();
+      dialogs.put(InfoDialog.class, () -> new InfoDialogInjectorBuilder(behavior));
+      dialogs.put(CancelDialog.class, () -> new CancelDialogInjectorBuilder(behavior));
+      dagger.android.support.DaggerFragment_MembersInjector.injectChildFragmentInjector(instance, childFragmentInjector(dialogs));
+      RouletteInjectors.injectSoundAccessor(instance, soundAccessor);
+      RouletteInjectors.injectOutput(instance, output);
+      RouletteInjectors.injectConfig(instance, config);
+      RouletteInjectors.injectGameBehavior(instance, behavior);
       return instance;
     }
   }
@@ -3308,7 +3457,14 @@ public final class TangoAppComponent implements TangoMessengerApp.AppComponent {
   }
 
   private final class StreamNotificationFragmentInjectorBuilder extends StreamNotificationFragmentComponents.Component.Builder {
+    private final Observable<StreamNotificationFragment.StreamNotification> notifications;
+    private final Subject<LiveSessionEvent> dispatcher;
     private StreamNotificationFragment instance;
+
+    private StreamNotificationFragmentInjectorBuilder(Observable<StreamNotificationFragment.StreamNotification> notifications, Subject<LiveSessionEvent> dispatcher) {
+      this.notifications = notifications;
+      this.dispatcher = dispatcher;
+    }
 
     @Override
     public StreamNotificationFragmentComponents.Component build() {
@@ -3325,7 +3481,10 @@ public final class TangoAppComponent implements TangoMessengerApp.AppComponent {
   }
 
   private final class StreamNotificationFragmentInjectorImpl implements StreamNotificationFragmentComponents.Component {
+    private final StreamNotificationFragmentInjectorBuilder builder;
+
     private StreamNotificationFragmentInjectorImpl(StreamNotificationFragmentInjectorBuilder builder) {
+      this.builder = builder;
     }
 
     @Override
@@ -3334,6 +3493,9 @@ public final class TangoAppComponent implements TangoMessengerApp.AppComponent {
     }
 
     private StreamNotificationFragment injectStreamNotificationFragment(StreamNotificationFragment instance) {
+      dagger.android.support.DaggerFragment_MembersInjector.injectChildFragmentInjector(instance, supportFragmentInjector());
+      StreamNotificationFragmentInjector.setStreamNotifications(instance, builder.notifications);
+      StreamNotificationFragmentInjector.setStreamDispatcher(instance, builder.dispatcher);
       return instance;
     }
   }

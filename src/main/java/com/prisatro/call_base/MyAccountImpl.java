@@ -282,7 +282,7 @@ public class MyAccountImpl extends ProfileManager {
     private void refreshAccountCache() {
         // When logged out, this passes the current id as is, which may be empty.
         final String accountId = getAccountId();
-        MainApplication.getInstance2().getAppComponent().getNotificationCenter().setAccountId(accountId);
+        MainApplication.getInstance2().getAppComponent().getNotificationCenter().setMyAccountId(accountId);
     }
 
     private VipStatus2 mVipStatus = VipStatus2.NONE;
