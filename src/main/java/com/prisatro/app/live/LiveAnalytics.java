@@ -90,6 +90,12 @@ public class LiveAnalytics {
         getInstance().logEvent("stream_report", params);
     }
 
+    public static void logRedeem(String step) {
+        Map<String, String> params = new HashMap<>();
+        params.put("step", step);
+        getInstance().logEvent("redeem", params);
+    }
+
     public static void logEntranceEvent(String sessionId, boolean liveOwner, StreamKind streamKind, String message, BISource source, BIEntrance entrance) {
     }
 

@@ -382,8 +382,6 @@ public abstract class ContactDetailActivity2 extends InjectableActivity
         TangoApplication.getInstance().getEventHandlerSet().addBroadcastListener(BroadcastEventTypeId.MY_PROFILE_CHANGED,
                 myProfileListener);
 
-        MainApplication.getInstance2().resetSession();
-
         giftingFragment = (OfflineGiftingFragment) getSupportFragmentManager().findFragmentById(R.id.offline_gifting);
         setupFab(savedInstanceState);
     }

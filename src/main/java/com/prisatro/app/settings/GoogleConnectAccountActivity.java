@@ -77,16 +77,17 @@ public class GoogleConnectAccountActivity extends AppCompatActivity
                 .requestEmail()
                 .build();
 
-        // enableAutoManage ties the client's connection to this activity's lifecycle and sends
-        // unresolved connection errors to onConnectionFailed.
+        // The client connects here and disconnects in onDestroy; connection errors go to
+        // onConnectionFailed.
         apiClient = new GoogleApiClient.Builder(this)
-                .enableAutoManage(this, this)
+                .addOnConnectionFailedListener(this)
                 .addApi(Auth.GOOGLE_SIGN_IN_API, options)
                 .build();
 
         // Sign-in starts only from onConnected, so without this registration the flow never
         // begins.
         apiClient.registerConnectionCallbacks(this);
+        apiClient.connect();
     }
 
     @Override
@@ -96,6 +97,7 @@ public class GoogleConnectAccountActivity extends AppCompatActivity
         if (loginManager != null) {
             loginManager.clearRunningActivity2(this);
         }
+        apiClient.disconnect();
         super.onDestroy();
     }
 

@@ -5,7 +5,7 @@ package com.prisatro.app.live.gift.domain
  * what is shown of it.
  */
 data class MusicTrackInfo(
-        val mediaId: String?,
+        val mediaId: String,
         val musicUrl: String?,
         val artistName: String?,
         val trackTitle: String?)
