@@ -64,6 +64,9 @@ import com.prisatro.app.home.navigation.fragment.sociallive.SocialLiveFragment2;
 import com.prisatro.app.home.navigation.fragment.sociallive.SocialLiveFragmentComponent;
 import com.prisatro.app.home.navigation.fragment.sociallive.SocialLiveFragmentInjector;
 import com.prisatro.app.home.navigation.fragment.sociallive.SocialLiveFragmentInjector2;
+import com.prisatro.app.home.navigation.fragment.sociallive.preview.PreviewHelper;
+import com.prisatro.app.home.navigation.fragment.sociallive.preview.PublicFeedPreviewController;
+import com.prisatro.app.home.navigation.fragment.sociallive.preview.interactor.impl.VideoPreviewInteractorImpl;
 import com.prisatro.app.live.LiveMessagePlayerActivity;
 import com.prisatro.app.live.LiveMessagePlayerActivityMembersInjector;
 import com.prisatro.app.live.LiveMessagePlayerActivityModule;
@@ -71,6 +74,7 @@ import com.prisatro.app.live.LiveMessageRecorderActivity;
 import com.prisatro.app.live.LiveMessageRecorderActivityModule;
 import com.prisatro.app.live.LiveOfferFragment;
 import com.prisatro.app.live.LiveOfferInjector;
+import com.prisatro.app.live.LiveOfferPresenterProvider;
 import com.prisatro.app.live.LiveOfferSubcomponentModule;
 import com.prisatro.app.live.LivePlayerInjector;
 import com.prisatro.app.live.LiveRedeemEntryActivity;
@@ -92,14 +96,20 @@ import com.prisatro.app.live.ReportBroadcastModule;
 import com.prisatro.app.live.VipMiniProfileDialog;
 import com.prisatro.app.live.VipMiniProfileDialogInjector;
 import com.prisatro.app.live.VipMiniProfileSubcomponentModule;
+import com.prisatro.app.live.broadcast.BroadcastConfigFactory;
 import com.prisatro.app.live.broadcast.BroadcastFragmentManagerProvider;
 import com.prisatro.app.live.broadcast.BroadcastGameUiEventFactory;
+import com.prisatro.app.live.broadcast.BroadcastGameUiEventRxFactory;
 import com.prisatro.app.live.broadcast.BroadcastLifecycleProvider;
 import com.prisatro.app.live.broadcast.BroadcastLiveGameConfigFactory;
 import com.prisatro.app.live.broadcast.BroadcastPlayerProvider;
 import com.prisatro.app.live.broadcast.BroadcastSoundPoolFactory;
+import com.prisatro.app.live.broadcast.BroadcastTaggedSoundAccessorFactory;
 import com.prisatro.app.live.broadcast.BroadcastViewGroupProvider;
 import com.prisatro.app.live.broadcast.LiveBroadcastPlayerStreamNotificationFactory;
+import com.prisatro.app.live.broadcast.LiveBroadcastPlayerStreamNotificationFlowableFactory;
+import com.prisatro.app.live.broadcast.GameObservableFactory;
+import com.prisatro.app.live.broadcast.LiveEventListStreamFactory;
 import com.prisatro.app.live.broadcast.ActivityFragmentManagerFactory;
 import com.prisatro.app.live.broadcast.GameListStreamFactory;
 import com.prisatro.app.live.broadcast.LiveBroadcastRecorderViewGroupFactory;
@@ -170,6 +180,11 @@ import com.prisatro.app.search.GlobalSearchActivity;
 import com.prisatro.app.search.SearchBindings;
 import com.prisatro.app.service.di.ApplicationFactory;
 import com.prisatro.app.service.di.ApplicationModule;
+import com.prisatro.app.service.di.AnimationAssetsDirFactory;
+import com.prisatro.app.service.di.FileModule;
+import com.prisatro.app.service.di.OkHttpClientFactory;
+import com.prisatro.app.service.di.OkHttpModule;
+import com.prisatro.app.service.di.TempDownloadDirFactory;
 import com.prisatro.app.service.di.ErrorReporterFactory;
 import com.prisatro.app.service.di.ErrorReporterModule;
 import com.prisatro.app.service.di.IoSchedulerFactory;
@@ -186,11 +201,30 @@ import com.prisatro.app.social.CommentsActivity;
 import com.prisatro.app.social.CommentsActivityInjection;
 import com.prisatro.app.social.feeds.gift.PostGiftersActivityInjector;
 import com.prisatro.app.live.LiveBiLogger;
+import com.prisatro.app.live.FragmentSessionFactory;
+import com.prisatro.app.live.LiveAnimationHost;
+import com.prisatro.app.live.LiveBottomPanel;
+import com.prisatro.app.live.LiveBroadcastingPanel;
+import com.prisatro.app.live.LiveEventProvider;
+import com.prisatro.app.live.LivePlayerSessionFactory;
+import com.prisatro.app.live.LivePresenterFactory;
+import com.prisatro.app.live.LiveStreamInjectorBase;
+import com.prisatro.app.live.LiveStreamMembersInjector2;
+import com.prisatro.app.live.LiveStreamSession;
+import com.prisatro.app.live.games.GameUiEvent;
+import com.prisatro.app.music.spotify.di.SpotifyMusicModule;
+import com.prisatro.app.core.TranslatorServiceFactory;
+import com.prisatro.app.translations.config.ServiceFactory;
+import com.prisatro.app.translations.di.TranslationsModule;
+import com.prisatro.app.translations.di.TranslationsRepositoryFactory;
+import me.tango.android.translations.presentation.TranslationsViewModelFactory_Factory;
+import android.arch.lifecycle.ViewModelProvider;
 import com.prisatro.app.live.gift.di.GiftDomainFactory;
 import com.prisatro.app.live.gift.di.GiftDrawerModule;
 import com.prisatro.app.live.gift.domain.GiftDrawerRepository;
 import com.prisatro.app.live.gift.di.GiftUseCaseFactory;
 import com.prisatro.app.live.gift.presentation.GiftDataViewModelFactory;
+import com.prisatro.app.util.input.ViewStateHolder;
 import com.prisatro.app.live.games.GameDirector;
 import com.prisatro.app.live.games.GameModule;
 import me.tango.android.tcnn.di.TcnnModule;
@@ -270,6 +304,10 @@ import me.tango.account.deletion.view.AccountDeletionActivity;
 import me.tango.account.deletion.view.AccountDeletionActivityComponent;
 import me.tango.account.deletion.view.AccountDeletionActivityInjector;
 import me.tango.audio.SoundAccessor;
+import me.tango.audio.TaggedSoundAccessor;
+import me.tango.android.danimations.di.DownloadableAnimationsModule;
+import me.tango.android.danimations.presentation.DownloadableAnimationViewModelFactory;
+import me.tango.android.dassets.di.DownloadableAssetsModule;
 import me.tango.games.roulette.RouletteComponentHolder;
 import me.tango.games.roulette.RouletteEngineProvider;
 import me.tango.games.roulette.RouletteInjectors;
@@ -290,6 +328,7 @@ import me.tango.games.roulette.inject.RouletteViewInjector;
 
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import javax.inject.Provider;
@@ -302,6 +341,7 @@ import dagger.internal.DoubleCheck;
 import dagger.internal.MapBuilder;
 import dagger.internal.Preconditions;
 import io.reactivex.Observable;
+import io.reactivex.Scheduler;
 import io.reactivex.subjects.Subject;
 
 /**
@@ -372,7 +412,6 @@ public final class TangoAppComponent implements TangoMessengerApp.AppComponent {
   private Provider<RefillVipStatusFragmentInjectors.RefillVipStatusFragmentSubcomponent.RefillVipStatusFragmentSubcomponentBuilder> refillVipStatusFragmentInjectorBuilderProvider;
   private Provider<SocialHubComponent.Component.Builder> socialHubFragmentInjectorBuilderProvider;
   private Provider<PrivateSessionWatcherModule.PrivateSessionWatcherSubcomponent.PrivateSessionWatcherSubcomponentBuilder> enterPrivateSessionForFeeDialogInjectorBuilderProvider;
-  private Provider<GiftMembers.GiftMembersInjector.GiftMembersBuilder> giftFragmentInjectorBuilderProvider;
   private Provider<MuteMembers.MuteMembersInjector.MuteMembersBuilder> muteDialogFragmentInjectorBuilderProvider;
   private Provider<OfflineGiftingFragmentSubcomponent.Builder.BaseBuilder> offlineGiftingFragmentInjectorBuilderProvider;
   private Provider<MusicMembers.MusicMembersInjector.MusicMembersBuilder> pickMusicForLiveGiftFragmentInjectorBuilderProvider;
@@ -431,6 +470,8 @@ public final class TangoAppComponent implements TangoMessengerApp.AppComponent {
   private Provider<UserCollectedItemsRepository> collectionsRepositoryProvider;
 
   private Provider<IAPServiceImpl> iapServiceProvider;
+
+  private Provider<DownloadableAnimationViewModelFactory> animationViewModelFactoryProvider;
 
   private Provider<AccountDeletionRouter> accountDeletionPresenterProvider;
 
@@ -556,7 +597,6 @@ public final class TangoAppComponent implements TangoMessengerApp.AppComponent {
         .put(RefillVipStatusFragment.class, (Provider) refillVipStatusFragmentInjectorBuilderProvider)
         .put(SocialHubFragment.class, (Provider) socialHubFragmentInjectorBuilderProvider)
         .put(EnterPrivateSessionForFeeDialog.class, (Provider) enterPrivateSessionForFeeDialogInjectorBuilderProvider)
-        .put(GiftFragment.class, (Provider) giftFragmentInjectorBuilderProvider)
         .put(MuteDialogFragment.class, (Provider) muteDialogFragmentInjectorBuilderProvider)
         .put(OfflineGiftingFragment.class, (Provider) offlineGiftingFragmentInjectorBuilderProvider)
         .put(PickMusicForLiveGiftFragment.class, (Provider) pickMusicForLiveGiftFragmentInjectorBuilderProvider)
@@ -583,11 +623,29 @@ public final class TangoAppComponent implements TangoMessengerApp.AppComponent {
     return DispatchingAndroidInjector_Factory.newDispatchingAndroidInjector(injectors, Collections.emptyMap());
   }
 
-  private DispatchingAndroidInjector<android.support.v4.app.Fragment> liveFragmentInjector(final GameDirector gameDirector, final SoundAccessor soundAccessor,
-      final Observable<StreamNotificationFragment.StreamNotification> notifications, final Subject<LiveSessionEvent> dispatcher) {
+  // What a live activity (player or recorder) binds for the fragments it hosts.
+  private static final class LiveBindings {
+    GameDirector gameDirector;
+    SoundAccessor soundAccessor;
+    TaggedSoundAccessor shakeSound;
+    ViewStateHolder viewState;
+    Observable<StreamNotificationFragment.StreamNotification> notifications;
+    Subject<StreamNotificationFragment.StreamNotification> notificationSubject;
+    Subject<LiveSessionEvent> sessionEvents;
+    LiveBottomPanel.MessageInputListener messagingHost;
+    com.prisatro.app.util.Provider<LiveStreamSession<?>> session;
+    Subject<List<LiveEventProvider.LiveEvent.GameEvent>> gameEvents;
+    Observable<GameUiEvent> gameUiEvents;
+    LiveAnimationHost animationHost;
+    dagger.Lazy<ViewModelProvider> viewModelProvider;
+  }
+
+  private DispatchingAndroidInjector<android.support.v4.app.Fragment> liveFragmentInjector(final LiveBindings live) {
     Map<Class<?>, Provider<?>> own = new HashMap<>();
-    own.put(RouletteFragment.class, () -> new RouletteFragmentInjectorBuilder(gameDirector, soundAccessor));
-    own.put(StreamNotificationFragment.class, () -> new StreamNotificationFragmentInjectorBuilder(notifications, dispatcher));
+    own.put(LiveBroadcastingPanel.class, () -> new LiveBroadcastingPanelInjectorBuilder(live));
+    own.put(GiftFragment.class, () -> new GiftFragmentInjectorBuilder(live.viewState, live.shakeSound));
+    own.put(RouletteFragment.class, () -> new RouletteFragmentInjectorBuilder(live.gameDirector, live.soundAccessor));
+    own.put(StreamNotificationFragment.class, () -> new StreamNotificationFragmentInjectorBuilder(live.notifications, live.sessionEvents));
     return childFragmentInjector(own);
   }
 
@@ -987,12 +1045,6 @@ public final class TangoAppComponent implements TangoMessengerApp.AppComponent {
         return new EnterPrivateSessionForFeeDialogInjectorBuilder();
       }
     };
-    this.giftFragmentInjectorBuilderProvider = new Provider<GiftMembers.GiftMembersInjector.GiftMembersBuilder>() {
-      @Override
-      public GiftMembers.GiftMembersInjector.GiftMembersBuilder get() {
-        return new GiftFragmentInjectorBuilder();
-      }
-    };
     this.muteDialogFragmentInjectorBuilderProvider = new Provider<MuteMembers.MuteMembersInjector.MuteMembersBuilder>() {
       @Override
       public MuteMembers.MuteMembersInjector.MuteMembersBuilder get() {
@@ -1121,6 +1173,17 @@ public final class TangoAppComponent implements TangoMessengerApp.AppComponent {
         return applicationProvider.get().getPackageName();
       }
     }, (Provider) contactsProvider, (Provider) biLoggerProvider);
+    // Animation bundles are downloaded into the cache and unpacked into the app's files, off the
+    // main thread.
+    this.animationViewModelFactoryProvider = DoubleCheck.provider(() -> {
+      Application app = applicationProvider.get();
+      FileModule files = new FileModule();
+      Scheduler io = IoSchedulerFactory.provideIoScheduler(builder.schedulerModule);
+      return new DownloadableAnimationViewModelFactory(new DownloadableAnimationsModule().provideDownloadableAnimationsRepo(app,
+          new DownloadableAssetsModule().provideDownloadableAssetsRepositoriesForFolder(TempDownloadDirFactory.provideTempDownloadDir(files, app),
+              OkHttpClientFactory.provideOkHttpClient(new OkHttpModule()), io, io),
+          AnimationAssetsDirFactory.provideAnimationAssetsDir(files, app), io));
+    });
     this.accountDeletionPresenterProvider = (Provider) DeletionUseCaseFactory.create(new Provider<com.prisatro.app.util.Provider<UserInfoService>>() {
       @Override
       public com.prisatro.app.util.Provider<UserInfoService> get() {
@@ -1229,11 +1292,13 @@ public final class TangoAppComponent implements TangoMessengerApp.AppComponent {
       LiveBroadcastPlayerActivityInjector.injectGiftDrawerRepository(instance, giftDrawerRepositoryProvider.get());
       LiveBroadcastPlayerActivityInjector.injectUserCollectedItemsRepository(instance, collectionsRepositoryProvider.get());
       LiveBroadcastPlayerActivityInjector.injectGiftDataViewModelFactory(instance, new GiftDataViewModelFactory(giftDrawerRepositoryProvider.get()));
-      LiveBroadcastPlayerActivityInjector.injectLifecycleViewModelProvider(instance, DoubleCheck.lazy(() -> BroadcastLifecycleProvider.provideLifecycleFor(instance)));
+      LiveBindings live = new LiveBindings();
+      live.viewModelProvider = DoubleCheck.lazy(() -> BroadcastLifecycleProvider.provideLifecycleFor(instance));
+      LiveBroadcastPlayerActivityInjector.injectLifecycleViewModelProvider(instance, live.viewModelProvider);
       LiveBroadcastPlayerActivityInjector.injectTcnnPresenter(instance, DoubleCheck.lazy(() -> createTcnnPresenter(LiveBroadcastPlayerActivity.BroadcastBindings.provideTcnnUiConfig(instance))));
       // The activity releases its sound pool in onDestroy; the game's sounds play through it.
-      SoundAccessor soundAccessor = GameModule.provideSoundAccessor(BroadcastSoundPoolFactory.proxyProvide(instance), instance);
-      GameDirector gameDirector = GameModule.provideGameDirector(instance,
+      live.soundAccessor = GameModule.provideSoundAccessor(BroadcastSoundPoolFactory.proxyProvide(instance), instance);
+      live.gameDirector = GameModule.provideGameDirector(instance,
           LiveBroadcastPlayerActivity.BroadcastBindings.provideGameEvents(instance),
           BroadcastViewGroupProvider.provideViewGroupFor(instance),
           BroadcastFragmentManagerProvider.provideFragmentManagerFor(instance),
@@ -1241,10 +1306,19 @@ public final class TangoAppComponent implements TangoMessengerApp.AppComponent {
           getGiftServiceHolder(),
           BroadcastGameUiEventFactory.proxyProvide(instance),
           BroadcastPlayerProvider.provideForActivity(instance));
-      LiveBroadcastPlayerActivityInjector.injectGameDirector(instance, gameDirector);
-      LiveBroadcastPlayerActivityInjector.bindGameDirector(instance, gameDirector);
-      FragmentInjectorBinder.setSupportFragmentInjector(instance, liveFragmentInjector(gameDirector, soundAccessor,
-          LiveBroadcastPlayerStreamNotificationFactory.provideStreamNotificationFromActivity(instance), BroadcastPlayerProvider.provideForActivity(instance)));
+      LiveBroadcastPlayerActivityInjector.injectGameDirector(instance, live.gameDirector);
+      LiveBroadcastPlayerActivityInjector.bindGameDirector(instance, live.gameDirector);
+      live.shakeSound = BroadcastTaggedSoundAccessorFactory.proxyProvide(live.soundAccessor);
+      live.viewState = LiveBroadcastPlayerActivity.BroadcastBindings.provideViewStateHolder();
+      live.notifications = LiveBroadcastPlayerStreamNotificationFactory.provideStreamNotificationFromActivity(instance);
+      live.notificationSubject = LiveBroadcastPlayerStreamNotificationFlowableFactory.provideStreamNotificationFlowableFromActivity(instance);
+      live.sessionEvents = BroadcastPlayerProvider.provideForActivity(instance);
+      live.messagingHost = LiveBroadcastPlayerActivity.BroadcastBindings.provideMessageInputListener(instance);
+      live.session = LivePlayerSessionFactory.provideSessionFromActivity(instance);
+      live.gameEvents = LiveBroadcastPlayerActivity.BroadcastBindings.provideGameEventsSubject(instance);
+      live.gameUiEvents = BroadcastGameUiEventRxFactory.proxyProvide(instance);
+      live.animationHost = instance;
+      FragmentInjectorBinder.setSupportFragmentInjector(instance, liveFragmentInjector(live));
       return instance;
     }
   }
@@ -1282,11 +1356,13 @@ public final class TangoAppComponent implements TangoMessengerApp.AppComponent {
       LiveBroadcastRecorderInjector.injectProfileServiceProvider(instance, getProfileServiceHolder());
       LiveBroadcastRecorderInjector.injectRemoteConfig(instance, contactsProvider.get());
       LiveBroadcastRecorderInjector.injectSessionFactory(instance, LiveServiceHolderFactory.fromProvider(() -> getLiveServiceHolder()));
-      LiveBroadcastRecorderInjector.injectLifecycleViewModelProvider(instance, DoubleCheck.lazy(() -> LiveBroadcastRecorderViewModelFactory.provideViewModelFromActivity(instance)));
+      LiveBindings live = new LiveBindings();
+      live.viewModelProvider = DoubleCheck.lazy(() -> LiveBroadcastRecorderViewModelFactory.provideViewModelFromActivity(instance));
+      LiveBroadcastRecorderInjector.injectLifecycleViewModelProvider(instance, live.viewModelProvider);
       LiveBroadcastRecorderInjector.injectTcnnPresenterProvider(instance, DoubleCheck.lazy(() -> createTcnnPresenter(LiveBroadcastRecorderActivity.ActivityProviders.provideTcnnUiConfig(instance))));
-      SoundAccessor soundAccessor = GameModule.provideSoundAccessor(LiveBroadcastRecorderActivity.ActivityProviders.provideSoundPool(instance), instance);
-      LiveBroadcastRecorderInjector.injectSoundPlayer(instance, soundAccessor);
-      GameDirector gameDirector = GameModule.provideGameDirector(instance,
+      live.soundAccessor = GameModule.provideSoundAccessor(LiveBroadcastRecorderActivity.ActivityProviders.provideSoundPool(instance), instance);
+      LiveBroadcastRecorderInjector.injectSoundPlayer(instance, live.soundAccessor);
+      live.gameDirector = GameModule.provideGameDirector(instance,
           LiveEventListFactory.provideLiveEvents(instance),
           LiveBroadcastRecorderViewGroupFactory.provideViewGroupFromActivity(instance),
           ActivityFragmentManagerFactory.provideFragmentManager(instance),
@@ -1294,10 +1370,18 @@ public final class TangoAppComponent implements TangoMessengerApp.AppComponent {
           getGiftServiceHolder(),
           GameListStreamFactory.provideGameStream(instance),
           LiveSessionEventStreamFactory.provideLiveSessionEventStream(instance));
-      LiveBroadcastRecorderInjector.injectGameDirector(instance, gameDirector);
-      FragmentInjectorBinder.setSupportFragmentInjector(instance, liveFragmentInjector(gameDirector, soundAccessor,
-          LiveBroadcastRecorderActivity.ActivityProviders.provideStreamNotificationObservable(instance),
-          LiveSessionEventStreamFactory.provideLiveSessionEventStream(instance)));
+      LiveBroadcastRecorderInjector.injectGameDirector(instance, live.gameDirector);
+      live.shakeSound = LiveBroadcastRecorderActivity.ActivityProviders.provideShakeSound(live.soundAccessor);
+      live.viewState = new ViewStateHolder();
+      live.notifications = LiveBroadcastRecorderActivity.ActivityProviders.provideStreamNotificationObservable(instance);
+      live.notificationSubject = LiveBroadcastRecorderActivity.ActivityProviders.provideStreamNotificationSubject(instance);
+      live.sessionEvents = LiveSessionEventStreamFactory.provideLiveSessionEventStream(instance);
+      live.messagingHost = (LiveBottomPanel.MessageInputListener) LiveBroadcastRecorderActivity.ActivityProviders.providePanelHost(instance);
+      live.session = FragmentSessionFactory.provideSessionFromFragment(instance);
+      live.gameEvents = LiveEventListStreamFactory.provideLiveEventStream(instance);
+      live.gameUiEvents = GameObservableFactory.provideGameObservable(instance);
+      live.animationHost = instance;
+      FragmentInjectorBinder.setSupportFragmentInjector(instance, liveFragmentInjector(live));
       return instance;
     }
   }
@@ -1556,6 +1640,7 @@ public final class TangoAppComponent implements TangoMessengerApp.AppComponent {
       ProfileInjector.injectLiveRepository(instance, createLiveBiLogger());
       ProfileInjector.injectImageLoader(instance, contactsProvider.get());
       ProfileInjector.injectLiveService(instance, getLiveServiceHolder());
+      ProfileInjector.injectAnimationFactory(instance, animationViewModelFactoryProvider.get());
       return instance;
     }
   }
@@ -2657,7 +2742,7 @@ public final class TangoAppComponent implements TangoMessengerApp.AppComponent {
     private VipProgressFragment injectVipProgressFragment(VipProgressFragment instance) {
       dagger.android.support.DaggerFragment_MembersInjector.injectChildFragmentInjector(instance, TangoAppComponent.this.supportFragmentInjector());
       VipProgressFragmentMembersInjector.injectVipService(instance,
-          TangoAppComponent.this.vipServiceProvider.get());
+          TangoAppComponent.this.vipServiceProvider2.get());
       return instance;
     }
   }
@@ -2726,6 +2811,8 @@ public final class TangoAppComponent implements TangoMessengerApp.AppComponent {
     private LiveOfferFragment injectLiveOfferFragment(LiveOfferFragment instance) {
       LiveOfferInjector.injectGiftService(instance, getGiftServiceHolder());
       LiveOfferInjector.injectVipService(instance, vipServiceProvider2.get());
+      LiveOfferInjector.injectOfferPresenter(instance, LiveOfferPresenterProvider.providePresenter(new LiveOfferFragment.LiveOfferModule(), getGiftServiceHolder()));
+      LiveOfferInjector.injectPurchaseAdapter(instance, new PurchaseAdapter(iapServiceProvider.get(), vipServiceProvider2.get(), instance));
       return instance;
     }
   }
@@ -2856,6 +2943,9 @@ public final class TangoAppComponent implements TangoMessengerApp.AppComponent {
       SocialLiveFragmentInjector2.injectLiveService(instance, getLiveServiceHolder());
       SocialLiveFragmentInjector2.injectUserInfoService(instance, getUserInfoServiceHolder());
       SocialLiveFragmentInjector2.injectLiveController(instance, biLoggerProvider.get());
+      SocialLiveFragment2.SocialLiveParams params = SocialLiveFragment2.SocialLiveParamsModule.provideParams(instance);
+      SocialLiveFragmentInjector2.injectPreviewController(instance, new PublicFeedPreviewController(params, new PreviewHelper(instance.getContext()),
+          new VideoPreviewInteractorImpl(vipServiceProvider2.get(), contactsProvider.get(), params, getUserInfoServiceHolder()), instance));
       return instance;
     }
   }
@@ -3248,12 +3338,77 @@ public final class TangoAppComponent implements TangoMessengerApp.AppComponent {
     private EnterPrivateSessionForFeeDialog injectEnterPrivateSessionForFeeDialog(EnterPrivateSessionForFeeDialog instance) {
       dagger.android.support.DaggerAppCompatDialogFragment_MembersInjector.injectChildFragmentInjector(instance, supportFragmentInjector());
       PrivateSessionWatcherInjector.injectProfileGetter(instance, profileRequestFactoryProvider.get());
+      // Only the live player shows this dialog; its ticket flow listens to the dialog's events.
+      PrivateSessionWatcherInjector.injectConfig(instance, BroadcastConfigFactory.proxyProvide((LiveBroadcastPlayerActivity) instance.getActivity()));
       return instance;
     }
   }
 
+  private final class LiveBroadcastingPanelInjectorBuilder extends LiveStreamInjectorBase.Builder.BuilderImpl {
+    private final LiveBindings live;
+    private LiveBroadcastingPanel instance;
+
+    private LiveBroadcastingPanelInjectorBuilder(LiveBindings live) {
+      this.live = live;
+    }
+
+    @Override
+    public LiveStreamInjectorBase.Builder build() {
+      if (instance == null) {
+        throw new IllegalStateException(LiveBroadcastingPanel.class.getCanonicalName() + " must be set");
+      }
+      return new LiveBroadcastingPanelInjectorImpl(this);
+    }
+
+    @Override
+    public void seedInstance(LiveBroadcastingPanel instance) {
+      this.instance = Preconditions.checkNotNull(instance);
+    }
+  }
+
+  private final class LiveBroadcastingPanelInjectorImpl implements LiveStreamInjectorBase.Builder {
+    private final LiveBindings live;
+
+    private LiveBroadcastingPanelInjectorImpl(LiveBroadcastingPanelInjectorBuilder builder) {
+      this.live = builder.live;
+    }
+
+    @Override
+    public void inject(LiveBroadcastingPanel instance) {
+      LiveStreamMembersInjector2.injectMessagingHost(instance, live.messagingHost);
+      LiveStreamMembersInjector2.injectStreamSessionHolder(instance, live.session);
+      LiveStreamMembersInjector2.injectMessagesSubject(instance, live.gameEvents);
+      LiveStreamMembersInjector2.injectNotificationSubject(instance, live.notificationSubject);
+      LiveStreamMembersInjector2.injectGiftInteractor(instance, giftDrawerRepositoryProvider.get());
+      LiveStreamMembersInjector2.injectCollectionsSource(instance, collectionsRepositoryProvider.get());
+      LiveStreamMembersInjector2.injectMusicService(instance, new SpotifyMusicModule().provideSpotifyMusicRepository());
+      LiveStreamMembersInjector2.injectLiveAnimationHost(instance, live.animationHost);
+      LiveStreamMembersInjector2.injectAnimationViewModelFactory(instance, animationViewModelFactoryProvider.get());
+      LiveStreamMembersInjector2.injectSoundLoader(instance, live.shakeSound);
+      LiveStreamMembersInjector2.injectTranslationsViewModelFactory(instance, TranslationsViewModelFactory_Factory.newTranslationsViewModelFactory(
+          TranslationsRepositoryFactory.provideRepositoryFromService(new TranslationsModule(), TranslatorServiceFactory.provideTranslatorService(appComponent.get()))));
+      LiveStreamMembersInjector2.injectFeatureFlags(instance, ServiceFactory.provideInstance((Provider) contactsProvider));
+      LiveStreamMembersInjector2.injectProfileProvider(instance, profileRequestFactoryProvider.get());
+      LiveStreamMembersInjector2.injectViewModelProvider(instance, live.viewModelProvider);
+      LiveStreamMembersInjector2.injectGiftAnimationFactory(instance, biLoggerProvider.get());
+      LiveStreamMembersInjector2.injectActionSource(instance, LivePresenterFactory.newInstance(() -> live.messagingHost, () -> live.session, () -> () -> instance));
+      LiveStreamMembersInjector2.injectConfigManager(instance, contactsProvider.get());
+      LiveStreamMembersInjector2.injectVipService(instance, vipServiceProvider2.get());
+      LiveStreamMembersInjector2.injectSoundPlayer(instance, live.soundAccessor);
+      LiveStreamMembersInjector2.injectGameDirector(instance, live.gameDirector);
+      LiveStreamMembersInjector2.injectGameEvents(instance, live.gameUiEvents);
+    }
+  }
+
   private final class GiftFragmentInjectorBuilder extends GiftMembers.GiftMembersInjector.GiftMembersBuilder {
+    private final ViewStateHolder viewState;
+    private final TaggedSoundAccessor sounds;
     private GiftFragment instance;
+
+    private GiftFragmentInjectorBuilder(ViewStateHolder viewState, TaggedSoundAccessor sounds) {
+      this.viewState = viewState;
+      this.sounds = sounds;
+    }
 
     @Override
     public GiftMembers.GiftMembersInjector build() {
@@ -3270,7 +3425,10 @@ public final class TangoAppComponent implements TangoMessengerApp.AppComponent {
   }
 
   private final class GiftFragmentInjectorImpl implements GiftMembers.GiftMembersInjector {
+    private final GiftFragmentInjectorBuilder builder;
+
     private GiftFragmentInjectorImpl(GiftFragmentInjectorBuilder builder) {
+      this.builder = builder;
     }
 
     @Override
@@ -3283,6 +3441,11 @@ public final class TangoAppComponent implements TangoMessengerApp.AppComponent {
           instance,
           TangoAppComponent.this.vipServiceProvider2.get());
       GiftInjector.injectGiftService(instance, getGiftServiceHolder());
+      GiftInjector.injectAnimationFactory(instance, animationViewModelFactoryProvider.get());
+      GiftInjector.injectTangoService(instance, builder.sounds);
+      GiftInjector.injectEventBus(instance, builder.viewState);
+      GiftInjector.injectLivePresenter(instance, new GiftDataViewModelFactory(giftDrawerRepositoryProvider.get()));
+      GiftInjector.injectCollections(instance, collectionsRepositoryProvider.get());
       return instance;
     }
   }
@@ -3345,7 +3508,11 @@ public final class TangoAppComponent implements TangoMessengerApp.AppComponent {
     }
 
     private OfflineGiftingFragment injectOfflineGiftingFragment(OfflineGiftingFragment instance) {
-      dagger.android.support.DaggerFragment_MembersInjector.injectChildFragmentInjector(instance, supportFragmentInjector());
+      OfflineGiftingFragment.Bindings bindings = new OfflineGiftingFragment.Bindings();
+      ViewStateHolder viewState = bindings.provideViewState(instance);
+      TaggedSoundAccessor sounds = bindings.provideNopAnimatedGiftSounds();
+      dagger.android.support.DaggerFragment_MembersInjector.injectChildFragmentInjector(instance,
+          childFragmentInjector(Collections.singletonMap(GiftFragment.class, () -> new GiftFragmentInjectorBuilder(viewState, sounds))));
       OfflineGiftingFragmentInjector.injectGiftService(instance, getGiftServiceHolder());
       OfflineGiftingFragmentInjector.injectGiftServiceObserver(instance, giftServiceObserverProvider.get());
       OfflineGiftingFragmentInjector.injectUserCollectedItemsRepository(instance, collectionsRepositoryProvider.get());
