@@ -498,11 +498,6 @@ public abstract class BaseLiveRecorder<T extends LivePublisherSession> extends I
             }
 
             @Override
-            public void onSessionReady() {
-                BaseLiveRecorder.this.onSessionReady();
-            }
-
-            @Override
             public void onRecorderFailed() {
                 resetStartState();
                 onLiveRecordingFailed();
@@ -565,6 +560,7 @@ public abstract class BaseLiveRecorder<T extends LivePublisherSession> extends I
                 dismissDialogs();
             }
         });
+        onSessionReady();
     }
 
     private void setKeepScreenOn(boolean keep) {

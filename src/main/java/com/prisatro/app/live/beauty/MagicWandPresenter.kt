@@ -1,12 +1,12 @@
 package com.prisatro.app.live.beauty
 
 import com.prisatro.app.util.Provider
-import com.prisatro.call_base.ExternalEffectController
-import com.prisatro.call_base.incall.VideoPipelineManager
+import com.prisatro.call_base.EffectController
+import com.prisatro.call_base.gesture.VideoEffectController
 import com.prisatro.videoio.VideoEffectExternal
 
-class MagicWandPresenter(private val videoPipelineManager: Provider<VideoPipelineManager>,
-                         private val externalEffectController: ExternalEffectController,
+class MagicWandPresenter(private val videoPipelineManager: Provider<VideoEffectController>,
+                         private val externalEffectController: EffectController,
                          private val callback: MagicWandCallback) {
 
     /**
@@ -56,7 +56,7 @@ class MagicWandPresenter(private val videoPipelineManager: Provider<VideoPipelin
         }
     }
 
-    fun setWhitening(value: Int) = applySetting(value, externalEffectController::setWhitening)
+    fun setWhitening(value: Int) = applySetting(value, externalEffectController::setEffectParamW)
 
     // Installs the external effect into the video pipeline once per enabled session.
     private fun applyEffect() {
@@ -66,24 +66,24 @@ class MagicWandPresenter(private val videoPipelineManager: Provider<VideoPipelin
         }
     }
 
-    fun setBlemish(value: Int) = applySetting(value, externalEffectController::setBlemish)
+    fun setBlemish(value: Int) = applySetting(value, externalEffectController::setEffectParamX)
 
-    fun getWhitening(): Int = externalEffectController.getWhitening()
+    fun getWhitening(): Int = externalEffectController.getDefaultValueB()
 
-    fun getBlemish(): Int = externalEffectController.getBlemish()
+    fun getBlemish(): Int = externalEffectController.getDefaultValueG()
 
-    fun getSaturation(): Int = externalEffectController.getSaturation()
+    fun getSaturation(): Int = externalEffectController.getDefaultValueA()
 
-    fun getSmoothness(): Int = externalEffectController.getSmoothness()
+    fun getSmoothness(): Int = externalEffectController.getDefaultValueC()
 
     /**
      * Reports the controller's default, not the current wandEnabled state.
      */
     fun isEnbled(): Boolean = externalEffectController.isEnabledByDefault
 
-    fun setSaturation(value: Int) = applySetting(value, externalEffectController::setSaturation)
+    fun setSaturation(value: Int) = applySetting(value, externalEffectController::setEffectParamY)
 
-    fun setSmoothness(value: Int) = applySetting(value, externalEffectController::setSmoothness)
+    fun setSmoothness(value: Int) = applySetting(value, externalEffectController::setEffectParamZ)
 
     interface MagicWandCallback {
 

@@ -41,7 +41,6 @@ import com.prisatro.app.live.LiveBiLogger;
 import com.prisatro.app.live.LiveEventProvider;
 import com.prisatro.app.live.LiveInfoDialog;
 import com.prisatro.app.live.VipMiniProfileDialog;
-import com.prisatro.app.live.LiveOnboarding;
 import com.prisatro.app.live.LiveBottomPanel;
 import com.prisatro.app.live.LiveBroadcastingPanel;
 import com.prisatro.app.live.LivePublisherSession;
@@ -81,7 +80,6 @@ import com.prisatro.app.social.media_picker.MediaPickerLauncher;
 import com.prisatro.app.util.LiveListPublishersToRedirectFetcherWrapper;
 import com.prisatro.app.util.ObservableSource;
 import com.prisatro.app.util.Provider;
-import com.prisatro.app.util.common.Defaults;
 import com.prisatro.app.widget.SnackbarHelper;
 import com.prisatro.call_base.EffectController;
 import com.prisatro.call_base.EffectDescriptor;
@@ -201,7 +199,7 @@ public class LiveBroadcastRecorderActivity extends BaseLiveRecorder<LiveSocialPu
     private MagicWandPresenter.MagicWandCallback magicWandListener = new MagicWandPresenter.MagicWandCallback() {
         @Override
         public void onDismissed() {
-            panelFragment.restoreControls();
+            panelFragment.disableChat();
             maskToggleButton.setVisibility(View.VISIBLE);
         }
 
@@ -246,21 +244,9 @@ public class LiveBroadcastRecorderActivity extends BaseLiveRecorder<LiveSocialPu
         return createSessionFromFactory(context, sessionId);
     }
 
-    /**
-     * publisherSession may still be null at this point, so the session is told only if it exists.
-     */
-    @Override
-    protected void onStart() {
-        super.onStart();
-        if (publisherSession != null) {
-            getPublisherSession().onActivityStarted();
-        }
-    }
-
     @Override
     protected void onStop() {
-        // The session is told and any game stopped before super.onStop.
-        getPublisherSession().onActivityStopped();
+        // Any game is stopped before super.onStop.
         gameDirector.stopGame();
         super.onStop();
     }
@@ -585,9 +571,9 @@ public class LiveBroadcastRecorderActivity extends BaseLiveRecorder<LiveSocialPu
         });
         // The text watcher is added when controls show and removed when they hide, and only when
         // both the text box and mask toggle exist.
-        getPublisherSession().addPublisherListener(new LivePublisherSession.PublisherListener() {
+        getPublisherSession().createListener(new LivePublisherSession.EmptyPublisherSessionListener() {
             @Override
-            public void onControlsShown() {
+            public void onRecording() {
                 findViewById(R.id.live_activity__bottom_drawer_fragment).setVisibility(View.VISIBLE);
                 final EditText text = findViewById(R.id.text_type_text);
                 if (text != null && maskToggleButton != null) {
@@ -603,7 +589,7 @@ public class LiveBroadcastRecorderActivity extends BaseLiveRecorder<LiveSocialPu
             }
 
             @Override
-            public void onControlsHidden() {
+            public void onPaused() {
                 findViewById(R.id.live_activity__bottom_drawer_fragment).setVisibility(View.INVISIBLE);
                 final EditText text = findViewById(R.id.text_type_text);
                 if (text != null && maskToggleButton != null) {
@@ -616,7 +602,7 @@ public class LiveBroadcastRecorderActivity extends BaseLiveRecorder<LiveSocialPu
             }
 
             @Override
-            public void onSessionCreated() {
+            public void onSessionReady() {
                 updatePrivacyIndicators();
                 setupBlpsStatus();
                 updateTcnnOnSessionCreation();
@@ -626,7 +612,7 @@ public class LiveBroadcastRecorderActivity extends BaseLiveRecorder<LiveSocialPu
             // already pending. Nothing is shown while the window is inactive or has no decor view
             // yet. The "got it" action and the delayed timeout both run the same runnable.
             @Override
-            public void onPublicWarning() {
+            public void onWarned() {
                 final Window window = getWindow();
                 if (window.isActive() && warningDismissRunnable == null) {
                     final View decorView = window.peekDecorView();
@@ -656,7 +642,7 @@ public class LiveBroadcastRecorderActivity extends BaseLiveRecorder<LiveSocialPu
             }
 
             @Override
-            public void onPrivateEligible() {
+            public void onSocialEligibleChanged() {
                 maybeStartPrivateAnimation();
             }
         });
@@ -1178,7 +1164,7 @@ public class LiveBroadcastRecorderActivity extends BaseLiveRecorder<LiveSocialPu
     }
 
     private void onPhotoboothSelection(List entertainments) {
-        photoboothPresenter.setEntertainments(entertainments, 0);
+        entertainmentFragment.applyDrawerItems(entertainments, 0);
     }
 
     @Override
@@ -1238,7 +1224,7 @@ public class LiveBroadcastRecorderActivity extends BaseLiveRecorder<LiveSocialPu
     private final EntertainmentAdapter.EntertainmentSelectionListener filterListener = new EntertainmentAdapter.EntertainmentSelectionListener() {
         @Override
         public void onEntertainmentSelected(Entertainment entertainment) {
-            photoboothPresenter.onEntertainmentSelected(entertainment);
+            entertainmentFragment.onItemSelected(entertainment);
             photoboothDrawerController.setUp();
             photoboothDrawerController.reset();
         }
@@ -1482,7 +1468,7 @@ public class LiveBroadcastRecorderActivity extends BaseLiveRecorder<LiveSocialPu
      */
     public void setGameDirector(GameDirector gameDirector) {
         this.gameDirector = gameDirector;
-        disposables.add(this.gameDirector.getDisposable());
+        disposables.add(this.gameDirector.disposable());
     }
 
     private final BroadcastUi.BottomSpec bottomSpec = this::setPendingSessionId;
@@ -1904,7 +1890,6 @@ public class LiveBroadcastRecorderActivity extends BaseLiveRecorder<LiveSocialPu
     @Override
     public void onDismissed() {
         gemCountHolder.show();
-        LiveOnboarding.onLiveInfoDismissed(this);
     }
 
     /**
@@ -2125,10 +2110,6 @@ public class LiveBroadcastRecorderActivity extends BaseLiveRecorder<LiveSocialPu
 
         static io.reactivex.Single<List<BroadcastUi.FeedEntry>> provideFeedEntries(LiveBroadcastRecorderActivity activity) {
             return activity.loadFavorites();
-        }
-
-        static Defaults provideDefaults() {
-            return new Defaults();
         }
 
         static Provider<VideoEffectController> provideVideoIoProvider(LiveBroadcastRecorderActivity activity) {
