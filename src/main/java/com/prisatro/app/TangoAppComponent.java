@@ -205,6 +205,17 @@ import com.prisatro.app.live.FragmentSessionFactory;
 import com.prisatro.app.live.LiveAnimationHost;
 import com.prisatro.app.live.LiveBottomPanel;
 import com.prisatro.app.live.LiveBroadcastingPanel;
+import com.prisatro.app.live.BaseLiveRecorder;
+import com.prisatro.app.live.LiveMessagePlayerTranslationsFactory;
+import com.prisatro.app.live.LiveMessageRecorderActivityMembersInjector;
+import com.prisatro.app.live.LiveMessageRecorderHelperFactory;
+import com.prisatro.app.live.LiveMessageRecorderPresenterFactory;
+import com.prisatro.app.live.LiveMessageRecorderTranslationsFactory;
+import com.prisatro.app.live.LiveMessagingPanel;
+import com.prisatro.app.live.LivePlayerActivity;
+import com.prisatro.app.live.LiveStreamMembersInjector;
+import com.prisatro.app.translations.config.LiveMessagingTranslationConfig;
+import me.tango.android.translations.presentation.TranslationsViewModelFactory;
 import com.prisatro.app.live.LiveEventProvider;
 import com.prisatro.app.live.LivePlayerSessionFactory;
 import com.prisatro.app.live.LivePresenterFactory;
@@ -682,6 +693,18 @@ public final class TangoAppComponent implements TangoMessengerApp.AppComponent {
 
   private LiveBiLogger createLiveBiLogger() {
     return new LiveBiLogger(getFeedbackLoggerHolder(), biLoggerProvider.get(), biLoggerProvider.get());
+  }
+
+  private TranslationsViewModelFactory createTranslationsViewModelFactory() {
+    return TranslationsViewModelFactory_Factory.newTranslationsViewModelFactory(
+        TranslationsRepositoryFactory.provideRepositoryFromService(new TranslationsModule(), TranslatorServiceFactory.provideTranslatorService(appComponent.get())));
+  }
+
+  // The live message screens' child injector: their messaging panel, bound to the screen's
+  // session, panel listener and translation config.
+  private DispatchingAndroidInjector<android.support.v4.app.Fragment> messagingFragmentInjector(final com.prisatro.app.util.Provider<LiveStreamSession<?>> session,
+      final LiveBottomPanel.TextSubmitListener host, final LiveMessagingTranslationConfig translationConfig) {
+    return childFragmentInjector(Collections.singletonMap(LiveMessagingPanel.class, () -> new LiveMessagingPanelInjectorBuilder(session, host, translationConfig)));
   }
 
   private TcnnPresenter createTcnnPresenter(TcnnUiConfig tcnnUiConfig) {
@@ -1413,7 +1436,8 @@ public final class TangoAppComponent implements TangoMessengerApp.AppComponent {
     }
 
     private LiveMessagePlayerActivity injectLiveMessagePlayerActivity(LiveMessagePlayerActivity instance) {
-      FragmentInjectorBinder.setSupportFragmentInjector(instance, supportFragmentInjector());
+      FragmentInjectorBinder.setSupportFragmentInjector(instance, messagingFragmentInjector(LivePlayerSessionFactory.provideSessionFromActivity(instance),
+          LivePlayerActivity.ActivityCallbacks.createPanelListener(instance), LiveMessagePlayerTranslationsFactory.provideTranslations()));
       FragmentInjectorBinder.setFragmentInjector(instance, fragmentInjector());
       LiveMessagePlayerActivityMembersInjector.injectTcService(instance, getTcServiceHolder());
       LivePlayerInjector.injectContactService(instance, getContactServiceHolder());
@@ -1453,8 +1477,11 @@ public final class TangoAppComponent implements TangoMessengerApp.AppComponent {
     }
 
     private LiveMessageRecorderActivity injectLiveMessageRecorderActivity(LiveMessageRecorderActivity instance) {
-      FragmentInjectorBinder.setSupportFragmentInjector(instance, supportFragmentInjector());
+      FragmentInjectorBinder.setSupportFragmentInjector(instance, messagingFragmentInjector(FragmentSessionFactory.provideSessionFromFragment(instance),
+          BaseLiveRecorder.LiveSessionProviders.createMessagingListener(instance), LiveMessageRecorderTranslationsFactory.provideTranslations()));
       FragmentInjectorBinder.setFragmentInjector(instance, TangoAppComponent.this.fragmentInjector());
+      LiveMessageRecorderActivityMembersInjector.injectViewState(instance, LiveMessageRecorderPresenterFactory.createPresenterFromProvider(() -> getLiveServiceHolder()));
+      LiveMessageRecorderActivityMembersInjector.injectControllerState(instance, LiveMessageRecorderHelperFactory.createHelperFromActivity(instance));
       return instance;
     }
   }
@@ -3344,6 +3371,42 @@ public final class TangoAppComponent implements TangoMessengerApp.AppComponent {
     }
   }
 
+  private final class LiveMessagingPanelInjectorBuilder extends AndroidInjector.Builder<LiveMessagingPanel> {
+    private final com.prisatro.app.util.Provider<LiveStreamSession<?>> session;
+    private final LiveBottomPanel.TextSubmitListener host;
+    private final LiveMessagingTranslationConfig translationConfig;
+    private LiveMessagingPanel instance;
+
+    private LiveMessagingPanelInjectorBuilder(com.prisatro.app.util.Provider<LiveStreamSession<?>> session, LiveBottomPanel.TextSubmitListener host,
+        LiveMessagingTranslationConfig translationConfig) {
+      this.session = session;
+      this.host = host;
+      this.translationConfig = translationConfig;
+    }
+
+    @Override
+    public AndroidInjector<LiveMessagingPanel> build() {
+      if (instance == null) {
+        throw new IllegalStateException(LiveMessagingPanel.class.getCanonicalName() + " must be set");
+      }
+      final LiveMessagingPanelInjectorBuilder builder = this;
+      return panel -> {
+        LiveStreamMembersInjector.injectLiveStreamSession(panel, builder.session);
+        LiveStreamMembersInjector.injectLiveBroadcastComponent(panel, builder.host);
+        LiveStreamMembersInjector.injectTranslationsViewModelFactory(panel, createTranslationsViewModelFactory());
+        LiveStreamMembersInjector.injectLiveMessagingTranslationConfig(panel, builder.translationConfig);
+        LiveStreamMembersInjector.injectCollectionsHelper(panel, collectionsRepositoryProvider.get());
+        LiveStreamMembersInjector.injectMusicPlayerController(panel, new SpotifyMusicModule().provideSpotifyMusicRepository());
+        LiveStreamMembersInjector.injectInputTunnel(panel, LivePresenterFactory.newInstance(() -> builder.host, () -> builder.session, () -> () -> panel));
+      };
+    }
+
+    @Override
+    public void seedInstance(LiveMessagingPanel instance) {
+      this.instance = Preconditions.checkNotNull(instance);
+    }
+  }
+
   private final class LiveBroadcastingPanelInjectorBuilder extends LiveStreamInjectorBase.Builder.BuilderImpl {
     private final LiveBindings live;
     private LiveBroadcastingPanel instance;
@@ -3385,8 +3448,7 @@ public final class TangoAppComponent implements TangoMessengerApp.AppComponent {
       LiveStreamMembersInjector2.injectLiveAnimationHost(instance, live.animationHost);
       LiveStreamMembersInjector2.injectAnimationViewModelFactory(instance, animationViewModelFactoryProvider.get());
       LiveStreamMembersInjector2.injectSoundLoader(instance, live.shakeSound);
-      LiveStreamMembersInjector2.injectTranslationsViewModelFactory(instance, TranslationsViewModelFactory_Factory.newTranslationsViewModelFactory(
-          TranslationsRepositoryFactory.provideRepositoryFromService(new TranslationsModule(), TranslatorServiceFactory.provideTranslatorService(appComponent.get()))));
+      LiveStreamMembersInjector2.injectTranslationsViewModelFactory(instance, createTranslationsViewModelFactory());
       LiveStreamMembersInjector2.injectFeatureFlags(instance, ServiceFactory.provideInstance((Provider) contactsProvider));
       LiveStreamMembersInjector2.injectProfileProvider(instance, profileRequestFactoryProvider.get());
       LiveStreamMembersInjector2.injectViewModelProvider(instance, live.viewModelProvider);
