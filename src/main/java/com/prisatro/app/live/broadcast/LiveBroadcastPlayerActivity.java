@@ -42,7 +42,6 @@ import com.prisatro.app.live.VipMiniProfileDialog;
 import com.prisatro.app.live.LiveOfferFragment;
 import com.prisatro.app.live.LivePlayerActivity;
 import com.prisatro.app.live.LiveRoomLauncher;
-import com.prisatro.app.live.LiveSessionScope;
 import com.prisatro.app.live.LiveStreamSession;
 import com.prisatro.app.live.LiveSubscriberSession;
 import com.prisatro.app.live.MessagingRestrictedDialog;
@@ -123,6 +122,7 @@ import com.prisatro.util.Log;
 import java.text.NumberFormat;
 import java.util.AbstractList;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.Objects;
 
@@ -157,7 +157,6 @@ import me.tango.audio.TaggedSoundAccessorImpl;
 public class LiveBroadcastPlayerActivity extends LivePlayerActivity implements LiveOfferFragment.LiveOfferComponent,
         PlayerEndFragment.EndFragmentComponent,
         SessionTopLeaderboardDialog.LeaderboardComponent,
-        MessagingRestrictedDialog.Host,
         ReportBroadcastFragment.ReportBroadcastComponent,
         SendGiftDialog.GiftSendListener,
         SendGiftDialog.GiftListenerProvider,
@@ -366,7 +365,7 @@ public class LiveBroadcastPlayerActivity extends LivePlayerActivity implements L
     }
 
     public void bindGameDirector(GameDirector gameDirector) {
-        disposables2.add(gameDirector.getDisposable());
+        disposables2.add(gameDirector.disposable());
     }
 
     @Override
@@ -408,7 +407,7 @@ public class LiveBroadcastPlayerActivity extends LivePlayerActivity implements L
             if (payload instanceof LiveCreditsOffer) {
                 LiveCreditsOffer pp = (LiveCreditsOffer) payload;
                 if (pp.isPurposeIsToUnlockPrivateSession()) {
-                    watchSession.clearPendingPurchase();
+                    watchSession.onRefillResult();
                     pendingAction2 = LiveBroadcastPlayerActivity.this::showTicketPurchaseFlow;
                 }
 
@@ -442,7 +441,7 @@ public class LiveBroadcastPlayerActivity extends LivePlayerActivity implements L
             if (payload instanceof LiveCreditsOffer) {
                 LiveCreditsOffer pp = (LiveCreditsOffer) payload;
                 if (pp.isPurposeIsToUnlockPrivateSession()) {
-                    watchSession.clearPendingPurchase();
+                    watchSession.onRefillResult();
                     watchSession.buyTicket();
                 }
             }
@@ -531,10 +530,9 @@ public class LiveBroadcastPlayerActivity extends LivePlayerActivity implements L
         }
 
         profileService.forAccountId(publisherIdValue)
-                .setForceUpdate(true)
-                .setListenerHolder(getListenerHolder())
-                .setCallback(this::updatePublisherName)
-                .request();
+                .setProfileListener(this::updatePublisherName)
+                .withRequestTag(getListenerHolder())
+                .executeNetworkOnly();
 
         gemCountView.setText(NumberFormat.getInstance().format(liveSessionObserver.getPublisherPoints()));
         viewerCountView.setText(NumberFormat.getInstance().format(liveSessionObserver.getCurrentViewerCount()));
@@ -593,7 +591,7 @@ public class LiveBroadcastPlayerActivity extends LivePlayerActivity implements L
     }
 
     @Override
-    protected void logBiAction(BIAction action) {
+    protected void logPlayAction(BIAction action) {
         mLiveStreamService.logPlayAction(
                 getSessionId(),
                 getPublisherId(),
@@ -833,7 +831,6 @@ public class LiveBroadcastPlayerActivity extends LivePlayerActivity implements L
                 getSessionId(),
                 subscriberSession.getStreamKind(),
                 mLiveStreamService,
-                giftInteractor,
                 currentUser,
                 this,
                 collectionsSource
@@ -894,7 +891,6 @@ public class LiveBroadcastPlayerActivity extends LivePlayerActivity implements L
         };
     }
 
-    @Override
     public void onDismissed() {
         showGiftFragment();
     }
@@ -945,7 +941,7 @@ public class LiveBroadcastPlayerActivity extends LivePlayerActivity implements L
         if (offerFragment != null && giftFragment != null) {
             addFragment(offerFragment,
                     OFFER_FRAGMENT,
-                    giftFragment.getId(),
+                    Collections.emptyList(),
                     R.anim.appear,
                     R.anim.dismiss);
         }
@@ -971,9 +967,8 @@ public class LiveBroadcastPlayerActivity extends LivePlayerActivity implements L
         }
     }
 
-    @Override
     public void onGiftEvent(LiveEventProvider.LiveEvent.GiftEvent liveEvent) {
-        liveBiLogger.logGiftEvent(currentUser.getAccountId(), liveEvent);
+        Log.d(TAG, "onGiftEvent: %s, %s", currentUser.getAccountId(), liveEvent);
     }
 
     /**
@@ -1416,7 +1411,7 @@ public class LiveBroadcastPlayerActivity extends LivePlayerActivity implements L
      * event type not handled below throws.
      */
     private void handleSessionEvent(LiveRoomLauncher.SessionEvent event) {
-        watchSession.onSessionEvent(event);
+        watchSession.dispatchEvent(event.getResult());
 
         if (event instanceof LiveRoomLauncher.SessionEvent.Ready) {
             LiveRoomLauncher.SessionEvent.Ready readyEvent = (LiveRoomLauncher.SessionEvent.Ready) event;
@@ -1637,12 +1632,10 @@ public class LiveBroadcastPlayerActivity extends LivePlayerActivity implements L
         }
     }
 
-    @Override
     public void onRefillRequested() {
         showGiftFragment();
     }
 
-    @Override
     public void onGiftRequested() {
         dismissFragment(GIFT_FRAGMENT);
         notifyPanelShown();
@@ -1703,10 +1696,6 @@ public class LiveBroadcastPlayerActivity extends LivePlayerActivity implements L
      * goes into disposables2, which onDestroy disposes.
      */
     public interface BroadcastBindings {
-
-        static LiveSessionScope.Params provideSessionScopeParams(LiveBroadcastPlayerActivity a) {
-            return new LiveSessionScope.Params(a.sessionScope);
-        }
 
         static EnterPrivateSessionForFeeDialog.Config provideEnterForFeeComponent(LiveBroadcastPlayerActivity a) {
             return events -> subscribeEnterForFeeEvents(a, events);

@@ -29,6 +29,7 @@ import com.prisatro.call_base.social.profile.ProfileNames;
 import com.prisatro.call_base.social.profile.ProfileRequestFactory;
 import com.prisatro.call_base.social2.ListenerHolder;
 import com.prisatro.corefacade.social.Profile;
+import com.prisatro.corefacade.social.GetFlag;
 
 import java.text.NumberFormat;
 import java.util.Collections;
@@ -386,7 +387,7 @@ public class SessionTopGiftersBase implements DefaultLifecycleObserver {
 
         private static void onCheckedChanged(CompoundButton button, boolean checked) {
             button.setChecked(!checked);
-            ((com.prisatro.app.widget.AnimatedVectorCheckBox) button).jumpToCurrentState();
+            ((com.prisatro.app.widget.AnimatedVectorCheckBox) button).jumpDrawablesToCurrentState();
         }
 
         void setChecked(boolean checked) {
@@ -410,7 +411,7 @@ public class SessionTopGiftersBase implements DefaultLifecycleObserver {
         }
 
         void jumpToCurrentState() {
-            checkBox.jumpToCurrentState();
+            checkBox.jumpDrawablesToCurrentState();
         }
     }
 
@@ -474,7 +475,7 @@ public class SessionTopGiftersBase implements DefaultLifecycleObserver {
             final NumberFormat formatter = NumberFormat.getInstance();
 
             final String accountId = item.accountId;
-            final Profile gifterProfile = profileProvider.forAccountId(accountId).withFlags(2).getProfile();
+            final Profile gifterProfile = profileProvider.forAccountId(accountId).setFlag(GetFlag.OnlyOnce).getProfile();
 
             userNameView.setText(ProfileNames.getDisplayNameOrPhone(gifterProfile, false));
             gemsView.setText(formatter.format(item.points));
@@ -521,7 +522,7 @@ public class SessionTopGiftersBase implements DefaultLifecycleObserver {
 
         void bindFollow(GifterPresenter.Gifter2 item, boolean fromPayload) {
             final String accountId = item.accountId;
-            final Profile gifterProfile = profileProvider.forAccountId(accountId).withFlags(2).getProfile();
+            final Profile gifterProfile = profileProvider.forAccountId(accountId).setFlag(GetFlag.OnlyOnce).getProfile();
 
             final boolean isFollowed = accountProvider.get().isFollowedBy(accountId);
             followButton.setChecked(isFollowed);

@@ -1,6 +1,6 @@
 package com.prisatro.app.live.leaderboard
 
-import com.prisatro.app.social.following.FavoritesManagerWrapper
+import com.prisatro.app.social.util.FollowManager
 import com.prisatro.app.util.Provider
 import io.reactivex.Observable
 import io.reactivex.subjects.PublishSubject
@@ -12,7 +12,7 @@ interface FavoritesInteractor {
     fun stop()
 
     class Impl(
-        private val favoritesManager: Provider<FavoritesManagerWrapper>
+        private val favoritesManager: Provider<FollowManager>
     ) : FavoritesInteractor {
 
         // PublishSubject keeps no last value, so a subscriber sees only changes made after it

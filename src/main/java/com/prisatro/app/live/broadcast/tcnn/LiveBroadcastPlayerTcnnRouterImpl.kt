@@ -88,7 +88,7 @@ class LiveBroadcastPlayerTcnnRouterImpl(private val activity: FragmentActivity,
             }
         }
         RxLifecycle.bindToLifeCycle(observer, activity.lifecycle)
-        sendLiveGiftPresenter.sendGift(giftData).observeOn(AndroidSchedulers.mainThread()).subscribe(observer)
+        sendLiveGiftPresenter.send(giftData).observeOn(AndroidSchedulers.mainThread()).subscribe(observer)
     }
 
     override fun follow() {
