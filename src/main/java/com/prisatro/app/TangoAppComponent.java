@@ -20,6 +20,7 @@ import com.prisatro.app.SocialHubFragment;
 import com.prisatro.app.analytics.UserPropertiesBiLogger;
 import com.prisatro.app.analytics2.FirebaseBiLogger;
 import com.prisatro.app.analytics2.FirebaseModule;
+import com.prisatro.app.browser.BrowserPresenterFactory;
 import com.prisatro.app.config.ConfigServiceFactory;
 import com.prisatro.app.config.ConfigValuesProviderImpl;
 import com.prisatro.app.contact.swig.ContactSearchFragment;
@@ -2303,6 +2304,7 @@ public final class TangoAppComponent implements TangoMessengerApp.AppComponent {
       // The activity receives the gift service provider itself, not a resolved instance, so
       // resolution is left to the activity.
       LiveRedeemEntryInjector.injectGiftService(instance, getGiftServiceHolder());
+      LiveRedeemEntryInjector.injectBrowserService(instance, BrowserPresenterFactory.createPresenter(() -> instance));
       return instance;
     }
   }
