@@ -5,6 +5,7 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 
 import com.prisatro.app.core.AppServices;
+import com.prisatro.app.dialpad.buy.OfferData;
 import com.prisatro.call_base.TangoUtils;
 import com.prisatro.call_base.billing.Inventory;
 import com.prisatro.call_base.billing.SkuDetails;

@@ -9,8 +9,8 @@ import com.prisatro.app.util.Provider;
 public abstract class LivePanelPagerFactory {
 
     /**
-     * Builds a two-page pager and returns the panel on page 1. Page 0 is a contact list for the
-     * announcer and an empty fragment for everyone else.
+     * Builds a two-page pager and returns the panel on page 1. Page 0 is an empty fragment (the
+     * announcer's contact list page is not in this tree).
      */
     public static LiveBottomPanel createBottomPanel(@NonNull android.support.v4.app.FragmentManager fragmentManager,
             @NonNull ViewPager viewPager, Provider<LiveBottomPanel> panelProvider, boolean isAnnouncer) {
@@ -20,11 +20,7 @@ public abstract class LivePanelPagerFactory {
             @Override
             public Fragment getItem(int i) {
                 if (i == 0) {
-                    if (isAnnouncer) {
-                        return new ContactListFragment();
-                    } else {
-                        return new Fragment();
-                    }
+                    return new Fragment();
                 } else {
                     // Any index other than 0 comes from panelProvider, so getCount must stay at 2.
                     return panelProvider.get();

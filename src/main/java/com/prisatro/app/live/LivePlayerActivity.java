@@ -473,9 +473,7 @@ public abstract class LivePlayerActivity extends InjectableActivity implements V
         playerStats = playbackController.getStatsSource();
         viewStarted = false;
         resumed = false;
-        if (AppServices.getInstance().isSessionLoadListenerEnabled()) {
-            discoveryToken = new SessionLoadedListener();
-        }
+        discoveryToken = new SessionLoadedListener();
 
         tapToRetryView.setOnClickListener(this::onRetryClicked);
         // The listener hides the paused text on errors and messages. A resume recreates the

@@ -2,10 +2,10 @@ package com.prisatro.app.live;
 
 public abstract class MyTopGiftersInjectorModule {
   /**
-   * Declares the subcomponent for MyTopGiftersFragment; its Builder adds no members.
+   * Declares the subcomponent for the activity's GiftersFragment; its Builder adds no members.
    */
-  public interface MyTopGiftersSubcomponent extends dagger.android.AndroidInjector<MyTopGiftersActivity.Content.MyTopGiftersFragment> {
-    abstract class Builder extends dagger.android.AndroidInjector.Builder<MyTopGiftersActivity.Content.MyTopGiftersFragment> {
+  public interface MyTopGiftersSubcomponent extends dagger.android.AndroidInjector<MyTopGiftersActivity.Companion.GiftersFragment> {
+    abstract class Builder extends dagger.android.AndroidInjector.Builder<MyTopGiftersActivity.Companion.GiftersFragment> {
     }
   }
 }

@@ -9,7 +9,7 @@ import java.util.Arrays;
 /**
  * The model that describes some card to purchase credit.
  */
-class OfferData implements Parcelable {
+public class OfferData implements Parcelable {
     /**
      * These fields are package-private and read directly by OffersAdapter.
      */
@@ -19,6 +19,14 @@ class OfferData implements Parcelable {
     String productId;
     String offerTitle;
     
+    public OfferData(String offerTitle, String productId, String price, int rewardCredits, int bonusCredits) {
+        this.offerTitle = offerTitle;
+        this.productId = productId;
+        this.price = price;
+        this.rewardCredits = rewardCredits;
+        this.bonusCredits = bonusCredits;
+    }
+
     /**
      * The read order must match writeToParcel: two ints, then price, productId, offerTitle.
      */
