@@ -25,10 +25,10 @@ class MyTopGiftersActivity : DaggerAppCompatActivity() {
             lateinit var emptyView: View
 
             override fun initEmptyView(parentView: FrameLayout) {
-                // Passing false takes layout params from parentView without attaching the view to
-                // it.
+                // Passing false takes layout params from parentView; the view is added after.
                 emptyView = layoutInflater.inflate(R.layout.live_my_gifters_empty_view,
                         parentView, false)
+                parentView.addView(emptyView)
             }
 
             /**
