@@ -176,6 +176,8 @@ open class LeaderboardPageFragment : DaggerFragment(), MviView {
     /** The users, then a load-more row while the list has more (or its loading failed). */
     private inner class ItemAdapter : RecyclerView.Adapter<ItemAdapter.Holder>() {
         var state = State.initial()
+        /** The list (version and size) the end row last asked more for: each list asks once. */
+        private var loadMoreAskedFor = ""
 
         inner class Holder(val user: FollowerItemBinding?, val loadMore: LoadMoreBinding?, view: View) : RecyclerView.ViewHolder(view)
 
@@ -202,7 +204,11 @@ open class LeaderboardPageFragment : DaggerFragment(), MviView {
                 loadMore.loadMoreProgress.visibility = if (state.loadMoreFailed) View.GONE else View.VISIBLE
                 loadMore.loadMoreManualText.visibility = if (state.loadMoreFailed) View.VISIBLE else View.GONE
                 loadMore.loadMoreManualText.setOnClickListener { intents.onNext(Intention.LoadMore) }
-                if (!state.loadMoreFailed) intents.onNext(Intention.LoadMore)
+                val list = "${state.version}/${state.items.size}"
+                if (!state.loadMoreFailed && list != loadMoreAskedFor) {
+                    loadMoreAskedFor = list
+                    intents.onNext(Intention.LoadMore)
+                }
                 return
             }
             val item = state.items[position]
