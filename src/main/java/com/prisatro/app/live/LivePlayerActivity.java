@@ -677,8 +677,8 @@ public abstract class LivePlayerActivity extends InjectableActivity implements V
         }
 
         // If a session exists, playback state and the view are started. Otherwise a session load
-        // is requested, and the delayed task is scheduled first when the session-load listener is
-        // enabled.
+        // is requested, and the delayed task is scheduled first while the session-load listener
+        // still waits.
         if (subscriberSession != null) {
             startStats();
         } else if (discoveryToken != null) {
