@@ -65,6 +65,7 @@ import com.prisatro.app.home.navigation.fragment.sociallive.SocialLiveFragment2;
 import com.prisatro.app.home.navigation.fragment.sociallive.SocialLiveFragmentComponent;
 import com.prisatro.app.home.navigation.fragment.sociallive.SocialLiveFragmentInjector;
 import com.prisatro.app.home.navigation.fragment.sociallive.SocialLiveFragmentInjector2;
+import com.prisatro.app.home.navigation.fragment.sociallive.PublicFeedPageFragmentLeaders;
 import com.prisatro.app.home.navigation.fragment.sociallive.preview.PreviewHelper;
 import com.prisatro.app.home.navigation.fragment.sociallive.preview.PublicFeedPreviewController;
 import com.prisatro.app.home.navigation.fragment.sociallive.preview.interactor.impl.VideoPreviewInteractorImpl;
@@ -98,6 +99,9 @@ import com.prisatro.app.live.VipMiniProfileDialog;
 import com.prisatro.app.live.VipMiniProfileDialogInjector;
 import com.prisatro.app.live.VipMiniProfileSubcomponentModule;
 import com.prisatro.app.live.broadcast.BroadcastConfigFactory;
+import com.prisatro.app.live.broadcast.BroadcastContract;
+import com.prisatro.app.live.broadcast.LiveBroadcastInjector;
+import com.prisatro.app.billing.PurchaseManager;
 import com.prisatro.app.live.broadcast.BroadcastFragmentManagerProvider;
 import com.prisatro.app.live.broadcast.BroadcastGameUiEventFactory;
 import com.prisatro.app.live.broadcast.BroadcastGameUiEventRxFactory;
@@ -206,6 +210,9 @@ import com.prisatro.app.live.FragmentSessionFactory;
 import com.prisatro.app.live.LiveAnimationHost;
 import com.prisatro.app.live.LiveBottomPanel;
 import com.prisatro.app.live.LiveBroadcastingPanel;
+import com.prisatro.app.live.leaderboard.FavoritesInteractor;
+import com.prisatro.app.live.leaderboard.LeaderboardPageFragment;
+import com.prisatro.app.live.leaderboard.LeaderboardPageFragment_MembersInjector;
 import com.prisatro.app.live.BaseLiveRecorder;
 import com.prisatro.app.live.LiveMessagePlayerTranslationsFactory;
 import com.prisatro.app.live.LiveMessageRecorderActivityMembersInjector;
@@ -483,6 +490,8 @@ public final class TangoAppComponent implements TangoMessengerApp.AppComponent {
 
   private Provider<IAPServiceImpl> iapServiceProvider;
 
+  private final Provider<AndroidInjector.Builder<LeaderboardPageFragment>> leaderboardPageFragmentInjectorBuilderProvider = () -> new LeaderboardPageFragmentInjectorBuilder();
+
   private Provider<DownloadableAnimationViewModelFactory> animationViewModelFactoryProvider;
 
   private Provider<AccountDeletionRouter> accountDeletionPresenterProvider;
@@ -618,6 +627,10 @@ public final class TangoAppComponent implements TangoMessengerApp.AppComponent {
         .put(PhotoboothBottomDrawerFragment.class, (Provider) photoboothBottomDrawerFragmentInjectorBuilderProvider)
         .put(ConnectReminderDialogFragment.class, (Provider) connectReminderDialogFragmentInjectorBuilderProvider)
         .put(SelectPrivateSessionWatcherDialog.class, (Provider) selectPrivateSessionWatcherDialogInjectorBuilderProvider)
+        .put(PublicFeedPageFragmentLeaders.class, (Provider) (Provider<AndroidInjector.Builder<PublicFeedPageFragmentLeaders>>) PublicFeedPageFragmentLeadersInjectorBuilder::new)
+        .put(PublicFeedPageFragmentLeaders.Companion.GiftersFragment.class, (Provider) leaderboardPageFragmentInjectorBuilderProvider)
+        .put(MyTopGiftersActivity.Companion.GiftersFragment.class, (Provider) leaderboardPageFragmentInjectorBuilderProvider)
+        .put(PostGiftersActivity.GiftersFragment.class, (Provider) leaderboardPageFragmentInjectorBuilderProvider)
         .build();
   }
 
@@ -650,10 +663,12 @@ public final class TangoAppComponent implements TangoMessengerApp.AppComponent {
     Observable<GameUiEvent> gameUiEvents;
     LiveAnimationHost animationHost;
     dagger.Lazy<ViewModelProvider> viewModelProvider;
+    // Fragments only this activity hosts.
+    final Map<Class<?>, Provider<?>> own = new HashMap<>();
   }
 
   private DispatchingAndroidInjector<android.support.v4.app.Fragment> liveFragmentInjector(final LiveBindings live) {
-    Map<Class<?>, Provider<?>> own = new HashMap<>();
+    Map<Class<?>, Provider<?>> own = live.own;
     own.put(LiveBroadcastingPanel.class, () -> new LiveBroadcastingPanelInjectorBuilder(live));
     own.put(GiftFragment.class, () -> new GiftFragmentInjectorBuilder(live.viewState, live.shakeSound));
     own.put(RouletteFragment.class, () -> new RouletteFragmentInjectorBuilder(live.gameDirector, live.soundAccessor));
@@ -1342,6 +1357,9 @@ public final class TangoAppComponent implements TangoMessengerApp.AppComponent {
       live.gameEvents = LiveBroadcastPlayerActivity.BroadcastBindings.provideGameEventsSubject(instance);
       live.gameUiEvents = BroadcastGameUiEventRxFactory.proxyProvide(instance);
       live.animationHost = instance;
+      // The ticket dialog: its events go to the activity's ticket flow.
+      live.own.put(BroadcastContract.class, () -> new BroadcastContractInjectorBuilder(LiveBroadcastPlayerActivity.BroadcastBindings.providePurchaseManager(instance),
+          LiveBroadcastPlayerActivity.BroadcastBindings.providePackageNameProvider(), LiveBroadcastPlayerActivity.BroadcastBindings.provideBroadcastComponent(instance)));
       FragmentInjectorBinder.setSupportFragmentInjector(instance, liveFragmentInjector(live));
       return instance;
     }
@@ -3370,6 +3388,80 @@ public final class TangoAppComponent implements TangoMessengerApp.AppComponent {
       // Only the live player shows this dialog; its ticket flow listens to the dialog's events.
       PrivateSessionWatcherInjector.injectConfig(instance, BroadcastConfigFactory.proxyProvide((LiveBroadcastPlayerActivity) instance.getActivity()));
       return instance;
+    }
+  }
+
+  // The leaderboard pages (top gifters, my gifters, a post's gifters) share the page fragment's members.
+  private final class LeaderboardPageFragmentInjectorBuilder extends AndroidInjector.Builder<LeaderboardPageFragment> {
+    private LeaderboardPageFragment instance;
+
+    @Override
+    public AndroidInjector<LeaderboardPageFragment> build() {
+      if (instance == null) {
+        throw new IllegalStateException(LeaderboardPageFragment.class.getCanonicalName() + " must be set");
+      }
+      return page -> {
+        dagger.android.support.DaggerFragment_MembersInjector.injectChildFragmentInjector(page, supportFragmentInjector());
+        LeaderboardPageFragment_MembersInjector.injectDiscoveryService(page, getDiscoveryServiceHolder());
+        LeaderboardPageFragment_MembersInjector.injectLiveService(page, getLiveServiceHolder());
+        LeaderboardPageFragment_MembersInjector.injectSocialDataHelper(page, profileRequestFactoryProvider.get());
+        LeaderboardPageFragment_MembersInjector.injectPresenter(page, new FavoritesInteractor.Impl(followManagerProvider.get()));
+        LeaderboardPageFragment_MembersInjector.injectSocialProfileStore(page, followManagerProvider.get());
+      };
+    }
+
+    @Override
+    public void seedInstance(LeaderboardPageFragment instance) {
+      this.instance = Preconditions.checkNotNull(instance);
+    }
+  }
+
+  private final class PublicFeedPageFragmentLeadersInjectorBuilder extends AndroidInjector.Builder<PublicFeedPageFragmentLeaders> {
+    private PublicFeedPageFragmentLeaders instance;
+
+    @Override
+    public AndroidInjector<PublicFeedPageFragmentLeaders> build() {
+      if (instance == null) {
+        throw new IllegalStateException(PublicFeedPageFragmentLeaders.class.getCanonicalName() + " must be set");
+      }
+      return page -> dagger.android.support.DaggerFragment_MembersInjector.injectChildFragmentInjector(page, supportFragmentInjector());
+    }
+
+    @Override
+    public void seedInstance(PublicFeedPageFragmentLeaders instance) {
+      this.instance = Preconditions.checkNotNull(instance);
+    }
+  }
+
+  private final class BroadcastContractInjectorBuilder extends AndroidInjector.Builder<BroadcastContract> {
+    private final PurchaseManager purchaseManager;
+    private final com.prisatro.app.util.Provider<String> title;
+    private final BroadcastContract.Listener listener;
+    private BroadcastContract instance;
+
+    private BroadcastContractInjectorBuilder(PurchaseManager purchaseManager, com.prisatro.app.util.Provider<String> title, BroadcastContract.Listener listener) {
+      this.purchaseManager = purchaseManager;
+      this.title = title;
+      this.listener = listener;
+    }
+
+    @Override
+    public AndroidInjector<BroadcastContract> build() {
+      if (instance == null) {
+        throw new IllegalStateException(BroadcastContract.class.getCanonicalName() + " must be set");
+      }
+      return dialog -> {
+        dagger.android.support.DaggerAppCompatDialogFragment_MembersInjector.injectChildFragmentInjector(dialog, supportFragmentInjector());
+        LiveBroadcastInjector.injectGiftService(dialog, getGiftServiceHolder());
+        LiveBroadcastInjector.injectSettings(dialog, purchaseManager);
+        LiveBroadcastInjector.injectTitle(dialog, title);
+        LiveBroadcastInjector.injectListener(dialog, listener);
+      };
+    }
+
+    @Override
+    public void seedInstance(BroadcastContract instance) {
+      this.instance = Preconditions.checkNotNull(instance);
     }
   }
 
