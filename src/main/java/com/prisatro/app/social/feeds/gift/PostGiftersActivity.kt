@@ -71,6 +71,7 @@ class PostGiftersActivity : DaggerActionBarActivityBase() {
 
         override fun initEmptyView(parentView: FrameLayout) {
             emptyView = layoutInflater.inflate(R.layout.post_gifters_empty_view, parentView, false)
+            parentView.addView(emptyView)
         }
 
         override fun showEmptyView(show: Boolean) {
