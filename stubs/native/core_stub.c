@@ -7,12 +7,14 @@
  * TangoVideoRouter. CoreInfo_getVersionString answers the running app's versionName. Launch initialization
  * has nothing to wait for: CoreManager_startLaunchInitializaiton calls the registered handler back at once, on
  * the calling thread, through SWIG's director methods (doAsync..., then ...Finished), as the core would.
+ * The core sends no messages, so MessageRouter's getNextMessage waits for one for ever, as on an empty queue.
  * With -Dcore.stub.trace=true it prints each call's class and method to stderr.
  * Classes are found with JVMTI: those already loaded, then each one as it is prepared. */
 #include <jni.h>
 #include <jvmti.h>
 #include <stdio.h>
 #include <string.h>
+#include <unistd.h>
 
 static jvmtiEnv *ti;
 static jboolean trace;
@@ -136,12 +138,20 @@ static void JNICALL start_launch_stub(JNIEnv *env, jclass c) {
         (*env)->CallStaticVoidMethod(env, c, (*env)->GetStaticMethodID(env, c, steps[i], sig), handler);
 }
 
+static jobject JNICALL no_message_stub(JNIEnv *env) {
+    trace_call();
+    for (;;) sleep(3600);
+    return NULL;
+}
+
 static void *stub_for(const char *name, const char *sig) {
     const char *ret = strchr(sig, ')') + 1;
     if (!strcmp(name, "CoreInfo_getVersionString")) return version_stub;
     if (!strcmp(name, "CoreManager_registerLaunchInitializaitonHandler")) return register_launch_stub;
     if (!strcmp(name, "CoreManager_unregisterLaunchInitializaitonHandler")) return unregister_launch_stub;
     if (!strcmp(name, "CoreManager_startLaunchInitializaiton")) return start_launch_stub;
+    if (!strcmp(name, "getNextMessage") && !strcmp(ret, "Lcom/prisatro/messaging/MessageRouter$GNMResult;"))
+        return no_message_stub;
     switch (*ret) {
         case 'V': return void_stub;
         case 'Z': return boolean_stub;

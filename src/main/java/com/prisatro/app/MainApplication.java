@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.support.annotation.NonNull;
 import android.widget.Toast;
 
+import com.prisatro.app.facebook.FacebookManager;
 import com.prisatro.app.analytics.UserPropertiesBiLogger;
 import com.prisatro.app.billing.PurchaseAppStateListener;
 import com.prisatro.app.billing.PurchaseManager;
@@ -118,7 +119,8 @@ public abstract class MainApplication extends TangoApplication {
 
     /**
      * The core drives registration through the handler, so it is registered as soon as the core
-     * services exist; the social, birthday, friend-request and live push notifiers start listening too.
+     * services exist; the social, birthday, friend-request and live push notifiers start listening too,
+     * and the Facebook SDK is initialized before any screen asks for its login manager.
      */
     @Override
     protected void setup() {
@@ -128,6 +130,7 @@ public abstract class MainApplication extends TangoApplication {
         BirthdayReminderPushNotifier.getInstance().register(this);
         NewFriendsRequestNotifier.getInstance().start(this);
         LiveBroadcastPushNotifier.getInstance().start(this);
+        FacebookManager.init(this);
     }
 
     public DeepLinkHandler getActivityFactory() {

@@ -294,6 +294,7 @@ public abstract class BaseApplication extends InjectingApplication implements Ap
      * earliest point of the process.
      */
     public BaseApplication() {
+        instance = this;
         PerfStats.getInstance().markAppLaunch();
         PerfStats.getInstance().startEvent(PerfEvent.APP_LOADING);
         PerfStats.getInstance().startEvent(PerfEvent.SPLASH_SCREEN_DISPLAYED);

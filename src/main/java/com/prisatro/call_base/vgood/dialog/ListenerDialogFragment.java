@@ -31,7 +31,7 @@ public abstract class ListenerDialogFragment extends AlertDialogFragment {
             android.support.v4.app.DialogFragment fragment = fragmentClass.newInstance();
             fragment.setArguments(arguments);
             return (T)fragment;
-        } catch (InstantiationException e) {
+        } catch (java.lang.InstantiationException e) {
             throw new IllegalStateException(e);
         } catch (IllegalAccessException e) {
             throw new IllegalStateException(e);

@@ -1,0 +1,47 @@
+package com.prisatro.app.social.feeds.gift;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.annotation.NonNull;
+import android.view.ViewGroup;
+
+import com.prisatro.app.social.feeds.SocialListItem;
+import com.prisatro.app.social.feeds.notfound.PostNotFoundPost;
+import com.prisatro.corefacade.social.SocialPost;
+import com.prisatro.util.LoadLibraries;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+
+/** A post's diamonds tap lists who gifted it (job I8): the gifters screen opens on that post. */
+@RunWith(RobolectricTestRunner.class)
+public class GiftControllerTest {
+
+    @Test
+    public void diamondsTapOpensThePostsGifters() {
+        LoadLibraries.loadLibrary("Tango");
+        SocialPost post = new SocialPost(1, false) {
+            @Override public long postId() { return 42; }
+            @Override public String userId() { return "author"; }
+        };
+        SocialListItem item = new PostNotFoundPost(post) { };
+        Activity feedHost = Robolectric.buildActivity(Activity.class).setup().get();
+        GiftController controller = new GiftController(feedHost) {
+            @Override
+            public void onGiftButtonClicked(@NonNull SocialListItem item, int position, @NonNull ViewGroup viewGroup) {
+            }
+        };
+
+        controller.sendDiamonds(item);
+
+        Intent started = Shadows.shadowOf(feedHost).getNextStartedActivity();
+        assertEquals(PostGiftersActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals(42L, started.getLongExtra("com.prisatro.app.social.feeds.gift.PostGiftersActivity.postKey", -1));
+        assertEquals("author", started.getStringExtra("com.prisatro.app.social.feeds.gift.PostGiftersActivity.authorId"));
+    }
+}
