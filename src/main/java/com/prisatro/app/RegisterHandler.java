@@ -548,6 +548,8 @@ public class RegisterHandler extends RegistrationHandler {
         final boolean reRegistrationRequest = wrap.get_ptr().request_type() ==  RegistrationRequestType.RRT_UPDATE_PROFILE;
 
         if (!handledByActivity && !isInSettings && !reRegistrationRequest) {
+            // The next screen that runs the pending action (the chat list) offers the family wizard.
+            pendingAction = this::showFamilyWizardIfNeeded;
             MainApplication.getInstance().handleLoginCompleted();
         }
     }

@@ -219,8 +219,9 @@ public class TangoMessengerApp extends MainApplication {
     @NonNull
     @Override
     protected AppComponentBuilder createFeatureComponent() {
-        return new DeepLinkHandler.Builder()
-            .build();
+        DeepLinkHandler.Builder builder = new DeepLinkHandler.Builder();
+        com.prisatro.app.deeplink2.DeepLinkHandler.registerTargets(builder);
+        return builder.build();
     }
 
     @Override

@@ -1252,6 +1252,7 @@ public abstract class BaseApplication extends InjectingApplication implements Ap
         com.prisatro.pjmedia.AudioTrackWrapper.initializeContext(this);
         com.prisatro.network.Network.updateContext(this);
         com.prisatro.telephony.Telephony.updateContext(this);
+        com.prisatro.contacts.ContactStore.updateContext(this, getString(R.string.SYNC_ACCOUNT_TYPE));
         com.prisatro.localization.AndroidLocalizationUtility.updateContext(this);
         com.prisatro.VideoCapture.VSoftCodec.updateContext(this);
         com.prisatro.VideoCapture.CameraWrapper.updateContext(this);

@@ -12,6 +12,7 @@ import com.prisatro.app.home.drawer.pages.HomeNavigationPageController;
 import com.prisatro.call_base.BaseApplication;
 import com.prisatro.production.SplashScreen;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -21,19 +22,20 @@ import org.robolectric.RuntimeEnvironment;
 /** The start: the manifest's Application, then the launcher with its launch intent. */
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
+    /** The core facade, over the stand-in; the core starts once per process, whichever test comes first. */
+    @Rule public final RecordingCore core = new RecordingCore();
+
     @Test
     public void launcherInitializesTheCoreAndOpensHome() {
         Application app = RuntimeEnvironment.getApplication();
-        // The host's native library folder, which Robolectric leaves unset: the core stand-in is there.
-        app.getApplicationInfo().nativeLibraryDir = System.getProperty("java.library.path");
         assertTrue(app instanceof TangoMessengerApp);
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
 
         SplashScreen splash = Robolectric.buildActivity(SplashScreen.class, launch).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
 
-        // The core stand-in finishes launch initialization at once and answers needRegistration()
-        // with false: the user counts as registered, so the splash hands over to the home page.
+        // The core stand-in finishes launch initialization at once, and needRegistration() answers
+        // false: the user counts as registered, so the splash hands over to the home page.
         assertTrue(BaseApplication.getInstance().isCoreInitialized());
         Intent next = shadowOf(splash).getNextStartedActivity();
         assertEquals(HomeFragmentContainerActivity.class.getName(), next.getComponent().getClassName());

@@ -407,6 +407,18 @@ public abstract class DeepLinkHandler implements CallNavigator {
         }
     };
 
+    /**
+     * Registers the targets that the app's own links name: the missed-call notification's profile,
+     * voice-call and video-call links and the home screen's photobooth and live shortcuts.
+     */
+    public static void registerTargets(com.prisatro.app.DeepLinkHandler.Builder builder) {
+        builder.register("view_profile", null, openUserProfile);
+        builder.register("voice_call", null, videoOffCall);
+        builder.register("video_call", null, videoOnCall);
+        builder.register("photo_booth", null, openPhotobooth);
+        builder.register("live", null, openLiveIfEnabled);
+    }
+
     @Override
     public Intent createCallIntent(Context context) {
         // Call intents always route through the splash screen.

@@ -1,0 +1,50 @@
+package com.prisatro.app;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
+import android.net.Uri;
+import android.os.Looper;
+
+import com.prisatro.app.social.SocialComposerActivity;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** Plumbing receivers (M9): install attribution and the package watch. */
+@RunWith(RobolectricTestRunner.class)
+public class PlumbingReceiversTest {
+    @Rule public final RecordingCore core = new RecordingCore();
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @Test
+    public void theInstallReferrersCampaignIsKept() {
+        Intent referral = new Intent("com.android.vending.INSTALL_REFERRER").setPackage(app.getPackageName());
+        app.sendBroadcast(referral.putExtra("referrer", "utm_source%3Dads%26utm_medium%3Dcpc%26gclid%3Dx"));
+        shadowOf(Looper.getMainLooper()).idle();
+        SharedPreferences kept = app.getSharedPreferences("ReferralParamsFile", Context.MODE_PRIVATE);
+        assertEquals("ads", kept.getString("utm_source", null));
+        assertEquals("cpc", kept.getString("utm_medium", null));
+        assertEquals(2, kept.getAll().size());
+    }
+
+    @Test
+    public void aSisterPackageInstalledSetsTheComposersState() {
+        ComponentName composer = new ComponentName(app, SocialComposerActivity.class);
+        app.getPackageManager().setComponentEnabledSetting(composer, PackageManager.COMPONENT_ENABLED_STATE_ENABLED, 0);
+        new AppInstalledReceiver().onReceive(app, new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.example.other")));
+        assertEquals(PackageManager.COMPONENT_ENABLED_STATE_ENABLED, app.getPackageManager().getComponentEnabledSetting(composer));
+
+        new AppInstalledReceiver().onReceive(app, new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.prisatro.social")));
+        assertEquals(PackageManager.COMPONENT_ENABLED_STATE_DISABLED, app.getPackageManager().getComponentEnabledSetting(composer));
+    }
+}

@@ -1,0 +1,105 @@
+package com.prisatro.app;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.FragmentActivity;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.prisatro.app.contact.swig.selectcontact.SelectContactActivitySWIG;
+import com.prisatro.corefacade.registration.RegistrationSuccessDataPointerWrapper;
+import com.prisatro.corefacade.registration.SendValidationCodeResultPointerWrapper;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * The registration screens the core opens through the registration handler: phone (A3), cloud
+ * account (A4), profile (A5), verification (A6), and the family wizard after sign-up (A8).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class RegistrationScreensTest {
+    @Rule public final RecordingCore core = new RecordingCore();
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    private RegisterHandler handler() {
+        return MainApplication.getInstance2().getRegistrationHandler();
+    }
+
+    /** The screen the handler started, opened with the intent it built. */
+    private <T extends Activity> T opened(Class<T> screen) {
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        T activity = Robolectric.buildActivity(screen, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    @Test
+    public void thePhoneScreenRegistersAValidNumberOnly() {
+        handler().showRegisterPhoneView();
+        RegisterAccountPhoneActivity phone = opened(RegisterAccountPhoneActivity.class);
+        phone.findViewById(R.id.bottom_sign_up_button).performClick();
+        assertEquals("[]", core.calls.toString());
+
+        ((EditText) phone.findViewById(R.id.phone_number_input)).setText("6505551234");
+        phone.findViewById(R.id.bottom_sign_up_button).performClick();
+        assertEquals("[registerUser]", core.calls.toString());
+    }
+
+    @Test
+    public void aCloudAccountIsOfferedAndRestored() {
+        core.cloudAccounts = 1;
+        handler().showRegisterCloudView();
+        RegisterCloudAccountActivity cloud = opened(RegisterCloudAccountActivity.class);
+        ListView accounts = cloud.findViewById(R.id.cloud_contacts_list);
+        assertEquals(1, accounts.getCount());
+        accounts.performItemClick(null, 0, 0);
+        assertEquals("[registerWithCloudAccount]", core.calls.toString());
+    }
+
+    @Test
+    public void withoutCloudAccountsThePhoneScreenOpens() {
+        handler().showRegisterCloudView();
+        opened(RegisterAccountPhoneActivity.class);
+    }
+
+    @Test
+    public void theProfileScreenRegistersTheNameTyped() {
+        core.subscriberNumber = "6505551234";
+        handler().showRegisterProfileView(false);
+        RegisterAccountProfileActivity profile = opened(RegisterAccountProfileActivity.class);
+        ((EditText) profile.findViewById(R.id.first_name_input)).setText("Ann");
+        profile.findViewById(R.id.sign_up_button).performClick();
+        assertEquals("[registerUser]", core.calls.toString());
+    }
+
+    @Test
+    public void theVerificationCodeTypedGoesToTheServer() {
+        handler().onServerValidationCodeSentResult(new SendValidationCodeResultPointerWrapper(1, false));
+        VerificationActivity verification = opened(VerificationActivity.class);
+        ((EditText) verification.findViewById(R.id.verification_code_input)).setText("1234");
+        assertEquals("[sendValidationCode 1234]", core.calls.toString());
+    }
+
+    @Test
+    public void afterSignUpTheChatListOffersTheFamilyWizard() {
+        core.familyWizard = true;
+        handler().onRegistrationSuccess(new RegistrationSuccessDataPointerWrapper(1, false));
+        FragmentActivity chatList = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        handler().runPendingAction(chatList);
+        Intent wizard = shadowOf(chatList).getNextStartedActivity();
+        CreateFamilyGroupNameActivity family = Robolectric.buildActivity(CreateFamilyGroupNameActivity.class, wizard).setup().get();
+        family.findViewById(R.id.next).performClick();
+        assertEquals(SelectContactActivitySWIG.class.getName(), shadowOf(family).getNextStartedActivity().getComponent().getClassName());
+    }
+}

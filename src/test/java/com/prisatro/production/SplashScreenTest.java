@@ -1,0 +1,98 @@
+package com.prisatro.production;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.support.v4.app.DialogFragment;
+import android.widget.TextView;
+
+import com.prisatro.app.MainApplication;
+import com.prisatro.app.R;
+import com.prisatro.app.RecordingCore;
+import com.prisatro.app.RegisterHandler;
+import com.prisatro.app.missedcalls.MissedCallsConfig;
+import com.prisatro.app.missedcalls.NotificationIntentFactory;
+import com.prisatro.corefacade.contacts.Contact;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** The launcher's routes for a user who still has to register (A1), for the app's deep links (A2) and for a validation link (A6). */
+@RunWith(RobolectricTestRunner.class)
+public class SplashScreenTest {
+    @Rule public final RecordingCore core = new RecordingCore();
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    private SplashScreen start(Intent intent) {
+        SplashScreen splash = Robolectric.buildActivity(SplashScreen.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return splash;
+    }
+
+    private DialogFragment progress(SplashScreen splash) {
+        shadowOf(Looper.getMainLooper()).idle();
+        return (DialogFragment) splash.getSupportFragmentManager().findFragmentByTag("PROGRESS_DIALOG_FRAGMENT_TAG");
+    }
+
+    @Test
+    public void anUnregisteredUserIsRegisteredWhileTheSplashShowsTheSeamlessProgress() {
+        core.needRegistration = true;
+        SplashScreen splash = start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+        assertEquals("[startRegistration]", core.calls.toString());
+        assertNull(shadowOf(splash).getNextStartedActivity());
+
+        RegisterHandler handler = MainApplication.getInstance2().getRegistrationHandler();
+        handler.showRegisterInProgress("Ann", "");
+        TextView name = progress(splash).getDialog().findViewById(R.id.name);
+        assertEquals("Ann", name.getText().toString());
+        handler.dismissRegisterInProgress();
+        assertNull(progress(splash));
+        assertFalse(splash.isFinishing());
+        handler.notifySeamlessRegistrationCompleted();
+        assertTrue(splash.isFinishing());
+    }
+
+    private Intent missedCallProfileLink() {
+        Contact peer = new Contact(1, false) {
+            @Override public String getAccountId() { return "peer1"; }
+        };
+        return new NotificationIntentFactory().createIntent(
+                MissedCallsConfig.MissedCallAction.USER_PROFILE, app, peer, "", "notification");
+    }
+
+    @Test
+    public void aProfileLinkOpensThePeersProfileWithACall() {
+        core.registered = true;
+        SplashScreen splash = start(missedCallProfileLink());
+        Intent profile = shadowOf(splash).getNextStartedActivity();
+        assertEquals("peer1", profile.getStringExtra("Tango.ContactDetail.AccountId"));
+        assertTrue(profile.getBooleanExtra("Tango.ContactDetail.StartCall", false));
+        assertTrue(splash.isFinishing());
+    }
+
+    @Test
+    public void aLinkDoesNothingForAnUnregisteredUser() {
+        core.needRegistration = true;
+        SplashScreen splash = start(missedCallProfileLink());
+        assertNull(shadowOf(splash).getNextStartedActivity());
+        assertEquals("[startRegistration]", core.calls.toString());
+    }
+
+    @Test
+    public void aValidationLinkSendsItsCode() {
+        core.needRegistration = true;
+        start(new Intent(Intent.ACTION_VIEW, Uri.parse("prisatro://validation?code=5678")));
+        assertEquals("[sendValidationCode 5678, startRegistration]", core.calls.toString());
+    }
+}
