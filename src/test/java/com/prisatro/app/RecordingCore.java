@@ -10,6 +10,7 @@ import com.prisatro.corefacade.accountinfo.CloudAccountVec;
 import com.prisatro.corefacade.accountinfo.UserInfoService;
 import com.prisatro.corefacade.appstate.AppStateService;
 import com.prisatro.corefacade.backgroundtask.BackgroundTaskManagerService;
+import com.prisatro.corefacade.registration.FBDidLoginData;
 import com.prisatro.corefacade.registration.RegisterUserData;
 import com.prisatro.corefacade.registration.RegistrationService;
 import com.prisatro.corefacade.registration.ValidationCodeDeliveryType;
@@ -104,6 +105,7 @@ public class RecordingCore extends DefaultCoreFacade implements TestRule {
             @Override public void startRegistration() { calls.add("startRegistration"); }
             @Override public void registerUser(RegisterUserData data) { calls.add("registerUser"); }
             @Override public void registerWithCloudAccount(CloudAccount account) { calls.add("registerWithCloudAccount"); }
+            @Override public void connectWithFacebookAccount(FBDidLoginData login) { calls.add("connectWithFacebookAccount"); }
             @Override public void askToSendValidationCode(ValidationCodeDeliveryType type) { calls.add("askToSendValidationCode " + type); }
             @Override public void sendValidationCodeToServer(String code) { calls.add("sendValidationCode " + code); }
         };

@@ -28,7 +28,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The launcher's routes for a user who still has to register (A1), for the app's deep links (A2) and for a validation link (A6). */
+/**
+ * The launcher's routes for a user who still has to register (A1), for the app's deep links (A2)
+ * and for a validation link (A6).
+ */
 @RunWith(RobolectricTestRunner.class)
 public class SplashScreenTest {
     @Rule public final RecordingCore core = new RecordingCore();
