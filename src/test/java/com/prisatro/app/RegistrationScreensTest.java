@@ -1,6 +1,7 @@
 package com.prisatro.app;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -14,6 +15,7 @@ import android.widget.ListView;
 import com.prisatro.app.contact.swig.selectcontact.SelectContactActivitySWIG;
 import com.prisatro.corefacade.registration.RegistrationSuccessDataPointerWrapper;
 import com.prisatro.corefacade.registration.SendValidationCodeResultPointerWrapper;
+import com.prisatro.corefacade.registration.ValidationRequiredDataPointerWrapper;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -65,6 +67,16 @@ public class RegistrationScreensTest {
         assertEquals(1, accounts.getCount());
         accounts.performItemClick(null, 0, 0);
         assertEquals("[registerWithCloudAccount]", core.calls.toString());
+    }
+
+    @Test
+    public void validationRequiredDuringSignUpOpensTheAccountSettingsWithTheDialog() {
+        core.cloudAccounts = 1;
+        handler().showRegisterCloudView();
+        RegisterCloudAccountActivity cloud = opened(RegisterCloudAccountActivity.class);
+        handler().onValidationRequired(new ValidationRequiredDataPointerWrapper(1, false));
+        assertTrue(shadowOf(cloud).getNextStartedActivity().getBooleanExtra("EXTRA_OPEN_VALIDATION_DIALOG", false));
+        assertTrue(cloud.isFinishing());
     }
 
     @Test
