@@ -10,7 +10,7 @@ import io.reactivex.Observable
 internal class ObservableFunctionAdapter(
     private val function: (MvpView) -> Observable<*>
 ) : MviBasePresenter.ViewIntentBinder {
-    override fun c(view: MvpView): Observable<*> {
+    override fun bind(view: MvpView): Observable<*> {
         return function(view)
     }
 }

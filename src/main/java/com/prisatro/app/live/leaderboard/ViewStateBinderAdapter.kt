@@ -9,7 +9,7 @@ import com.hannesdorfmann.mosby3.mvp.MvpView
 internal class ViewStateBinderAdapter(
     private val callback: (view: MvpView, newState: Any) -> Unit
 ) : MviBasePresenter.ViewStateConsumer {
-    override fun a(view: MvpView, newState: Any) {
+    override fun accept(view: MvpView, newState: Any) {
         callback(view, newState)
     }
 }
