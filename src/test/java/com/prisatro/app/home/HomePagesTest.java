@@ -1,0 +1,60 @@
+package com.prisatro.app.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.prisatro.app.HomeFragmentContainerActivity;
+import com.prisatro.app.MainApplication;
+import com.prisatro.app.home.drawer.pages.HomeNavigationPageController.NavigationPageId;
+import com.prisatro.call_base.BaseApplication;
+import com.prisatro.call_base.notification.NotificationType;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
+
+/** Single-page home (B2): each page the app's own factory opens shows its fragment, selected, under its title. */
+@RunWith(RobolectricTestRunner.class)
+public class HomePagesTest {
+    /** All tests share one JVM, as one process: a core an earlier test initialized is this Application's core too. */
+    @Before
+    public void sameProcess() {
+        if (ReflectionHelpers.<Boolean>getStaticField(BaseApplication.class, "initialized")) {
+            ReflectionHelpers.setField(RuntimeEnvironment.getApplication(), "coreInitialized", true);
+        }
+    }
+
+    private HomeFragmentContainerActivity open(Intent intent) {
+        HomeFragmentContainerActivity home = Robolectric.buildActivity(HomeFragmentContainerActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return home;
+    }
+
+    @Test
+    public void factoryIntentsOpenTheirPages() {
+        Application app = RuntimeEnvironment.getApplication();
+        app.getApplicationInfo().nativeLibraryDir = System.getProperty("java.library.path");
+        com.prisatro.app.deeplink2.DeepLinkHandler factory = MainApplication.getInstance2().getActivityFactory();
+        Intent[] intents = {
+                factory.createChatIntentWithExtras(app, NotificationType.DRAWER, null),
+                factory.createInviteIntent(app, NotificationType.DRAWER),
+                factory.createChatIntent(app, NotificationType.DRAWER),
+                factory.createHomeIntent(app)};
+        NavigationPageId[] pages = {NavigationPageId.NEWS, NavigationPageId.STORE, NavigationPageId.LIVE, NavigationPageId.DISCOVERY};
+        for (int i = 0; i < pages.length; i++) {
+            HomeFragmentContainerActivity home = open(intents[i]);
+            assertEquals(pages[i], home.getDrawerController().getSelectedPageId());
+            assertEquals(home.getDrawerController().getDescriptor(pages[i]).getTitle(), home.getSupportActionBar().getTitle());
+            assertEquals(home.getDrawerController().getDescriptor(pages[i]).createFragment().getClass(),
+                    (home.getSupportFragmentManager().findFragmentById(com.zalnomex.gif.R.id.container).getClass()));
+        }
+    }
+}
