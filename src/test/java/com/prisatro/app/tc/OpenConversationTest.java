@@ -1,0 +1,55 @@
+package com.prisatro.app.tc;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.prisatro.app.R;
+import com.prisatro.app.core.AppServices;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** D2: a conversation opens from the intent the app builds and shows its history, newest first. */
+@RunWith(RobolectricTestRunner.class)
+public class OpenConversationTest {
+    private final RecordingTCService tc = RecordingTCService.install();
+
+    @After
+    public void tearDown() {
+        AppServices.setInstance(null);
+    }
+
+    @Test
+    public void conversationOpensWithItsHistory() {
+        tc.history.add(RecordingTCService.message(0, "older"));
+        tc.history.add(RecordingTCService.message(0, "newer"));
+
+        ConversationDetailActivity activity = RecordingTCService.open("conversation-1");
+
+        assertFalse(activity.isFinishing());
+        RecyclerView list = activity.findViewById(R.id.chat_history_list);
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 800);
+        assertEquals(3, list.getAdapter().getItemCount());
+        assertEquals("newer", ((TextView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.text)).getText().toString());
+    }
+
+    @Test
+    public void intentWithoutConversationEndsTheScreen() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ConversationDetailActivity.class);
+
+        ConversationDetailActivity activity = Robolectric.buildActivity(ConversationDetailActivity.class, intent).create().get();
+
+        assertTrue(activity.isFinishing());
+    }
+}

@@ -1,0 +1,82 @@
+package com.prisatro.app.tc;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import com.prisatro.app.core.AppServices;
+import com.prisatro.app.core.DefaultCoreFacade;
+import com.prisatro.corefacade.tc.TCDataConversationSummary;
+import com.prisatro.corefacade.tc.TCDataMessage;
+import com.prisatro.corefacade.tc.TCRecordAudioMessageHandler;
+import com.prisatro.corefacade.tc.TCService;
+import com.prisatro.corefacade.tc.TCTextStyle;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+/** The chat service's Java side as the conversation screen reaches it: it keeps a history and records the sends. */
+public class RecordingTCService extends TCService {
+    public final List<String> calls = new ArrayList<>();
+    public final List<TCDataMessage> history = new ArrayList<>();
+    public final List<String> conversations = new ArrayList<>();
+    public TCRecordAudioMessageHandler audioHandler;
+
+    private RecordingTCService() {
+        super(1, false);
+    }
+
+    /** Installs it as the app's chat service (undo with AppServices.setInstance(null)). */
+    public static RecordingTCService install() {
+        // The host's native library folder, which Robolectric leaves unset: the core stand-in is there.
+        RuntimeEnvironment.getApplication().getApplicationInfo().nativeLibraryDir = System.getProperty("java.library.path");
+        RecordingTCService tc = new RecordingTCService();
+        AppServices.setInstance(new DefaultCoreFacade() {
+            @Override public TCService getTCService() { return tc; }
+        });
+        return tc;
+    }
+
+    /** Opens the conversation with the intent the app builds for it. */
+    public static ConversationDetailActivity open(String conversationId) {
+        Intent intent = ConversationChatUtils.ConversationIntents.createConversationIntent(RuntimeEnvironment.getApplication(), conversationId, false, 0);
+        ConversationDetailActivity activity = Robolectric.buildActivity(ConversationDetailActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    public static TCDataMessage message(int type, String text) {
+        return new TCDataMessage(1, false) {
+            @Override public int getType() { return type; }
+            @Override public String getText() { return text; }
+            @Override public TCTextStyle textStyle() {
+                return new TCTextStyle(1, false) {
+                    @Override public TextSize getSize() { return TextSize.MEDIUM; }
+                };
+            }
+        };
+    }
+
+    private static TCDataConversationSummary summary(String id) {
+        return new TCDataConversationSummary(1, false) {
+            @Override public String getConversationId() { return id; }
+        };
+    }
+
+    @Override public int getConversationSummaryTableSize() { return conversations.size(); }
+    @Override public TCDataConversationSummary getConversationSummary(int row) { return summary(conversations.get(row)); }
+    @Override public TCDataConversationSummary getConversationSummaryById(String id) { return summary(id); }
+    @Override public String getUpdatedConversationId(String id) { return id; }
+    @Override public long getConversationMessageTableSize(String id) { return history.size(); }
+    @Override public TCDataMessage getConversationMessage(String id, int row) { return history.get(row); }
+    @Override public void registerTCRecordAudioMessageHandler(TCRecordAudioMessageHandler handler) { audioHandler = handler; }
+    @Override public void startRecordAudioMessage() { calls.add("record"); }
+    @Override public void stopRecordAudioMessage() { calls.add("stop"); }
+    @Override public void sendLastRecordedAudioMessage(String id) { calls.add("audio " + id); }
+    @Override public void sendLocationMessage(String id, double lat, double lon, String address) { calls.add("location " + id + " " + lat + " " + lon + " " + address); }
+    @Override public void sendMusicMessage(String id, String track, String text) { calls.add("music " + id + " " + track + " " + text); }
+}
