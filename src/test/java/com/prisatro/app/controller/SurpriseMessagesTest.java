@@ -1,0 +1,65 @@
+package com.prisatro.app.controller;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.os.Parcel;
+import android.support.v4.app.FragmentActivity;
+
+import com.prisatro.app.model.tc.MessageWrapperFactory;
+import com.prisatro.app.model.tc.TCMessageWrapperSurprise;
+import com.prisatro.app.model.tc.TCMessageWrapperSurprise.SurpriseInfo;
+import com.prisatro.app.tc.ConversationChatUtils;
+import com.prisatro.app.tc.bubble.SurpriseMessageItem;
+import com.prisatro.corefacade.tc.TCDataMessage;
+import com.prisatro.util.LoadLibraries;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.lang.reflect.Proxy;
+import java.util.ArrayList;
+import java.util.List;
+
+/** D18: a surprise message's asset comes from its media id and plays through the conversation; a gift pack opens its market link. */
+@RunWith(RobolectricTestRunner.class)
+public class SurpriseMessagesTest {
+    private final List<String> played = new ArrayList<>();
+
+    private static TCDataMessage message(int type, String mediaId, String url) {
+        return new TCDataMessage(1, false) {
+            @Override public int getType() { return type; }
+            @Override public String getMediaId() { return mediaId; }
+            @Override public String getPayloadData() { return ""; }
+            @Override public String getUrl() { return url; }
+        };
+    }
+
+    @Test
+    public void surpriseAndGiftPackReachTheConversation() {
+        LoadLibraries.loadLibrary("Tango");
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        ConversationHost host = (ConversationHost) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[]{ConversationHost.class}, (p, m, a) -> played.add(m.getName() + " " + (a[0] instanceof String ? a[0] : a[0].getClass().getSimpleName())));
+        MessageControllerRegistry registry = new MessageControllerRegistry(activity, activity,
+                activity.getSupportFragmentManager(), null, host, null);
+
+        TCDataMessage surprise = message(5, "123:45", "");
+        assertTrue(ConversationChatUtils.MessageViewFactory.createMessageItem(surprise, 0) instanceof SurpriseMessageItem);
+        TCMessageWrapperSurprise wrapper = (TCMessageWrapperSurprise) MessageWrapperFactory.getOrCreate(surprise);
+        Parcel parcel = Parcel.obtain();
+        wrapper.getSurpriseInfo().writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        SurpriseInfo info = SurpriseInfo.CREATOR.createFromParcel(parcel);
+        assertEquals("123", info.assetId);
+        assertEquals(45, info.assetOffset);
+        assertEquals("0", ((TCMessageWrapperSurprise) MessageWrapperFactory.getOrCreate(message(5, "sticker", ""))).getSurpriseInfo().assetId);
+        registry.getController(5).viewMessage(null, wrapper);
+
+        registry.getController(6).viewMessage(null, MessageWrapperFactory.getOrCreate(message(6, "", "https://x/vgoodpack.gifting.42")));
+
+        assertEquals("[playSticker TCMessageWrapperSurprise, logVGoodPack vgoodpack.androidmarket.42]", played.toString());
+    }
+}
