@@ -293,6 +293,8 @@ import com.prisatro.call_base.FragmentInjectorBinder;
 import com.prisatro.call_base.InjectingApplicationSetters;
 import com.prisatro.call_base.ProfileManager;
 import com.prisatro.call_base.photobooth.PhotoboothActivity;
+import com.prisatro.call_base.photobooth.PhotoboothActivityInjector;
+import com.prisatro.call_base.camera.CameraSession;
 import com.prisatro.call_base.photobooth.PhotoboothComponent;
 import com.prisatro.call_base.photobooth.drawer.BottomDrawerSubcomponent;
 import com.prisatro.call_base.photobooth.drawer.PhotoboothBottomDrawerFragment;
@@ -1961,6 +1963,7 @@ public final class TangoAppComponent implements TangoMessengerApp.AppComponent {
     }
 
     private PhotoboothActivity injectPhotoboothActivity(PhotoboothActivity instance) {
+      PhotoboothActivityInjector.injectSelection(instance, new CameraSession.CameraSessionFactory(AppServices.getInstance().getDefaultVideoRouter(), contactsProvider.get()));
       FragmentInjectorBinder.setFragmentInjector(instance, fragmentInjector());
       FragmentInjectorBinder.setSupportFragmentInjector(instance, supportFragmentInjector());
       return instance;

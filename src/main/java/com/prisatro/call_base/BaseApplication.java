@@ -50,6 +50,7 @@ import com.facebook.imagepipeline.decoder.DefaultImageDecoder;
 import com.facebook.imagepipeline.decoder.ImageDecoder;
 import com.facebook.imagepipeline.decoder.ImageDecoderConfig;
 import com.facebook.imagepipeline.platform.PlatformDecoder;
+import com.prisatro.app.PostCallActivity;
 import com.prisatro.app.R;
 import com.prisatro.app.MultiAppUtils;
 import com.prisatro.app.activity.FacebookActivity;
@@ -962,6 +963,8 @@ public abstract class BaseApplication extends InjectingApplication implements Ap
         AppServices.getInstance().startLaunchInitializaiton();
 
         CallHandler.initialize(this);
+        // The core calls this handler when a call ends with a post-call prompt (it registers on first access).
+        PostCallActivity.PostCallUiHandler.getInstance();
 
         AppServices.getInstance().getCommonMediaService().registerVideoTranscoder(VideoTranscoderImpl.getInstance());
 

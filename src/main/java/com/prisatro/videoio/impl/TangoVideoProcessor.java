@@ -28,7 +28,7 @@ class TangoVideoProcessor
      * CharsetEncoder keeps state between calls, so this one shared instance assumes a single
      * calling thread.
      */
-    private final static CharsetEncoder sAsciiEncoder = Charset.forName("US_ASCII").newEncoder();
+    private final static CharsetEncoder sAsciiEncoder = Charset.forName("US-ASCII").newEncoder();
 
     /**
      * Native handle from jniCreate, released only in finalize.

@@ -1,0 +1,84 @@
+package com.prisatro.call_base.photobooth;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.prisatro.app.R;
+import com.prisatro.app.core.AppServices;
+import com.prisatro.app.core.DefaultCoreFacade;
+import com.prisatro.app.tc.photoshare.PhotoShareService;
+import com.prisatro.corefacade.photobooth.PhotoBoothService;
+import com.prisatro.production.SplashScreen;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+/** Photobooth (G1, G2): the app's intents open it, its shoot button asks the core for a photo, a photo for a conversation is sent there. */
+@RunWith(RobolectricTestRunner.class)
+public class PhotoboothActivityTest {
+    private final List<String> core = new ArrayList<>();
+    private Application app;
+
+    @Before
+    public void startApp() {
+        app = RuntimeEnvironment.getApplication();
+        app.getApplicationInfo().nativeLibraryDir = System.getProperty("java.library.path");
+        AppServices.setInstance(new DefaultCoreFacade() {
+            @Override public PhotoBoothService getPhotoBoothService() {
+                return new PhotoBoothService(1, false) {
+                    @Override public void shoot(int width, int height) { core.add("shoot"); }
+                };
+            }
+        });
+        Robolectric.buildActivity(SplashScreen.class,
+                app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    }
+
+    @After
+    public void dropCore() {
+        AppServices.setInstance(null);
+    }
+
+    private static PhotoboothActivity open(Intent intent) {
+        PhotoboothActivity booth = Robolectric.buildActivity(PhotoboothActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return booth;
+    }
+
+    @Test
+    public void theShootButtonAsksTheCoreForAPhoto() {
+        PhotoboothActivity booth = open(PhotoboothActivity.createLaunchIntent(app));
+        booth.findViewById(R.id.photobooth_bottom_drawer_fragment__button__shoot).performClick();
+        assertEquals("[shoot]", core.toString());
+    }
+
+    @Test
+    public void aPhotoForAConversationIsSentThere() throws Exception {
+        PhotoboothActivity booth = open(PhotoboothActivity.createIntent(app, "conversation-1", 0));
+        File photo = File.createTempFile("photo", ".jpg", app.getCacheDir());
+        booth.onPhotoSaved(photo, photo);
+        booth.findViewById(R.id.photobooth_preview_fragment__button_send_to_conversation).performClick();
+
+        Intent sent = shadowOf(app).getNextStartedService();
+        assertEquals(PhotoShareService.class.getName(), sent.getComponent().getClassName());
+        assertEquals("conversation-1", sent.getStringExtra(PhotoShareService.EXTRA_CONVERSATION_ID));
+        assertTrue(booth.isFinishing());
+    }
+}
