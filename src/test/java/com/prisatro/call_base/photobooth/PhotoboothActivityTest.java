@@ -1,6 +1,7 @@
 package com.prisatro.call_base.photobooth;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +14,9 @@ import com.prisatro.app.R;
 import com.prisatro.app.core.AppServices;
 import com.prisatro.app.core.DefaultCoreFacade;
 import com.prisatro.app.tc.photoshare.PhotoShareService;
+import com.prisatro.call_base.EffectDescriptor;
+import com.prisatro.call_base.avatar.Entertainment;
+import com.prisatro.corefacade.avatars.AvatarsService;
 import com.prisatro.corefacade.photobooth.PhotoBoothService;
 import com.prisatro.production.SplashScreen;
 
@@ -25,10 +29,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
+import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Photobooth (G1, G2): the app's intents open it, its shoot button asks the core for a photo, a photo for a conversation is sent there. */
+/** Photobooth (G1-G3): the app's intents open it, its shoot button asks the core for a photo, a photo for a conversation is sent there, an item for sale meets the unpaid billing. */
 @RunWith(RobolectricTestRunner.class)
 public class PhotoboothActivityTest {
     private final List<String> core = new ArrayList<>();
@@ -42,6 +47,11 @@ public class PhotoboothActivityTest {
             @Override public PhotoBoothService getPhotoBoothService() {
                 return new PhotoBoothService(1, false) {
                     @Override public void shoot(int width, int height) { core.add("shoot"); }
+                };
+            }
+            @Override public AvatarsService getAvatarsService() {
+                return new AvatarsService(1, false) {
+                    @Override public boolean getPaidEffectsEnabled() { return true; }
                 };
             }
         });
@@ -80,5 +90,22 @@ public class PhotoboothActivityTest {
         assertEquals(PhotoShareService.class.getName(), sent.getComponent().getClassName());
         assertEquals("conversation-1", sent.getStringExtra(PhotoShareService.EXTRA_CONVERSATION_ID));
         assertTrue(booth.isFinishing());
+    }
+
+    /** A drawer item that is not owned: its selection goes to purchase. */
+    private static Entertainment itemForSale() {
+        EffectDescriptor mask = new EffectDescriptor("mask", "mask-1", false, true);
+        return (Entertainment) Proxy.newProxyInstance(Entertainment.class.getClassLoader(), new Class<?>[]{Entertainment.class},
+                (p, m, a) -> m.getName().equals("getEffectInfo") ? mask : m.getReturnType() == boolean.class ? (Object) false : null);
+    }
+
+    @Test
+    public void buyingAnItemIsRefusedWhileBillingIsUnavailable() {
+        PhotoboothActivity booth = open(PhotoboothActivity.createLaunchIntent(app));
+        VideoEntertainmentFragment effects = (VideoEntertainmentFragment) booth.getSupportFragmentManager()
+                .findFragmentById(R.id.photobooth_activity__entertainment_fragment);
+        effects.onItemSelected(itemForSale());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(booth.getSupportFragmentManager().findFragmentByTag("DIALOG_BILLING_NOT_SUPPORTED_TAG"));
     }
 }
