@@ -1787,6 +1787,7 @@ public final class TangoAppComponent implements TangoMessengerApp.AppComponent {
       FragmentInjectorBinder.setSupportFragmentInjector(instance, supportFragmentInjector());
       FragmentInjectorBinder.setFragmentInjector(instance, fragmentInjector());
       FavoritesInjector.injectContactManager(instance, (ProfileRequestFactory) profileRequestFactoryProvider.get());
+      FavoritesInjector.injectFriends(instance, followManagerProvider.get());
       return instance;
     }
   }
@@ -1821,6 +1822,7 @@ public final class TangoAppComponent implements TangoMessengerApp.AppComponent {
       FragmentInjectorBinder.setSupportFragmentInjector(instance, supportFragmentInjector());
       FragmentInjectorBinder.setFragmentInjector(instance, fragmentInjector());
       FavoritesInjector.injectContactManager(instance, (ProfileRequestFactory) profileRequestFactoryProvider.get());
+      FavoritesInjector.injectFriends(instance, followManagerProvider.get());
       return instance;
     }
   }
@@ -1860,6 +1862,7 @@ public final class TangoAppComponent implements TangoMessengerApp.AppComponent {
       FavoritesInjector.injectContactManager(
           instance,
           TangoAppComponent.this.profileRequestFactoryProvider.get());
+      FavoritesInjector.injectFriends(instance, followManagerProvider.get());
       return instance;
     }
   }
@@ -1894,6 +1897,7 @@ public final class TangoAppComponent implements TangoMessengerApp.AppComponent {
       FragmentInjectorBinder.setSupportFragmentInjector(instance, supportFragmentInjector());
       FragmentInjectorBinder.setFragmentInjector(instance, fragmentInjector());
       FavoritesInjector.injectContactManager(instance, (ProfileRequestFactory) profileRequestFactoryProvider.get());
+      FavoritesInjector.injectFriends(instance, followManagerProvider.get());
       // Adds the relation and profile services on top of the shared Discover fields.
       DiscoverFriendRequestInjector.injectRelationService(instance, getRelationServiceHolder());
       DiscoverFriendRequestInjector.injectProfileService(instance, getProfileServiceHolder());
