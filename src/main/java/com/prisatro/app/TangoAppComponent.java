@@ -1789,6 +1789,7 @@ public final class TangoAppComponent implements TangoMessengerApp.AppComponent {
       FragmentInjectorBinder.setSupportFragmentInjector(instance, supportFragmentInjector());
       FragmentInjectorBinder.setFragmentInjector(instance, fragmentInjector());
       FavoritesInjector.injectContactManager(instance, (ProfileRequestFactory) profileRequestFactoryProvider.get());
+      FavoritesInjector.injectFriends(instance, followManagerProvider.get());
       return instance;
     }
   }
@@ -1823,6 +1824,7 @@ public final class TangoAppComponent implements TangoMessengerApp.AppComponent {
       FragmentInjectorBinder.setSupportFragmentInjector(instance, supportFragmentInjector());
       FragmentInjectorBinder.setFragmentInjector(instance, fragmentInjector());
       FavoritesInjector.injectContactManager(instance, (ProfileRequestFactory) profileRequestFactoryProvider.get());
+      FavoritesInjector.injectFriends(instance, followManagerProvider.get());
       return instance;
     }
   }
@@ -1862,6 +1864,7 @@ public final class TangoAppComponent implements TangoMessengerApp.AppComponent {
       FavoritesInjector.injectContactManager(
           instance,
           TangoAppComponent.this.profileRequestFactoryProvider.get());
+      FavoritesInjector.injectFriends(instance, followManagerProvider.get());
       return instance;
     }
   }
@@ -1896,6 +1899,7 @@ public final class TangoAppComponent implements TangoMessengerApp.AppComponent {
       FragmentInjectorBinder.setSupportFragmentInjector(instance, supportFragmentInjector());
       FragmentInjectorBinder.setFragmentInjector(instance, fragmentInjector());
       FavoritesInjector.injectContactManager(instance, (ProfileRequestFactory) profileRequestFactoryProvider.get());
+      FavoritesInjector.injectFriends(instance, followManagerProvider.get());
       // Adds the relation and profile services on top of the shared Discover fields.
       DiscoverFriendRequestInjector.injectRelationService(instance, getRelationServiceHolder());
       DiscoverFriendRequestInjector.injectProfileService(instance, getProfileServiceHolder());
