@@ -293,6 +293,8 @@ import com.prisatro.call_base.FragmentInjectorBinder;
 import com.prisatro.call_base.InjectingApplicationSetters;
 import com.prisatro.call_base.ProfileManager;
 import com.prisatro.call_base.photobooth.PhotoboothActivity;
+import com.prisatro.call_base.photobooth.PhotoboothActivityInjector;
+import com.prisatro.call_base.camera.CameraSession;
 import com.prisatro.call_base.photobooth.PhotoboothComponent;
 import com.prisatro.call_base.photobooth.drawer.BottomDrawerSubcomponent;
 import com.prisatro.call_base.photobooth.drawer.PhotoboothBottomDrawerFragment;
@@ -1787,6 +1789,7 @@ public final class TangoAppComponent implements TangoMessengerApp.AppComponent {
       FragmentInjectorBinder.setSupportFragmentInjector(instance, supportFragmentInjector());
       FragmentInjectorBinder.setFragmentInjector(instance, fragmentInjector());
       FavoritesInjector.injectContactManager(instance, (ProfileRequestFactory) profileRequestFactoryProvider.get());
+      FavoritesInjector.injectFriends(instance, followManagerProvider.get());
       return instance;
     }
   }
@@ -1821,6 +1824,7 @@ public final class TangoAppComponent implements TangoMessengerApp.AppComponent {
       FragmentInjectorBinder.setSupportFragmentInjector(instance, supportFragmentInjector());
       FragmentInjectorBinder.setFragmentInjector(instance, fragmentInjector());
       FavoritesInjector.injectContactManager(instance, (ProfileRequestFactory) profileRequestFactoryProvider.get());
+      FavoritesInjector.injectFriends(instance, followManagerProvider.get());
       return instance;
     }
   }
@@ -1860,6 +1864,7 @@ public final class TangoAppComponent implements TangoMessengerApp.AppComponent {
       FavoritesInjector.injectContactManager(
           instance,
           TangoAppComponent.this.profileRequestFactoryProvider.get());
+      FavoritesInjector.injectFriends(instance, followManagerProvider.get());
       return instance;
     }
   }
@@ -1894,6 +1899,7 @@ public final class TangoAppComponent implements TangoMessengerApp.AppComponent {
       FragmentInjectorBinder.setSupportFragmentInjector(instance, supportFragmentInjector());
       FragmentInjectorBinder.setFragmentInjector(instance, fragmentInjector());
       FavoritesInjector.injectContactManager(instance, (ProfileRequestFactory) profileRequestFactoryProvider.get());
+      FavoritesInjector.injectFriends(instance, followManagerProvider.get());
       // Adds the relation and profile services on top of the shared Discover fields.
       DiscoverFriendRequestInjector.injectRelationService(instance, getRelationServiceHolder());
       DiscoverFriendRequestInjector.injectProfileService(instance, getProfileServiceHolder());
@@ -1961,6 +1967,7 @@ public final class TangoAppComponent implements TangoMessengerApp.AppComponent {
     }
 
     private PhotoboothActivity injectPhotoboothActivity(PhotoboothActivity instance) {
+      PhotoboothActivityInjector.injectSelection(instance, new CameraSession.CameraSessionFactory(AppServices.getInstance().getDefaultVideoRouter(), contactsProvider.get()));
       FragmentInjectorBinder.setFragmentInjector(instance, fragmentInjector());
       FragmentInjectorBinder.setSupportFragmentInjector(instance, supportFragmentInjector());
       return instance;
