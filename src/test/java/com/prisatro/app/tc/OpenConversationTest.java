@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.widget.TextView;
 
 import com.prisatro.app.R;
@@ -37,9 +36,7 @@ public class OpenConversationTest {
         ConversationDetailActivity activity = RecordingTCService.open("conversation-1");
 
         assertFalse(activity.isFinishing());
-        RecyclerView list = activity.findViewById(R.id.chat_history_list);
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 800);
+        RecyclerView list = RecordingTCService.history(activity);
         assertEquals(3, list.getAdapter().getItemCount());
         assertEquals("newer", ((TextView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.text)).getText().toString());
     }

@@ -4,17 +4,25 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
+import com.prisatro.app.R;
 import com.prisatro.app.core.AppServices;
 import com.prisatro.app.core.DefaultCoreFacade;
+import com.prisatro.corefacade.config.ConfigService_deprecated;
 import com.prisatro.corefacade.tc.TCDataConversationSummary;
 import com.prisatro.corefacade.tc.TCDataMessage;
 import com.prisatro.corefacade.tc.TCRecordAudioMessageHandler;
 import com.prisatro.corefacade.tc.TCService;
 import com.prisatro.corefacade.tc.TCTextStyle;
+import com.prisatro.util.LoadLibraries;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import me.tango.android.chat.drawer.controller.InputController;
+import me.tango.android.chat.drawer.ui.ChatDrawerLayout;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -25,6 +33,8 @@ public class RecordingTCService extends TCService {
     public final List<TCDataMessage> history = new ArrayList<>();
     public final List<String> conversations = new ArrayList<>();
     public TCRecordAudioMessageHandler audioHandler;
+    /** The config's "zalnomex.enable" (GIFs in chat); the core stand-in answers false. */
+    public boolean gifsEnabled;
 
     private RecordingTCService() {
         super(1, false);
@@ -34,9 +44,17 @@ public class RecordingTCService extends TCService {
     public static RecordingTCService install() {
         // The host's native library folder, which Robolectric leaves unset: the core stand-in is there.
         RuntimeEnvironment.getApplication().getApplicationInfo().nativeLibraryDir = System.getProperty("java.library.path");
+        LoadLibraries.loadLibrary("Tango");
         RecordingTCService tc = new RecordingTCService();
         AppServices.setInstance(new DefaultCoreFacade() {
             @Override public TCService getTCService() { return tc; }
+            @Override public ConfigService_deprecated getConfigService() {
+                return new ConfigService_deprecated(1, false) {
+                    @Override public boolean getConfiguratorParamAsBool(String key, boolean byDefault) {
+                        return key.equals("zalnomex.enable") && tc.gifsEnabled;
+                    }
+                };
+            }
         });
         return tc;
     }
@@ -49,10 +67,33 @@ public class RecordingTCService extends TCService {
         return activity;
     }
 
+    /** Opens the drawer tab of the given input type as a tap on it does; null when the drawer has none. */
+    public static <T extends InputController> T openTab(ConversationDetailActivity activity, Class<T> type) {
+        ChatDrawerLayout drawer = activity.findViewById(R.id.chat_drawer);
+        List<InputController> inputs = drawer.getAllInputControllers();
+        for (int i = 0; i < inputs.size(); i++) {
+            if (type.isInstance(inputs.get(i))) {
+                drawer.onTabViewClicked(drawer, i);
+                shadowOf(Looper.getMainLooper()).idle();
+                return type.cast(inputs.get(i));
+            }
+        }
+        return null;
+    }
+
+    /** The history list, laid out on a phone-sized screen. */
+    public static RecyclerView history(ConversationDetailActivity activity) {
+        RecyclerView list = activity.findViewById(R.id.chat_history_list);
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 800);
+        return list;
+    }
+
     public static TCDataMessage message(int type, String text) {
         return new TCDataMessage(1, false) {
             @Override public int getType() { return type; }
             @Override public String getText() { return text; }
+            @Override public String getUrl() { return text; }
             @Override public TCTextStyle textStyle() {
                 return new TCTextStyle(1, false) {
                     @Override public TextSize getSize() { return TextSize.MEDIUM; }

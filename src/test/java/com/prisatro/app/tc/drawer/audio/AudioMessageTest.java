@@ -1,0 +1,63 @@
+package com.prisatro.app.tc.drawer.audio;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.prisatro.app.R;
+import com.prisatro.app.core.AppServices;
+import com.prisatro.app.tc.ConversationDetailActivity;
+import com.prisatro.app.tc.RecordingTCService;
+
+import java.util.Arrays;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** D7: holding the record button records through the chat service; a finished recording is sent, a too short one is not. */
+@RunWith(RobolectricTestRunner.class)
+public class AudioMessageTest {
+    private final RecordingTCService tc = RecordingTCService.install();
+
+    @After
+    public void tearDown() {
+        AppServices.setInstance(null);
+    }
+
+    private void recordAndRelease(int stopReason) {
+        ConversationDetailActivity activity = RecordingTCService.open("conversation-1");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        RecordingTCService.openTab(activity, AudioInputController.class);
+        View button = activity.findViewById(R.id.tc_compose_record_audio);
+
+        button.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), MotionEvent.ACTION_DOWN, 0, 0, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        tc.audioHandler.onRecordAudioStarted();
+        button.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 0, 0, 0));
+        tc.audioHandler.onRecordAudioStopped(stopReason);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void finishedRecordingIsSentToTheConversation() {
+        recordAndRelease(0);
+
+        assertEquals(Arrays.asList("record", "stop", "audio conversation-1"), tc.calls.subList(0, 3));
+    }
+
+    @Test
+    public void tooShortRecordingIsNotSent() {
+        recordAndRelease(2);
+
+        assertFalse(tc.calls.contains("audio conversation-1"));
+    }
+}
