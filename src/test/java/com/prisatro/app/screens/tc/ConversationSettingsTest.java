@@ -1,6 +1,8 @@
 package com.prisatro.app.screens.tc;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,11 +14,13 @@ import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AlertDialog;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.prisatro.app.R;
 import com.prisatro.app.contact.swig.selectcontact.AddToGroupContactSelector;
 import com.prisatro.app.core.AppServices;
 import com.prisatro.app.core.DefaultCoreFacade;
+import com.prisatro.call_base.dialogs.AlertDialogFragment;
 import com.prisatro.corefacade.tc.TCDataConversationSummary;
 import com.prisatro.corefacade.tc.TCGroupChatHandler;
 import com.prisatro.corefacade.tc.TCService;
@@ -32,7 +36,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.List;
 
-/** D15: a member of a group invites people from the settings, and leaving the group closes them once the core agrees. */
+/** D15: a member of a group invites people from the settings, and leaving the group closes them once the core agrees, and a refusal is reported. */
 @RunWith(RobolectricTestRunner.class)
 public class ConversationSettingsTest {
     private final List<String> calls = new ArrayList<>();
@@ -43,8 +47,7 @@ public class ConversationSettingsTest {
         AppServices.setInstance(null);
     }
 
-    @Test
-    public void memberInvitesAndLeaves() {
+    private ConversationSettingsActivitySWIG open() {
         Application app = RuntimeEnvironment.getApplication();
         app.getApplicationInfo().nativeLibraryDir = System.getProperty("java.library.path");
         TCService tc = new TCService(1, false) {
@@ -68,11 +71,10 @@ public class ConversationSettingsTest {
         Intent intent = new Intent(app, ConversationSettingsActivitySWIG.class).putExtra("EXTRA_CONVERSATION_ID", "group-1");
         ConversationSettingsActivitySWIG activity = Robolectric.buildActivity(ConversationSettingsActivitySWIG.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
 
-        activity.findViewById(R.id.btn_invite).performClick();
-        Intent invite = shadowOf(activity).getNextStartedActivity();
-        assertEquals(AddToGroupContactSelector.class.getName(), invite.getStringExtra("EXTRA_CONTROLLER_CLASS_NAME"));
-
+    private ConversationSettingsFragment leave(ConversationSettingsActivitySWIG activity) {
         ConversationSettingsFragment history = null;
         for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
             if (f instanceof ConversationSettingsFragment) history = (ConversationSettingsFragment) f;
@@ -86,9 +88,35 @@ public class ConversationSettingsTest {
         ((AlertDialog) confirm.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("[leave group-1]", calls.toString());
+        return history;
+    }
 
+    @Test
+    public void memberInvitesAndLeaves() {
+        ConversationSettingsActivitySWIG activity = open();
+
+        activity.findViewById(R.id.btn_invite).performClick();
+        Intent invite = shadowOf(activity).getNextStartedActivity();
+        assertEquals(AddToGroupContactSelector.class.getName(), invite.getStringExtra("EXTRA_CONTROLLER_CLASS_NAME"));
+
+        leave(activity);
         for (TCGroupChatHandler handler : handlers) handler.onSuccessToLeaveGroupChat("group-1");
         assertTrue(activity.isFinishing());
         assertEquals(1, shadowOf(activity).getResultCode());
+    }
+
+    @Test
+    public void refusedLeaveIsReportedAndTheSettingsStay() {
+        ConversationSettingsActivitySWIG activity = open();
+        ConversationSettingsFragment history = leave(activity);
+
+        for (TCGroupChatHandler handler : handlers) handler.onFailureToLeaveGroupChat("group-1");
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertFalse(activity.isFinishing());
+        assertNull(history.getChildFragmentManager().findFragmentByTag(ConversationSettingsFragment.PROGRESS_DIALOG_TAG));
+        DialogFragment error = (DialogFragment) history.getChildFragmentManager().findFragmentByTag(AlertDialogFragment.class.toString());
+        TextView title = error.getDialog().findViewById(R.id.alertTitle);
+        assertEquals(activity.getString(R.string.tc_group_error_title), title.getText().toString());
     }
 }

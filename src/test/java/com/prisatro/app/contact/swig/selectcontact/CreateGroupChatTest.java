@@ -8,7 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.DialogFragment;
 import android.view.View;
+import android.widget.TextView;
 
 import com.prisatro.app.R;
 import com.prisatro.app.core.AppServices;
@@ -30,7 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.List;
 
-/** D14: the new-group selector sends the picked contacts to the core and opens the group it creates. */
+/** D14: the new-group selector sends the picked contacts to the core and opens the group it creates; a refusal is explained and can be retried. */
 @RunWith(RobolectricTestRunner.class)
 public class CreateGroupChatTest {
     private final List<String> created = new ArrayList<>();
@@ -41,8 +43,7 @@ public class CreateGroupChatTest {
         AppServices.setInstance(null);
     }
 
-    @Test
-    public void pickedContactsCreateAGroupThatOpens() {
+    private SelectContactActivitySWIG open() {
         Application app = RuntimeEnvironment.getApplication();
         app.getApplicationInfo().nativeLibraryDir = System.getProperty("java.library.path");
         TCService tc = new TCService(1, false) {
@@ -55,10 +56,17 @@ public class CreateGroupChatTest {
         AppServices.setInstance(new DefaultCoreFacade() {
             @Override public TCService getTCService() { return tc; }
         });
+        // as ChatHomeFragment.onNewGroupRequested builds it
         Intent intent = SelectContactActivitySWIG.createIntent(app, CreateGroupChatSelector.class,
                 CreateGroupChatSelector.createArguments(FeedbackLogger.CreateConversationSourceType.TC_CREATE_SOURCE_NEW_GROUP_CHAT));
         SelectContactActivitySWIG activity = Robolectric.buildActivity(SelectContactActivitySWIG.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    @Test
+    public void pickedContactsCreateAGroupThatOpens() {
+        SelectContactActivitySWIG activity = open();
         View validate = activity.findViewById(R.id.select_contact_validate);
         assertFalse(validate.isEnabled());
 
@@ -73,5 +81,24 @@ public class CreateGroupChatTest {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(ConversationDetailActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void refusedAccountIsExplainedAndTheUserCanRetry() {
+        SelectContactActivitySWIG activity = open();
+        activity.getSelectionHolder().addSelection("contact-1", null, true);
+        shadowOf(Looper.getMainLooper()).idle();
+        View validate = activity.findViewById(R.id.select_contact_validate);
+        validate.performClick();
+
+        handler.onCreateGroupChatFailed(3);
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment alert = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("WARNING_DIALOG_FRAGMENT_TAG");
+        TextView message = alert.getDialog().findViewById(android.R.id.message);
+        assertEquals(activity.getString(R.string.tc_creating_group_error_message_invalid_account), message.getText().toString());
+        assertFalse(activity.isFinishing());
+
+        validate.performClick();
+        assertEquals("[createGroupChat, createGroupChat]", created.toString());
     }
 }

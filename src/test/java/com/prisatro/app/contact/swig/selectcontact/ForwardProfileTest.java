@@ -8,13 +8,20 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 
 import com.prisatro.app.R;
 import com.prisatro.app.core.AppServices;
 import com.prisatro.app.core.DefaultCoreFacade;
+import com.prisatro.app.tc.ConversationChatUtils;
+import com.prisatro.app.tc.bubble.BaseMessage;
+import com.prisatro.app.tc.bubble.ChatProfileMessage;
+import com.prisatro.corefacade.tc.TCDataMessage;
+import com.prisatro.corefacade.tc.TCDataProfile;
 import com.prisatro.corefacade.tc.TCService;
 import com.prisatro.corefacade.util.StringVector;
+import com.prisatro.util.LoadLibraries;
 
 import org.junit.After;
 import org.junit.Test;
@@ -26,7 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.List;
 
-/** D17: a profile card goes to the picked contacts with the typed note, and the picker closes. */
+/** D17: a profile card goes to the picked contacts with the typed note, and the picker closes; the card received opens that profile. */
 @RunWith(RobolectricTestRunner.class)
 public class ForwardProfileTest {
     private final List<String> sent = new ArrayList<>();
@@ -62,5 +69,25 @@ public class ForwardProfileTest {
         assertEquals("[acc-9 1 look Ann's profile]", sent.toString());
         assertTrue(activity.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+    }
+
+    @Test
+    public void receivedCardOpensTheProfile() {
+        RuntimeEnvironment.getApplication().getApplicationInfo().nativeLibraryDir = System.getProperty("java.library.path");
+        LoadLibraries.loadLibrary("Tango");
+        TCDataMessage card = new TCDataMessage(1, false) {
+            @Override public int getType() { return 34; }
+            @Override public TCDataProfile getProfileInfo() {
+                return new TCDataProfile(1, false) {
+                    @Override public String getProfileId() { return "acc-9"; }
+                };
+            }
+        };
+        Activity chat = Robolectric.buildActivity(Activity.class).setup().get();
+        BaseMessage bubble = ConversationChatUtils.MessageViewFactory.createMessageItem(card, 0);
+
+        ((ChatProfileMessage) bubble).onBubbleClicked(new View(chat), null);
+
+        assertEquals("acc-9", shadowOf(chat).getNextStartedActivity().getStringExtra("Tango.ContactDetail.AccountId"));
     }
 }
