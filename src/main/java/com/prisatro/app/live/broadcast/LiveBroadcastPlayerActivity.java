@@ -1301,7 +1301,7 @@ public class LiveBroadcastPlayerActivity extends LivePlayerActivity implements L
                 if (!LiveBroadcastPlayerActivity.this.isFragmentTransactionSafe())
                     return;
 
-                LiveBroadcastPlayerActivity.this.openUserProfile(stringId);
+                LiveBroadcastPlayerActivity.this.onUnfollowRequested(stringId);
             }
 
             @Override
@@ -1309,7 +1309,7 @@ public class LiveBroadcastPlayerActivity extends LivePlayerActivity implements L
                 if (!LiveBroadcastPlayerActivity.this.isFragmentTransactionSafe())
                     return;
 
-                LiveBroadcastPlayerActivity.this.onUnfollowRequested(stringId);
+                LiveBroadcastPlayerActivity.this.openUserProfile(stringId);
             }
 
             @Override

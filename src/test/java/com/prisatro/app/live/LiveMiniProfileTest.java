@@ -1,0 +1,138 @@
+package com.prisatro.app.live;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Looper;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.view.View;
+import android.widget.Spinner;
+
+import com.prisatro.app.AfterInjection;
+import com.prisatro.app.R;
+import com.prisatro.app.core.AppServices;
+import com.prisatro.app.live.broadcast.LiveBroadcastPlayerActivity;
+import com.prisatro.app.live.broadcast.LiveBroadcastPlayerActivityInjector;
+import com.prisatro.app.live.model.StreamData;
+import com.prisatro.app.profile.vip.model.MyStatus;
+import com.prisatro.app.profile.vip.model.VipPolicyModel;
+import com.prisatro.app.profile.vip.model.VipStatus2;
+import com.prisatro.app.profile.vip.service.VipService2;
+import com.prisatro.app.social.util.FollowManager;
+import com.prisatro.app.social.util.FollowManagerImpl;
+import com.prisatro.call_base.social.profile.ProfileRequestBuilder;
+import com.prisatro.call_base.social.profile.ProfileRequestFactory;
+import com.prisatro.corefacade.discovery.DiscoveryResultCode;
+import com.prisatro.corefacade.discovery.DiscoveryService;
+import com.prisatro.corefacade.discovery.FavoritesManager;
+import com.prisatro.corefacade.live.BILivePlaySource;
+import com.prisatro.corefacade.live.BIEntrance;
+import com.prisatro.corefacade.social.GetFlag;
+import com.prisatro.corefacade.social.LiveStreamKind;
+import com.prisatro.corefacade.social.Profile;
+import com.prisatro.corefacade.social.ProfileDataLevel;
+import com.prisatro.corefacade.social.ProfileService;
+import com.prisatro.corefacade.social.RelationService;
+import com.prisatro.util.LoadLibraries;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import io.reactivex.Observable;
+import io.reactivex.Single;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** A viewer's mini profile in the live player: follow the person (H14), report them (H13). */
+@RunWith(RobolectricTestRunner.class)
+public class LiveMiniProfileTest {
+    private final List<String> calls = new ArrayList<>();
+    private LiveBroadcastPlayerActivity player;
+
+    @Before
+    public void watch() {
+        RuntimeEnvironment.getApplication().getApplicationInfo().nativeLibraryDir = System.getProperty("java.library.path");
+        LoadLibraries.loadLibrary("Tango");
+        FavoritesManager favorites = new FavoritesManager(1, false) {
+            @Override public DiscoveryResultCode addFavorite(Profile p) {
+                calls.add("follow " + p.userId());
+                return DiscoveryResultCode.INVALID_OPERATION;
+            }
+        };
+        DiscoveryService discovery = new DiscoveryService(1, false) {
+            @Override public FavoritesManager getFavoritesManager() { return favorites; }
+        };
+        ProfileService profileService = new ProfileService(1, false) {
+            @Override public Profile getProfile(int requestId, String id, GetFlag flag, ProfileDataLevel level,
+                                                int mask, boolean autoRefresh, boolean tangoOut, boolean deleted) {
+                return new Profile(1, false) {
+                    @Override public String userId() { return id; }
+                    @Override public boolean isDataReturned() { return true; }
+                };
+            }
+        };
+        ProfileRequestFactory profiles = id -> ProfileRequestBuilder.forAccountId(id).setProfileService(profileService);
+        AppServices core = AppServices.getInstance();
+        FollowManager follows = new FollowManagerImpl(() -> discovery, profiles, core::getTCService, core::getContactService);
+        RelationService relations = new RelationService(1, false) {
+            @Override public int report(int requestId, String id, String details, String source) {
+                calls.add("report " + id);
+                return 0;
+            }
+        };
+        AfterInjection.set(LiveBroadcastPlayerActivity.class, p -> {
+            LivePlayerInjector.injectSocialService(p, () -> follows);
+            LivePlayerInjector.injectSocialSettings(p, profiles);
+            LiveBroadcastPlayerActivityInjector.injectRelationService(p, () -> relations);
+            LivePlayerInjector.injectVipService(p, new VipService2() {
+                @Override public Observable<MyStatus> observeMyStatus() { return Observable.never(); }
+                @Override public MyStatus getCurrentStatus() { return null; }
+                @Override public Observable<VipPolicyModel> observePolicy() { return Observable.never(); }
+                @Override public Single<VipStatus2> getProfileStatus(String id) { return Single.just(VipStatus2.NONE); }
+            });
+        });
+        Activity feed = Robolectric.buildActivity(Activity.class).setup().get();
+        LiveBroadcastPlayerActivity.start(feed, StreamData.create("s1", "pub", "Pub", "Lee", LiveStreamKind.PUBLIC,
+                "https://live.example/s1.m3u8", null, null, "", 0), BILivePlaySource.Profile);
+        player = Robolectric.buildActivity(LiveBroadcastPlayerActivity.class, shadowOf(feed).getNextStartedActivity()).setup().get();
+        player.getSupportFragmentManager().registerFragmentLifecycleCallbacks(new FragmentManager.FragmentLifecycleCallbacks() {
+            @Override public void onFragmentAttached(FragmentManager fm, Fragment f, Context context) {
+                if (f instanceof VipMiniProfileDialog) {
+                    ((VipMiniProfileDialog) f).followManager = () -> follows;
+                    ((VipMiniProfileDialog) f).profileRetriever = profiles;
+                }
+            }
+        }, false);
+        player.showMiniProfile("vic", BIEntrance.FromEvent);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private View dialog(String tag) {
+        return ((DialogFragment) player.getSupportFragmentManager().findFragmentByTag(tag)).getView();
+    }
+
+    @Test
+    public void theMiniProfileFollowsTheViewer() {
+        dialog("miniprofile_widget").findViewById(R.id.follow_button).performClick();
+        assertEquals("[follow vic]", calls.toString());
+    }
+
+    @Test
+    public void aReportedViewerIsReportedWithTheChosenReason() {
+        dialog("miniprofile_widget").findViewById(R.id.report).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View report = dialog("report_dialog");
+        ((Spinner) report.findViewById(R.id.report_reason_spinner)).setSelection(1);
+        report.findViewById(R.id.report_button).performClick();
+        assertEquals("[report vic]", calls.toString());
+    }
+}
