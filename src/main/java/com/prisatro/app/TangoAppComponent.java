@@ -154,6 +154,7 @@ import com.prisatro.app.live.notification.StreamNotificationFragmentInjector;
 import com.prisatro.app.live.session.LiveSessionEvent;
 import com.prisatro.app.missedcalls.MissedCallsService;
 import com.prisatro.app.missedcalls.MissedCallsServiceComponentHolder;
+import com.prisatro.app.music.MusicInjector;
 import com.prisatro.app.music.MusicMembers;
 import com.prisatro.app.music.PickMusicForLiveGiftFragment;
 import com.prisatro.app.mute.MuteDialogFragment;
@@ -3713,6 +3714,8 @@ public final class TangoAppComponent implements TangoMessengerApp.AppComponent {
     }
 
     private PickMusicForLiveGiftFragment injectPickMusicForLiveGiftFragment(PickMusicForLiveGiftFragment instance) {
+      MusicInjector.injectPlayer(instance, new SpotifyMusicModule().provideSpotifyMusicRepository());
+      MusicInjector.injectListener(instance, (PickMusicForLiveGiftFragment.PickMusicResultListener) instance.getActivity());
       return instance;
     }
   }

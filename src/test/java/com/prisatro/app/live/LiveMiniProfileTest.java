@@ -1,6 +1,7 @@
 package com.prisatro.app.live;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -17,6 +18,7 @@ import com.prisatro.app.R;
 import com.prisatro.app.core.AppServices;
 import com.prisatro.app.live.broadcast.LiveBroadcastPlayerActivity;
 import com.prisatro.app.live.broadcast.LiveBroadcastPlayerActivityInjector;
+import com.prisatro.app.live.dialog.SocialPrivateKickedOutDialog;
 import com.prisatro.app.live.model.StreamData;
 import com.prisatro.app.profile.vip.model.MyStatus;
 import com.prisatro.app.profile.vip.model.VipPolicyModel;
@@ -31,12 +33,15 @@ import com.prisatro.corefacade.discovery.DiscoveryService;
 import com.prisatro.corefacade.discovery.FavoritesManager;
 import com.prisatro.corefacade.live.BILivePlaySource;
 import com.prisatro.corefacade.live.BIEntrance;
+import com.prisatro.corefacade.live.SubscriberSession;
 import com.prisatro.corefacade.social.GetFlag;
 import com.prisatro.corefacade.social.LiveStreamKind;
 import com.prisatro.corefacade.social.Profile;
 import com.prisatro.corefacade.social.ProfileDataLevel;
 import com.prisatro.corefacade.social.ProfileService;
 import com.prisatro.corefacade.social.RelationService;
+import com.prisatro.corefacade.util.UIEventListener;
+import com.prisatro.corefacade.util.UIEventNotifier;
 import com.prisatro.util.LoadLibraries;
 
 import org.junit.Before;
@@ -52,7 +57,7 @@ import io.reactivex.Single;
 import java.util.ArrayList;
 import java.util.List;
 
-/** A viewer's mini profile in the live player: follow the person (H14), report them (H13). */
+/** Viewers in the live player: the mini profile follows (H14) or reports (H13) a viewer; a removed viewer is told (H13). */
 @RunWith(RobolectricTestRunner.class)
 public class LiveMiniProfileTest {
     private final List<String> calls = new ArrayList<>();
@@ -118,6 +123,22 @@ public class LiveMiniProfileTest {
 
     private View dialog(String tag) {
         return ((DialogFragment) player.getSupportFragmentManager().findFragmentByTag(tag)).getView();
+    }
+
+    @Test
+    public void aViewerTheHostRemovedIsToldSo() {
+        UIEventListener[] kickedOut = new UIEventListener[1];
+        player.liveSessionObserver.bindSession(new SubscriberSession(1, false) {
+            @Override public UIEventNotifier onKickedOut() {
+                return new UIEventNotifier(1, false) {
+                    @Override public void addListener(UIEventListener l) { kickedOut[0] = l; }
+                };
+            }
+        });
+        player.liveSessionObserver.startObserving();
+        kickedOut[0].onEvent();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(player.getSupportFragmentManager().findFragmentByTag("SocialPrivateKickedOutDialog") instanceof SocialPrivateKickedOutDialog);
     }
 
     @Test
