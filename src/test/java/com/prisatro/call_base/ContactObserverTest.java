@@ -1,0 +1,47 @@
+package com.prisatro.call_base;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Handler;
+import android.os.Looper;
+import android.provider.ContactsContract;
+
+import com.prisatro.app.core.AppServices;
+import com.prisatro.app.core.DefaultCoreFacade;
+import com.prisatro.corefacade.contacts.ContactService;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
+
+/** Friends in sync with the address book (C7): a change to the phone's contacts is passed to the core's contact service. */
+@RunWith(RobolectricTestRunner.class)
+public class ContactObserverTest {
+    private int changes;
+
+    @Test
+    public void addressBookChangeReachesTheContactService() {
+        Application app = RuntimeEnvironment.getApplication();
+        app.getApplicationInfo().nativeLibraryDir = System.getProperty("java.library.path");
+        if (ReflectionHelpers.<Boolean>getStaticField(BaseApplication.class, "initialized")) {
+            ReflectionHelpers.setField(app, "coreInitialized", true);
+        }
+        BaseApplication.getInstance();
+        AppServices.setInstance(new DefaultCoreFacade() {
+            @Override
+            public ContactService getContactService() {
+                return new ContactService(1, false) {
+                    @Override public void onAddressBookChanged() { changes++; }
+                };
+            }
+        });
+        // As setup() registers it on the address book.
+        new ContactObserver(new Handler()).dispatchChange(false, ContactsContract.Data.CONTENT_URI);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, changes);
+    }
+}
