@@ -114,6 +114,10 @@ public class CallActivity extends BaseFragmentActivity implements CallActivityCo
         if (getIntent().getBooleanExtra(EXTRA_OUTGOING, false)) {
             controller.onConnecting();
         }
+        // The call banner's answer action reaches this screen through CallActionReceiver with EXTRA_ACTION 1.
+        if (getIntent().getIntExtra("EXTRA_ACTION", 0) == 1) {
+            CallHandler.getInstance().answerIncomingCall();
+        }
     }
 
     @Override

@@ -131,7 +131,7 @@ public class CallHandlerTest {
     }
 
     @Test
-    public void aRingOnTheLockScreenIsABannerWhoseActionsHangUpOrOpenTheCall() {
+    public void aRingOnTheLockScreenIsABannerWhoseActionsHangUpOrAnswer() {
         shadowOf((KeyguardManager) app.getSystemService(Context.KEYGUARD_SERVICE)).setinRestrictedInputMode(true);
         coreSays(Call.CallState.LOCAL_RINGING_AUDIO);
         Notification banner = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(37);
@@ -142,7 +142,8 @@ public class CallHandlerTest {
         receiver.onReceive(app, shadowOf(banner.actions[0].actionIntent).getSavedIntent());
         assertEquals("[hangUp]", core.toString());
         receiver.onReceive(app, shadowOf(banner.actions[1].actionIntent).getSavedIntent());
-        assertEquals(1, openCallScreen().getIntent().getIntExtra("EXTRA_ACTION", 0));
+        openCallScreen();
+        assertEquals("[hangUp, pickUp]", core.toString());
     }
 
     @Test
