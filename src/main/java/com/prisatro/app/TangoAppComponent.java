@@ -2148,6 +2148,7 @@ public final class TangoAppComponent implements TangoMessengerApp.AppComponent {
       ProfileInjector.injectLiveRepository(instance, createLiveBiLogger());
       ProfileInjector.injectImageLoader(instance, contactsProvider.get());
       ProfileInjector.injectLiveService(instance, getLiveServiceHolder());
+      ProfileInjector.injectAnimationFactory(instance, animationViewModelFactoryProvider.get());
       return instance;
     }
   }
@@ -3673,10 +3674,12 @@ public final class TangoAppComponent implements TangoMessengerApp.AppComponent {
       OfflineGiftingFragmentInjector.injectGiftServiceObserver(instance, giftServiceObserverProvider.get());
       OfflineGiftingFragmentInjector.injectUserCollectedItemsRepository(instance, collectionsRepositoryProvider.get());
       OfflineGiftingFragmentInjector.injectBiLogger(instance, createLiveBiLogger());
-      // The gifting callback belongs to the host: the social feed page it sits in, else the
-      // comments screen.
+      // The gifting callback belongs to the host: the social feed page it sits in, the profile
+      // screen, else the comments screen.
       OfflineGiftingFragmentInjector.injectPresenter(instance, instance.getParentFragment() instanceof SocialFeedFragment
           ? SocialFeedFragment.GiftDrawerFactory.createGiftDrawer((SocialFeedFragment) instance.getParentFragment())
+          : instance.getActivity() instanceof ContactDetailActivity
+          ? com.prisatro.app.profile.GiftPresenterProvider.providePresenter((ContactDetailActivity) instance.getActivity())
           : CommentsActivity.GiftingFactory.createGiftingHandler((CommentsActivity) instance.getActivity()));
       return instance;
     }

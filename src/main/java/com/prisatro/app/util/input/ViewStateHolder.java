@@ -14,8 +14,8 @@ public class ViewStateHolder {
         return state.getValue();
     }
 
-    /** The current state, then each change. */
+    /** Each change of the state (the current one is read with getViewState). */
     public Observable<ViewState> getViewStateStream() {
-        return state.distinctUntilChanged();
+        return state.distinctUntilChanged().skip(1);
     }
 }

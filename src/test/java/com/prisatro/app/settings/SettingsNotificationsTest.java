@@ -1,0 +1,67 @@
+package com.prisatro.app.settings;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Looper;
+import android.preference.CheckBoxPreference;
+import android.preference.PreferenceFragment;
+import android.widget.ListView;
+
+import com.prisatro.app.core.AppServices;
+import com.prisatro.app.core.DefaultCoreFacade;
+import com.prisatro.corefacade.accountinfo.UserInfoService;
+import com.prisatro.corefacade.social.ProfileService;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** Notification and sound toggles (L3): a row shows the core's setting and a tap writes it back; social push rows only when the config enables them. */
+@RunWith(RobolectricTestRunner.class)
+public class SettingsNotificationsTest {
+    private final List<String> written = new ArrayList<>();
+
+    @Test
+    public void inAppSoundRowWritesTheCoresSettingAndSocialPushRowNeedsTheConfig() {
+        Application app = RuntimeEnvironment.getApplication();
+        app.getApplicationInfo().nativeLibraryDir = System.getProperty("java.library.path");
+        com.prisatro.util.LoadLibraries.loadLibrary("Tango");
+        AppServices.setInstance(new DefaultCoreFacade() {
+            @Override public ProfileService getProfileService() {
+                return new ProfileService(1, false) {
+                    @Override public String getCurrentUserId() { return "me-1"; }
+                };
+            }
+            @Override public UserInfoService getUserInfoService() {
+                return new UserInfoService(1, false) {
+                    @Override public boolean getInappSoundEnabled() { return true; }
+                    @Override public void setInappSoundEnabled(boolean on) { written.add("inapp sound " + on); }
+                };
+            }
+        });
+        SettingsPreferenceModernActivity settings = Robolectric.buildActivity(SettingsPreferenceModernActivity.class,
+                SettingsIntents.createIntent(app, SettingsSection.SectionId.Notifications)).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        PreferenceFragment page = (PreferenceFragment) settings.getFragmentManager().getFragments().get(0);
+        CheckBoxPreference sound = (CheckBoxPreference) page.findPreference("pref_settings_inapp_sound");
+        assertTrue(sound.isChecked());
+        ListView rows = page.getView().findViewById(android.R.id.list);
+        for (int i = 0; i < rows.getCount(); i++) {
+            if (rows.getItemAtPosition(i) == sound) rows.performItemClick(null, i, 0);
+        }
+        assertEquals("[inapp sound false]", written.toString());
+
+        // The config leaves social push off ("sysnotif.enabled" is not 1): its row is removed.
+        assertNull(page.findPreference("pref_settings_receive_social_notifications"));
+    }
+}
