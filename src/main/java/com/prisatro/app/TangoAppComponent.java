@@ -3913,6 +3913,7 @@ public final class TangoAppComponent implements TangoMessengerApp.AppComponent {
     }
 
     private ConnectReminderDialogFragment injectConnectReminderDialogFragment(ConnectReminderDialogFragment instance) {
+      com.prisatro.app.dialog.ConnectReminderFieldInjector.injectVisibilityTracker(instance, com.prisatro.app.util.PopupTracker.PopupTrackers.fromProvider((com.prisatro.app.util.PopupTracker.PopupTrackerProvider) instance.getActivity()));
       return instance;
     }
   }

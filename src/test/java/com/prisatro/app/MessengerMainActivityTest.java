@@ -1,0 +1,55 @@
+package com.prisatro.app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.prisatro.app.home.drawer.pages.HomeNavigationPageController.NavigationPageId;
+import com.prisatro.call_base.BaseApplication;
+import com.prisatro.call_base.BaseApplication;
+import com.prisatro.call_base.notification.NotificationType;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers;
+
+/** Tabbed home (B1): the tabs in their order; the chats intent the app builds moves the pager to Chats. */
+@RunWith(RobolectricTestRunner.class)
+public class MessengerMainActivityTest {
+    /** All tests share one JVM, as one process: a core an earlier test initialized is this Application's core too. */
+    @Before
+    public void sameProcess() {
+        if (ReflectionHelpers.<Boolean>getStaticField(BaseApplication.class, "initialized")) {
+            ReflectionHelpers.setField(RuntimeEnvironment.getApplication(), "coreInitialized", true);
+        }
+    }
+
+    @Test
+    public void chatsIntentSelectsTheChatsTab() {
+        Application app = RuntimeEnvironment.getApplication();
+        app.getApplicationInfo().nativeLibraryDir = System.getProperty("java.library.path");
+        Intent chats = MainApplication.getInstance2().getActivityFactory().createIntentWithExtras(app, NotificationType.DRAWER, null);
+        ActivityController<MessengerMainActivity> controller = Robolectric.buildActivity(MessengerMainActivity.class, chats).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        MessengerMainActivity home = controller.get();
+
+        assertEquals(5, home.adapter.getCount());
+        assertEquals(MessengerMainActivity.TabItem.TabId.CHATS, home.adapter.getTabItem(3).tabId);
+
+        controller.newIntent(chats);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(3, home.viewPager.getCurrentItem());
+        assertTrue(home.adapter.findFragment(home.viewPager, 3) instanceof HomeDialpadFragment);
+        assertEquals(NavigationPageId.CHAT, home.getDrawerController().getSelectedPageId());
+    }
+}
