@@ -17,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 /** The start: the manifest's Application, then the launcher with its launch intent. */
 @RunWith(RobolectricTestRunner.class)
@@ -26,6 +27,8 @@ public class AppStartTest {
         Application app = RuntimeEnvironment.getApplication();
         // The host's native library folder, which Robolectric leaves unset: the core stand-in is there.
         app.getApplicationInfo().nativeLibraryDir = System.getProperty("java.library.path");
+        // One JVM runs all tests as one process: a core an earlier test initialized is this Application's core.
+        if (ReflectionHelpers.<Boolean>getStaticField(BaseApplication.class, "initialized")) ReflectionHelpers.setField(app, "coreInitialized", true);
         assertTrue(app instanceof TangoMessengerApp);
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
 
