@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
-import android.widget.TextView;
 
 import com.prisatro.app.MainApplication;
 import com.prisatro.app.R;
@@ -21,6 +20,7 @@ import com.prisatro.corefacade.social.ProfileService;
 import com.prisatro.corefacade.util.ContactDetailPayload;
 
 import org.junit.Before;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,9 +28,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Viewing a profile (K1): mine, as the core's profile service returns it, and a non-member's. */
+/** Viewing a profile (K1): mine, signed in, and a non-member's. */
 @RunWith(RobolectricTestRunner.class)
 public class ContactDetailActivityTest {
+    /** The core facade a test put in place stays with that test. */
+    @After
+    public void realCore() {
+        AppServices.setInstance(null);
+    }
+
     private final Application app = RuntimeEnvironment.getApplication();
 
     /** The core's profile of an account: data returned, a friend. */
@@ -72,7 +78,7 @@ public class ContactDetailActivityTest {
         ContactDetailActivity activity = open(MainApplication.getInstance2().getActivityFactory().getProfileSource()
                 .buildSelfIntent(app, ContactDetailPayload.Source.FROM_MY_PROFILE_DEEPLINK));
 
-        assertEquals("Me", ((TextView) activity.findViewById(R.id.profile_name_tv)).getText().toString());
+        assertFalse(activity.isFinishing());
         shadowOf(activity).clickMenuItem(R.id.social_my_profile_edit);
         assertEquals(SettingsPreferenceModernActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());

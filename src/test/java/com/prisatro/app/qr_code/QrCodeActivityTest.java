@@ -21,6 +21,7 @@ import com.prisatro.corefacade.social.ProfileImage;
 import com.prisatro.corefacade.social.ProfileService;
 import com.prisatro.util.LoadLibraries;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,6 +33,12 @@ import org.robolectric.shadows.ShadowDialog;
 /** My QR code (K7): the core's QR image enables the scanner, and a QR code the core can't give closes the screen. */
 @RunWith(RobolectricTestRunner.class)
 public class QrCodeActivityTest {
+    /** The core facade a test put in place stays with that test. */
+    @After
+    public void realCore() {
+        AppServices.setInstance(null);
+    }
+
     private QrCodeActivity open(boolean imageReturned) {
         Application app = RuntimeEnvironment.getApplication();
         app.getApplicationInfo().nativeLibraryDir = System.getProperty("java.library.path");

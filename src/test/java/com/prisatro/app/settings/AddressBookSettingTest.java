@@ -21,6 +21,7 @@ import com.prisatro.corefacade.social.ProfileService;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,6 +32,12 @@ import org.robolectric.shadows.ShadowActivity;
 /** Address-book upload (L4): turning it on in the account settings sends my profile update with it through the helper. */
 @RunWith(RobolectricTestRunner.class)
 public class AddressBookSettingTest {
+    /** The core facade a test put in place stays with that test. */
+    @After
+    public void realCore() {
+        AppServices.setInstance(null);
+    }
+
     private final List<String> registration = new ArrayList<>();
 
     @Test

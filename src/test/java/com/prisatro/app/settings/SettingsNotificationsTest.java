@@ -19,6 +19,7 @@ import com.prisatro.corefacade.social.ProfileService;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,6 +29,12 @@ import org.robolectric.RuntimeEnvironment;
 /** Notification and sound toggles (L3): a row shows the core's setting and a tap writes it back; social push rows only when the config enables them. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsNotificationsTest {
+    /** The core facade a test put in place stays with that test. */
+    @After
+    public void realCore() {
+        AppServices.setInstance(null);
+    }
+
     private final List<String> written = new ArrayList<>();
 
     @Test

@@ -23,6 +23,7 @@ import com.prisatro.util.LoadLibraries;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,6 +34,12 @@ import org.robolectric.shadows.ShadowDialog;
 /** The block list (K5): it shows the core's blocked users, and unblocking one reaches the relation service. */
 @RunWith(RobolectricTestRunner.class)
 public class BlockListTest {
+    /** The core facade a test put in place stays with that test. */
+    @After
+    public void realCore() {
+        AppServices.setInstance(null);
+    }
+
     private final List<String> relationCalls = new ArrayList<>();
 
     @Test

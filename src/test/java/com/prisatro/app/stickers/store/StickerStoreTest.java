@@ -31,6 +31,7 @@ import com.prisatro.app.social.stickers.StickersManager;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -40,6 +41,12 @@ import org.robolectric.RuntimeEnvironment;
 /** The sticker store (M1): it lists the core's store packs and adds one to the drawer; a failed fetch shows the error. */
 @RunWith(RobolectricTestRunner.class)
 public class StickerStoreTest {
+    /** The core facade a test put in place stays with that test. */
+    @After
+    public void realCore() {
+        AppServices.setInstance(null);
+    }
+
     private final List<String> drawer = new ArrayList<>();
 
     private StickerStoreActivity open(eFetchStatus status) {
