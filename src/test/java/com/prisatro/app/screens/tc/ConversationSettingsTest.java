@@ -20,6 +20,7 @@ import com.prisatro.app.R;
 import com.prisatro.app.contact.swig.selectcontact.AddToGroupContactSelector;
 import com.prisatro.app.core.AppServices;
 import com.prisatro.app.core.DefaultCoreFacade;
+import com.prisatro.call_base.TangoUtils;
 import com.prisatro.call_base.dialogs.AlertDialogFragment;
 import com.prisatro.corefacade.tc.TCDataConversationSummary;
 import com.prisatro.corefacade.tc.TCGroupChatHandler;
@@ -32,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -50,6 +52,8 @@ public class ConversationSettingsTest {
     private ConversationSettingsActivitySWIG open() {
         Application app = RuntimeEnvironment.getApplication();
         app.getApplicationInfo().nativeLibraryDir = System.getProperty("java.library.path");
+        // The dialogs' double-tap guard keeps the last tap time statically; an earlier test's tap isn't this one's.
+        ReflectionHelpers.setStaticField(TangoUtils.class, "lastClickTime", 0L);
         TCService tc = new TCService(1, false) {
             @Override public TCDataConversationSummary getConversationSummaryById(String id) {
                 return new TCDataConversationSummary(1, false) {
