@@ -1,0 +1,78 @@
+package com.prisatro.app.store;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.prisatro.app.HomeFragmentContainerActivity;
+import com.prisatro.app.MainApplication;
+import com.prisatro.app.R;
+import com.prisatro.app.core.AppServices;
+import com.prisatro.app.core.DefaultCoreFacade;
+import com.prisatro.call_base.notification.NotificationType;
+import com.prisatro.corefacade.config.ConfigService_deprecated;
+import com.prisatro.corefacade.games.GamesCollection;
+import com.prisatro.corefacade.games.GamesFetcher;
+import com.prisatro.corefacade.games.GamesService;
+import com.prisatro.corefacade.games.eFetchStatus;
+import com.prisatro.corefacade.util.UIEventListener;
+import com.prisatro.corefacade.util.UIEventNotifier;
+import com.prisatro.util.LoadLibraries;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** The games store page (M2): it loads the core's partner games and tells an empty store from a failed one. */
+@RunWith(RobolectricTestRunner.class)
+public class GamesStoreTest {
+    private String storeText(eFetchStatus status) {
+        Application app = RuntimeEnvironment.getApplication();
+        app.getApplicationInfo().nativeLibraryDir = System.getProperty("java.library.path");
+        LoadLibraries.loadLibrary("Tango");
+        AppServices.setInstance(new DefaultCoreFacade() {
+            // No configured values: each parameter answers its default (the banner interval 4 s).
+            @Override public ConfigService_deprecated getConfigService() {
+                return new ConfigService_deprecated(1, false) {
+                    @Override public int getConfiguratorParamAsInt(String key, int defaultValue) { return defaultValue; }
+                };
+            }
+            @Override public GamesService getGamesService() {
+                return new GamesService(1, false) {
+                    @Override public GamesFetcher createSdkGamesFetcher() { return fetcher(status); }
+                    @Override public GamesFetcher createSdkGamesBannersFetcher() { return fetcher(eFetchStatus.kSUCCESS); }
+                };
+            }
+        });
+        HomeFragmentContainerActivity home = Robolectric.buildActivity(HomeFragmentContainerActivity.class,
+                MainApplication.getInstance2().getActivityFactory().createInviteIntent(app, NotificationType.DRAWER)).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return ((TextView) home.findViewById(R.id.empty_content_catalog_view)).getText().toString();
+    }
+
+    private static GamesFetcher fetcher(eFetchStatus status) {
+        return new GamesFetcher(1, false) {
+            UIEventListener done;
+            @Override public UIEventNotifier OnComplete() {
+                return new UIEventNotifier(1, false) {
+                    @Override public void addListener(UIEventListener l) { done = l; }
+                };
+            }
+            @Override public void fetch() { done.onEvent(); }
+            @Override public eFetchStatus getStatus() { return status; }
+            @Override public GamesCollection get() { return new GamesCollection(1, false); }
+        };
+    }
+
+    @Test
+    public void emptyAndFailedStoresSayWhich() {
+        Application app = RuntimeEnvironment.getApplication();
+        assertEquals(app.getString(R.string.content_selector_empty), storeText(eFetchStatus.kSUCCESS));
+        assertEquals(app.getString(R.string.content_selector_error), storeText(eFetchStatus.kERROR));
+    }
+}
