@@ -22,6 +22,7 @@ import com.prisatro.corefacade.util.UIEventListener;
 import com.prisatro.corefacade.util.UIEventNotifier;
 import com.prisatro.util.LoadLibraries;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,6 +32,12 @@ import org.robolectric.RuntimeEnvironment;
 /** The games store page (M2): it loads the core's partner games and tells an empty store from a failed one. */
 @RunWith(RobolectricTestRunner.class)
 public class GamesStoreTest {
+    /** The core facade a test put in place stays with that test. */
+    @After
+    public void realCore() {
+        AppServices.setInstance(null);
+    }
+
     private String storeText(eFetchStatus status) {
         Application app = RuntimeEnvironment.getApplication();
         app.getApplicationInfo().nativeLibraryDir = System.getProperty("java.library.path");
