@@ -10,9 +10,13 @@ import android.os.Looper;
 import com.prisatro.app.HomeFragmentContainerActivity;
 import com.prisatro.app.MainApplication;
 import com.prisatro.app.home.drawer.pages.HomeNavigationPageController.NavigationPageId;
+import com.prisatro.app.core.AppServices;
+import com.prisatro.app.core.DefaultCoreFacade;
 import com.prisatro.call_base.BaseApplication;
 import com.prisatro.call_base.notification.NotificationType;
+import com.prisatro.corefacade.config.ConfigService_deprecated;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,6 +34,19 @@ public class HomePagesTest {
         if (ReflectionHelpers.<Boolean>getStaticField(BaseApplication.class, "initialized")) {
             ReflectionHelpers.setField(RuntimeEnvironment.getApplication(), "coreInitialized", true);
         }
+        // No configured values: each parameter answers its default (the store's banner interval).
+        AppServices.setInstance(new DefaultCoreFacade() {
+            @Override public ConfigService_deprecated getConfigService() {
+                return new ConfigService_deprecated(1, false) {
+                    @Override public int getConfiguratorParamAsInt(String key, int defaultValue) { return defaultValue; }
+                };
+            }
+        });
+    }
+
+    @After
+    public void realCore() {
+        AppServices.setInstance(null);
     }
 
     private HomeFragmentContainerActivity open(Intent intent) {
