@@ -9,8 +9,6 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.prisatro.app.home.drawer.pages.HomeNavigationPageController.NavigationPageId;
-import com.prisatro.call_base.BaseApplication;
-import com.prisatro.call_base.BaseApplication;
 import com.prisatro.call_base.notification.NotificationType;
 
 import org.junit.Before;
@@ -20,8 +18,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.util.ReflectionHelpers;
-import org.robolectric.util.ReflectionHelpers;
 
 /** Tabbed home (B1): the tabs in their order; the chats intent the app builds moves the pager to Chats. */
 @RunWith(RobolectricTestRunner.class)
@@ -29,9 +25,7 @@ public class MessengerMainActivityTest {
     /** All tests share one JVM, as one process: a core an earlier test initialized is this Application's core too. */
     @Before
     public void sameProcess() {
-        if (ReflectionHelpers.<Boolean>getStaticField(BaseApplication.class, "initialized")) {
-            ReflectionHelpers.setField(RuntimeEnvironment.getApplication(), "coreInitialized", true);
-        }
+        RecordingCore.sameProcess(RuntimeEnvironment.getApplication());
     }
 
     @Test

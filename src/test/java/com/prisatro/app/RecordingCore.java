@@ -19,6 +19,7 @@ import org.junit.rules.TestRule;
 import org.junit.runner.Description;
 import org.junit.runners.model.Statement;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.lang.reflect.Method;
 import java.util.ArrayList;
@@ -32,6 +33,16 @@ public class RecordingCore extends DefaultCoreFacade implements TestRule {
     public int cloudAccounts;
     public String subscriberNumber = "";
     public boolean familyWizard;
+
+    /**
+     * For tests that keep the app's own facade: when an earlier test in this JVM (one process)
+     * started the core, it is this Application's core too.
+     */
+    public static void sameProcess(Application app) {
+        if (BaseApplication.isInitialized()) {
+            ReflectionHelpers.setField(app, "coreInitialized", true);
+        }
+    }
 
     /**
      * Puts this facade in place for the test, with the core stand-in on the library path. The core

@@ -8,6 +8,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.provider.ContactsContract;
 
+import com.prisatro.app.RecordingCore;
 import com.prisatro.app.core.AppServices;
 import com.prisatro.app.core.DefaultCoreFacade;
 import com.prisatro.corefacade.contacts.ContactService;
@@ -16,7 +17,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.util.ReflectionHelpers;
 
 /** Friends in sync with the address book (C7): a change to the phone's contacts is passed to the core's contact service. */
 @RunWith(RobolectricTestRunner.class)
@@ -27,9 +27,7 @@ public class ContactObserverTest {
     public void addressBookChangeReachesTheContactService() {
         Application app = RuntimeEnvironment.getApplication();
         app.getApplicationInfo().nativeLibraryDir = System.getProperty("java.library.path");
-        if (ReflectionHelpers.<Boolean>getStaticField(BaseApplication.class, "initialized")) {
-            ReflectionHelpers.setField(app, "coreInitialized", true);
-        }
+        RecordingCore.sameProcess(app);
         BaseApplication.getInstance();
         AppServices.setInstance(new DefaultCoreFacade() {
             @Override

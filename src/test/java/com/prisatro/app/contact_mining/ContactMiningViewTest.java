@@ -9,11 +9,11 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
+import com.prisatro.app.RecordingCore;
 import com.prisatro.app.R;
 import com.prisatro.app.core.AppServices;
 import com.prisatro.app.core.DefaultCoreFacade;
 import com.prisatro.app.tc.ConversationDetailActivity;
-import com.prisatro.call_base.BaseApplication;
 import com.prisatro.corefacade.contacts.Contact;
 import com.prisatro.corefacade.contacts.ContactHelpService;
 import com.prisatro.corefacade.contacts.ContactMiningConfig;
@@ -28,7 +28,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -42,9 +41,7 @@ public class ContactMiningViewTest {
     public void suggestedFriendIsPokedAndTheirConversationOpens() {
         Application app = RuntimeEnvironment.getApplication();
         app.getApplicationInfo().nativeLibraryDir = System.getProperty("java.library.path");
-        if (ReflectionHelpers.<Boolean>getStaticField(BaseApplication.class, "initialized")) {
-            ReflectionHelpers.setField(app, "coreInitialized", true);
-        }
+        RecordingCore.sameProcess(app);
         Contact bo = new Contact(1, false) {
             @Override public ContactType getContactType() { return ContactType.CONTACT_TYPE_TANGO; }
             @Override public String getAccountId() { return "bo"; }

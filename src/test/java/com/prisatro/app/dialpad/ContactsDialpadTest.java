@@ -10,9 +10,9 @@ import android.app.Application;
 import android.os.Looper;
 import android.view.View;
 
+import com.prisatro.app.RecordingCore;
 import com.prisatro.app.ContactsSocialActivity;
 import com.prisatro.app.R;
-import com.prisatro.call_base.BaseApplication;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -20,7 +20,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.util.ReflectionHelpers;
 
 /** Contacts with the dialpad (C1): keys dial a number that back-space removes; the country opens the dial-country list. */
 @RunWith(RobolectricTestRunner.class)
@@ -30,9 +29,7 @@ public class ContactsDialpadTest {
     @Before
     public void sameProcess() {
         app.getApplicationInfo().nativeLibraryDir = System.getProperty("java.library.path");
-        if (ReflectionHelpers.<Boolean>getStaticField(BaseApplication.class, "initialized")) {
-            ReflectionHelpers.setField(app, "coreInitialized", true);
-        }
+        RecordingCore.sameProcess(app);
     }
 
     @Test

@@ -14,13 +14,13 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
+import com.prisatro.app.RecordingCore;
 import com.prisatro.app.ContactsSocialActivity;
 import com.prisatro.app.HomeFragmentContainerActivity;
 import com.prisatro.app.R;
 import com.prisatro.app.core.AppServices;
 import com.prisatro.app.core.DefaultCoreFacade;
 import com.prisatro.app.settings.SettingsPreferenceModernActivity;
-import com.prisatro.call_base.BaseApplication;
 import com.prisatro.corefacade.accountinfo.Alert;
 import com.prisatro.corefacade.accountinfo.AlertCollection;
 import com.prisatro.corefacade.accountinfo.AlertService;
@@ -31,7 +31,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.util.ReflectionHelpers;
 
 /** Server alerts (B4): home shows the first alert as a banner whose tap acts on it, and each alert becomes a system notification, except a server request to validate the number. */
 @RunWith(RobolectricTestRunner.class)
@@ -41,9 +40,7 @@ public class HomeAlertsTest {
     @Before
     public void sameProcess() {
         app.getApplicationInfo().nativeLibraryDir = System.getProperty("java.library.path");
-        if (ReflectionHelpers.<Boolean>getStaticField(BaseApplication.class, "initialized")) {
-            ReflectionHelpers.setField(app, "coreInitialized", true);
-        }
+        RecordingCore.sameProcess(app);
     }
 
     private static Alert alert(int id, Alert.AlertType type, Alert.AlertSeverity severity, String title) {

@@ -7,12 +7,12 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.prisatro.app.RecordingCore;
 import com.prisatro.app.HomeFragmentContainerActivity;
 import com.prisatro.app.MainApplication;
 import com.prisatro.app.home.drawer.pages.HomeNavigationPageController.NavigationPageId;
 import com.prisatro.app.core.AppServices;
 import com.prisatro.app.core.DefaultCoreFacade;
-import com.prisatro.call_base.BaseApplication;
 import com.prisatro.call_base.notification.NotificationType;
 import com.prisatro.corefacade.config.ConfigService_deprecated;
 
@@ -23,7 +23,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.util.ReflectionHelpers;
 
 /** Single-page home (B2): each page the app's own factory opens shows its fragment, selected, under its title. */
 @RunWith(RobolectricTestRunner.class)
@@ -31,9 +30,7 @@ public class HomePagesTest {
     /** All tests share one JVM, as one process: a core an earlier test initialized is this Application's core too. */
     @Before
     public void sameProcess() {
-        if (ReflectionHelpers.<Boolean>getStaticField(BaseApplication.class, "initialized")) {
-            ReflectionHelpers.setField(RuntimeEnvironment.getApplication(), "coreInitialized", true);
-        }
+        RecordingCore.sameProcess(RuntimeEnvironment.getApplication());
         // No configured values: each parameter answers its default (the store's banner interval).
         AppServices.setInstance(new DefaultCoreFacade() {
             @Override public ConfigService_deprecated getConfigService() {

@@ -9,12 +9,12 @@ import android.app.Application;
 import android.os.Looper;
 import android.view.View;
 
+import com.prisatro.app.RecordingCore;
 import com.prisatro.app.HomeFragmentContainerActivity;
 import com.prisatro.app.MainApplication;
 import com.prisatro.app.R;
 import com.prisatro.app.core.AppServices;
 import com.prisatro.app.core.DefaultCoreFacade;
-import com.prisatro.call_base.BaseApplication;
 import com.prisatro.corefacade.tc.TCService;
 
 import org.junit.Before;
@@ -23,7 +23,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 
@@ -38,9 +37,7 @@ public class NotificationDrawerTest {
     /** All tests share one JVM, as one process: a core an earlier test initialized is this Application's core too. */
     @Before
     public void sameProcess() {
-        if (ReflectionHelpers.<Boolean>getStaticField(BaseApplication.class, "initialized")) {
-            ReflectionHelpers.setField(RuntimeEnvironment.getApplication(), "coreInitialized", true);
-        }
+        RecordingCore.sameProcess(RuntimeEnvironment.getApplication());
     }
 
     /** Runs the drawer's slide the way frames would: the clock moves and the layout scrolls. */

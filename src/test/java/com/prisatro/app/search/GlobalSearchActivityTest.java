@@ -6,11 +6,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.os.Looper;
 
+import com.prisatro.app.RecordingCore;
 import com.prisatro.app.R;
 import com.prisatro.app.core.AppServices;
 import com.prisatro.app.core.DefaultCoreFacade;
 import com.prisatro.app.home.drawer.pages.HomeNavigationPageController.NavigationPageId;
-import com.prisatro.call_base.BaseApplication;
 import com.prisatro.corefacade.config.ConfigService_deprecated;
 import com.prisatro.corefacade.contacts.ContactService;
 import com.prisatro.corefacade.contacts.ContactTable;
@@ -22,7 +22,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -37,9 +36,7 @@ public class GlobalSearchActivityTest {
     @Before
     public void sameProcess() {
         app.getApplicationInfo().nativeLibraryDir = System.getProperty("java.library.path");
-        if (ReflectionHelpers.<Boolean>getStaticField(BaseApplication.class, "initialized")) {
-            ReflectionHelpers.setField(app, "coreInitialized", true);
-        }
+        RecordingCore.sameProcess(app);
     }
 
     @Test

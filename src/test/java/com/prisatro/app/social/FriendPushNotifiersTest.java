@@ -11,9 +11,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.prisatro.app.RecordingCore;
 import com.prisatro.app.core.AppServices;
 import com.prisatro.app.core.DefaultCoreFacade;
-import com.prisatro.call_base.BaseApplication;
 import com.prisatro.call_base.TangoApplication;
 import com.prisatro.app.live.broadcast.LiveBroadcastPlayerActivity;
 import com.prisatro.app.live.broadcast.LiveBroadcastPushNotifier;
@@ -55,9 +55,7 @@ public class FriendPushNotifiersTest {
     @Before
     public void sameProcess() {
         app.getApplicationInfo().nativeLibraryDir = System.getProperty("java.library.path");
-        if (ReflectionHelpers.<Boolean>getStaticField(BaseApplication.class, "initialized")) {
-            ReflectionHelpers.setField(app, "coreInitialized", true);
-        }
+        RecordingCore.sameProcess(app);
         TangoApplication.getInstance();
         AppServices.setInstance(new DefaultCoreFacade() {
             @Override

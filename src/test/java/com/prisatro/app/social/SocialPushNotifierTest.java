@@ -9,9 +9,9 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 
+import com.prisatro.app.RecordingCore;
 import com.prisatro.app.MessengerMainActivity;
 import com.prisatro.app.R;
-import com.prisatro.call_base.BaseApplication;
 import com.prisatro.call_base.TangoApplication;
 
 import org.junit.Before;
@@ -29,9 +29,7 @@ public class SocialPushNotifierTest {
     @Before
     public void sameProcess() {
         app.getApplicationInfo().nativeLibraryDir = System.getProperty("java.library.path");
-        if (ReflectionHelpers.<Boolean>getStaticField(BaseApplication.class, "initialized")) {
-            ReflectionHelpers.setField(app, "coreInitialized", true);
-        }
+        RecordingCore.sameProcess(app);
     }
 
     @Test

@@ -7,7 +7,7 @@ import android.os.Bundle;
 import android.os.Looper;
 
 import com.google.firebase.messaging.RemoteMessage;
-import com.prisatro.call_base.BaseApplication;
+import com.prisatro.app.RecordingCore;
 import com.prisatro.media_engine.MediaEngineMessage;
 import com.prisatro.messaging.Message;
 import com.prisatro.messaging.MessageRouter;
@@ -34,9 +34,7 @@ public class GCMIntentServiceTest {
     /** All tests share one JVM, as one process: a core an earlier test initialized is this Application's core too. */
     @Before
     public void sameProcess() {
-        if (ReflectionHelpers.<Boolean>getStaticField(BaseApplication.class, "initialized")) {
-            ReflectionHelpers.setField(RuntimeEnvironment.getApplication(), "coreInitialized", true);
-        }
+        RecordingCore.sameProcess(RuntimeEnvironment.getApplication());
     }
 
     @After
