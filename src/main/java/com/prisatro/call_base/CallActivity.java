@@ -19,6 +19,7 @@ import com.prisatro.app.notification.NotificationChannels;
 import com.prisatro.call_base.controller.CallActivityController;
 import com.prisatro.call_base.gesture.TurnCameraOnDialog;
 import com.prisatro.call_base.incalloverlay.CallOverlay;
+import com.prisatro.call_base.vgood.InCallVGoodFragment;
 import com.prisatro.corefacade.videophone.VideoStreamsControl;
 import com.prisatro.util.Log;
 
@@ -111,6 +112,10 @@ public class CallActivity extends BaseFragmentActivity implements CallActivityCo
         callOverlay = new CallOverlay(findViewById(R.id.call_activity_root), CallHandler.getInstance().getOverlayView());
         callOverlay.setCallback(this);
         controller.updateCallMode();
+        // The in-call surprise and game flow; its dialogs find it again by its tag.
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction().add(new InCallVGoodFragment(), InCallVGoodFragment.FRAGMENT_TAG).commit();
+        }
         if (getIntent().getBooleanExtra(EXTRA_OUTGOING, false)) {
             controller.onConnecting();
         }

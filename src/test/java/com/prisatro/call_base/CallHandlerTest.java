@@ -22,6 +22,14 @@ import com.prisatro.corefacade.call.CallService;
 import com.prisatro.corefacade.videophone.AudioStreamsControl;
 import com.prisatro.corefacade.videophone.Call;
 import com.prisatro.corefacade.videophone.CallEventHandler;
+import com.prisatro.corefacade.util.UIEventListener;
+import com.prisatro.corefacade.util.UIEventNotifier;
+import com.prisatro.corefacade.vgood.VGoodAvailableAck;
+import com.prisatro.corefacade.vgood.VGoodInfo;
+import com.prisatro.corefacade.vgood.VGoodKind;
+import com.prisatro.corefacade.vgood.VGoodRequest;
+import com.prisatro.corefacade.vgood.VGoodService;
+import com.prisatro.corefacade.vgood.VGoodType;
 import com.prisatro.production.SplashScreen;
 
 import org.junit.After;
@@ -37,7 +45,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Calls (F1-F3) from the app's start: the core's call service and current call record what the app asks of them. */
+/** Calls (F1-F3, F5) from the app's start: the core's call service and current call record what the app asks of them. */
 @RunWith(RobolectricTestRunner.class)
 public class CallHandlerTest {
     private final List<String> core = new ArrayList<>();
@@ -60,6 +68,36 @@ public class CallHandlerTest {
         @Override public void reject() { core.add("reject"); }
     };
 
+    /** The peer's game request and start, and the call's game service answering that the game is on the device. */
+    private UIEventListener peerAsks, peerStarts;
+    private final VGoodService vgood = new VGoodService(1, false) {
+        @Override public UIEventNotifier onVGoodAvailableRq() { return notifier(l -> peerAsks = l); }
+        @Override public UIEventNotifier onVGoodInitiate() { return notifier(l -> peerStarts = l); }
+        @Override public VGoodRequest getVGoodRequest() {
+            return new VGoodRequest(1, false) {
+                @Override public VGoodKind getKind() { return VGoodKind.VK_GAME; }
+                @Override public String getAssetId() { return "g1"; }
+            };
+        }
+        @Override public VGoodInfo getVGoodInfo(VGoodKind kind, String id) {
+            return new VGoodInfo(1, false) {
+                @Override public boolean getIsAvailableNow() { return true; }
+                @Override public String getPath() { return "/games/" + id; }
+                @Override public VGoodType getType() { return VGoodType.TY_GAME_MOAI; }
+                @Override public VGoodKind getKind() { return kind; }
+            };
+        }
+        @Override public void sendAvailableAck(VGoodKind kind, String assetId, String name, VGoodAvailableAck ack) {
+            core.add("ack " + kind + " " + ack);
+        }
+    };
+
+    private static UIEventNotifier notifier(java.util.function.Consumer<UIEventListener> added) {
+        return new UIEventNotifier(1, false) {
+            @Override public void addListener(UIEventListener listener) { added.accept(listener); }
+        };
+    }
+
     @Before
     public void startApp() {
         app = RuntimeEnvironment.getApplication();
@@ -73,6 +111,7 @@ public class CallHandlerTest {
                     }
                 };
             }
+            @Override public VGoodService getVGoodService() { return vgood; }
         });
         Robolectric.buildActivity(SplashScreen.class,
                 app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup();
@@ -154,5 +193,32 @@ public class CallHandlerTest {
         ((ViewGroup) screen.findViewById(R.id.call_options_layout)).getChildAt(1).performClick();
         screen.findViewById(R.id.end_call_button).performClick();
         assertEquals("[dial peer false 0, mute true, reject]", core.toString());
+    }
+
+    @Test
+    public void inCallAPeersGameIsAckedAndItsStartOpensTheGame() {
+        CallHandler.getInstance().dial("peer", CallHandler.CallVideoMode.VIDEO_ON, 16, 0);
+        openCallScreen();
+        coreSays(Call.CallState.IN_VIDEO_CALL);
+        peerAsks.onEvent();
+        assertEquals("[dial peer true 0, ack VK_GAME VA_AVAILABLE]", core.toString());
+
+        peerStarts.onEvent();
+        Intent game = shadowOf(app).getNextStartedActivity();
+        assertEquals(GameInCallMoaiActivity.class.getName(), game.getComponent().getClassName());
+        assertEquals("/games/g1", game.getStringExtra("GAME_PATH_KEY"));
+        assertEquals("g1", game.getStringExtra("GAME_ID_KEY"));
+        ActivityController<GameInCallMoaiActivity> moai = Robolectric.buildActivity(GameInCallMoaiActivity.class, game).setup();
+        assertSame(moai.get(), GameInCallActivity.getCurrentGame());
+        moai.pause().stop().destroy();
+    }
+
+    @Test
+    public void aPeersGameWhileTheCallScreenIsAwayIsRefused() {
+        CallHandler.getInstance().dial("peer", CallHandler.CallVideoMode.VIDEO_ON, 16, 0);
+        openCallScreen();
+        screen.pause();
+        peerAsks.onEvent();
+        assertEquals("[dial peer true 0, ack VK_GAME VA_UNAVAILABLE]", core.toString());
     }
 }
