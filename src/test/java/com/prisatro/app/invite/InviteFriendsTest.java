@@ -2,6 +2,7 @@ package com.prisatro.app.invite;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -17,6 +18,8 @@ import com.prisatro.corefacade.contacts.Contact;
 import com.prisatro.corefacade.contacts.ContactHelpService;
 import com.prisatro.corefacade.contacts.ContactService;
 import com.prisatro.corefacade.contacts.PhoneNumbersAndEmails;
+import com.prisatro.corefacade.util.ContactsPhoneNumberVec;
+import com.prisatro.corefacade.util.PhoneNumber;
 import com.prisatro.corefacade.util.StringVector;
 
 import org.junit.Before;
@@ -30,11 +33,12 @@ import org.robolectric.shadows.ShadowActivity;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Invite friends (M3): a contact checked for its one email is invited through the mail composer, and the sent invite is reported to the core. */
+/** Invite friends (M3): a contact checked for its one email is invited through the mail composer and the sent invite reported to the core; one checked for its phone number is invited by the core's SMS with the app's invite text. */
 @RunWith(RobolectricTestRunner.class)
 public class InviteFriendsTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private final List<String> calls = new ArrayList<>();
+    private final List<String> sms = new ArrayList<>();
 
     @Before
     public void sameProcess() {
@@ -42,26 +46,19 @@ public class InviteFriendsTest {
         RecordingCore.sameProcess(app);
     }
 
-    @Test
-    public void checkedEmailContactIsInvitedByMailAndReported() {
-        Contact ann = new Contact(1, false) {
-            @Override public String getHash() { return "hash-ann"; }
-            @Override public PhoneNumbersAndEmails getInvitableSocialIds(ContactHelpService help, boolean maybeUser) {
-                return new PhoneNumbersAndEmails(1, false) {
-                    @Override public int getEmailSize() { return 1; }
-                    @Override public int getPhoneNumberSize() { return 0; }
-                    @Override public String getEmailByIndex(int index) { return "ann@example.com"; }
-                };
-            }
-        };
+    /** Opens the invite screen on a facade whose contact service knows only {@code contact}, checks it and sends. */
+    private Activity invite(Contact contact) {
         AppServices.setInstance(new DefaultCoreFacade() {
             @Override
             public ContactService getContactService() {
                 return new ContactService(1, false) {
-                    @Override public Contact getContactByHash(String hash) { return ann; }
+                    @Override public Contact getContactByHash(String hash) { return contact; }
                     @Override public void setRecommendationListViewed() { calls.add("viewed"); }
                     @Override public void onContactsInvitedByEmail(StringVector sent, StringVector failed, String subject, String body, long id) {
                         calls.add("invited " + subject);
+                    }
+                    @Override public void inviteContactsBySMS(ContactsPhoneNumberVec numbers, String message, long id) {
+                        sms.add(message);
                     }
                 };
             }
@@ -71,13 +68,46 @@ public class InviteFriendsTest {
         InviteContactListFragment contacts = (InviteContactListFragment) ((InviteFriendsActivity) invite)
                 .getSupportFragmentManager().findFragmentById(R.id.contacts_fragment_wrapper);
 
-        contacts.onCheckedChanged("hash-ann", ann, true);
+        contacts.onCheckedChanged(contact.getHash(), contact, true);
         invite.findViewById(R.id.select_contact_validate).performClick();
+        return invite;
+    }
+
+    /** A contact whose one invitable id is an email, or a phone number. */
+    private Contact contact(String hash, int emails, int phones) {
+        return new Contact(1, false) {
+            @Override public String getHash() { return hash; }
+            @Override public PhoneNumbersAndEmails getInvitableSocialIds(ContactHelpService help, boolean maybeUser) {
+                return new PhoneNumbersAndEmails(1, false) {
+                    @Override public int getEmailSize() { return emails; }
+                    @Override public int getPhoneNumberSize() { return phones; }
+                    @Override public String getEmailByIndex(int index) { return "ann@example.com"; }
+                    @Override public PhoneNumber getPhoneNumberByIndex(int index) {
+                        calls.add("number " + index);
+                        return new PhoneNumber(1, false);
+                    }
+                };
+            }
+        };
+    }
+
+    @Test
+    public void checkedEmailContactIsInvitedByMailAndReported() {
+        Activity invite = invite(contact("hash-ann", 1, 0));
         ShadowActivity.IntentForResult mail = shadowOf(invite).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_SEND, mail.intent.getAction());
         assertArrayEquals(new String[] {"ann@example.com"}, mail.intent.getStringArrayExtra(Intent.EXTRA_EMAIL));
 
         shadowOf(invite).receiveResult(mail.intent, Activity.RESULT_OK, null);
         assertEquals("[viewed, invited " + InviteUtils.getInviteEmailSubject(app) + "]", calls.toString());
+    }
+
+    @Test
+    public void checkedPhoneContactIsInvitedBySmsWithTheInviteText() {
+        Activity invite = invite(contact("hash-bob", 0, 1));
+
+        assertNull(shadowOf(invite).getNextStartedActivity());
+        assertEquals("[viewed, number 0]", calls.toString());
+        assertEquals("[" + InviteUtils.getDefaultInviteSmsContent(app) + "]", sms.toString());
     }
 }

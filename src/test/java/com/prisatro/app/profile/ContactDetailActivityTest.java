@@ -2,6 +2,7 @@ package com.prisatro.app.profile;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -13,6 +14,12 @@ import com.prisatro.app.R;
 import com.prisatro.app.core.AppServices;
 import com.prisatro.app.core.DefaultCoreFacade;
 import com.prisatro.app.settings.SettingsPreferenceModernActivity;
+import com.prisatro.app.social.util.FollowManager;
+import com.prisatro.app.tc.ConversationDetailActivity;
+import com.prisatro.corefacade.coremanagement.CoreManager;
+import com.prisatro.corefacade.discovery.DiscoveryResultCode;
+import com.prisatro.corefacade.discovery.DiscoveryService;
+import com.prisatro.corefacade.discovery.FavoritesManager;
 import com.prisatro.corefacade.social.GetFlag;
 import com.prisatro.corefacade.social.Profile;
 import com.prisatro.corefacade.social.ProfileDataLevel;
@@ -27,33 +34,46 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
-/** Viewing a profile (K1): mine, signed in, and a non-member's. */
+import java.util.ArrayList;
+import java.util.List;
+
+/** Viewing a profile (K1): mine, signed in, a friend's, a stranger's and a non-member's. */
 @RunWith(RobolectricTestRunner.class)
 public class ContactDetailActivityTest {
-    /** The core facade a test put in place stays with that test. */
+    /** The core facade a test put in place, and the follow manager built on it, stay with that test. */
     @After
     public void realCore() {
         AppServices.setInstance(null);
+        FollowManager.instance = null;
     }
 
     private final Application app = RuntimeEnvironment.getApplication();
 
-    /** The core's profile of an account: data returned, a friend. */
+    private final List<String> follows = new ArrayList<>();
+
+    /** The core's profile of an account: data returned, a friend unless it is a stranger's. */
     static Profile profile(String accountId, String firstName) {
         return new Profile(1, false) {
             @Override public boolean isDataReturned() { return true; }
             @Override public String userId() { return accountId; }
             @Override public String firstName() { return firstName; }
             @Override public String lastName() { return ""; }
-            @Override public boolean isFriend() { return true; }
+            @Override public boolean isFriend() { return !accountId.startsWith("stranger"); }
         };
     }
 
+    /**
+     * The app's own core facade, which its component hands the screen's services and the
+     * Application hands AppServices, answers from a core manager with the signed-in user's profiles.
+     */
     @Before
     public void signedInCore() {
         app.getApplicationInfo().nativeLibraryDir = System.getProperty("java.library.path");
-        AppServices.setInstance(new DefaultCoreFacade() {
+        DefaultCoreFacade facade = ReflectionHelpers.getField(app, "appServices");
+        ReflectionHelpers.setField(facade, "profileService", null);
+        ReflectionHelpers.setField(facade, "coreManager", new CoreManager(1, false) {
             @Override public ProfileService getProfileService() {
                 return new ProfileService(1, false) {
                     @Override public String getCurrentUserId() { return "me-1"; }
@@ -63,7 +83,23 @@ public class ContactDetailActivityTest {
                     }
                 };
             }
+
+            @Override public DiscoveryService getDiscovery2Service() {
+                return new DiscoveryService(1, false) {
+                    @Override public FavoritesManager getFavoritesManager() {
+                        return new FavoritesManager(1, false) {
+                            @Override public DiscoveryResultCode addFavorite(Profile profile) {
+                                follows.add(profile.userId());
+                                return DiscoveryResultCode.SUCCESS;
+                            }
+                        };
+                    }
+                };
+            }
         });
+        AppServices.setInstance(facade);
+        // The follow manager is built once per process, on the facade of its first caller.
+        FollowManager.instance = null;
     }
 
     private ContactDetailActivity open(Intent intent) {
@@ -82,6 +118,30 @@ public class ContactDetailActivityTest {
         shadowOf(activity).clickMenuItem(R.id.social_my_profile_edit);
         assertEquals(SettingsPreferenceModernActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    private ContactDetailActivity openMember(String accountId) {
+        return open(MainApplication.getInstance2().getActivityFactory().getProfileSource()
+                .buildMemberIntent(app, accountId, ContactDetailPayload.Source.FROM_CONTACT_PAGE));
+    }
+
+    @Test
+    public void friendsProfileOpensTheirChat() {
+        ContactDetailActivity activity = openMember("ann-2");
+
+        activity.findViewById(R.id.profile_action_panel).findViewById(R.id.profile_btn_chat).performClick();
+        Intent chat = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ConversationDetailActivity.class.getName(), chat.getComponent().getClassName());
+        assertEquals("ann-2", chat.getStringExtra("EXTRA_CONTACT_ACCOUNT_ID"));
+    }
+
+    @Test
+    public void strangersProfileFollowsThem() {
+        ContactDetailActivity activity = openMember("stranger-3");
+
+        assertNull(activity.findViewById(R.id.profile_btn_chat));
+        activity.findViewById(R.id.profile_action_panel).findViewById(R.id.profile_btn_follow).performClick();
+        assertEquals("[stranger-3]", follows.toString());
     }
 
     @Test
