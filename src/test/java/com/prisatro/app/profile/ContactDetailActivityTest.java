@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 
 import com.prisatro.app.MainApplication;
 import com.prisatro.app.R;
@@ -16,6 +17,10 @@ import com.prisatro.app.core.DefaultCoreFacade;
 import com.prisatro.app.settings.SettingsPreferenceModernActivity;
 import com.prisatro.app.social.util.FollowManager;
 import com.prisatro.app.tc.ConversationDetailActivity;
+import com.prisatro.corefacade.call.CallService;
+import com.prisatro.corefacade.contacts.Contact;
+import com.prisatro.corefacade.contacts.ContactHelpService;
+import com.prisatro.corefacade.contacts.ContactService;
 import com.prisatro.corefacade.coremanagement.CoreManager;
 import com.prisatro.corefacade.discovery.DiscoveryResultCode;
 import com.prisatro.corefacade.discovery.DiscoveryService;
@@ -51,7 +56,8 @@ public class ContactDetailActivityTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
 
-    private final List<String> follows = new ArrayList<>();
+    /** Follows and calls that reached the core. */
+    private final List<String> calls = new ArrayList<>();
 
     /** The core's profile of an account: data returned, a friend unless it is a stranger's. */
     static Profile profile(String accountId, String firstName) {
@@ -89,10 +95,29 @@ public class ContactDetailActivityTest {
                     @Override public FavoritesManager getFavoritesManager() {
                         return new FavoritesManager(1, false) {
                             @Override public DiscoveryResultCode addFavorite(Profile profile) {
-                                follows.add(profile.userId());
+                                calls.add("follow " + profile.userId());
                                 return DiscoveryResultCode.SUCCESS;
                             }
                         };
+                    }
+                };
+            }
+
+            @Override public ContactService getContactService() {
+                return new ContactService(1, false) {
+                    @Override public Contact getContactByAccountId(String accountId) {
+                        return new Contact(1, false) {
+                            @Override public String getHash() { return "hash-" + accountId; }
+                            @Override public boolean supportsAudioCall(ContactHelpService help) { return true; }
+                        };
+                    }
+                };
+            }
+
+            @Override public CallService getCallService() {
+                return new CallService(1, false) {
+                    @Override public void dial(String accountId, boolean video, int context, int x, int y) {
+                        calls.add("dial " + accountId + (video ? " video" : " voice"));
                     }
                 };
             }
@@ -126,13 +151,16 @@ public class ContactDetailActivityTest {
     }
 
     @Test
-    public void friendsProfileOpensTheirChat() {
+    public void friendsProfileOpensTheirChatAndCallsThem() {
         ContactDetailActivity activity = openMember("ann-2");
+        View panel = activity.findViewById(R.id.profile_action_panel);
 
-        activity.findViewById(R.id.profile_action_panel).findViewById(R.id.profile_btn_chat).performClick();
+        panel.findViewById(R.id.profile_btn_chat).performClick();
         Intent chat = shadowOf(activity).getNextStartedActivity();
         assertEquals(ConversationDetailActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals("ann-2", chat.getStringExtra("EXTRA_CONTACT_ACCOUNT_ID"));
+        panel.findViewById(R.id.profile_btn_voice_call).performClick();
+        assertEquals("[dial ann-2 voice]", calls.toString());
     }
 
     @Test
@@ -141,7 +169,7 @@ public class ContactDetailActivityTest {
 
         assertNull(activity.findViewById(R.id.profile_btn_chat));
         activity.findViewById(R.id.profile_action_panel).findViewById(R.id.profile_btn_follow).performClick();
-        assertEquals("[stranger-3]", follows.toString());
+        assertEquals("[follow stranger-3]", calls.toString());
     }
 
     @Test
