@@ -2,17 +2,29 @@ package com.prisatro.app.profile;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 
 import com.prisatro.app.MainApplication;
 import com.prisatro.app.R;
 import com.prisatro.app.core.AppServices;
 import com.prisatro.app.core.DefaultCoreFacade;
 import com.prisatro.app.settings.SettingsPreferenceModernActivity;
+import com.prisatro.app.social.util.FollowManager;
+import com.prisatro.app.tc.ConversationDetailActivity;
+import com.prisatro.corefacade.call.CallService;
+import com.prisatro.corefacade.contacts.Contact;
+import com.prisatro.corefacade.contacts.ContactHelpService;
+import com.prisatro.corefacade.contacts.ContactService;
+import com.prisatro.corefacade.coremanagement.CoreManager;
+import com.prisatro.corefacade.discovery.DiscoveryResultCode;
+import com.prisatro.corefacade.discovery.DiscoveryService;
+import com.prisatro.corefacade.discovery.FavoritesManager;
 import com.prisatro.corefacade.social.GetFlag;
 import com.prisatro.corefacade.social.Profile;
 import com.prisatro.corefacade.social.ProfileDataLevel;
@@ -27,33 +39,47 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
-/** Viewing a profile (K1): mine, signed in, and a non-member's. */
+import java.util.ArrayList;
+import java.util.List;
+
+/** Viewing a profile (K1): mine, signed in, a friend's, a stranger's and a non-member's. */
 @RunWith(RobolectricTestRunner.class)
 public class ContactDetailActivityTest {
-    /** The core facade a test put in place stays with that test. */
+    /** The core facade a test put in place, and the follow manager built on it, stay with that test. */
     @After
     public void realCore() {
         AppServices.setInstance(null);
+        FollowManager.instance = null;
     }
 
     private final Application app = RuntimeEnvironment.getApplication();
 
-    /** The core's profile of an account: data returned, a friend. */
+    /** Follows and calls that reached the core. */
+    private final List<String> calls = new ArrayList<>();
+
+    /** The core's profile of an account: data returned, a friend unless it is a stranger's. */
     static Profile profile(String accountId, String firstName) {
         return new Profile(1, false) {
             @Override public boolean isDataReturned() { return true; }
             @Override public String userId() { return accountId; }
             @Override public String firstName() { return firstName; }
             @Override public String lastName() { return ""; }
-            @Override public boolean isFriend() { return true; }
+            @Override public boolean isFriend() { return !accountId.startsWith("stranger"); }
         };
     }
 
+    /**
+     * The app's own core facade, which its component hands the screen's services and the
+     * Application hands AppServices, answers from a core manager with the signed-in user's profiles.
+     */
     @Before
     public void signedInCore() {
         app.getApplicationInfo().nativeLibraryDir = System.getProperty("java.library.path");
-        AppServices.setInstance(new DefaultCoreFacade() {
+        DefaultCoreFacade facade = ReflectionHelpers.getField(app, "appServices");
+        ReflectionHelpers.setField(facade, "profileService", null);
+        ReflectionHelpers.setField(facade, "coreManager", new CoreManager(1, false) {
             @Override public ProfileService getProfileService() {
                 return new ProfileService(1, false) {
                     @Override public String getCurrentUserId() { return "me-1"; }
@@ -63,7 +89,42 @@ public class ContactDetailActivityTest {
                     }
                 };
             }
+
+            @Override public DiscoveryService getDiscovery2Service() {
+                return new DiscoveryService(1, false) {
+                    @Override public FavoritesManager getFavoritesManager() {
+                        return new FavoritesManager(1, false) {
+                            @Override public DiscoveryResultCode addFavorite(Profile profile) {
+                                calls.add("follow " + profile.userId());
+                                return DiscoveryResultCode.SUCCESS;
+                            }
+                        };
+                    }
+                };
+            }
+
+            @Override public ContactService getContactService() {
+                return new ContactService(1, false) {
+                    @Override public Contact getContactByAccountId(String accountId) {
+                        return new Contact(1, false) {
+                            @Override public String getHash() { return "hash-" + accountId; }
+                            @Override public boolean supportsAudioCall(ContactHelpService help) { return true; }
+                        };
+                    }
+                };
+            }
+
+            @Override public CallService getCallService() {
+                return new CallService(1, false) {
+                    @Override public void dial(String accountId, boolean video, int context, int x, int y) {
+                        calls.add("dial " + accountId + (video ? " video" : " voice"));
+                    }
+                };
+            }
         });
+        AppServices.setInstance(facade);
+        // The follow manager is built once per process, on the facade of its first caller.
+        FollowManager.instance = null;
     }
 
     private ContactDetailActivity open(Intent intent) {
@@ -82,6 +143,33 @@ public class ContactDetailActivityTest {
         shadowOf(activity).clickMenuItem(R.id.social_my_profile_edit);
         assertEquals(SettingsPreferenceModernActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    private ContactDetailActivity openMember(String accountId) {
+        return open(MainApplication.getInstance2().getActivityFactory().getProfileSource()
+                .buildMemberIntent(app, accountId, ContactDetailPayload.Source.FROM_CONTACT_PAGE));
+    }
+
+    @Test
+    public void friendsProfileOpensTheirChatAndCallsThem() {
+        ContactDetailActivity activity = openMember("ann-2");
+        View panel = activity.findViewById(R.id.profile_action_panel);
+
+        panel.findViewById(R.id.profile_btn_chat).performClick();
+        Intent chat = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ConversationDetailActivity.class.getName(), chat.getComponent().getClassName());
+        assertEquals("ann-2", chat.getStringExtra("EXTRA_CONTACT_ACCOUNT_ID"));
+        panel.findViewById(R.id.profile_btn_voice_call).performClick();
+        assertEquals("[dial ann-2 voice]", calls.toString());
+    }
+
+    @Test
+    public void strangersProfileFollowsThem() {
+        ContactDetailActivity activity = openMember("stranger-3");
+
+        assertNull(activity.findViewById(R.id.profile_btn_chat));
+        activity.findViewById(R.id.profile_action_panel).findViewById(R.id.profile_btn_follow).performClick();
+        assertEquals("[follow stranger-3]", calls.toString());
     }
 
     @Test
