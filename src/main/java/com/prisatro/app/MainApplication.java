@@ -11,6 +11,7 @@ import com.prisatro.app.billing.PurchaseManager;
 import com.prisatro.app.core.AppServices;
 import com.prisatro.app.deeplink2.DeepLinkHandler;
 import com.prisatro.app.live.broadcast.LiveBroadcastPushNotifier;
+import com.prisatro.app.notification.GlobalHandlersManager;
 import com.prisatro.app.social.BirthdayReminderPushNotifier;
 import com.prisatro.app.social.NewFriendsRequestNotifier;
 import com.prisatro.app.social.SocialPushNotifier;
@@ -130,6 +131,7 @@ public abstract class MainApplication extends TangoApplication {
         BirthdayReminderPushNotifier.getInstance().register(this);
         NewFriendsRequestNotifier.getInstance().start(this);
         LiveBroadcastPushNotifier.getInstance().start(this);
+        GlobalHandlersManager.start(this);
         FacebookManager.init(this);
     }
 
