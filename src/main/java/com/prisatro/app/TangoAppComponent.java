@@ -296,6 +296,10 @@ import com.prisatro.call_base.ProfileManager;
 import com.prisatro.call_base.photobooth.PhotoboothActivity;
 import com.prisatro.call_base.photobooth.PhotoboothActivityInjector;
 import com.prisatro.call_base.camera.CameraSession;
+import com.prisatro.call_base.agoro.AgoroSdkFacadeFactory;
+import com.prisatro.call_base.EffectController;
+import com.prisatro.app.live.LiveFragmentInjector;
+import com.prisatro.app.service.di.VideoViewControllerFactory;
 import com.prisatro.call_base.photobooth.PhotoboothComponent;
 import com.prisatro.call_base.photobooth.drawer.BottomDrawerSubcomponent;
 import com.prisatro.call_base.photobooth.drawer.PhotoboothBottomDrawerFragment;
@@ -1368,6 +1372,13 @@ public final class TangoAppComponent implements TangoMessengerApp.AppComponent {
     }
   }
 
+  private void injectLiveRecorder(BaseLiveRecorder<?> instance) {
+    LiveFragmentInjector.injectEventListener(instance, new CameraSession.CameraSessionFactory(AppServices.getInstance().getDefaultVideoRouter(), contactsProvider.get()));
+    LiveFragmentInjector.injectVipService(instance, vipServiceProvider2.get());
+    LiveFragmentInjector.injectLiveEventListener(instance, biLoggerProvider.get());
+    LiveFragmentInjector.injectVideoController(instance, VideoViewControllerFactory.provideViewController());
+  }
+
   private final class LiveBroadcastRecorderActivityInjectorBuilder extends LiveBroadcastRecorderSubcomponent.ActivitySubcomponent.Builder {
     private LiveBroadcastRecorderActivity instance;
 
@@ -1401,6 +1412,8 @@ public final class TangoAppComponent implements TangoMessengerApp.AppComponent {
       LiveBroadcastRecorderInjector.injectProfileServiceProvider(instance, getProfileServiceHolder());
       LiveBroadcastRecorderInjector.injectRemoteConfig(instance, contactsProvider.get());
       LiveBroadcastRecorderInjector.injectSessionFactory(instance, LiveServiceHolderFactory.fromProvider(() -> getLiveServiceHolder()));
+      LiveBroadcastRecorderInjector.injectOverlayController(instance, (EffectController) AgoroSdkFacadeFactory.create(() -> instance, utilProvider).get());
+      injectLiveRecorder(instance);
       LiveBindings live = new LiveBindings();
       live.viewModelProvider = DoubleCheck.lazy(() -> LiveBroadcastRecorderViewModelFactory.provideViewModelFromActivity(instance));
       LiveBroadcastRecorderInjector.injectLifecycleViewModelProvider(instance, live.viewModelProvider);
@@ -1504,6 +1517,8 @@ public final class TangoAppComponent implements TangoMessengerApp.AppComponent {
       FragmentInjectorBinder.setFragmentInjector(instance, TangoAppComponent.this.fragmentInjector());
       LiveMessageRecorderActivityMembersInjector.injectViewState(instance, LiveMessageRecorderPresenterFactory.createPresenterFromProvider(() -> getLiveServiceHolder()));
       LiveMessageRecorderActivityMembersInjector.injectControllerState(instance, LiveMessageRecorderHelperFactory.createHelperFromActivity(instance));
+      LiveMessageRecorderActivityMembersInjector.injectCallContext(instance, (EffectController) AgoroSdkFacadeFactory.create(() -> instance, utilProvider).get());
+      injectLiveRecorder(instance);
       return instance;
     }
   }

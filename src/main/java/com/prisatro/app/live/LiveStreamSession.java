@@ -311,15 +311,18 @@ public abstract class LiveStreamSession<S extends StreamSession> implements Life
             stopSubscriptions();
         }
         session = newSession;
-        if (active) {
+        if (active && session != null) {
             startSubscriptions();
         }
     }
 
+    /** Subscriptions need a bound core session: without one they start when bindSession binds it. */
     protected void activateSession() {
         if (!active) {
             active = true;
-            startSubscriptions();
+            if (session != null) {
+                startSubscriptions();
+            }
         }
     }
 
