@@ -1,0 +1,137 @@
+package com.prisatro.app.live.broadcast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.hardware.Camera;
+import android.os.Looper;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import com.prisatro.app.AfterInjection;
+import com.prisatro.app.R;
+import com.prisatro.app.RecordingCore;
+import com.prisatro.app.core.AppServices;
+import com.prisatro.call_base.camera.CameraFactory;
+import com.prisatro.corefacade.live.BISource;
+import com.prisatro.corefacade.live.LiveService;
+import com.prisatro.corefacade.live.PublisherSession;
+import com.prisatro.corefacade.util.StringVector;
+import com.prisatro.util.LoadLibraries;
+
+import me.tango.android.widget.cta.CtaTextButton;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowCamera;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** The broadcaster's screen: going live (H2), live privately for a ticket (H3), removing a viewer (H13). */
+@RunWith(RobolectricTestRunner.class)
+public class LiveBroadcastRecorderTest {
+    private final List<String> calls = new ArrayList<>();
+    private final LiveService live = new LiveService(1, false) {
+        @Override public String getCoverUrl() { return "https://cover.example/me.jpg"; }
+        @Override public long createPublisherSessionFromSocial(String title) { calls.add("public " + title); return 7; }
+        @Override public long createPrivateSession(String title, StringVector viewers, int price) {
+            calls.add("private " + viewers.size() + " " + price);
+            return 8;
+        }
+        @Override public PublisherSession getPublisherSession(String sessionId) {
+            return new PublisherSession(1, false) {
+                @Override public void kickoutViewer(String accountId, boolean ban) { calls.add("kickout " + accountId + " " + ban); }
+            };
+        }
+    };
+    @Rule public final RecordingCore core = new RecordingCore() {
+        @Override public LiveService getLiveService() { return live; }
+    };
+    private Activity home;
+
+    @Before
+    public void device() {
+        LoadLibraries.loadLibrary("Tango");
+        Camera.CameraInfo front = new Camera.CameraInfo();
+        front.facing = Camera.CameraInfo.CAMERA_FACING_FRONT;
+        ShadowCamera.addCameraInfo(0, front);
+        // The app keeps its camera list once read: an earlier test's list had no camera.
+        ReflectionHelpers.setStaticField(CameraFactory.class, "instance", null);
+        // The screen takes its live service from the app's component: it is this test's.
+        AfterInjection.set(LiveBroadcastRecorderActivity.class, r -> {
+            LiveBroadcastRecorderInjector.injectLiveServiceProvider(r, () -> live);
+            LiveBroadcastRecorderInjector.injectSessionFactory(r, LiveServiceHolderFactory.fromProvider(() -> () -> live));
+        });
+        home = Robolectric.buildActivity(Activity.class).setup().get();
+    }
+
+    @After
+    public void restore() {
+        AppServices.setInstance(null);
+    }
+
+    private LiveBroadcastRecorderActivity open() {
+        LiveBroadcastRecorderActivity recorder = Robolectric.buildActivity(LiveBroadcastRecorderActivity.class,
+                shadowOf(home).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(recorder.isFinishing());
+        return recorder;
+    }
+
+    private static <T extends View> T first(View view, Class<T> type) {
+        if (type.isInstance(view)) return type.cast(view);
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            T found = first(((ViewGroup) view).getChildAt(i), type);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    @Test
+    public void goingLiveCreatesThePublicSessionWithItsTitle() {
+        LiveBroadcastRecorderActivity.start(home, BISource.Public);
+        LiveBroadcastRecorderActivity recorder = open();
+        ((EditText) recorder.findViewById(R.id.live_title)).setText("Hello");
+        recorder.findViewById(R.id.live_recorder_start).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("[public Hello]", calls.toString());
+    }
+
+    @Test
+    public void aPrivateBroadcastTakesTheTicketPrice() {
+        LiveBroadcastRecorderActivity.start(home, BISource.Public);
+        LiveBroadcastRecorderActivity recorder = open();
+        recorder.findViewById(R.id.start_private_session_fab).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment dialog = recorder.getSupportFragmentManager().findFragmentByTag("StartPrivateLiveDialog");
+        first(dialog.getView(), CtaTextButton.class).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((EditText) dialog.getView().findViewById(R.id.ticketPrice)).setText("250");
+        first(dialog.getView(), CtaTextButton.class).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("[private 0 250]", calls.toString());
+    }
+
+    @Test
+    public void theBroadcasterRemovesAViewer() {
+        LiveBroadcastRecorderActivity.startWithSession(home, "s1");
+        LiveBroadcastRecorderActivity recorder = open();
+        recorder.getActions().removeViewer("vic");
+        shadowOf(Looper.getMainLooper()).idle();
+        View dialog = ((DialogFragment) recorder.getSupportFragmentManager().findFragmentByTag("remove_dialog")).getView();
+        dialog.findViewById(R.id.remove_button).performClick();
+        assertEquals("[kickout vic true]", calls.toString());
+    }
+}
