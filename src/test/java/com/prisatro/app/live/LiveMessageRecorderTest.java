@@ -24,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -31,6 +32,7 @@ import org.robolectric.util.ReflectionHelpers;
 @RunWith(RobolectricTestRunner.class)
 public class LiveMessageRecorderTest {
     private PhotoBoothListener shots;
+    private ActivityController<LiveMessageRecorderActivity> screen;
     @Rule public final RecordingCore core = new RecordingCore() {
         @Override public LiveService getLiveService() {
             return new LiveService(1, false) {
@@ -51,6 +53,9 @@ public class LiveMessageRecorderTest {
 
     @After
     public void restore() {
+        // A recorder left open keeps the app "live" (BaseLiveRecorder.isActive) for later tests.
+        screen.pause().stop().destroy();
+        ReflectionHelpers.setStaticField(CameraFactory.class, "instance", null);
         AppServices.setInstance(null);
     }
 
@@ -64,8 +69,8 @@ public class LiveMessageRecorderTest {
         ReflectionHelpers.setStaticField(CameraFactory.class, "instance", null);
         Activity chat = Robolectric.buildActivity(Activity.class).setup().get();
         LiveMessageRecorderActivity.startRecording(chat, "c1", BISource.Chat);
-        LiveMessageRecorderActivity recorder = Robolectric.buildActivity(LiveMessageRecorderActivity.class,
-                shadowOf(chat).getNextStartedActivity()).setup().get();
+        screen = Robolectric.buildActivity(LiveMessageRecorderActivity.class, shadowOf(chat).getNextStartedActivity());
+        LiveMessageRecorderActivity recorder = screen.setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(recorder.isFinishing());
 

@@ -2,6 +2,7 @@ package com.prisatro.app.live.broadcast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -18,6 +19,7 @@ import com.prisatro.app.R;
 import com.prisatro.app.RecordingCore;
 import com.prisatro.app.core.AppServices;
 import com.prisatro.call_base.camera.CameraFactory;
+import com.prisatro.call_base.incalloverlay.InCallMessageFragment;
 import com.prisatro.corefacade.live.BISource;
 import com.prisatro.corefacade.live.LiveService;
 import com.prisatro.corefacade.live.PublisherSession;
@@ -33,18 +35,20 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
 
-/** The broadcaster's screen: going live (H2), live privately for a ticket (H3), removing a viewer (H13). */
+/** The broadcaster's screen: going live (H2; not without a cover photo), live privately for a ticket (H3), removing a viewer (H13). */
 @RunWith(RobolectricTestRunner.class)
 public class LiveBroadcastRecorderTest {
     private final List<String> calls = new ArrayList<>();
+    private String cover = "https://cover.example/me.jpg";
     private final LiveService live = new LiveService(1, false) {
-        @Override public String getCoverUrl() { return "https://cover.example/me.jpg"; }
+        @Override public String getCoverUrl() { return cover; }
         @Override public long createPublisherSessionFromSocial(String title) { calls.add("public " + title); return 7; }
         @Override public long createPrivateSession(String title, StringVector viewers, int price) {
             calls.add("private " + viewers.size() + " " + price);
@@ -60,6 +64,7 @@ public class LiveBroadcastRecorderTest {
         @Override public LiveService getLiveService() { return live; }
     };
     private Activity home;
+    private ActivityController<LiveBroadcastRecorderActivity> screen;
 
     @Before
     public void device() {
@@ -79,12 +84,15 @@ public class LiveBroadcastRecorderTest {
 
     @After
     public void restore() {
+        // A recorder left open keeps the app "live" (BaseLiveRecorder.isActive) for later tests.
+        screen.pause().stop().destroy();
+        ReflectionHelpers.setStaticField(CameraFactory.class, "instance", null);
         AppServices.setInstance(null);
     }
 
     private LiveBroadcastRecorderActivity open() {
-        LiveBroadcastRecorderActivity recorder = Robolectric.buildActivity(LiveBroadcastRecorderActivity.class,
-                shadowOf(home).getNextStartedActivity()).setup().get();
+        screen = Robolectric.buildActivity(LiveBroadcastRecorderActivity.class, shadowOf(home).getNextStartedActivity());
+        LiveBroadcastRecorderActivity recorder = screen.setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(recorder.isFinishing());
         return recorder;
@@ -110,12 +118,24 @@ public class LiveBroadcastRecorderTest {
     }
 
     @Test
+    public void withoutACoverPhotoThePublicBroadcastDoesNotStart() {
+        cover = "";
+        LiveBroadcastRecorderActivity.start(home, BISource.Public);
+        LiveBroadcastRecorderActivity recorder = open();
+        recorder.findViewById(R.id.live_recorder_start).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(recorder.getSupportFragmentManager().findFragmentByTag("LiveBroadcastRecorderActivity") instanceof InCallMessageFragment);
+        assertEquals("[]", calls.toString());
+    }
+
+    @Test
     public void aPrivateBroadcastTakesTheTicketPrice() {
         LiveBroadcastRecorderActivity.start(home, BISource.Public);
         LiveBroadcastRecorderActivity recorder = open();
         recorder.findViewById(R.id.start_private_session_fab).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         Fragment dialog = recorder.getSupportFragmentManager().findFragmentByTag("StartPrivateLiveDialog");
+        // The watcher step's action (no favorite viewers to pick), then the ticket step's start.
         first(dialog.getView(), CtaTextButton.class).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         ((EditText) dialog.getView().findViewById(R.id.ticketPrice)).setText("250");
@@ -128,6 +148,7 @@ public class LiveBroadcastRecorderTest {
     public void theBroadcasterRemovesAViewer() {
         LiveBroadcastRecorderActivity.startWithSession(home, "s1");
         LiveBroadcastRecorderActivity recorder = open();
+        // The viewer's mini profile offers removal through these actions.
         recorder.getActions().removeViewer("vic");
         shadowOf(Looper.getMainLooper()).idle();
         View dialog = ((DialogFragment) recorder.getSupportFragmentManager().findFragmentByTag("remove_dialog")).getView();
