@@ -11,11 +11,14 @@ import com.prisatro.app.R;
 import com.prisatro.app.core.AppServices;
 import com.prisatro.app.core.DefaultCoreFacade;
 import com.prisatro.corefacade.config.ConfigService_deprecated;
+import com.prisatro.corefacade.social.SocialFeedService;
 import com.prisatro.corefacade.tc.TCDataConversationSummary;
 import com.prisatro.corefacade.tc.TCDataMessage;
 import com.prisatro.corefacade.tc.TCRecordAudioMessageHandler;
 import com.prisatro.corefacade.tc.TCService;
 import com.prisatro.corefacade.tc.TCTextStyle;
+import com.prisatro.corefacade.util.KeyValuePairVector;
+import com.prisatro.corefacade.util.StringVector;
 import com.prisatro.util.LoadLibraries;
 
 import java.util.ArrayList;
@@ -35,6 +38,8 @@ public class RecordingTCService extends TCService {
     public TCRecordAudioMessageHandler audioHandler;
     /** The config's "zalnomex.enable" (GIFs in chat); the core stand-in answers false. */
     public boolean gifsEnabled;
+    /** The social feed service the app gets while this is installed; null leaves the core stand-in's. */
+    public SocialFeedService feeds;
 
     private RecordingTCService() {
         super(1, false);
@@ -48,6 +53,7 @@ public class RecordingTCService extends TCService {
         RecordingTCService tc = new RecordingTCService();
         AppServices.setInstance(new DefaultCoreFacade() {
             @Override public TCService getTCService() { return tc; }
+            @Override public SocialFeedService getSocialFeedService() { return tc.feeds != null ? tc.feeds : super.getSocialFeedService(); }
             @Override public ConfigService_deprecated getConfigService() {
                 return new ConfigService_deprecated(1, false) {
                     @Override public boolean getConfiguratorParamAsBool(String key, boolean byDefault) {
@@ -119,5 +125,10 @@ public class RecordingTCService extends TCService {
     @Override public void stopRecordAudioMessage() { calls.add("stop"); }
     @Override public void sendLastRecordedAudioMessage(String id) { calls.add("audio " + id); }
     @Override public void sendLocationMessage(String id, double lat, double lon, String address) { calls.add("location " + id + " " + lat + " " + lon + " " + address); }
+    @Override public int getMaxSelectionCount(int type) { return 50; }
+    @Override public void forwardSocialPostMessage(long postId, String note, StringVector users, StringVector emails, StringVector phones,
+                                                   KeyValuePairVector biTag, String summary, int source) {
+        calls.add("post " + postId + " " + note + " " + summary);
+    }
     @Override public void sendMusicMessage(String id, String track, String text) { calls.add("music " + id + " " + track + " " + text); }
 }
