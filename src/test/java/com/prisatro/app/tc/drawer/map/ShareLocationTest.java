@@ -9,6 +9,7 @@ import android.content.pm.PackageInfo;
 import android.content.pm.Signature;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AutoCompleteTextView;
 import android.widget.ListPopupWindow;
 import android.widget.ListView;
@@ -20,6 +21,8 @@ import com.prisatro.app.social.discover.map.CityDatabase;
 import com.prisatro.app.tc.ConversationDetailActivity;
 import com.prisatro.app.tc.RecordingTCService;
 import com.prisatro.call_base.TangoUtils;
+import com.prisatro.corefacade.tc.TCDataLocation;
+import com.prisatro.corefacade.tc.TCDataMessage;
 
 import org.junit.After;
 import org.junit.Before;
@@ -29,14 +32,19 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
-/** D8: where Play services are installed the chat drawer has a map tab; a city found by the city search is sent as a location. */
+/** D8: where Play services are installed the chat drawer has a map tab; a city found by the city search is sent as a location; a received location opens in a map. */
 @RunWith(RobolectricTestRunner.class)
 public class ShareLocationTest {
     private final RecordingTCService tc = RecordingTCService.install();
     private final Application app = RuntimeEnvironment.getApplication();
 
     @Before
-    public void playServicesInstalled() throws Exception {
+    public void appAsksPlayServicesAgain() {
+        // The app asks Play services once per process: an earlier test's answer is not this device's.
+        ReflectionHelpers.setStaticField(TangoUtils.class, "mapsChecked", false);
+    }
+
+    private void installPlayServices() throws Exception {
         // Play services and the Play Store, signed with the release key the Play-services library checks for.
         Object[] keys = ReflectionHelpers.getStaticField(Class.forName("com.google.android.gms.common.zzh"), "zzx");
         Signature key = new Signature((byte[]) ReflectionHelpers.callInstanceMethod(keys[0], "getBytes"));
@@ -51,8 +59,6 @@ public class ShareLocationTest {
         }
         // Its advertising-ID service (asked for by libraries in the background) does not answer here.
         shadowOf(app).declareActionUnbindable("com.google.android.gms.ads.identifier.service.START");
-        // The app asks Play services once per process: an earlier test's answer is not this device's.
-        ReflectionHelpers.setStaticField(TangoUtils.class, "mapsChecked", false);
     }
 
     @After
@@ -62,7 +68,8 @@ public class ShareLocationTest {
     }
 
     @Test
-    public void cityFoundByCityOrCountryIsSent() {
+    public void cityFoundByCityOrCountryIsSent() throws Exception {
+        installPlayServices();
         CityDatabase cities = CityDatabase.getInstance(app);
         cities.insertCity("Paris", "France", "48.85,2.35");
         cities.insertCity("Berlin", "Germany", "52.5,13.4");
@@ -84,5 +91,28 @@ public class ShareLocationTest {
         content.findViewById(R.id.chat_drawer_send_button).performClick();
 
         assertEquals("[location conversation-1 48.85 2.35 Paris, France]", tc.calls.toString());
+    }
+
+    /** Without Play services (their map renderer, which draws the snapshot bubble, is not here) the bubble shows the place as text. */
+    @Test
+    public void locationInTheHistoryOpensInAMap() {
+        tc.history.add(new TCDataMessage(1, false) {
+            @Override public int getType() { return 4; }
+            @Override public TCDataLocation getLocationInfo() {
+                return new TCDataLocation(1, false) {
+                    @Override public String getName() { return "Paris"; }
+                    @Override public double getLatitude() { return 48.85; }
+                    @Override public double getLongitude() { return 2.35; }
+                };
+            }
+        });
+        ConversationDetailActivity activity = RecordingTCService.open("conversation-1");
+
+        ViewGroup bubble = RecordingTCService.history(activity).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.bubble);
+        // No address: the place's name stands for it.
+        assertEquals("Paris", ((TextView) bubble.getChildAt(0)).getText().toString());
+        bubble.performClick();
+
+        assertEquals("https://maps.google.com/maps?q=loc%3A48.85%2C2.35(Paris)", shadowOf(activity).getNextStartedActivity().getDataString());
     }
 }
