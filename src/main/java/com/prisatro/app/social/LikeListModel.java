@@ -135,7 +135,7 @@ public class LikeListModel {
                         // set the new cursor, which is then used to fetch the next page
                         cursor = profileList.previousCursor();
                         setHasMore(!TextUtils.isEmpty(cursor));
-                        setLoading(false);
+                        LikeListModel.this.setLoading(false);
 
                         notifyChanged();
                     }
@@ -147,7 +147,7 @@ public class LikeListModel {
                         loadFailed = true;
                         // After an error no more pages are loaded until reset is called.
                         setHasMore(false);
-                        setLoading(false);
+                        LikeListModel.this.setLoading(false);
                         notifyChanged();
                     }
                 };

@@ -62,7 +62,7 @@ public class LikersAdapter extends BaseAdapter {
             // PostLocalTimeEvent.
             PostLocalTimeEvent evt = (PostLocalTimeEvent)message;
             if (likersList != null &&
-                likersList.getPostId() == evt.getPostId()) {
+                likersList.getOwnerId() == evt.getPostId()) {
                 // the event concerns the post whose likers are shown
                 notifyDataSetChanged();
                 return true;

@@ -1,0 +1,144 @@
+package com.prisatro.app.social.feeds;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.FrameLayout;
+
+import com.prisatro.app.R;
+import com.prisatro.app.core.AppServices;
+import com.prisatro.app.core.DefaultCoreFacade;
+import com.prisatro.app.social.CommentsActivity;
+import com.prisatro.app.social.PostDetailArgs;
+import com.prisatro.call_base.TangoApplication;
+import com.prisatro.call_base.social2.EventDispatcher;
+import com.prisatro.corefacade.social.AutoRepostSetting;
+import com.prisatro.corefacade.social.GetFlag;
+import com.prisatro.corefacade.social.PostType;
+import com.prisatro.corefacade.social.Profile;
+import com.prisatro.corefacade.social.ProfileList;
+import com.prisatro.corefacade.social.ProfileVec;
+import com.prisatro.corefacade.social.SocialCallBackDataType.ErrorCode;
+import com.prisatro.corefacade.social.SocialFeedService;
+import com.prisatro.corefacade.social.SocialPost;
+import com.prisatro.corefacade.social.SocialPostBirthday;
+import com.prisatro.util.LoadLibraries;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** A post in the feed, built by the feed's own item and view factories, with the feed service answering through a facade. */
+@RunWith(RobolectricTestRunner.class)
+public class FeedPostTest {
+    private final List<String> calls = new ArrayList<>();
+    private Activity feed;
+    private SocialPost birthday;
+
+    private SocialFeedService feeds() {
+        return new SocialFeedService(1, false) {
+            @Override public AutoRepostSetting getAutoRepostSetting() { return AutoRepostSetting.AutoRepostEnabled; }
+            @Override public ProfileList getPostLikeList(int requestId, long postId, long localTime, String cursor, int limit, GetFlag flag) {
+                calls.add("likers " + postId);
+                return likers(false);
+            }
+        };
+    }
+
+    /** The likers of a post: the core's first answer sends a request, its response brings two profiles. */
+    private static ProfileList likers(boolean response) {
+        return new ProfileList(1, false) {
+            @Override public boolean isRequestSent() { return !response; }
+            @Override public boolean isDataReturned() { return response; }
+            @Override public int requestId() { return 9; }
+            @Override public ErrorCode errorCode() { return ErrorCode.Success; }
+            @Override public ProfileVec data() {
+                return new ProfileVec(1, false) {
+                    @Override public long size() { return response ? 2 : 0; }
+                    @Override public Profile get(int i) {
+                        return new Profile(1, false) { @Override public String userId() { return i == 0 ? "dan" : "eve"; } };
+                    }
+                };
+            }
+        };
+    }
+
+    @Before
+    public void facade() {
+        RuntimeEnvironment.getApplication().getApplicationInfo().nativeLibraryDir = System.getProperty("java.library.path");
+        LoadLibraries.loadLibrary("Tango");
+        SocialFeedService feeds = feeds();
+        AppServices.setInstance(new DefaultCoreFacade() {
+            @Override public SocialFeedService getSocialFeedService() { return feeds; }
+        });
+        // A friend's birthday post.
+        birthday = new SocialPostBirthday(1, false) {
+            @Override public PostType postType() { return PostType.PostTypeBirthday; }
+            @Override public String subType() { return ""; }
+            @Override public long postId() { return 42; }
+            @Override public long localTime() { return 7; }
+            @Override public String userId() { return "friend"; }
+            @Override public int likedCount() { return 2; }
+        };
+        feed = Robolectric.buildActivity(Activity.class).setup().get();
+    }
+
+    @After
+    public void defaultCore() {
+        AppServices.setInstance(null);
+    }
+
+    private View show(SocialPost post) {
+        FrameLayout list = new FrameLayout(feed);
+        View item = new PostViewFactory(new FeedAdapterContext(feed)).getView(0, new PostItemRegistry().createItem(post, false), null, list);
+        list.addView(item);
+        feed.setContentView(list);
+        shadowOf(Looper.getMainLooper()).idle();
+        return item;
+    }
+
+    /** I10: tapping a birthday post opens its comments with the greeting in the comment box. */
+    @Test
+    public void aBirthdayPostOpensItsCommentsWithAGreeting() {
+        show(birthday).findViewById(R.id.birthday_image).performClick();
+
+        Intent comments = shadowOf(feed).getNextStartedActivity();
+        assertEquals(CommentsActivity.class.getName(), comments.getComponent().getClassName());
+        assertEquals(feed.getString(R.string.birthday_feed_happy_birthday), PostDetailArgs.fromIntent(comments).getPresetText());
+    }
+
+    /**
+     * I5: the footer's liker avatars open the likers list, which shows the likers of the feed service's
+     * response once it comes, with no loading row left; a liker's tap opens the profile.
+     */
+    @Test
+    public void theLikerAvatarsListThePostsLikers() {
+        View item = show(birthday);
+        item.findViewById(R.id.liker_avatar_click_area).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        // The core's response, handed to the application's dispatcher as a request's callback.
+        EventDispatcher events = TangoApplication.getInstance().getEventHandlerSet();
+        events.handleEvent(ReflectionHelpers.getField(events, "callbackEventType"), likers(true));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        AdapterView<?> likers = item.findViewById(R.id.like_list_view);
+        assertEquals("[likers 42]", calls.toString());
+        assertEquals(2, likers.getChildCount());
+        likers.performItemClick(likers.getChildAt(1), 1, 1);
+        Intent profile = shadowOf(feed).getNextStartedActivity();
+        assertEquals("eve", profile.getStringExtra("Tango.ContactDetail.AccountId"));
+    }
+}
