@@ -18,6 +18,7 @@ import com.prisatro.app.core.AppServices;
 import com.prisatro.app.home.drawer.pages.HomeNavigationPageController.NavigationPageId;
 import com.prisatro.app.tc.ConversationDetailActivity;
 import com.prisatro.corefacade.social.DiscoverService;
+import com.prisatro.corefacade.social.FriendRequestType;
 import com.prisatro.corefacade.social.Profile;
 import com.prisatro.corefacade.social.ProfileList;
 import com.prisatro.corefacade.social.ProfileVec;
@@ -32,7 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
-/** People you may know in chat (J6): the chat list's carousel shows the recommended profiles, and a tap opens a friend request chat. */
+/** People you may know in chat (J6): the chat list's carousel shows the recommended profiles not asked yet, and a tap opens a friend request chat. */
 @RunWith(RobolectricTestRunner.class)
 public class PumkCarouselTest {
     @Rule public final RecordingCore core = new RecordingCore() {
@@ -43,11 +44,15 @@ public class PumkCarouselTest {
                         @Override public boolean isDataReturned() { return true; }
                         @Override public ProfileVec constData() {
                             return new ProfileVec(1, false) {
-                                @Override public long size() { return 1; }
+                                @Override public long size() { return 2; }
                                 @Override public Profile get(int i) {
                                     return new Profile(1, false) {
-                                        @Override public String userId() { return "carol"; }
-                                        @Override public String firstName() { return "Carol"; }
+                                        @Override public String userId() { return i == 0 ? "carol" : "dave"; }
+                                        @Override public String firstName() { return i == 0 ? "Carol" : "Dave"; }
+                                        // Dave was asked earlier.
+                                        @Override public FriendRequestType friendRequestType() {
+                                            return i == 0 ? FriendRequestType.NoRequest : FriendRequestType.OutRequest;
+                                        }
                                     };
                                 }
                             };
@@ -76,6 +81,7 @@ public class PumkCarouselTest {
         carousel.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));
         carousel.layout(0, 0, 480, 200);
 
+        assertEquals(1, carousel.getAdapter().getCount());
         View card = carousel.getChildAt(0);
         assertEquals("Carol", ((TextView) card.findViewById(R.id.sn_discovery_name)).getText().toString());
         card.performClick();
