@@ -289,7 +289,9 @@ import com.prisatro.app.sync.ContactsSyncAdapterContract;
 import com.prisatro.app.sync.ContactsSyncAdapterService;
 import com.prisatro.call_base.AppInjector;
 import com.prisatro.call_base.CallActivity;
+import com.prisatro.call_base.CallActivityInjector;
 import com.prisatro.call_base.CallActivityInjectorBase;
+import com.prisatro.call_base.agoro.AgoroSdkFacadeFactory;
 import com.prisatro.call_base.FragmentInjectorBinder;
 import com.prisatro.call_base.InjectingApplicationSetters;
 import com.prisatro.call_base.ProfileManager;
@@ -1607,6 +1609,7 @@ public final class TangoAppComponent implements TangoMessengerApp.AppComponent {
     }
 
     private CallActivity injectCallActivity(CallActivity instance) {
+      CallActivityInjector.setComponent(instance, AgoroSdkFacadeFactory.create(() -> instance, utilProvider).provideInstance());
       return instance;
     }
   }

@@ -16,6 +16,7 @@ import android.widget.Toast;
 
 import com.prisatro.app.R;
 import com.prisatro.app.notification.NotificationChannels;
+import com.prisatro.call_base.activity.BaseActivity;
 import com.prisatro.call_base.controller.CallActivityController;
 import com.prisatro.call_base.gesture.TurnCameraOnDialog;
 import com.prisatro.call_base.incalloverlay.CallOverlay;
@@ -28,7 +29,7 @@ import com.prisatro.util.Log;
  * through its CallActivityController, and posts the ongoing-call notification that leads back to
  * it (or to an in-call game). One instance at a time: the running one is reachable statically.
  */
-public class CallActivity extends BaseFragmentActivity implements CallActivityController.CallActivityListener, CallOverlay.OverlayHost {
+public class CallActivity extends BaseActivity implements CallActivityController.CallActivityListener, CallOverlay.OverlayHost {
     private static final String TAG = "Tango.CallActivity";
     private static final String EXTRA_OUTGOING = "com.prisatro.call_base.CallActivity.EXTRA_OUTGOING";
     private static final int REQUEST_CAMERA_PERMISSION = 1;

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Application;
 import android.app.KeyguardManager;
 import android.app.Notification;
@@ -22,6 +23,7 @@ import com.prisatro.corefacade.call.CallService;
 import com.prisatro.corefacade.videophone.AudioStreamsControl;
 import com.prisatro.corefacade.videophone.Call;
 import com.prisatro.corefacade.videophone.CallEventHandler;
+import com.prisatro.corefacade.videophone.VideoStreamsControl;
 import com.prisatro.corefacade.util.UIEventListener;
 import com.prisatro.corefacade.util.UIEventNotifier;
 import com.prisatro.corefacade.vgood.VGoodAvailableAck;
@@ -42,10 +44,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Calls (F1-F3, F5) from the app's start: the core's call service and current call record what the app asks of them. */
+/** Calls (F1-F5) from the app's start: the core's call service and current call record what the app asks of them. */
 @RunWith(RobolectricTestRunner.class)
 public class CallHandlerTest {
     private final List<String> core = new ArrayList<>();
@@ -59,6 +62,9 @@ public class CallHandlerTest {
         @Override public boolean isMuted() { return muted; }
         @Override public void setMute(boolean mute) { muted = mute; core.add("mute " + mute); }
     };
+    private final VideoStreamsControl video = new VideoStreamsControl(1, false) {
+        @Override public boolean isSending() { return true; }
+    };
     private final Call call = new Call(1, false) {
         @Override public CallState callState() { return state; }
         @Override public void registerCallEventHandler(CallEventHandler h) { events = h; }
@@ -66,6 +72,7 @@ public class CallHandlerTest {
         @Override public void pickUp() { core.add("pickUp"); }
         @Override public void hangUp() { core.add("hangUp"); }
         @Override public void reject() { core.add("reject"); }
+        @Override public VideoStreamsControl getVideoStreamsControl() { return video; }
     };
 
     /** The peer's game request and start, and the call's game service answering that the game is on the device. */
@@ -193,6 +200,23 @@ public class CallHandlerTest {
         ((ViewGroup) screen.findViewById(R.id.call_options_layout)).getChildAt(1).performClick();
         screen.findViewById(R.id.end_call_button).performClick();
         assertEquals("[dial peer false 0, mute true, reject]", core.toString());
+    }
+
+    @Test
+    public void inAVideoCallTheCameraButtonClearsTheScreensEffect() {
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+        CallHandler.getInstance().dial("peer", CallHandler.CallVideoMode.VIDEO_ON, 16, 0);
+        CallActivity screen = openCallScreen();
+        coreSays(Call.CallState.IN_VIDEO_CALL);
+        // The effect controller the app injected (without one, invoking it below fails) hears the screen's calls.
+        EffectController effects = screen.cameraController;
+        screen.cameraController = (EffectController) Proxy.newProxyInstance(EffectController.class.getClassLoader(),
+                new Class<?>[]{EffectController.class}, (p, method, args) -> {
+                    core.add(method.getName());
+                    return method.invoke(effects, args);
+                });
+        ((ViewGroup) screen.findViewById(R.id.call_options_layout)).getChildAt(0).performClick();
+        assertEquals("[dial peer true 0, clearState]", core.toString());
     }
 
     @Test
