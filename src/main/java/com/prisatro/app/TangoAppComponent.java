@@ -302,6 +302,7 @@ import com.prisatro.app.live.LiveFragmentInjector;
 import com.prisatro.app.service.di.VideoViewControllerFactory;
 import com.prisatro.call_base.photobooth.PhotoboothComponent;
 import com.prisatro.call_base.photobooth.drawer.BottomDrawerSubcomponent;
+import com.prisatro.call_base.photobooth.drawer.DrawerFragmentInjector;
 import com.prisatro.call_base.photobooth.drawer.PhotoboothBottomDrawerFragment;
 import com.prisatro.call_base.service.GcmHandlerHolder;
 import com.prisatro.call_base.service.GcmIntentServiceComponent;
@@ -1984,8 +1985,11 @@ public final class TangoAppComponent implements TangoMessengerApp.AppComponent {
 
     private PhotoboothActivity injectPhotoboothActivity(PhotoboothActivity instance) {
       PhotoboothActivityInjector.injectSelection(instance, new CameraSession.CameraSessionFactory(AppServices.getInstance().getDefaultVideoRouter(), contactsProvider.get()));
+      EffectController controller = (EffectController) AgoroSdkFacadeFactory.create(() -> instance, utilProvider).get();
+      PhotoboothActivityInjector.injectController(instance, controller);
       FragmentInjectorBinder.setFragmentInjector(instance, fragmentInjector());
-      FragmentInjectorBinder.setSupportFragmentInjector(instance, supportFragmentInjector());
+      FragmentInjectorBinder.setSupportFragmentInjector(instance, childFragmentInjector(Collections.singletonMap(PhotoboothBottomDrawerFragment.class,
+          () -> (AndroidInjector.Factory<PhotoboothBottomDrawerFragment>) drawer -> fragment -> DrawerFragmentInjector.injectMembers(fragment, controller))));
       return instance;
     }
   }

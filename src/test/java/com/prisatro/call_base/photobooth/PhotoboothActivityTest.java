@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
+import android.hardware.Camera;
 import android.os.Looper;
 
 import com.prisatro.app.R;
@@ -16,6 +17,7 @@ import com.prisatro.app.core.DefaultCoreFacade;
 import com.prisatro.app.tc.photoshare.PhotoShareService;
 import com.prisatro.call_base.EffectDescriptor;
 import com.prisatro.call_base.avatar.Entertainment;
+import com.prisatro.call_base.camera.CameraFactory;
 import com.prisatro.corefacade.avatars.AvatarsService;
 import com.prisatro.corefacade.photobooth.PhotoBoothService;
 import com.prisatro.production.SplashScreen;
@@ -27,6 +29,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowCamera;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.lang.reflect.Proxy;
@@ -63,6 +67,7 @@ public class PhotoboothActivityTest {
 
     @After
     public void dropCore() {
+        ReflectionHelpers.setStaticField(CameraFactory.class, "instance", null);
         AppServices.setInstance(null);
     }
 
@@ -74,6 +79,10 @@ public class PhotoboothActivityTest {
 
     @Test
     public void theShootButtonAsksTheCoreForAPhoto() {
+        Camera.CameraInfo front = new Camera.CameraInfo();
+        front.facing = Camera.CameraInfo.CAMERA_FACING_FRONT;
+        ShadowCamera.addCameraInfo(0, front);
+        ReflectionHelpers.setStaticField(CameraFactory.class, "instance", null);
         PhotoboothActivity booth = open(PhotoboothActivity.createLaunchIntent(app));
         booth.findViewById(R.id.photobooth_bottom_drawer_fragment__button__shoot).performClick();
         assertEquals("[shoot]", core.toString());
