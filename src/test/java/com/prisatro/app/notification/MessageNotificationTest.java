@@ -14,6 +14,7 @@ import android.os.Looper;
 
 import com.prisatro.app.MainApplication;
 import com.prisatro.app.RecordingCore;
+import com.prisatro.app.screens.tc.LockscreenActivitySWIG;
 import com.prisatro.app.tc.ConversationDetailActivity;
 import com.prisatro.corefacade.contacts.ContactHelpService;
 import com.prisatro.corefacade.tc.TCDataContact;
@@ -27,13 +28,14 @@ import com.prisatro.util.LoadLibraries;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 
-/** E2: a new message in conversation c1 from Ann, through the handler the app registers with the chat service. */
+/** E2: a new message (notification, lock-screen popup) in conversation c1 from Ann, through the handler the app registers with the chat service. */
 @RunWith(RobolectricTestRunner.class)
 public class MessageNotificationTest {
     private TCGlobalHandler globalHandler;
@@ -52,6 +54,7 @@ public class MessageNotificationTest {
                     return new TCDataConversationSummary(1, false) {
                         @Override public String getConversationId() { return id; }
                         @Override public int getUnreadMessageCount() { return 1; }
+                        @Override public int getNotificationOption() { return 1; }
                         @Override public TCDataMessage getLast() { return message; }
                     };
                 }
@@ -80,6 +83,9 @@ public class MessageNotificationTest {
         ReflectionHelpers.setStaticField(GlobalHandlersManager.class, "instance", null);
         GlobalHandlersManager.start(app);
 
+        // The user's lock-screen setting is on.
+        app.getSharedPreferences("AppSettings", Context.MODE_PRIVATE).edit()
+                .putBoolean("AppSettings.ShowLockscreenNotifications", true).commit();
         NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         receive();
         assertEquals(1, shadowOf(manager).size());
@@ -88,6 +94,12 @@ public class MessageNotificationTest {
         assertEquals(ConversationDetailActivity.class.getName(), open.getComponent().getClassName());
         assertEquals("c1", open.getStringExtra("EXTRA_CONVERSATION_ID"));
         assertTrue(open.getBooleanExtra("EXTRA_FROM_NOTIFICATION", false));
+        // Notifications on (option 1): the conversation pops up on the lock screen too.
+        Intent popup = shadowOf(app).getNextStartedActivity();
+        assertEquals(LockscreenActivitySWIG.class.getName(), popup.getComponent().getClassName());
+        assertEquals("c1", popup.getStringExtra("EXTRA_CONVERSATION_ID"));
+        assertNotNull(Robolectric.buildActivity(LockscreenActivitySWIG.class, popup).setup().get()
+                .getSupportFragmentManager().findFragmentById(android.R.id.content));
 
         notification.deleteIntent.send();
         shadowOf(Looper.getMainLooper()).idle();
