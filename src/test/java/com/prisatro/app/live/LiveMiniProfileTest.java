@@ -12,6 +12,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.view.View;
 import android.widget.Spinner;
+import android.widget.TextView;
 
 import com.prisatro.app.AfterInjection;
 import com.prisatro.app.R;
@@ -57,7 +58,7 @@ import io.reactivex.Single;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Viewers in the live player: the mini profile follows (H14) or reports (H13) a viewer; a removed viewer is told (H13). */
+/** Viewers in the live player: the mini profile follows (H14) or reports (H13) a viewer or the host's stream; a removed viewer is told (H13). */
 @RunWith(RobolectricTestRunner.class)
 public class LiveMiniProfileTest {
     private final List<String> calls = new ArrayList<>();
@@ -155,5 +156,21 @@ public class LiveMiniProfileTest {
         ((Spinner) report.findViewById(R.id.report_reason_spinner)).setSelection(1);
         report.findViewById(R.id.report_button).performClick();
         assertEquals("[report vic]", calls.toString());
+    }
+
+    @Test
+    public void theHostReportedFromHisAvatarGetsTheStreamReportedThroughTheSession() {
+        player.liveSessionObserver.bindSession(new SubscriberSession(1, false) {
+            @Override public void reportStream(int reason, String comment) { calls.add("stream " + reason); }
+        });
+        player.findViewById(R.id.publisher_avatar).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        dialog("miniprofile_widget").findViewById(R.id.report).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View report = dialog("report_dialog");
+        assertEquals(player.getString(R.string.public_live_report_broadcast_title), ((TextView) report.findViewById(R.id.title)).getText().toString());
+        ((Spinner) report.findViewById(R.id.report_reason_spinner)).setSelection(2);
+        report.findViewById(R.id.report_button).performClick();
+        assertEquals("[stream 2]", calls.toString());
     }
 }
