@@ -298,7 +298,6 @@ import com.prisatro.call_base.ProfileManager;
 import com.prisatro.call_base.photobooth.PhotoboothActivity;
 import com.prisatro.call_base.photobooth.PhotoboothActivityInjector;
 import com.prisatro.call_base.camera.CameraSession;
-import com.prisatro.call_base.agoro.AgoroSdkFacadeFactory;
 import com.prisatro.call_base.EffectController;
 import com.prisatro.app.live.LiveFragmentInjector;
 import com.prisatro.app.service.di.VideoViewControllerFactory;
@@ -1375,8 +1374,13 @@ public final class TangoAppComponent implements TangoMessengerApp.AppComponent {
     }
   }
 
+  /** The camera session factory of the screens that film: the photobooth and the live recorders. */
+  private CameraSession.CameraSessionFactory cameraSessionFactory() {
+    return new CameraSession.CameraSessionFactory(AppServices.getInstance().getDefaultVideoRouter(), contactsProvider.get());
+  }
+
   private void injectLiveRecorder(BaseLiveRecorder<?> instance) {
-    LiveFragmentInjector.injectEventListener(instance, new CameraSession.CameraSessionFactory(AppServices.getInstance().getDefaultVideoRouter(), contactsProvider.get()));
+    LiveFragmentInjector.injectEventListener(instance, cameraSessionFactory());
     LiveFragmentInjector.injectVipService(instance, vipServiceProvider2.get());
     LiveFragmentInjector.injectLiveEventListener(instance, biLoggerProvider.get());
     LiveFragmentInjector.injectVideoController(instance, VideoViewControllerFactory.provideViewController());
@@ -1415,7 +1419,7 @@ public final class TangoAppComponent implements TangoMessengerApp.AppComponent {
       LiveBroadcastRecorderInjector.injectProfileServiceProvider(instance, getProfileServiceHolder());
       LiveBroadcastRecorderInjector.injectRemoteConfig(instance, contactsProvider.get());
       LiveBroadcastRecorderInjector.injectSessionFactory(instance, LiveServiceHolderFactory.fromProvider(() -> getLiveServiceHolder()));
-      LiveBroadcastRecorderInjector.injectOverlayController(instance, (EffectController) AgoroSdkFacadeFactory.create(() -> instance, utilProvider).get());
+      LiveBroadcastRecorderInjector.injectOverlayController(instance, AgoroSdkFacadeFactory.create(() -> instance, utilProvider).provideInstance());
       injectLiveRecorder(instance);
       LiveBindings live = new LiveBindings();
       live.viewModelProvider = DoubleCheck.lazy(() -> LiveBroadcastRecorderViewModelFactory.provideViewModelFromActivity(instance));
@@ -1520,7 +1524,7 @@ public final class TangoAppComponent implements TangoMessengerApp.AppComponent {
       FragmentInjectorBinder.setFragmentInjector(instance, TangoAppComponent.this.fragmentInjector());
       LiveMessageRecorderActivityMembersInjector.injectViewState(instance, LiveMessageRecorderPresenterFactory.createPresenterFromProvider(() -> getLiveServiceHolder()));
       LiveMessageRecorderActivityMembersInjector.injectControllerState(instance, LiveMessageRecorderHelperFactory.createHelperFromActivity(instance));
-      LiveMessageRecorderActivityMembersInjector.injectCallContext(instance, (EffectController) AgoroSdkFacadeFactory.create(() -> instance, utilProvider).get());
+      LiveMessageRecorderActivityMembersInjector.injectCallContext(instance, AgoroSdkFacadeFactory.create(() -> instance, utilProvider).provideInstance());
       injectLiveRecorder(instance);
       return instance;
     }
@@ -1987,8 +1991,8 @@ public final class TangoAppComponent implements TangoMessengerApp.AppComponent {
     }
 
     private PhotoboothActivity injectPhotoboothActivity(PhotoboothActivity instance) {
-      PhotoboothActivityInjector.injectSelection(instance, new CameraSession.CameraSessionFactory(AppServices.getInstance().getDefaultVideoRouter(), contactsProvider.get()));
-      EffectController controller = (EffectController) AgoroSdkFacadeFactory.create(() -> instance, utilProvider).get();
+      PhotoboothActivityInjector.injectSelection(instance, cameraSessionFactory());
+      EffectController controller = AgoroSdkFacadeFactory.create(() -> instance, utilProvider).provideInstance();
       PhotoboothActivityInjector.injectController(instance, controller);
       FragmentInjectorBinder.setFragmentInjector(instance, fragmentInjector());
       FragmentInjectorBinder.setSupportFragmentInjector(instance, childFragmentInjector(Collections.singletonMap(PhotoboothBottomDrawerFragment.class,
