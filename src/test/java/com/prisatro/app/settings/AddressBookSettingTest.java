@@ -68,6 +68,7 @@ public class AddressBookSettingTest {
         PreferenceFragment page = (PreferenceFragment) settings.getFragmentManager().getFragments().get(0);
         CheckBoxPreference row = (CheckBoxPreference) page.findPreference("pref_settings_app_save_addressbook");
         assertFalse(row.isChecked());
+        assertEquals("Prefs app save addressbook", row.getTitle());
 
         ((ListView) page.getView().findViewById(android.R.id.list)).performItemClick(null, row.getOrder(), 0);
         ShadowActivity.IntentForResult helper = shadowOf(settings).getNextStartedActivityForResult();

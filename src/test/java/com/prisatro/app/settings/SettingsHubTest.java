@@ -17,7 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The settings hub (L1): its headers, and the QR code header opens my QR code (K7's entry from settings). */
+/** The settings hub (L1): its headers (the invite header named with the app), and the QR code header opens my QR code (K7's entry from settings). */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsHubTest {
     @Test
@@ -34,6 +34,9 @@ public class SettingsHubTest {
             PreferenceActivity.Header header = (PreferenceActivity.Header) headers.getItem(i);
             if (header.id == R.id.pref_settings_qrcode_key) {
                 hub.onHeaderClick(header, i);
+            }
+            if (header.id == R.id.pref_settings_invite_friends_key) {
+                assertEquals("Prefs category invite to Messenger", header.getTitle(hub.getResources()));
             }
         }
         assertEquals(QrCodeActivity.class.getName(),

@@ -62,6 +62,7 @@ public class SettingsNotificationsTest {
         PreferenceFragment page = (PreferenceFragment) settings.getFragmentManager().getFragments().get(0);
         CheckBoxPreference sound = (CheckBoxPreference) page.findPreference("pref_settings_inapp_sound");
         assertTrue(sound.isChecked());
+        assertEquals("Prefs inapp sound", sound.getTitle());
         ListView rows = page.getView().findViewById(android.R.id.list);
         for (int i = 0; i < rows.getCount(); i++) {
             if (rows.getItemAtPosition(i) == sound) rows.performItemClick(null, i, 0);

@@ -45,7 +45,7 @@ public class SupportAndAboutTest {
         }
         Intent browse = shadowOf(hub).getNextStartedActivity();
         assertEquals(BrowserActivity.class.getName(), browse.getComponent().getClassName());
-        String page = app.getString(R.string.prefs_category_customer_support_web);
+        String page = "https://www.example.com/support";
         assertEquals(page, browse.getDataString());
 
         BrowserActivity browser = Robolectric.buildActivity(BrowserActivity.class, browse).setup().get();
@@ -61,6 +61,6 @@ public class SupportAndAboutTest {
                 page.findPreference("pref_settings_about_terms_of_use_key").getOrder(), 0);
         Intent browse = shadowOf(about).getNextStartedActivity();
         assertEquals(BrowserActivity.class.getName(), browse.getComponent().getClassName());
-        assertEquals(app.getString(R.string.pref_about_terms_of_use_web), browse.getDataString());
+        assertEquals("https://www.example.com/terms", browse.getDataString());
     }
 }

@@ -1,0 +1,98 @@
+package com.prisatro.app.settings;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.preference.ListPreference;
+import android.preference.Preference;
+import android.preference.PreferenceFragment;
+import android.support.v7.app.AlertDialog;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.prisatro.app.R;
+import com.prisatro.app.core.AppServices;
+import com.prisatro.app.core.DefaultCoreFacade;
+import com.prisatro.app.social.profile.EditNameDialogFragment;
+import com.prisatro.corefacade.registration.RegisterUserData;
+import com.prisatro.corefacade.registration.RegistrationService;
+import com.prisatro.corefacade.social.Profile;
+import com.prisatro.corefacade.social.ProfileService;
+import com.prisatro.corefacade.social.SocialCallBackDataType;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** Editing my profile (K6): the name row opens its editor, whose save reaches the services; the gender row offers its choices. */
+@RunWith(RobolectricTestRunner.class)
+public class EditProfileTest {
+    /** The core facade a test put in place stays with that test. */
+    @After
+    public void realCore() {
+        AppServices.setInstance(null);
+    }
+
+    private final List<String> saved = new ArrayList<>();
+
+    private static void tap(PreferenceFragment page, Preference row) {
+        ListView rows = page.getView().findViewById(android.R.id.list);
+        for (int i = 0; i < rows.getCount(); i++) {
+            if (rows.getItemAtPosition(i) == row) rows.performItemClick(null, i, 0);
+        }
+    }
+
+    @Test
+    public void nameRowOpensItsEditorAndTheSavedNameReachesTheServices() {
+        Application app = RuntimeEnvironment.getApplication();
+        app.getApplicationInfo().nativeLibraryDir = System.getProperty("java.library.path");
+        com.prisatro.util.LoadLibraries.loadLibrary("Tango");
+        AppServices.setInstance(new DefaultCoreFacade() {
+            @Override public ProfileService getProfileService() {
+                return new ProfileService(1, false) {
+                    @Override public String getCurrentUserId() { return "me-1"; }
+                    @Override public SocialCallBackDataType setProfile(int requestId, Profile profile) {
+                        saved.add("setProfile");
+                        return null;
+                    }
+                };
+            }
+            @Override public RegistrationService getRegistrationService() {
+                return new RegistrationService(1, false) {
+                    @Override public void updateProfile(RegisterUserData data) { saved.add("updateProfile"); }
+                };
+            }
+        });
+        SettingsPreferenceModernActivity settings = Robolectric.buildActivity(SettingsPreferenceModernActivity.class,
+                SettingsIntents.createIntent(app, SettingsSection.SectionId.Profile)).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        PreferenceFragment page = (PreferenceFragment) settings.getFragmentManager().getFragments().get(0);
+
+        tap(page, page.findPreference("pref_settings_profile_name_key"));
+        Intent editor = shadowOf(settings).getNextStartedActivity();
+        assertEquals(DialogHelperActivity.class.getName(), editor.getComponent().getClassName());
+        DialogHelperActivity helper = Robolectric.buildActivity(DialogHelperActivity.class, editor).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        AlertDialog dialog = (AlertDialog) ((EditNameDialogFragment) helper.getSupportFragmentManager()
+                .findFragmentByTag("_edit_name_")).getDialog();
+        ((EditText) dialog.findViewById(R.id.first_name)).setText("Ann");
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("[updateProfile, setProfile]", saved.toString());
+        assertTrue(helper.isFinishing());
+
+        ListPreference gender = (ListPreference) page.findPreference("pref_settings_profile_gender_key");
+        tap(page, gender);
+        assertEquals(3, ((android.app.AlertDialog) gender.getDialog()).getListView().getCount());
+    }
+}
