@@ -12,24 +12,61 @@ import android.os.Bundle;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.app.NotificationCompat;
 import android.support.v4.content.ContextCompat;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Toast;
 
 import com.prisatro.app.R;
 import com.prisatro.app.notification.NotificationChannels;
-import com.prisatro.call_base.activity.BaseActivity;
+import com.prisatro.call_base.avatar.EntertainmentAdapter;
+import com.prisatro.call_base.avatar.EntertainmentLoadingDialogFragment;
+import com.prisatro.call_base.avatars.AvatarDrawerOverlay;
+import com.prisatro.call_base.avatars.AvatarFetchController;
+import com.prisatro.call_base.avatars.AvatarItem;
+import com.prisatro.call_base.avatars.AvatarItemFactory;
+import com.prisatro.call_base.billing.BillingResult;
+import com.prisatro.call_base.billing.Inventory;
+import com.prisatro.call_base.billing.Purchase;
 import com.prisatro.call_base.controller.CallActivityController;
+import com.prisatro.call_base.gesture.OrientationLayouter;
 import com.prisatro.call_base.gesture.TurnCameraOnDialog;
+import com.prisatro.call_base.gesture.VideoEffectController;
+import com.prisatro.call_base.incalloverlay.CallControlsController;
 import com.prisatro.call_base.incalloverlay.CallOverlay;
+import com.prisatro.call_base.incalloverlay.OverlayButton;
+import com.prisatro.call_base.incalloverlay.filters.FilterItem;
+import com.prisatro.call_base.incalloverlay.filters.FilterListAdapter;
+import com.prisatro.call_base.incalloverlay.filters.FiltersOverlay;
+import com.prisatro.call_base.masks.AgoraMaskDownloader;
+import com.prisatro.call_base.masks.AgoraMaskItem;
+import com.prisatro.call_base.masks.MaskItemFactory;
+import com.prisatro.call_base.masks.MasksDrawerPresenter;
+import com.prisatro.call_base.photobooth.EntertainmentPurchaseController;
+import com.prisatro.call_base.photobooth.PhotoboothCrashReporter;
+import com.prisatro.call_base.photobooth.PhotoboothDownloadRouter;
+import com.prisatro.call_base.photobooth.PhotoboothResultHandler;
+import com.prisatro.call_base.photobooth.PhotoboothStateTracker;
+import com.prisatro.call_base.photobooth.drawer.item.ItemViewHolder;
+import com.prisatro.call_base.photobooth.drawer.loader.AvatarCollectionLoader;
+import com.prisatro.call_base.photobooth.drawer.loader.MaskCollectionLoader;
 import com.prisatro.call_base.vgood.InCallVGoodFragment;
+import com.prisatro.corefacade.logger.FeedbackLogger;
 import com.prisatro.corefacade.videophone.VideoStreamsControl;
 import com.prisatro.util.Log;
+import com.prisatro.videoio.VideoFactory;
+
+import java.lang.ref.WeakReference;
+import java.util.List;
 
 /**
  * The call screen. It shows the call controls of CallHandler's overlay model, follows the call mode
  * through its CallActivityController, and posts the ongoing-call notification that leads back to
- * it (or to an in-call game). One instance at a time: the running one is reachable statically.
+ * it (or to an in-call game). Its filter, mask and avatar buttons open their drawers, whose picks
+ * the camera's effect controller applies. One instance at a time: the running one is reachable
+ * statically.
  */
-public class CallActivity extends BaseActivity implements CallActivityController.CallActivityListener, CallOverlay.OverlayHost {
+public class CallActivity extends BillingActivityBase implements CallActivityController.CallActivityListener, CallOverlay.OverlayHost,
+        FilterListAdapter.FilterListHost, FiltersOverlay.SelectionSource, EntertainmentLoadingDialogFragment.EntertainmentCallbackProvider {
     private static final String TAG = "Tango.CallActivity";
     private static final String EXTRA_OUTGOING = "com.prisatro.call_base.CallActivity.EXTRA_OUTGOING";
     private static final int REQUEST_CAMERA_PERMISSION = 1;
@@ -45,6 +82,36 @@ public class CallActivity extends BaseActivity implements CallActivityController
     private CallOverlay callOverlay;
     private final PipController pipController = new PipController();
     private boolean pendingDrawerOpen;
+
+    /**
+     * The camera's effect and its video view, built as the photobooth builds them; the effect
+     * drawers pick what it applies.
+     */
+    private VideoEffectController effectController;
+    private GLSurfaceView videoView;
+    private final PhotoboothStateTracker effectsState = new PhotoboothStateTracker();
+    private EntertainmentPurchaseController purchaseController;
+    private FiltersOverlay filtersOverlay;
+    private MasksDrawerPresenter masksDrawer;
+    private AvatarDrawerOverlay avatarsDrawer;
+    private PhotoboothDownloadRouter drawerRouter;
+
+    /**
+     * A drawer pick, routed as the photobooth's effect view routes it: an item for sale goes to
+     * purchase, one on the device is applied, one still to download opens the loading dialog.
+     */
+    private final PhotoboothResultHandler applyPick = item -> effectController.applyEffect(item.getEffectInfo());
+    private final PhotoboothResultHandler downloadPick = item -> EntertainmentLoadingDialogFragment
+            .newInstance(item, getString(item.getDisplayOrder()), false)
+            .show(getSupportFragmentManager(), EntertainmentLoadingDialogFragment.FRAGMENT_TAG);
+    private final EntertainmentAdapter.EntertainmentSelectionListener drawerPick = item -> drawerRouter.onEntertainmentSelected(item);
+
+    /**
+     * The control bar holds the effect buttons' listeners weakly: these fields keep them.
+     */
+    private final View.OnClickListener filterButtonListener = v -> openDrawer(CallHandler.getInstance().getOverlay().filterButtonId, filtersOverlay);
+    private final View.OnClickListener maskButtonListener = v -> openDrawer(CallHandler.getInstance().getOverlay().maskButtonId, masksDrawer);
+    private final View.OnClickListener avatarButtonListener = v -> openDrawer(CallHandler.getInstance().getOverlay().avatarButtonId, avatarsDrawer);
 
     public static CallActivity getInstance() {
         return instance;
@@ -112,6 +179,7 @@ public class CallActivity extends BaseActivity implements CallActivityController
         controller = new CallActivityController(this, this);
         callOverlay = new CallOverlay(findViewById(R.id.call_activity_root), CallHandler.getInstance().getOverlayView());
         callOverlay.setCallback(this);
+        setUpEffects();
         controller.updateCallMode();
         // The in-call surprise and game flow; its dialogs find it again by its tag.
         if (savedInstanceState == null) {
@@ -126,11 +194,122 @@ public class CallActivity extends BaseActivity implements CallActivityController
         }
     }
 
+    /**
+     * The video view goes in its container as the photobooth's effect view attaches it; the mask
+     * and avatar drawers get their adapters as the photobooth's bottom drawer builds its pages.
+     */
+    private void setUpEffects() {
+        effectController = new VideoEffectController(VideoFactory.createViewController(), new OrientationLayouter(),
+                new EffectResourceProvider(this), new PhotoboothCrashReporter(), cameraController);
+        videoView = (GLSurfaceView) effectController.createVideoView(this, null);
+        videoView.setZOrderMediaOverlay(true);
+        ((ViewGroup) findViewById(R.id.call_activity__video_container)).addView(videoView);
+        effectController.attachView(videoView);
+
+        purchaseController = new EntertainmentPurchaseController(this, drawerPick, FeedbackLogger.VideoEffectDrawerSourceType.INCALL, null);
+        drawerRouter = new PhotoboothDownloadRouter(effectController.getEffectState(), effectsState,
+                purchaseController::purchase, applyPick, downloadPick, FeedbackLogger.VideoEffectDrawerSourceType.INCALL);
+        final CallControlsController controls = CallHandler.getInstance().getOverlay();
+        filtersOverlay = new FiltersOverlay(this, new WeakReference<FilterListAdapter.FilterListHost>(this), this);
+
+        final EntertainmentAdapter.EntertainmentAdapterBuilder maskAdapterBuilder = drawerAdapterBuilder(controls.maskButtonId);
+        maskAdapterBuilder.setViewHolderFactory(new ItemViewHolder.ItemViewHolderFactory());
+        maskAdapterBuilder.setEmptyBuilder(new MaskItemFactory());
+        maskAdapterBuilder.setLoader(new MaskCollectionLoader());
+        masksDrawer = new MasksDrawerPresenter(this, maskAdapterBuilder.build(this), effectController.getEffectState());
+
+        final EntertainmentAdapter.EntertainmentAdapterBuilder avatarAdapterBuilder = drawerAdapterBuilder(controls.avatarButtonId);
+        avatarAdapterBuilder.setViewHolderFactory(new ItemViewHolder.ItemViewHolderFactory());
+        avatarAdapterBuilder.setEmptyBuilder(new AvatarItemFactory());
+        avatarAdapterBuilder.setLoader(new AvatarCollectionLoader());
+        avatarsDrawer = new AvatarDrawerOverlay(this, avatarAdapterBuilder.build(this), effectController.getEffectState());
+
+        controls.removeButtonListener(controls.filterButtonId, new WeakReference<>(filterButtonListener));
+        controls.removeButtonListener(controls.maskButtonId, new WeakReference<>(maskButtonListener));
+        controls.removeButtonListener(controls.avatarButtonId, new WeakReference<>(avatarButtonListener));
+    }
+
+    private EntertainmentAdapter.EntertainmentAdapterBuilder drawerAdapterBuilder(final int buttonId) {
+        final EntertainmentAdapter.EntertainmentAdapterBuilder builder = new EntertainmentAdapter.EntertainmentAdapterBuilder();
+        builder.setContext(this);
+        builder.setBadgeListener(count -> CallHandler.getInstance().getOverlayView().setRightButtonBadge(buttonId, count));
+        builder.setSelectionListener(drawerPick);
+        builder.setBillingDataLoader(purchaseController);
+        builder.setAllEntertainmentListener(items -> { });
+        builder.setEffectHolder(effectController.getEffectState());
+        builder.setAvailabilityHelper(effectsState);
+        return builder;
+    }
+
+    /**
+     * The drawer opens in the call overlay at its button's index (CallOverlay shows it).
+     */
+    private void openDrawer(int buttonIndex, OverlayButton drawer) {
+        CallHandler.getInstance().getOverlayView().setDrawer(buttonIndex, drawer, true);
+    }
+
+    @Override
+    public void setItems(List<FilterItem> dataSet) {
+        // The filter grid binds the collection itself; the host keeps no copy.
+    }
+
+    @Override
+    public EffectDescriptor getSelectedItem() {
+        return effectController.getEffectState().getValue();
+    }
+
+    @Override
+    public void setSelectedItem(EffectDescriptor item) {
+        effectController.applyEffect(item);
+    }
+
+    @Override
+    public ObservableValue<EffectDescriptor> getSelection() {
+        return effectController.getEffectState();
+    }
+
+    @Override
+    public void onEntertainmentLoaded(EffectDescriptor effect, boolean reduceOverlayMessages) {
+        effectController.applyEffect(effect);
+    }
+
+    @Override
+    public void onLoadingCancelled() {
+        Toast.makeText(this, R.string.could_not_load_entertainment, Toast.LENGTH_SHORT).show();
+    }
+
+    @Override
+    public EntertainmentLoadingDialogFragment.EntertainmentLoader getLoader(String className) {
+        if (className.equals(AvatarItem.class.getName())) {
+            return new AvatarFetchController(FeedbackLogger.VideoEffectDrawerSourceType.INCALL);
+        } else if (className.contentEquals(AgoraMaskItem.class.getName())) {
+            return new AgoraMaskDownloader(FeedbackLogger.VideoEffectDrawerSourceType.INCALL);
+        }
+        return null;
+    }
+
+    @Override
+    public void onBillingSupportChanged(boolean supported) {
+        purchaseController.setPaidEnabled(supported);
+    }
+
+    @Override
+    public void onPurchaseComplete(BillingResult result, @android.support.annotation.NonNull Purchase info) {
+        super.onPurchaseComplete(result, info);
+        purchaseController.onPurchaseVerified(result, info);
+    }
+
+    @Override
+    public void onInventoryResult(BillingResult result, @android.support.annotation.Nullable Inventory inv) {
+        purchaseController.onBillingLoaded(result, inv);
+    }
+
     @Override
     public void callSuperOnResume() {
         super.callSuperOnResume();
         cancelNotification(this, 8);
         controller.onResume();
+        effectController.onActivityResumed();
         if (pendingDrawerOpen) {
             pendingDrawerOpen = false;
             callOverlay.showContentBriefly();
@@ -139,6 +318,7 @@ public class CallActivity extends BaseActivity implements CallActivityController
 
     @Override
     protected void onPause() {
+        effectController.onActivityPaused();
         super.onPause();
         controller.onPause();
         if (!isFinishing() && CallHandler.getInstance().isInCall()) {
@@ -150,6 +330,9 @@ public class CallActivity extends BaseActivity implements CallActivityController
     public void callSuperOnDestroy() {
         if (controller != null) {
             controller.onDestroy();
+        }
+        if (effectController != null) {
+            effectController.onActivityDestroyed();
         }
         if (instance == this) {
             instance = null;
@@ -267,7 +450,7 @@ public class CallActivity extends BaseActivity implements CallActivityController
 
     @Override
     public GLSurfaceView getVideoSurface() {
-        return null;
+        return videoView;
     }
 
     @Override

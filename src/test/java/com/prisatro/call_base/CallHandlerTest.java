@@ -11,15 +11,30 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Handler;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.view.ViewGroup;
 
+import com.prisatro.app.AfterInjection;
 import com.prisatro.app.R;
 
 import com.prisatro.app.core.AppServices;
 import com.prisatro.app.core.DefaultCoreFacade;
+import com.prisatro.call_base.incalloverlay.BottomButtonsLayout;
+import com.prisatro.call_base.incalloverlay.CallControlsController;
 import com.prisatro.call_base.receiver.CallActionReceiver;
+import com.prisatro.corefacade.avatars.AgoraMask;
+import com.prisatro.corefacade.avatars.AgoraMasksCollection;
+import com.prisatro.corefacade.avatars.AgoraMasksCollectionFetcher;
+import com.prisatro.corefacade.avatars.AvatarsService;
+import com.prisatro.corefacade.avatars.eFetchStatus;
+import com.prisatro.corefacade.breadcrumbs.UILocation;
 import com.prisatro.corefacade.call.CallService;
+import com.prisatro.corefacade.content.FilterCollection;
+import com.prisatro.corefacade.content.FilterMetaData;
+import com.prisatro.corefacade.content.FilterService;
 import com.prisatro.corefacade.videophone.AudioStreamsControl;
 import com.prisatro.corefacade.videophone.Call;
 import com.prisatro.corefacade.videophone.CallEventHandler;
@@ -33,6 +48,7 @@ import com.prisatro.corefacade.vgood.VGoodRequest;
 import com.prisatro.corefacade.vgood.VGoodService;
 import com.prisatro.corefacade.vgood.VGoodType;
 import com.prisatro.production.SplashScreen;
+import com.prisatro.util.ClientCrashReporter;
 
 import org.junit.After;
 import org.junit.Before;
@@ -99,6 +115,57 @@ public class CallHandlerTest {
         }
     };
 
+    /** The filter service's filters (the first, without an id, is "no filter"), and the avatars service's mask collection (one mask on the device), which it reports complete on the UI thread. */
+    private final FilterService filters = new FilterService(1, false) {
+        @Override public FilterCollection getFilterCollection() {
+            return new FilterCollection(1, false) {
+                @Override public int getSize() { return 2; }
+                @Override public FilterMetaData getItemByIndex(int index) {
+                    return new FilterMetaData(1, false) {
+                        @Override public String getType() { return "basic"; }
+                        @Override public String getFilterId() { return index == 0 ? "" : "sepia"; }
+                        @Override public String getTitle() { return "Sepia"; }
+                        @Override public String getImagePath() { return "sepia.png"; }
+                    };
+                }
+            };
+        }
+    };
+    private UIEventListener masksFetched;
+    private final AvatarsService avatars = new AvatarsService(1, false) {
+        @Override public AgoraMasksCollectionFetcher getAgoraMasksCollectionFetcher() {
+            return new AgoraMasksCollectionFetcher(1, false) {
+                @Override public UIEventNotifier OnComplete() { return notifier(l -> masksFetched = l); }
+                @Override public void fetch() { new Handler(Looper.getMainLooper()).post(() -> masksFetched.onEvent()); }
+                @Override public eFetchStatus getStatus() { return eFetchStatus.kSUCCESS; }
+                @Override public AgoraMasksCollection get() {
+                    return new AgoraMasksCollection(1, false) {
+                        @Override public long size() { return 1; }
+                        @Override public AgoraMask at(long index) {
+                            return new AgoraMask(1, false) {
+                                @Override public String id() { return "cat"; }
+                                @Override public String name() { return "Cat"; }
+                                @Override public String icon_url(long width, long height) { return ""; }
+                                @Override public boolean isDownloaded() { return true; }
+                                @Override public boolean hasBadge() { return false; }
+                                @Override public String path() { return "/masks/cat"; }
+                            };
+                        }
+                    };
+                }
+            };
+        }
+    };
+
+    /** What the effect controller reported: the core's effect calls answer false (the stand-in), so each is reported. */
+    private final ClientCrashReporter.ExternalCrashReporter failedEffects = new ClientCrashReporter.ExternalCrashReporter() {
+        @Override public void finishInitialization(Context context) { }
+        @Override public void reportException(Throwable e) { core.add(e.getMessage()); }
+        @Override public void leaveBreadcrumb(String breadcrumb) { }
+        @Override public void addCrashExtraData(String key, String value) { }
+        @Override public void removeCrashExtraData(String key) { }
+    };
+
     private static UIEventNotifier notifier(java.util.function.Consumer<UIEventListener> added) {
         return new UIEventNotifier(1, false) {
             @Override public void addListener(UIEventListener listener) { added.accept(listener); }
@@ -119,6 +186,8 @@ public class CallHandlerTest {
                 };
             }
             @Override public VGoodService getVGoodService() { return vgood; }
+            @Override public FilterService getFilterService() { return filters; }
+            @Override public AvatarsService getAvatarsService() { return avatars; }
         });
         Robolectric.buildActivity(SplashScreen.class,
                 app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup();
@@ -132,6 +201,7 @@ public class CallHandlerTest {
 
     @After
     public void dropCore() {
+        ClientCrashReporter.getInstance().removeExternalReporter(failedEffects);
         AppServices.setInstance(null);
         if (screen != null) {
             screen.destroy();
@@ -217,6 +287,55 @@ public class CallHandlerTest {
                 });
         ((ViewGroup) screen.findViewById(R.id.call_options_layout)).getChildAt(0).performClick();
         assertEquals("[dial peer true 0, clearState]", core.toString());
+    }
+
+    /** The drawer panel the call overlay shows, after the button at the index is tapped. */
+    private static View openDrawer(CallActivity screen, int button) {
+        ((BottomButtonsLayout) screen.findViewById(R.id.call_addons_buttons_layout)).getButtonView(button).performClick();
+        idle();
+        ViewGroup drawer = screen.findViewById(R.id.call_addons_content_drawer);
+        for (int i = 0; i < drawer.getChildCount(); i++) {
+            if (drawer.getChildAt(i).getVisibility() == View.VISIBLE) return drawer.getChildAt(i);
+        }
+        return null;
+    }
+
+    @Test
+    public void inAVideoCallTheEffectButtonsOpenTheirDrawersAndAPickedFilterOrMaskReachesTheCore() throws InterruptedException {
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+        // The screen's camera effect (the injected controller) hears which mask the drawer applies.
+        AfterInjection.set(CallActivity.class, s -> {
+            EffectController effects = s.cameraController;
+            s.cameraController = (EffectController) Proxy.newProxyInstance(EffectController.class.getClassLoader(),
+                    new Class<?>[]{EffectController.class}, (p, method, args) -> {
+                        if (method.getName().equals("createVideoEffect")) core.add("mask " + args[1] + " " + args[2]);
+                        return method.invoke(effects, args);
+                    });
+        });
+        CallHandler.getInstance().dial("peer", CallHandler.CallVideoMode.VIDEO_ON, 16, 0);
+        CallActivity screen = openCallScreen();
+        coreSays(Call.CallState.IN_VIDEO_CALL);
+        assertSame(screen.findViewById(R.id.call_activity__video_container), screen.getVideoSurface().getParent());
+        CallControlsController controls = CallHandler.getInstance().getOverlay();
+
+        assertEquals(UILocation.BC_IN_CALL_AVATARS_DRAWER, openDrawer(screen, controls.avatarButtonId).getTag());
+        RecyclerView masks = (RecyclerView) openDrawer(screen, controls.maskButtonId);
+        assertEquals(UILocation.BC_IN_CALL_MASKS_DRAWER, masks.getTag());
+        // The mask collection comes through the loaders' threads ("none" first, then the mask).
+        for (int wait = 0; wait < 500 && masks.getAdapter().getItemCount() < 2; wait++) {
+            Thread.sleep(10);
+            idle();
+        }
+        RecyclerView filterGrid = (RecyclerView) openDrawer(screen, controls.filterButtonId);
+        assertEquals(UILocation.BC_IN_CALL_FILTERS_DRAWER, filterGrid.getTag());
+        ClientCrashReporter.getInstance().addExternalReporter(failedEffects);
+        filterGrid.getChildAt(1).performClick();
+        idle();
+        assertSame(masks, openDrawer(screen, controls.maskButtonId));
+        masks.getChildAt(1).performClick();
+        idle();
+        assertEquals("[dial peer true 0, Failed to apply video effect with category 'basic' and ID 'sepia', mask cat /masks/cat, "
+                + "Failed to apply video effect with category 'EXTERNAL' and ID 'cat']", core.toString());
     }
 
     @Test

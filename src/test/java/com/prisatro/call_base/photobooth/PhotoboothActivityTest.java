@@ -10,6 +10,8 @@ import android.app.Application;
 import android.content.Intent;
 import android.hardware.Camera;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.ViewGroup;
 
 import com.prisatro.app.R;
 import com.prisatro.app.core.AppServices;
@@ -18,9 +20,14 @@ import com.prisatro.app.tc.photoshare.PhotoShareService;
 import com.prisatro.call_base.EffectDescriptor;
 import com.prisatro.call_base.avatar.Entertainment;
 import com.prisatro.call_base.camera.CameraFactory;
+import com.prisatro.call_base.util.PrepackagedEffectsLoader;
 import com.prisatro.corefacade.avatars.AvatarsService;
+import com.prisatro.corefacade.content.FilterCollection;
+import com.prisatro.corefacade.content.FilterMetaData;
+import com.prisatro.corefacade.content.FilterService;
 import com.prisatro.corefacade.photobooth.PhotoBoothService;
 import com.prisatro.production.SplashScreen;
+import com.prisatro.util.ClientCrashReporter;
 
 import org.junit.After;
 import org.junit.Before;
@@ -43,6 +50,15 @@ public class PhotoboothActivityTest {
     private final List<String> core = new ArrayList<>();
     private Application app;
 
+    /** The effect controller's failure reports: the core stand-in answers false to each effect call. */
+    private final ClientCrashReporter.ExternalCrashReporter failedEffects = new ClientCrashReporter.ExternalCrashReporter() {
+        @Override public void finishInitialization(android.content.Context context) { }
+        @Override public void reportException(Throwable e) { core.add(e.getMessage()); }
+        @Override public void leaveBreadcrumb(String breadcrumb) { }
+        @Override public void addCrashExtraData(String key, String value) { }
+        @Override public void removeCrashExtraData(String key) { }
+    };
+
     @Before
     public void startApp() {
         app = RuntimeEnvironment.getApplication();
@@ -58,6 +74,23 @@ public class PhotoboothActivityTest {
                     @Override public boolean getPaidEffectsEnabled() { return true; }
                 };
             }
+            @Override public FilterService getFilterService() {
+                return new FilterService(1, false) {
+                    @Override public FilterCollection getFilterCollection() {
+                        return new FilterCollection(1, false) {
+                            @Override public int getSize() { return 1; }
+                            @Override public FilterMetaData getItemByIndex(int index) {
+                                return new FilterMetaData(1, false) {
+                                    @Override public String getType() { return "basic"; }
+                                    @Override public String getFilterId() { return "sepia"; }
+                                    @Override public String getTitle() { return "Sepia"; }
+                                    @Override public String getImagePath() { return "sepia.png"; }
+                                };
+                            }
+                        };
+                    }
+                };
+            }
         });
         Robolectric.buildActivity(SplashScreen.class,
                 app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup();
@@ -67,6 +100,7 @@ public class PhotoboothActivityTest {
 
     @After
     public void dropCore() {
+        ClientCrashReporter.getInstance().removeExternalReporter(failedEffects);
         ReflectionHelpers.setStaticField(CameraFactory.class, "instance", null);
         AppServices.setInstance(null);
     }
@@ -77,15 +111,38 @@ public class PhotoboothActivityTest {
         return booth;
     }
 
-    @Test
-    public void theShootButtonAsksTheCoreForAPhoto() {
+    private static void frontCamera() {
         Camera.CameraInfo front = new Camera.CameraInfo();
         front.facing = Camera.CameraInfo.CAMERA_FACING_FRONT;
         ShadowCamera.addCameraInfo(0, front);
         ReflectionHelpers.setStaticField(CameraFactory.class, "instance", null);
+    }
+
+    @Test
+    public void theShootButtonAsksTheCoreForAPhoto() {
+        frontCamera();
         PhotoboothActivity booth = open(PhotoboothActivity.createLaunchIntent(app));
         booth.findViewById(R.id.photobooth_bottom_drawer_fragment__button__shoot).performClick();
         assertEquals("[shoot]", core.toString());
+    }
+
+    @Test
+    public void aFilterPickedInTheDrawerGoesToTheCoresEffectCall() throws InterruptedException {
+        frontCamera();
+        PhotoboothActivity booth = open(PhotoboothActivity.createLaunchIntent(app));
+        // The drawer's collection loaders put the prepackaged effects in place on their thread;
+        // without them an effect only sets the controller's error.
+        File effects = new File(PrepackagedEffectsLoader.getPrepackageDir(app));
+        for (int wait = 0; wait < 500 && !effects.exists(); wait++) {
+            Thread.sleep(10);
+        }
+        ClientCrashReporter.getInstance().addExternalReporter(failedEffects);
+        booth.findViewById(R.id.photobooth_bottom_drawer_fragment__filters__button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ViewGroup pages = booth.findViewById(R.id.photobooth_bottom_drawer_fragment__pages_holder);
+        RecyclerView filters = (RecyclerView) pages.getChildAt(pages.getChildCount() - 1);
+        filters.getChildAt(0).performClick();
+        assertEquals("[Failed to apply video effect with category 'basic' and ID 'sepia']", core.toString());
     }
 
     @Test
