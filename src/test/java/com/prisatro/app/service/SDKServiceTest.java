@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
@@ -19,8 +21,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
-/** A partner app bound to the SDK service (A15): auth handshake, bring to front. */
+import java.time.Duration;
+
+/** A partner app bound to the SDK service (A15): auth handshake, bring to front, the app's return to the foreground. */
 @RunWith(RobolectricTestRunner.class)
 public class SDKServiceTest {
     @Rule public final RecordingCore core = new RecordingCore();
@@ -54,5 +59,17 @@ public class SDKServiceTest {
         core.needRegistration = true;
         send(Message.obtain(null, 3));
         assertEquals(SplashScreen.class.getName(), shadowOf(service).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aReturnToTheForegroundIsSentToTheService() {
+        Application app = RuntimeEnvironment.getApplication();
+        service = Robolectric.setupService(SDKService.class);
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, SDKService.class), service.onBind(new Intent()));
+        core.needRegistration = true;
+        Robolectric.buildActivity(SplashScreen.class, app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup();
+        // The connector tells the service 100 ms after the app resumes, then unbinds.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertEquals(1, shadowOf(app).getUnboundServiceConnections().size());
     }
 }
