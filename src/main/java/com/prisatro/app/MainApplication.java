@@ -12,6 +12,7 @@ import com.prisatro.app.core.AppServices;
 import com.prisatro.app.deeplink2.DeepLinkHandler;
 import com.prisatro.app.live.broadcast.LiveBroadcastPushNotifier;
 import com.prisatro.app.notification.GlobalHandlersManager;
+import com.prisatro.app.service.RegistrationReminderService;
 import com.prisatro.app.social.BirthdayReminderPushNotifier;
 import com.prisatro.app.social.NewFriendsRequestNotifier;
 import com.prisatro.app.social.SocialPushNotifier;
@@ -121,7 +122,8 @@ public abstract class MainApplication extends TangoApplication {
     /**
      * The core drives registration through the handler, so it is registered as soon as the core
      * services exist; the social, birthday, friend-request and live push notifiers start listening too,
-     * and the Facebook SDK is initialized before any screen asks for its login manager.
+     * and the Facebook SDK is initialized before any screen asks for its login manager. The reminder to
+     * finish sign-up starts too; it stops itself once the account is registered.
      */
     @Override
     protected void setup() {
@@ -133,6 +135,7 @@ public abstract class MainApplication extends TangoApplication {
         LiveBroadcastPushNotifier.getInstance().start(this);
         GlobalHandlersManager.start(this);
         FacebookManager.init(this);
+        RegistrationReminderService.startInit(this);
     }
 
     public DeepLinkHandler getActivityFactory() {

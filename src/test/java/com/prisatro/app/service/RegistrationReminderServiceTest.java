@@ -34,6 +34,7 @@ public class RegistrationReminderServiceTest {
 
     @Test
     public void anUnregisteredUserIsRemindedAndTheReminderOpensTheApp() {
+        // As the app's setup starts it, once per process (so in whichever test first starts the app).
         RegistrationReminderService.startInit(app);
         Intent init = shadowOf(app).getNextStartedService();
         RegistrationReminderService service = Robolectric.buildIntentService(RegistrationReminderService.class, init).create().get();
