@@ -19,6 +19,9 @@ import com.prisatro.app.RecordingCore;
 import com.prisatro.app.RegisterHandler;
 import com.prisatro.app.missedcalls.MissedCallsConfig;
 import com.prisatro.app.missedcalls.NotificationIntentFactory;
+import com.prisatro.app.social.discover.MomentsActivity;
+import com.prisatro.app.stickers.store.StickerStoreActivity;
+import com.prisatro.app.util.DeepLink;
 import com.prisatro.corefacade.contacts.Contact;
 
 import org.junit.Rule;
@@ -82,6 +85,18 @@ public class SplashScreenTest {
         assertEquals("peer1", profile.getStringExtra("Tango.ContactDetail.AccountId"));
         assertTrue(profile.getBooleanExtra("Tango.ContactDetail.StartCall", false));
         assertTrue(splash.isFinishing());
+    }
+
+    private String opened(String target) {
+        SplashScreen splash = start(new Intent(Intent.ACTION_VIEW, new DeepLink.DeepLinkBuilder(target).build()));
+        return shadowOf(splash).getNextStartedActivity().getComponent().getClassName();
+    }
+
+    @Test
+    public void theOtherHandlersLinksOpenTheirScreens() {
+        core.registered = true;
+        assertEquals(StickerStoreActivity.class.getName(), opened("openStickerStore"));
+        assertEquals(MomentsActivity.class.getName(), opened("openMoments"));
     }
 
     @Test

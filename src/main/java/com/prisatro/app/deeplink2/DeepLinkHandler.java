@@ -408,8 +408,9 @@ public abstract class DeepLinkHandler implements CallNavigator {
     };
 
     /**
-     * Registers the targets that the app's own links name: the missed-call notification's profile,
-     * voice-call and video-call links and the home screen's photobooth and live shortcuts.
+     * Registers every handler: under the target that the app's own links name (the missed-call
+     * notification's profile, voice-call and video-call links and the home screen's photobooth and
+     * live shortcuts), the others under their field names.
      */
     public static void registerTargets(com.prisatro.app.DeepLinkHandler.Builder builder) {
         builder.register("view_profile", null, openUserProfile);
@@ -417,6 +418,26 @@ public abstract class DeepLinkHandler implements CallNavigator {
         builder.register("video_call", null, videoOnCall);
         builder.register("photo_booth", null, openPhotobooth);
         builder.register("live", null, openLiveIfEnabled);
+        builder.register("openHomeFromSplash", null, openHomeFromSplash);
+        builder.register("openHomeAlternate", null, openHomeAlternate);
+        builder.register("openFollowingList", null, openFollowingList);
+        builder.register("openAccountSettings", null, openAccountSettings);
+        builder.register("openFollowingProfile", null, openFollowingProfile);
+        builder.register("openFollowersProfile", null, openFollowersProfile);
+        builder.register("openMainTab", null, openMainTab);
+        builder.register("openComposePost", null, openComposePost);
+        builder.register("verifyEmailGateway", null, verifyEmailGateway);
+        builder.register("openMyProfile", null, openMyProfile);
+        builder.register("openProfileField", null, openProfileField);
+        builder.register("openPrivacySettings", null, openPrivacySettings);
+        builder.register("openAppSettings", null, openAppSettings);
+        builder.register("openStickerStore", null, openStickerStore);
+        builder.register("openConversation", null, openConversation);
+        builder.register("ignoreLink", null, ignoreLink);
+        builder.register("openDiscoverSettings", null, openDiscoverSettings);
+        builder.register("openMoments", null, openMoments);
+        builder.register("openInmojiTab", null, openInmojiTab);
+        builder.register("openConnectedAccounts", null, openConnectedAccounts);
     }
 
     @Override
