@@ -576,8 +576,6 @@ public class MessengerMainActivity extends BaseHomeIntentActivity implements Tan
             }
         });
 
-        digestCurrentIntent(savedInstanceState);
-
         initialized = true;
 
         // invite dialog
@@ -900,8 +898,7 @@ public class MessengerMainActivity extends BaseHomeIntentActivity implements Tan
         discoveryState = DiscoveryModeSettings.getDiscoveryMode();
 
         PageConfig config = createPageConfig();
-        // The adapter exists only after the first onStart. Code that runs earlier, such as
-        // handleIntent during onCreate, sees it as null.
+        // The adapter exists only after the first onStart; onPostCreate digests the intent after it.
         if (adapter == null) {
             adapter = new TabsAdapter(this, getSupportFragmentManager());
             viewPager.setAdapter(adapter);
@@ -916,6 +913,16 @@ public class MessengerMainActivity extends BaseHomeIntentActivity implements Tan
             // update the tabs when state changes
             if (!config.equals(adapter.config)) applyPageConfig(config, 0);
         }
+    }
+
+    /**
+     * Runs after onStart, so the intent is digested once the tab adapter exists and a tab intent
+     * opens its tab on a cold start.
+     */
+    @Override
+    protected void onPostCreate(Bundle savedInstanceState) {
+        super.onPostCreate(savedInstanceState);
+        digestCurrentIntent(savedInstanceState);
     }
 
     private void applyPageConfig(PageConfig config, int currentPage) {

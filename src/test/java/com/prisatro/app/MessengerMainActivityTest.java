@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** Tabbed home (B1): the tabs in their order; the chats intent the app builds moves the pager to Chats. */
+/** Tabbed home (B1): the tabs in their order; the chats intent the app builds opens on Chats, and moves the pager there. */
 @RunWith(RobolectricTestRunner.class)
 public class MessengerMainActivityTest {
     /** All tests share one JVM, as one process: a core an earlier test initialized is this Application's core too. */
@@ -39,7 +39,9 @@ public class MessengerMainActivityTest {
 
         assertEquals(5, home.adapter.getCount());
         assertEquals(MessengerMainActivity.TabItem.TabId.CHATS, home.adapter.getTabItem(3).tabId);
+        assertEquals(3, home.viewPager.getCurrentItem());
 
+        home.viewPager.setCurrentItem(0);
         controller.newIntent(chats);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(3, home.viewPager.getCurrentItem());
