@@ -40,11 +40,12 @@ public class PlumbingReceiversTest {
     @Test
     public void aSisterPackageInstalledSetsTheComposersState() {
         ComponentName composer = new ComponentName(app, SocialComposerActivity.class);
-        app.getPackageManager().setComponentEnabledSetting(composer, PackageManager.COMPONENT_ENABLED_STATE_ENABLED, 0);
+        app.getPackageManager().setComponentEnabledSetting(composer, PackageManager.COMPONENT_ENABLED_STATE_DISABLED, 0);
         new AppInstalledReceiver().onReceive(app, new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.example.other")));
-        assertEquals(PackageManager.COMPONENT_ENABLED_STATE_ENABLED, app.getPackageManager().getComponentEnabledSetting(composer));
-
-        new AppInstalledReceiver().onReceive(app, new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.prisatro.social")));
         assertEquals(PackageManager.COMPONENT_ENABLED_STATE_DISABLED, app.getPackageManager().getComponentEnabledSetting(composer));
+
+        // The social app is not available here, so the composer is this app's share target again.
+        new AppInstalledReceiver().onReceive(app, new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.prisatro.social")));
+        assertEquals(PackageManager.COMPONENT_ENABLED_STATE_ENABLED, app.getPackageManager().getComponentEnabledSetting(composer));
     }
 }

@@ -256,7 +256,7 @@ public class SocialComposerActivity extends BaseActivity
 
         PackageManager pm = context.getPackageManager();
         ComponentName componentName = new ComponentName(context, SocialComposerActivity.class);
-        if (!shouldBeEnabled) {
+        if (shouldBeEnabled) {
             pm.setComponentEnabledSetting(componentName,
                     PackageManager.COMPONENT_ENABLED_STATE_DISABLED,
                     PackageManager.DONT_KILL_APP);
