@@ -29,6 +29,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Process;
 import android.provider.ContactsContract;
+import android.provider.MediaStore;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.v4.app.NotificationCompat;
@@ -59,6 +60,7 @@ import com.prisatro.app.config.ConfigValuesProvider;
 import com.prisatro.app.core.AppServices;
 import com.prisatro.app.live.BaseLiveRecorder;
 import com.prisatro.app.notification.NotificationChannels;
+import com.prisatro.app.photoreminder.PhotoObserver;
 import com.prisatro.app.tc.drawer.media.VideoTranscoderImpl;
 import com.prisatro.app.uievent.EventCallback;
 import com.prisatro.app.uievent.EventSource;
@@ -1076,6 +1078,10 @@ public abstract class BaseApplication extends InjectingApplication implements Ap
                     true, contactObserver);
         } catch (IllegalArgumentException | SecurityException exception) {
             Log.e(TAG, "register content observer failed, will not capture any addressbook change!");
+        }
+        // New photos reach the photo share reminder while its setting is on.
+        if (PhotoObserver.isReminderEnabled()) {
+            getContentResolver().registerContentObserver(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, true, new PhotoObserver(this));
         }
 
         CallHandler.getInstance().startListening();
