@@ -3124,6 +3124,8 @@ public final class TangoAppComponent implements TangoMessengerApp.AppComponent {
     }
 
     private FeedComposeDialog injectFeedComposeDialog(FeedComposeDialog instance) {
+      com.prisatro.app.social.media_picker.FeedComposeDialogMembersInjector.injectSocialContext(instance,
+          new com.prisatro.app.social.SocialContextImpl(com.prisatro.app.config.ConfigValuesProvider.getInstance()));
       return instance;
     }
   }

@@ -2,6 +2,8 @@ package com.prisatro.app.contact_mining;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.os.Handler;
+import android.os.Looper;
 import android.support.annotation.Nullable;
 
 import com.prisatro.app.core.AppServices;
@@ -149,16 +151,16 @@ public final class ContactMiner {
                 && sinceLast >= config.getMinTimingBetweenShowingPopoverInMillis();
     }
 
+    /**
+     * Posted on the main thread and sent after every update, so a card that asks for candidates
+     * and subscribes right after (onAttachedToWindow) hears of the current one too.
+     */
     private void setCurrent(@Nullable MiningCandidate next) {
-        boolean changed = next == null ? current != null
-                : current == null || !current.phoneNumber.equals(next.phoneNumber);
-        current = next;
-        if (changed) {
-            if (next != null) {
-                countShown();
-            }
-            MessageCenter.getInstance().dispatch(new ContactMiningChangedEvent());
+        if (next != null && (current == null || !current.phoneNumber.equals(next.phoneNumber))) {
+            countShown();
         }
+        current = next;
+        new Handler(Looper.getMainLooper()).post(() -> MessageCenter.getInstance().dispatch(new ContactMiningChangedEvent()));
     }
 
     private void countShown() {

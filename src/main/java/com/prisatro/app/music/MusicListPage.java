@@ -161,7 +161,7 @@ public class MusicListPage extends RelativeLayout implements ContentPage, Conten
     @Override
     public void onTrackCtaClicked(@NonNull SPTrack track) {
         if (contentHandler != null) {
-            contentHandler.showTrack(null, track);
+            contentHandler.showTrack(TrackViewBinder.getMessageText(track), track);
         }
     }
 

@@ -698,6 +698,7 @@ public class ConversationChatUtils {
                 SurpriseMessage surpriseMessage = SurpriseMessage.createWithBuffer(buffer);
                 assetId = surpriseMessage.getAssetId();
             }
+            AppServices.getInstance().getVGoodService().playSticker(stickerId != null ? stickerId : assetId);
         }
     }
 

@@ -3,16 +3,19 @@ package com.prisatro.app.contact_mining;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
+import com.prisatro.app.HomeFragmentContainerActivity;
 import com.prisatro.app.RecordingCore;
 import com.prisatro.app.R;
 import com.prisatro.app.core.AppServices;
 import com.prisatro.app.core.DefaultCoreFacade;
+import com.prisatro.app.home.drawer.pages.HomeNavigationPageController.NavigationPageId;
 import com.prisatro.app.tc.ConversationDetailActivity;
 import com.prisatro.corefacade.contacts.Contact;
 import com.prisatro.corefacade.contacts.ContactHelpService;
@@ -32,7 +35,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Contact suggestion card (C5): a suggested friend on the app is poked with a message and their conversation opens. */
+/** Contact suggestion card (C5): the chat page's card shows the suggested friend on the app, who is poked with a message and whose conversation opens. */
 @RunWith(RobolectricTestRunner.class)
 public class ContactMiningViewTest {
     private final List<String> sent = new ArrayList<>();
@@ -78,13 +81,15 @@ public class ContactMiningViewTest {
                 };
             }
         });
-        Activity chats = Robolectric.buildActivity(Activity.class).setup().get();
-        // The chat list refreshes the miner on resume, before it builds the card.
-        ContactMiner.getInstance(chats).checkState();
-        ContactMiner.getInstance(chats).updateState();
-        ContactMiningView card = new ContactMiningView(chats);
-        chats.setContentView(card);
+        // The chat page refreshes the miner on resume, before its list lays out and attaches the card.
+        HomeFragmentContainerActivity chats = Robolectric.buildActivity(HomeFragmentContainerActivity.class,
+                HomeFragmentContainerActivity.createIntent(app, NavigationPageId.CHAT, null)).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
+        ListView list = chats.findViewById(android.R.id.list);
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 800);
+        shadowOf(Looper.getMainLooper()).idle();
+        View card = list.getChildAt(0);
         assertEquals("Bo", ((TextView) card.findViewById(R.id.native_contact_name)).getText().toString());
 
         card.findViewById(R.id.contact_mining_btn).performClick();

@@ -9,7 +9,11 @@ import android.support.v4.app.FragmentActivity;
 import com.prisatro.app.model.tc.MessageWrapperFactory;
 import com.prisatro.app.model.tc.TCMessageWrapperSurprise;
 import com.prisatro.app.model.tc.TCMessageWrapperSurprise.SurpriseInfo;
+import com.prisatro.app.R;
+import com.prisatro.app.core.AppServices;
 import com.prisatro.app.tc.ConversationChatUtils;
+import com.prisatro.app.tc.ConversationDetailActivity;
+import com.prisatro.app.tc.RecordingTCService;
 import com.prisatro.app.tc.bubble.SurpriseMessageItem;
 import com.prisatro.corefacade.tc.TCDataMessage;
 import com.prisatro.util.LoadLibraries;
@@ -61,5 +65,20 @@ public class SurpriseMessagesTest {
         registry.getController(6).viewMessage(null, MessageWrapperFactory.getOrCreate(message(6, "", "https://x/vgoodpack.gifting.42")));
 
         assertEquals("[playSticker TCMessageWrapperSurprise, logVGoodPack vgoodpack.androidmarket.42]", played.toString());
+    }
+
+    @Test
+    public void aTappedSurpriseBubblePlaysItsSticker() {
+        RecordingTCService tc = RecordingTCService.install();
+        try {
+            tc.history.add(message(5, "123:45", ""));
+            ConversationDetailActivity activity = RecordingTCService.open("conversation-1");
+
+            RecordingTCService.history(activity).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.bubble).performClick();
+
+            assertEquals("[playSticker 123]", tc.calls.toString());
+        } finally {
+            AppServices.setInstance(null);
+        }
     }
 }

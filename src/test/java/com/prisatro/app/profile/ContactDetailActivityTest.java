@@ -3,17 +3,22 @@ package com.prisatro.app.profile;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.view.View;
 
 import com.prisatro.app.MainApplication;
 import com.prisatro.app.R;
 import com.prisatro.app.core.AppServices;
 import com.prisatro.app.core.DefaultCoreFacade;
+import com.prisatro.app.live.RefillActivity;
+import com.prisatro.app.profile.vip.activity.GoVipActivity;
+import com.prisatro.app.profile.vip.fragment.VipProgressFragment;
 import com.prisatro.app.settings.SettingsPreferenceModernActivity;
 import com.prisatro.app.social.util.FollowManager;
 import com.prisatro.app.tc.ConversationDetailActivity;
@@ -143,6 +148,24 @@ public class ContactDetailActivityTest {
         shadowOf(activity).clickMenuItem(R.id.social_my_profile_edit);
         assertEquals(SettingsPreferenceModernActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** VIP (K4) from my profile and its refill screen (H17): a non-VIP's status panels show the way to become VIP. */
+    @Test
+    public void myProfileAndItsRefillScreenOfferGoVip() {
+        ContactDetailActivity profile = open(MainApplication.getInstance2().getActivityFactory().getProfileSource()
+                .buildSelfIntent(app, ContactDetailPayload.Source.FROM_MY_PROFILE_DEEPLINK));
+        View status = profile.getSupportFragmentManager().findFragmentById(R.id.profile_vip_status_fragment).getView();
+        status.findViewById(R.id.go_vip_cta).performClick();
+        assertEquals(GoVipActivity.class.getName(), shadowOf(profile).getNextStartedActivity().getComponent().getClassName());
+
+        ((View) status.getParent()).findViewById(R.id.credits_text).performClick();
+        RefillActivity refill = Robolectric.buildActivity(RefillActivity.class, shadowOf(profile).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment panel = refill.getSupportFragmentManager().findFragmentById(R.id.refill_vip_status_fragment);
+        assertTrue(panel.getChildFragmentManager().findFragmentById(R.id.profile_vip_progress_fragment) instanceof VipProgressFragment);
+        panel.getView().findViewById(R.id.go_vip_cta).performClick();
+        assertEquals(GoVipActivity.class.getName(), shadowOf(refill).getNextStartedActivity().getComponent().getClassName());
     }
 
     private ContactDetailActivity openMember(String accountId) {

@@ -19,6 +19,7 @@ import com.prisatro.corefacade.tc.TCService;
 import com.prisatro.corefacade.tc.TCTextStyle;
 import com.prisatro.corefacade.util.KeyValuePairVector;
 import com.prisatro.corefacade.util.StringVector;
+import com.prisatro.corefacade.vgood.VGoodService;
 import com.prisatro.util.LoadLibraries;
 
 import java.util.ArrayList;
@@ -54,6 +55,11 @@ public class RecordingTCService extends TCService {
         AppServices.setInstance(new DefaultCoreFacade() {
             @Override public TCService getTCService() { return tc; }
             @Override public SocialFeedService getSocialFeedService() { return tc.feeds != null ? tc.feeds : super.getSocialFeedService(); }
+            @Override public VGoodService getVGoodService() {
+                return new VGoodService(1, false) {
+                    @Override public void playSticker(String id) { tc.calls.add("playSticker " + id); }
+                };
+            }
             @Override public ConfigService_deprecated getConfigService() {
                 return new ConfigService_deprecated(1, false) {
                     @Override public boolean getConfiguratorParamAsBool(String key, boolean byDefault) {

@@ -147,6 +147,12 @@ public class FeedComposeDialog extends BaseComposerFragment {
 
     @SuppressLint("ClickableViewAccessibility")
     @Override
+    public void onAttach(android.content.Context context) {
+        dagger.android.support.AndroidSupportInjection.inject(this);
+        super.onAttach(context);
+    }
+
+    @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = super.onCreateView(inflater, container, savedInstanceState);
         openGraphParser = new OpenGraphParser(getActivity());
@@ -603,8 +609,8 @@ public class FeedComposeDialog extends BaseComposerFragment {
         super.onTextChanged(s, start, before, count);
         // Detection runs only with no result and no fetch running, and only on a paste or when the
         // last inserted character is whitespace. Example: typing "example.com " triggers on the
-        // space. count > 0 keeps start + count - 1 inside the text. socialContext must be injected
-        // before text changes.
+        // space. count > 0 keeps start + count - 1 inside the text. socialContext is injected in
+        // onAttach.
         if (!hasResult() && !openGraphParser.isRunning() &&
             (monitoringEditText.isPasting() || (count > 0 && Character.isWhitespace(s.charAt(start + count - 1)))) &&
             socialContext.isWebLinkPreviewEnabled()) {

@@ -18,6 +18,7 @@ import com.prisatro.app.core.AppServices;
 import com.prisatro.app.social.CommentsActivity;
 import com.prisatro.app.social.PostDetailArgs;
 import com.prisatro.app.social.SocialUtils;
+import com.prisatro.app.social.discover.DiscoverFriendRequestActivity;
 import com.prisatro.app.social.discover.PrivacyHintManager;
 import com.prisatro.app.social.feeds.SocialPostUtils;
 import com.prisatro.call_base.social.ProfileStateHelper;
@@ -284,6 +285,8 @@ public enum NotificationKind {
                 new NotificationMarkerExtras().writeToIntent(intent);
             }
             context.startActivity(intent);
+        } else if (this == FRIEND_REQUEST) {
+            context.startActivity(new Intent(context, DiscoverFriendRequestActivity.class));
         } else if (senderId != null) {
             SocialUtils.openTangoProfile(context, senderId, profileSource);
         }

@@ -8,5 +8,6 @@ data class MyStatus(val status: VipStatus2, val expirationTime: Long, val coinsL
     val isVip: Boolean
         get() = status != VipStatus2.NONE
 
-    fun nextStatus(): VipStatus2? = status.upgrades.firstOrNull()
+    /** The tier above this one; the top tier is its own next, so its price is always in the policy. */
+    fun nextStatus(): VipStatus2 = status.upgrades.firstOrNull() ?: status
 }

@@ -25,7 +25,7 @@ public class MusicDrawerController extends InputControllerBase {
     private MusicContentView contentView;
 
     public interface MusicSelectionListener {
-        void onTrackSelected(String title, String path);
+        void onTrackSelected(String trackId, String trackTitle);
     }
 
     private final MusicSelectionListener selectionListener;
@@ -36,7 +36,7 @@ public class MusicDrawerController extends InputControllerBase {
         public void onVideomailReceived(WidgetTypes.Category category, long duration, String hex, String title, String path, boolean dueToShake, String dstIdentifier, @Nullable Object payload) {
             // Reports the pick first, then leaves fullscreen so the drawer collapses after a
             // selection.
-            selectionListener.onTrackSelected(hex, path);
+            selectionListener.onTrackSelected(path, hex);
             if (mInputControllerListener != null && mInputControllerListener.isFullscreen()) {
                 mInputControllerListener.closeFullscreen();
             }

@@ -49,6 +49,7 @@ public class VipProgressFragmentTest {
             EnumMap<VipStatus2, Integer> prices = new EnumMap<>(VipStatus2.class);
             prices.put(VipStatus2.BRONZE, 100);
             prices.put(VipStatus2.SILVER, 300);
+            prices.put(VipStatus2.GOLDEN, 600);
             VipPolicyModel policy = new VipPolicyModel(new EnumMap<VipStatus2, EnumSet<VipCapability2>>(VipStatus2.class),
                     prices, new EnumMap<VipStatus2, Integer>(VipStatus2.class));
             return fragment -> ((VipProgressFragment) fragment).setVipService(new VipService2() {
@@ -61,7 +62,7 @@ public class VipProgressFragmentTest {
     }
 
     @Test
-    public void bronzeSegmentFillsWithTheCoinsTowardsSilverAndNonVipSeesGold() {
+    public void bronzeSegmentFillsWithTheCoinsTowardsSilverAndNonVipAndGoldSeeGold() {
         Host host = Robolectric.buildActivity(Host.class).setup().get();
         VipProgressFragment fragment = new VipProgressFragment();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
@@ -78,5 +79,11 @@ public class VipProgressFragmentTest {
         assertEquals(95, bar.getProgress());
         assertFalse(fragment.getView().findViewById(R.id.bronze_selector).isSelected());
         assertTrue(fragment.getView().findViewById(R.id.gold_selector).isSelected());
+
+        // The top tier has no tier above it.
+        STATUS.onNext(new MyStatus(VipStatus2.GOLDEN, 0, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(fragment.getView().findViewById(R.id.gold_selector).isSelected());
+        assertFalse(fragment.getView().findViewById(R.id.silver_selector).isSelected());
     }
 }

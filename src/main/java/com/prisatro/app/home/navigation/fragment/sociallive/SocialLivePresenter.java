@@ -14,7 +14,7 @@ import java.util.List;
 public class SocialLivePresenter implements SocialLiveContract.StateListener,
     SocialLiveContract.TagListener {
 
-  private final SocialLiveContract.View2 view;
+  private final LiveListContract.LiveListView view;
   private final PublicFeedListRouter feedNavigator;
   private final SocialLiveContract.DataSource2 dataSource;
   private final LiveEventLogger tagStore;
@@ -23,7 +23,7 @@ public class SocialLivePresenter implements SocialLiveContract.StateListener,
   private FeedState state;
 
   public SocialLivePresenter(SocialLiveContract.DataSource2 dataSource,
-                             SocialLiveContract.View2 view,
+                             LiveListContract.LiveListView view,
                              PublicFeedListRouter feedNavigator,
                              LiveEventLogger tagStore) {
     this.view = view;
@@ -58,7 +58,8 @@ public class SocialLivePresenter implements SocialLiveContract.StateListener,
 
   /**
    * Clears the view first, then sets every indicator from the snapshot. Progress shows both while
-   * loading more and while refreshing.
+   * loading more and while refreshing. Last, the list view shows its placeholder, which then
+   * shows the snapshot's streams.
    */
   private void renderView() {
     view.clearViews();
@@ -67,6 +68,7 @@ public class SocialLivePresenter implements SocialLiveContract.StateListener,
     view.setRefreshVisible(isRefreshing());
     view.setEmptyVisible(isEmpty());
     view.setErrorVisible(isError());
+    view.showRefreshingPlaceholder();
   }
 
   @Override

@@ -2,6 +2,21 @@ package com.prisatro.app.home.navigation.fragment.sociallive;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.prisatro.app.HomeFragmentContainerActivity;
+import com.prisatro.app.R;
+import com.prisatro.app.RecordingCore;
+import com.prisatro.app.core.AppServices;
+import com.prisatro.app.core.DefaultCoreFacade;
+import com.prisatro.app.home.drawer.pages.HomeNavigationPageController.NavigationPageId;
 
 import com.prisatro.app.home.navigation.fragment.sociallive.domain.PublicFeedListParams;
 import com.prisatro.app.live.bi.LiveEventLogger;
@@ -9,17 +24,27 @@ import com.prisatro.app.live.model.StreamData;
 import com.prisatro.app.live.model.TagGroup;
 import com.prisatro.corefacade.live.BIAction;
 import com.prisatro.corefacade.live.BILivePlaySource;
+import com.prisatro.corefacade.live.LiveFeedItem;
+import com.prisatro.corefacade.live.LiveFeedItemVector;
+import com.prisatro.corefacade.live.LiveFeedListFetcher;
+import com.prisatro.corefacade.live.LiveService;
 import com.prisatro.corefacade.live.StreamKind;
 
 import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.TreeSet;
+import java.time.Duration;
 
 /** Browsing the live streams (H1): what the feed screen shows as the feed model reports, and where a tag leads. */
+@RunWith(RobolectricTestRunner.class)
 public class SocialLivePresenterTest {
     private final List<String> calls = new ArrayList<>();
     private final TreeSet<String> shown = new TreeSet<>();
@@ -39,8 +64,9 @@ public class SocialLivePresenterTest {
         @Override public void stop() { calls.add("stop"); }
     };
 
-    private final SocialLiveContract.View2 screen = new SocialLiveContract.View2() {
+    private final LiveListContract.LiveListView screen = new LiveListContract.LiveListView() {
         @Override public void showRefreshing() { calls.add("spinner"); }
+        @Override public void showRefreshingPlaceholder() { shown.add("list"); }
         @Override public void clearViews() { shown.clear(); }
         @Override public void setProgressVisible(boolean visible) { show("progress", visible); }
         @Override public void setRefreshVisible(boolean visible) { show("refresh", visible); }
@@ -70,12 +96,12 @@ public class SocialLivePresenterTest {
         assertSame(presenter, listener);
 
         listener.showLoading(false);
-        assertEquals("[error]", shown.toString());
+        assertEquals("[error, list]", shown.toString());
 
         presenter.onPullToRefresh(true);
-        assertEquals("[progress, refresh]", shown.toString());
+        assertEquals("[list, progress, refresh]", shown.toString());
         listener.showLoading(true);
-        assertEquals("[]", shown.toString());
+        assertEquals("[list]", shown.toString());
         assertEquals(Arrays.asList("start", "spinner", "refresh"), calls);
     }
 
@@ -84,10 +110,10 @@ public class SocialLivePresenterTest {
         presenter.start();
         listener.showContent();
         presenter.onPullToRefresh(false);
-        assertEquals("[]", shown.toString());
+        assertEquals("[list]", shown.toString());
 
         presenter.loadMore();
-        assertEquals("[loading, progress]", shown.toString());
+        assertEquals("[list, loading, progress]", shown.toString());
         canRefresh = false;
         presenter.onPullToRefresh(false);
         assertEquals(Arrays.asList("start", "loadMore", "spinner", "refresh"), calls);
@@ -102,5 +128,45 @@ public class SocialLivePresenterTest {
         assertEquals(3, opened.getFeedId());
         assertEquals(tags, opened.getTags());
         assertEquals(Collections.singletonList("open Music"), calls);
+    }
+
+    @Test
+    public void theLivePageShowsTheStreamsOfTheCore() {
+        Application app = RuntimeEnvironment.getApplication();
+        app.getApplicationInfo().nativeLibraryDir = System.getProperty("java.library.path");
+        RecordingCore.sameProcess(app);
+        LiveFeedListFetcher popular = new LiveFeedListFetcher(1, false) {
+            @Override public LiveFeedItemVector getList() {
+                return new LiveFeedItemVector(1, false) {
+                    @Override public long size() { return 2; }
+                    @Override public boolean isEmpty() { return false; }
+                    @Override public LiveFeedItem get(int i) { return new LiveFeedItem(1, false); }
+                };
+            }
+        };
+        AppServices.setInstance(new DefaultCoreFacade() {
+            @Override public LiveService getLiveService() {
+                return new LiveService(1, false) {
+                    @Override public LiveFeedListFetcher getLiveFeedListFetcherForPopularTab() { return popular; }
+                };
+            }
+        });
+        try {
+            HomeFragmentContainerActivity home = Robolectric.buildActivity(HomeFragmentContainerActivity.class,
+                    HomeFragmentContainerActivity.createIntent(app, NavigationPageId.LIVE, null)).setup().get();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+
+            for (Fragment page : home.getSupportFragmentManager().getFragments()) {
+                if (page instanceof SocialLiveFragment2 && ((SocialLiveFragment2) page).getFeedId() == 0) {
+                    RecyclerView list = page.getView().findViewById(R.id.list);
+                    assertEquals(View.VISIBLE, list.getVisibility());
+                    assertEquals(View.GONE, page.getView().findViewById(R.id.empty).getVisibility());
+                    return;
+                }
+            }
+            fail("no popular feed page");
+        } finally {
+            AppServices.setInstance(null);
+        }
     }
 }
