@@ -18,10 +18,12 @@ import com.prisatro.app.core.AppServices;
 import com.prisatro.app.core.DefaultCoreFacade;
 import com.prisatro.app.live.RefillActivity;
 import com.prisatro.app.profile.vip.activity.GoVipActivity;
+import com.prisatro.app.profile.vip.fragment.ProfileVipStatusFragment;
 import com.prisatro.app.profile.vip.fragment.VipProgressFragment;
 import com.prisatro.app.settings.SettingsPreferenceModernActivity;
 import com.prisatro.app.social.util.FollowManager;
 import com.prisatro.app.tc.ConversationDetailActivity;
+import com.prisatro.corefacade.accountinfo.VipServiceListener;
 import com.prisatro.corefacade.call.CallService;
 import com.prisatro.corefacade.contacts.Contact;
 import com.prisatro.corefacade.contacts.ContactHelpService;
@@ -155,16 +157,22 @@ public class ContactDetailActivityTest {
     public void myProfileAndItsRefillScreenOfferGoVip() {
         ContactDetailActivity profile = open(MainApplication.getInstance2().getActivityFactory().getProfileSource()
                 .buildSelfIntent(app, ContactDetailPayload.Source.FROM_MY_PROFILE_DEEPLINK));
-        View status = profile.getSupportFragmentManager().findFragmentById(R.id.profile_vip_status_fragment).getView();
+        ProfileVipStatusFragment panel = (ProfileVipStatusFragment) profile.getSupportFragmentManager().findFragmentById(R.id.profile_vip_status_fragment);
+        // The core answers that the user's VIP status can't be had: the app counts the user as no VIP.
+        ((VipServiceListener) ReflectionHelpers.getField(panel.vipService, "xpListener")).onRequestMyVipStatusFailed();
+        shadowOf(Looper.getMainLooper()).idle();
+        View status = panel.getView();
+        assertEquals(View.VISIBLE, status.findViewById(R.id.go_vip_cta).getVisibility());
+        assertEquals(View.GONE, status.findViewById(R.id.expiration_time).getVisibility());
         status.findViewById(R.id.go_vip_cta).performClick();
         assertEquals(GoVipActivity.class.getName(), shadowOf(profile).getNextStartedActivity().getComponent().getClassName());
 
         ((View) status.getParent()).findViewById(R.id.credits_text).performClick();
         RefillActivity refill = Robolectric.buildActivity(RefillActivity.class, shadowOf(profile).getNextStartedActivity()).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        Fragment panel = refill.getSupportFragmentManager().findFragmentById(R.id.refill_vip_status_fragment);
-        assertTrue(panel.getChildFragmentManager().findFragmentById(R.id.profile_vip_progress_fragment) instanceof VipProgressFragment);
-        panel.getView().findViewById(R.id.go_vip_cta).performClick();
+        Fragment refillPanel = refill.getSupportFragmentManager().findFragmentById(R.id.refill_vip_status_fragment);
+        assertTrue(refillPanel.getChildFragmentManager().findFragmentById(R.id.profile_vip_progress_fragment) instanceof VipProgressFragment);
+        refillPanel.getView().findViewById(R.id.go_vip_cta).performClick();
         assertEquals(GoVipActivity.class.getName(), shadowOf(refill).getNextStartedActivity().getComponent().getClassName());
     }
 
