@@ -7,7 +7,6 @@ import android.view.ViewGroup;
 
 import com.prisatro.app.core.AppServices;
 import com.prisatro.app.music.MusicListPage;
-import com.prisatro.app.music.TrackViewBinder;
 import com.prisatro.app.tc.ConversationDetailActivity;
 import com.prisatro.app.tc.RecordingTCService;
 import com.prisatro.corefacade.spotify.SPArtist;
@@ -60,6 +59,6 @@ public class MusicDrawerTest {
         // The send button of the track's row in the top list.
         find(activity.getWindow().getDecorView()).onTrackCtaClicked(track);
 
-        assertEquals("[music conversation-1 spotify:track:7 " + TrackViewBinder.getMessageText(track) + "]", tc.calls.toString());
+        assertEquals("[music conversation-1 spotify:track:7 Ann - Song]", tc.calls.toString());
     }
 }
