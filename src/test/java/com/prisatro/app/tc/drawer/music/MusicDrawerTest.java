@@ -59,6 +59,6 @@ public class MusicDrawerTest {
         // The send button of the track's row in the top list.
         find(activity.getWindow().getDecorView()).onTrackCtaClicked(track);
 
-        assertEquals("[music conversation-1 spotify:track:7 Ann - Song]", tc.calls.toString());
+        assertEquals("[music conversation-1 spotify:track:7 Music message text format Ann Song]", tc.calls.toString());
     }
 }
