@@ -3,20 +3,27 @@ package com.prisatro.app.profile;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.view.View;
 
 import com.prisatro.app.MainApplication;
 import com.prisatro.app.R;
 import com.prisatro.app.core.AppServices;
 import com.prisatro.app.core.DefaultCoreFacade;
+import com.prisatro.app.live.RefillActivity;
+import com.prisatro.app.profile.vip.activity.GoVipActivity;
+import com.prisatro.app.profile.vip.fragment.ProfileVipStatusFragment;
+import com.prisatro.app.profile.vip.fragment.VipProgressFragment;
 import com.prisatro.app.settings.SettingsPreferenceModernActivity;
 import com.prisatro.app.social.util.FollowManager;
 import com.prisatro.app.tc.ConversationDetailActivity;
+import com.prisatro.corefacade.accountinfo.VipServiceListener;
 import com.prisatro.corefacade.call.CallService;
 import com.prisatro.corefacade.contacts.Contact;
 import com.prisatro.corefacade.contacts.ContactHelpService;
@@ -143,6 +150,30 @@ public class ContactDetailActivityTest {
         shadowOf(activity).clickMenuItem(R.id.social_my_profile_edit);
         assertEquals(SettingsPreferenceModernActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** VIP (K4) from my profile and its refill screen (H17): a non-VIP's status panels show the way to become VIP. */
+    @Test
+    public void myProfileAndItsRefillScreenOfferGoVip() {
+        ContactDetailActivity profile = open(MainApplication.getInstance2().getActivityFactory().getProfileSource()
+                .buildSelfIntent(app, ContactDetailPayload.Source.FROM_MY_PROFILE_DEEPLINK));
+        ProfileVipStatusFragment panel = (ProfileVipStatusFragment) profile.getSupportFragmentManager().findFragmentById(R.id.profile_vip_status_fragment);
+        // The core answers that the user's VIP status can't be had: the app counts the user as no VIP.
+        ((VipServiceListener) ReflectionHelpers.getField(panel.vipService, "xpListener")).onRequestMyVipStatusFailed();
+        shadowOf(Looper.getMainLooper()).idle();
+        View status = panel.getView();
+        assertEquals(View.VISIBLE, status.findViewById(R.id.go_vip_cta).getVisibility());
+        assertEquals(View.GONE, status.findViewById(R.id.expiration_time).getVisibility());
+        status.findViewById(R.id.go_vip_cta).performClick();
+        assertEquals(GoVipActivity.class.getName(), shadowOf(profile).getNextStartedActivity().getComponent().getClassName());
+
+        ((View) status.getParent()).findViewById(R.id.credits_text).performClick();
+        RefillActivity refill = Robolectric.buildActivity(RefillActivity.class, shadowOf(profile).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment refillPanel = refill.getSupportFragmentManager().findFragmentById(R.id.refill_vip_status_fragment);
+        assertTrue(refillPanel.getChildFragmentManager().findFragmentById(R.id.profile_vip_progress_fragment) instanceof VipProgressFragment);
+        refillPanel.getView().findViewById(R.id.go_vip_cta).performClick();
+        assertEquals(GoVipActivity.class.getName(), shadowOf(refill).getNextStartedActivity().getComponent().getClassName());
     }
 
     private ContactDetailActivity openMember(String accountId) {
