@@ -8,6 +8,8 @@ import com.prisatro.call_base.BaseApplication;
 import com.prisatro.corefacade.accountinfo.CloudAccount;
 import com.prisatro.corefacade.accountinfo.CloudAccountVec;
 import com.prisatro.corefacade.accountinfo.UserInfoService;
+import com.prisatro.corefacade.util.CountryVec;
+import com.prisatro.corefacade.util.CountryCodes;
 import com.prisatro.corefacade.appstate.AppStateService;
 import com.prisatro.corefacade.backgroundtask.BackgroundTaskManagerService;
 import com.prisatro.corefacade.registration.FBDidLoginData;
@@ -33,6 +35,8 @@ public class RecordingCore extends DefaultCoreFacade implements TestRule {
     public int cloudAccounts;
     public String subscriberNumber = "";
     public boolean familyWizard;
+    /** The countries the core lists, each as "id number name iso". */
+    public List<String> countries = new ArrayList<>();
 
     /**
      * For tests that keep the app's own facade: when an earlier test in this JVM (one process)
@@ -77,6 +81,20 @@ public class RecordingCore extends DefaultCoreFacade implements TestRule {
             @Override public boolean isFirstTimeRunAfterRefreshInstall() { return familyWizard; }
             @Override public boolean isNewlyRegisteredUser() { return familyWizard; }
             @Override public boolean getShouldDisplayFamilyWizardAfterRegistration() { return familyWizard; }
+            @Override public CountryVec getCountryCodes() {
+                return new CountryVec(1, false) {
+                    @Override public long size() { return countries.size(); }
+                    @Override public CountryCodes get(int i) {
+                        String[] c = countries.get(i).split(" ");
+                        return new CountryCodes(1, false) {
+                            @Override public String getId() { return c[0]; }
+                            @Override public String getNumber() { return c[1]; }
+                            @Override public String getCountryName() { return c[2]; }
+                            @Override public String getIsoCC() { return c[3]; }
+                        };
+                    }
+                };
+            }
             @Override public CloudAccountVec getCloudAccounts() {
                 return new CloudAccountVec(1, false) {
                     @Override public long size() { return cloudAccounts; }

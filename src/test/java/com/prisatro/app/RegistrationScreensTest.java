@@ -9,10 +9,14 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.prisatro.app.contact.swig.selectcontact.SelectContactActivitySWIG;
+import com.prisatro.app.country_selector.CountrySelectListActivity;
 import com.prisatro.corefacade.registration.RegistrationSuccessDataPointerWrapper;
 import com.prisatro.corefacade.registration.SendValidationCodeResultPointerWrapper;
 import com.prisatro.corefacade.registration.ValidationRequiredDataPointerWrapper;
@@ -56,6 +60,28 @@ public class RegistrationScreensTest {
         ((EditText) phone.findViewById(R.id.phone_number_input)).setText("6505551234");
         phone.findViewById(R.id.bottom_sign_up_button).performClick();
         assertEquals("[registerUser]", core.calls.toString());
+    }
+
+    /** A3: tapping the country code opens the country picker; the country picked there labels the phone's code. */
+    @Test
+    public void theCountryPickedComesBackToThePhoneScreen() {
+        core.countries.add("fr 33 France fr");
+        handler().showRegisterPhoneView();
+        RegisterAccountPhoneActivity phone = opened(RegisterAccountPhoneActivity.class);
+        TextView code = phone.findViewById(R.id.country_code_input);
+        code.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+        Intent pick = shadowOf(phone).getNextStartedActivityForResult().intent;
+
+        CountrySelectListActivity picker = Robolectric.buildActivity(CountrySelectListActivity.class, pick).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView countries = picker.findViewById(android.R.id.list);
+        countries.measure(0, 0);
+        countries.layout(0, 0, 1000, 2000);
+        countries.getChildAt(0).performClick();
+        assertTrue(picker.isFinishing());
+
+        shadowOf(phone).receiveResult(pick, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+        assertEquals("FR +33", code.getText().toString());
     }
 
     @Test

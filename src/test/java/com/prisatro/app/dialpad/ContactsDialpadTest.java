@@ -7,8 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.TextView;
 
 import com.prisatro.app.RecordingCore;
 import com.prisatro.app.ContactsSocialActivity;
@@ -21,7 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Contacts with the dialpad (C1): keys dial a number that back-space removes; the country opens the dial-country list. */
+/** Contacts with the dialpad (C1): keys dial a number that back-space removes, and a number no contact has is offered for invitation; the country opens the dial-country list. */
 @RunWith(RobolectricTestRunner.class)
 public class ContactsDialpadTest {
     private final Application app = RuntimeEnvironment.getApplication();
@@ -43,6 +46,12 @@ public class ContactsDialpadTest {
         contacts.findViewById(R.id.num_4).performClick();
         contacts.findViewById(R.id.num_2).performClick();
         assertTrue(call.isEnabled());
+        // No contact has the number: the list under the dialpad offers to invite it.
+        RecyclerView dialed = contacts.findViewById(R.id.dialpad_list_view);
+        dialed.measure(0, 0);
+        dialed.layout(0, 0, 1000, 2000);
+        assertEquals(app.getString(R.string.dialpad_list_item_invite_to_call_free),
+                ((TextView) dialed.getChildAt(0).findViewById(R.id.filtered_list_subtitle)).getText().toString());
         backspace.performClick();
         assertTrue(call.isEnabled());
         backspace.performClick();
@@ -50,7 +59,12 @@ public class ContactsDialpadTest {
         assertEquals(View.GONE, backspace.getVisibility());
 
         contacts.findViewById(R.id.select_country).performClick();
-        assertEquals(DialpadCountryListActivity.class.getName(),
-                shadowOf(contacts).getNextStartedActivityForResult().intent.getComponent().getClassName());
+        Intent countries = shadowOf(contacts).getNextStartedActivityForResult().intent;
+        assertEquals(DialpadCountryListActivity.class.getName(), countries.getComponent().getClassName());
+        // The dial-country list has no countries of its own: it shows its empty view.
+        Activity list = Robolectric.buildActivity(DialpadCountryListActivity.class, countries).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, list.findViewById(R.id.empty_view).getVisibility());
+        assertEquals(View.GONE, list.findViewById(android.R.id.list).getVisibility());
     }
 }

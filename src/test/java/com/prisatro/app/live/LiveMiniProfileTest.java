@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
+import android.databinding.DataBindingUtil;
 import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
@@ -17,6 +18,7 @@ import android.widget.TextView;
 import com.prisatro.app.AfterInjection;
 import com.prisatro.app.R;
 import com.prisatro.app.core.AppServices;
+import com.prisatro.app.databinding.PublisherInfoBinding;
 import com.prisatro.app.live.broadcast.LiveBroadcastPlayerActivity;
 import com.prisatro.app.live.broadcast.LiveBroadcastPlayerActivityInjector;
 import com.prisatro.app.live.dialog.SocialPrivateKickedOutDialog;
@@ -34,7 +36,10 @@ import com.prisatro.corefacade.discovery.DiscoveryService;
 import com.prisatro.corefacade.discovery.FavoritesManager;
 import com.prisatro.corefacade.live.BILivePlaySource;
 import com.prisatro.corefacade.live.BIEntrance;
+import com.prisatro.corefacade.live.StartWatchData;
+import com.prisatro.corefacade.live.StartWatchResult;
 import com.prisatro.corefacade.live.SubscriberSession;
+import com.prisatro.corefacade.live.SubscriberSessionListener;
 import com.prisatro.corefacade.social.GetFlag;
 import com.prisatro.corefacade.social.LiveStreamKind;
 import com.prisatro.corefacade.social.Profile;
@@ -51,6 +56,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import io.reactivex.Observable;
 import io.reactivex.Single;
@@ -58,7 +64,7 @@ import io.reactivex.Single;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Viewers in the live player: the mini profile follows (H14) or reports (H13) a viewer or the host's stream; a removed viewer is told (H13). */
+/** Viewers in the live player: the mini profile follows (H14) or reports (H13) a viewer or the host's stream; a removed viewer is told (H13); a private session's ticket is offered (H5). */
 @RunWith(RobolectricTestRunner.class)
 public class LiveMiniProfileTest {
     private final List<String> calls = new ArrayList<>();
@@ -140,6 +146,27 @@ public class LiveMiniProfileTest {
         kickedOut[0].onEvent();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(player.getSupportFragmentManager().findFragmentByTag("SocialPrivateKickedOutDialog") instanceof SocialPrivateKickedOutDialog);
+    }
+
+    /** H5: a private session's ticket the viewer can't afford is offered with a refill, which opens the refill screen. */
+    @Test
+    public void aTicketTheViewerCannotAffordLeadsToTheRefill() {
+        SubscriberSessionListener[] session = new SubscriberSessionListener[1];
+        ReflectionHelpers.callInstanceMethod(player, "onSessionChanged", ReflectionHelpers.ClassParameter.from(
+                SubscriberSession.class, new SubscriberSession(1, false) {
+                    @Override public void registerSubscriberListener(SubscriberSessionListener l) { session[0] = l; }
+                }));
+        // The core answers the watch: the private session needs a 50-coin ticket.
+        session[0].onStartWatch(StartWatchResult.NeedTicket, new StartWatchData(1, false) {
+            @Override public int getTicketPrice() { return 50; }
+        });
+        shadowOf(Looper.getMainLooper()).idle();
+        PublisherInfoBinding ticket = DataBindingUtil.getBinding(dialog("BroadcastContract"));
+        assertEquals(player.getString(R.string.live_private_ticket_refill), ticket.ctaButton.getText().toString());
+
+        ticket.ctaButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(RefillActivity.class.getName(), shadowOf(player).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

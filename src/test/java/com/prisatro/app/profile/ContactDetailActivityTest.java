@@ -8,12 +8,16 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.widget.TextView;
 
 import com.prisatro.app.MainApplication;
 import com.prisatro.app.R;
 import com.prisatro.app.core.AppServices;
 import com.prisatro.app.core.DefaultCoreFacade;
+import com.prisatro.app.live.MyTopGiftersActivity;
+import com.prisatro.app.live.RefillActivity;
 import com.prisatro.app.settings.SettingsPreferenceModernActivity;
 import com.prisatro.app.social.util.FollowManager;
 import com.prisatro.app.tc.ConversationDetailActivity;
@@ -44,7 +48,7 @@ import org.robolectric.util.ReflectionHelpers;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Viewing a profile (K1): mine, signed in, a friend's, a stranger's and a non-member's. */
+/** Viewing a profile (K1): mine, signed in, a friend's, a stranger's and a non-member's; from mine, the refill (H17) and my top gifters (H9). */
 @RunWith(RobolectricTestRunner.class)
 public class ContactDetailActivityTest {
     /** The core facade a test put in place, and the follow manager built on it, stay with that test. */
@@ -143,6 +147,38 @@ public class ContactDetailActivityTest {
         shadowOf(activity).clickMenuItem(R.id.social_my_profile_edit);
         assertEquals(SettingsPreferenceModernActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    private ContactDetailActivity openMine() {
+        return open(MainApplication.getInstance2().getActivityFactory().getProfileSource()
+                .buildSelfIntent(app, ContactDetailPayload.Source.FROM_MY_PROFILE_DEEPLINK));
+    }
+
+    /** H17: my credits open the refill screen, under its own toolbar, with my coin balance. */
+    @Test
+    public void myCreditsOpenTheRefillScreen() {
+        ContactDetailActivity activity = openMine();
+        activity.findViewById(R.id.credits_text).performClick();
+        Intent refill = shadowOf(activity).getNextStartedActivity();
+
+        RefillActivity screen = Robolectric.buildActivity(RefillActivity.class, refill).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(app.getString(R.string.refill_title), screen.getSupportActionBar().getTitle().toString());
+        assertEquals("0", ((TextView) screen.findViewById(R.id.refill_coin_count)).getText().toString());
+    }
+
+    /** H9: my top gifters open on their last week's and all time's pages. */
+    @Test
+    public void myTopGiftersOpenOnTwoPages() {
+        ContactDetailActivity activity = openMine();
+        activity.findViewById(R.id.profile_btn_top_gifters).performClick();
+        Intent gifters = shadowOf(activity).getNextStartedActivity();
+
+        MyTopGiftersActivity screen = Robolectric.buildActivity(MyTopGiftersActivity.class, gifters).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(app.getString(R.string.live_top_gifters_activity_title), screen.getSupportActionBar().getTitle().toString());
+        ViewPager pages = screen.findViewById(R.id.view_pager);
+        assertEquals(app.getString(R.string.live_leaderboard_all_time_icon_text), pages.getAdapter().getPageTitle(1).toString());
     }
 
     private ContactDetailActivity openMember(String accountId) {

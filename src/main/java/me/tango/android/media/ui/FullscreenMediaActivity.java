@@ -14,6 +14,7 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.view.Gravity;
+import android.view.Menu;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -39,6 +40,7 @@ public abstract class FullscreenMediaActivity extends AppCompatActivity {
     private ViewPager mPager;
     private ProgressBar mProgress;
     private Uri mCameraOutput;
+    private boolean mMediaReadyPending;
 
     /** Starts a subclass of this activity for a result. */
     public static class Launcher {
@@ -112,8 +114,19 @@ public abstract class FullscreenMediaActivity extends AppCompatActivity {
             launchCamera();
         } else if (!mMedias.isEmpty()) {
             mPager.setCurrentItem(Math.min(getIntent().getIntExtra(EXTRA_INDEX, 0), mMedias.size() - 1), false);
+            mMediaReadyPending = true;
+        }
+    }
+
+    /** The media known at start is ready once the menu exists, since subclasses show their menu items then. */
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        boolean shown = super.onCreateOptionsMenu(menu);
+        if (mMediaReadyPending) {
+            mMediaReadyPending = false;
             onMediaReady();
         }
+        return shown;
     }
 
     private void launchCamera() {

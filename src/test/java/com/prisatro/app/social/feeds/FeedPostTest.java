@@ -1,20 +1,29 @@
 package com.prisatro.app.social.feeds;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
+import android.arch.lifecycle.LifecycleOwner;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.FrameLayout;
+import android.widget.TextView;
 
 import com.prisatro.app.R;
 import com.prisatro.app.core.AppServices;
 import com.prisatro.app.core.DefaultCoreFacade;
 import com.prisatro.app.social.CommentsActivity;
-import com.prisatro.app.social.PostDetailArgs;
+import com.prisatro.app.social.FeedItem;
+import com.prisatro.app.social.SocialFeedManager;
+import com.prisatro.app.widget.AnchoredPopup;
+import com.prisatro.app.widget.QuickActionDialog;
+import com.prisatro.call_base.screens.gallery.GalleryMediaListener;
+import com.prisatro.corefacade.util.ContactDetailPayload;
 import com.prisatro.call_base.TangoApplication;
 import com.prisatro.call_base.social2.EventDispatcher;
 import com.prisatro.corefacade.social.AutoRepostSetting;
@@ -38,6 +47,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -45,12 +55,14 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class FeedPostTest {
     private final List<String> calls = new ArrayList<>();
-    private Activity feed;
+    private FragmentActivity feed;
+    private FeedAdapterContext adapterContext;
     private SocialPost birthday;
 
     private SocialFeedService feeds() {
         return new SocialFeedService(1, false) {
             @Override public AutoRepostSetting getAutoRepostSetting() { return AutoRepostSetting.AutoRepostEnabled; }
+            @Override public SocialPost getCachedPost(long postId, long localTime) { return postId == 42 ? birthday : null; }
             @Override public ProfileList getPostLikeList(int requestId, long postId, long localTime, String cursor, int limit, GetFlag flag) {
                 calls.add("likers " + postId);
                 return likers(false);
@@ -93,7 +105,8 @@ public class FeedPostTest {
             @Override public String userId() { return "friend"; }
             @Override public int likedCount() { return 2; }
         };
-        feed = Robolectric.buildActivity(Activity.class).setup().get();
+        feed = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        adapterContext = new FeedAdapterContext(feed);
     }
 
     @After
@@ -103,21 +116,47 @@ public class FeedPostTest {
 
     private View show(SocialPost post) {
         FrameLayout list = new FrameLayout(feed);
-        View item = new PostViewFactory(new FeedAdapterContext(feed)).getView(0, new PostItemRegistry().createItem(post, false), null, list);
+        View item = new PostViewFactory(adapterContext).getView(0, new PostItemRegistry().createItem(post, false), null, list);
         list.addView(item);
         feed.setContentView(list);
         shadowOf(Looper.getMainLooper()).idle();
         return item;
     }
 
-    /** I10: tapping a birthday post opens its comments with the greeting in the comment box. */
+    /** I10: tapping a birthday post opens its comments (I4) with the greeting in the comment box. */
     @Test
     public void aBirthdayPostOpensItsCommentsWithAGreeting() {
         show(birthday).findViewById(R.id.birthday_image).performClick();
 
         Intent comments = shadowOf(feed).getNextStartedActivity();
         assertEquals(CommentsActivity.class.getName(), comments.getComponent().getClassName());
-        assertEquals(feed.getString(R.string.birthday_feed_happy_birthday), PostDetailArgs.fromIntent(comments).getPresetText());
+
+        // I4: the comments screen shows the post, the greeting waiting in its comment box.
+        CommentsActivity screen = Robolectric.buildActivity(CommentsActivity.class, comments).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(screen.isFinishing());
+        TextView box = screen.findViewById(R.id.comments_fragment).findViewById(R.id.edit_text);
+        assertEquals(feed.getString(R.string.birthday_feed_happy_birthday), box.getText().toString());
+    }
+
+    /** I9: a friend's post menu, as the feed's adapter gives it, offers to report the author and asks why. */
+    @Test
+    public void thePostMenuReportsTheAuthor() {
+        PostActionMenu menu = new PostActionMenu();
+        menu.setActionHost(new FeedItem.ActionHost() {
+            @Override public LifecycleOwner getLifecycleOwner() { return feed; }
+            @Override public FragmentActivity getActivity() { return feed; }
+            @Override public SocialFeedManager getHost() { return null; }
+            @Override public GalleryMediaListener getScreen() { return null; }
+            @Override public ContactDetailPayload.Source getContactSource() { return ContactDetailPayload.Source.FROM_TIME_LINE_FEED; }
+        });
+        adapterContext.setMenu(menu);
+        show(birthday).findViewById(R.id.post_module_title_bar).findViewById(R.id.picture_options).performClick();
+
+        QuickActionDialog popup = (QuickActionDialog) ReflectionHelpers.<WeakReference<?>>getStaticField(AnchoredPopup.class, "activePopup").get();
+        popup.getContainer().findViewById(FeedItem.ItemAction.REPORT.ordinal()).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(feed.getSupportFragmentManager().findFragmentByTag("report_social_user_fragment"));
     }
 
     /**

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Context;
+import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
@@ -23,6 +24,7 @@ import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
+import me.tango.android.chat.drawer.controller.photo.DrawerPhotoFullscreenMediaActivity;
 import me.tango.android.chat.drawer.controller.photo.InputControllerPhoto;
 import me.tango.android.media.AndroidGallery;
 import me.tango.android.media.DeviceMedia;
@@ -34,7 +36,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Sending gallery photos from the chat drawer (D5): selection, the per-type cap, and sending. */
+/** Sending gallery photos from the chat drawer (D5): selection, the per-type cap, sending, and the full-screen preview. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatDrawerPhotoInputTest {
     /** The device's media store: the pictures of {@link #pictures}, newest first. */
@@ -63,10 +65,11 @@ public class ChatDrawerPhotoInputTest {
     private InputControllerPhoto controller;
     private RecyclerView grid;
     private View root;
+    private AppCompatActivity activity;
 
     @Before
     public void setUp() throws Exception {
-        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         activity.getTheme().applyStyle(R.style.TangoLibraries, true);
         if (dir == null) dir = java.nio.file.Files.createTempDirectory("gallery").toFile();
         pictures.clear();
@@ -129,6 +132,20 @@ public class ChatDrawerPhotoInputTest {
         assertEquals(Uri.fromFile(pictures.get(2)), sent.get(1).uri());
         assertTrue(controller.getSelectedMedias().isEmpty());
         assertEquals(View.GONE, root.findViewById(R.id.chat_drawer_send_button_container).getVisibility());
+    }
+
+    /** A long press previews the picture full screen, under the preview's own toolbar; its send hands the picture back. */
+    @Test
+    public void aPreviewedPictureIsSentBack() {
+        item(1).performLongClick();
+        Intent preview = shadowOf(activity).getNextStartedActivityForResult().intent;
+
+        DrawerPhotoFullscreenMediaActivity screen = Robolectric.buildActivity(DrawerPhotoFullscreenMediaActivity.class, preview).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        screen.findViewById(R.id.chat_drawer_send_button).performClick();
+        assertTrue(screen.isFinishing());
+        DeviceMedia picked = shadowOf(screen).getResultIntent().getParcelableExtra(DrawerPhotoFullscreenMediaActivity.EXTRA_MEDIA);
+        assertEquals(Uri.fromFile(pictures.get(1)), picked.uri());
     }
 
     @Test

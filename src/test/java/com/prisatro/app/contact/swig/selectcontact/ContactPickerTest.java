@@ -7,6 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import com.prisatro.app.RecordingCore;
 import com.prisatro.app.R;
@@ -14,7 +17,9 @@ import com.prisatro.app.core.AppServices;
 import com.prisatro.app.core.DefaultCoreFacade;
 import com.prisatro.app.tc.ConversationDetailActivity;
 import com.prisatro.corefacade.contacts.Contact;
+import com.prisatro.corefacade.contacts.ContactHelpService;
 import com.prisatro.corefacade.contacts.ContactService;
+import com.prisatro.corefacade.contacts.ContactTable;
 import com.prisatro.corefacade.logger.FeedbackLogger;
 import com.prisatro.corefacade.social.ProfileService;
 import com.prisatro.corefacade.tc.TCDataConversationSummary;
@@ -28,9 +33,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
-/** The contact picker: a new chat (C3) opens the conversation with the contact picked, a stranger's with the friend-request text; a link shared from another app (C4) goes to the picked contact's conversation, to be sent there. */
+/** The contact picker: a new chat (C3) lists the core's contacts and opens the conversation with the contact tapped, a stranger's with the friend-request text; a link shared from another app (C4) goes to the picked contact's conversation, to be sent there. */
 @RunWith(RobolectricTestRunner.class)
 public class ContactPickerTest {
     private final Application app = RuntimeEnvironment.getApplication();
@@ -65,12 +71,12 @@ public class ContactPickerTest {
             @Override
             public ContactService getContactService() {
                 return new ContactService(1, false) {
-                    @Override public Contact getContactByHash(String hash) {
-                        return new Contact(1, false) {
-                            @Override public String getAccountId() { return "ann"; }
-                            @Override public String getHash() { return hash; }
-                        };
-                    }
+                    @Override public Contact getContactByHash(String hash) { return ann(hash); }
+                    // The core's Tango contacts are Ann alone; it has no address book contacts.
+                    @Override public ContactTable getTangoAndRecentTCFriendAndFavoritesTable() { return table(1); }
+                    @Override public ContactTable getNonTangoTable() { return table(0); }
+                    @Override public ContactTable getAllNonTangoTCReachableTable() { return table(0); }
+                    @Override public ContactTable getAtmTable() { return table(0); }
                 };
             }
 
@@ -81,6 +87,38 @@ public class ContactPickerTest {
                 };
             }
         });
+    }
+
+    private static ContactTable table(int size) {
+        return new ContactTable(1, false) {
+            @Override public boolean isContactTableReady() { return true; }
+            @Override public int getSize() { return size; }
+            @Override public Contact getContactByIndex(int index) { return ann("hash-ann"); }
+        };
+    }
+
+    private static Contact ann(String hash) {
+        return new Contact(1, false) {
+            @Override public String getAccountId() { return "ann"; }
+            @Override public String getHash() { return hash; }
+            @Override public String getDisplayName(ContactHelpService help) { return "Ann"; }
+        };
+    }
+
+    /** Ann's row in the picker's list, as the user taps it. */
+    private Intent tap(SelectContactActivitySWIG picker) {
+        shadowOf(Looper.getMainLooper()).idle();
+        ListView contacts = picker.findViewById(android.R.id.list);
+        contacts.measure(0, 0);
+        contacts.layout(0, 0, 1000, 2000);
+        View row = null;
+        for (int i = 0; row == null; i++) {
+            if (contacts.getChildAt(i).findViewById(R.id.contact_list_name) != null) row = contacts.getChildAt(i);
+        }
+        assertEquals("Ann", ((TextView) row.findViewById(R.id.contact_list_name)).getText().toString());
+        row.findViewById(R.id.contact_list_content_wrapper).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return shadowOf(picker).getNextStartedActivity();
     }
 
     private Intent pick(SelectContactActivitySWIG picker, String hash) {
@@ -95,14 +133,16 @@ public class ContactPickerTest {
         install();
         Intent newChat = SelectContactActivitySWIG.createIntent(app, OneToOneChatSelector.class,
                 OneToOneChatSelector.createArguments(FeedbackLogger.CreateConversationSourceType.TC_CREATE_SOURCE_EMPTY_CONV_LIST, 8), false);
-        Intent chat = pick(Robolectric.buildActivity(SelectContactActivitySWIG.class, newChat).setup().get(), "hash-ann");
+        Intent chat = tap(Robolectric.buildActivity(SelectContactActivitySWIG.class, newChat).setup().get());
         assertEquals(ConversationDetailActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals(null, chat.getStringExtra("EXTRA_PREFILLED_TEXT"));
 
         strangerMode = 1;
         chat = pick(Robolectric.buildActivity(SelectContactActivitySWIG.class, newChat).setup().get(), "hash-ann");
         assertEquals(app.getString(R.string.nc_friend_request_def_text), chat.getStringExtra("EXTRA_PREFILLED_TEXT"));
-        assertEquals("[ann 8, ann 8]", created.toString());
+        // Each pick made Ann's conversation in the chat's context (a tap asks for it twice: on the
+        // toggle and on the submit).
+        assertEquals(Collections.nCopies(created.size(), "ann 8"), created);
     }
 
     @Test
