@@ -10,7 +10,9 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.widget.TextView;
 
 import com.prisatro.app.MainApplication;
 import com.prisatro.app.R;
@@ -20,6 +22,8 @@ import com.prisatro.app.live.RefillActivity;
 import com.prisatro.app.profile.vip.activity.GoVipActivity;
 import com.prisatro.app.profile.vip.fragment.ProfileVipStatusFragment;
 import com.prisatro.app.profile.vip.fragment.VipProgressFragment;
+import com.prisatro.app.live.MyTopGiftersActivity;
+import com.prisatro.app.live.RefillActivity;
 import com.prisatro.app.settings.SettingsPreferenceModernActivity;
 import com.prisatro.app.social.util.FollowManager;
 import com.prisatro.app.tc.ConversationDetailActivity;
@@ -51,7 +55,7 @@ import org.robolectric.util.ReflectionHelpers;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Viewing a profile (K1): mine, signed in, a friend's, a stranger's and a non-member's. */
+/** Viewing a profile (K1): mine, signed in, a friend's, a stranger's and a non-member's; from mine, the refill (H17) and my top gifters (H9). */
 @RunWith(RobolectricTestRunner.class)
 public class ContactDetailActivityTest {
     /** The core facade a test put in place, and the follow manager built on it, stay with that test. */
@@ -155,8 +159,7 @@ public class ContactDetailActivityTest {
     /** VIP (K4) from my profile and its refill screen (H17): a non-VIP's status panels show the way to become VIP. */
     @Test
     public void myProfileAndItsRefillScreenOfferGoVip() {
-        ContactDetailActivity profile = open(MainApplication.getInstance2().getActivityFactory().getProfileSource()
-                .buildSelfIntent(app, ContactDetailPayload.Source.FROM_MY_PROFILE_DEEPLINK));
+        ContactDetailActivity profile = openMine();
         ProfileVipStatusFragment panel = (ProfileVipStatusFragment) profile.getSupportFragmentManager().findFragmentById(R.id.profile_vip_status_fragment);
         // The core answers that the user's VIP status can't be had: the app counts the user as no VIP.
         ((VipServiceListener) ReflectionHelpers.getField(panel.vipService, "xpListener")).onRequestMyVipStatusFailed();
@@ -170,10 +173,31 @@ public class ContactDetailActivityTest {
         ((View) status.getParent()).findViewById(R.id.credits_text).performClick();
         RefillActivity refill = Robolectric.buildActivity(RefillActivity.class, shadowOf(profile).getNextStartedActivity()).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(app.getString(R.string.refill_title), refill.getSupportActionBar().getTitle().toString());
+        assertEquals("0", ((TextView) refill.findViewById(R.id.refill_coin_count)).getText().toString());
         Fragment refillPanel = refill.getSupportFragmentManager().findFragmentById(R.id.refill_vip_status_fragment);
         assertTrue(refillPanel.getChildFragmentManager().findFragmentById(R.id.profile_vip_progress_fragment) instanceof VipProgressFragment);
         refillPanel.getView().findViewById(R.id.go_vip_cta).performClick();
         assertEquals(GoVipActivity.class.getName(), shadowOf(refill).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    private ContactDetailActivity openMine() {
+        return open(MainApplication.getInstance2().getActivityFactory().getProfileSource()
+                .buildSelfIntent(app, ContactDetailPayload.Source.FROM_MY_PROFILE_DEEPLINK));
+    }
+
+    /** H9: my top gifters open on their last week's and all time's pages. */
+    @Test
+    public void myTopGiftersOpenOnTwoPages() {
+        ContactDetailActivity activity = openMine();
+        activity.findViewById(R.id.profile_btn_top_gifters).performClick();
+        Intent gifters = shadowOf(activity).getNextStartedActivity();
+
+        MyTopGiftersActivity screen = Robolectric.buildActivity(MyTopGiftersActivity.class, gifters).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(app.getString(R.string.live_top_gifters_activity_title), screen.getSupportActionBar().getTitle().toString());
+        ViewPager pages = screen.findViewById(R.id.view_pager);
+        assertEquals(app.getString(R.string.live_leaderboard_all_time_icon_text), pages.getAdapter().getPageTitle(1).toString());
     }
 
     private ContactDetailActivity openMember(String accountId) {
