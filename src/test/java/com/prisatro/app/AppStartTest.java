@@ -1,15 +1,19 @@
 package com.prisatro.app;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.provider.MediaStore;
 
 import com.prisatro.app.home.drawer.pages.HomeNavigationPageController;
+import com.prisatro.app.service.RegistrationReminderService;
 import com.prisatro.call_base.BaseApplication;
+import com.prisatro.corefacade.config.ConfigService_deprecated;
 import com.prisatro.production.SplashScreen;
 
 import org.junit.Rule;
@@ -23,7 +27,16 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
     /** The core facade, over the stand-in; the core starts once per process, whichever test comes first. */
-    @Rule public final RecordingCore core = new RecordingCore();
+    @Rule public final RecordingCore core = new RecordingCore() {
+        @Override
+        public ConfigService_deprecated getConfigService() {
+            return new ConfigService_deprecated(1, false) {
+                @Override public boolean getConfiguratorParamAsBool(String key, boolean byDefault) {
+                    return key.equals("photo_share_reminder.enabled") || byDefault;
+                }
+            };
+        }
+    };
 
     @Test
     public void launcherInitializesTheCoreAndOpensHome() {
@@ -41,5 +54,14 @@ public class AppStartTest {
         assertEquals(HomeFragmentContainerActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(HomeNavigationPageController.NavigationPageId.DISCOVERY, next.getSerializableExtra("pageId"));
         assertTrue(splash.isFinishing());
+
+        // This test starts the core first in the run (alphabetical order): the start began the
+        // sign-up reminder (A7) and, with the photo reminder on, watches the media store's photos (M7).
+        boolean reminder = false;
+        for (Intent started : shadowOf(app).getAllStartedServices()) {
+            reminder |= started.getComponent() != null && RegistrationReminderService.class.getName().equals(started.getComponent().getClassName());
+        }
+        assertTrue(reminder);
+        assertFalse(shadowOf(app.getContentResolver()).getContentObservers(MediaStore.Images.Media.EXTERNAL_CONTENT_URI).isEmpty());
     }
 }
