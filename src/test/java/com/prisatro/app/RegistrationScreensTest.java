@@ -11,9 +11,11 @@ import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.prisatro.app.contact.swig.selectcontact.SelectContactActivitySWIG;
 import com.prisatro.corefacade.registration.RegistrationSuccessDataPointerWrapper;
+import com.prisatro.corefacade.registration.SendValidationCodeResult;
 import com.prisatro.corefacade.registration.SendValidationCodeResultPointerWrapper;
 import com.prisatro.corefacade.registration.ValidationRequiredDataPointerWrapper;
 
@@ -101,6 +103,23 @@ public class RegistrationScreensTest {
         VerificationActivity verification = opened(VerificationActivity.class);
         ((EditText) verification.findViewById(R.id.verification_code_input)).setText("1234");
         assertEquals("[sendValidationCode 1234]", core.calls.toString());
+    }
+
+    @Test
+    public void withIvrTheResendOffersACallAndAsksForIt() {
+        final SendValidationCodeResult sent = new SendValidationCodeResult(1, false) {
+            @Override public boolean ivr_enabled() { return true; }
+            @Override public String subscribernumber() { return "6505551234"; }
+        };
+        handler().onServerValidationCodeSentResult(new SendValidationCodeResultPointerWrapper(1, false) {
+            @Override public SendValidationCodeResult get_ptr() { return sent; }
+        });
+        VerificationActivity verification = opened(VerificationActivity.class);
+        verification.findViewById(R.id.resend_sms).performClick();
+        assertEquals("6505551234", ((TextView) verification.findViewById(R.id.ivr_call_number_label)).getText().toString());
+
+        verification.findViewById(R.id.ivr_send_confirmation).performClick();
+        assertEquals("[askToSendValidationCode ValidationCodeDeliveryType_IVR]", core.calls.toString());
     }
 
     @Test
