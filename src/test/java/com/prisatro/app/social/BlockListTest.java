@@ -7,6 +7,7 @@ import android.content.DialogInterface;
 import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.TextView;
 
 import com.prisatro.app.BlockListActivity;
@@ -31,7 +32,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** The block list (K5): it shows the core's blocked users, and unblocking one reaches the relation service. */
+/**
+ * The block list (K5): it shows the core's blocked users, unblocking one reaches the relation service, and the list
+ * emptied so says it is empty.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class BlockListTest {
     /** The core facade a test put in place stays with that test. */
@@ -51,6 +55,8 @@ public class BlockListTest {
             @Override public String firstName() { return "Bob"; }
             @Override public String lastName() { return ""; }
         };
+        final List<Profile> blocked = new ArrayList<>();
+        blocked.add(bob);
 
         final RelationService relations = new RelationService(1, false) {
             @Override public ProfileList getBlockedList(int requestId, GetFlag flag) {
@@ -59,14 +65,15 @@ public class BlockListTest {
                     @Override public boolean isDataReturned() { return true; }
                     @Override public ProfileVec constData() {
                         return new ProfileVec(1, false) {
-                            @Override public long size() { return 1; }
-                            @Override public Profile get(int i) { return bob; }
+                            @Override public long size() { return blocked.size(); }
+                            @Override public Profile get(int i) { return blocked.get(i); }
                         };
                     }
                 };
             }
             @Override public int unblock(int requestId, String accountId, String origin) {
                 relationCalls.add("unblock " + accountId);
+                blocked.clear();
                 return 0;
             }
         };
@@ -87,5 +94,6 @@ public class BlockListTest {
 
         assertEquals("unblock bob-3", relationCalls.get(1));
         assertEquals("list", relationCalls.get(2));
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.text_if_block_list_empty).getVisibility());
     }
 }
