@@ -44,7 +44,8 @@ public class ShareLocationTest {
         ReflectionHelpers.setStaticField(TangoUtils.class, "mapsChecked", false);
     }
 
-    private void installPlayServices() throws Exception {
+    /** Also for other screens that show maps only where Play services are. */
+    public static void installPlayServices(Application app) throws Exception {
         // Play services and the Play Store, signed with the release key the Play-services library checks for.
         Object[] keys = ReflectionHelpers.getStaticField(Class.forName("com.google.android.gms.common.zzh"), "zzx");
         Signature key = new Signature((byte[]) ReflectionHelpers.callInstanceMethod(keys[0], "getBytes"));
@@ -69,7 +70,7 @@ public class ShareLocationTest {
 
     @Test
     public void cityFoundByCityOrCountryIsSent() throws Exception {
-        installPlayServices();
+        installPlayServices(app);
         CityDatabase cities = CityDatabase.getInstance(app);
         cities.insertCity("Paris", "France", "48.85,2.35");
         cities.insertCity("Berlin", "Germany", "52.5,13.4");
