@@ -1,27 +1,34 @@
 package com.prisatro.app.screens.videomail;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
 
 import com.prisatro.app.R;
 import com.prisatro.app.core.AppServices;
 import com.prisatro.app.tc.ConversationDetailActivity;
 import com.prisatro.app.tc.RecordingTCService;
+import com.prisatro.call_base.widget.Timer;
 
 import me.tango.android.chat.drawer.controller.photo.InputControllerPhoto;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
-/** D10: the chat's video button opens the videomail recorder for a result; a videomail in the history plays when tapped. */
+/**
+ * D10: the chat's video button opens the videomail recorder for a result, which shows its timer at zero and closes on
+ * cancel; a videomail in the history plays when tapped.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class VideomailTest {
     private final RecordingTCService tc = RecordingTCService.install();
@@ -32,7 +39,7 @@ public class VideomailTest {
     }
 
     @Test
-    public void videoButtonOpensTheRecorder() {
+    public void videoButtonOpensTheRecorderWhichCancels() {
         ConversationDetailActivity activity = RecordingTCService.open("conversation-1");
         shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -43,6 +50,12 @@ public class VideomailTest {
         ShadowActivity.IntentForResult next = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(RecordVideomailActivity.class.getName(), next.intent.getComponent().getClassName());
         assertEquals(102, next.requestCode);
+
+        RecordVideomailActivity recorder = Robolectric.buildActivity(RecordVideomailActivity.class, next.intent).setup().get();
+        Timer timer = recorder.findViewById(R.id.countdown_timer);
+        assertEquals("00:00", ((TextView) timer.getChildAt(0)).getText().toString());
+        recorder.findViewById(R.id.btnCancel).performClick();
+        assertTrue(recorder.isFinishing());
     }
 
     @Test
