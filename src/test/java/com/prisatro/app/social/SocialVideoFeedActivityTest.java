@@ -1,11 +1,15 @@
 package com.prisatro.app.social;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.view.View;
+import android.widget.MediaController;
+import android.widget.TextView;
 import android.widget.VideoView;
 
 import com.prisatro.app.R;
@@ -16,8 +20,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
-/** A post's video full screen (I6): the player plays the post's video and closes when it ends. */
+/**
+ * A post's video full screen (I6): the player plays the post's video, its controller pauses it, and the screen closes
+ * when it ends.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class SocialVideoFeedActivityTest {
     @Test
@@ -32,6 +40,15 @@ public class SocialVideoFeedActivityTest {
 
         VideoView player = video.findViewById(R.id.playback);
         assertEquals("https://video.example/post7.mp4", shadowOf(player).getVideoURIString());
+
+        // The framework's player, once open, hands itself to its controller and puts it on the video's parent
+        // (not under Robolectric).
+        MediaController controller = ReflectionHelpers.getField(player, "mMediaController");
+        controller.setMediaPlayer(player);
+        controller.setAnchorView((View) player.getParent());
+        assertEquals("00:00", ((TextView) video.findViewById(R.id.current_time_text)).getText().toString());
+        video.findViewById(R.id.btn_playpause).performClick();
+        assertFalse(player.isPlaying());
 
         video.onVideoCompleted();
         assertTrue(video.isFinishing());
