@@ -1,12 +1,16 @@
 package com.prisatro.app.social.feeds.gift;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.annotation.NonNull;
 import android.view.ViewGroup;
 
+import com.prisatro.app.R;
 import com.prisatro.app.social.feeds.SocialListItem;
 import com.prisatro.app.social.feeds.notfound.PostNotFoundPost;
 import com.prisatro.corefacade.social.SocialPost;
@@ -16,14 +20,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
-/** A post's diamonds tap lists who gifted it (job I8): the gifters screen opens on that post. */
+/** A post's diamonds tap lists who gifted it (job I8): the gifters screen opens on that post, with its gifters page. */
 @RunWith(RobolectricTestRunner.class)
 public class GiftControllerTest {
 
     @Test
     public void diamondsTapOpensThePostsGifters() {
+        RuntimeEnvironment.getApplication().getApplicationInfo().nativeLibraryDir = System.getProperty("java.library.path");
         LoadLibraries.loadLibrary("Tango");
         SocialPost post = new SocialPost(1, false) {
             @Override public long postId() { return 42; }
@@ -43,5 +49,10 @@ public class GiftControllerTest {
         assertEquals(PostGiftersActivity.class.getName(), started.getComponent().getClassName());
         assertEquals(42L, started.getLongExtra("com.prisatro.app.social.feeds.gift.PostGiftersActivity.postKey", -1));
         assertEquals("author", started.getStringExtra("com.prisatro.app.social.feeds.gift.PostGiftersActivity.authorId"));
+
+        PostGiftersActivity gifters = Robolectric.buildActivity(PostGiftersActivity.class, started).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(gifters.getString(R.string.post_gifters_title), gifters.getSupportActionBar().getTitle().toString());
+        assertTrue(gifters.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof PostGiftersActivity.GiftersFragment);
     }
 }
