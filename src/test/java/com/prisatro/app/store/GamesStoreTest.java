@@ -1,10 +1,12 @@
 package com.prisatro.app.store;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.os.Looper;
+import android.support.v4.view.ViewPager;
 import android.widget.TextView;
 
 import com.prisatro.app.HomeFragmentContainerActivity;
@@ -14,6 +16,7 @@ import com.prisatro.app.core.AppServices;
 import com.prisatro.app.core.DefaultCoreFacade;
 import com.prisatro.call_base.notification.NotificationType;
 import com.prisatro.corefacade.config.ConfigService_deprecated;
+import com.prisatro.corefacade.games.Game;
 import com.prisatro.corefacade.games.GamesCollection;
 import com.prisatro.corefacade.games.GamesFetcher;
 import com.prisatro.corefacade.games.GamesService;
@@ -22,6 +25,8 @@ import com.prisatro.corefacade.util.UIEventListener;
 import com.prisatro.corefacade.util.UIEventNotifier;
 import com.prisatro.util.LoadLibraries;
 
+import me.tango.android.widget.SmartImageView;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,7 +34,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The games store page (M2): it loads the core's partner games and tells an empty store from a failed one. */
+/** The games store page (M2): it loads the core's partner games and banners, and tells an empty store from a failed one. */
 @RunWith(RobolectricTestRunner.class)
 public class GamesStoreTest {
     /** The core facade a test put in place stays with that test. */
@@ -38,7 +43,7 @@ public class GamesStoreTest {
         AppServices.setInstance(null);
     }
 
-    private String storeText(eFetchStatus status) {
+    private HomeFragmentContainerActivity openStore(eFetchStatus status, long banners) {
         Application app = RuntimeEnvironment.getApplication();
         app.getApplicationInfo().nativeLibraryDir = System.getProperty("java.library.path");
         LoadLibraries.loadLibrary("Tango");
@@ -51,18 +56,22 @@ public class GamesStoreTest {
             }
             @Override public GamesService getGamesService() {
                 return new GamesService(1, false) {
-                    @Override public GamesFetcher createSdkGamesFetcher() { return fetcher(status); }
-                    @Override public GamesFetcher createSdkGamesBannersFetcher() { return fetcher(eFetchStatus.kSUCCESS); }
+                    @Override public GamesFetcher createSdkGamesFetcher() { return fetcher(status, 0); }
+                    @Override public GamesFetcher createSdkGamesBannersFetcher() { return fetcher(eFetchStatus.kSUCCESS, banners); }
                 };
             }
         });
         HomeFragmentContainerActivity home = Robolectric.buildActivity(HomeFragmentContainerActivity.class,
                 MainApplication.getInstance2().getActivityFactory().createInviteIntent(app, NotificationType.DRAWER)).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        return ((TextView) home.findViewById(R.id.empty_content_catalog_view)).getText().toString();
+        return home;
     }
 
-    private static GamesFetcher fetcher(eFetchStatus status) {
+    private String storeText(eFetchStatus status) {
+        return ((TextView) openStore(status, 0).findViewById(R.id.empty_content_catalog_view)).getText().toString();
+    }
+
+    private static GamesFetcher fetcher(eFetchStatus status, long games) {
         return new GamesFetcher(1, false) {
             UIEventListener done;
             @Override public UIEventNotifier OnComplete() {
@@ -72,7 +81,12 @@ public class GamesStoreTest {
             }
             @Override public void fetch() { done.onEvent(); }
             @Override public eFetchStatus getStatus() { return status; }
-            @Override public GamesCollection get() { return new GamesCollection(1, false); }
+            @Override public GamesCollection get() {
+                return new GamesCollection(1, false) {
+                    @Override public long getGamesCount() { return games; }
+                    @Override public Game getGameAtIndex(long index) { return new Game(1, false); }
+                };
+            }
         };
     }
 
@@ -81,5 +95,14 @@ public class GamesStoreTest {
         Application app = RuntimeEnvironment.getApplication();
         assertEquals(app.getString(R.string.content_selector_empty), storeText(eFetchStatus.kSUCCESS));
         assertEquals(app.getString(R.string.content_selector_error), storeText(eFetchStatus.kERROR));
+    }
+
+    @Test
+    public void theCoresBannerIsShownAsAnImage() {
+        HomeFragmentContainerActivity home = openStore(eFetchStatus.kSUCCESS, 1);
+        ViewPager banners = home.findViewById(R.id.games_slider);
+        assertEquals(1, banners.getAdapter().getCount());
+        // The page the pager makes for its current item once it is on screen.
+        assertTrue(banners.getAdapter().instantiateItem(banners, banners.getCurrentItem()) instanceof SmartImageView);
     }
 }
