@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.TextView;
 
 import com.prisatro.app.R;
@@ -18,7 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** D2: a conversation opens from the intent the app builds and shows its history, newest first. */
+/** D2: a conversation opens from the intent the app builds and shows its history, newest first; a group's ends with its members. */
 @RunWith(RobolectricTestRunner.class)
 public class OpenConversationTest {
     private final RecordingTCService tc = RecordingTCService.install();
@@ -39,6 +40,20 @@ public class OpenConversationTest {
         RecyclerView list = RecordingTCService.history(activity);
         assertEquals(3, list.getAdapter().getItemCount());
         assertEquals("newer", ((TextView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.text)).getText().toString());
+    }
+
+    /** D14, D15: a whole group history starts with the group's header: five avatars, the others counted, and everyone. */
+    @Test
+    public void groupHistoryStartsWithItsMembers() {
+        tc.groupMembers = 7;
+        tc.historyStatus = 5;
+
+        View header = RecordingTCService.history(RecordingTCService.open("group-1")).findViewHolderForAdapterPosition(0).itemView;
+
+        assertEquals(View.VISIBLE, header.findViewById(R.id.avatar_4).getVisibility());
+        assertEquals("+2", ((TextView) header.findViewById(R.id.avatar_more_counter)).getText().toString());
+        assertEquals(header.getResources().getQuantityString(R.plurals.tc_group_member_counter, 7, 7),
+                ((TextView) header.findViewById(R.id.people)).getText().toString());
     }
 
     @Test

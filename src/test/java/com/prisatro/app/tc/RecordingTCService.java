@@ -12,6 +12,8 @@ import com.prisatro.app.core.AppServices;
 import com.prisatro.app.core.DefaultCoreFacade;
 import com.prisatro.corefacade.config.ConfigService_deprecated;
 import com.prisatro.corefacade.social.SocialFeedService;
+import com.prisatro.corefacade.tc.TCDataContact;
+import com.prisatro.corefacade.tc.TCDataContactVector;
 import com.prisatro.corefacade.tc.TCDataConversationSummary;
 import com.prisatro.corefacade.tc.TCDataMessage;
 import com.prisatro.corefacade.tc.TCRecordAudioMessageHandler;
@@ -40,6 +42,10 @@ public class RecordingTCService extends TCService {
     public boolean gifsEnabled;
     /** The social feed service the app gets while this is installed; null leaves the core stand-in's. */
     public SocialFeedService feeds;
+    /** The number of members when the conversation is a group chat; 0 for a 1:1 chat. */
+    public int groupMembers;
+    /** The core's status of the history's loading; 5 when it holds all, which ends the history with its header. */
+    public int historyStatus;
 
     private RecordingTCService() {
         super(1, false);
@@ -108,9 +114,17 @@ public class RecordingTCService extends TCService {
         };
     }
 
-    private static TCDataConversationSummary summary(String id) {
+    private TCDataConversationSummary summary(String id) {
         return new TCDataConversationSummary(1, false) {
             @Override public String getConversationId() { return id; }
+            @Override public boolean getIsGroupChat() { return groupMembers > 0; }
+            @Override public int getGroupConversationStatus() { return groupMembers > 0 ? 1 : 0; }
+            @Override public TCDataContactVector getGroupMembers() {
+                return new TCDataContactVector(1, false) {
+                    @Override public long size() { return groupMembers; }
+                    @Override public TCDataContact get(int i) { return new TCDataContact(1, false); }
+                };
+            }
         };
     }
 
@@ -119,6 +133,7 @@ public class RecordingTCService extends TCService {
     @Override public TCDataConversationSummary getConversationSummaryById(String id) { return summary(id); }
     @Override public String getUpdatedConversationId(String id) { return id; }
     @Override public long getConversationMessageTableSize(String id) { return history.size(); }
+    @Override public int getLoadMoreMessagesStatus(String id) { return historyStatus; }
     @Override public TCDataMessage getConversationMessage(String id, int row) { return history.get(row); }
     @Override public void registerTCRecordAudioMessageHandler(TCRecordAudioMessageHandler handler) { audioHandler = handler; }
     @Override public void startRecordAudioMessage() { calls.add("record"); }
