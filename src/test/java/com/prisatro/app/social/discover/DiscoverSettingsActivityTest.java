@@ -106,6 +106,7 @@ public class DiscoverSettingsActivityTest {
         tap(list, "pref_discovery_find_people_around_the_world_picker");
         ShadowActivity.IntentForResult map = shadowOf(screen).getNextStartedActivityForResult();
         assertEquals(MapsActivity.class.getName(), map.intent.getComponent().getClassName());
+        // The map itself (Play services' dynamically loaded maps code) does not run here: its answer is given as it sends it.
         Intent picked = new Intent().putExtra("latitude", 48.85).putExtra("longitude", 2.35)
                 .putExtra("address", "Paris, France").putExtra("selection_source", "PIN");
         shadowOf(screen).receiveResult(map.intent, Activity.RESULT_OK, picked);
