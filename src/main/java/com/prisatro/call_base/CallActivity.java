@@ -21,8 +21,6 @@ import com.prisatro.app.notification.NotificationChannels;
 import com.prisatro.call_base.avatar.EntertainmentAdapter;
 import com.prisatro.call_base.avatar.EntertainmentLoadingDialogFragment;
 import com.prisatro.call_base.avatars.AvatarDrawerOverlay;
-import com.prisatro.call_base.avatars.AvatarFetchController;
-import com.prisatro.call_base.avatars.AvatarItem;
 import com.prisatro.call_base.avatars.AvatarItemFactory;
 import com.prisatro.call_base.billing.BillingResult;
 import com.prisatro.call_base.billing.Inventory;
@@ -37,11 +35,10 @@ import com.prisatro.call_base.incalloverlay.OverlayButton;
 import com.prisatro.call_base.incalloverlay.filters.FilterItem;
 import com.prisatro.call_base.incalloverlay.filters.FilterListAdapter;
 import com.prisatro.call_base.incalloverlay.filters.FiltersOverlay;
-import com.prisatro.call_base.masks.AgoraMaskDownloader;
-import com.prisatro.call_base.masks.AgoraMaskItem;
 import com.prisatro.call_base.masks.MaskItemFactory;
 import com.prisatro.call_base.masks.MasksDrawerPresenter;
 import com.prisatro.call_base.photobooth.EntertainmentPurchaseController;
+import com.prisatro.call_base.photobooth.PhotoboothActivity;
 import com.prisatro.call_base.photobooth.PhotoboothCrashReporter;
 import com.prisatro.call_base.photobooth.PhotoboothDownloadRouter;
 import com.prisatro.call_base.photobooth.PhotoboothResultHandler;
@@ -280,12 +277,7 @@ public class CallActivity extends BillingActivityBase implements CallActivityCon
 
     @Override
     public EntertainmentLoadingDialogFragment.EntertainmentLoader getLoader(String className) {
-        if (className.equals(AvatarItem.class.getName())) {
-            return new AvatarFetchController(FeedbackLogger.VideoEffectDrawerSourceType.INCALL);
-        } else if (className.contentEquals(AgoraMaskItem.class.getName())) {
-            return new AgoraMaskDownloader(FeedbackLogger.VideoEffectDrawerSourceType.INCALL);
-        }
-        return null;
+        return PhotoboothActivity.loaderFor(className, FeedbackLogger.VideoEffectDrawerSourceType.INCALL);
     }
 
     @Override

@@ -371,11 +371,17 @@ public class PhotoboothActivity extends InjectableActivity implements
 
     @Override
     public EntertainmentLoadingDialogFragment.EntertainmentLoader getLoader(@NonNull String className) {
+        return loaderFor(className, FeedbackLogger.VideoEffectDrawerSourceType.PHOTOBOOTH);
+    }
+
+    /** The loader of an effect drawer's item, for the photobooth and the call screen. */
+    public static EntertainmentLoadingDialogFragment.EntertainmentLoader loaderFor(@NonNull String className,
+            FeedbackLogger.VideoEffectDrawerSourceType source) {
         // The loader is chosen by entertainment class name. Any other class gets a null loader.
         if (className.equals(AvatarItem.class.getName())) {
-            return new AvatarFetchController(FeedbackLogger.VideoEffectDrawerSourceType.PHOTOBOOTH);
+            return new AvatarFetchController(source);
         } else if (className.contentEquals(AgoraMaskItem.class.getName())) {
-            return new AgoraMaskDownloader(FeedbackLogger.VideoEffectDrawerSourceType.PHOTOBOOTH);
+            return new AgoraMaskDownloader(source);
         }
         return null;
     }
