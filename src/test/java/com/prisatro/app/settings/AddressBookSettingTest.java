@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.os.Looper;
 import android.preference.CheckBoxPreference;
@@ -62,10 +63,8 @@ public class AddressBookSettingTest {
                 };
             }
         });
-        SettingsPreferenceModernActivity settings = Robolectric.buildActivity(SettingsPreferenceModernActivity.class,
-                SettingsIntents.createIntent(app, SettingsSection.SectionId.Account)).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        PreferenceFragment page = (PreferenceFragment) settings.getFragmentManager().getFragments().get(0);
+        PreferenceFragment page = SettingsPage.open(app, SettingsSection.SectionId.Account);
+        Activity settings = page.getActivity();
         CheckBoxPreference row = (CheckBoxPreference) page.findPreference("pref_settings_app_save_addressbook");
         assertFalse(row.isChecked());
         assertEquals("Prefs app save addressbook", row.getTitle());

@@ -4,15 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.preference.ListPreference;
-import android.preference.Preference;
 import android.preference.PreferenceFragment;
 import android.support.v7.app.AlertDialog;
 import android.widget.EditText;
-import android.widget.ListView;
 
 import com.prisatro.app.R;
 import com.prisatro.app.core.AppServices;
@@ -45,13 +44,6 @@ public class EditProfileTest {
 
     private final List<String> saved = new ArrayList<>();
 
-    private static void tap(PreferenceFragment page, Preference row) {
-        ListView rows = page.getView().findViewById(android.R.id.list);
-        for (int i = 0; i < rows.getCount(); i++) {
-            if (rows.getItemAtPosition(i) == row) rows.performItemClick(null, i, 0);
-        }
-    }
-
     @Test
     public void nameRowOpensItsEditorAndTheSavedNameReachesTheServices() {
         Application app = RuntimeEnvironment.getApplication();
@@ -73,12 +65,10 @@ public class EditProfileTest {
                 };
             }
         });
-        SettingsPreferenceModernActivity settings = Robolectric.buildActivity(SettingsPreferenceModernActivity.class,
-                SettingsIntents.createIntent(app, SettingsSection.SectionId.Profile)).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        PreferenceFragment page = (PreferenceFragment) settings.getFragmentManager().getFragments().get(0);
+        PreferenceFragment page = SettingsPage.open(app, SettingsSection.SectionId.Profile);
+        Activity settings = page.getActivity();
 
-        tap(page, page.findPreference("pref_settings_profile_name_key"));
+        SettingsPage.tap(page, page.findPreference("pref_settings_profile_name_key"));
         Intent editor = shadowOf(settings).getNextStartedActivity();
         assertEquals(DialogHelperActivity.class.getName(), editor.getComponent().getClassName());
         DialogHelperActivity helper = Robolectric.buildActivity(DialogHelperActivity.class, editor).setup().get();
@@ -92,7 +82,7 @@ public class EditProfileTest {
         assertTrue(helper.isFinishing());
 
         ListPreference gender = (ListPreference) page.findPreference("pref_settings_profile_gender_key");
-        tap(page, gender);
+        SettingsPage.tap(page, gender);
         assertEquals(3, ((android.app.AlertDialog) gender.getDialog()).getListView().getCount());
     }
 }

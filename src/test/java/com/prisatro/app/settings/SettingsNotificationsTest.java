@@ -3,13 +3,10 @@ package com.prisatro.app.settings;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.os.Looper;
 import android.preference.CheckBoxPreference;
 import android.preference.PreferenceFragment;
-import android.widget.ListView;
 
 import com.prisatro.app.core.AppServices;
 import com.prisatro.app.core.DefaultCoreFacade;
@@ -22,7 +19,6 @@ import java.util.List;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -55,18 +51,11 @@ public class SettingsNotificationsTest {
                 };
             }
         });
-        SettingsPreferenceModernActivity settings = Robolectric.buildActivity(SettingsPreferenceModernActivity.class,
-                SettingsIntents.createIntent(app, SettingsSection.SectionId.Notifications)).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-
-        PreferenceFragment page = (PreferenceFragment) settings.getFragmentManager().getFragments().get(0);
+        PreferenceFragment page = SettingsPage.open(app, SettingsSection.SectionId.Notifications);
         CheckBoxPreference sound = (CheckBoxPreference) page.findPreference("pref_settings_inapp_sound");
         assertTrue(sound.isChecked());
         assertEquals("Prefs inapp sound", sound.getTitle());
-        ListView rows = page.getView().findViewById(android.R.id.list);
-        for (int i = 0; i < rows.getCount(); i++) {
-            if (rows.getItemAtPosition(i) == sound) rows.performItemClick(null, i, 0);
-        }
+        SettingsPage.tap(page, sound);
         assertEquals("[inapp sound false]", written.toString());
 
         // The config leaves social push off ("sysnotif.enabled" is not 1): its row is removed.

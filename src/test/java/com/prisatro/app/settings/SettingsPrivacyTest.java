@@ -21,7 +21,6 @@ import java.util.List;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -54,17 +53,11 @@ public class SettingsPrivacyTest {
                 };
             }
         });
-        SettingsPreferenceModernActivity settings = Robolectric.buildActivity(SettingsPreferenceModernActivity.class,
-                SettingsIntents.createIntent(app, SettingsSection.SectionId.Privacy)).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        PreferenceFragment page = (PreferenceFragment) settings.getFragmentManager().getFragments().get(0);
+        PreferenceFragment page = SettingsPage.open(app, SettingsSection.SectionId.Privacy);
         ListPreference row = (ListPreference) page.findPreference("pref_settings_privacy_post_public");
         assertEquals("Prefs privacy post public", row.getTitle());
 
-        ListView rows = page.getView().findViewById(android.R.id.list);
-        for (int i = 0; i < rows.getCount(); i++) {
-            if (rows.getItemAtPosition(i) == row) rows.performItemClick(null, i, 0);
-        }
+        SettingsPage.tap(page, row);
         ListView choices = ((AlertDialog) row.getDialog()).getListView();
         choices.performItemClick(choices.getChildAt(1), 1, 1);
         row.getDialog().dismiss(); // the list posts its dismiss to the dialog's window
