@@ -17,7 +17,11 @@ import android.view.ViewGroup;
 import android.widget.Toast;
 
 import com.prisatro.app.R;
+import com.prisatro.app.core.AppServices;
 import com.prisatro.app.notification.NotificationChannels;
+import com.prisatro.app.uievent.EventCallback;
+import com.prisatro.app.uievent.EventSource;
+import com.prisatro.app.uievent.LifecycleEventListener;
 import com.prisatro.call_base.avatar.EntertainmentAdapter;
 import com.prisatro.call_base.avatar.EntertainmentLoadingDialogFragment;
 import com.prisatro.call_base.avatars.AvatarDrawerOverlay;
@@ -31,7 +35,9 @@ import com.prisatro.call_base.gesture.TurnCameraOnDialog;
 import com.prisatro.call_base.gesture.VideoEffectController;
 import com.prisatro.call_base.incalloverlay.CallControlsController;
 import com.prisatro.call_base.incalloverlay.CallOverlay;
+import com.prisatro.call_base.incalloverlay.InCallStickerOverlay;
 import com.prisatro.call_base.incalloverlay.OverlayButton;
+import com.prisatro.call_base.incalloverlay.SurprisesOverlay;
 import com.prisatro.call_base.incalloverlay.filters.FilterItem;
 import com.prisatro.call_base.incalloverlay.filters.FilterListAdapter;
 import com.prisatro.call_base.incalloverlay.filters.FiltersOverlay;
@@ -47,7 +53,11 @@ import com.prisatro.call_base.photobooth.drawer.item.ItemViewHolder;
 import com.prisatro.call_base.photobooth.drawer.loader.AvatarCollectionLoader;
 import com.prisatro.call_base.photobooth.drawer.loader.MaskCollectionLoader;
 import com.prisatro.call_base.vgood.InCallVGoodFragment;
+import com.prisatro.call_base.vgood.VGoodItem;
+import com.prisatro.call_base.widget.VideomailEventListener;
+import com.prisatro.call_base.widget.WidgetTypes;
 import com.prisatro.corefacade.logger.FeedbackLogger;
+import com.prisatro.corefacade.stickers.StickerMessage;
 import com.prisatro.corefacade.videophone.VideoStreamsControl;
 import com.prisatro.util.Log;
 import com.prisatro.videoio.VideoFactory;
@@ -59,11 +69,13 @@ import java.util.List;
  * The call screen. It shows the call controls of CallHandler's overlay model, follows the call mode
  * through its CallActivityController, and posts the ongoing-call notification that leads back to
  * it (or to an in-call game). Its filter, mask and avatar buttons open their drawers, whose picks
- * the camera's effect controller applies. One instance at a time: the running one is reachable
- * statically.
+ * the camera's effect controller applies; its emoji button opens the surprise and sticker drawer,
+ * whose picks it hands to the core, and the core's stickers show over the call. One instance at a
+ * time: the running one is reachable statically.
  */
 public class CallActivity extends BillingActivityBase implements CallActivityController.CallActivityListener, CallOverlay.OverlayHost,
-        FilterListAdapter.FilterListHost, FiltersOverlay.SelectionSource, EntertainmentLoadingDialogFragment.EntertainmentCallbackProvider {
+        FilterListAdapter.FilterListHost, FiltersOverlay.SelectionSource, EntertainmentLoadingDialogFragment.EntertainmentCallbackProvider,
+        VideomailEventListener {
     private static final String TAG = "Tango.CallActivity";
     private static final String EXTRA_OUTGOING = "com.prisatro.call_base.CallActivity.EXTRA_OUTGOING";
     private static final int REQUEST_CAMERA_PERMISSION = 1;
@@ -92,6 +104,23 @@ public class CallActivity extends BillingActivityBase implements CallActivityCon
     private MasksDrawerPresenter masksDrawer;
     private AvatarDrawerOverlay avatarsDrawer;
     private PhotoboothDownloadRouter drawerRouter;
+    private SurprisesOverlay surprisesOverlay;
+    private InCallStickerOverlay stickerOverlay;
+
+    /**
+     * The core's sticker of the call (the peer's or one sent from here) shows over the call.
+     */
+    private final LifecycleEventListener stickerListener = new LifecycleEventListener() {
+        @Override
+        protected EventSource createSource() {
+            return new EventCallback(AppServices.getInstance().getVGoodService(), AppServices.getInstance().getVGoodService().onPlaySticker());
+        }
+
+        @Override
+        protected void onEvent() {
+            stickerOverlay.showSticker(StickerMessage.create(AppServices.getInstance().getVGoodService().getCurrentSticker()));
+        }
+    };
 
     /**
      * A drawer pick, routed as the photobooth's effect view routes it: an item for sale goes to
@@ -109,6 +138,7 @@ public class CallActivity extends BillingActivityBase implements CallActivityCon
     private final View.OnClickListener filterButtonListener = v -> openDrawer(CallHandler.getInstance().getOverlay().filterButtonId, filtersOverlay);
     private final View.OnClickListener maskButtonListener = v -> openDrawer(CallHandler.getInstance().getOverlay().maskButtonId, masksDrawer);
     private final View.OnClickListener avatarButtonListener = v -> openDrawer(CallHandler.getInstance().getOverlay().avatarButtonId, avatarsDrawer);
+    private final View.OnClickListener emojiButtonListener = v -> openDrawer(CallHandler.getInstance().getOverlay().emojiButtonId, surprisesOverlay);
 
     public static CallActivity getInstance() {
         return instance;
@@ -177,6 +207,8 @@ public class CallActivity extends BillingActivityBase implements CallActivityCon
         callOverlay = new CallOverlay(findViewById(R.id.call_activity_root), CallHandler.getInstance().getOverlayView());
         callOverlay.setCallback(this);
         setUpEffects();
+        stickerOverlay = new InCallStickerOverlay(findViewById(R.id.in_call_sticker_overlay), this);
+        stickerListener.register();
         controller.updateCallMode();
         // The in-call surprise and game flow; its dialogs find it again by its tag.
         if (savedInstanceState == null) {
@@ -220,10 +252,13 @@ public class CallActivity extends BillingActivityBase implements CallActivityCon
         avatarAdapterBuilder.setEmptyBuilder(new AvatarItemFactory());
         avatarAdapterBuilder.setLoader(new AvatarCollectionLoader());
         avatarsDrawer = new AvatarDrawerOverlay(this, avatarAdapterBuilder.build(this), effectController.getEffectState());
+        surprisesOverlay = new SurprisesOverlay(this, this, null,
+                enabled -> CallHandler.getInstance().getOverlayView().setRightButtonBadge(controls.emojiButtonId, enabled ? 1 : 0));
 
         controls.removeButtonListener(controls.filterButtonId, new WeakReference<>(filterButtonListener));
         controls.removeButtonListener(controls.maskButtonId, new WeakReference<>(maskButtonListener));
         controls.removeButtonListener(controls.avatarButtonId, new WeakReference<>(avatarButtonListener));
+        controls.removeButtonListener(controls.emojiButtonId, new WeakReference<>(emojiButtonListener));
     }
 
     private EntertainmentAdapter.EntertainmentAdapterBuilder drawerAdapterBuilder(final int buttonId) {
@@ -243,6 +278,24 @@ public class CallActivity extends BillingActivityBase implements CallActivityCon
      */
     private void openDrawer(int buttonIndex, OverlayButton drawer) {
         CallHandler.getInstance().getOverlayView().setDrawer(buttonIndex, drawer, true);
+    }
+
+    /**
+     * A pick of the surprise drawer: a surprise starts the core's surprise flow, a sticker plays.
+     */
+    @Override
+    public void onVideomailReceived(WidgetTypes.Category category, long index, String videomailUrl, String thumbnailUrl,
+                                    String sourceAccountId, boolean viewed, String message, Object extra) {
+        if (category == WidgetTypes.Category.CATEGORY_SURPRISES) {
+            ((InCallVGoodFragment) getSupportFragmentManager().findFragmentByTag(InCallVGoodFragment.FRAGMENT_TAG))
+                    .notifyPlayable(VGoodItem.forId(String.valueOf(index)), false);
+        } else if (category == WidgetTypes.Category.CATEGORY_STICKERS) {
+            AppServices.getInstance().getVGoodService().playSticker(videomailUrl);
+        }
+    }
+
+    @Override
+    public void onVideomailUpdated(WidgetTypes.Category category, String videomailUrl, String thumbnailUrl) {
     }
 
     @Override
@@ -326,6 +379,7 @@ public class CallActivity extends BillingActivityBase implements CallActivityCon
         if (effectController != null) {
             effectController.onActivityDestroyed();
         }
+        stickerListener.unregisterListener();
         if (instance == this) {
             instance = null;
         }

@@ -1,6 +1,8 @@
 package com.prisatro.call_base;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -32,6 +34,7 @@ import com.prisatro.corefacade.avatars.AvatarsService;
 import com.prisatro.corefacade.avatars.eFetchStatus;
 import com.prisatro.corefacade.breadcrumbs.UILocation;
 import com.prisatro.corefacade.call.CallService;
+import com.prisatro.corefacade.content.ContentCapabilitiesService;
 import com.prisatro.corefacade.content.FilterCollection;
 import com.prisatro.corefacade.content.FilterMetaData;
 import com.prisatro.corefacade.content.FilterService;
@@ -39,6 +42,16 @@ import com.prisatro.corefacade.videophone.AudioStreamsControl;
 import com.prisatro.corefacade.videophone.Call;
 import com.prisatro.corefacade.videophone.CallEventHandler;
 import com.prisatro.corefacade.videophone.VideoStreamsControl;
+import com.prisatro.corefacade.stickers.CollectionType;
+import com.prisatro.corefacade.stickers.DrawerManager;
+import com.prisatro.corefacade.stickers.DrawerManagerFetcher;
+import com.prisatro.corefacade.stickers.Message;
+import com.prisatro.corefacade.stickers.Sticker;
+import com.prisatro.corefacade.stickers.StickerMessage;
+import com.prisatro.corefacade.stickers.StickersCollection;
+import com.prisatro.corefacade.stickers.StickersPack;
+import com.prisatro.corefacade.stickers.StickersService;
+import com.prisatro.corefacade.stickers.SurpriseMessage;
 import com.prisatro.corefacade.util.UIEventListener;
 import com.prisatro.corefacade.util.UIEventNotifier;
 import com.prisatro.corefacade.vgood.VGoodAvailableAck;
@@ -91,11 +104,21 @@ public class CallHandlerTest {
         @Override public VideoStreamsControl getVideoStreamsControl() { return video; }
     };
 
-    /** The peer's game request and start, and the call's game service answering that the game is on the device. */
-    private UIEventListener peerAsks, peerStarts;
+    /**
+     * The peer's game request and start, and the call's game service answering that the game is on the device;
+     * it records the surprises and stickers the app starts, and plays its sticker "s1".
+     */
+    private UIEventListener peerAsks, peerStarts, stickerPlays;
     private final VGoodService vgood = new VGoodService(1, false) {
         @Override public UIEventNotifier onVGoodAvailableRq() { return notifier(l -> peerAsks = l); }
         @Override public UIEventNotifier onVGoodInitiate() { return notifier(l -> peerStarts = l); }
+        @Override public UIEventNotifier onPlaySticker() { return notifier(l -> stickerPlays = l); }
+        @Override public String getCurrentSticker() { return "s1"; }
+        @Override public boolean tryStartVGoodFlow(VGoodKind kind, String assetId, String callerId, boolean isIncoming) {
+            core.add("surprise " + kind + " " + callerId);
+            return false;
+        }
+        @Override public void playSticker(String assetId) { core.add("sticker " + assetId); }
         @Override public VGoodRequest getVGoodRequest() {
             return new VGoodRequest(1, false) {
                 @Override public VGoodKind getKind() { return VGoodKind.VK_GAME; }
@@ -157,6 +180,45 @@ public class CallHandlerTest {
         }
     };
 
+    /** The drawer's sticker pack: a surprise (asset 42) and a plain sticker. */
+    private final StickersService stickers = new StickersService(1, false) {
+        @Override public DrawerManagerFetcher createDrawerManagerRequest() {
+            return new DrawerManagerFetcher(1, false) {
+                UIEventListener done;
+                @Override public UIEventNotifier OnComplete() { return notifier(l -> done = l); }
+                @Override public void fetch() { done.onEvent(); }
+                @Override public com.prisatro.corefacade.stickers.eFetchStatus getStatus() {
+                    return com.prisatro.corefacade.stickers.eFetchStatus.kSUCCESS;
+                }
+                @Override public DrawerManager get() {
+                    return new DrawerManager(1, false) {
+                        @Override public StickersCollection items(CollectionType type) {
+                            return new StickersCollection(1, false) {
+                                @Override public int getPacksCount() { return 1; }
+                                @Override public StickersPack getPackAtIndex(StickersService service, int i) { return pack; }
+                            };
+                        }
+                    };
+                }
+            };
+        }
+    };
+    private final StickersPack pack = new StickersPack(1, false) {
+        @Override public int getStickersCount() { return 2; }
+        @Override public Sticker getStickerAtIndex(int i) {
+            return new Sticker(1, false) {
+                @Override public String getImageUrl(long width, long height) { return "file:///stickers/" + i + ".png"; }
+                @Override public Message createMessage() {
+                    return i == 0 ? new SurpriseMessage(1, false) {
+                        @Override public String getAssetId() { return "42"; }
+                    } : new StickerMessage(1, false) {
+                        @Override public String getProtobuf() { return "payload"; }
+                    };
+                }
+            };
+        }
+    };
+
     /** What the effect controller reported: the core's effect calls answer false (the stand-in), so each is reported. */
     private final ClientCrashReporter.ExternalCrashReporter failedEffects = new ClientCrashReporter.ExternalCrashReporter() {
         @Override public void finishInitialization(Context context) { }
@@ -188,6 +250,12 @@ public class CallHandlerTest {
             @Override public VGoodService getVGoodService() { return vgood; }
             @Override public FilterService getFilterService() { return filters; }
             @Override public AvatarsService getAvatarsService() { return avatars; }
+            @Override public StickersService getStickersService() { return stickers; }
+            @Override public ContentCapabilitiesService getContentCapabilitiesService() {
+                return new ContentCapabilitiesService(1, false) {
+                    @Override public boolean isSurpriseSupported() { return true; }
+                };
+            }
         });
         Robolectric.buildActivity(SplashScreen.class,
                 app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup();
@@ -203,6 +271,7 @@ public class CallHandlerTest {
     public void dropCore() {
         ClientCrashReporter.getInstance().removeExternalReporter(failedEffects);
         AppServices.setInstance(null);
+        CoreStickerMessage.MESSAGES.clear();
         if (screen != null) {
             screen.destroy();
         }
@@ -336,6 +405,45 @@ public class CallHandlerTest {
         idle();
         assertEquals("[dial peer true 0, Failed to apply video effect with category 'basic' and ID 'sepia', mask cat /masks/cat, "
                 + "Failed to apply video effect with category 'EXTERNAL' and ID 'cat']", core.toString());
+    }
+
+    /** A video call's emoji button (surprises supported) opens the surprise drawer, whose picks go to the core. */
+    @Test
+    public void inAVideoCallTheEmojiButtonOpensTheSurprisesWhosePicksReachTheCore() {
+        CallHandler.getInstance().dial("peer", CallHandler.CallVideoMode.VIDEO_ON, 16, 0);
+        CallActivity screen = openCallScreen();
+        coreSays(Call.CallState.IN_VIDEO_CALL);
+        View drawer = openDrawer(screen, CallHandler.getInstance().getOverlay().emojiButtonId);
+        assertEquals(UILocation.BC_IN_CALL_SURPRISES_DRAWER, drawer.getTag());
+
+        RecyclerView grid = find(drawer, RecyclerView.class);
+        grid.getChildAt(0).performClick();
+        grid.getChildAt(1).performClick();
+        assertEquals("[dial peer true 0, surprise VK_SURPRISE 42, sticker payload]", core.toString());
+    }
+
+    /** The core's sticker (its image loading) shows over the call. */
+    @Test
+    public void inCallTheCoresStickerShowsOverTheCall() {
+        CoreStickerMessage.MESSAGES.put("s1", new StickerMessage(1, false) {
+            @Override public String getImageUrl(long width, long height) { return "file:///stickers/s1.png"; }
+        });
+        CallHandler.getInstance().dial("peer", CallHandler.CallVideoMode.VIDEO_ON, 16, 0);
+        CallActivity screen = openCallScreen();
+        coreSays(Call.CallState.IN_VIDEO_CALL);
+        assertFalse(screen.findViewById(R.id.sticker).isShown());
+        stickerPlays.onEvent();
+        assertTrue(screen.findViewById(R.id.sticker).isShown());
+        assertTrue(screen.findViewById(R.id.in_call_sticker_load).isShown());
+    }
+
+    private static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) return type.cast(view);
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            T found = find(((ViewGroup) view).getChildAt(i), type);
+            if (found != null) return found;
+        }
+        return null;
     }
 
     @Test
