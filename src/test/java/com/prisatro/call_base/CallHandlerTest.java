@@ -413,6 +413,14 @@ public class CallHandlerTest {
         CallHandler.getInstance().dial("peer", CallHandler.CallVideoMode.VIDEO_ON, 16, 0);
         CallActivity screen = openCallScreen();
         coreSays(Call.CallState.IN_VIDEO_CALL);
+        // The call's controls show apart: the end button clear of the effect buttons, the call options clear of the call's state.
+        BottomButtonsLayout effects = screen.findViewById(R.id.call_addons_buttons_layout);
+        View end = screen.findViewById(R.id.end_call_button);
+        for (int id : new int[]{CallHandler.getInstance().getOverlay().maskButtonId, CallHandler.getInstance().getOverlay().emojiButtonId,
+                CallHandler.getInstance().getOverlay().filterButtonId}) {
+            assertApart(end, effects.getButtonView(id));
+        }
+        assertApart(screen.findViewById(R.id.call_options_layout), screen.findViewById(R.id.video_overlay_view_call_state_top_bar));
         View drawer = openDrawer(screen, CallHandler.getInstance().getOverlay().emojiButtonId);
         assertEquals(UILocation.BC_IN_CALL_SURPRISES_DRAWER, drawer.getTag());
 
@@ -435,6 +443,13 @@ public class CallHandlerTest {
         stickerPlays.onEvent();
         assertTrue(screen.findViewById(R.id.sticker).isShown());
         assertTrue(screen.findViewById(R.id.in_call_sticker_load).isShown());
+    }
+
+    private static void assertApart(View one, View other) {
+        android.graphics.Rect a = new android.graphics.Rect(), b = new android.graphics.Rect();
+        assertTrue(one.getGlobalVisibleRect(a));
+        assertTrue(other.getGlobalVisibleRect(b));
+        assertFalse(a + " over " + b, android.graphics.Rect.intersects(a, b));
     }
 
     private static <T extends View> T find(View view, Class<T> type) {
