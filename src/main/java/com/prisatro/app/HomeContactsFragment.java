@@ -684,6 +684,8 @@ public class HomeContactsFragment extends SelectContactFragment
     dialpadCreditsCta.setOnClickListener(noOpClickListener);
     dialpadStatusText.setOnClickListener(noOpClickListener);
 
+    countryName = getPrefs().getString("country_name", countryName);
+    countryCode = getPrefs().getString("country_code", countryCode);
     updateViews();
   }
 

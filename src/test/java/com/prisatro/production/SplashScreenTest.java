@@ -22,6 +22,7 @@ import com.prisatro.app.missedcalls.NotificationIntentFactory;
 import com.prisatro.app.social.discover.MomentsActivity;
 import com.prisatro.app.stickers.store.StickerStoreActivity;
 import com.prisatro.app.util.DeepLink;
+import com.prisatro.call_base.notification.NotificationType;
 import com.prisatro.corefacade.contacts.Contact;
 
 import org.junit.Rule;
@@ -97,6 +98,34 @@ public class SplashScreenTest {
         core.registered = true;
         assertEquals(StickerStoreActivity.class.getName(), opened("openStickerStore"));
         assertEquals(MomentsActivity.class.getName(), opened("openMoments"));
+    }
+
+    /** The screen an intent opens: its activity and what it tells it (page, tab, number). */
+    private static String screen(Intent intent) {
+        return intent.getComponent().getClassName() + " " + intent.getExtras();
+    }
+
+    @Test
+    public void theMissedCallsDialLinkAndTheAppIndexLinksOpenTheFactorysScreens() throws Exception {
+        core.registered = true;
+        com.prisatro.app.deeplink2.DeepLinkHandler factory = MainApplication.getInstance2().getActivityFactory();
+        Intent dial = new NotificationIntentFactory().createIntent(
+                MissedCallsConfig.MissedCallAction.PSTN_CALL, app, null, "+15550100", "notification");
+        SplashScreen splash = start(dial);
+        assertEquals(screen(factory.createDialIntent(app, "+15550100", true)), screen(shadowOf(splash).getNextStartedActivity()));
+
+        // A search result opens the indexed link as the system does: the http link, for this package.
+        String[] targets = {"timeline", "conversations", "disco2", "contacts"};
+        Intent[] screens = {
+                factory.createChatIntentWithExtras(app, NotificationType.DEEPLINK, null),
+                factory.createIntentWithExtras(app, NotificationType.DEEPLINK, null),
+                factory.createHomeIntent(app),
+                factory.createContactsIntent(app)};
+        for (int i = 0; i < targets.length; i++) {
+            Uri indexed = new DeepLink.AppIndexLinkBuilder(targets[i], "keywords", null).build();
+            splash = start(Intent.parseUri(indexed.toString(), Intent.URI_ANDROID_APP_SCHEME));
+            assertEquals(targets[i], screen(screens[i]), screen(shadowOf(splash).getNextStartedActivity()));
+        }
     }
 
     @Test

@@ -408,11 +408,36 @@ public abstract class DeepLinkHandler implements CallNavigator {
     };
 
     /**
+     * Opens the factory's dial intent for the link's "phone"; only call=1 asks for the call.
+     */
+    private static final com.prisatro.app.DeepLinkHandler.TargetHandler openDial = new com.prisatro.app.DeepLinkHandler.TargetHandler() {
+        @Override
+        public boolean handle(Context context, String url, Uri uri) {
+            SplashScreen.startFromContext(context, MainApplication.getInstance2().getActivityFactory()
+                    .createDialIntent(context, uri.getQueryParameter("phone"), "1".equals(uri.getQueryParameter("call"))));
+            return true;
+        }
+    };
+
+    private static final com.prisatro.app.DeepLinkHandler.TargetHandler openContacts = new com.prisatro.app.DeepLinkHandler.TargetHandler() {
+        @Override
+        public boolean handle(Context context, String url, Uri uri) {
+            SplashScreen.startFromContext(context, MainApplication.getInstance2().getActivityFactory().createContactsIntent(context));
+            return true;
+        }
+    };
+
+    /**
      * Registers every handler: under the target that the app's own links name (the missed-call
-     * notification's profile, voice-call and video-call links and the home screen's photobooth and
-     * live shortcuts), the others under their field names.
+     * notification's profile, voice-call, video-call and dial links, the home screen's photobooth and
+     * live shortcuts and the app index's pages), the others under their field names.
      */
     public static void registerTargets(com.prisatro.app.DeepLinkHandler.Builder builder) {
+        builder.register("dial", null, openDial);
+        builder.register("timeline", null, openComposePost);
+        builder.register("conversations", null, verifyEmailGateway);
+        builder.register("disco2", null, openAccountSettings);
+        builder.register("contacts", null, openContacts);
         builder.register("view_profile", null, openUserProfile);
         builder.register("voice_call", null, videoOffCall);
         builder.register("video_call", null, videoOnCall);

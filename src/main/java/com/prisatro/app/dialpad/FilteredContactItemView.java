@@ -109,6 +109,7 @@ public class FilteredContactItemView extends LinearLayout implements View.OnClic
     final public void bindInvite(final String countryCode, final String phoneNumber, ContactActionListener actionListener) {
         this.actionListener = actionListener;
         this.contact = null;
+        this.fullPhoneNumber = phoneNumber;
 
         thumbnailView.smartSetImageResource(R.drawable.ic_male_avatar);
 
