@@ -129,6 +129,18 @@ public class SplashScreenTest {
     }
 
     @Test
+    public void theSystemHandsTheAppsLinksToTheSplash() throws Exception {
+        Uri[] links = {new DeepLink.DeepLinkBuilder("openMoments").build(), Uri.parse("prisatro://validation?code=5678"),
+                Uri.parse(Intent.parseUri(new DeepLink.AppIndexLinkBuilder("contacts", "keywords", null).build().toString(),
+                        Intent.URI_ANDROID_APP_SCHEME).getDataString())};
+        for (Uri link : links) {
+            Intent view = new Intent(Intent.ACTION_VIEW, link).addCategory(Intent.CATEGORY_BROWSABLE);
+            assertEquals(link.toString(), SplashScreen.class.getName(),
+                    app.getPackageManager().resolveActivity(view, 0).activityInfo.name);
+        }
+    }
+
+    @Test
     public void aLinkDoesNothingForAnUnregisteredUser() {
         core.needRegistration = true;
         SplashScreen splash = start(missedCallProfileLink());
