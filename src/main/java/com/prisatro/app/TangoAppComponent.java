@@ -3189,6 +3189,8 @@ public final class TangoAppComponent implements TangoMessengerApp.AppComponent {
     }
 
     private CommentsFragment injectCommentsFragment(CommentsFragment instance) {
+      com.prisatro.app.social.CommentsFragmentMembersInjector.injectCommentsDependency(instance,
+          new com.prisatro.app.social.SocialContextImpl(com.prisatro.app.config.ConfigValuesProvider.getInstance()));
       return instance;
     }
   }

@@ -3,6 +3,8 @@ package com.prisatro.app.social.feeds;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.arch.lifecycle.LifecycleOwner;
@@ -19,6 +21,7 @@ import com.prisatro.app.core.AppServices;
 import com.prisatro.app.core.DefaultCoreFacade;
 import com.prisatro.app.social.CommentsActivity;
 import com.prisatro.app.social.FeedItem;
+import com.prisatro.app.social.SocialFeedGalleryActivity;
 import com.prisatro.app.social.SocialFeedManager;
 import com.prisatro.app.widget.AnchoredPopup;
 import com.prisatro.app.widget.QuickActionDialog;
@@ -26,8 +29,13 @@ import com.prisatro.call_base.screens.gallery.GalleryMediaListener;
 import com.prisatro.corefacade.util.ContactDetailPayload;
 import com.prisatro.call_base.TangoApplication;
 import com.prisatro.call_base.social2.EventDispatcher;
+import com.prisatro.corefacade.social.AlbumPostLayout;
 import com.prisatro.corefacade.social.AutoRepostSetting;
+import com.prisatro.corefacade.social.Comment;
+import com.prisatro.corefacade.social.CommentType;
 import com.prisatro.corefacade.social.GetFlag;
+import com.prisatro.corefacade.social.PictureAndThumbnailUrlAndPath;
+import com.prisatro.corefacade.social.PictureAndThumbnailUrlAndPathVec;
 import com.prisatro.corefacade.social.PostType;
 import com.prisatro.corefacade.social.Profile;
 import com.prisatro.corefacade.social.ProfileList;
@@ -35,6 +43,7 @@ import com.prisatro.corefacade.social.ProfileVec;
 import com.prisatro.corefacade.social.SocialCallBackDataType.ErrorCode;
 import com.prisatro.corefacade.social.SocialFeedService;
 import com.prisatro.corefacade.social.SocialPost;
+import com.prisatro.corefacade.social.SocialPostAlbum;
 import com.prisatro.corefacade.social.SocialPostBirthday;
 import com.prisatro.util.LoadLibraries;
 
@@ -58,11 +67,16 @@ public class FeedPostTest {
     private FragmentActivity feed;
     private FeedAdapterContext adapterContext;
     private SocialPost birthday;
+    private SocialPost album;
 
     private SocialFeedService feeds() {
         return new SocialFeedService(1, false) {
             @Override public AutoRepostSetting getAutoRepostSetting() { return AutoRepostSetting.AutoRepostEnabled; }
-            @Override public SocialPost getCachedPost(long postId, long localTime) { return postId == 42 ? birthday : null; }
+            @Override public SocialPost getCachedPost(long postId, long localTime) { return postId == 42 ? birthday : postId == 43 ? album : null; }
+            @Override public int getCommentTableSizeSync(int sessionId) { return 2; }
+            @Override public Comment getCommentByIndexSync(int sessionId, int index) {
+                return index == 0 ? comment(CommentType.CommentTypeText, "Nice pictures", "Ann") : comment(CommentType.CommentTypeSticker, "sticker-7", "Bob");
+            }
             @Override public ProfileList getPostLikeList(int requestId, long postId, long localTime, String cursor, int limit, GetFlag flag) {
                 calls.add("likers " + postId);
                 return likers(false);
@@ -88,6 +102,42 @@ public class FeedPostTest {
         };
     }
 
+    private static Comment comment(CommentType type, String text, String author) {
+        return new Comment(1, false) {
+            @Override public CommentType commentType() { return type; }
+            @Override public String commentText() { return text; }
+            @Override public String commentId() { return text; }
+            @Override public Profile profile() {
+                return new Profile(1, false) {
+                    @Override public String userId() { return author; }
+                    @Override public String firstName() { return author; }
+                };
+            }
+        };
+    }
+
+    /** A friend's album of three pictures, laid out one above two. */
+    private static SocialPost album() {
+        return new SocialPostAlbum(1, false) {
+            @Override public PostType postType() { return PostType.PostTypeAlbum; }
+            @Override public String subType() { return ""; }
+            @Override public long postId() { return 43; }
+            @Override public long localTime() { return 8; }
+            @Override public String userId() { return "friend"; }
+            @Override public AlbumPostLayout layout() { return AlbumPostLayout.AlbumPostLayoutThreePic1; }
+            @Override public PictureAndThumbnailUrlAndPathVec items() {
+                return new PictureAndThumbnailUrlAndPathVec(1, false) {
+                    @Override public long size() { return 3; }
+                    @Override public PictureAndThumbnailUrlAndPath get(int i) {
+                        return new PictureAndThumbnailUrlAndPath(1, false) {
+                            @Override public String getPictureUrl() { return "https://pictures.example/" + i + ".jpg"; }
+                        };
+                    }
+                };
+            }
+        };
+    }
+
     @Before
     public void facade() {
         RuntimeEnvironment.getApplication().getApplicationInfo().nativeLibraryDir = System.getProperty("java.library.path");
@@ -105,6 +155,7 @@ public class FeedPostTest {
             @Override public String userId() { return "friend"; }
             @Override public int likedCount() { return 2; }
         };
+        album = album();
         feed = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         adapterContext = new FeedAdapterContext(feed);
     }
@@ -137,6 +188,46 @@ public class FeedPostTest {
         assertFalse(screen.isFinishing());
         TextView box = screen.findViewById(R.id.comments_fragment).findViewById(R.id.edit_text);
         assertEquals(feed.getString(R.string.birthday_feed_happy_birthday), box.getText().toString());
+    }
+
+    /** I4: the footer's comment control opens the post's comments, a text and a sticker comment, each under its author. */
+    @Test
+    public void theFooterOpensTheCommentsWithTheirAuthors() {
+        show(album).findViewById(R.id.picture_comment_click_area).performClick();
+        CommentsActivity screen = Robolectric.buildActivity(CommentsActivity.class, shadowOf(feed).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        AdapterView<?> comments = screen.findViewById(R.id.comment_list);
+        List<String> rows = new ArrayList<>();
+        for (int i = 0; i < comments.getChildCount(); i++) {
+            View row = comments.getChildAt(i);
+            TextView name = row.findViewById(R.id.name);
+            if (name == null) {
+                continue;
+            }
+            View body = row.findViewById(R.id.comment_text) != null ? row.findViewById(R.id.comment_text) : row.findViewById(R.id.sticker);
+            assertTrue(name.getWidth() > 0 && body.isShown() && body.getWidth() > 0 && body.getHeight() > 0);
+            rows.add(name.getText() + ": " + (body instanceof TextView ? ((TextView) body).getText() : "sticker"));
+        }
+        assertEquals("[Ann: Nice pictures, Bob: sticker]", rows.toString());
+    }
+
+    /** I1, I6: an album of three shows its three pictures, and a tap on the second opens the gallery on picture 2 of 3. */
+    @Test
+    public void anAlbumOpensTheGalleryOnTheTappedPicture() {
+        View item = show(album);
+        View[] pictures = {item.findViewById(R.id.picture1), item.findViewById(R.id.picture2), item.findViewById(R.id.picture3)};
+        for (View picture : pictures) {
+            assertTrue(picture.isShown() && picture.getWidth() > 0 && picture.getHeight() > 0);
+        }
+        assertNull(item.findViewById(R.id.picture4));
+
+        pictures[1].performClick();
+        Intent gallery = shadowOf(feed).getNextStartedActivity();
+        assertEquals(SocialFeedGalleryActivity.class.getName(), gallery.getComponent().getClassName());
+        SocialFeedGalleryActivity screen = Robolectric.buildActivity(SocialFeedGalleryActivity.class, gallery).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("2/3", screen.getTitle().toString());
     }
 
     /** I9: a friend's post menu, as the feed's adapter gives it, offers to report the author and asks why. */
