@@ -198,6 +198,8 @@ public class FeedPostTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         AdapterView<?> comments = screen.findViewById(R.id.comment_list);
+        comments.setSelection(comments.getCount() - 1);
+        shadowOf(Looper.getMainLooper()).idle();
         List<String> rows = new ArrayList<>();
         for (int i = 0; i < comments.getChildCount(); i++) {
             View row = comments.getChildAt(i);
@@ -221,6 +223,13 @@ public class FeedPostTest {
             assertTrue(picture.isShown() && picture.getWidth() > 0 && picture.getHeight() > 0);
         }
         assertNull(item.findViewById(R.id.picture4));
+        // The post's parts are rows: the author's header above the pictures, the footer's like and comment controls below.
+        View header = item.findViewById(R.id.post_module_title_bar);
+        assertTrue(header.getHeight() > 0 && header.getBottom() <= item.findViewById(R.id.post_content_wrapper).getTop());
+        for (int control : new int[] {R.id.picture_like_click_area, R.id.picture_comment_click_area}) {
+            View shown = item.findViewById(control);
+            assertTrue(shown.isShown() && shown.getWidth() > 0 && shown.getHeight() > 0);
+        }
 
         pictures[1].performClick();
         Intent gallery = shadowOf(feed).getNextStartedActivity();
