@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
 import android.support.v7.app.AppCompatActivity;
+import android.view.View;
 
 import com.prisatro.app.R;
 import com.prisatro.app.social.media_picker.MusicPicker;
@@ -57,6 +58,12 @@ public class MusicFeedComposeActivityTest {
         assertEquals(MusicFeedComposeActivity.class.getName(), started.intent.getComponent().getClassName());
 
         MusicFeedComposeActivity music = Robolectric.buildActivity(MusicFeedComposeActivity.class, started.intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        // The music page shows its search field over the list page's state ("Content selector failed" from the stand-in core).
+        for (int part : new int[] {R.id.music_content_navigator_search_text, R.id.empty_music_content_view}) {
+            View shown = music.findViewById(part);
+            assertTrue(shown.isShown() && shown.getWidth() > 0 && shown.getHeight() > 0);
+        }
         // What the music navigator reports when a track is chosen.
         music.musicPickListener.onVideomailReceived(WidgetTypes.Category.CATEGORY_MUSIC, 0, "Song", null,
                 "spotify:track:7", true, null, null);

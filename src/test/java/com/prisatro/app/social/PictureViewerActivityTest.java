@@ -34,6 +34,8 @@ public class PictureViewerActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(app.getString(R.string.social_edit_profile_photo), viewer.getTitle().toString());
         assertEquals(View.VISIBLE, viewer.findViewById(R.id.pic_edit_toobar).getVisibility());
+        View library = viewer.findViewById(R.id.btn_pick_images);
+        assertTrue(library.isShown() && library.getWidth() > 0 && library.getHeight() > 0);
         assertTrue(viewer.findViewById(R.id.btn_pick_facebook).isEnabled());
         assertFalse(viewer.findViewById(R.id.sg_btn_save_to_phone).isEnabled());
 
