@@ -46,7 +46,10 @@ public class SocialVideoFeedActivityTest {
         MediaController controller = ReflectionHelpers.getField(player, "mMediaController");
         controller.setMediaPlayer(player);
         controller.setAnchorView((View) player.getParent());
-        assertEquals("00:00", ((TextView) video.findViewById(R.id.current_time_text)).getText().toString());
+        shadowOf(Looper.getMainLooper()).idle();
+        TextView time = video.findViewById(R.id.current_time_text);
+        assertEquals("00:00", time.getText().toString());
+        assertTrue(time.isShown() && time.getWidth() > 0 && time.getHeight() > 0);
         video.findViewById(R.id.btn_playpause).performClick();
         assertFalse(player.isPlaying());
 
