@@ -55,6 +55,9 @@ public class RegistrationScreensTest {
     public void thePhoneScreenRegistersAValidNumberOnly() {
         handler().showRegisterPhoneView();
         RegisterAccountPhoneActivity phone = opened(RegisterAccountPhoneActivity.class);
+        OnScreen.layOut(phone);
+        OnScreen.assertShown(phone.findViewById(R.id.phone_number_input));
+        OnScreen.assertShown(phone.findViewById(R.id.bottom_sign_up_button));
         phone.findViewById(R.id.bottom_sign_up_button).performClick();
         assertEquals("[]", core.calls.toString());
 
@@ -117,6 +120,9 @@ public class RegistrationScreensTest {
         core.subscriberNumber = "6505551234";
         handler().showRegisterProfileView(false);
         RegisterAccountProfileActivity profile = opened(RegisterAccountProfileActivity.class);
+        OnScreen.layOut(profile);
+        OnScreen.assertShown(profile.findViewById(R.id.first_name_input));
+        OnScreen.assertShown(profile.findViewById(R.id.sign_up_button));
         ((EditText) profile.findViewById(R.id.first_name_input)).setText("Ann");
         profile.findViewById(R.id.sign_up_button).performClick();
         assertEquals("[registerUser]", core.calls.toString());
@@ -155,6 +161,8 @@ public class RegistrationScreensTest {
         handler().runPendingAction(chatList);
         Intent wizard = shadowOf(chatList).getNextStartedActivity();
         CreateFamilyGroupNameActivity family = Robolectric.buildActivity(CreateFamilyGroupNameActivity.class, wizard).setup().get();
+        OnScreen.layOut(family);
+        OnScreen.assertShown(family.findViewById(R.id.cancel));
         family.findViewById(R.id.next).performClick();
         assertEquals(SelectContactActivitySWIG.class.getName(), shadowOf(family).getNextStartedActivity().getComponent().getClassName());
     }

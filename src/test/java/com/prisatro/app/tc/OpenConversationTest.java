@@ -6,9 +6,11 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.widget.TextView;
 
+import com.prisatro.app.OnScreen;
 import com.prisatro.app.R;
 import com.prisatro.app.core.AppServices;
 
@@ -29,6 +31,7 @@ public class OpenConversationTest {
         AppServices.setInstance(null);
     }
 
+    /** On a phone's screen it shows its header, both messages and the input bar. */
     @Test
     public void conversationOpensWithItsHistory() {
         tc.history.add(RecordingTCService.message(0, "older"));
@@ -40,6 +43,17 @@ public class OpenConversationTest {
         RecyclerView list = RecordingTCService.history(activity);
         assertEquals(3, list.getAdapter().getItemCount());
         assertEquals("newer", ((TextView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.text)).getText().toString());
+
+        OnScreen.layOut(activity);
+        Toolbar header = activity.findViewById(R.id.toolbar);
+        for (int i = 0; i < header.getChildCount(); i++) {
+            if (header.getChildAt(i) instanceof TextView && header.getTitle().equals(((TextView) header.getChildAt(i)).getText())) {
+                OnScreen.assertShown(header.getChildAt(i));
+            }
+        }
+        OnScreen.assertShown(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.bubble));
+        OnScreen.assertShown(list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.bubble));
+        OnScreen.assertShown(activity.findViewById(R.id.text_type_text));
     }
 
     /** D14, D15: a whole group history starts with the group's header: five avatars, the others counted, and everyone. */

@@ -10,6 +10,7 @@ import android.view.View;
 import com.prisatro.app.R;
 import com.prisatro.app.core.AppServices;
 import com.prisatro.app.core.DefaultCoreFacade;
+import com.prisatro.corefacade.accountinfo.UserInfoService;
 import com.prisatro.corefacade.config.ConfigService_deprecated;
 import com.prisatro.corefacade.social.SocialFeedService;
 import com.prisatro.corefacade.tc.TCDataContact;
@@ -60,6 +61,11 @@ public class RecordingTCService extends TCService {
         RecordingTCService tc = new RecordingTCService();
         AppServices.setInstance(new DefaultCoreFacade() {
             @Override public TCService getTCService() { return tc; }
+            @Override public UserInfoService getUserInfoService() {
+                return new UserInfoService(1, false) {
+                    @Override public boolean isRegistered() { return true; }
+                };
+            }
             @Override public SocialFeedService getSocialFeedService() { return tc.feeds != null ? tc.feeds : super.getSocialFeedService(); }
             @Override public VGoodService getVGoodService() {
                 return new VGoodService(1, false) {

@@ -2,6 +2,7 @@ package com.prisatro.app.tc.drawer.audio;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -10,6 +11,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.prisatro.app.OnScreen;
 import com.prisatro.app.R;
 import com.prisatro.app.core.AppServices;
 import com.prisatro.app.tc.ConversationDetailActivity;
@@ -37,14 +39,26 @@ public class AudioMessageTest {
         ConversationDetailActivity activity = RecordingTCService.open("conversation-1");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
         RecordingTCService.openTab(activity, AudioInputController.class);
+        OnScreen.layOut(activity);
         View button = activity.findViewById(R.id.tc_compose_record_audio);
+        OnScreen.assertShown(button);
+        // big enough for a finger
+        assertTrue(button.getHeight() >= 48 * button.getResources().getDisplayMetrics().density);
 
-        button.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), MotionEvent.ACTION_DOWN, 0, 0, 0));
+        touch(button, MotionEvent.ACTION_DOWN);
         shadowOf(Looper.getMainLooper()).idle();
         tc.audioHandler.onRecordAudioStarted();
-        button.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 0, 0, 0));
+        touch(button, MotionEvent.ACTION_UP);
         tc.audioHandler.onRecordAudioStopped(stopReason);
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A finger on the middle of the button, where it is now. */
+    private static void touch(View button, int action) {
+        int[] at = new int[2];
+        button.getLocationOnScreen(at);
+        button.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), action,
+                at[0] + button.getWidth() / 2f, at[1] + button.getHeight() / 2f, 0));
     }
 
     @Test

@@ -76,6 +76,9 @@ public class ShareLocationTest {
         cities.insertCity("Berlin", "Germany", "52.5,13.4");
         cities.insertCity("Lyon", "France", "45.75,4.85");
         ConversationDetailActivity activity = RecordingTCService.open("conversation-1");
+        // The map itself (Play services' dynamically loaded maps code) does not run here: with the tab in place, the
+        // open drawer finds no Play services to draw it and shows the search alone.
+        shadowOf(app.getPackageManager()).deletePackage("com.google.android.gms");
         MapInputController map = RecordingTCService.openTab(activity, MapInputController.class);
         View content = ReflectionHelpers.getField(map, "mContentView");
 

@@ -1,0 +1,36 @@
+package com.prisatro.app;
+
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.graphics.Rect;
+import android.view.View;
+
+/** A screen laid out on a 360x640dp phone, and what a user sees of it. */
+public final class OnScreen {
+    private OnScreen() {
+    }
+
+    /** Lays the activity's window out on a 360x640dp phone screen. */
+    public static void layOut(Activity activity) {
+        View root = activity.getWindow().getDecorView();
+        float density = root.getResources().getDisplayMetrics().density;
+        int width = Math.round(360 * density), height = Math.round(640 * density);
+        root.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, width, height);
+    }
+
+    /** Fails unless the laid-out view shows whole: shown, with a size, and none of it outside the screen or its parents. */
+    public static void assertShown(View view) {
+        String name = view.getId() == View.NO_ID ? view.toString() : view.getResources().getResourceEntryName(view.getId());
+        assertTrue(name + " is hidden", view.isShown());
+        assertTrue(name + " has no size", view.getWidth() > 0 && view.getHeight() > 0);
+        Rect visible = new Rect(0, 0, view.getWidth(), view.getHeight());
+        for (View v = view; v.getParent() instanceof View; v = (View) v.getParent()) {
+            View parent = (View) v.getParent();
+            visible.offset(v.getLeft() - parent.getScrollX(), v.getTop() - parent.getScrollY());
+            assertTrue(name + " is cut off", visible.intersect(0, 0, parent.getWidth(), parent.getHeight())
+                    && visible.width() == view.getWidth() && visible.height() == view.getHeight());
+        }
+    }
+}
