@@ -41,6 +41,11 @@ public class ContactsDialpadTest {
         shadowOf(Looper.getMainLooper()).idle();
         View call = contacts.findViewById(R.id.btn_call);
         View backspace = contacts.findViewById(R.id.backspace);
+        // The contacts take the room the closed dialpad drawer leaves them.
+        View content = contacts.findViewById(R.id.contacts_container);
+        assertTrue(content.isShown());
+        assertTrue(content.getHeight() > 0);
+
 
         contacts.findViewById(R.id.btn_dialpad).performClick();
         contacts.findViewById(R.id.num_4).performClick();
