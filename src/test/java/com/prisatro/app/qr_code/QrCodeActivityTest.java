@@ -10,6 +10,7 @@ import android.app.Application;
 import android.content.DialogInterface;
 import android.os.Looper;
 import android.support.v7.app.AlertDialog;
+import android.view.View;
 
 import com.prisatro.app.R;
 import com.prisatro.app.core.AppServices;
@@ -30,7 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
-/** My QR code (K7): the core's QR image enables the scanner, and a QR code the core can't give closes the screen. */
+/** My QR code (K7): the core's QR image enables the scanner, which shows its viewfinder, and a QR code the core can't give closes the screen. */
 @RunWith(RobolectricTestRunner.class)
 public class QrCodeActivityTest {
     /** The core facade a test put in place stays with that test. */
@@ -75,6 +76,10 @@ public class QrCodeActivityTest {
         ShadowActivity.IntentForResult scan = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(QrCodeScannerActivity.class.getName(), scan.intent.getComponent().getClassName());
         assertEquals(1, scan.requestCode);
+        // The scanner opens with its viewfinder over the camera's preview.
+        View viewfinder = Robolectric.buildActivity(QrCodeScannerActivity.class, scan.intent).setup().get().findViewById(R.id.viewfinder_view);
+        assertTrue(viewfinder.isShown());
+        assertTrue(viewfinder.getHeight() > 0);
     }
 
     @Test
