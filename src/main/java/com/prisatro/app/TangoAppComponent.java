@@ -247,7 +247,10 @@ import com.prisatro.app.live.gift.presentation.GiftDataViewModelFactory;
 import com.prisatro.app.util.input.ViewStateHolder;
 import com.prisatro.app.live.games.GameDirector;
 import com.prisatro.app.live.games.GameModule;
+import me.tango.android.tcnn.data.gcm.TcnnGcmMessageIntentHandler_Factory;
 import me.tango.android.tcnn.di.TcnnModule;
+import me.tango.android.tcnn.di.TcnnModule_ProvideTcnnRepositoryFactory;
+import me.tango.android.tcnn.domain.TcnnRepository;
 import me.tango.android.tcnn.presentation.TcnnPresenter;
 import me.tango.android.tcnn.presentation.TcnnPresenter_Factory;
 import me.tango.android.tcnn.presentation.TcnnUiConfig;
@@ -307,6 +310,7 @@ import com.prisatro.call_base.photobooth.drawer.DrawerFragmentInjector;
 import com.prisatro.call_base.photobooth.drawer.PhotoboothBottomDrawerFragment;
 import com.prisatro.call_base.service.GcmHandlerHolder;
 import com.prisatro.call_base.service.GcmIntentServiceComponent;
+import com.prisatro.call_base.service.GcmIntentServiceInjector;
 import com.prisatro.call_base.service.MessageService;
 import com.prisatro.call_base.service.MessageServiceComponent;
 import com.prisatro.call_base.service.MessageServiceInjector;
@@ -494,6 +498,8 @@ public final class TangoAppComponent implements TangoMessengerApp.AppComponent {
   private Provider<com.prisatro.app.util.Provider<GiftService>> giftServiceHolderProvider;
 
   private Provider<GiftDrawerRepository> giftDrawerRepositoryProvider;
+
+  private Provider<TcnnRepository> tcnnRepositoryProvider;
 
   private Provider<UserCollectedItemsRepository> collectionsRepositoryProvider;
 
@@ -733,7 +739,7 @@ public final class TangoAppComponent implements TangoMessengerApp.AppComponent {
   }
 
   private TcnnPresenter createTcnnPresenter(TcnnUiConfig tcnnUiConfig) {
-    return TcnnPresenter_Factory.newTcnnPresenter(tcnnUiConfig, new TcnnModule().provideTcnnRepository(biLoggerProvider.get()),
+    return TcnnPresenter_Factory.newTcnnPresenter(tcnnUiConfig, tcnnRepositoryProvider.get(),
         GiftUseCaseFactory.provideGiftUseCase(new GiftDrawerModule(), giftDrawerRepositoryProvider.get()), biLoggerProvider.get());
   }
 
@@ -1214,6 +1220,7 @@ public final class TangoAppComponent implements TangoMessengerApp.AppComponent {
       }
     };
     this.giftDrawerRepositoryProvider = DoubleCheck.provider(GiftDomainFactory.create(new GiftDrawerModule(), giftServiceHolderProvider, giftServiceObserverProvider));
+    this.tcnnRepositoryProvider = DoubleCheck.provider(TcnnModule_ProvideTcnnRepositoryFactory.create(new TcnnModule(), (Provider) biLoggerProvider));
     this.collectionsRepositoryProvider = CollectionsFactory.create(new UserCollectedItemsModule(), giftServiceHolderProvider, giftServiceObserverProvider);
     this.iapServiceProvider = GiftFactory.create(giftServiceHolderProvider, new Provider<String>() {
       @Override
@@ -2625,6 +2632,7 @@ public final class TangoAppComponent implements TangoMessengerApp.AppComponent {
     }
 
     private GcmHandlerHolder injectGcmHandlerHolder(GcmHandlerHolder instance) {
+      GcmIntentServiceInjector.inject(instance, TcnnGcmMessageIntentHandler_Factory.create(tcnnRepositoryProvider));
       return instance;
     }
   }

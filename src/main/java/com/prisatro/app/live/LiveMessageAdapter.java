@@ -481,7 +481,7 @@ class LiveMessageAdapter extends RecyclerView.Adapter implements LiveEventProvid
             translationsView.onBeforeBindView(id, holder, sourceText);
 
             final String sourceLanguage = getSourceLanguage(e);
-            // Only sent messages carry a language; other events bind with no source guess.
+            // Only chat messages carry a language; other events bind with no source guess.
             final SourceLanguage guessedSourceLanguage = sourceLanguage == null ? null : new SourceLanguage.Guessed(sourceLanguage);
             final String targetLanguage = translationDecider.targetLanguage(e);
             // Auto-translation needs both a target language and the policy's permission.
@@ -612,13 +612,13 @@ class LiveMessageAdapter extends RecyclerView.Adapter implements LiveEventProvid
     }
 
     /**
-     * Only sent messages carry a language; any other event returns null.
+     * Chat messages, received or sent, carry the language the core gave them; any other event returns null.
      */
     @Nullable
     private static String getSourceLanguage(LiveEventProvider.LiveEvent e) {
         String sourceLanguage = null;
-        if (e instanceof LiveEventProvider.LiveEvent.SentMessageEvent) {
-            sourceLanguage = ((LiveEventProvider.LiveEvent.SentMessageEvent) e).getLanguage();
+        if (e instanceof LiveEventProvider.LiveEvent.Message) {
+            sourceLanguage = ((LiveEventProvider.LiveEvent.Message) e).getLanguage();
         }
         return sourceLanguage;
     }

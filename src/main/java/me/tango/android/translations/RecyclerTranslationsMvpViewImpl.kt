@@ -77,7 +77,7 @@ class RecyclerTranslationsMvpViewImpl<VH : TranslationItemMvpView>(private val m
         activeViewHolders[itemId]?.showTranslationResult(originalMessage ?: "", result)
     }
 
-    override fun onTranslateClicked(itemId: Long, text: String, fromLanguage: SourceLanguage, toLanguage: String, isAllowedToAutoTranslate: Boolean) {
+    override fun onTranslateClicked(itemId: Long, text: String, fromLanguage: SourceLanguage?, toLanguage: String, isAllowedToAutoTranslate: Boolean) {
         listener?.onTranslateClicked(itemId, text, fromLanguage, toLanguage, isAllowedToAutoTranslate)
     }
 

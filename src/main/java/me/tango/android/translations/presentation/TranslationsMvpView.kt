@@ -14,7 +14,7 @@ interface TranslationsMvpView {
     fun showTranslationResult(itemId: Long, result: TranslationResult)
 
     interface Listener {
-        fun onTranslateClicked(itemId: Long, text: String, fromLanguage: SourceLanguage, toLanguage: String,
+        fun onTranslateClicked(itemId: Long, text: String, fromLanguage: SourceLanguage?, toLanguage: String,
                                isAllowedToAutoTranslate: Boolean)
     }
 }

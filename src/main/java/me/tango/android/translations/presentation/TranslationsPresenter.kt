@@ -21,7 +21,7 @@ class TranslationsPresenter(private val lifecycle : LifecycleOwner,
     }
 
     override fun onTranslateClicked(itemId: Long, text: String,
-                                    fromLanguage: SourceLanguage, toLanguage: String,
+                                    fromLanguage: SourceLanguage?, toLanguage: String,
                                     isAllowedToAutoTranslate : Boolean) {
         // A click flips the translated state rather than setting it.
         handleTranslatableItem(itemId, text, fromLanguage, toLanguage, true, isAllowedToAutoTranslate)

@@ -1,0 +1,185 @@
+package com.prisatro.app.live;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.google.firebase.messaging.RemoteMessage;
+import com.prisatro.app.AfterInjection;
+import com.prisatro.app.R;
+import com.prisatro.app.live.broadcast.LiveBroadcastPlayerActivity;
+import com.prisatro.app.live.model.StreamData;
+import com.prisatro.app.profile.vip.model.VipStatus2;
+import com.prisatro.app.translations.config.AutoTranslationSettings;
+import com.prisatro.app.translations.config.LiveMessagingTranslationConfig;
+import com.prisatro.app.translations.data.TranslationsRepositoryImpl;
+import com.prisatro.call_base.service.GCMIntentService;
+import com.prisatro.corefacade.accountinfo.VipStatus;
+import com.prisatro.corefacade.accountinfo.VipStatusWrapper;
+import com.prisatro.corefacade.live.BILivePlaySource;
+import com.prisatro.corefacade.live.EventRecord;
+import com.prisatro.corefacade.live.EventRecordVector;
+import com.prisatro.corefacade.live.EventType;
+import com.prisatro.corefacade.live.StreamSessionListener;
+import com.prisatro.corefacade.live.SubscriberSession;
+import com.prisatro.corefacade.live.TextMessageRecord;
+import com.prisatro.corefacade.social.LiveStreamKind;
+import com.prisatro.corefacade.translator.TranslatorService;
+import com.prisatro.corefacade.translator.TranslatorServiceListener;
+import com.prisatro.corefacade.util.UIEventListener;
+import com.prisatro.corefacade.util.UIEventNotifier;
+import com.prisatro.util.LoadLibraries;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+
+import me.tango.android.translations.presentation.TranslationsViewModelFactory;
+
+/**
+ * The live player as the core's events reach it while a viewer watches: a TCNN push (E6), a received chat message
+ * translated (M6).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LivePlayerCoreEventsTest {
+    private final List<String> translations = new ArrayList<>();
+    private TranslatorServiceListener translator;
+    private LiveBroadcastPlayerActivity player;
+    private StreamSessionListener session;
+
+    @Before
+    public void watch() {
+        RuntimeEnvironment.getApplication().getApplicationInfo().nativeLibraryDir = System.getProperty("java.library.path");
+        LoadLibraries.loadLibrary("Tango");
+        // The core's translator, and a config that lets a viewer translate messages of VIPs and auto-translate German.
+        TranslatorService translatorService = new TranslatorService(1, false) {
+            @Override public long translate(String text, String targetLanguage) {
+                translations.add(text + ">" + targetLanguage);
+                return translations.size();
+            }
+            @Override public void addListener(TranslatorServiceListener listener) { translator = listener; }
+        };
+        LiveMessagingTranslationConfig config = new LiveMessagingTranslationConfig() {
+            @Override public VipStatus2 minAuthorVipLevelToTranslate() { return VipStatus2.BRONZE; }
+            @Override public boolean isTranslationsEnabledFotViewers() { return true; }
+            @Override public int broadcasterDiamondsThreshold() { return 0; }
+            @Override public String translateToLanguage() { return "en"; }
+            @Override public AutoTranslationSettings autoTranslationSettings() {
+                return new AutoTranslationSettings(VipStatus2.BRONZE, Collections.singleton("de"));
+            }
+            @Override public boolean isEnabled() { return true; }
+        };
+        AfterInjection.set(LiveBroadcastPlayerActivity.class, p -> p.getSupportFragmentManager().registerFragmentLifecycleCallbacks(
+                new FragmentManager.FragmentLifecycleCallbacks() {
+                    @Override public void onFragmentAttached(FragmentManager fm, Fragment f, Context context) {
+                        if (f instanceof LiveBroadcastingPanel) {
+                            ((LiveBroadcastingPanel) f).featureFlags = config;
+                            ((LiveBroadcastingPanel) f).translationsViewModelFactory =
+                                    new TranslationsViewModelFactory(new TranslationsRepositoryImpl(() -> translatorService));
+                        }
+                    }
+                }, true));
+        Activity feed = Robolectric.buildActivity(Activity.class).setup().get();
+        LiveBroadcastPlayerActivity.start(feed, StreamData.create("s1", "pub", "Pub", "Lee", LiveStreamKind.PUBLIC,
+                "https://live.example/s1.m3u8", null, null, "", 0), BILivePlaySource.Profile);
+        player = Robolectric.buildActivity(LiveBroadcastPlayerActivity.class, shadowOf(feed).getNextStartedActivity()).setup().get();
+        UIEventListener[] live = new UIEventListener[1];
+        player.liveSessionObserver.bindSession(new SubscriberSession(1, false) {
+            @Override public void registerListener(StreamSessionListener listener) { session = listener; }
+            @Override public UIEventNotifier onLive() {
+                return new UIEventNotifier(1, false) {
+                    @Override public void addListener(UIEventListener l) { live[0] = l; }
+                };
+            }
+        });
+        player.liveSessionObserver.startObserving();
+        // The stream goes live: the player's chat starts taking the session's events.
+        live[0].onEvent();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The core delivers event records of the watched session. */
+    static void deliver(StreamSessionListener session, EventRecord... records) {
+        session.eventRecordsReceived(new EventRecordVector(1, false) {
+            @Override public long size() { return records.length; }
+            @Override public EventRecord get(int i) { return records[i]; }
+        });
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A chat message of a gold VIP, with the language the core gave it. */
+    private static TextMessageRecord message(long id, String text, String language) {
+        return new TextMessageRecord(1, false) {
+            @Override public EventType type() { return EventType.MESSAGE; }
+            @Override public long id() { return id; }
+            @Override public String actor() { return "vip1"; }
+            @Override public String actorFirstName() { return "Vera"; }
+            @Override public String actorLastName() { return "Ip"; }
+            @Override public VipStatusWrapper actorVipStatus() {
+                return new VipStatusWrapper(1, false) {
+                    @Override public VipStatus getValue() { return VipStatus.GOLD; }
+                };
+            }
+            @Override public String getText() { return text; }
+            @Override public String getLanguage() { return language; }
+        };
+    }
+
+    private LiveMessageAdapter.MessageViewHolder row(long id) {
+        RecyclerView list = player.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.messageRecyclerView);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return (LiveMessageAdapter.MessageViewHolder) list.findViewHolderForItemId(id);
+    }
+
+    @Test
+    public void aTcnnPushWhileWatchingShowsItsMessageOnThePlayer() {
+        GCMIntentService push = Robolectric.buildService(GCMIntentService.class).create().get();
+        push.onMessageReceived(new RemoteMessage.Builder("tango@gcm.example")
+                .addData("tcnn_id", "7").addData("tcnn_message", "Double coins tonight").build());
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals("Double coins tonight", ((TextView) player.findViewById(R.id.tcnn_message)).getText().toString());
+    }
+
+    @Test
+    public void aReceivedMessageIsTranslatedFromItsLanguageOnATap() {
+        deliver(session, message(5, "Hallo zusammen", "de"));
+        LiveMessageAdapter.MessageViewHolder row = row(5);
+        row.translateButton.performClick();
+        translator.onTranslationSuccess(1, "Hello everyone");
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(Arrays.asList("Hallo zusammen>en"), translations);
+        assertTrue(row(5).messageText.getText().toString().contains("Hello everyone"));
+        // The tap made German auto-translated: the next German message comes translated without a tap.
+        deliver(session, message(6, "Gute Nacht", "de"));
+        row(6);
+        assertEquals(Arrays.asList("Hallo zusammen>en", "Gute Nacht>en"), translations);
+    }
+
+    @Test
+    public void aReceivedMessageWithoutALanguageIsTranslatedOnATapToo() {
+        deliver(session, message(5, "Hallo zusammen", null));
+        row(5).translateButton.performClick();
+
+        assertEquals(Arrays.asList("Hallo zusammen>en"), translations);
+    }
+}
