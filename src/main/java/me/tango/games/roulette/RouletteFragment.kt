@@ -257,8 +257,10 @@ class RouletteFragment : DaggerFragment(), PreferenceFacade, RouletteView.Roulet
                 }
 
                 // The first pass only records the background size. Margins are recomputed only
-                // when a later layout reports a different size.
+                // when a later layout reports a size other than the one recorded last.
                 if (backgroundHeight != background.height || backgroundWidth != background.width) {
+                    backgroundWidth = background.width
+                    backgroundHeight = background.height
                     (motivationText.layoutParams as? ViewGroup.MarginLayoutParams)?.let {
                         // Inset the motivation text to the square inscribed in the wheel
                         val margin = smallMargin + (background.left.toFloat() + background.width / 2 * (1 - radiusFactor)).toInt()

@@ -5,6 +5,7 @@ import static org.robolectric.util.reflector.Reflector.reflector;
 import com.prisatro.corefacade.live.EventRecord;
 import com.prisatro.corefacade.live.GameEvent;
 import com.prisatro.corefacade.live.GameEventRecord;
+import com.prisatro.corefacade.live.GameRouletteBetEventRecord;
 import com.prisatro.corefacade.live.GameRouletteCompletedEventRecord;
 import com.prisatro.corefacade.live.GameRouletteEvent;
 import com.prisatro.corefacade.live.GameRouletteEventRecord;
@@ -84,5 +85,18 @@ public final class CoreRecordCasts {
     @ForType(GameRouletteCompletedEventRecord.class)
     interface CompletedCore {
         @Static @Direct GameRouletteCompletedEventRecord cast(GameRouletteEvent event);
+    }
+
+    @Implements(GameRouletteBetEventRecord.class)
+    public static class Bet {
+        @Implementation
+        protected static GameRouletteBetEventRecord cast(GameRouletteEvent event) {
+            return event instanceof GameRouletteBetEventRecord ? (GameRouletteBetEventRecord) event : reflector(BetCore.class).cast(event);
+        }
+    }
+
+    @ForType(GameRouletteBetEventRecord.class)
+    interface BetCore {
+        @Static @Direct GameRouletteBetEventRecord cast(GameRouletteEvent event);
     }
 }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.animation.ValueAnimator;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Looper;
@@ -16,6 +17,7 @@ import android.widget.TextView;
 import com.google.firebase.messaging.RemoteMessage;
 import com.prisatro.app.AfterInjection;
 import com.prisatro.app.R;
+import com.prisatro.app.core.AppServices;
 import com.prisatro.app.live.broadcast.LiveBroadcastPlayerActivity;
 import com.prisatro.app.live.model.StreamData;
 import com.prisatro.app.profile.vip.model.VipStatus2;
@@ -29,33 +31,58 @@ import com.prisatro.corefacade.live.BILivePlaySource;
 import com.prisatro.corefacade.live.EventRecord;
 import com.prisatro.corefacade.live.EventRecordVector;
 import com.prisatro.corefacade.live.EventType;
+import com.prisatro.corefacade.live.GameEvent;
+import com.prisatro.corefacade.live.GameEventVector;
+import com.prisatro.corefacade.live.GameInfo;
+import com.prisatro.corefacade.live.GameRouletteBetEventRecord;
+import com.prisatro.corefacade.live.GameRouletteCompletedEventRecord;
+import com.prisatro.corefacade.live.GameRouletteEvent;
+import com.prisatro.corefacade.live.GameRouletteEventRecord;
+import com.prisatro.corefacade.live.GameRouletteEventType;
+import com.prisatro.corefacade.live.GameRouletteInfo;
+import com.prisatro.corefacade.live.GameRouletteOptions;
+import com.prisatro.corefacade.live.GameRoulettePlayer;
+import com.prisatro.corefacade.live.GameRoulettePlayerVector;
+import com.prisatro.corefacade.live.GameRouletteState;
+import com.prisatro.corefacade.live.GameType;
 import com.prisatro.corefacade.live.StreamSessionListener;
 import com.prisatro.corefacade.live.SubscriberSession;
 import com.prisatro.corefacade.live.TextMessageRecord;
+import com.prisatro.corefacade.social.GetFlag;
 import com.prisatro.corefacade.social.LiveStreamKind;
+import com.prisatro.corefacade.social.Profile;
+import com.prisatro.corefacade.social.ProfileDataLevel;
+import com.prisatro.corefacade.social.ProfileService;
 import com.prisatro.corefacade.translator.TranslatorService;
 import com.prisatro.corefacade.translator.TranslatorServiceListener;
 import com.prisatro.corefacade.util.UIEventListener;
 import com.prisatro.corefacade.util.UIEventNotifier;
 import com.prisatro.util.LoadLibraries;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
+
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.time.Duration;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import me.tango.android.translations.presentation.TranslationsViewModelFactory;
 
 /**
  * The live player as the core's events reach it while a viewer watches: a TCNN push (E6), a received chat message
- * translated (M6).
+ * translated (M6), a roulette round from its creation to its result (H10).
  */
 @RunWith(RobolectricTestRunner.class)
 public class LivePlayerCoreEventsTest {
@@ -63,9 +90,20 @@ public class LivePlayerCoreEventsTest {
     private TranslatorServiceListener translator;
     private LiveBroadcastPlayerActivity player;
     private StreamSessionListener session;
+    private final TestScheduler time = new TestScheduler();
+
+    @After
+    public void realClock() {
+        RxJavaPlugins.setComputationSchedulerHandler(null);
+        ReflectionHelpers.callStaticMethod(ValueAnimator.class, "setDurationScale", ReflectionHelpers.ClassParameter.from(float.class, 1f));
+        ReflectionHelpers.setField(AppServices.getInstance(), "profileService", null);
+    }
 
     @Before
     public void watch() {
+        // The game's clock: the round's events and its countdown run on the computation scheduler; animations end at once.
+        RxJavaPlugins.setComputationSchedulerHandler(scheduler -> time);
+        ReflectionHelpers.callStaticMethod(ValueAnimator.class, "setDurationScale", ReflectionHelpers.ClassParameter.from(float.class, 0f));
         RuntimeEnvironment.getApplication().getApplicationInfo().nativeLibraryDir = System.getProperty("java.library.path");
         LoadLibraries.loadLibrary("Tango");
         // The core's translator, and a config that lets a viewer translate messages of VIPs and auto-translate German.
@@ -181,5 +219,103 @@ public class LivePlayerCoreEventsTest {
         row(5).translateButton.performClick();
 
         assertEquals(Arrays.asList("Hallo zusammen>en"), translations);
+    }
+
+    /** A round of the session's roulette with its state and players, as the core reports it with each event. */
+    private static GameRouletteInfo round(GameRouletteState state, GameRoulettePlayer... players) {
+        return new GameRouletteInfo(1, false) {
+            @Override public long gameId() { return 9; }
+            @Override public GameType gameType() { return GameType.ROULETTE; }
+            @Override public GameRouletteState state() { return state; }
+            @Override public int countdownSeconds() { return 2; }
+            @Override public GameRouletteOptions gameRouletteOptions() {
+                return new GameRouletteOptions(1, false) {
+                    @Override public int numSlots() { return 6; }
+                    @Override public int betAmount() { return 10; }
+                };
+            }
+            @Override public GameRoulettePlayerVector players() {
+                return new GameRoulettePlayerVector(1, false) {
+                    @Override public long size() { return players.length; }
+                    @Override public GameRoulettePlayer get(int i) { return players[i]; }
+                };
+            }
+        };
+    }
+
+    private static GameRoulettePlayer player(String id, int amount) {
+        return new GameRoulettePlayer(1, false) {
+            @Override public String accountId() { return id; }
+            @Override public int amount() { return amount; }
+        };
+    }
+
+    /** The session's game record: one event of the round. */
+    private static GameRouletteEventRecord game(long id, GameRouletteInfo info, GameRouletteEvent event) {
+        return new GameRouletteEventRecord(1, false) {
+            @Override public EventType type() { return EventType.GAME; }
+            @Override public long id() { return id; }
+            @Override public GameInfo gameInfo() { return info; }
+            @Override public GameRouletteInfo gameRouletteInfo() { return info; }
+            @Override public GameEventVector gameEvents() {
+                return new GameEventVector(1, false) {
+                    @Override public long size() { return 1; }
+                    @Override public GameEvent get(int i) { return event; }
+                };
+            }
+        };
+    }
+
+    private static GameRouletteEvent event(GameRouletteEventType type) {
+        return new GameRouletteEvent(1, false) {
+            @Override public GameRouletteEventType type() { return type; }
+        };
+    }
+
+    /** The game's clock runs: the round's events, then the main thread's animations (at once: duration scale 0). */
+    private void run(long seconds) {
+        time.advanceTimeBy(seconds, TimeUnit.SECONDS);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+    }
+
+    private TextView roulette(int id) {
+        return player.getSupportFragmentManager().findFragmentByTag("me.tango.games.roulette.RouletteFragment").getView().findViewById(id);
+    }
+
+    @Test
+    public void aRouletteRoundRunsFromItsCreationToItsWinner() {
+        // The players' profiles, as the core answers them.
+        ReflectionHelpers.setField(AppServices.getInstance(), "profileService", new ProfileService(1, false) {
+            @Override public Profile getProfile(int requestId, String id, GetFlag flag, ProfileDataLevel level,
+                                                int mask, boolean autoRefresh, boolean tangoOut, boolean deleted) {
+                return new Profile(1, false) {
+                    @Override public String userId() { return id; }
+                    @Override public boolean isDataReturned() { return true; }
+                    @Override public String firstName() { return "pia".equals(id) ? "Pia" : "Lee"; }
+                    @Override public String lastName() { return ""; }
+                };
+            }
+        });
+        deliver(session, game(20, round(GameRouletteState.CREATED), event(GameRouletteEventType.CREATED)));
+        run(1);
+        deliver(session, game(21, round(GameRouletteState.STARTED), event(GameRouletteEventType.STARTED)));
+        run(1);
+        assertEquals(player.getString(R.string.timer_template, 2L), roulette(R.id.timer).getText().toString());
+
+        deliver(session, game(22, round(GameRouletteState.STARTED, player("pia", 10)), new GameRouletteBetEventRecord(1, false) {
+            @Override public GameRouletteEventType type() { return GameRouletteEventType.BET; }
+            @Override public GameRoulettePlayer player() { return LivePlayerCoreEventsTest.player("pia", 10); }
+        }));
+        run(0);
+        assertEquals("10", roulette(R.id.coin_count).getText().toString());
+
+        deliver(session, game(23, round(GameRouletteState.COMPLETED, player("pia", 10)), new GameRouletteCompletedEventRecord(1, false) {
+            @Override public GameRouletteEventType type() { return GameRouletteEventType.COMPLETED; }
+            @Override public GameRoulettePlayer winner() { return player("pia", 10); }
+            @Override public GameRoulettePlayer creator() { return player("pub", 0); }
+        }));
+        run(6);
+        assertEquals("Pia", roulette(R.id.winner_name).getText().toString());
+        assertEquals(View.VISIBLE, roulette(R.id.winner_name).getVisibility());
     }
 }
