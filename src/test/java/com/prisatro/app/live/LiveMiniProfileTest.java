@@ -56,6 +56,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.util.ReflectionHelpers;
 
 import io.reactivex.Observable;
@@ -126,6 +127,24 @@ public class LiveMiniProfileTest {
         }, false);
         player.showMiniProfile("vic", BIEntrance.FromEvent);
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static int[] onScreen(View v) {
+        int[] at = new int[2];
+        v.getLocationOnScreen(at);
+        assertTrue(v.isShown() && v.getWidth() > 0 && v.getHeight() > 0);
+        return new int[] {at[1], at[1] + v.getHeight()};
+    }
+
+    /** H4: the player shows its top bar, the messages, the gift button and the send bar, one under the other. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void thePlayerShowsItsControlsOneUnderTheOther() {
+        int[] close = onScreen(player.findViewById(R.id.close_btn));
+        int[] messages = onScreen(player.findViewById(R.id.messageRecyclerView));
+        int[] gift = onScreen(player.findViewById(R.id.select_gift_button));
+        int[] send = onScreen(player.findViewById(R.id.send_bar));
+        assertTrue(close[1] <= messages[0] && messages[1] <= gift[0] && gift[1] <= send[0]);
     }
 
     private View dialog(String tag) {
