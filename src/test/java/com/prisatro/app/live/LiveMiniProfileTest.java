@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.databinding.DataBindingUtil;
 import android.os.Looper;
 import android.support.v4.app.DialogFragment;
@@ -185,7 +186,13 @@ public class LiveMiniProfileTest {
 
         ticket.ctaButton.performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(RefillActivity.class.getName(), shadowOf(player).getNextStartedActivity().getComponent().getClassName());
+        Intent refill = shadowOf(player).getNextStartedActivity();
+        assertEquals(RefillActivity.class.getName(), refill.getComponent().getClassName());
+        // The refill screen shows its coins under its toolbar, its offers below.
+        RefillActivity coins = Robolectric.buildActivity(RefillActivity.class, refill).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(onScreen(coins.findViewById(R.id.toolbar))[1] <= onScreen(coins.findViewById(R.id.refill_coin_count))[0]);
+        onScreen(coins.findViewById(R.id.offer_list));
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.prisatro.app.live;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -10,13 +11,20 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+import android.widget.TextView;
 
 import com.prisatro.app.R;
 import com.prisatro.app.browser.BrowserActivity;
+import com.prisatro.app.core.AppServices;
+import com.prisatro.app.core.DefaultCoreFacade;
 import com.prisatro.corefacade.gift.GiftService;
+import com.prisatro.corefacade.gift.RedeemRecordDataVector;
 import com.prisatro.corefacade.util.UIEventListener;
 import com.prisatro.corefacade.util.UIEventNotifier;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -63,7 +71,20 @@ public class LiveRedeemEntryActivityTest {
             @Override public void requestChangePayoneerAccount() { calls.add("change"); }
         };
         screen.giftServiceHolder = () -> gifts;
-        controller.start().resume();
+        controller.start().resume().visible();
+    }
+
+    @After
+    public void realCore() {
+        AppServices.setInstance(null);
+    }
+
+    /** The view shows with a size; its top and bottom on screen. */
+    private static int[] shown(View v) {
+        int[] at = new int[2];
+        v.getLocationOnScreen(at);
+        assertTrue(v.isShown() && v.getWidth() > 0 && v.getHeight() > 0);
+        return new int[] {at[1], at[1] + v.getHeight()};
     }
 
     @Test
@@ -72,11 +93,53 @@ public class LiveRedeemEntryActivityTest {
         assertEquals(View.GONE, screen.findViewById(R.id.live_redeem_connected).getVisibility());
 
         active.listener.onEvent();
-        assertEquals(View.VISIBLE, screen.findViewById(R.id.live_redeem_connected).getVisibility());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(shown(screen.findViewById(R.id.live_redeem_cashout_button))[1]
+                <= shown(screen.findViewById(R.id.live_redeem_connected))[0]);
         screen.findViewById(R.id.live_redeem_cashout_button).performClick();
 
         Intent next = shadowOf(screen).getNextStartedActivity();
         assertEquals(LiveRedeemAgreementActivity.class.getName(), next.getComponent().getClassName());
+
+        // Once the agreement's page has loaded, the agree button shows its word below it (the host's WebView
+        // takes no size).
+        LiveRedeemAgreementActivity agreement = Robolectric.buildActivity(LiveRedeemAgreementActivity.class, next).setup().get();
+        WebView page = agreement.findViewById(R.id.web_view);
+        WebViewClient client = shadowOf(page).getWebViewClient();
+        client.onPageStarted(page, "https://terms.example/", null);
+        client.onPageFinished(page, "https://terms.example/");
+        shadowOf(Looper.getMainLooper()).idle();
+        TextView agree = agreement.findViewById(R.id.btn_agree);
+        shown(agree);
+        assertTrue(page.getBottom() <= agree.getTop());
+        assertEquals(agreement.getString(R.string.btn_agree), agree.getText().toString());
+    }
+
+    @Test
+    public void pastRedemptionsSayWhenThereAreNone() {
+        Event updated = new Event();
+        AppServices.setInstance(new DefaultCoreFacade() {
+            @Override public GiftService getGiftService() {
+                return new GiftService(1, false) {
+                    @Override public UIEventNotifier onRedeemRecordUpdated() { return updated; }
+                    @Override public UIEventNotifier onRedeemRecordUpdateFailed() { return new Event(); }
+                    @Override public RedeemRecordDataVector getRedeemRecords(boolean refresh) {
+                        return new RedeemRecordDataVector(1, false) {
+                            @Override public long size() { return 0; }
+                            @Override public boolean isEmpty() { return true; }
+                        };
+                    }
+                };
+            }
+        });
+        screen.findViewById(R.id.live_reedem_view_past_redemptions).performClick();
+        LiveRedeemHistoryActivity history = Robolectric.buildActivity(LiveRedeemHistoryActivity.class,
+                shadowOf(screen).getNextStartedActivity()).setup().get();
+        updated.listener.onEvent();
+        shadowOf(Looper.getMainLooper()).idle();
+        TextView empty = history.findViewById(R.id.empty);
+        shown(empty);
+        assertEquals(history.getString(R.string.live_redeem_history_empty), empty.getText().toString());
     }
 
     @Test

@@ -2,11 +2,13 @@ package com.prisatro.app.dialpad.buy;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import com.prisatro.app.R;
 import com.prisatro.app.RecordingCore;
@@ -21,7 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * The call-credits store (F7; no screen of the tree starts it): under its own toolbar, with no
- * free credits to verify, it says the offers could not load and shows its empty view.
+ * free credits to verify, it says the offers could not load and shows its empty notice over the credits' progress.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BuyCreditsActivityTest {
@@ -40,7 +42,11 @@ public class BuyCreditsActivityTest {
 
         assertNotNull(store.getSupportActionBar());
         assertEquals(app.getString(R.string.dialpad_offers_error), ShadowToast.getTextOfLatestToast());
-        assertEquals(View.VISIBLE, store.findViewById(R.id.dialpad_offers_empty).getVisibility());
-        assertEquals(View.VISIBLE, store.findViewById(R.id.dialpad_credits_progress).getVisibility());
+        TextView empty = store.findViewById(R.id.dialpad_offers_empty);
+        View progress = store.findViewById(R.id.dialpad_credits_progress);
+        assertEquals(app.getString(R.string.dialpad_offers_empty), empty.getText().toString());
+        // Both show, one under the other.
+        assertTrue(empty.isShown() && empty.getHeight() > 0 && progress.isShown() && progress.getHeight() > 0);
+        assertTrue(empty.getBottom() <= progress.getTop());
     }
 }
