@@ -107,10 +107,26 @@ public class LiveBroadcastRecorderTest {
         return null;
     }
 
+    private static int top(View v) {
+        int[] at = new int[2];
+        v.getLocationOnScreen(at);
+        return at[1];
+    }
+
+    private static int bottom(View v) {
+        return top(v) + v.getHeight();
+    }
+
     @Test
     public void goingLiveCreatesThePublicSessionWithItsTitle() {
         LiveBroadcastRecorderActivity.start(home, BISource.Public);
         LiveBroadcastRecorderActivity recorder = open();
+        // The header's close, the title and the start button show, one under the other.
+        View close = recorder.findViewById(R.id.ic_live_recorder_close);
+        View title = recorder.findViewById(R.id.live_title);
+        View start = recorder.findViewById(R.id.live_recorder_start);
+        assertTrue(close.isShown() && title.isShown() && start.isShown() && title.getWidth() > start.getWidth());
+        assertTrue(bottom(close) <= top(title) && bottom(title) <= top(start));
         ((EditText) recorder.findViewById(R.id.live_title)).setText("Hello");
         recorder.findViewById(R.id.live_recorder_start).performClick();
         shadowOf(Looper.getMainLooper()).idle();
