@@ -1,6 +1,7 @@
 package com.prisatro.app.home.navigation.fragment.sociallive;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -161,6 +162,10 @@ public class SocialLivePresenterTest {
                     RecyclerView list = page.getView().findViewById(R.id.list);
                     assertEquals(View.VISIBLE, list.getVisibility());
                     assertEquals(View.GONE, page.getView().findViewById(R.id.empty).getVisibility());
+                    // The tabs show, and each stream's row its publisher's name.
+                    View tabs = home.findViewById(R.id.pager_tab_strip);
+                    View name = list.getChildAt(0).findViewById(R.id.username);
+                    assertTrue(tabs.isShown() && tabs.getHeight() > 0 && name.isShown() && name.getHeight() > 0);
                     return;
                 }
             }
