@@ -148,6 +148,17 @@ public class LiveMiniProfileTest {
         assertTrue(close[1] <= messages[0] && messages[1] <= gift[0] && gift[1] <= send[0]);
     }
 
+    /** H6: a viewer's chat message plays in the gift animations' text cell, the third. */
+    @Test
+    public void aChatMessagePlaysInTheTextCell() {
+        LiveGiftAnimationContainer gifts = player.findViewById(R.id.gift_receive_message);
+        gifts.setLiveMessageBuilder(new LiveSpannedMessageBuilder(player));
+        gifts.start();
+        gifts.onChatMessage(new LiveEventProvider.LiveEvent.ChatEvent(1, "Hi", null, "vic", "Vic", "Ray", VipStatus2.NONE));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, gifts.getChildAt(2).getVisibility());
+    }
+
     private View dialog(String tag) {
         return ((DialogFragment) player.getSupportFragmentManager().findFragmentByTag(tag)).getView();
     }
