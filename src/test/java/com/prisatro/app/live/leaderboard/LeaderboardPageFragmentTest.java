@@ -1,8 +1,11 @@
 package com.prisatro.app.live.leaderboard;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
+import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
@@ -13,6 +16,8 @@ import android.widget.TextView;
 
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.prisatro.app.R;
+import com.prisatro.app.RecordingCore;
+import com.prisatro.app.live.MyTopGiftersActivity;
 import com.prisatro.call_base.social.profile.ProfileRequestBuilder;
 import com.prisatro.corefacade.live.AssortedLiveUserItem;
 import com.prisatro.corefacade.live.AssortedLiveUserItemList;
@@ -37,6 +42,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /** Leaderboards (H9): the all-time top gifters page shows the core's list and asks for more at its end. */
 @RunWith(RobolectricTestRunner.class)
@@ -134,5 +140,20 @@ public class LeaderboardPageFragmentTest {
         assertEquals(2, list.getAdapter().getItemCount());
         assertEquals("Ann Lee", ((TextView) list.getChildAt(0).findViewById(R.id.username)).getText().toString());
         assertEquals(Arrays.asList("refresh", "loadMore"), requests);
+    }
+
+    /** H9: my top gifters, opened as my profile opens them, show their pages under the toolbar. */
+    @Test
+    public void myTopGiftersShowTheirPagesUnderTheToolbar() {
+        Application app = RuntimeEnvironment.getApplication();
+        app.getApplicationInfo().nativeLibraryDir = System.getProperty("java.library.path");
+        LoadLibraries.loadLibrary("Tango");
+        RecordingCore.sameProcess(app);
+        MyTopGiftersActivity gifters = Robolectric.buildActivity(MyTopGiftersActivity.class,
+                new Intent(app, MyTopGiftersActivity.class)).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        View toolbar = gifters.findViewById(R.id.toolbar);
+        View pages = gifters.findViewById(R.id.view_pager);
+        assertTrue(toolbar.isShown() && pages.isShown() && pages.getHeight() > 0 && toolbar.getBottom() <= pages.getTop());
     }
 }
