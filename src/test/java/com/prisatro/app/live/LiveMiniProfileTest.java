@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.databinding.DataBindingUtil;
 import android.os.Looper;
 import android.support.v4.app.DialogFragment;
@@ -56,6 +57,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.util.ReflectionHelpers;
 
 import io.reactivex.Observable;
@@ -128,6 +130,35 @@ public class LiveMiniProfileTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    private static int[] onScreen(View v) {
+        int[] at = new int[2];
+        v.getLocationOnScreen(at);
+        assertTrue(v.isShown() && v.getWidth() > 0 && v.getHeight() > 0);
+        return new int[] {at[1], at[1] + v.getHeight()};
+    }
+
+    /** H4: the player shows its top bar, the messages, the gift button and the send bar, one under the other. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void thePlayerShowsItsControlsOneUnderTheOther() {
+        int[] close = onScreen(player.findViewById(R.id.close_btn));
+        int[] messages = onScreen(player.findViewById(R.id.messageRecyclerView));
+        int[] gift = onScreen(player.findViewById(R.id.select_gift_button));
+        int[] send = onScreen(player.findViewById(R.id.send_bar));
+        assertTrue(close[1] <= messages[0] && messages[1] <= gift[0] && gift[1] <= send[0]);
+    }
+
+    /** H6: a viewer's chat message plays in the gift animations' text cell, the third. */
+    @Test
+    public void aChatMessagePlaysInTheTextCell() {
+        LiveGiftAnimationContainer gifts = player.findViewById(R.id.gift_receive_message);
+        gifts.setLiveMessageBuilder(new LiveSpannedMessageBuilder(player));
+        gifts.start();
+        gifts.onChatMessage(new LiveEventProvider.LiveEvent.ChatEvent(1, "Hi", null, "vic", "Vic", "Ray", VipStatus2.NONE));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, gifts.getChildAt(2).getVisibility());
+    }
+
     private View dialog(String tag) {
         return ((DialogFragment) player.getSupportFragmentManager().findFragmentByTag(tag)).getView();
     }
@@ -166,7 +197,13 @@ public class LiveMiniProfileTest {
 
         ticket.ctaButton.performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(RefillActivity.class.getName(), shadowOf(player).getNextStartedActivity().getComponent().getClassName());
+        Intent refill = shadowOf(player).getNextStartedActivity();
+        assertEquals(RefillActivity.class.getName(), refill.getComponent().getClassName());
+        // The refill screen shows its coins under its toolbar, its offers below.
+        RefillActivity coins = Robolectric.buildActivity(RefillActivity.class, refill).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(onScreen(coins.findViewById(R.id.toolbar))[1] <= onScreen(coins.findViewById(R.id.refill_coin_count))[0]);
+        onScreen(coins.findViewById(R.id.offer_list));
     }
 
     @Test
