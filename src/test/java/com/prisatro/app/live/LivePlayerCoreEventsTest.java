@@ -78,6 +78,7 @@ import java.time.Duration;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
+import me.tango.android.tcnn.view.TcnnMessageDialogFragment;
 import me.tango.android.translations.presentation.TranslationsViewModelFactory;
 
 /**
@@ -195,6 +196,21 @@ public class LivePlayerCoreEventsTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals("Double coins tonight", ((TextView) player.findViewById(R.id.tcnn_message)).getText().toString());
+    }
+
+    @Test
+    public void aForcedTcnnPushShowsAsADialogWithItsTitleAndAClose() {
+        GCMIntentService push = Robolectric.buildService(GCMIntentService.class).create().get();
+        push.onMessageReceived(new RemoteMessage.Builder("tango@gcm.example").addData("tcnn_id", "8").addData("tcnn_forced", "true")
+                .addData("tcnn_title", "Tonight").addData("tcnn_message", "Triple coins").addData("tcnn_action", "FOLLOW").build());
+        shadowOf(Looper.getMainLooper()).idle();
+        View dialog = null;
+        for (Fragment f : player.getSupportFragmentManager().getFragments()) {
+            if (f instanceof TcnnMessageDialogFragment) dialog = f.getView();
+        }
+        assertEquals("Tonight", ((TextView) dialog.findViewById(R.id.tcnn_title)).getText().toString());
+        assertEquals("Triple coins", ((TextView) dialog.findViewById(R.id.tcnn_message)).getText().toString());
+        assertTrue(dialog.findViewById(R.id.tcnn_cancel_button).isShown());
     }
 
     @Test
