@@ -48,7 +48,7 @@ public class PublicFeedListTest {
     }
 
     @Test
-    public void theCoresStreamsAreListedAndTheirPublisherOpens() {
+    public void theCoresStreamsAreListedAndTheirPublisherOpens() throws InterruptedException {
         Application app = RuntimeEnvironment.getApplication();
         app.getApplicationInfo().nativeLibraryDir = System.getProperty("java.library.path");
         LoadLibraries.loadLibrary("Tango");
@@ -104,11 +104,16 @@ public class PublicFeedListTest {
 
         // The core tells the list it has its streams; the list view refreshes.
         listUpdated[0].onEvent();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         RecyclerView streams = list.findViewById(R.id.list);
-        streams.measure(0, 0);
-        streams.layout(0, 0, 1000, 2000);
-        TextView name = streams.getChildAt(0).findViewById(R.id.username);
+        // the streams are read on a worker thread: wait (at most 5 s) for the first row
+        TextView name = null;
+        for (int i = 0; i < 50 && name == null; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            streams.measure(0, 0);
+            streams.layout(0, 0, 1000, 2000);
+            name = streams.getChildCount() > 0 ? streams.getChildAt(0).findViewById(R.id.username) : null;
+            if (name == null) Thread.sleep(100);
+        }
         assertEquals(app.getString(R.string.publisher_first_name_last_name, "Lee", "Ray"), name.getText().toString());
 
         streams.getChildAt(0).findViewById(R.id.avatar).performClick();
