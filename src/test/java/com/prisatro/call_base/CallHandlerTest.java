@@ -20,6 +20,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.prisatro.app.AfterInjection;
+import com.prisatro.app.OnScreen;
 import com.prisatro.app.R;
 
 import com.prisatro.app.core.AppServices;
@@ -424,7 +425,7 @@ public class CallHandlerTest {
         View drawer = openDrawer(screen, CallHandler.getInstance().getOverlay().emojiButtonId);
         assertEquals(UILocation.BC_IN_CALL_SURPRISES_DRAWER, drawer.getTag());
 
-        RecyclerView grid = find(drawer, RecyclerView.class);
+        RecyclerView grid = OnScreen.find(drawer, RecyclerView.class);
         grid.getChildAt(0).performClick();
         grid.getChildAt(1).performClick();
         assertEquals("[dial peer true 0, surprise VK_SURPRISE 42, sticker payload]", core.toString());
@@ -452,14 +453,6 @@ public class CallHandlerTest {
         assertFalse(a + " over " + b, android.graphics.Rect.intersects(a, b));
     }
 
-    private static <T extends View> T find(View view, Class<T> type) {
-        if (type.isInstance(view)) return type.cast(view);
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            T found = find(((ViewGroup) view).getChildAt(i), type);
-            if (found != null) return found;
-        }
-        return null;
-    }
 
     @Test
     public void inCallAPeersGameIsAckedAndItsStartOpensTheGame() {

@@ -17,6 +17,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.prisatro.app.AfterInjection;
+import com.prisatro.app.OnScreen;
 import com.prisatro.app.R;
 import com.prisatro.app.core.AppServices;
 import com.prisatro.app.databinding.PublisherInfoBinding;
@@ -130,21 +131,14 @@ public class LiveMiniProfileTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static int[] onScreen(View v) {
-        int[] at = new int[2];
-        v.getLocationOnScreen(at);
-        assertTrue(v.isShown() && v.getWidth() > 0 && v.getHeight() > 0);
-        return new int[] {at[1], at[1] + v.getHeight()};
-    }
-
     /** H4: the player shows its top bar, the messages, the gift button and the send bar, one under the other. */
     @Test
     @Config(qualifiers = "w360dp-h640dp")
     public void thePlayerShowsItsControlsOneUnderTheOther() {
-        int[] close = onScreen(player.findViewById(R.id.close_btn));
-        int[] messages = onScreen(player.findViewById(R.id.messageRecyclerView));
-        int[] gift = onScreen(player.findViewById(R.id.select_gift_button));
-        int[] send = onScreen(player.findViewById(R.id.send_bar));
+        int[] close = OnScreen.shownSpan(player.findViewById(R.id.close_btn));
+        int[] messages = OnScreen.shownSpan(player.findViewById(R.id.messageRecyclerView));
+        int[] gift = OnScreen.shownSpan(player.findViewById(R.id.select_gift_button));
+        int[] send = OnScreen.shownSpan(player.findViewById(R.id.send_bar));
         assertTrue(close[1] <= messages[0] && messages[1] <= gift[0] && gift[1] <= send[0]);
     }
 
@@ -202,8 +196,8 @@ public class LiveMiniProfileTest {
         // The refill screen shows its coins under its toolbar, its offers below.
         RefillActivity coins = Robolectric.buildActivity(RefillActivity.class, refill).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(onScreen(coins.findViewById(R.id.toolbar))[1] <= onScreen(coins.findViewById(R.id.refill_coin_count))[0]);
-        onScreen(coins.findViewById(R.id.offer_list));
+        assertTrue(OnScreen.shownSpan(coins.findViewById(R.id.toolbar))[1] <= OnScreen.shownSpan(coins.findViewById(R.id.refill_coin_count))[0]);
+        OnScreen.shownSpan(coins.findViewById(R.id.offer_list));
     }
 
     @Test

@@ -15,6 +15,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.TextView;
 
+import com.prisatro.app.OnScreen;
 import com.prisatro.app.R;
 import com.prisatro.app.browser.BrowserActivity;
 import com.prisatro.app.core.AppServices;
@@ -79,14 +80,6 @@ public class LiveRedeemEntryActivityTest {
         AppServices.setInstance(null);
     }
 
-    /** The view shows with a size; its top and bottom on screen. */
-    private static int[] shown(View v) {
-        int[] at = new int[2];
-        v.getLocationOnScreen(at);
-        assertTrue(v.isShown() && v.getWidth() > 0 && v.getHeight() > 0);
-        return new int[] {at[1], at[1] + v.getHeight()};
-    }
-
     @Test
     public void anActiveAccountCashesOutThroughTheAgreement() {
         assertEquals("[status]", calls.toString());
@@ -94,8 +87,8 @@ public class LiveRedeemEntryActivityTest {
 
         active.listener.onEvent();
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(shown(screen.findViewById(R.id.live_redeem_cashout_button))[1]
-                <= shown(screen.findViewById(R.id.live_redeem_connected))[0]);
+        assertTrue(OnScreen.shownSpan(screen.findViewById(R.id.live_redeem_cashout_button))[1]
+                <= OnScreen.shownSpan(screen.findViewById(R.id.live_redeem_connected))[0]);
         screen.findViewById(R.id.live_redeem_cashout_button).performClick();
 
         Intent next = shadowOf(screen).getNextStartedActivity();
@@ -110,7 +103,7 @@ public class LiveRedeemEntryActivityTest {
         client.onPageFinished(page, "https://terms.example/");
         shadowOf(Looper.getMainLooper()).idle();
         TextView agree = agreement.findViewById(R.id.btn_agree);
-        shown(agree);
+        OnScreen.shownSpan(agree);
         assertTrue(page.getBottom() <= agree.getTop());
         assertEquals(agreement.getString(R.string.btn_agree), agree.getText().toString());
     }
@@ -138,7 +131,7 @@ public class LiveRedeemEntryActivityTest {
         updated.listener.onEvent();
         shadowOf(Looper.getMainLooper()).idle();
         TextView empty = history.findViewById(R.id.empty);
-        shown(empty);
+        OnScreen.shownSpan(empty);
         assertEquals(history.getString(R.string.live_redeem_history_empty), empty.getText().toString());
     }
 

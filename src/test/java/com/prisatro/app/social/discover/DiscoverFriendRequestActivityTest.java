@@ -16,6 +16,7 @@ import android.support.v7.widget.RecyclerView;
 import com.prisatro.app.AfterInjection;
 import com.prisatro.app.HomeFragmentContainerActivity;
 import com.prisatro.app.MainApplication;
+import com.prisatro.app.OnScreen;
 import com.prisatro.app.RecordingCore;
 import com.prisatro.app.core.AppServices;
 import com.prisatro.app.core.DefaultCoreFacade;
@@ -69,14 +70,6 @@ public class DiscoverFriendRequestActivityTest {
         }
     }
 
-    private static <T extends View> T find(View view, Class<T> type) {
-        if (type.isInstance(view)) return type.cast(view);
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            T found = find(((ViewGroup) view).getChildAt(i), type);
-            if (found != null) return found;
-        }
-        return null;
-    }
 
     @Test
     public void theDrawersRequestCellOpensTheRequestsAndIgnoreAllDeclinesThePendingOnes() {
@@ -125,7 +118,7 @@ public class DiscoverFriendRequestActivityTest {
             shadowOf(home).clickMenuItem(R.id.menu_home_notifications);
             settle(home);
             // Pulled to refresh, the drawer lists bob's request.
-            find(home.getWindow().getDecorView(), NotificationDrawerView.class).onRefresh();
+            OnScreen.find(home.getWindow().getDecorView(), NotificationDrawerView.class).onRefresh();
             shadowOf(Looper.getMainLooper()).idle();
             RecyclerView cells = home.findViewById(R.id.notification_list_view);
             cells.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
