@@ -1,11 +1,16 @@
 package com.prisatro.app;
 
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.graphics.Rect;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+
+import java.time.Duration;
 
 /** A screen laid out on a 360x640dp phone, and what a user sees of it. */
 public final class OnScreen {
@@ -19,6 +24,19 @@ public final class OnScreen {
         int width = Math.round(360 * density), height = Math.round(640 * density);
         root.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
         root.layout(0, 0, width, height);
+    }
+
+    /**
+     * The list's first row, once it is there: a feed list's adapter subscribes to its rows on a worker thread, which may
+     * diff the first rows before the main thread shows them, so this runs the main looper and waits, at most 5 s, for
+     * them. Null if no row came.
+     */
+    public static View firstRow(RecyclerView list) throws InterruptedException {
+        for (int i = 0; i < 50 && list.getChildCount() == 0; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            if (list.getChildCount() == 0) Thread.sleep(100);
+        }
+        return list.getChildAt(0);
     }
 
     /** The first view of the type in the tree under view (itself included), or null. */

@@ -10,6 +10,7 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
+import com.prisatro.app.OnScreen;
 import com.prisatro.app.R;
 import com.prisatro.app.core.AppServices;
 import com.prisatro.app.core.DefaultCoreFacade;
@@ -36,7 +37,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.time.Duration;
 import java.util.Collections;
 
 /** A live feed list (H1), opened as a tag opens it: the streams the core lists show as rows, whose publisher opens his profile. */
@@ -105,15 +105,7 @@ public class PublicFeedListTest {
         // The core tells the list it has its streams; the list view refreshes.
         listUpdated[0].onEvent();
         RecyclerView streams = list.findViewById(R.id.list);
-        // the streams are read on a worker thread: wait (at most 5 s) for the first row
-        TextView name = null;
-        for (int i = 0; i < 50 && name == null; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-            streams.measure(0, 0);
-            streams.layout(0, 0, 1000, 2000);
-            name = streams.getChildCount() > 0 ? streams.getChildAt(0).findViewById(R.id.username) : null;
-            if (name == null) Thread.sleep(100);
-        }
+        TextView name = OnScreen.firstRow(streams).findViewById(R.id.username);
         assertEquals(app.getString(R.string.publisher_first_name_last_name, "Lee", "Ray"), name.getText().toString());
 
         streams.getChildAt(0).findViewById(R.id.avatar).performClick();

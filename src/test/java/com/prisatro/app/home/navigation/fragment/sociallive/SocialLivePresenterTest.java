@@ -13,6 +13,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.prisatro.app.HomeFragmentContainerActivity;
+import com.prisatro.app.OnScreen;
 import com.prisatro.app.R;
 import com.prisatro.app.RecordingCore;
 import com.prisatro.app.core.AppServices;
@@ -132,7 +133,7 @@ public class SocialLivePresenterTest {
     }
 
     @Test
-    public void theLivePageShowsTheStreamsOfTheCore() {
+    public void theLivePageShowsTheStreamsOfTheCore() throws InterruptedException {
         Application app = RuntimeEnvironment.getApplication();
         app.getApplicationInfo().nativeLibraryDir = System.getProperty("java.library.path");
         RecordingCore.sameProcess(app);
@@ -164,7 +165,7 @@ public class SocialLivePresenterTest {
                     assertEquals(View.GONE, page.getView().findViewById(R.id.empty).getVisibility());
                     // The tabs show, and each stream's row its publisher's name.
                     View tabs = home.findViewById(R.id.pager_tab_strip);
-                    View name = list.getChildAt(0).findViewById(R.id.username);
+                    View name = OnScreen.firstRow(list).findViewById(R.id.username);
                     assertTrue(tabs.isShown() && tabs.getHeight() > 0 && name.isShown() && name.getHeight() > 0);
                     return;
                 }
