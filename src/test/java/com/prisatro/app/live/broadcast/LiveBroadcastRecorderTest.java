@@ -11,10 +11,10 @@ import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 
 import com.prisatro.app.AfterInjection;
+import com.prisatro.app.OnScreen;
 import com.prisatro.app.R;
 import com.prisatro.app.RecordingCore;
 import com.prisatro.app.core.AppServices;
@@ -98,15 +98,6 @@ public class LiveBroadcastRecorderTest {
         return recorder;
     }
 
-    private static <T extends View> T first(View view, Class<T> type) {
-        if (type.isInstance(view)) return type.cast(view);
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            T found = first(((ViewGroup) view).getChildAt(i), type);
-            if (found != null) return found;
-        }
-        return null;
-    }
-
     private static int top(View v) {
         int[] at = new int[2];
         v.getLocationOnScreen(at);
@@ -152,10 +143,10 @@ public class LiveBroadcastRecorderTest {
         shadowOf(Looper.getMainLooper()).idle();
         Fragment dialog = recorder.getSupportFragmentManager().findFragmentByTag("StartPrivateLiveDialog");
         // The watcher step's action (no favorite viewers to pick), then the ticket step's start.
-        first(dialog.getView(), CtaTextButton.class).performClick();
+        OnScreen.find(dialog.getView(), CtaTextButton.class).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         ((EditText) dialog.getView().findViewById(R.id.ticketPrice)).setText("250");
-        first(dialog.getView(), CtaTextButton.class).performClick();
+        OnScreen.find(dialog.getView(), CtaTextButton.class).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("[private 0 250]", calls.toString());
     }
