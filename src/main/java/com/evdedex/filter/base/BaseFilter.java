@@ -170,8 +170,10 @@ public class BaseFilter {
      * Tasks run in the order they were queued, and the queue is empty afterwards.
      */
     protected void runPendingTasks() {
-        while (!runOnDrawTasks.isEmpty()) {
-            runOnDrawTasks.removeFirst().run();
+        synchronized (runOnDrawTasks) {
+            while (!runOnDrawTasks.isEmpty()) {
+                runOnDrawTasks.removeFirst().run();
+            }
         }
     }
 
