@@ -32,13 +32,22 @@ public class SoundEffectPlayer implements StickerManager.SoundCallback, Lifecycl
         if (soundPath == null) {
             return false;
         }
+        if (soundPool != null) {
+            soundPool.release();
+        }
         soundPool = new SoundPool(3, AudioManager.STREAM_MUSIC, 0);
         soundId = soundPool.load(soundPath, 1);
         soundPool.setOnLoadCompleteListener(new SoundPool.OnLoadCompleteListener() {
             @Override
             public void onLoadComplete(SoundPool soundPool, int id, int status) {
-                // don't start playback while muted
+                // while muted, start the loop silent and paused so unmuting can resume it
                 if (muted) {
+                    if (soundId == id) {
+                        soundPool.play(soundId, 0f, 0f, 0, -1, 1f);
+                        soundPool.pause(soundId);
+                        soundPool.setVolume(soundId, 1f, 1f);
+                        loaded = true;
+                    }
                     return;
                 }
                 // Completions for other sample ids are ignored.
@@ -111,6 +120,7 @@ public class SoundEffectPlayer implements StickerManager.SoundCallback, Lifecycl
     @Override
     public void onResume(Activity activity) {
         inBackground = false;
+        resumeSound();
     }
 
     @Override
