@@ -40,9 +40,9 @@ public class StickerManager implements TrackerCallback {
         void stopSound();
     }
 
-    private Thread loadThread;
+    private volatile Thread loadThread;
     private StickerSet currentConfig;
-    private boolean paused = false;
+    private volatile boolean paused = false;
     private boolean idle = true;
     private Object loadSignal = new Object();
     private final Object configLock = new Object();
@@ -71,11 +71,13 @@ public class StickerManager implements TrackerCallback {
         Runnable r = new Runnable() {
             @Override
             public void run() {
-                while (!paused) {
+                while (!paused && loadThread == Thread.currentThread()) {
                     try {
                         if (idle) {
                             synchronized (loadSignal) {
-                                loadSignal.wait();
+                                if (loadThread == Thread.currentThread()) {
+                                    loadSignal.wait();
+                                }
                             }
                         }
                         StickerSet filter;
@@ -185,9 +187,12 @@ public class StickerManager implements TrackerCallback {
 
     @Override
     public void onPause(Activity activity) {
-        // The loader exits after its current pass; while it waits on loadSignal, it stays blocked
-        // until the next notify.
+        // The loader exits after its current pass; if it waits on loadSignal, it is woken here.
         paused = true;
+        loadThread = null;
+        synchronized (loadSignal) {
+            loadSignal.notifyAll();
+        }
     }
 
     @Override
