@@ -52,22 +52,28 @@ public class LifecycleDispatcher implements LifecycleTracker {
     public void initialize(Context context) {
         // initialize, setSize and release reach only the frame listeners, never the lifecycle
         // listeners.
-        for (TrackerEngine listener : frameListeners) {
-            listener.initialize(context);
+        synchronized (frameListeners) {
+            for (TrackerEngine listener : frameListeners) {
+                listener.initialize(context);
+            }
         }
     }
 
     @Override
     public void setSize(int srcWidth, int srcHeight, int dstWidth, int dstHeight) {
-        for (TrackerEngine listener : frameListeners) {
-            listener.setSize(srcWidth, srcHeight, dstWidth, dstHeight);
+        synchronized (frameListeners) {
+            for (TrackerEngine listener : frameListeners) {
+                listener.setSize(srcWidth, srcHeight, dstWidth, dstHeight);
+            }
         }
     }
 
     @Override
     public void release() {
-        for (TrackerEngine listener : frameListeners) {
-            listener.release();
+        synchronized (frameListeners) {
+            for (TrackerEngine listener : frameListeners) {
+                listener.release();
+            }
         }
     }
 
