@@ -63,4 +63,22 @@ public class StickerManagerTest {
         manager.getStickers();
         assertNotEquals(-1, ears.getCurrentTexture());
     }
+
+    @Test
+    public void stickerWhoseFrameFolderIsMissingCanBeReleased() throws Exception {
+        TrackerConfig.init(RuntimeEnvironment.getApplication());
+        File dir = new File(TrackerConfig.getStickerDir(), "dog");
+        dir.mkdirs();
+        try (OutputStream out = new FileOutputStream(new File(dir, "config.json"))) {
+            out.write(("{\"itemList\":[{\"type\":1,\"facePos\":2,\"frameFolder\":\"ears\","
+                    + "\"frameWidth\":4,\"frameHeight\":4}]}").getBytes(StandardCharsets.UTF_8));
+        }
+        StickerManager manager = new StickerManager();
+
+        manager.loadSticker("dog");
+
+        List<FrameSequence> beans = manager.getFilters();
+        assertEquals(1, beans.size());
+        beans.get(0).release();
+    }
 }

@@ -190,6 +190,8 @@ public class FrameSequence extends EffectItem {
     }
 
     public void release() {
+        if (entries == null)
+            return;
         int[] deleteArr = new int[entries.size()];
         int deleteCount = 0;
         for (final FrameEntry entry : entries) {
