@@ -47,7 +47,7 @@ public class OverlayFilter extends BaseFilter {
                         "uniform sampler2D u_Texture;" +
                         "uniform vec4 u_Color;" +
                         "void main(){" +
-                        "\t" + "gl_FragColor = texture2D(u_Texture,v_UV) ;" +
+                        "\t" + "gl_FragColor = texture2D(u_Texture,v_UV) * u_Color;" +
                         "}";
 
         programHandle = GlUtils.createProgram(VERTEX_SHADER, FRAGMENT_SHADER);
