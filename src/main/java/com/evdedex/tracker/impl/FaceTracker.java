@@ -143,9 +143,9 @@ public class FaceTracker extends GlTrackerBase {
      * 将经过处理的纹理作为Texture读取到内存
      */
     private byte[] readPixels(int width, int height) {
-        // The buffer is sized on the first call only: width*height*4 bytes, e.g. 426x240 gives
-        // 408960 bytes. Later calls reuse it.
-        if (pixelBuffer == null) {
+        // The buffer holds width*height*4 bytes, e.g. 426x240 gives 408960 bytes. Later calls
+        // reuse it and grow it when a larger frame arrives.
+        if (pixelBuffer == null || pixelBuffer.capacity() < width * height * 4) {
             pixelBuffer = ByteBuffer.allocateDirect(width * height * 4);
         }
         pixelBuffer.order(ByteOrder.nativeOrder());
