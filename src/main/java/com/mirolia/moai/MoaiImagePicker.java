@@ -122,6 +122,9 @@ public class MoaiImagePicker extends Activity {
 	    	        Bitmap bitmap;
 		            
 		            bitmap = BitmapFactory.decodeStream(is);
+		            if (bitmap == null) {
+		                throw new IOException("Image could not be decoded");
+		            }
 	    	        bitmap = scaleToFitWidth(bitmap, 320);
 	    	        bos = new BufferedOutputStream(new FileOutputStream(file_path));    	        
 	    	        // JPEG quality 80 on the 0 to 100 scale.
