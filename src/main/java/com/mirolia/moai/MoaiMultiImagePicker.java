@@ -392,12 +392,12 @@ public class MoaiMultiImagePicker extends BaseActivity {
             try {
                 // @formatter:off
                 thumbCursor = getContentResolver().query(Thumbnails.EXTERNAL_CONTENT_URI,
-                        new String[] { Thumbnails.IMAGE_ID, Thumbnails.DATA }, null, null, Thumbnails.IMAGE_ID + " ASC");
+                        new String[] { Thumbnails.IMAGE_ID, Thumbnails.DATA }, null, null, "CAST(" + Thumbnails.IMAGE_ID + " AS TEXT) ASC");
                 fullCursor = getContentResolver().query(
                         Media.EXTERNAL_CONTENT_URI, 
-                        new String[] { Media._ID, Media.DATA }, null, null, Media._ID + " ASC");
+                        new String[] { Media._ID, Media.DATA }, null, null, "CAST(" + Media._ID + " AS TEXT) ASC");
                 // CursorJoiner walks both cursors in one pass and needs each sorted ascending on
-                // its join key, which is why both queries order by id ASC. LEFT means a thumbnail
+                // its join key as a string, which is why both queries order by id as text ASC. LEFT means a thumbnail
                 // row with no matching image and is skipped. RIGHT means an image with no
                 // thumbnail, which is kept with a null thumbnail path.
                 CursorJoiner joiner = new CursorJoiner(thumbCursor, new String[] { Thumbnails.IMAGE_ID }, fullCursor,
@@ -420,8 +420,13 @@ public class MoaiMultiImagePicker extends BaseActivity {
                 }
                 // @formatter:on
                 
-                // reverse the ascending id order so the most recently added images come first
-                Collections.reverse(list);
+                // sort by descending numeric id so the most recently added images come first
+                Collections.sort(list, new Comparator<IdPath>() {
+                    @Override
+                    public int compare(IdPath o1, IdPath o2) {
+                        return o2.getId().compareTo(o1.getId());
+                    }
+                });
                 
                 return new ArrayList<IdPath>(list);
             } finally {
