@@ -215,7 +215,7 @@ public class CameraWrapper{
 
     /**
      * Returns null if every open attempt fails. With isSamsungTablet set, cam_mode is written
-     * before the camera is returned.
+     * before the camera is returned, unless the device rejects it.
      */
     protected static Camera openCameraSafe(int cameraType){
         Camera camera = null;
@@ -231,7 +231,13 @@ public class CameraWrapper{
             // Samsung tablet specific camera mode setting
             Camera.Parameters cameraParams = camera.getParameters();
             cameraParams.set("cam_mode", 1);
-            camera.setParameters(cameraParams);
+            try{
+                camera.setParameters(cameraParams);
+            }
+            catch (RuntimeException e){
+                // a device that rejects cam_mode keeps its own parameters
+                e.printStackTrace();
+            }
         }
         return camera;
     }
