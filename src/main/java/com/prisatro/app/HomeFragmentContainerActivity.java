@@ -63,12 +63,13 @@ public class HomeFragmentContainerActivity extends BaseHomeActivity
         currentPage = (HomeNavigationPageController.NavigationPageId) getIntent().getSerializableExtra("pageId");
         getDrawerController().setSelectedPageId(currentPage);
 
-        // Only a fresh start creates and adds the fragment. After recreation the fragment manager
-        // restores it, so it is looked up by container id instead; adding it again would stack a
-        // second copy.
-        if (savedInstanceState == null) {
+        // Only a fresh start with a known page creates and adds the fragment. After recreation the
+        // fragment manager restores it, so it is looked up by container id instead; adding it again
+        // would stack a second copy.
+        final NavigationPageDescriptor pageDescriptor = getDrawerController().getDescriptor(currentPage);
+        if (savedInstanceState == null && pageDescriptor != null) {
             // create navigation fragment
-            navigationFragment = getDrawerController().getDescriptor(currentPage).createFragment();
+            navigationFragment = pageDescriptor.createFragment();
             Bundle navigationArguments = HomeNavigationFragment.createStandaloneArguments(currentPage, null);
             navigationFragment.setArguments(navigationArguments);
             getSupportFragmentManager().beginTransaction().add(com.zalnomex.gif.R.id.container, navigationFragment).commit();
@@ -90,7 +91,9 @@ public class HomeFragmentContainerActivity extends BaseHomeActivity
         getToolbar().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                navigationFragment.setContentVisible(false);
+                if (navigationFragment != null) {
+                    navigationFragment.setContentVisible(false);
+                }
             }
         });
 

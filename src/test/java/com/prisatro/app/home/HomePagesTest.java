@@ -1,6 +1,7 @@
 package com.prisatro.app.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -70,5 +71,14 @@ public class HomePagesTest {
             assertEquals(home.getDrawerController().getDescriptor(pages[i]).createFragment().getClass(),
                     (home.getSupportFragmentManager().findFragmentById(com.zalnomex.gif.R.id.container).getClass()));
         }
+    }
+
+    /** A page the drawer has no descriptor for opens without a fragment instead of crashing. */
+    @Test
+    public void aPageWithoutDescriptorOpensEmpty() {
+        Application app = RuntimeEnvironment.getApplication();
+        app.getApplicationInfo().nativeLibraryDir = System.getProperty("java.library.path");
+        HomeFragmentContainerActivity home = open(HomeFragmentContainerActivity.createIntent(app, NavigationPageId.LEADERBOARD, null));
+        assertNull(home.getSupportFragmentManager().findFragmentById(com.zalnomex.gif.R.id.container));
     }
 }
