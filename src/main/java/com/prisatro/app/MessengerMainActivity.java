@@ -1091,8 +1091,8 @@ public class MessengerMainActivity extends BaseHomeIntentActivity implements Tan
     protected void onPostResume() {
         super.onPostResume();
 
-        // The Live welcome dialog is shown only when the current config has no Live tab.
-        if (AppServices.getInstance().getLiveService().shouldDisplayLiveWelcomePage() && !adapter.liveTabShown) {
+        // The Live welcome dialog is shown only when the current config has a Live tab.
+        if (AppServices.getInstance().getLiveService().shouldDisplayLiveWelcomePage() && adapter.liveTabShown) {
             LiveWelcomeDialog.showIfNeeded(getSupportFragmentManager(), getResources().getConfiguration());
         }
     }
