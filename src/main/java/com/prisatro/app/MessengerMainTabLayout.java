@@ -104,6 +104,9 @@ public class MessengerMainTabLayout extends BadgedTabLayout {
                 // use alternative way to replace icon
                 icon = getResources().getDrawable(iconId);
             }
+            if (icon == null) {
+                icon = getResources().getDrawable(iconId);
+            }
 
             // StateListDrawable icons keep their own per-state images. Other icons are mutated
             // before tinting so the tint does not spread to other users of the same resource.
