@@ -61,7 +61,7 @@ public class ReferralReceiver extends BroadcastReceiver {
             // example, "utm_source%3Dx%26utm_medium%3Dy" becomes two parameters.
             referrer = URLDecoder.decode(referrer, "UTF-8");
         } 
-        catch(UnsupportedEncodingException ex) {
+        catch(UnsupportedEncodingException | IllegalArgumentException ex) {
             Log.d(TAG, "referrer decode error:" + ex.getMessage());
             return;
         }

@@ -38,6 +38,14 @@ public class PlumbingReceiversTest {
     }
 
     @Test
+    public void aReferrerWithABarePercentSignIsDroppedWithoutACrash() {
+        Intent referral = new Intent("com.android.vending.INSTALL_REFERRER").setPackage(app.getPackageName());
+        app.sendBroadcast(referral.putExtra("referrer", "utm_source=ads&utm_campaign=50%off"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, app.getSharedPreferences("ReferralParamsFile", Context.MODE_PRIVATE).getAll().size());
+    }
+
+    @Test
     public void aSisterPackageInstalledSetsTheComposersState() {
         ComponentName composer = new ComponentName(app, SocialComposerActivity.class);
         app.getPackageManager().setComponentEnabledSetting(composer, PackageManager.COMPONENT_ENABLED_STATE_DISABLED, 0);
