@@ -264,6 +264,8 @@ public class RegisterAccountPhoneActivity extends BaseFragmentActivity implement
                 GoogleSignInResult result = Auth.GoogleSignInApi.getSignInResultFromIntent(intent);
                 if (result != null) {
                     handleGoogleSignInResult(result);
+                } else {
+                    hideProgress();
                 }
                 break;
             // Facebook delivers its results under its own request codes, so every unmatched code
@@ -342,9 +344,11 @@ public class RegisterAccountPhoneActivity extends BaseFragmentActivity implement
                     .build();
             googleApiClient.registerConnectionCallbacks(this);
             googleApiClient.connect();
+        } else if (!googleApiClient.isConnected() && !googleApiClient.isConnecting()) {
+            googleApiClient.connect();
         }
-        // The client connects once, here. If it is not connected yet, onConnected starts the
-        // same sign-in flow later.
+        // The client connects here, again after a failed attempt. If it is not connected yet,
+        // onConnected starts the same sign-in flow later.
         if (googleApiClient.isConnected()) {
             Auth.GoogleSignInApi.signOut(googleApiClient);
             Intent signInIntent = Auth.GoogleSignInApi.getSignInIntent(googleApiClient);
@@ -731,7 +735,7 @@ public class RegisterAccountPhoneActivity extends BaseFragmentActivity implement
 
     /**
      * Disables every entry point while a request is in flight, so only one registration runs at a
-     * time. hideProgress re-enables them all.
+     * time. hideProgress re-enables them, except entry blocked by the country disclaimer.
      */
     private void showProgress() {
         mProgress.setVisibility(View.VISIBLE);
@@ -747,6 +751,10 @@ public class RegisterAccountPhoneActivity extends BaseFragmentActivity implement
         phoneInputView.setEnabled(true);
         facebookLoginButton.setEnabled(true);
         googleLoginButton.setEnabled(true);
+        if (countryDisclaimerView != null && countryDisclaimerView.getVisibility() == View.VISIBLE) {
+            phoneInputView.setPhoneNumberEnabled(false);
+            signUpButton.setEnabled(false);
+        }
     }
 
     /**
