@@ -192,7 +192,7 @@ public class RegisterAccountProfileActivity extends UserProfileBaseActivity {
         if (contact.phoneNumber != null && autoFilled) {
             registrationInfo.populateFromContact(contact);
 
-            if (TextUtils.isEmpty(registrationInfo.subscriberNumber)) {
+            if (!TextUtils.isEmpty(registrationInfo.subscriberNumber)) {
                 autoFillPhoneNumber = registrationInfo.subscriberNumber;
             }
         }
