@@ -212,6 +212,7 @@ public class RegisterCloudAccountActivity extends BaseFragmentActivity implement
     public void handleRegistrationFailure(RegistrationFailureData data) {
         // The reactivation dialog is offered only when the failure reason is rate limiting.
         boolean showReactivationDialog = data.failure_reason() == RegistrationFailureReason.RFR_RATELIMITED;
+        dismissProgressDialog();
         registrationPresenter.displayRegistrationFailure(data.message(), showReactivationDialog, viewMode);
     }
 

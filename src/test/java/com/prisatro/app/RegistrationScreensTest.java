@@ -1,11 +1,13 @@
 package com.prisatro.app;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
@@ -17,6 +19,7 @@ import android.widget.TextView;
 
 import com.prisatro.app.contact.swig.selectcontact.SelectContactActivitySWIG;
 import com.prisatro.app.country_selector.CountrySelectListActivity;
+import com.prisatro.corefacade.registration.RegistrationFailureDataPointerWrapper;
 import com.prisatro.corefacade.registration.RegistrationSuccessDataPointerWrapper;
 import com.prisatro.corefacade.registration.SendValidationCodeResult;
 import com.prisatro.corefacade.registration.SendValidationCodeResultPointerWrapper;
@@ -28,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The registration screens the core opens through the registration handler: phone (A3), cloud
@@ -97,6 +101,19 @@ public class RegistrationScreensTest {
         assertEquals(1, accounts.getCount());
         accounts.performItemClick(null, 0, 0);
         assertEquals("[registerWithCloudAccount]", core.calls.toString());
+    }
+
+    @Test
+    public void aFailedCloudSignUpTakesItsProgressAway() {
+        core.cloudAccounts = 1;
+        handler().showRegisterCloudView();
+        RegisterCloudAccountActivity cloud = opened(RegisterCloudAccountActivity.class);
+        ((ListView) cloud.findViewById(R.id.cloud_contacts_list)).performItemClick(null, 0, 0);
+        assertTrue(ShadowDialog.getLatestDialog() instanceof ProgressDialog && ShadowDialog.getLatestDialog().isShowing());
+        ProgressDialog progress = (ProgressDialog) ShadowDialog.getLatestDialog();
+        handler().onRegistrationFailure(new RegistrationFailureDataPointerWrapper(1, false));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(progress.isShowing());
     }
 
     @Test
