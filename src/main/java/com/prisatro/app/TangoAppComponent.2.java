@@ -224,6 +224,10 @@ public final class TangoAppComponent implements TangoMessengerApp.AppComponent {
 
   private ContactModule contactModule;
 
+  TangoAppComponent(TangoAppComponentBuilder builder) {
+    initialize(builder);
+  }
+
   // Creates the injector builders for the screens and the providers of the app graph.
   @SuppressWarnings("unchecked")
   private void initialize(TangoAppComponentBuilder builder) {
