@@ -146,6 +146,9 @@ public final class TangoAppComponent implements TangoMessengerApp.AppComponent {
 
    private final class MessengerMainComponentImpl implements MessengerMainComponent.MessengerMainSubcomponent {
 
+      private MessengerMainComponentImpl(TangoAppComponent.MessengerMainActivityInjectorBuilder builder) {
+      }
+
       private final class NavigationFragmentSubcomponentBuilder extends com.prisatro.app.home.navigation.fragment.HomeFragmentBuilderHolder.FragmentSubcomponentBuilder.FragmentSubcomponentBuilderBase {
         private com.prisatro.app.home.navigation.fragment.SocialFeedFragment navigationFragment;
 
