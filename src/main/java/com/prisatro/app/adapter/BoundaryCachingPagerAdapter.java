@@ -76,8 +76,8 @@ public class BoundaryCachingPagerAdapter extends PagerAdapter {
     }
 
     private int getRightBoundary() {
-        // This evaluates to getRealCount(): with 4 real pages it is virtual position 4.
-        return getLeftBoundary() + getRealCount() - 3;
+        // The last real page: with 4 real pages it is virtual position 6.
+        return getLeftBoundary() + getRealCount() - 1;
     }
 
     @Override
