@@ -109,23 +109,23 @@ public class KthElementFinder<T> {
         final T itemAtH_1 = (T) getOrDefault(first, h - 1, SentinelComparator.BEFORE_SENTINEL);
         final T itemAtV_1 = (T) getOrDefault(second, v - 1, SentinelComparator.BEFORE_SENTINEL);
         
-        // Comparisons are inclusive, so with equal elements either candidate may be returned.
-        if (sentinelComparator.isOrdered(itemAtV_1, itemAtH, itemAtV)) {
+        // Equal items are ordered with the first list's item before the second list's item.
+        if (sentinelComparator.compare(itemAtV_1, itemAtH) < 0 && sentinelComparator.compare(itemAtH, itemAtV) <= 0) {
             // first[h] lies between second[v-1] and second[v], so exactly k items precede it
             return elementClass.cast(itemAtH);
-        } else if (sentinelComparator.isOrdered(itemAtH_1, itemAtV, itemAtH)) {
+        } else if (sentinelComparator.compare(itemAtH_1, itemAtV) <= 0 && sentinelComparator.compare(itemAtV, itemAtH) < 0) {
             // second[v] lies between first[h-1] and first[h], so exactly k items precede it
             return elementClass.cast(itemAtV);
         }
         
-       // Each step drops at least one element, so the recursion ends. In the else branch the two
-       // lists swap roles.
-       if (sentinelComparator.compare(itemAtH, itemAtV) < 0) {
+       // Each step drops at least one element, so the recursion ends. Both branches keep the two
+       // lists in their order.
+       if (sentinelComparator.compare(itemAtH, itemAtV) <= 0) {
            // drop first[0..h] (h + 1 items before the kth element) and second[v..]
            return findKth(SubListView.subListOf(first, h + 1, first.size()), SubListView.subListOf(second, 0, v), k - h - 1);
        } else {
            // drop second[0..v] (v + 1 items before the kth element) and first[h..]
-           return findKth(SubListView.subListOf(second, v + 1, second.size()), SubListView.subListOf(first, 0, h), k - v - 1);
+           return findKth(SubListView.subListOf(first, 0, h), SubListView.subListOf(second, v + 1, second.size()), k - v - 1);
        }
    }
    
