@@ -183,6 +183,8 @@ abstract public class AbstractContactRowView<L extends AbstractContactRowView.Co
     }
 
     public void hideSubtitle() {
+        cancelSubtitleAnimation();
+        mSubtitleView.setAlpha(1f);
         mSubtitleView.setVisibility(GONE);
     }
 
@@ -252,6 +254,7 @@ abstract public class AbstractContactRowView<L extends AbstractContactRowView.Co
         if (mSubtitleAnimatorSet != null) {
             mSubtitleAnimatorSet.cancel();
         }
+        mTextContainer.setTranslationY(0);
     }
 
     /**
