@@ -9,7 +9,6 @@ import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
-import android.support.v4.view.ViewCompat;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -46,6 +45,7 @@ public abstract class BaseContactListFragment extends Fragment implements Contac
     private EmptyViewLayout emptyView;
     private View loadingView;
     private View noNetworkView;
+    private View searchEmptyView;
     @Nullable
     private CompositeScrollListener scrollListenerHolder;
     private ListEventListener listEventListener;
@@ -80,9 +80,9 @@ public abstract class BaseContactListFragment extends Fragment implements Contac
     protected void setupList(Bundle savedInstanceState) {
         ViewGroup contentView = getListContainer();
 
-        // The empty view is created once per fragment instance. Later calls reuse it without
-        // adding it to the container again.
-        if (emptyView == null) {
+        // The empty view is created once per view hierarchy. Later calls for the same container
+        // reuse it without adding it to the container again.
+        if (emptyView == null || emptyView.getParent() != contentView) {
             emptyView = new EmptyViewLayout(getContext());
             contentView.addView(emptyView);
         }
@@ -299,11 +299,11 @@ public abstract class BaseContactListFragment extends Fragment implements Contac
             newView = emptyQueryView;
         } else {
             if (TangoUtils.isNetworkConnected(getActivity())) {
-                if (needsEmptyViewReplacement(noNetworkView)) {
-                    noNetworkView = createSearchEmptyView();
+                if (needsEmptyViewReplacement(searchEmptyView)) {
+                    searchEmptyView = createSearchEmptyView();
                 }
-                onSearchEmptyViewBound(searchFilter, noNetworkView);
-                newView = noNetworkView;
+                onSearchEmptyViewBound(searchFilter, searchEmptyView);
+                newView = searchEmptyView;
             } else {
                 if (needsEmptyViewReplacement(noNetworkView)) {
                     noNetworkView = new SearchNoInternetView(getContext());
@@ -320,8 +320,9 @@ public abstract class BaseContactListFragment extends Fragment implements Contac
     }
 
     private boolean needsEmptyViewReplacement(View view) {
-        // replace a missing view, or an attached one whose parent is not the empty view container
-        return view == null || ViewCompat.isAttachedToWindow(view) && view.getParent() != emptyView.getEmptyViewContainer();
+        // replace a missing view, or one held by another container, such as the empty view of a
+        // destroyed view hierarchy
+        return view == null || view.getParent() != null && view.getParent() != emptyView.getEmptyViewContainer();
     }
 
     protected void onSearchEmptyViewBound(String filter, View view) {
@@ -380,6 +381,7 @@ public abstract class BaseContactListFragment extends Fragment implements Contac
         super.onResume();
         // Rows are prepared, data reloaded and the filter refreshed before onDataChanged updates
         // the empty view and fast scroll.
+        contactAdapter.setPaused(false);
         contactAdapter.prepareRows();
         contactAdapter.reloadData();
         contactAdapter.refreshFilter();
@@ -390,7 +392,7 @@ public abstract class BaseContactListFragment extends Fragment implements Contac
     @Override
     public void onPause() {
         super.onPause();
-        contactAdapter.setPaused(false);
+        contactAdapter.setPaused(true);
     }
 
     @Override

@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -49,6 +51,7 @@ public class ContactPickerTest {
     }
 
     private int strangerMode;
+    private int friends = 1;
 
     private void install() {
         AppServices.setInstance(new DefaultCoreFacade() {
@@ -73,7 +76,7 @@ public class ContactPickerTest {
                 return new ContactService(1, false) {
                     @Override public Contact getContactByHash(String hash) { return ann(hash); }
                     // The core's Tango contacts are Ann alone; it has no address book contacts.
-                    @Override public ContactTable getTangoAndRecentTCFriendAndFavoritesTable() { return table(1); }
+                    @Override public ContactTable getTangoAndRecentTCFriendAndFavoritesTable() { return table(friends); }
                     @Override public ContactTable getNonTangoTable() { return table(0); }
                     @Override public ContactTable getAllNonTangoTCReachableTable() { return table(0); }
                     @Override public ContactTable getAtmTable() { return table(0); }
@@ -143,6 +146,28 @@ public class ContactPickerTest {
         // Each pick made Ann's conversation in the chat's context (a tap asks for it twice: on the
         // toggle and on the submit).
         assertEquals(Collections.nCopies(created.size(), "ann 8"), created);
+    }
+
+    /** With no contacts the picker shows its empty text, also after the list's view is made again. */
+    @Test
+    public void anEmptyListShowsItsEmptyTextAfterItsViewIsRecreated() {
+        friends = 0;
+        install();
+        SelectContactActivitySWIG picker = Robolectric.buildActivity(SelectContactActivitySWIG.class, newChat()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        FragmentManager fragments = picker.getSupportFragmentManager();
+        Fragment list = fragments.findFragmentByTag("CONTACT_LIST_FRAGMENT_TAG");
+        assertTrue(((ListView) list.getView().findViewById(android.R.id.list)).getEmptyView().isShown());
+
+        fragments.beginTransaction().detach(list).commitNow();
+        fragments.beginTransaction().attach(list).commitNow();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(((ListView) list.getView().findViewById(android.R.id.list)).getEmptyView().isShown());
+    }
+
+    private Intent newChat() {
+        return SelectContactActivitySWIG.createIntent(app, OneToOneChatSelector.class,
+                OneToOneChatSelector.createArguments(FeedbackLogger.CreateConversationSourceType.TC_CREATE_SOURCE_EMPTY_CONV_LIST, 8), false);
     }
 
     @Test
