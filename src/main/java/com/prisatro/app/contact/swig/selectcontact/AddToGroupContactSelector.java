@@ -150,7 +150,6 @@ public class AddToGroupContactSelector extends ComposeSelectContactBase {
     private void inviteContacts(Set<String> invitedContactHashes, Set<String> inAppContactHashes, Set<String> outOfAppContactHashes, String conversationId) {
         boolean SHOW_LOADING_DIALOG_AFTER_SENT = true;
         showLoading(m_context.getString(R.string.tc_adding_more_to_group), SHOW_LOADING_DIALOG_AFTER_SENT);
-        showLoading(m_context.getString(R.string.tc_adding_more_to_group), false);
 
         // Sets are passed in a fixed order: invited, in-app, then out-of-app.
         getTCService().inviteToGroupChat(conversationId,
