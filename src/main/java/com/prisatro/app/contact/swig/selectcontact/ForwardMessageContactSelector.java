@@ -196,7 +196,7 @@ public class ForwardMessageContactSelector extends ComposeSelectContactBase {
      */
     private long getSocialPostId(Integer messageId) {
         final TCDataMessage msg = AppServices.getInstance().getTCService().getConversationMessageById(conversationId, messageId);
-        if (msg.hasSocialPost()) {
+        if (msg != null && msg.hasSocialPost()) {
             final TCDataSocialPost socialPost = msg.getSocialPost();
             if (socialPost != null) {
                 return socialPost.getPostId();

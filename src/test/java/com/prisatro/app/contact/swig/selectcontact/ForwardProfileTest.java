@@ -31,6 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /** D17: a profile card goes to the picked contacts with the typed note, and the picker closes; the card received opens that profile. */
@@ -67,6 +68,32 @@ public class ForwardProfileTest {
         activity.findViewById(R.id.send_button).performClick();
 
         assertEquals("[acc-9 1 look Ann's profile]", sent.toString());
+        assertTrue(activity.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+    }
+
+    /** Forwarding two messages of which one is gone still goes through, and the picker closes. */
+    @Test
+    public void messagesAreForwardedWhenOneOfThemIsGone() {
+        Application app = RuntimeEnvironment.getApplication();
+        app.getApplicationInfo().nativeLibraryDir = System.getProperty("java.library.path");
+        TCService tc = new TCService(1, false) {
+            @Override public int getMaxSelectionCount(int type, String conversationId) { return 50; }
+            @Override public TCDataMessage getConversationMessageById(String conversationId, int messageId) {
+                return messageId == 1 ? new TCDataMessage(1, false) : null;
+            }
+        };
+        AppServices.setInstance(new DefaultCoreFacade() {
+            @Override public TCService getTCService() { return tc; }
+        });
+        Intent intent = SelectContactActivitySWIG.createIntent(app, ForwardMessageContactSelector.class,
+                ForwardMessageContactSelector.createArgsForMessageIds("conversation-1", new ArrayList<>(Arrays.asList(1, 2))));
+        SelectContactActivitySWIG activity = Robolectric.buildActivity(SelectContactActivitySWIG.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        activity.getSelectionHolder().addSelection("contact-1", null, true);
+        activity.findViewById(R.id.send_button).performClick();
+
         assertTrue(activity.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
     }
