@@ -190,7 +190,7 @@ public class ContactChipsLayout extends LinearLayout implements View.OnClickList
     private void applyTextStyle(TypedArray ta, int viewId, int colorAttr, int sizeAttr, int textAppearanceAttr) {
         TextView tv = (TextView) findViewById(viewId);
 
-        int textColor = ta.getColor(colorAttr, Color.BLACK);
+        int textColor = ta.getColor(colorAttr, 0);
         if (textColor != 0) {
             tv.setTextColor(textColor);
         }
@@ -454,8 +454,8 @@ public class ContactChipsLayout extends LinearLayout implements View.OnClickList
      * provided list of IDs.
      */
     public void setChipContactIds(Set<String> contactIds) {
-        // Chips are only added when none were removed in this call.
-        boolean updated = removeChipsNotIn(contactIds) || addChips(contactIds);
+        // Chips are removed and added in the same call.
+        boolean updated = removeChipsNotIn(contactIds) | addChips(contactIds);
 
         if (!updated) {
             return;

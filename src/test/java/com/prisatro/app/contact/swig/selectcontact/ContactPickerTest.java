@@ -10,12 +10,14 @@ import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.prisatro.app.RecordingCore;
 import com.prisatro.app.R;
 import com.prisatro.app.core.AppServices;
+import com.prisatro.app.contact_selector.ContactChipsLayout;
 import com.prisatro.app.core.DefaultCoreFacade;
 import com.prisatro.app.tc.ConversationDetailActivity;
 import com.prisatro.corefacade.contacts.Contact;
@@ -35,7 +37,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
+import java.util.HashSet;
 import java.util.List;
 
 /** The contact picker: a new chat (C3) lists the core's contacts and opens the conversation with the contact tapped, a stranger's with the friend-request text; a link shared from another app (C4) goes to the picked contact's conversation, to be sent there. */
@@ -163,6 +167,26 @@ public class ContactPickerTest {
         fragments.beginTransaction().attach(list).commitNow();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(((ListView) list.getView().findViewById(android.R.id.list)).getEmptyView().isShown());
+    }
+
+    /** A selection that drops one contact and adds another shows the new contact's chip only. */
+    @Test
+    public void chipsFollowASelectionThatSwapsAContact() {
+        install();
+        SelectContactActivitySWIG picker = Robolectric.buildActivity(SelectContactActivitySWIG.class, newChat()).setup().get();
+        ContactChipsLayout chips = picker.findViewById(R.id.contact_chips_layout);
+        chips.setChipContactIds(new HashSet<>(Arrays.asList("ann@example.com")));
+        chips.setChipContactIds(new HashSet<>(Arrays.asList("bob@example.com")));
+        List<String> names = new ArrayList<>();
+        chipNames(chips, names);
+        assertEquals("[bob@example.com]", names.toString());
+    }
+
+    private static void chipNames(View view, List<String> names) {
+        if (view.getId() == R.id.chip_name) names.add(((TextView) view).getText().toString());
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            chipNames(((ViewGroup) view).getChildAt(i), names);
+        }
     }
 
     private Intent newChat() {
