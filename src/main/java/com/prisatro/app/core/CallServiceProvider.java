@@ -9,6 +9,10 @@ import dagger.internal.Factory;
 public final class CallServiceProvider implements Factory<Provider<CallService>> {
   private javax.inject.Provider<AppServices> coreFacadeProvider;
 
+  public CallServiceProvider(javax.inject.Provider<AppServices> coreFacadeProvider) {
+    this.coreFacadeProvider = coreFacadeProvider;
+  }
+
   @Override
   public Provider<CallService> get() {
     return createCallService();
