@@ -9,6 +9,10 @@ import dagger.internal.Factory;
 public final class FeedbackLoggerProvider implements Factory<Provider<FeedbackLogger>> {
   private javax.inject.Provider<AppServices> coreFacadeProvider;
 
+  public FeedbackLoggerProvider(javax.inject.Provider<AppServices> coreFacadeProvider) {
+    this.coreFacadeProvider = coreFacadeProvider;
+  }
+
   @Override
   public Provider<FeedbackLogger> get() {
     return createFeedbackLogger();
