@@ -9,6 +9,10 @@ import dagger.internal.Factory;
 public final class RelationServiceProvider implements Factory<Provider<RelationService>> {
   private javax.inject.Provider<AppServices> coreFacadeProvider;
 
+  public RelationServiceProvider(javax.inject.Provider<AppServices> coreFacadeProvider) {
+    this.coreFacadeProvider = coreFacadeProvider;
+  }
+
   @Override
   public Provider<RelationService> get() {
     return createRelationService();
