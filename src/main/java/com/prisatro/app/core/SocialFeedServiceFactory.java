@@ -15,6 +15,14 @@ import javax.inject.Provider;
 public final class SocialFeedServiceFactory implements Factory {
   private Provider<AppServices> moduleProvider;
 
+  public SocialFeedServiceFactory(Provider<AppServices> moduleProvider) {
+    this.moduleProvider = moduleProvider;
+  }
+
+  public static SocialFeedServiceFactory create(Provider<AppServices> moduleProvider) {
+    return new SocialFeedServiceFactory(moduleProvider);
+  }
+
   @Override
   public Object get() {
     return socialFeedService();
