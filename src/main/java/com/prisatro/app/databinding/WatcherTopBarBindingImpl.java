@@ -225,12 +225,12 @@ public class WatcherTopBarBindingImpl extends WatcherSelectBinding  implements P
         // With no watcher or no loading observable, false is passed here.
         if ((dirtyFlags & 0x19L) != 0) {
 
-            this.actionButton.setEnabled(viewModelLoadingGet);
+            ViewVisibilityKt.setVisibility(this.progressBar, viewModelLoadingGet);
         }
         if ((dirtyFlags & 0x1aL) != 0) {
 
-            // With no watcher or no enabled observable, progressBar receives false.
-            ViewVisibilityKt.setVisibility(this.progressBar, viewModelEnabledGet);
+            // With no watcher or no enabled observable, actionButton receives false.
+            this.actionButton.setEnabled(viewModelEnabledGet);
         }
     }
     // Listener Stub Implementations

@@ -6,18 +6,21 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.databinding.DataBindingUtil;
 import android.hardware.Camera;
 import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ProgressBar;
 
 import com.prisatro.app.AfterInjection;
 import com.prisatro.app.OnScreen;
 import com.prisatro.app.R;
 import com.prisatro.app.RecordingCore;
 import com.prisatro.app.core.AppServices;
+import com.prisatro.app.databinding.WatcherSelectBinding;
 import com.prisatro.call_base.camera.CameraFactory;
 import com.prisatro.call_base.incalloverlay.InCallMessageFragment;
 import com.prisatro.corefacade.live.BISource;
@@ -149,6 +152,19 @@ public class LiveBroadcastRecorderTest {
         OnScreen.find(dialog.getView(), CtaTextButton.class).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("[private 0 250]", calls.toString());
+    }
+
+    @Test
+    public void theWatcherStepsActionIsEnabledOnceItsViewersHaveLoaded() {
+        LiveBroadcastRecorderActivity.start(home, BISource.Public);
+        LiveBroadcastRecorderActivity recorder = open();
+        WatcherSelectBinding step = DataBindingUtil.inflate(recorder.getLayoutInflater(), R.layout.live_watcher_selector_for_private_live, null, false);
+        SelectPrivateSessionWatcherDialog.PrivateSessionViewModel viewers = new SelectPrivateSessionWatcherDialog.PrivateSessionViewModel();
+        viewers.getLoading().set(false);
+        step.setSelectedWatcher(viewers);
+        step.executePendingBindings();
+        assertTrue(OnScreen.find(step.getRoot(), CtaTextButton.class).isEnabled());
+        assertEquals(View.GONE, OnScreen.find(step.getRoot(), ProgressBar.class).getVisibility());
     }
 
     @Test
