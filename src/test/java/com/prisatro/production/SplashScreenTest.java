@@ -129,6 +129,16 @@ public class SplashScreenTest {
     }
 
     @Test
+    public void aComposeLinkWithoutItsUrlOpensTheChatScreen() {
+        core.registered = true;
+        DeepLink.DeepLinkBuilder link = new DeepLink.DeepLinkBuilder("openComposePost");
+        link.appendParam("action", "post_url");
+        SplashScreen splash = start(new Intent(Intent.ACTION_VIEW, link.build()));
+        Intent chat = MainApplication.getInstance2().getActivityFactory().createChatIntentWithExtras(app, NotificationType.DEEPLINK, null);
+        assertEquals(screen(chat), screen(shadowOf(splash).getNextStartedActivity()));
+    }
+
+    @Test
     public void theSystemHandsTheAppsLinksToTheSplash() throws Exception {
         Uri[] links = {new DeepLink.DeepLinkBuilder("openMoments").build(), Uri.parse("prisatro://validation?code=5678"),
                 Uri.parse(Intent.parseUri(new DeepLink.AppIndexLinkBuilder("contacts", "keywords", null).build().toString(),

@@ -137,14 +137,15 @@ public abstract class DeepLinkHandler implements CallNavigator {
         public boolean handle(Context context, String url, Uri uri) {
             final String caption = uri.getQueryParameter("caption");
             final String action = uri.getQueryParameter("action");
+            final String postUrl = uri.getQueryParameter("url");
             Bundle fragmentArguments = null;
 
             if ("post_text".equals(action)) {
                 fragmentArguments = NewsPage.createArguments(SocialFeedFragment.TriggerAction.COMPOSE_POST, caption);
-            } else if ("post_url".equals(action)) {
-                fragmentArguments = NewsPage.createArguments(SocialFeedFragment.TriggerAction.COMPOSE_POST, caption, Uri.parse(uri.getQueryParameter("url")));
-            } else if ("post_image".equals((action))) {
-                fragmentArguments = NewsPage.createArguments(SocialFeedFragment.TriggerAction.COMPOSE_POST, caption, PostType.PostTypePicture, Uri.parse(uri.getQueryParameter("url")));
+            } else if ("post_url".equals(action) && postUrl != null) {
+                fragmentArguments = NewsPage.createArguments(SocialFeedFragment.TriggerAction.COMPOSE_POST, caption, Uri.parse(postUrl));
+            } else if ("post_image".equals((action)) && postUrl != null) {
+                fragmentArguments = NewsPage.createArguments(SocialFeedFragment.TriggerAction.COMPOSE_POST, caption, PostType.PostTypePicture, Uri.parse(postUrl));
             }
 
             SplashScreen.startFromContext(context, MainApplication.getInstance2().getActivityFactory().createChatIntentWithExtras(context, NotificationType.DEEPLINK, fragmentArguments));
