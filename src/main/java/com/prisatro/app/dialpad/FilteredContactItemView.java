@@ -115,6 +115,7 @@ public class FilteredContactItemView extends LinearLayout implements View.OnClic
 
         //We don't do video call to non-TANGO contacts...
         videoCallAction.setVisibility(GONE);
+        audioCallAction.setVisibility(VISIBLE);
         inviteAction.setVisibility(VISIBLE);
 
         // The name line shows the formatted number with a leading "+".
@@ -136,6 +137,7 @@ public class FilteredContactItemView extends LinearLayout implements View.OnClic
         inviteAction.setVisibility(GONE);
 
         this.contact = contact;
+        this.fullPhoneNumber = null;
         if (contact.getDefaultPhoneNumber() != null) {
             this.fullPhoneNumber = AppServices.getInstance().getPhoneNumberService()
                     .convertToFullPhoneNumber(this.contact.getDefaultPhoneNumber());
