@@ -80,8 +80,10 @@ public class DebugCommands {
             }
         }
         else if (command.startsWith("*memory") && command.endsWith("#")) {
-            // Any "*memory...#" form dumps to the same fixed file name.
-            dumpMemory(context, "sample_contact");
+            // Once enabled, any "*memory...#" form dumps to the same fixed file name.
+            if (memoryDumpEnabled) {
+                dumpMemory(context, "sample_contact");
+            }
         }
         else if (command.startsWith("*memenable") && command.endsWith("#")) {
             memoryDumpEnabled = true;
