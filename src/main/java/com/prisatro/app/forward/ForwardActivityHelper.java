@@ -102,10 +102,11 @@ public class ForwardActivityHelper implements ActivityLifeCycleListener {
     }
 
     /**
-     * Neither registers the handler nor sets awaitingResult, so the result is seen only if the
-     * handler is already registered, such as after onResume.
+     * Registers the handler and sets awaitingResult before launching the picker, as forwardMessage does.
      */
     public void forwardToContacts(String conversationId, ArrayList<Integer> wrappers) {
+        registerHandlers();
+        awaitingResult = true;
         getActivity().startActivityForResult(
                 SelectContactActivitySWIG.createIntent(getActivity(), ForwardMessageContactSelector.class,
                         ForwardMessageContactSelector.createArgsForMessageIds(conversationId, wrappers)), 2);
