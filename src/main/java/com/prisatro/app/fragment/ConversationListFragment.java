@@ -197,7 +197,7 @@ public class ConversationListFragment extends ListFragment implements AbsListVie
     }
 
     /**
-     * The AdapterVisitor is built once and captures the data source and adapter present at that
+     * The AdapterVisitor is built per view and captures the data source and adapter present at that
      * first call.
      */
     private int computeScrollOffset(int index) {
@@ -251,6 +251,8 @@ public class ConversationListFragment extends ListFragment implements AbsListVie
         feedbackLogger = appServices.getCoreLogger();
 
         conversationAdapter = new ConversationListAdapter(getContext(), ConversationListMode.HOME, this);
+        dataSource = null;
+        m_scrollHelper = null;
 
         m_listStateHelper = new SingleViewAdapter(getContext(), savedInstanceState);
 

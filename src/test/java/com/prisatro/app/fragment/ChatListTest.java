@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.view.View;
 import android.widget.ListView;
 
@@ -56,5 +58,35 @@ public class ChatListTest {
         Intent next = shadowOf(home).getNextStartedActivity();
         assertEquals(ConversationDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("conversation-2", next.getStringExtra("EXTRA_CONVERSATION_ID"));
+    }
+
+    private static ConversationListFragment chats(FragmentManager fm) {
+        for (Fragment f : fm.getFragments()) {
+            ConversationListFragment found = f instanceof ConversationListFragment ? (ConversationListFragment) f : chats(f.getChildFragmentManager());
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    @Test
+    public void aRecreatedListShowsTheConversationsOfTheCore() {
+        tc.conversations.add("conversation-1");
+        HomeFragmentContainerActivity home = Robolectric.buildActivity(HomeFragmentContainerActivity.class,
+                HomeFragmentContainerActivity.createIntent(RuntimeEnvironment.getApplication(), NavigationPageId.CHAT, null)).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ConversationListFragment chats = chats(home.getSupportFragmentManager());
+        chats.getFragmentManager().beginTransaction().detach(chats).commitNow();
+        tc.conversations.add("conversation-2");
+        chats.getFragmentManager().beginTransaction().attach(chats).commitNow();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        ListView list = home.findViewById(android.R.id.list);
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 800);
+        int rows = 0;
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (list.getChildAt(i) instanceof ConversationItemView) rows++;
+        }
+        assertEquals(2, rows);
     }
 }
