@@ -83,8 +83,8 @@ public abstract class BaseHomeIntentActivity extends BaseHomeActivity {
             openDrawer();
         }
 
-        // Runs on every digest, including relaunch from history and restore.
-        if ("HOME_ACTION_OPEN_SETTINGS".equals(intent.getAction())) {
+        // Runs only on fresh launches, not on relaunch from history or restore.
+        if (!launchedFromHistory && savedInstanceState == null && "HOME_ACTION_OPEN_SETTINGS".equals(intent.getAction())) {
             startActivity(SettingsIntents.createDefaultIntent(this));
         }
         // The block below applies only to fresh launches that are not restores.
