@@ -174,11 +174,19 @@ class PublicFeedItemViewHolder(itemView: View,
 
     private fun updateLivePreview(playing: Boolean, data: StreamData) {
         TAG.logDebug { "updateLivePreview[adapterPosition=" + adapterPosition + " playing=" + playing + " isplaying=" + isPlaying + " player" }
-        // Acts only on a change between stopped and playing, so repeated binds with the same flag
-        // leave the player alone; isPlaying is updated at the end either way.
-        if (playing != isPlaying) {
+        // Acts only on a change between stopped and playing, or on a new stream while playing, so
+        // repeated binds with the same flag and stream leave the player alone; isPlaying is updated
+        // at the end either way.
+        if (playing != isPlaying || (playing && currentPlaybackUrl != data.playbackUrl)) {
             if (playing) {
+                handler.removeCallbacks(detachPlayer)
                 if (currentPlaybackUrl != data.playbackUrl) {
+                    if (isPlaying) {
+                        exoPlayerView.player?.removeListener(playerListener)
+                        previewHelper.releasePlayer(exoPlayerView)
+                        streamImage.animate().cancel()
+                        streamImage.alpha = 1f
+                    }
                     // The earlier load is disposed first so a player from a stale URL never lands
                     // in this view.
                     previewDisposable?.dispose()
@@ -188,7 +196,7 @@ class PublicFeedItemViewHolder(itemView: View,
                     previewDisposable = previewHelper.loadPlayer(data.previewUrl!!)
                             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                            .subscribe { newPlayer ->
+                            .subscribe({ newPlayer ->
                                 val currentPlayer = exoPlayerView.player
                                 TAG.logDebug {
                                     "CurrentPlayer:isDetaching=" + isDetaching +
@@ -212,7 +220,14 @@ class PublicFeedItemViewHolder(itemView: View,
 
 
                                 exoPlayerView.player =newPlayer
-                            }
+                            }, { error ->
+                                TAG.logDebug { "loadPlayer failed[adapterPosition=" + adapterPosition + " error=" + error + "]" }
+                            })
+                } else if (isDetaching) {
+                    isDetaching = false
+                    if (exoPlayerView.player?.playbackState == ExoPlayer.STATE_READY) {
+                        streamImage.animate().alpha(0f).setDuration(400).start()
+                    }
                 }
             } else {
                 // Stopping shows the thumbnail over 400 ms and detaches the player only after the
