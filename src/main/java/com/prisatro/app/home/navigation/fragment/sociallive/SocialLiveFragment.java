@@ -127,6 +127,20 @@ public class SocialLiveFragment extends HomeNavigationFragment implements dagger
             return page;
         }
 
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            Object item = super.instantiateItem(container, position);
+            if (item instanceof Fragment) {
+                pageRefs.put(position, new WeakReference<>((Fragment) item));
+            }
+            // A new page is not attached yet and cannot tell its feed id, so the position is
+            // converted as scrollPageToTop does.
+            if (item instanceof LiveTabFragment) {
+                pageFragments.put(SocialLiveContract.identity(position), new WeakReference<>((LiveTabFragment) item));
+            }
+            return item;
+        }
+
         /**
          * Returns null when the page was never created, has been collected, or is not a
          * LiveTabFragment.
