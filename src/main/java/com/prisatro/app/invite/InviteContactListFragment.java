@@ -107,7 +107,8 @@ public final class InviteContactListFragment extends ContactSelectionFragment<In
             // then emails, so the clicked position "which" indexes choices directly. The stored
             // index counts within its own type. For example, with 2 phones and 1 email, row 2 is
             // InviteDisplayInfo(0, EMAIL).
-            final PhoneNumbersAndEmails socialIds = contact.getInvitableSocialIds(contactHelpService, false);
+            final PhoneNumbersAndEmails socialIds = contact != null
+                    ? contact.getInvitableSocialIds(contactHelpService, false) : null;
             if (socialIds != null) {
                 for (int i = 0, size = socialIds.getPhoneNumberSize(); i < size; i++) {
                     choices.add(new InviteDisplayInfo(i, DisplayKind.PHONE_NUMBER));
