@@ -171,8 +171,9 @@ public class InviteFriendsActivity extends BaseActivity implements BaseContactLi
         // Restores search after recreation. expandSearch resets the filter to "", so the saved
         // filter must be submitted after it, with restoring set.
         if (isSearching) {
+            final String savedFilter = searchFilter;
             expandSearch(true);
-            submitSearch(searchFilter, true);
+            submitSearch(savedFilter, true);
         }
 
         return super.onCreateOptionsMenu(menu);
@@ -187,7 +188,7 @@ public class InviteFriendsActivity extends BaseActivity implements BaseContactLi
             expandSearch(false);
             onSearchTextChanged("", false);
             return true;
-        } else if (item.getItemId() == R.id.home) {
+        } else if (item.getItemId() == android.R.id.home) {
             //handle current search
             onBackPressed();
 

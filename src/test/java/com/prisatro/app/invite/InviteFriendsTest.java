@@ -3,6 +3,7 @@ package com.prisatro.app.invite;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -28,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.util.ArrayList;
@@ -109,5 +111,12 @@ public class InviteFriendsTest {
         assertNull(shadowOf(invite).getNextStartedActivity());
         assertEquals("[viewed, number 0]", calls.toString());
         assertEquals("[" + InviteUtils.getDefaultInviteSmsContent(app) + "]", sms.toString());
+    }
+
+    @Test
+    public void theUpButtonLeavesTheScreen() {
+        Activity invite = Robolectric.buildActivity(InviteFriendsActivity.class, InviteFriendsActivity.createIntent(app)).setup().get();
+        invite.onOptionsItemSelected(new RoboMenuItem(android.R.id.home));
+        assertTrue(invite.isFinishing());
     }
 }
