@@ -924,7 +924,9 @@ public abstract class BaseLiveRecorder<T extends LivePublisherSession> extends I
         if (publisherSession != null) {
             publisherSession.release();
         }
-        videoIoFactory.onActivityDestroyed();
+        if (videoIoFactory != null) {
+            videoIoFactory.onActivityDestroyed();
+        }
     }
 
     @Override
@@ -1009,7 +1011,8 @@ public abstract class BaseLiveRecorder<T extends LivePublisherSession> extends I
         disposables.add(vipProfileService
                 .getProfileStatus(accountId)
                 .subscribe(
-                        status -> onProfileLoaded(accountId, source, status)
+                        status -> onProfileLoaded(accountId, source, status),
+                        error -> Log.w("LiveRecorderActivity", error, "Failed to load profile status")
                 ));
     }
 
