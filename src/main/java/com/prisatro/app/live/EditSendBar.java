@@ -233,7 +233,7 @@ public class EditSendBar extends FrameLayout {
                 break;
             case END:
                 editBox.setText(stringText + text);
-                setSelection(text.length());
+                setSelection(stringText.length() + text.length());
                 break;
             case REPLACE:
                 editBox.setText(text);
