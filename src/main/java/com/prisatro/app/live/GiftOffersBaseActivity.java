@@ -431,6 +431,7 @@ public abstract class GiftOffersBaseActivity extends BillingActivityBase impleme
 
             // A price is set only when the inventory holds details for this offer's
             // package-qualified ID.
+            offerHolder.setPrice(null);
             if (this.skuDetails != null) {
                 String offerId = TangoUtils.qualifyWithPackage(offer.marketOfferId());
                 SkuDetails details = this.skuDetails.getSkuDetails(offerId);
