@@ -112,6 +112,8 @@ public final class HlsMediaSource
           int idx = segments.size() - startSegmentsFromEnd;
           if (idx < 0)
             idx = 0;
+          else if (idx >= segments.size())
+            idx = segments.size() - 1;
           com.google.android.exoplayer2.source.hls.playlist.HlsMediaPlaylist.Segment startSegment = segments.get(idx);
           periodStartUs = startSegment.relativeStartTimeUs;
         }
