@@ -28,6 +28,8 @@ public abstract class LiveEventListener2 implements com.google.android.exoplayer
                 Log.e(TAG, "onTimelineChanged: not an HLS media playlist!");
                 return;
             }
+            if (p == null)
+                return;
 
             Log.d(TAG, "onTimelineChanged: dur=%d target=%d seq=%d segments=%d", p.durationUs / 1000, p.targetDurationUs / 1000, p.mediaSequence, p.segments.size());
 
