@@ -659,7 +659,7 @@ public final class LiveGiftAnimationContainer extends LinearLayout {
         }
 
         if (disposables != null) {
-            disposables.dispose();
+            disposables.clear();
         }
     }
 
@@ -871,6 +871,10 @@ public final class LiveGiftAnimationContainer extends LinearLayout {
             final Gateway textGateway = gateways.get(2);
             if (textGateway.getPriority() < Integer.MAX_VALUE) {
                 it.remove();
+                final CellAnimation replaced = activeAnimations.remove(textGateway.animationKey);
+                if (replaced != null) {
+                    replaced.cancelTimer();
+                }
 
                 String animationKey = entry.getKey();
                 startTextAnimation(animationKey, 2, entry.getValue());
@@ -1219,6 +1223,7 @@ public final class LiveGiftAnimationContainer extends LinearLayout {
             final io.reactivex.observers.DisposableMaybeObserver<BigAnimationWithAssets> observer = new io.reactivex.observers.DisposableMaybeObserver<BigAnimationWithAssets>() {
                 @Override
                 public void onSuccess(BigAnimationWithAssets animationWithAssets) {
+                    loadSubscription = null;
                     if (giftAnimationCallback != null) {
                         giftAnimationCallback.onAnimationLoaded(animationBundleUrl, animationWithAssets);
                     }
@@ -1303,6 +1308,8 @@ public final class LiveGiftAnimationContainer extends LinearLayout {
         void stop() {
             if (loadSubscription != null) {
                 loadSubscription.dispose();
+                pendingQueue.add(new AnimationUrlItem(animationBundleUrl, message));
+                finish();
             }
         }
     }
@@ -1321,7 +1328,9 @@ public final class LiveGiftAnimationContainer extends LinearLayout {
         @Override
         void showBonus() {
             super.showBonus();
-            loadBigAnimation();
+            if (!loadBigAnimation()) {
+                finish();
+            }
         }
 
         private boolean loadBigAnimation() {
@@ -1453,6 +1462,7 @@ public final class LiveGiftAnimationContainer extends LinearLayout {
 
             if (loadSubscription != null) {
                 loadSubscription.dispose();
+                finish();
             }
 
             // After a stop, the cell keeps playing the looped in-place animation if one was

@@ -33,11 +33,17 @@ import com.prisatro.app.social.util.FollowManager;
 import com.prisatro.app.social.util.FollowManagerImpl;
 import com.prisatro.call_base.social.profile.ProfileRequestBuilder;
 import com.prisatro.call_base.social.profile.ProfileRequestFactory;
+import com.prisatro.corefacade.accountinfo.VipStatusWrapper;
 import com.prisatro.corefacade.discovery.DiscoveryResultCode;
 import com.prisatro.corefacade.discovery.DiscoveryService;
 import com.prisatro.corefacade.discovery.FavoritesManager;
+import com.prisatro.corefacade.gift.GiftData;
+import com.prisatro.corefacade.gift.GiftKind;
+import com.prisatro.corefacade.gift.GiftKindWrapper;
+import com.prisatro.corefacade.gift.MusicGiftData;
 import com.prisatro.corefacade.live.BILivePlaySource;
 import com.prisatro.corefacade.live.BIEntrance;
+import com.prisatro.corefacade.live.GiftRecord;
 import com.prisatro.corefacade.live.StartWatchData;
 import com.prisatro.corefacade.live.StartWatchResult;
 import com.prisatro.corefacade.live.SubscriberSession;
@@ -64,6 +70,7 @@ import org.robolectric.util.ReflectionHelpers;
 import io.reactivex.Observable;
 import io.reactivex.Single;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -151,6 +158,42 @@ public class LiveMiniProfileTest {
         gifts.onChatMessage(new LiveEventProvider.LiveEvent.ChatEvent(1, "Hi", null, "vic", "Vic", "Ray", VipStatus2.NONE));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.VISIBLE, gifts.getChildAt(2).getVisibility());
+    }
+
+    /** H6: a chat message that takes the text cell from a gift keeps it; the gift's dismiss timer no longer runs there. */
+    @Test
+    public void aChatMessageKeepsTheTextCellItTookFromAGift() {
+        LiveGiftAnimationContainer gifts = player.findViewById(R.id.gift_receive_message);
+        gifts.setLiveMessageBuilder(new LiveSpannedMessageBuilder(player));
+        gifts.start();
+        for (int i = 1; i <= 3; i++) {
+            gifts.addGift(new LiveGiftAnimationContainer.GiftItem(giftFrom("fan" + i, 10 * i)));
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        gifts.onChatMessage(new LiveEventProvider.LiveEvent.ChatEvent(1, "Hi", null, "vic", "Vic", "Ray", VipStatus2.NONE));
+        // The gifts' 20 s on screen end here; the message's own end is 10 s later.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(15));
+        assertEquals(View.VISIBLE, gifts.getChildAt(2).getVisibility());
+    }
+
+    private static LiveEventProvider.LiveEvent.GiftEvent giftFrom(String accountId, int price) {
+        GiftRecord record = new GiftRecord(1, false) {
+            @Override public long id() { return price; }
+            @Override public String actor() { return accountId; }
+            @Override public VipStatusWrapper actorVipStatus() { return null; }
+            @Override public MusicGiftData getMusicGiftData() { return null; }
+        };
+        GiftData rose = new GiftData(1, false) {
+            @Override public String id() { return "rose" + price; }
+            @Override public int priceInCredit() { return price; }
+            @Override public String assetBundle() { return ""; }
+            @Override public GiftKindWrapper kind() {
+                return new GiftKindWrapper(1, false) {
+                    @Override public GiftKind getValue() { return GiftKind.STATIC; }
+                };
+            }
+        };
+        return new LiveEventProvider.LiveEvent.GiftEvent(record, null, rose);
     }
 
     private View dialog(String tag) {
