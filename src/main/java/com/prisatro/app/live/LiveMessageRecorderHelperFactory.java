@@ -9,7 +9,11 @@ import javax.inject.Provider;
  */
 public final class LiveMessageRecorderHelperFactory
   implements Factory<LiveMessageRecorderActivity.DefaultConversationHandlerFactory> {
-  private Provider<LiveMessageRecorderActivity> activityProvider;
+  private final Provider<LiveMessageRecorderActivity> activityProvider;
+
+  public LiveMessageRecorderHelperFactory(Provider<LiveMessageRecorderActivity> activityProvider) {
+    this.activityProvider = activityProvider;
+  }
 
   @Override
   public LiveMessageRecorderActivity.DefaultConversationHandlerFactory 
