@@ -217,8 +217,9 @@ public class LiveOfferFragment extends Fragment implements GiftOffersPresenter.O
 
             final FragmentManager fm = getFragmentManager();
             if (congratulationDialogFragment != null && fm != null) {
-                congratulationDialogFragment
-                        .show(fm, "com.prisatro.app.profile.vip.fragment.VipCongratulationDialogFragment");
+                fm.beginTransaction()
+                        .add(congratulationDialogFragment, "com.prisatro.app.profile.vip.fragment.VipCongratulationDialogFragment")
+                        .commitAllowingStateLoss();
             }
         }
         currentVipLevel = myStatus.getStatus();
