@@ -122,6 +122,7 @@ public abstract class LivePlayerActivity extends InjectableActivity implements V
     private BILivePlaySource playSource;
     protected long feedId;
     protected LiveSubscriberSession liveSessionObserver = new LiveSubscriberSession();
+    private boolean liveListenerAdded;
     protected SubscriberSession subscriberSession;
     @Nullable
     protected Profile publisherProfile;
@@ -478,35 +479,38 @@ public abstract class LivePlayerActivity extends InjectableActivity implements V
         tapToRetryView.setOnClickListener(this::onRetryClicked);
         // The listener hides the paused text on errors and messages. A resume recreates the
         // player, and a stop pauses and releases it.
-        liveSessionObserver.addListener(new NoOpLiveStreamListener() {
-            @Override
-            public void onLiveError() {
-                onLiveStateChanged(null);
-            }
+        if (!liveListenerAdded) {
+            liveListenerAdded = true;
+            liveSessionObserver.addListener(new NoOpLiveStreamListener() {
+                @Override
+                public void onLiveError() {
+                    onLiveStateChanged(null);
+                }
 
-            @Override
-            public void onMessageReceived(@Nullable String message) {
-                onLiveStateChanged(message);
-            }
+                @Override
+                public void onMessageReceived(@Nullable String message) {
+                    onLiveStateChanged(message);
+                }
 
-            private void onLiveStateChanged(@Nullable String payload) {
-                pausedText.setVisibility(View.GONE);
-                onSubscriberReady(payload);
-                updateLoadingView();
-            }
+                private void onLiveStateChanged(@Nullable String payload) {
+                    pausedText.setVisibility(View.GONE);
+                    onSubscriberReady(payload);
+                    updateLoadingView();
+                }
 
-            @Override
-            public void onLiveResumed() {
-                startPlayback();
-                resumePlayback();
-            }
+                @Override
+                public void onLiveResumed() {
+                    startPlayback();
+                    resumePlayback();
+                }
 
-            @Override
-            public void onLiveStopped() {
-                pausePlayback();
-                releasePlayer();
-            }
-        });
+                @Override
+                public void onLiveStopped() {
+                    pausePlayback();
+                    releasePlayer();
+                }
+            });
+        }
         panelController = LivePanelPagerFactory.createBottomPanel(getSupportFragmentManager(), panelViewPager, getPanelControllerProvider(), newStream);
         setupListeners();
     }
@@ -983,7 +987,8 @@ public abstract class LivePlayerActivity extends InjectableActivity implements V
     protected void onMiniProfileLoaded(final String accountId, final BIEntrance entrance) {
         disposables.add(vipService.getProfileStatus(accountId)
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .subscribe(status -> onMiniProfileStatus(accountId, entrance, status)));
+                .subscribe(status -> onMiniProfileStatus(accountId, entrance, status),
+                        error -> Log.w("LivePlayerActivity", error, "Failed to load profile status")));
     }
 
     private void onMiniProfileStatus(final String accountId, final BIEntrance entrance, VipStatus2 vipStatus) throws Exception {
