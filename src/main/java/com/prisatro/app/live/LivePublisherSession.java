@@ -508,6 +508,11 @@ public abstract class LivePublisherSession extends LiveStreamSession<PublisherSe
      * is not deactivated twice.
      */
     public void release() {
+        // A running recorder is stopped without telling the listeners: release runs from the
+        // screen's onDestroy, where the recorder screen's onPaused could no longer hide its panel.
+        if (state == SessionState.RECORDING || state == SessionState.STARTING) {
+            recorder.stop();
+        }
         if (!paused) {
             deactivateSession();
         }
