@@ -91,7 +91,9 @@ public class LiveRedeemAgreementActivity extends BaseActivity implements
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 super.onReceivedError(view, request, error);
-                showReloadDialog();
+                if (request.isForMainFrame()) {
+                    showReloadDialog();
+                }
             }
 
             // The dialog cannot be dismissed, so the user must pick reload or cancel. Cancel
@@ -99,6 +101,9 @@ public class LiveRedeemAgreementActivity extends BaseActivity implements
             private void showReloadDialog() {
                 errorOccurred = true;
                 progressView.setVisibility(View.GONE);
+                if (!isFragmentTransactionSafe()) {
+                    return;
+                }
                 LivePageNotLoadedDialog dialog = LivePageNotLoadedDialog.newInstance();
                 dialog.setCancelable(false);
                 dialog.show(getSupportFragmentManager(), "reload");

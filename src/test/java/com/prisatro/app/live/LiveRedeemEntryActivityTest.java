@@ -8,9 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
+import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.TextView;
@@ -36,7 +38,9 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
+import java.util.Map;
 
 /** Redeem points (H16): the payout screen follows the account state GiftService reports. */
 @RunWith(RobolectricTestRunner.class)
@@ -106,6 +110,31 @@ public class LiveRedeemEntryActivityTest {
         OnScreen.shownSpan(agree);
         assertTrue(page.getBottom() <= agree.getTop());
         assertEquals(agreement.getString(R.string.btn_agree), agree.getText().toString());
+    }
+
+    /** An image of the agreement's page that fails to load leaves the agreement shown and open to accept. */
+    @Test
+    public void anAgreementWhoseImageFailsCanStillBeAccepted() {
+        active.listener.onEvent();
+        shadowOf(Looper.getMainLooper()).idle();
+        screen.findViewById(R.id.live_redeem_cashout_button).performClick();
+        LiveRedeemAgreementActivity agreement = Robolectric.buildActivity(LiveRedeemAgreementActivity.class,
+                shadowOf(screen).getNextStartedActivity()).setup().get();
+        WebView page = agreement.findViewById(R.id.web_view);
+        WebViewClient client = shadowOf(page).getWebViewClient();
+        client.onPageStarted(page, "https://terms.example/", null);
+        client.onReceivedError(page, new WebResourceRequest() {
+            @Override public Uri getUrl() { return Uri.parse("https://terms.example/logo.png"); }
+            @Override public boolean isForMainFrame() { return false; }
+            @Override public boolean isRedirect() { return false; }
+            @Override public boolean hasGesture() { return false; }
+            @Override public String getMethod() { return "GET"; }
+            @Override public Map<String, String> getRequestHeaders() { return Collections.emptyMap(); }
+        }, null);
+        client.onPageFinished(page, "https://terms.example/");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, agreement.findViewById(R.id.btn_agree).getVisibility());
+        assertNull(agreement.getSupportFragmentManager().findFragmentByTag("reload"));
     }
 
     @Test
