@@ -35,7 +35,8 @@ import java.util.List;
 
 /**
  * Shows the current point balance and the redeem rules, and sends a redeem request when a rule is
- * tapped. Event listeners are active only between onStart and onStop.
+ * tapped. Redeem request listeners stay active until onDestroy; the other event listeners are
+ * active only between onStart and onStop.
  */
 @Breadcrumb(location = UILocation.BC_LIVE_REDEEM_WITHDRAWAL)
 public class LiveRedeemWithdrawalActivity extends BaseActivity implements LivePageNotLoadedDialog.CallbackProvider {
@@ -147,8 +148,8 @@ public class LiveRedeemWithdrawalActivity extends BaseActivity implements LivePa
         recyclerView.addItemDecoration(new DividerItemDecoration(divider));
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
 
-        // The listeners are built once here but only registered in onStart, so no callback can
-        // reach views before they exist.
+        // The listeners are built once here. The redeem request listeners are registered at the
+        // end of onCreate, after the views exist; the others only in onStart.
         ruleUpdatedListener = new ProvidedEventListener.Builder()
                 .setNotifierProvider(() -> redeemRuleUpdatedNotifier())
                 .setEventListener(() -> onRedeemRuleUpdated())
@@ -173,6 +174,9 @@ public class LiveRedeemWithdrawalActivity extends BaseActivity implements LivePa
                 .setNotifierProvider(() -> pointUpdatedNotifier())
                 .setEventListener(() -> onPointUpdated())
                 .build();
+
+        requestSentListener.register();
+        requestFailedListener.register();
     }
 
     private UIEventNotifier redeemRuleUpdatedNotifier() {
@@ -248,8 +252,8 @@ public class LiveRedeemWithdrawalActivity extends BaseActivity implements LivePa
     @Override
     protected void onStart() {
         super.onStart();
-        // Events are not delivered while stopped. onResume reloads points and rules, so anything
-        // missed in that time is picked up.
+        // Point and rule events are not delivered while stopped. onResume reloads points and
+        // rules, so anything missed in that time is picked up.
         registerListeners();
     }
 
@@ -267,19 +271,22 @@ public class LiveRedeemWithdrawalActivity extends BaseActivity implements LivePa
         unregisterListeners();
     }
 
+    @Override
+    protected void onDestroy() {
+        requestSentListener.unregisterListener();
+        requestFailedListener.unregisterListener();
+        super.onDestroy();
+    }
+
     private void registerListeners() {
         ruleUpdatedListener.register();
         ruleUpdateFailedListener.register();
-        requestSentListener.register();
-        requestFailedListener.register();
         pointUpdatedListener.register();
     }
 
     private void unregisterListeners() {
         ruleUpdatedListener.unregisterListener();
         ruleUpdateFailedListener.unregisterListener();
-        requestSentListener.unregisterListener();
-        requestFailedListener.unregisterListener();
         pointUpdatedListener.unregisterListener();
     }
 

@@ -1,6 +1,7 @@
 package com.prisatro.app.live;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -24,6 +25,8 @@ import com.prisatro.app.core.AppServices;
 import com.prisatro.app.core.DefaultCoreFacade;
 import com.prisatro.corefacade.gift.GiftService;
 import com.prisatro.corefacade.gift.RedeemRecordDataVector;
+import com.prisatro.corefacade.gift.RedeemRuleData;
+import com.prisatro.corefacade.gift.RedeemRuleDataVector;
 import com.prisatro.corefacade.util.UIEventListener;
 import com.prisatro.corefacade.util.UIEventNotifier;
 
@@ -182,5 +185,44 @@ public class LiveRedeemEntryActivityTest {
         assertEquals(link, browser.getData().toString());
         notFound.listener.onEvent();
         assertNull(shadowOf(screen).getNextStartedActivity());
+    }
+
+    /** A redeem the server answers while the user is away still closes its progress dialog. */
+    @Test
+    public void aRedeemAnsweredWhileAwayClosesItsProgress() throws InterruptedException {
+        Event sent = new Event();
+        RedeemRuleData tenDollars = new RedeemRuleData(1, false) {
+            @Override public int amountInDollar() { return 10; }
+            @Override public int amountInPoint() { return 1000; }
+        };
+        AppServices.setInstance(new DefaultCoreFacade() {
+            @Override public GiftService getGiftService() {
+                return new GiftService(1, false) {
+                    @Override public UIEventNotifier onRedeemRuleUpdated() { return new Event(); }
+                    @Override public UIEventNotifier onRedeemRuleUpdateFailed() { return new Event(); }
+                    @Override public UIEventNotifier onRedeemRequestSent() { return sent; }
+                    @Override public UIEventNotifier onRedeemRequestFailed() { return new Event(); }
+                    @Override public UIEventNotifier onPointUpdated() { return new Event(); }
+                    @Override public int getCurrentPoints() { return 1500; }
+                    @Override public void redeemPointsForDollars(int dollars) { calls.add("redeem " + dollars); }
+                    @Override public RedeemRuleDataVector getRedeemRules() {
+                        return new RedeemRuleDataVector(1, false) {
+                            @Override public long size() { return 1; }
+                            @Override public RedeemRuleData get(int i) { return tenDollars; }
+                        };
+                    }
+                };
+            }
+        });
+        ActivityController<LiveRedeemWithdrawalActivity> withdrawal = Robolectric.buildActivity(
+                LiveRedeemWithdrawalActivity.class, LiveRedeemWithdrawalActivity.newIntent(screen)).setup();
+        OnScreen.firstRow(withdrawal.get().findViewById(R.id.redeem_options)).performClick();
+        assertEquals("[status, redeem 10]", calls.toString());
+
+        withdrawal.pause().stop();
+        if (sent.listener != null) sent.listener.onEvent();
+        withdrawal.start().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 }
