@@ -88,8 +88,8 @@ public class ViewerListView extends RecyclerView {
     }
 
     /**
-     * Worked example: itemWidth 40, itemSizeStep 4, itemSpacing 8 and 3 items give 40 + (44+8) +
-     * (48+8) = 148, which is then capped at maximumWidth. Zero items give width 0.
+     * Worked example: itemWidth 40, itemSizeStep 4, itemSpacing 8 and 3 items give (40+8) + (44+8) +
+     * (48+8) = 156, which is then capped at maximumWidth. Zero items give width 0.
      * getLayoutParams() must already be non-null here, or this throws.
      */
     void updateWidth(int itemCount) {
@@ -98,10 +98,8 @@ public class ViewerListView extends RecyclerView {
             // Each item grows by one size step more than the previous one
             width += itemWidth + index * itemSizeStep;
 
-            if (index > 0) {
-                // Spacing between items
-                width += itemSpacing;
-            }
+            // Spacing for every item, matching the offset ItemSpacingDecoration gives each item
+            width += itemSpacing;
         }
 
         ViewGroup.LayoutParams layoutParams = getLayoutParams();
@@ -179,10 +177,13 @@ public class ViewerListView extends RecyclerView {
             itemView.getLayoutParams().width = baseWidth + width;
 
             Contact person = AppServices.getInstance().getContactService().getContactByAccountId(accountId);
-            // If the account has no contact, setContact is skipped and the avatar is left as it
-            // was.
+            // If the account has no contact, setContact is skipped and the avatar is hidden so an
+            // earlier bind's avatar does not show.
             if (person != null) {
                 avatarView.setContact(person);
+                avatarView.setVisibility(View.VISIBLE);
+            } else {
+                avatarView.setVisibility(View.INVISIBLE);
             }
 
             itemView.setOnClickListener(onClickListener);
