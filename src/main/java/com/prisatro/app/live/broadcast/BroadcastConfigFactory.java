@@ -10,6 +10,10 @@ import javax.inject.Provider;
 public final class BroadcastConfigFactory implements Factory<EnterPrivateSessionForFeeDialog.Config> {
   private Provider<LiveBroadcastPlayerActivity> activityProvider;
 
+  public BroadcastConfigFactory(Provider<LiveBroadcastPlayerActivity> activityProvider) {
+    this.activityProvider = activityProvider;
+  }
+
   @Override
   public EnterPrivateSessionForFeeDialog.Config get() {
     return provide(activityProvider);
