@@ -14,6 +14,10 @@ import javax.inject.Provider;
 public final class CallEventSourceFactory implements Factory {
   private Provider<LiveBroadcastRecorderActivity> activityProvider;
 
+  public CallEventSourceFactory(Provider<LiveBroadcastRecorderActivity> activityProvider) {
+    this.activityProvider = activityProvider;
+  }
+
   @Override
   public Object get() {
     return getCallEventSource();
