@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.facebook.rebound.Spring;
 import com.facebook.rebound.SpringConfig;
+import com.facebook.rebound.SpringSystem;
 import com.facebook.rebound.SpringUtil;
 import com.prisatro.app.R;
 import com.prisatro.app.config.ConfigValuesProvider;
@@ -42,6 +43,7 @@ public class RecorderDiamondAnimation
         countView = diamondCounter;
         this.redeemText = redeemText;
         container = diamondContainer;
+        spring = SpringSystem.create().createSpring();
 
         // Observed values, so config changes apply on the next read. The default delta is 20.
         redeemDelta = config.getInteger("live.promotion.redeem.delta", 20);

@@ -154,6 +154,16 @@ public class LiveBroadcastRecorderTest {
         assertEquals("[private 0 250]", calls.toString());
     }
 
+    /** The diamond count: a gain of the redeem delta (20 by default) shows the redeem text. */
+    @Test
+    public void aDiamondGainShowsTheRedeemText() {
+        LiveBroadcastRecorderActivity.start(home, BISource.Public);
+        LiveBroadcastRecorderActivity recorder = open();
+        RecorderDiamondAnimation diamonds = ReflectionHelpers.getField(recorder, "diamondPromotion");
+        diamonds.setCount(40);
+        assertEquals(View.VISIBLE, recorder.findViewById(R.id.diamond_promotion).getVisibility());
+    }
+
     @Test
     public void theWatcherStepsActionIsEnabledOnceItsViewersHaveLoaded() {
         LiveBroadcastRecorderActivity.start(home, BISource.Public);
