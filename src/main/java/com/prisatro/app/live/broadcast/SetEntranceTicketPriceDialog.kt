@@ -98,13 +98,13 @@ class SetEntranceTicketPriceDialog : DaggerFragment() {
         val ticketPriceSubscription = RxTextView.afterTextChangeEvents(binding.ticketPriceEdit)
         ticketPriceSubscription.subscribe { event ->
             try {
-                // Empty or non-numeric text leaves the button's enabled state as it was.
+                // Empty or non-numeric text disables the button.
                 val inputPrice = Integer.parseInt(event.editable().toString())
                 // Enabled only once an external CtaButtonState has arrived and the price reaches
                 // the minimum: with a minimum of 100, input 99 disables and 100 enables.
                 binding.ctaButton.isEnabled = ctaButtonState != null && inputPrice >= defaultEntranceTicketPrice
             } catch (e: NumberFormatException) {
-                // Ignore
+                binding.ctaButton.isEnabled = false
             }
         }
 

@@ -154,6 +154,23 @@ public class LiveBroadcastRecorderTest {
         assertEquals("[private 0 250]", calls.toString());
     }
 
+    /** The ticket step: a cleared price turns its start off, so no price of its own is sent. */
+    @Test
+    public void aClearedTicketPriceCannotStartThePrivateBroadcast() {
+        LiveBroadcastRecorderActivity.start(home, BISource.Public);
+        LiveBroadcastRecorderActivity recorder = open();
+        recorder.findViewById(R.id.start_private_session_fab).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment dialog = recorder.getSupportFragmentManager().findFragmentByTag("StartPrivateLiveDialog");
+        OnScreen.find(dialog.getView(), CtaTextButton.class).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        EditText price = dialog.getView().findViewById(R.id.ticketPrice);
+        price.setText("250");
+        assertTrue(OnScreen.find(dialog.getView(), CtaTextButton.class).isEnabled());
+        price.setText("");
+        assertFalse(OnScreen.find(dialog.getView(), CtaTextButton.class).isEnabled());
+    }
+
     /** The diamond count: a gain of the redeem delta (20 by default) shows the redeem text. */
     @Test
     public void aDiamondGainShowsTheRedeemText() {
