@@ -17,6 +17,7 @@ import com.prisatro.app.config.ConfigValuesProvider;
 import com.prisatro.app.util.ObservableSource;
 import com.prisatro.call_base.TangoUtils;
 
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
@@ -33,6 +34,7 @@ import io.reactivex.subjects.PublishSubject;
  */
 public class StartPrivateLiveDialog extends DaggerAppCompatDialogFragment implements SetEntranceTicketPriceDialog.Config {
     private static final String TAG = "StartPrivateLiveDialog";
+    private static final String KEY_SELECTED_VIEWERS = "selected_viewers";
 
     ConfigValuesProvider configValuesProvider;
 
@@ -161,6 +163,12 @@ public class StartPrivateLiveDialog extends DaggerAppCompatDialogFragment implem
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        if (savedInstanceState != null) {
+            List<String> saved = savedInstanceState.getStringArrayList(KEY_SELECTED_VIEWERS);
+            if (saved != null) {
+                selectedViewers = saved;
+            }
+        }
         if (getChildFragmentManager().findFragmentById(R.id.start_private_live_content) == null) {
             getChildFragmentManager().beginTransaction()
                     .add(R.id.start_private_live_content, new SelectPrivateSessionWatcherDialog())
@@ -179,6 +187,12 @@ public class StartPrivateLiveDialog extends DaggerAppCompatDialogFragment implem
             watcherDialog.setPresenter(module.provideWatcherPresenter(this));
             watcherDialog.dialogPresenter = module.provideWatcherDialogPresenter(this);
         }
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putStringArrayList(KEY_SELECTED_VIEWERS, new ArrayList<>(selectedViewers));
     }
 
     @Override
