@@ -28,10 +28,6 @@ class GameDirector(gameEventObservable: Observable<List<LiveEventProvider.LiveEv
                    private val gameUiEventSubject: Subject<GameUiEvent>,
                    val streamIntent: Subject<LiveSessionEvent>) : DefaultLifecycleObserver {
 
-    init {
-        lifeCycleOwner.lifecycle.addObserver(this)
-    }
-
     /**
      * This must stay above fragmentCommandSubject, whose initializer adds its subscription here.
      */
@@ -58,6 +54,8 @@ class GameDirector(gameEventObservable: Observable<List<LiveEventProvider.LiveEv
         // Each emitted list is flattened into single events, and these are handled on the
         // computation scheduler, so rouletteController.onEvent runs off the main thread.
         disposable.add(gameEventObservable.flatMapIterable({ it }).observeOn(Schedulers.computation()).subscribe(this::onGameEvent))
+
+        lifeCycleOwner.lifecycle.addObserver(this)
     }
 
     /**
