@@ -302,7 +302,7 @@ class RouletteController(private val liveGameConfig: LiveGameConfig,
             logDebug { " onNewBet[accountId=${player.accountId()} amount=${player.amount()} observedBets=${observedBets[player.accountId()]}" }
             observedBets[player.accountId()] = (observedBets[player.accountId()] ?: 0) + 1
             for (i in 0.until(record.player().amount() / info.gameRouletteOptions().betAmount())) {
-                inputSubject.onNext(InputEvent.Bet(amount = player.amount(),
+                inputSubject.onNext(InputEvent.Bet(amount = info.gameRouletteOptions().betAmount(),
                                                    accountId = playerState.id,
                                                    avatarUrl = playerState.avatar,
                                                    displayName = playerState.displayName!!))
@@ -320,8 +320,10 @@ class RouletteController(private val liveGameConfig: LiveGameConfig,
                                                    val stateMap = mutableMapOf<Player, Int>()
                                                    for (i in 0.until(info.players().size())) {
                                                        val player = info.players()[i.toInt()]
-                                                       stateMap[playerStates[player.accountId()]!!] =
-                                                               player.amount() / info.gameRouletteOptions().betAmount()
+                                                       playerStates[player.accountId()]?.let {
+                                                           stateMap[it] =
+                                                                   player.amount() / info.gameRouletteOptions().betAmount()
+                                                       }
                                                    }
 
                                                    inputSubject.onNext(
