@@ -90,14 +90,19 @@ internal class GiftDrawerRepositoryImpl(private val asyncGiftDrawerSource: Async
     private fun addEmitter(emitter: ObservableEmitter<GiftsDrawer>): Boolean {
         // Only the first active emitter registers the callback and starts a load. Later emitters
         // share that subscription.
-        val shouldRequest = activeEmitters.isEmpty()
-        activeEmitters.add(emitter)
+        val shouldRequest = synchronized(activeEmitters) {
+            val first = activeEmitters.isEmpty()
+            activeEmitters.add(emitter)
+            if (first) {
+                asyncGiftDrawerSource.callback = this
+            }
+            first
+        }
         // Disposing the subscription removes the emitter, and the callback is cleared once the
         // last one leaves.
         emitter.setDisposable(Disposables.fromAction { this@GiftDrawerRepositoryImpl.removeEmitter(emitter) })
 
         if (shouldRequest) {
-            asyncGiftDrawerSource.callback = this
             val currentDrawer = asyncGiftDrawerSource.currentGiftDrawer()
             Log.d(TAG, "addEmitter: currentDrawerVersion=%s", currentDrawer?.drawerVersion()?.toString() ?: "null")
             currentGiftDrawer = currentDrawer
@@ -108,9 +113,11 @@ internal class GiftDrawerRepositoryImpl(private val asyncGiftDrawerSource: Async
     }
 
     private fun removeEmitter(emitter: ObservableEmitter<GiftsDrawer>) {
-        activeEmitters.remove(emitter)
-        if (activeEmitters.isEmpty()) {
-            asyncGiftDrawerSource.callback = null
+        synchronized(activeEmitters) {
+            activeEmitters.remove(emitter)
+            if (activeEmitters.isEmpty()) {
+                asyncGiftDrawerSource.callback = null
+            }
         }
     }
 
@@ -119,10 +126,11 @@ internal class GiftDrawerRepositoryImpl(private val asyncGiftDrawerSource: Async
         if (giftDrawer != null) {
             putGiftsFromDrawer(giftDrawer)
             currentGiftDrawer = giftDrawer
-            // Iterates in reverse because an emitter can be disposed during delivery and remove
+            // Iterates over a copy because an emitter can be disposed during delivery and remove
             // itself from the list. The indices still to be visited stay valid.
-            activeEmitters.indices.reversed().forEach { i ->
-                activeEmitters[i].onNext(giftDrawer)
+            val emitters = synchronized(activeEmitters) { ArrayList(activeEmitters) }
+            emitters.indices.reversed().forEach { i ->
+                emitters[i].onNext(giftDrawer)
             }
         }
     }
@@ -130,8 +138,9 @@ internal class GiftDrawerRepositoryImpl(private val asyncGiftDrawerSource: Async
     override fun onGiftsDrawerError(error: Throwable) {
         // onError disposes each emitter, which removes it from the list, so this leaves no active
         // emitters and clears the callback.
-        activeEmitters.indices.reversed().forEach { i ->
-            activeEmitters[i].onError(error)
+        val emitters = synchronized(activeEmitters) { ArrayList(activeEmitters) }
+        emitters.indices.reversed().forEach { i ->
+            emitters[i].onError(error)
         }
     }
 
@@ -201,7 +210,9 @@ internal class GiftDrawerRepositoryImpl(private val asyncGiftDrawerSource: Async
             val giftId = giftData.id()
             // A gift that appears in several categories or collections keeps one entry; later ones
             // overwrite earlier ones.
-            giftDataMap.put(giftId, giftData)
+            synchronized(giftDataMap) {
+                giftDataMap.put(giftId, giftData)
+            }
         }
     }
 
