@@ -51,6 +51,7 @@ class GiftDrawerPresenter(
             onTargetUserIdChanged(oldTargetUserId, value)
         }
     private val userCollectedItemsObserversByCollectionId = mutableMapOf<String, DisposableObserver<UserCollectedItemsInfo>>()
+    private val observedCollectionsById = mutableMapOf<String, GiftCollectionData>()
     private var pendingTabAction : ((Int) -> Boolean)? = null
 
     override val logTag: String = LOG_TAG
@@ -120,8 +121,9 @@ class GiftDrawerPresenter(
         // The setter runs on every assignment, so observers are reset only when the id actually
         // changes.
         if (oldTargetUserId != newTargetUserId) {
+            val observedCollections = observedCollectionsById.values.toList()
             stopObservingAllUserCollections()
-            newTargetUserId?.run(this::resubscribeAllObserversForNewUserId)
+            observedCollections.forEach(this::startObserveUserCollectedItems)
         }
     }
 
@@ -130,18 +132,12 @@ class GiftDrawerPresenter(
             it.dispose()
         }
         userCollectedItemsObserversByCollectionId.clear()
-    }
-
-    private fun resubscribeAllObserversForNewUserId(userId: String) {
-        userCollectedItemsObserversByCollectionId.entries.forEach {
-            val collectionId = it.key
-            it.value.dispose()
-            it.setValue(createUserCollectedItemsObserver(userId, collectionId))
-        }
+        observedCollectionsById.clear()
     }
 
     private fun stopObservingUserCollectedItems(collectionId: String) {
         userCollectedItemsObserversByCollectionId.remove(collectionId)?.dispose()
+        observedCollectionsById.remove(collectionId)
     }
 
     private fun startObserveUserCollectedItems(collectionData: GiftCollectionData) {
@@ -159,6 +155,7 @@ class GiftDrawerPresenter(
         // Kept by collection id so invisibility, a tab change, a user change or onDestroy can
         // dispose it.
         userCollectedItemsObserversByCollectionId[collectionId] = observer
+        observedCollectionsById[collectionId] = collectionData
     }
 
     private fun createUserCollectedItemsObserver(userId: String, collectionId: String): DisposableObserver<UserCollectedItemsInfo> {
