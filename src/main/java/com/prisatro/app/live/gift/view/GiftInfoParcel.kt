@@ -33,13 +33,13 @@ class GiftInfoParcel(val giftInfo: GiftInfo) : Parcelable {
     }
 
     // Reads back in the order written by writeToParcel
-    companion object CREATOR : Parcelable.Creator<GiftInfo> {
+    companion object CREATOR : Parcelable.Creator<GiftInfoParcel> {
         /**
          * The first three strings are asserted non-null on read. The fourth and eighth may be
          * null.
          */
-        override fun createFromParcel(source: Parcel): GiftInfo =
-            GiftInfo(
+        override fun createFromParcel(source: Parcel): GiftInfoParcel =
+            GiftInfoParcel(GiftInfo(
                 source.readString()!!,
                 source.readString()!!,
                 source.readString()!!,
@@ -49,8 +49,8 @@ class GiftInfoParcel(val giftInfo: GiftInfo) : Parcelable {
                 source.readByte() == 1.toByte(),
                 source.readString(),
                 source.readByte() == 1.toByte()
-            )
+            ))
 
-        override fun newArray(size: Int): Array<GiftInfo?> = arrayOfNulls(size)
+        override fun newArray(size: Int): Array<GiftInfoParcel?> = arrayOfNulls(size)
     }
 }
