@@ -33,7 +33,7 @@ data class State(
     }
 
     /** The same data, to be drawn again (e.g. after the favorites changed). */
-    fun asRenderState() = copy(consumed = false, reason = "Render")
+    fun asRenderState() = copy(consumed = false, reason = "Render", transientEvent = TransientEvent.NoEvent)
 
     companion object {
         fun initial() = State(false, emptyList(), 0, false, false, false, false, false, "Initial", TransientEvent.NoEvent)
