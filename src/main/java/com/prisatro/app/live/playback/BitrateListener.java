@@ -26,9 +26,9 @@ class BitrateListener extends NoOpEventListener {
         // Loads whose media end does not lie after their start produce no callback at all, so
         // negative spans are skipped too.
         if (mediaEndTimeMs > mediaStartTimeMs) { // avoid divide by zero
-            // Example: 1000 bytes over a 2000 ms span gives 8000 / 2000 = 4. The division is done
-            // in long and only then widened to double.
-            final double bits_per_sec = (8L * bytesLoaded) / (mediaEndTimeMs - mediaStartTimeMs);
+            // Example: 1000 bytes over a 2000 ms span gives 8000 bits / 2 s = 4000. The division is
+            // done in double.
+            final double bits_per_sec = (8000.0 * bytesLoaded) / (mediaEndTimeMs - mediaStartTimeMs);
             callback.reportBitrate(bits_per_sec);
         }
     }
