@@ -82,8 +82,8 @@ class PlayerStatsCollector implements StatsListener, PlaybackStatsProvider {
 
     @Override
     public String getSummary() {
-        // The last bitrate sample, truncated to a whole number. It is 0 before any sample.
-        final long kbps = ((long) bitrateAccumulator.getLast());
+        // The last bitrate sample in Kbps, truncated to a whole number. It is 0 before any sample.
+        final long kbps = ((long) bitrateAccumulator.getLast()) / 1000L;
         final long kbps_avg = orZero(bandwidth) / 1000L;
         final long kb = orZero(bufferSizeKb) / 1000L;
         final long frms = orZero(droppedFrames);
