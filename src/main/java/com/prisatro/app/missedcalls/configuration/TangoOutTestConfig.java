@@ -32,4 +32,20 @@ public class TangoOutTestConfig extends TestConfig {
         this.showInterval = showInterval;
         this.showLifetimeMax = showLifetimeMax;
     }
+
+    @Override
+    public boolean equals(Object o) {
+        if (this == o) return true;
+        if (!(o instanceof TangoOutTestConfig) || !super.equals(o)) return false;
+        TangoOutTestConfig that = (TangoOutTestConfig) o;
+        return showInterval == that.showInterval && showLifetimeMax == that.showLifetimeMax;
+    }
+
+    @Override
+    public int hashCode() {
+        int result = super.hashCode();
+        result = 31 * result + showInterval;
+        result = 31 * result + showLifetimeMax;
+        return result;
+    }
 }
