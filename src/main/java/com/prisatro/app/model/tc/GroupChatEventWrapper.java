@@ -184,21 +184,19 @@ public class GroupChatEventWrapper extends MessageWrapper {
                 if (hasKickedPeers) {
                     if (isFromMe) {
                         // Example: "You kicked out John Doe"
-                        title = context.getString(R.string.tc_group_chat_other_kicked_by_you, sender);
+                        title = context.getString(R.string.tc_group_chat_other_kicked_by_you, ContactNames.getNameOrUnknown(message.getAnotherPeer()));
                     } else {
                         TCDataContact selfInfo = AppServices.getInstance().getTCService().getSelfInfo();
                         TCDataContact actor = message.getPeer();
 
                         TCDataContact kickedUser = message.getAnotherPeer();
                         String from = ContactNames.getNameOrUnknown(actor);
-                        String to = ContactNames.getNameOrUnknown(kickedUser);
-                        String actorId = actor.getAccountId();
                         String selfId = selfInfo.getAccountId();
 
                         // Account ids are compared as strings, and TextUtils.equals treats two
                         // nulls as equal.
-                        if (TextUtils.equals(actorId, selfId)) {
-                            title = context.getString(R.string.tc_group_chat_other_kicked_you, to);
+                        if (TextUtils.equals(kickedUser.getAccountId(), selfId)) {
+                            title = context.getString(R.string.tc_group_chat_other_kicked_you, from);
                         } else {
                             // Example: "John Doe left"
                             title = context.getString(R.string.tc_group_chat_other_left, from);
