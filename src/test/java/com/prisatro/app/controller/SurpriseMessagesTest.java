@@ -1,6 +1,7 @@
 package com.prisatro.app.controller;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.os.Parcel;
@@ -16,6 +17,9 @@ import com.prisatro.app.tc.ConversationDetailActivity;
 import com.prisatro.app.tc.RecordingTCService;
 import com.prisatro.app.tc.bubble.SurpriseMessageItem;
 import com.prisatro.corefacade.tc.TCDataMessage;
+import com.prisatro.corefacade.tc.TCDataVGoodBundle;
+import com.prisatro.corefacade.tc.TCDataVGoodSelectorImage;
+import com.prisatro.corefacade.tc.TCDataVGoodSelectorImageVector;
 import com.prisatro.util.LoadLibraries;
 
 import org.junit.Test;
@@ -80,5 +84,34 @@ public class SurpriseMessagesTest {
         } finally {
             AppServices.setInstance(null);
         }
+    }
+
+    @Test
+    public void aLegacySurpriseWithOneBundleImageIsShown() {
+        LoadLibraries.loadLibrary("Tango");
+        TCDataMessage legacy = new TCDataMessage(1, false) {
+            @Override public int getType() { return 5; }
+            @Override public String getMediaId() { return "123:45"; }
+            @Override public String getPayloadData() { return ""; }
+            @Override public boolean hasVGoodBundle() { return true; }
+            @Override public TCDataVGoodBundle getVGoodBundle() {
+                return new TCDataVGoodBundle(1, false) {
+                    @Override public TCDataVGoodSelectorImageVector getImage() {
+                        // The core's vector of one image, which refuses any other index.
+                        return new TCDataVGoodSelectorImageVector(1, false) {
+                            @Override public long size() { return 1; }
+                            @Override public TCDataVGoodSelectorImage get(int i) {
+                                if (i != 0) throw new IndexOutOfBoundsException("vector index out of range");
+                                return super.get(i);
+                            }
+                        };
+                    }
+                };
+            }
+        };
+
+        SurpriseInfo info = new TCMessageWrapperSurprise(legacy).getSurpriseInfo();
+        assertEquals("123", info.assetId);
+        assertFalse(info.vGoodImageReady);
     }
 }

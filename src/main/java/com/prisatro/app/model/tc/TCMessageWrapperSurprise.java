@@ -144,7 +144,7 @@ public class TCMessageWrapperSurprise extends MessageWrapper {
             } else {
                 TCDataVGoodBundle vgoodBundle = message.getVGoodBundle();
 
-                if (vgoodBundle.getImage() == null || vgoodBundle.getImage().size() == 0) {
+                if (vgoodBundle.getImage() == null || vgoodBundle.getImage().size() <= 4) {
                     vGoodImageReady = false;
                 } else {
                     vGoodImageReady = !TextUtils.isEmpty(vgoodBundle.getImage().get(4).getPath());
