@@ -44,7 +44,7 @@ public class MusicPlayer implements Handler.Callback {
      * preparation ends discards the prepared player.
      */
     public void load(String url) {
-        if (player != null) {
+        if (player != null || prepareTask != null) {
             releasePlayer();
         }
         try {
@@ -215,10 +215,10 @@ public class MusicPlayer implements Handler.Callback {
                 prepared = true;
                 return player;
             } catch (Exception e) {
+                Log.e("MusicPlayer", "prepare failed " + e);
             }
-            // Failure path: reports STOPPED from the worker thread, frees the half-built player
-            // and returns null.
-            setState(PlayState.PS_STOPPED, 0);
+            // Failure path: frees the half-built player and returns null; STOPPED is reported
+            // on the main thread by deliverPlayer.
             releaseTaskPlayer();
             return null;
         }
@@ -227,6 +227,7 @@ public class MusicPlayer implements Handler.Callback {
             // A cancelled task never hands its player over; onCancelled releases it instead.
             if (isCancelled()) return;
 
+            if (newPlayer == null) setState(PlayState.PS_STOPPED, 0);
             onPrepared(newPlayer);
         }
 

@@ -76,4 +76,31 @@ public class SpotifyPlaybackTest {
         assertEquals(Collections.singletonList(MusicPlayer.PlayState.PS_STOPPED), states);
         assertEquals(-1, player.getDurationMs());
     }
+
+    @Test
+    public void aSecondLoadBeforeTheFirstIsPreparedPlaysOnlyTheSecondAndFailuresReportOnTheMainThread() throws InterruptedException {
+        String second = "https://p.scdn.example/preview/2.mp3";
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(PREVIEW), new ShadowMediaPlayer.MediaInfo(30_000, 0));
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(second), new ShadowMediaPlayer.MediaInfo(20_000, 0));
+        MusicPlayer player = player();
+
+        player.load(PREVIEW);
+        player.load(second);
+        waitFor(2);
+        for (int i = 0; i < 30; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(20_000, player.getDurationMs());
+
+        player.stop();
+        final List<Boolean> onMainThread = new ArrayList<>();
+        player.setStateListener((state, positionMs) -> onMainThread.add(Looper.myLooper() == Looper.getMainLooper()));
+        player.load("https://p.scdn.example/preview/missing.mp3");
+        for (int i = 0; i < 300 && onMainThread.isEmpty(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(Collections.singletonList(true), onMainThread);
+    }
 }
