@@ -59,6 +59,10 @@ public class MusicPlayerView extends RelativeLayout implements ContentRefreshTar
      */
     String url = "";
     private MusicContentNavigator.SearchListener navigatorCallbacks = null;
+    /**
+     * Bumped on attach and detach; cover callbacks from an earlier attach do not bind.
+     */
+    private int attachGeneration = 0;
 
     /**
      * Focus changes are ignored; focus is only requested and released around playback.
@@ -196,6 +200,7 @@ public class MusicPlayerView extends RelativeLayout implements ContentRefreshTar
     synchronized protected void onAttachedToWindow() {
         super.onAttachedToWindow();
         subscriptions.subscribe();
+        final int generation = ++attachGeneration;
 
         TrackCoverLoader.CoverRequest request = TrackCoverLoader.CoverRequest.forTrackAndEmbed(url, SPCoverImageSizeType.IMAGE_TYPE_LARGE);
         TrackCoverLoader.loadCover(request, new TrackCoverLoader.CoverCallback() {
@@ -219,7 +224,7 @@ public class MusicPlayerView extends RelativeLayout implements ContentRefreshTar
             // Waits for both track and embed; onDownloadableUpdated then sets the duration and
             // play button and may start the preview.
             private void bindIfReady() {
-                if (track != null && embedData != null) {
+                if (generation == attachGeneration && track != null && embedData != null) {
                     onDownloadableUpdated(track.getId());
                     onDownloadableUpdated(embedData.getId());
                 }
@@ -268,6 +273,7 @@ public class MusicPlayerView extends RelativeLayout implements ContentRefreshTar
     @Override
     protected void onDetachedFromWindow() {
         subscriptions.unsubscribe();
+        attachGeneration++;
         setVisibleState(false);
         MusicContentNavigator.dismissDialog(false);
         super.onDetachedFromWindow();
