@@ -84,7 +84,7 @@ public class TrackViewBinder {
         loadArtwork(holder, track, prevTrackUri);
     }
 
-    private static void loadArtwork(TrackViewHolder holder, SPTrack track, String prevTrackUri) {
+    private static void loadArtwork(final TrackViewHolder holder, SPTrack track, String prevTrackUri) {
         final String trackUrl = track.getUrl();
         if (!TextUtils.equals(trackUrl, prevTrackUri)) {
             // Update artwork only in case it differs from the current one
@@ -112,7 +112,7 @@ public class TrackViewBinder {
                             } else {
                                 loadedCoverUri = null;
                             }
-                            if (uri.equals(trackUrl)) {
+                            if (holder.track != null && uri.equals(holder.track.getUrl())) {
                                 art.smartSetImageUri(loadedCoverUri);
                             }
                         }
