@@ -111,7 +111,7 @@ class SpotifyMusicPlayerImpl(private val context: Context,
             private fun finishLoading() {
                 spotifyPlayerMvpView.showTrackDataLoaded(trackId, this@SpotifyMusicPlayerImpl.trackData)
                 val url = this@SpotifyMusicPlayerImpl.playUrl
-                if (url != null) {
+                if (!url.isNullOrEmpty()) {
                     startAutoplayIfNeeded(url)
                 }
             }
@@ -129,9 +129,9 @@ class SpotifyMusicPlayerImpl(private val context: Context,
         val embedObserver = object : DisposableMaybeObserver<SPEmbedData>() {
             override fun onSuccess(embedData: SPEmbedData) {
                 this@SpotifyMusicPlayerImpl.embedData = embedData
-                // A URL that is already set, from the track or an earlier load, is never replaced
-                // by the preview URL.
-                if (playUrl == null) {
+                // A non-empty URL that is already set, from the track or an earlier load, is never
+                // replaced by the preview URL.
+                if (playUrl.isNullOrEmpty()) {
                     playUrl = embedData.getMp3_preview_url()
                 }
             }
@@ -163,6 +163,7 @@ class SpotifyMusicPlayerImpl(private val context: Context,
     }
 
     override fun stop() {
+        autoplay = false
         player.stop()
         AudioManagerHelper.releaseAudioFocus(context, this)
         updatePlaybackView(PlayState.PS_STOPPED, 0)
@@ -190,7 +191,7 @@ class SpotifyMusicPlayerImpl(private val context: Context,
                 MusicPlayer.PlayState.PS_COMPLETED, MusicPlayer.PlayState.PS_STOPPED -> {
                     // The track's own URL takes precedence over the embed preview URL.
                     val musicUrl = track?.musicUrl
-                    if (musicUrl != null) {
+                    if (!musicUrl.isNullOrEmpty()) {
                         startPlayFromBeginning(musicUrl)
                         return
                     }
