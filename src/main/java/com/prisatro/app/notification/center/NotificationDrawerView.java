@@ -280,7 +280,7 @@ public class NotificationDrawerView extends RelativeLayout implements SwipeRefre
         adapter.refresh(clearBeforeLoadMore, new NotificationLoadListener() {
             @Override
             public void onLoadFinished(boolean hasMore) {
-                if (!hasMore) {
+                if (swipeRefresh.isRefreshing()) {
                     swipeRefresh.setRefreshing(false);
                 }
 
