@@ -251,15 +251,15 @@ public abstract class ContactDetailActivity2 extends InjectableActivity
             liveRequestPending.set(false);
 
             if (userId.equals(contact.getAccountId())) {
-                liveActive = false;
-                liveDetail = null;
-                // liveDetail is cleared here, so the live buttons must be hidden by the posted
-                // refresh before another tap can open the player.
+                // liveDetail is cleared on the main thread together with the refresh that hides
+                // the live buttons, so no tap can open the player in between.
                 headerView.post(() -> refreshLiveState());
             }
         }
 
         private void refreshLiveState() {
+            liveActive = false;
+            liveDetail = null;
             updateContactUi();
         }
     };
@@ -848,6 +848,7 @@ public abstract class ContactDetailActivity2 extends InjectableActivity
             }
 
             // The contact is replaced before the feed-visibility check below runs.
+            ProfileContact previousContact = contact;
             contact = ProfileContact.forProfile(profile);
             boolean needReloadFeed = false;
 
@@ -859,8 +860,8 @@ public abstract class ContactDetailActivity2 extends InjectableActivity
             }
 
             // reload the feed when the visibility of posts changed
-            if (contact != null && contact.getProfile() != null && !profile.isFriend()) {
-                if (profile.canSeeMyPost() != contact.getProfile().canSeeMyPost()) {
+            if (previousContact != null && previousContact.getProfile() != null && !profile.isFriend()) {
+                if (profile.canSeeMyPost() != previousContact.getProfile().canSeeMyPost()) {
                     needReloadFeed = true;
                 }
             }
