@@ -253,7 +253,7 @@ public class ProfileActionPanelController extends ProfileSection
                 Log.w(TAG, "Exception: " + e);
             }
         } else {
-            if (getUserState().canView(getActionPanelHost().getContactSource()) || performAccessCheck) {
+            if (getUserState().canView(getActionPanelHost().getContactSource()) || !performAccessCheck) {
                 // Following records a wink step, adds the favorite through action code 1, then
                 // tells the host a wink was sent.
                 WinkPrompt.INSTANCE.onFlowStep(getActionPanelHost().getSocialSource(), WinkPrompt.PromptState.WINK_CLICKED, getUserState().getAccountId());

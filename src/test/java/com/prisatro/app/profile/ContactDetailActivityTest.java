@@ -37,6 +37,7 @@ import com.prisatro.corefacade.coremanagement.CoreManager;
 import com.prisatro.corefacade.discovery.DiscoveryResultCode;
 import com.prisatro.corefacade.discovery.DiscoveryService;
 import com.prisatro.corefacade.discovery.FavoritesManager;
+import com.prisatro.corefacade.social.CanContactMe;
 import com.prisatro.corefacade.social.GetFlag;
 import com.prisatro.corefacade.social.Profile;
 import com.prisatro.corefacade.social.ProfileDataLevel;
@@ -71,7 +72,7 @@ public class ContactDetailActivityTest {
     /** Follows and calls that reached the core. */
     private final List<String> calls = new ArrayList<>();
 
-    /** The core's profile of an account: data returned, a friend unless it is a stranger's. */
+    /** The core's profile of an account: data returned, a friend unless it is a stranger's, open to contact unless closed. */
     static Profile profile(String accountId, String firstName) {
         return new Profile(1, false) {
             @Override public boolean isDataReturned() { return true; }
@@ -79,6 +80,9 @@ public class ContactDetailActivityTest {
             @Override public String firstName() { return firstName; }
             @Override public String lastName() { return ""; }
             @Override public boolean isFriend() { return !accountId.startsWith("stranger"); }
+            @Override public CanContactMe canContactMe() {
+                return accountId.contains("closed") ? CanContactMe.SpecialOneCanContactMe : CanContactMe.EveryOneCanContactMe;
+            }
         };
     }
 
@@ -228,6 +232,15 @@ public class ContactDetailActivityTest {
         assertNull(activity.findViewById(R.id.profile_btn_chat));
         activity.findViewById(R.id.profile_action_panel).findViewById(R.id.profile_btn_follow).performClick();
         assertEquals("[follow stranger-3]", calls.toString());
+    }
+
+    @Test
+    public void strangerClosedToContactIsNotFollowed() {
+        ContactDetailActivity activity = openMember("stranger-closed-4");
+
+        activity.findViewById(R.id.profile_action_panel).findViewById(R.id.profile_btn_follow).performClick();
+        assertEquals("[]", calls.toString());
+        assertEquals(activity.getString(R.string.social_cannot_contact_user), ShadowToast.getTextOfLatestToast());
     }
 
     @Test
