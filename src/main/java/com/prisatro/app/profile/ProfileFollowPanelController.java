@@ -144,10 +144,10 @@ public class ProfileFollowPanelController extends ProfileSection {
         long count = getUserState().getFavoritingCount();
 
         Context context = getHost().getActivity();
-        // Counts of 1000 or more show the string resource filled with 1 instead of the raw number.
+        // Counts of 1000 or more show the string resource filled with the thousands instead of the raw number.
         // Smaller counts are printed unformatted, with no digit grouping.
         if (context != null && count >= 1000) {
-            followingCountView.setText(context.getString(R.string.profile_card_has_been_favorited_x000, 1));
+            followingCountView.setText(context.getString(R.string.profile_card_has_been_favorited_x000, count / 1000));
         } else {
             followingCountView.setText(String.valueOf(count));
         }
