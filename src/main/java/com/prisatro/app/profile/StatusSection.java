@@ -46,6 +46,7 @@ public class StatusSection extends ProfileSection {
                 statusView.setVisibility(View.GONE);
             } else {
                 statusView.setText(profile.status());
+                statusView.setVisibility(View.VISIBLE);
             }
         } else if (getUserState().isSelf()) {
             Profile profile = getUserState().getProfile();
