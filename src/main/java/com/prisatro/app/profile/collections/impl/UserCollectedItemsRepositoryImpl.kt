@@ -44,8 +44,8 @@ internal class UserCollectedItemsRepositoryImpl(
     /* Data source for synchronous API */
     private val resultByReqId = LongSparseArray<UserCollectedItemsInfo>()
     /**
-     * Holds the cache key only for requests that did not answer before the request call returned,
-     * so their result can update the cache.
+     * Holds the cache key of each request until its result is delivered,
+     * so the result can update the cache.
      */
     private val userCollectionIdByReqId = LongSparseArray<CollectionObserverKey>()
 
@@ -118,13 +118,12 @@ internal class UserCollectedItemsRepositoryImpl(
 
 
                     val index = resultByReqId.indexOfKey(reqId)
+                    userCollectionIdByReqId.put(reqId, key)
+                    emittersByReqId.put(reqId, emitter)
                     if (index >= 0) {
                         val result = resultByReqId.valueAt(index)
                         resultByReqId.removeAt(index)
-                        emitter.onNext(result)
-                    } else {
-                        userCollectionIdByReqId.put(reqId, key)
-                        emittersByReqId.put(reqId, emitter)
+                        deliverResult(reqId, result)
                     }
 
                 } else {
@@ -153,8 +152,10 @@ internal class UserCollectedItemsRepositoryImpl(
 
                 // Listing the emitter lets local collect and complete events push fresh data to
                 // it.
-                val list = activeEmittersByUserCollectionId.getOrPut(key) { mutableListOf() }
-                list += emitter
+                if (!emitter.isDisposed) {
+                    val list = activeEmittersByUserCollectionId.getOrPut(key) { mutableListOf() }
+                    list += emitter
+                }
             }
 
         }
@@ -175,7 +176,7 @@ internal class UserCollectedItemsRepositoryImpl(
 
                 var cacheEntry = cachedDataByUserCollectionId[key]
                 if (cacheEntry == null) {
-                    val collectedIds = Collections.synchronizedSet(mutableSetOf<String>())
+                    val collectedIds = Collections.synchronizedSet(mutableSetOf(itemId))
                     val data = CollectedCountInfo(collectedIds)
                     // A timestamp of 0 makes the entry count as expired once uptime exceeds
                     // cacheTtlMs, so the next subscriber still sends a request and its ids get
@@ -192,7 +193,7 @@ internal class UserCollectedItemsRepositoryImpl(
 
                 putDataToCache(key, collectionDataByCollectionId[it], cacheEntry)
 
-                activeEmittersByUserCollectionId[key]?.forEach {
+                activeEmittersByUserCollectionId[key]?.toList()?.forEach {
                     it.onNext(cacheEntry.data)
                 }
             }
@@ -214,7 +215,7 @@ internal class UserCollectedItemsRepositoryImpl(
 
             var cacheEntry = cachedDataByUserCollectionId[key]
             if (cacheEntry == null) {
-                val collectedIds = Collections.synchronizedSet(mutableSetOf<String>())
+                val collectedIds = Collections.synchronizedSet(giftCollection.gifts.mapTo(mutableSetOf<String>()) { it.id() })
                 val data = CollectedCountInfo(collectedIds)
                 cacheEntry = CacheEntry(data, 0)
             } else {
@@ -227,7 +228,7 @@ internal class UserCollectedItemsRepositoryImpl(
 
             putDataToCache(key, giftCollection, cacheEntry)
 
-            activeEmittersByUserCollectionId[key]?.forEach { it.onNext(cacheEntry.data) }
+            activeEmittersByUserCollectionId[key]?.toList()?.forEach { it.onNext(cacheEntry.data) }
 
         }
     }

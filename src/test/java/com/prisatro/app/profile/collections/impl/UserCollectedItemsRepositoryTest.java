@@ -98,4 +98,23 @@ public class UserCollectedItemsRepositoryTest {
         assertEquals(2, requests.size());
         assertEquals(2, state(shown));
     }
+
+    @Test
+    public void whatICollectBeforeTheAnswerCountsAndAViewerMayLeaveOnAnUpdate() {
+        TestObserver<UserCollectedItemsInfo> shown = repository.observeCollectedItems("u1", roses).test();
+        repository.setUserHasCollectedItem("u1", "g2");
+        core.onFilteredCollectedGiftsOfUser(1, "u1", collected("g1"));
+        assertEquals(1, state(shown));
+
+        TestObserver<UserCollectedItemsInfo> completed = repository.observeCollectedItems("u2", roses).test();
+        repository.setUserHasCompletedCollection("u2", "c1");
+        assertEquals(1, state(completed));
+
+        // Viewers that take the next update and leave.
+        repository.observeCollectedItems("u1", roses).skip(1).take(1).test();
+        repository.setUserHasCollectedItem("u1", "g1");
+        repository.observeCollectedItems("u1", roses).skip(1).take(1).test();
+        repository.setUserHasCompletedCollection("u1", "c1");
+        assertEquals(1, state(shown));
+    }
 }
