@@ -144,6 +144,11 @@ class ProfileVipStatusFragment: DaggerFragment() {
         }
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        disposable.dispose()
+    }
+
     override fun onDestroy() {
         super.onDestroy()
         disposable.dispose()
