@@ -20,9 +20,11 @@ import dagger.android.support.DaggerFragment
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import java.text.NumberFormat
+import javax.inject.Inject
 
 class RefillVipStatusFragment : DaggerFragment() {
 
+    @Inject
     lateinit var vipService: VipService2
 
     private lateinit var disposable: Disposable
@@ -129,6 +131,11 @@ class RefillVipStatusFragment : DaggerFragment() {
 
             coinsLeft.text = textToBeStyled
         }
+    }
+
+    override fun onDestroyView() {
+        disposable.dispose()
+        super.onDestroyView()
     }
 
     override fun onDestroy() {
