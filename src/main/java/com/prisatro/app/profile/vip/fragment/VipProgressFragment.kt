@@ -135,6 +135,12 @@ class VipProgressFragment : DaggerFragment(), Loggable {
         }
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+
+        disposable.dispose()
+    }
+
     override fun onDestroy() {
         super.onDestroy()
 
