@@ -482,9 +482,10 @@ public class QrCodeActivity extends BaseActivity {
             public void onEvent();
         }
 
-        private WeakReference<OnEventCallback> callbackRef;
+        // Held strongly, as the activity holds only this task; onDestroy unregisters it.
+        private final OnEventCallback callback;
         public SetContactMeTask(OnEventCallback callback) {
-            callbackRef = new WeakReference<OnEventCallback>(callback);
+            this.callback = callback;
         }
 
         @Override
@@ -498,10 +499,7 @@ public class QrCodeActivity extends BaseActivity {
 
         @Override
         public void onEvent() {
-            // If the callback has already been collected, the event is ignored.
-            if (callbackRef.get() != null) {
-                callbackRef.get().onEvent();
-            }
+            callback.onEvent();
         }
     }
 }
