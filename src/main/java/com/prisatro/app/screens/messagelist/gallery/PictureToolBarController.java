@@ -37,9 +37,9 @@ public class PictureToolBarController implements ConversationHost, ToolBarFragme
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // The conversation id of the current message is passed with the result to
-        // pictureController.
-        pictureController.onActivityResult(requestCode, resultCode, data, currentMessage.getConversationId());
+        // The conversation id of the current message, or null when no message is current, is
+        // passed with the result to pictureController.
+        pictureController.onActivityResult(requestCode, resultCode, data, currentMessage != null ? currentMessage.getConversationId() : null);
     }
     /**
      * Must run before the other methods: onActivityResult, onResume and the toolbar listeners use
