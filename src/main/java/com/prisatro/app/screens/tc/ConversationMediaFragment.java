@@ -111,11 +111,9 @@ public class ConversationMediaFragment extends ScrollAwareFragment implements Co
 
     @Override
     public void onLoadMoreRequested() {
-        // Prefetches only when the load-more status is 0 and pendingRefresh is set;
-        // onSettingsUpdated sets that flag and exitActionMode clears it.
+        // Prefetches only when the load-more status is 0.
         if (tcService.getLoadMoreMessagesStatus(conversationId, 1) == 0) {
-            if (pendingRefresh)
-                prefetchMoreMessages();
+            prefetchMoreMessages();
         }
     }
 
@@ -774,8 +772,8 @@ public class ConversationMediaFragment extends ScrollAwareFragment implements Co
     }
 
     /**
-     * onSaved, and so the next step, runs only from the listener, which is created only when the
-     * permission is granted.
+     * When the permission is granted, onSaved, and so the next step, runs from the listener;
+     * when it is denied, the item counts as failed and onSaved runs at once.
      */
     private void saveMessageMedia(SaveMediaJob job, Runnable onSaved, TCDataMessage message, PermissionManager.PermissionResult permissionResult) throws Exception {
         if (permissionResult.isGranted()) {
@@ -803,6 +801,9 @@ public class ConversationMediaFragment extends ScrollAwareFragment implements Co
             } else {
                 ProfileImageCache.fetchProfileImage(message.getUrl(), 0, listener, ListenerHolder.fromContext(getActivity()));
             }
+        } else {
+            job.saveSucceeded = false;
+            onSaved.run();
         }
     }
 
