@@ -80,6 +80,10 @@ public class ConversationSettingsFragment extends ScrollAwareFragment implements
         public void onConversationIdChanged(String conversationId) {
             Log.d(TAG, "onConversationIdChanged");
             super.onConversationIdChanged(conversationId);
+            if (groupChatHandler != null) {
+                AppServices.getInstance().getTCService().clearGroupChatHandler(ConversationSettingsFragment.this.conversationId, groupChatHandler);
+                AppServices.getInstance().getTCService().registerGroupChatHandler(conversationId, groupChatHandler);
+            }
             // The fragment's id is replaced before refreshing, so the adapter and later TCService
             // calls use the new id.
             ConversationSettingsFragment.this.conversationId = conversationId;
