@@ -356,6 +356,8 @@ public class RecordVideomailActivity extends BaseFragmentActivity implements
 
         // make sure the camera thread stops
         stopPrepareCameraThread2();
+        // onResume() prepares the camera again, so a pending retry is dropped here.
+        m_handler.removeMessages(MessageHandler.MSG_PREPARE_CAMERA2);
         // The prepare thread is joined before the camera is closed, so the worker is not still
         // opening or configuring the device at that point.
         disableScreenKeepOn();
@@ -1211,6 +1213,10 @@ public class RecordVideomailActivity extends BaseFragmentActivity implements
                 // setPreviewDisplay() may already have closed it, in which case this only logs.
                 closeCamera();
                 Log.w(LOG_TAG, "PrepareCameraThrea.run() failed: " + ex);
+                // Unless stopping, the camera is prepared again 2 s later on the UI thread.
+                if (!stopRequested) {
+                    m_handler.sendEmptyMessageDelayed(MessageHandler.MSG_PREPARE_CAMERA2, 2000);
+                }
             }
         }
 
@@ -1457,6 +1463,8 @@ public class RecordVideomailActivity extends BaseFragmentActivity implements
                     break;
                 }
                 case MSG_PREPARE_CAMERA2: {
+                    // Clears a finished, failed prepare thread so a new one can start.
+                    stopPrepareCameraThread2();
                     prepareCamera2();
                     break;
                 }
