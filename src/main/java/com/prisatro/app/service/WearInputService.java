@@ -83,10 +83,12 @@ public class WearInputService extends IntentService {
       Log.v("WearInputService", "onMessageFromWearVoiceInput: text = " + text);
 
       // The worker thread blocks until the main-thread post has sent the reply.
+      final boolean[] done = new boolean[1];
       final Runnable lock = new Runnable() {
         @Override
         public void run() {
           synchronized (this) {
+            done[0] = true;
             this.notify();
           }
         }
@@ -104,7 +106,9 @@ public class WearInputService extends IntentService {
       // wait for the call above
       try {
         synchronized (lock) {
-          lock.wait();
+          while (!done[0]) {
+            lock.wait();
+          }
         }
       } catch (InterruptedException e) {
       }
