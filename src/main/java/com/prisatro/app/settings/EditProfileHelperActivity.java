@@ -122,7 +122,7 @@ public class EditProfileHelperActivity extends UserProfileBaseActivity implement
 
     /**
      * A fragment already attached under FRAGMENT_TAG is kept when it matches the mode, so repeated
-     * calls do not stack dialogs, and editDialog is then left as it was. A mismatching fragment is
+     * calls do not stack dialogs, and editDialog is then set to it. A mismatching fragment is
      * passed to the same transaction before the new dialog is added.
      */
     private void showEditDialog() {
@@ -131,6 +131,9 @@ public class EditProfileHelperActivity extends UserProfileBaseActivity implement
         if(oldFragment != null && !matchesFragment(mode, oldFragment)) {
             ft.remove(oldFragment);
             oldFragment = null;
+        }
+        if (oldFragment != null) {
+            editDialog = (DialogFragment) oldFragment;
         }
         if (oldFragment == null) {
             if (mode == EditMode.ChangeEmail) {
