@@ -67,6 +67,13 @@ public class EditSaveAddressBookHelperActivity extends UserProfileBaseActivity i
     }
 
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putBoolean(KEY_REQUEST_SUBMITTED, requestSubmitted);
+        outState.putBoolean(KEY_SAVE_ADDRESS_BOOK_ALLOWED, storeAddressBook);
+    }
+
+    @Override
     public void onNewIntent(Intent intent) {
         if (applyIntent(intent)) {
             setIntent(intent);
