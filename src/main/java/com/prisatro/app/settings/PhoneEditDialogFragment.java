@@ -75,8 +75,14 @@ public class PhoneEditDialogFragment extends ProfileEditFragment implements Dial
         // button.
         countryPicker = new PhoneNumberEditController(getActivity(), countryCodeInput, phoneInput);
         countryPicker.setChangeListener(this);
-        // Checks the starting number once; the result goes to onPhoneNumberChanged.
-        countryPicker.validatePhoneNumber();
+        // Checks the starting number once the dialog is shown and its Save button exists; the
+        // result goes to onPhoneNumberChanged.
+        dialog.setOnShowListener(new DialogInterface.OnShowListener() {
+            @Override
+            public void onShow(DialogInterface shownDialog) {
+                countryPicker.validatePhoneNumber();
+            }
+        });
         return dialog;
     }
 

@@ -1,6 +1,7 @@
 package com.prisatro.app.settings;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -84,5 +85,19 @@ public class EditProfileTest {
         ListPreference gender = (ListPreference) page.findPreference("pref_settings_profile_gender_key");
         SettingsPage.tap(page, gender);
         assertEquals(3, ((android.app.AlertDialog) gender.getDialog()).getListView().getCount());
+    }
+
+    @Test
+    public void thePhoneEditorOffersNoSaveForAnEmptyNumber() {
+        Application app = RuntimeEnvironment.getApplication();
+        app.getApplicationInfo().nativeLibraryDir = System.getProperty("java.library.path");
+        com.prisatro.util.LoadLibraries.loadLibrary("Tango");
+        EditProfileHelperActivity helper = Robolectric.buildActivity(EditProfileHelperActivity.class,
+                EditProfileHelperActivity.createIntent(app, EditProfileHelperActivity.EditMode.ChangeNumber)).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        AlertDialog dialog = (AlertDialog) ((PhoneEditDialogFragment) helper.getSupportFragmentManager()
+                .findFragmentByTag(helper.FRAGMENT_TAG)).getDialog();
+        assertFalse(dialog.getButton(AlertDialog.BUTTON_POSITIVE).isEnabled());
     }
 }
