@@ -227,6 +227,9 @@ public class SettingsController extends PreferenceHandlerRegistry implements Pro
             ProfileManager.getInstance().setProfile2(newProfile);
         }
 
+        final String firstName = profile.firstName();
+        final String lastName = profile.lastName();
+
         // Both copies are rebased on the refreshed profile, even when nothing changed, so the next
         // save compares against it.
         ProfileNames.copyProfile(profile, newProfile);
@@ -236,8 +239,8 @@ public class SettingsController extends PreferenceHandlerRegistry implements Pro
         // only when an alert requires registration.
         if (isRegistrationRequired2()) {
             RegisterUserData data = RegisterUserData.create();
-            data.set_firstname(profile.firstName());
-            data.set_lastname(profile.lastName());
+            data.set_firstname(firstName);
+            data.set_lastname(lastName);
             AppServices.getInstance().getRegistrationService().updateProfile(data);
         }
     }
