@@ -114,7 +114,7 @@ public class BlockListFragment extends PeopleListFragment implements PeopleListF
         @Override
         public int getItemCount() {
             // The vector's size is narrowed to int for the adapter.
-            return (int) blockedProfiles.size();
+            return blockedProfiles == null ? 0 : (int) blockedProfiles.size();
         }
 
         @Override

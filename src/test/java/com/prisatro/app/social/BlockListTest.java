@@ -96,4 +96,30 @@ public class BlockListTest {
         assertEquals("list", relationCalls.get(2));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.text_if_block_list_empty).getVisibility());
     }
+
+    @Test
+    public void theListOpensEmptyWhileTheBlockedListIsLoading() {
+        RuntimeEnvironment.getApplication().getApplicationInfo().nativeLibraryDir = System.getProperty("java.library.path");
+        LoadLibraries.loadLibrary("Tango");
+        final RelationService relations = new RelationService(1, false) {
+            @Override public ProfileList getBlockedList(int requestId, GetFlag flag) {
+                return new ProfileList(1, false) {
+                    @Override public boolean isDataReturned() { return false; }
+                    @Override public boolean isRequestSent() { return true; }
+                    @Override public int requestId() { return 7; }
+                };
+            }
+        };
+
+        AppServices.setInstance(new DefaultCoreFacade() {
+            @Override public RelationService getRelationService() { return relations; }
+        });
+        BlockListActivity activity = Robolectric.buildActivity(BlockListActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        RecyclerView list = activity.findViewById(R.id.list);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        assertEquals(0, list.getChildCount());
+    }
 }
