@@ -85,7 +85,7 @@ public class CommentSession {
     }
 
     /**
-     * Bumping the context id makes onData callbacks from loads started before the reset return
+     * Bumping the context id makes onData and onError callbacks from loads started before the reset return
      * without touching the table. Loading flags and the error are cleared as well.
      */
     public void reset() {
@@ -164,6 +164,11 @@ public class CommentSession {
                         public void onError(SocialCallBackDataType data) {
                             Log.w(TAG, "loadMore.onError, requestId=" + requestId + ", prefetchType=" + prefetchType +
                                 ", commentId=" + commentId + ", errorCode=" + data.errorCode());
+
+                            if (contextId != m_contextId) {
+                                // This is not a valid callback.
+                                return;
+                            }
 
                             CommentSession.this.setLoading(prefetchType, false);
                             errorCode = data.errorCode();
