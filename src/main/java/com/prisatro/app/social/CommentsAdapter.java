@@ -193,6 +193,8 @@ public class CommentsAdapter extends BaseAdapter implements TangoUtils.FadeListe
                 Boolean savedExpandState = expandStates.get(key);
                 if (savedExpandState != null) {
                     vh.textView.setExpanded(savedExpandState);
+                } else {
+                    vh.textView.setExpanded(false);
                 }
                 boolean autoLink = settings.isAutoLinkEnabled();
                 vh.textView.setAutoLinkMask(autoLink ? (Linkify.WEB_URLS | Linkify.EMAIL_ADDRESSES | Linkify.PHONE_NUMBERS) : 0);
