@@ -11,6 +11,10 @@ import com.prisatro.app.social.feeds.gift.OfflineGiftingCallback;
 public final class CommentsGiftFeedProvider implements dagger.internal.Factory {
     private javax.inject.Provider<CommentsActivity> activityProvider;
 
+    public CommentsGiftFeedProvider(javax.inject.Provider<CommentsActivity> activityProvider) {
+        this.activityProvider = activityProvider;
+    }
+
     @Override
     public Object get() {
         return getGiftingCallback();
