@@ -38,6 +38,10 @@ public class FeedComposerController {
     public void onPostResume() {
         if (pendingFragment != null) {
             FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+            BaseComposerFragment attached = findFeedPicker();
+            if (attached != null) {
+                fragmentTransaction.remove(attached);
+            }
             // The same tag that findFeedPicker looks up; the two must match.
             pendingFragment.show(fragmentTransaction, "__fragment_feed_picker__");
             pendingFragment = null;
