@@ -504,9 +504,9 @@ public class PictureViewerActivity extends BaseActivity implements FacebookInfoM
     }
 
     @Override
-    protected void onStop() {
-        super.onStop();
-        // Undoes the avatar registration from onTokenReceived if the screen stops before the event
+    protected void onDestroy() {
+        super.onDestroy();
+        // Undoes the avatar registration from onTokenReceived if the screen closes before the event
         // arrives.
         TangoApplication.getInstance().getEventHandlerSet().removeBroadcastListener(BroadcastEventTypeId.FACEBOOK_AVATAR_SETTED, facebookAvatarListener);
     }
@@ -519,7 +519,11 @@ public class PictureViewerActivity extends BaseActivity implements FacebookInfoM
                 PermissionManager.getGlobalInstance()
                         .requestPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe(permissionResult -> activity.saveImageToGallery(permissionResult))
+                        .subscribe(permissionResult -> activity.saveImageToGallery(permissionResult),
+                                throwable -> {
+                                    Log.e(TAG, "save image failed: " + throwable);
+                                    Toast.makeText(activity, R.string.gallery_save_failed, Toast.LENGTH_LONG).show();
+                                })
                 , getLifecycle()
         );
     }
