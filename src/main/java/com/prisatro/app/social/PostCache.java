@@ -102,6 +102,7 @@ public class PostCache {
         // exactly as long as this post.
         String key = new String(keyOf(post));
         postKeys.put(post, key);
+        postsByKey.remove(key);
         postsByKey.put(key, new WeakReference<SocialPost>(post));
         return post;
     }
