@@ -88,15 +88,15 @@ public class DiscoverCardFragment extends Fragment implements HomeDiscoveryFragm
 
     /**
      * Refresh is skipped while an engagement dialog from this fragment is up, or while a
-     * DialogHelperActivity is in front. This keeps card content paused behind dialogs.
+     * DialogHelperActivity is in front. This leaves card content as it is behind dialogs.
      */
     private boolean shouldSkipRefresh() {
         return dialogShown || MainApplication.getInstance().getActiveActivity() instanceof DialogHelperActivity;
     }
 
     /**
-     * Posted 500 ms after onPauseCustom2. It resumes card content and sets refreshPending, so the
-     * next onResumeCustom2 pauses that content again before recycling the cards.
+     * Posted 500 ms after onPauseCustom2. It pauses card content and sets refreshPending, so the
+     * next onResumeCustom2 resumes that content again before recycling the cards.
      */
     private Runnable refreshRunnable = new Runnable() {
         @Override
@@ -107,7 +107,7 @@ public class DiscoverCardFragment extends Fragment implements HomeDiscoveryFragm
 
             CardIterator cardIterator = new CardIterator(cardsView);
             while (cardIterator.hasNext()) {
-                cardIterator.nextCard().resumeContent();
+                cardIterator.nextCard().pauseContent();
             }
 
             refreshPending = true;
@@ -137,6 +137,8 @@ public class DiscoverCardFragment extends Fragment implements HomeDiscoveryFragm
     private FragmentCardActions cardActions = new FragmentCardActions();
     private ProfileCard.ProfileCardCallbacks profileActions = new ProfileCallbacks();
     private BirthdayListener dateActions = new DatePickerListener();
+    @Nullable
+    private ActivityResultListener activityResultListener;
 
     @NonNull
     private final CardsCallbacks adapterCallbacks = new CardsCallbacks();
@@ -168,15 +170,15 @@ public class DiscoverCardFragment extends Fragment implements HomeDiscoveryFragm
 
         refreshCards();
 
-        // If refreshRunnable already ran, refreshPending is true and the content it resumed is
-        // paused again below. If it has not run yet, removing it here keeps it from firing while
+        // If refreshRunnable already ran, refreshPending is true and the content it paused is
+        // resumed again below. If it has not run yet, removing it here keeps it from firing while
         // resumed.
         handler.removeCallbacks(refreshRunnable);
         CardIterator iterator = new CardIterator(cardsView);
         while (iterator.hasNext()) {
             DiscoveryCardViewHolder holder = iterator.nextCard();
             if (refreshPending) {
-                holder.pauseContent();
+                holder.resumeContent();
             }
             holder.onRecycle();
         }
@@ -344,8 +346,9 @@ public class DiscoverCardFragment extends Fragment implements HomeDiscoveryFragm
         // This listener handles results for request code 5. It is attached only when the host is a
         // BaseActivity, so profile-viewed engagement needs that host.
         BaseActivity hostActivity = TangoUtils.findHostOptional(this, BaseActivity.class);
-        if (hostActivity != null) {
-            hostActivity.addActivityLifeCycleListener(new ActivityResultListener());
+        if (hostActivity != null && activityResultListener == null) {
+            activityResultListener = new ActivityResultListener();
+            hostActivity.addActivityLifeCycleListener(activityResultListener);
         }
 
         return rootView;
