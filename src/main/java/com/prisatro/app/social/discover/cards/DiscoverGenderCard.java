@@ -67,6 +67,7 @@ public class DiscoverGenderCard extends RelativeLayout {
     public void bind(GenderInfoCard presenter) {
         this.selectedOption = presenter.currentFilter();
         this.presenter = presenter;
+        refreshRadios();
     }
 
     /**
