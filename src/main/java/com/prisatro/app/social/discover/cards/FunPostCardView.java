@@ -519,11 +519,11 @@ public class FunPostCardView extends LinearLayout
         if (playbackState != ExoPlayer.STATE_IDLE && playbackState != ExoPlayer.STATE_ENDED) {
             long delayMs;
             if (playbackState == ExoPlayer.STATE_READY && player.getPlayWhenReady()) {
-                // Example: at position 300 ms the next second boundary is 700 ms away, which is at
-                // least 200, so the wait is 1700 ms. At 900 ms it is 100 ms away and the wait
-                // stays 100 ms.
+                // Example: at position 300 ms the next second boundary is 700 ms away, so the wait
+                // is 700 ms. At 900 ms it is 100 ms away, under 200, so the wait becomes
+                // 1100 ms.
                 delayMs = 1000 - (position % 1000);
-                if (delayMs >= 200) {
+                if (delayMs < 200) {
                     delayMs += 1000;
                 }
             } else {
