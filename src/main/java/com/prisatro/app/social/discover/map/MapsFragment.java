@@ -238,7 +238,13 @@ public class MapsFragment extends Fragment implements OnCameraChangeListener {
         // position.
         mMap.moveCamera(CameraUpdateFactory.newLatLngZoom(defaultLocation, 4));
         
-        // Pending zoom is applied before pending center. Each is cleared after use.
+        // Pending zoom and center are applied in one camera update when both are set. Each is
+        // cleared after use.
+        if (pendingZoom > 0 && pendingCenter != null) {
+            animateTo(pendingCenter, pendingZoom);
+            pendingZoom = -1;
+            pendingCenter = null;
+        }
         if (pendingZoom > 0) {
             zoomTo(pendingZoom);
             pendingZoom = -1;
