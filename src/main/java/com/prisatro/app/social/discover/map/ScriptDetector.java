@@ -28,7 +28,7 @@ class ScriptDetector {
         blocksByLanguage.put("hi", blocksOf(Character.UnicodeBlock.DEVANAGARI));
         blocksByLanguage.put("my", blocksOf(Character.UnicodeBlock.MYANMAR));
         blocksByLanguage.put("bn", blocksOf(Character.UnicodeBlock.BENGALI));
-        blocksByLanguage.put("ur", blocksOf(Character.UnicodeBlock.KAITHI));
+        blocksByLanguage.put("ur", blocksOf(Character.UnicodeBlock.ARABIC));
     }
 
     private static HashSet<Character.UnicodeBlock> blocksOf(Character.UnicodeBlock... blocks) {

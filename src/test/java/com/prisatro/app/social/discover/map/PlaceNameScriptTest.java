@@ -28,6 +28,11 @@ public class PlaceNameScriptTest {
     }
 
     @Test
+    public void urduIsWrittenInTheArabicScript() {
+        assertTrue(ScriptDetector.isInLanguage("لاہور", new Locale("ur")));
+    }
+
+    @Test
     public void digitsAndPunctuationBelongToNoLanguage() {
         assertFalse(ScriptDetector.isInLanguage("12, 34.", Locale.ENGLISH));
     }
