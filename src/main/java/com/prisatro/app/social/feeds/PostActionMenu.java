@@ -109,8 +109,12 @@ public class PostActionMenu {
                 TextView title = (TextView)row.findViewById(R.id.action_title);
                 Integer iconRes = actionIcons.get(action);
                 Integer titleRes = actionTitles.get(action);
-                icon.setImageResource(iconRes);
-                title.setText(titleRes);
+                icon.setImageResource(iconRes != null ? iconRes : 0);
+                if (titleRes != null) {
+                    title.setText(titleRes);
+                } else {
+                    title.setText("");
+                }
                 return row;
             }
         }, onItemClick);
@@ -178,7 +182,7 @@ public class PostActionMenu {
     }
 
     public void performAction(FeedItem item, ItemAction action) {
-        dispatchAction(null, item, action);
+        dispatchAction(actionHost.getActivity(), item, action);
     }
 
     /**
