@@ -316,10 +316,10 @@ public class SocialPostUtils {
             String[] emails,
             String[] phones,
             Source contactDetailSource) {
-        if (tryForwardPost(postId, message, userIds, emails, phones, contactDetailSource)) {
-            final Source source = contactDetailSource != null
-                    ? contactDetailSource
-                    : Source.FROM_UNKNOWN;
+        final Source source = contactDetailSource != null
+                ? contactDetailSource
+                : Source.FROM_UNKNOWN;
+        if (tryForwardPost(postId, message, userIds, emails, phones, source)) {
             PostCache.getInstance().getCachedPost(postId, 0);
         }
     }
