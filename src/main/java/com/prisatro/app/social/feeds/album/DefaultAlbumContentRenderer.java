@@ -119,5 +119,12 @@ public class DefaultAlbumContentRenderer extends AlbumContentRenderer {
                 });
             }
         }
+
+        // Slots beyond this album's pictures drop whatever an earlier album left in them.
+        for (int i = itemCount; i < pictureViews.size(); ++i) {
+            SmartImageView picture = pictureViews.get(i);
+            picture.smartResetImage();
+            picture.setOnClickListener(null);
+        }
     }
 }
