@@ -40,6 +40,8 @@ public class BirthdayPostController extends AbstractPostController implements Vi
     private SocialPostBirthday birthday;
     private boolean liked;
     private Runnable pendingAnimation;
+    // Held here because the drawable keeps its callback only weakly.
+    private FrameCompletionCallback pressCallback;
 
     private void loadBirthday() {
         birthday = SocialPostBirthday.cast(getPost(), AppServices.getInstance().getSocialFeedService());
@@ -187,7 +189,7 @@ public class BirthdayPostController extends AbstractPostController implements Vi
                 // The cast assumes both press resources are animation drawables.
                 final AnimationDrawable animationDrawable = (AnimationDrawable) birthdayImage.getDrawable();
                 // The callback wraps birthdayImage so the view still redraws each frame.
-                animationDrawable.setCallback(new FrameCompletionCallback(animationDrawable, birthdayImage) {
+                pressCallback = new FrameCompletionCallback(animationDrawable, birthdayImage) {
                     @Override
                     public void onAnimationFinished() {
                         // An own post always returns to neutral. Otherwise a finished reverse
@@ -202,7 +204,8 @@ public class BirthdayPostController extends AbstractPostController implements Vi
                             }
                         }
                     }
-                });
+                };
+                animationDrawable.setCallback(pressCallback);
 
                 animationDrawable.start();
             }
