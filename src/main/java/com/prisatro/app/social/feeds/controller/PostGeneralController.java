@@ -97,7 +97,7 @@ public class PostGeneralController extends FeedItem {
         // A null original is only logged and is still handed to the controller, whose caption then
         // becomes empty.
         if (originalPost == null) {
-            Log.d(TAG, "onItemChanged, originalPost is null for post " + post.postId());
+            Log.d(TAG, "onItemChanged, originalPost is null for post " + (post == null ? null : post.postId()));
         }
         contentController.setPost(originalPost);
         // Null until inflateItemView has run.
@@ -106,7 +106,7 @@ public class PostGeneralController extends FeedItem {
         }
         // Reposts pass their source on for tap logging. Other posts reset it so a reused
         // controller keeps no earlier source.
-        if (post.postType() == PostType.PostTypeRepost) {
+        if (post != null && post.postType() == PostType.PostTypeRepost) {
             SocialPostRepost repostState = SocialPostRepost.cast(post, AppServices.getInstance().getSocialFeedService());
             contentController.setRepostSource(repostState.repostSource());
         } else {
