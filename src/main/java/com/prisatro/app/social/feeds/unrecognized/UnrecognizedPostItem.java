@@ -53,7 +53,9 @@ public class UnrecognizedPostItem extends FeedItem {
             caption = getAdapterContext().getContext().getString(R.string.social_feed_unrecognized_post_title, userName, MultiAppUtils.getInstance().getAppName());
             // Setting the same item again makes the bar read the caption anew from
             // originalCaptionProvider.
-            originalTitleBar.setSocialItem(postItem); // update caption
+            if (originalTitleBar != null) {
+                originalTitleBar.setSocialItem(postItem); // update caption
+            }
         }
     };
 
