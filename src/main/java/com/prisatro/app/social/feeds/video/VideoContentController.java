@@ -129,9 +129,9 @@ class VideoContentController extends AbstractPostController implements View.OnCl
 
         bindVideo(samePost);
 
-        // In NORMAL mode the player is reset and the sound icon set to muted even for the same
-        // post.
-        if (mode == WebLinkViewMode.NORMAL) {
+        // In NORMAL mode the player is reset and the sound icon set to muted when the post
+        // changes.
+        if (mode == WebLinkViewMode.NORMAL && !samePost) {
             videoView.reset();
             soundButton.setImageResource(R.drawable.media_mute);
         }
@@ -332,7 +332,7 @@ class VideoContentController extends AbstractPostController implements View.OnCl
             return;
         }
 
-        if (video != null) {
+        if (video != null && mode == WebLinkViewMode.NORMAL) {
             if (playing) {
                 return;
             }
@@ -398,9 +398,9 @@ class VideoContentController extends AbstractPostController implements View.OnCl
                 playStarted, videoView == null ? "null" : videoView.isPlaying());
         if (playing) {
             if (!playStarted) {
-                showPaused();
-            } else {
                 showPlayReady();
+            } else {
+                showPaused();
             }
         }
     }
