@@ -14,6 +14,7 @@ import com.prisatro.util.Log;
 import java.net.URI;
 import java.net.URISyntaxException;
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.regex.Matcher;
 
 /**
@@ -167,8 +168,8 @@ public class OpenGraphParser {
                 Log.d(TAG, "setHttpEquiv " + httpEquiv + " content :" + ((content == null) ? null : content));
 
                 // Only a refresh directive is handled: the first web URL found in its content
-                // becomes redirectUrl. If nothing matches, redirectUrl stays null and parsing goes
-                // on.
+                // becomes redirectUrl and is loaded. If nothing matches, or the URL is the page
+                // itself, redirectUrl stays null and parsing goes on.
                 if (!TextUtils.isEmpty(httpEquiv) && TextUtils.equals(httpEquiv.trim().toLowerCase(), "refresh")) {
                     // we only handle the content that must contains url
                     if (content == null) {
@@ -178,8 +179,9 @@ public class OpenGraphParser {
                     // this content can be \"0; URL=/\" or \"0; URL=http://www.yahoo.com/\"
                     Matcher m = Patterns.WEB_URL.matcher(content);
 
-                    if (m.find()) {
+                    if (m.find() && !TextUtils.equals(m.group(), pendingUrl)) {
                         redirectUrl = m.group();
+                        webView.loadUrl(redirectUrl);
                     }
 
                     Log.d(TAG, "setHttpEquiv, new url is : " + redirectUrl);
@@ -398,7 +400,7 @@ public class OpenGraphParser {
         // The script sends og:title and og:site_name as text, and og:image and og:url resolved to
         // absolute URLs against the page. It forwards every http-equiv meta, calls onHeadCompleted
         // when the body has content, and always ends with parsingDone.
-        script = String.format("javascript:(" +
+        script = String.format(Locale.US, "javascript:(" +
                 "function() {" +
                 "var session = %d;" +
                 "var textMap = {" +
