@@ -23,6 +23,7 @@ import com.prisatro.app.social.CommentsActivity;
 import com.prisatro.app.social.FeedItem;
 import com.prisatro.app.social.SocialFeedGalleryActivity;
 import com.prisatro.app.social.SocialFeedManager;
+import com.prisatro.app.social.feeds.widget.PostModuleTitleBar;
 import com.prisatro.app.widget.AnchoredPopup;
 import com.prisatro.app.widget.QuickActionDialog;
 import com.prisatro.call_base.screens.gallery.GalleryMediaListener;
@@ -237,6 +238,16 @@ public class FeedPostTest {
         SocialFeedGalleryActivity screen = Robolectric.buildActivity(SocialFeedGalleryActivity.class, gallery).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("2/3", screen.getTitle().toString());
+    }
+
+    /** I1: a post's header reset for an item without a post, as the feed's item does then, shows no author. */
+    @Test
+    public void aResetHeaderShowsNoAuthor() {
+        PostModuleTitleBar header = show(album).findViewById(R.id.post_module_title_bar);
+        assertTrue(header.findViewById(R.id.picture_user_name).isShown());
+
+        header.reset();
+        assertFalse(header.findViewById(R.id.picture_user_name).isShown());
     }
 
     /** I9: a friend's post menu, as the feed's adapter gives it, offers to report the author and asks why. */

@@ -301,10 +301,13 @@ public class PostModuleTitleBar extends LinearLayout {
      * True only for a repost bound with ShowPart.Original. A non-repost always shows its own post.
      */
     private boolean isShowingOriginal() {
-        return socialItem.isRepost() && showPart == ShowPart.Original;
+        return socialItem != null && socialItem.isRepost() && showPart == ShowPart.Original;
     }
 
     private SocialPost getDisplayingPost() {
+        if (this.socialItem == null) {
+            return null;
+        }
         SocialPost post = this.socialItem.getPost();
         // Reads the current socialItem on each call, so async callbacks see the item bound when
         // they run, not when they were requested.
@@ -313,7 +316,7 @@ public class PostModuleTitleBar extends LinearLayout {
 
     private boolean shouldShowAutoRepostText(SocialPost pendingDisplayPost) {
         // The auto-repost line never replaces the header of the original part.
-        return !isShowingOriginal() && SocialPostUtils.isRepostNotFromUser(pendingDisplayPost);
+        return pendingDisplayPost != null && !isShowingOriginal() && SocialPostUtils.isRepostNotFromUser(pendingDisplayPost);
     }
 
     /**
@@ -356,7 +359,7 @@ public class PostModuleTitleBar extends LinearLayout {
             // Clickable items shown as the original part get a fixed header: birthday posts show
             // the celebrant, others the system account. The post is dereferenced here, so it must
             // not be null.
-            if (item.isPostClickable() && showPart == ShowPart.Original) {
+            if (item != null && item.isPostClickable() && showPart == ShowPart.Original) {
                 if (pendingDisplayPost.postType().equals(PostType.PostTypeBirthday)) {
                     setUserBirthdayAccount(pendingDisplayPost);
                 } else {
@@ -410,11 +413,13 @@ public class PostModuleTitleBar extends LinearLayout {
                 optionsButton.setVisibility(showThreeDot ? VISIBLE : GONE);
             }
 
-            // Both methods throw for values their switches do not list.
-            setBottomPaddingStyle(socialItem.getLayoutType());
-            setCaptionFontStyle(socialItem.getPostStyle());
-            // getCaptionMinLines yields an integer resource id, not a line count.
-            caption.setMinLines(getResources().getInteger(this.socialItem.getCaptionMinLines()));
+            if (socialItem != null) {
+                // Both methods throw for values their switches do not list.
+                setBottomPaddingStyle(socialItem.getLayoutType());
+                setCaptionFontStyle(socialItem.getPostStyle());
+                // getCaptionMinLines yields an integer resource id, not a line count.
+                caption.setMinLines(getResources().getInteger(this.socialItem.getCaptionMinLines()));
+            }
         }
     }
 
@@ -457,7 +462,7 @@ public class PostModuleTitleBar extends LinearLayout {
                 public void onName(String userId, String displayString) {
                     // The name may arrive after rebinding. It is applied only if the current item
                     // still shows the auto-repost line and its original author matches.
-                    if (shouldShowAutoRepostText(socialItem.getPost()) &&
+                    if (socialItem != null && shouldShowAutoRepostText(socialItem.getPost()) &&
                             socialItem.getOriginalPost() != null) {
                         if (TextUtils.equals(userId, socialItem.getOriginalPost().userId())) {
                             setAutoRepostText(repost, displayString);
@@ -727,7 +732,7 @@ public class PostModuleTitleBar extends LinearLayout {
         @Override
         public void onName(String userId, String displayString) {
             final SocialPost post = getDisplayingPost();
-            if (TextUtils.equals(userId, post.userId())) {
+            if (post != null && TextUtils.equals(userId, post.userId())) {
                 final String titleName;
                 if (post.postType().equals(PostType.PostTypeBirthday)) {
                     final Context context = getContext();
