@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.Instrumentation;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.widget.TextView;
@@ -12,6 +13,7 @@ import android.widget.TextView;
 import com.prisatro.app.HomeFragmentContainerActivity;
 import com.prisatro.app.MainApplication;
 import com.prisatro.app.R;
+import com.prisatro.app.adapter.BoundaryCachingPagerAdapter;
 import com.prisatro.app.core.AppServices;
 import com.prisatro.app.core.DefaultCoreFacade;
 import com.prisatro.call_base.notification.NotificationType;
@@ -27,12 +29,18 @@ import com.prisatro.util.LoadLibraries;
 
 import me.tango.android.widget.SmartImageView;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.Supplier;
 
 /** The games store page (M2): it loads the core's partner games and banners, and tells an empty store from a failed one. */
 @RunWith(RobolectricTestRunner.class)
@@ -42,6 +50,9 @@ public class GamesStoreTest {
     public void realCore() {
         AppServices.setInstance(null);
     }
+
+    /** The core's answers to the next banner requests, in order; once they are used up, it answers with the given banners. */
+    private final List<Supplier<GamesFetcher>> bannerFetchers = new ArrayList<>();
 
     private HomeFragmentContainerActivity openStore(eFetchStatus status, long banners) {
         Application app = RuntimeEnvironment.getApplication();
@@ -57,7 +68,9 @@ public class GamesStoreTest {
             @Override public GamesService getGamesService() {
                 return new GamesService(1, false) {
                     @Override public GamesFetcher createSdkGamesFetcher() { return fetcher(status, 0); }
-                    @Override public GamesFetcher createSdkGamesBannersFetcher() { return fetcher(eFetchStatus.kSUCCESS, banners); }
+                    @Override public GamesFetcher createSdkGamesBannersFetcher() {
+                        return bannerFetchers.isEmpty() ? fetcher(eFetchStatus.kSUCCESS, banners) : bannerFetchers.remove(0).get();
+                    }
                 };
             }
         });
@@ -104,5 +117,21 @@ public class GamesStoreTest {
         assertEquals(1, banners.getAdapter().getCount());
         // The page the pager makes for its current item once it is on screen.
         assertTrue(banners.getAdapter().instantiateItem(banners, banners.getCurrentItem()) instanceof SmartImageView);
+    }
+
+    /** A store left while the core still sends its banners asks for them again on return, and shows them all. */
+    @Test
+    public void aStoreLeftWhileLoadingLoadsAgainOnReturn() {
+        bannerFetchers.add(() -> fetcher(eFetchStatus.kINPROGRESS, 1));
+        bannerFetchers.add(() -> fetcher(eFetchStatus.kSUCCESS, 2));
+        HomeFragmentContainerActivity home = openStore(eFetchStatus.kSUCCESS, 0);
+        ViewPager banners = home.findViewById(R.id.games_slider);
+        assertEquals(1, banners.getAdapter().getCount());
+
+        Instrumentation instrumentation = InstrumentationRegistry.getInstrumentation();
+        instrumentation.callActivityOnStop(home);
+        instrumentation.callActivityOnStart(home);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, ((BoundaryCachingPagerAdapter) banners.getAdapter()).getRealCount());
     }
 }

@@ -9,6 +9,8 @@ public abstract class CachedLoader<Fetcher, Result> extends LoggingLoader<Fetche
 
     private Result mResult;
 
+    private boolean mFetchCancelled;
+
     /**
      * Creates a new cached data loader.
      *
@@ -61,8 +63,9 @@ public abstract class CachedLoader<Fetcher, Result> extends LoggingLoader<Fetche
         if (mResult != null) {
             deliverResult(mResult);
         }
-        // Shows the cached result first, then reloads if the content changed or nothing is cached.
-        if (takeContentChanged() || mResult == null) {
+        // Shows the cached result first, then reloads if the content changed, nothing is cached
+        // or the last stop cancelled a running fetch.
+        if (takeContentChanged() || mResult == null || mFetchCancelled) {
             forceLoad();
         }
     }
@@ -72,13 +75,14 @@ public abstract class CachedLoader<Fetcher, Result> extends LoggingLoader<Fetche
         super.onForceLoad();
         // Cancels before starting, so at most one fetch is active.
         cancelFetch();
+        mFetchCancelled = false;
         startFetch();
     }
 
     @Override
     protected void onStopLoading() {
         super.onStopLoading();
-        cancelFetch();
+        mFetchCancelled = cancelFetch();
     }
 
     public final Result getResult() {
