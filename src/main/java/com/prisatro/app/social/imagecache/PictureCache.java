@@ -90,10 +90,12 @@ public class PictureCache {
                     protected void deliver(MediaAttachment result) {
                         CacheEntry entry = finalEntry;
                         // The task is cleared so later requests see only the result; callbacks
-                        // stay in the list after delivery.
+                        // are removed from the list on delivery.
                         entry.result = result;
                         entry.task = null;
-                        for (ValueConsumer<MediaAttachment> receiver : entry.callbacks) {
+                        List<ValueConsumer<MediaAttachment>> receivers = new ArrayList<ValueConsumer<MediaAttachment>>(entry.callbacks);
+                        entry.callbacks.clear();
+                        for (ValueConsumer<MediaAttachment> receiver : receivers) {
                             receiver.apply(result);
                         }
                     }
@@ -120,6 +122,7 @@ public class PictureCache {
             // and is dropped, and no queued callback is called.
             boolean isCancelled = entry.task.cancel(false);
             entry.task = null;
+            entry.callbacks.clear();
             return isCancelled;
         }
         return false;
