@@ -257,7 +257,7 @@ public class NotificationAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                             hasNextPage = false;
                         }
 
-                        if (hasNextPage) {
+                        if (!hasNextPage) {
                             // The adapter may be gone, because the weak reference keeps this
                             // paging chain from holding it.
                             final NotificationAdapter adapter = adapterRef.get();
@@ -612,6 +612,7 @@ public class NotificationAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                                 public void onAnimationEnd(Animator animation) {
                                     final ViewGroup.LayoutParams layoutParams = itemView.getLayoutParams();
                                     final int originalHeight = itemView.getHeight();
+                                    final int originalLayoutHeight = layoutParams.height;
 
                                     final ValueAnimator valueAnimator = ValueAnimator
                                             .ofInt(originalHeight, 0)
@@ -631,7 +632,7 @@ public class NotificationAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                                                 // handler, so the row is restored after removal. A
                                                 // recycled view therefore comes back at full height
                                                 // and opacity.
-                                                final int h = originalHeight;
+                                                final int h = originalLayoutHeight;
                                                 message.getTarget().post(() -> {
                                                     restoreHeight(h);
                                                 });
@@ -761,8 +762,8 @@ public class NotificationAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             Log.d(TAG, "loadMoreTask(isLoadNew=%b), current items count=%d", isLoadNew, getItemCount());
 
             if (listener != null) {
-                // The ClearAll and hint rows count toward the page size here.
-                listener.onLoadFinished(hasMorePages(notifications));
+                // Only the rows of the page just loaded count toward the page size here.
+                listener.onLoadFinished(hasMorePages(notificationsPage));
             }
         }
     }
