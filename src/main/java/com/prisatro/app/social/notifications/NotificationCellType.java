@@ -365,6 +365,8 @@ public enum NotificationCellType {
                     if (item2 != null) {
                         imagePreview2.smartSetImageUriWithLowResFirst(item2.getThumbnailUrl(), item2.getPictureUrl(), EnumSet.of(SmartImageView.SetImageFlags.HighResFromCacheOnly));
                     }
+                } else {
+                    imagePreview2.smartResetImage();
                 }
             }
         }
