@@ -197,6 +197,13 @@ public class StickerPackDialog extends DialogFragment implements OnClickListener
     public void onResume() {
         super.onResume();
         BreadcrumbTrackerProvider.getTracker().dropCrumbWithExtras(UILocation.BC_STICKER_STORE_PACK, "sticker_pack_placement_id", placementId, this);
+        // Restart a fetch that onPause dropped before the pack arrived.
+        if (mContentView != null && drawerManagerFetcher == null && stickersPack == null) {
+            showLoading();
+            drawerManagerFetcher = AppServices.getInstance().getStickersService().createDrawerManagerRequest();
+            drawerFetchListener.register();
+            drawerManagerFetcher.fetch();
+        }
     }
     
     @Override
@@ -224,7 +231,8 @@ public class StickerPackDialog extends DialogFragment implements OnClickListener
         stickerList.setHasFixedSize(true);
         stickerList.setMotionEventSplittingEnabled(false);
         
-        // Fetching restarts whenever the view is created; onPause drops any fetch still pending.
+        // Fetching restarts whenever the view is created; onPause drops any fetch still pending and
+        // onResume starts it again.
         showLoading();
         drawerManagerFetcher = AppServices.getInstance().getStickersService().createDrawerManagerRequest();
         drawerFetchListener.register();
@@ -391,7 +399,7 @@ public class StickerPackDialog extends DialogFragment implements OnClickListener
                 public void run() {
                     // A dialog detached in the meantime is not dismissed again.
                     if (!isDetached()) {
-                        dismiss();
+                        dismissAllowingStateLoss();
                     }
                 }
             }, 400);

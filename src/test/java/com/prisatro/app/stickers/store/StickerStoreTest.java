@@ -1,10 +1,13 @@
 package com.prisatro.app.stickers.store;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.Instrumentation;
+import android.os.Bundle;
 import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
@@ -17,8 +20,10 @@ import com.prisatro.app.core.DefaultCoreFacade;
 import com.prisatro.app.stickers.StickerHelper;
 import com.prisatro.corefacade.stickers.CollectionType;
 import com.prisatro.corefacade.stickers.DrawerManager;
+import com.prisatro.corefacade.stickers.DrawerManagerFetcher;
 import com.prisatro.corefacade.stickers.StickersCollection;
 import com.prisatro.corefacade.stickers.StickersPack;
+import com.prisatro.corefacade.stickers.StickersPackFetcher;
 import com.prisatro.corefacade.stickers.StickersService;
 import com.prisatro.corefacade.stickers.StoreCollectionAndDrawerManager;
 import com.prisatro.corefacade.stickers.StoreCollectionAndDrawerManagerFetcher;
@@ -28,8 +33,11 @@ import com.prisatro.corefacade.util.UIEventNotifier;
 import com.prisatro.util.LoadLibraries;
 import com.prisatro.app.social.stickers.StickersManager;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import org.junit.After;
 import org.junit.Test;
@@ -48,6 +56,8 @@ public class StickerStoreTest {
     }
 
     private final List<String> drawer = new ArrayList<>();
+    /** Fetches the core leaves unanswered, as when the store goes to the background before the answer. */
+    private int unansweredFetches;
 
     private StickerStoreActivity open(eFetchStatus status) {
         Application app = RuntimeEnvironment.getApplication();
@@ -80,9 +90,37 @@ public class StickerStoreTest {
                                     @Override public void addListener(UIEventListener l) { done = l; }
                                 };
                             }
-                            @Override public void fetch() { done.onEvent(); }
+                            @Override public void fetch() { if (unansweredFetches-- <= 0) done.onEvent(); }
                             @Override public eFetchStatus getStatus() { return status; }
                             @Override public StoreCollectionAndDrawerManager get() { return store; }
+                        };
+                    }
+
+                    @Override public DrawerManagerFetcher createDrawerManagerRequest() {
+                        return new DrawerManagerFetcher(1, false) {
+                            UIEventListener done;
+                            @Override public UIEventNotifier OnComplete() {
+                                return new UIEventNotifier(1, false) {
+                                    @Override public void addListener(UIEventListener l) { done = l; }
+                                };
+                            }
+                            @Override public void fetch() { done.onEvent(); }
+                            @Override public eFetchStatus getStatus() { return eFetchStatus.kSUCCESS; }
+                            @Override public DrawerManager get() { return drawerManager; }
+                        };
+                    }
+
+                    @Override public StickersPackFetcher createStickersPackRequest(String packId) {
+                        return new StickersPackFetcher(1, false) {
+                            UIEventListener done;
+                            @Override public UIEventNotifier OnComplete() {
+                                return new UIEventNotifier(1, false) {
+                                    @Override public void addListener(UIEventListener l) { done = l; }
+                                };
+                            }
+                            @Override public void fetch() { done.onEvent(); }
+                            @Override public eFetchStatus getStatus() { return eFetchStatus.kSUCCESS; }
+                            @Override public StickersPack get() { return pack; }
                         };
                     }
                 };
@@ -107,6 +145,34 @@ public class StickerStoreTest {
 
         row.findViewById(R.id.sticker_pack_cta).performClick();
         assertEquals("[Cats]", drawer.toString());
+    }
+
+    @Test
+    public void aStoreLeftWhileLoadingListsThePacksOnReturn() {
+        unansweredFetches = 1;
+        StickerStoreActivity store = open(eFetchStatus.kSUCCESS);
+        assertEquals(View.VISIBLE, store.findViewById(R.id.sticker_progress).getVisibility());
+
+        Instrumentation instrumentation = InstrumentationRegistry.getInstrumentation();
+        instrumentation.callActivityOnPause(store);
+        instrumentation.callActivityOnResume(store);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, store.findViewById(R.id.sticker_pack_list).getVisibility());
+    }
+
+    /** A pack added just before the store goes to the background: its dialog still closes, without a crash. */
+    @Test
+    public void aPackAddedBeforeLeavingTheStoreClosesItsDialog() {
+        StickerStoreActivity store = open(eFetchStatus.kSUCCESS);
+        StickerPackDialog.showPack(store.getSupportFragmentManager(), "cats");
+        shadowOf(Looper.getMainLooper()).idle();
+        StickerPackDialog dialog = (StickerPackDialog) store.getSupportFragmentManager().findFragmentByTag("StickerPackDialog");
+        dialog.getView().findViewById(R.id.sticker_pack_cta).performClick();
+
+        InstrumentationRegistry.getInstrumentation().callActivityOnSaveInstanceState(store, new Bundle());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        assertEquals("[Cats]", drawer.toString());
+        assertNull(store.getSupportFragmentManager().findFragmentByTag("StickerPackDialog"));
     }
 
     @Test
