@@ -208,6 +208,13 @@ public class StickerStoreFragment extends DialogFragment {
 
         // Every return to the front clears the store badge.
         AppServices.getInstance().getStickersService().resetBadgeStore();
+        // onPause drops the request, so fetch again when coming back before the packs were shown.
+        if (storeRequest == null && packList != null && packList.getAdapter() == null) {
+            showLoading();
+            storeRequest = AppServices.getInstance().getStickersService().createStoreCollectionAndDrawerManagerRequest();
+            fetchListener.register();
+            storeRequest.fetch();
+        }
     }
 
     @Override
