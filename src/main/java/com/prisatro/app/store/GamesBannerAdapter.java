@@ -83,6 +83,11 @@ class GamesBannerAdapter extends PagerAdapter implements View.OnClickListener {
     }
 
     @Override
+    public int getItemPosition(Object object) {
+        return POSITION_NONE;
+    }
+
+    @Override
     public void onClick(View v) {
         BannerTag tag = (BannerTag)TangoUtils.getTag(v);
         clickListener.onBannerClicked(tag.game, tag.position);
