@@ -11,6 +11,10 @@ import javax.inject.Provider;
 public final class BroadcastEventFactory implements Factory<BroadcastEvents.Event> {
   private Provider<LiveBroadcastPlayerActivity> activityProvider;
 
+  public BroadcastEventFactory(Provider<LiveBroadcastPlayerActivity> activityProvider) {
+    this.activityProvider = activityProvider;
+  }
+
   @Override
   public BroadcastEvents.Event get() {
     return provide(activityProvider);
