@@ -9,6 +9,10 @@ import javax.inject.Provider;
 public final class BroadcastPurchaseManagerFactory implements Factory<PurchaseManager> {
   private Provider<LiveBroadcastPlayerActivity> activityProvider;
 
+  public BroadcastPurchaseManagerFactory(Provider<LiveBroadcastPlayerActivity> activityProvider) {
+    this.activityProvider = activityProvider;
+  }
+
   @Override
   public PurchaseManager get() {
     return provide(activityProvider);
