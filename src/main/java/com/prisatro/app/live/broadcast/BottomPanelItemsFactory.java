@@ -8,11 +8,15 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Supplies the u of BottomPanel.Item lists from ActivityProviders.provideFavoriteItems. No
- * constructor sets the field; the static methods take the provider or activity directly.
+ * Supplies the u of BottomPanel.Item lists from ActivityProviders.provideFavoriteItems. The
+ * static methods take the provider or activity directly.
  */
 public final class BottomPanelItemsFactory implements Factory {
   private Provider<LiveBroadcastRecorderActivity> activityProvider;
+
+  public BottomPanelItemsFactory(Provider<LiveBroadcastRecorderActivity> activityProvider) {
+    this.activityProvider = activityProvider;
+  }
 
   @Override
   public Object get() {
