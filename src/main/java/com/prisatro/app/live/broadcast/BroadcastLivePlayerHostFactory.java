@@ -9,6 +9,10 @@ import javax.inject.Provider;
 public final class BroadcastLivePlayerHostFactory implements Factory<LivePlayerHost> {
   private Provider<LiveBroadcastPlayerActivity> activityProvider;
 
+  public BroadcastLivePlayerHostFactory(Provider<LiveBroadcastPlayerActivity> activityProvider) {
+    this.activityProvider = activityProvider;
+  }
+
   @Override
   public LivePlayerHost get() {
     return provide(activityProvider);
