@@ -8,11 +8,15 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * This class has no constructor or create(). The static fromProvider and provideGameObservable
- * methods take the provider or activity as arguments and never read the field.
+ * The static fromProvider and provideGameObservable methods take the provider or activity as
+ * arguments and never read the field.
  */
 public final class GameObservableFactory implements Factory {
   private Provider<LiveBroadcastRecorderActivity> activityProvider;
+
+  public GameObservableFactory(Provider<LiveBroadcastRecorderActivity> activityProvider) {
+    this.activityProvider = activityProvider;
+  }
 
   @Override
   public Object get() {
