@@ -15,6 +15,10 @@ import javax.inject.Provider;
 public final class BeautyConfigFactory implements Factory {
   private Provider<LiveBroadcastRecorderActivity> activityProvider;
 
+  public BeautyConfigFactory(Provider<LiveBroadcastRecorderActivity> activityProvider) {
+    this.activityProvider = activityProvider;
+  }
+
   @Override
   public Object get() {
     return getBeautyConfig();
