@@ -10,6 +10,11 @@ public final class PrivateSessionWatcherPresenterProvider implements Factory {
     private javax.inject.Provider<StartPrivateLiveDialog> dialogProvider;
     private StartPrivateLiveDialog.DialogModule module;
 
+    public PrivateSessionWatcherPresenterProvider(StartPrivateLiveDialog.DialogModule module, javax.inject.Provider<StartPrivateLiveDialog> dialogProvider) {
+        this.module = module;
+        this.dialogProvider = dialogProvider;
+    }
+
     @Override
     public Object get() {
         return getWatcherPresenter();
