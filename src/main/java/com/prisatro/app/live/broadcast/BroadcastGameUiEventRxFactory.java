@@ -13,6 +13,10 @@ import javax.inject.Provider;
 public final class BroadcastGameUiEventRxFactory implements Factory<Observable<GameUiEvent>> {
   private Provider<LiveBroadcastPlayerActivity> activityProvider;
 
+  public BroadcastGameUiEventRxFactory(Provider<LiveBroadcastPlayerActivity> activityProvider) {
+    this.activityProvider = activityProvider;
+  }
+
   @Override
   public Observable<GameUiEvent> get() {
     return provide(activityProvider);
