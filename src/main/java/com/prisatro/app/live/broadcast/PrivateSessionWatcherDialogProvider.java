@@ -10,6 +10,11 @@ public final class PrivateSessionWatcherDialogProvider implements Factory {
     private javax.inject.Provider<StartPrivateLiveDialog> dialogProvider;
     private StartPrivateLiveDialog.DialogModule module;
 
+    public PrivateSessionWatcherDialogProvider(StartPrivateLiveDialog.DialogModule module, javax.inject.Provider<StartPrivateLiveDialog> dialogProvider) {
+        this.module = module;
+        this.dialogProvider = dialogProvider;
+    }
+
     @Override
     public Object get() {
         return getDialogPresenter();
