@@ -14,6 +14,11 @@ public final class LiveOfferPresenterProvider implements Factory {
 
     private javax.inject.Provider<Provider<GiftService>> giftServiceProvider;
 
+    public LiveOfferPresenterProvider(LiveOfferFragment.LiveOfferModule module, javax.inject.Provider<Provider<GiftService>> giftServiceProvider) {
+        this.module = module;
+        this.giftServiceProvider = giftServiceProvider;
+    }
+
     @Override
     public Object get() {
         return getPresenter();
