@@ -119,18 +119,17 @@ public class GroupSystemMessage extends BaseMessage implements MessageSystem {
                 if (message.hasAnotherPeer()) {
                     if (message.getIsFromMe()) {
                         // I kicked somebody from group chat.
-                        result = context.getString(R.string.tc_group_chat_other_kicked_by_you, contactName);
+                        result = context.getString(R.string.tc_group_chat_other_kicked_by_you, ContactNames.getNameOrUnknown(message.getAnotherPeer()));
                     } else {
                         tcService = AppServices.getInstance().getTCService();
                         TCDataContact kicker = message.getPeer();
                         final TCDataContact kickee = message.getAnotherPeer();
                         final String kickerName = ContactNames.getNameOrUnknown(kicker);
-                        final String kickeeName = ContactNames.getNameOrUnknown(kickee);
 
                         // Compares account ids directly, unlike the considerSameAs check used for
                         // invites.
-                        if (TextUtils.equals(kicker.getAccountId(), tcService.getSelfInfo().getAccountId())) {
-                            result = context.getString(R.string.tc_group_chat_other_kicked_you, kickeeName);
+                        if (TextUtils.equals(kickee.getAccountId(), tcService.getSelfInfo().getAccountId())) {
+                            result = context.getString(R.string.tc_group_chat_other_kicked_you, kickerName);
                         } else {
                             result = ScreenUtils.applyDirectionMark(context.getString(R.string.tc_group_chat_other_left, kickerName));
                         }
