@@ -136,6 +136,10 @@ public class ConversationSettingsFragment2 extends ScrollAwareFragment implement
         public void onConversationIdChanged(String newConversationId) {
             Log.d(TAG, "onConversationIdChanged");
             super.onConversationIdChanged(newConversationId);
+            if (groupChatKickHandler != null) {
+                AppServices.getInstance().getTCService().clearGroupChatHandler(conversationId, groupChatKickHandler);
+                AppServices.getInstance().getTCService().registerGroupChatHandler(newConversationId, groupChatKickHandler);
+            }
             // Kick callbacks and summary lookups compare against this field, so it must follow the
             // new id.
             conversationId = newConversationId;
