@@ -40,13 +40,15 @@ public class DialpadFragment extends ConversationListFragment {
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
+        // A recreated view merges the new conversation adapter, not the old one.
+        dataSource2 = null;
         super.onViewCreated(view, savedInstanceState);
         // Refreshed when the view is created and again on every resume.
         dialpadHelper.refreshData();
     }
 
     /**
-     * Built once and reused. It calls super.getDataSource explicitly, because the override here
+     * Built per view and reused. It calls super.getDataSource explicitly, because the override here
      * would recurse.
      */
     protected StableMergedListAdapter getOrCreateDataSource() {
