@@ -9,6 +9,10 @@ import dagger.internal.Factory;
 public final class ContactHelpServiceProvider implements Factory<Provider<ContactHelpService>> {
   private javax.inject.Provider<AppServices> coreFacadeProvider;
 
+  public ContactHelpServiceProvider(javax.inject.Provider<AppServices> coreFacadeProvider) {
+    this.coreFacadeProvider = coreFacadeProvider;
+  }
+
   @Override
   public Provider<ContactHelpService> get() {
     return createContactHelpService();
