@@ -2326,6 +2326,7 @@ public final class TangoAppComponent implements TangoMessengerApp.AppComponent {
     private HomeFragmentContainerActivity injectHomeFragmentContainerActivity(HomeFragmentContainerActivity instance) {
       FragmentInjectorBinder.setSupportFragmentInjector(instance, supportFragmentInjector());
       FragmentInjectorBinder.setFragmentInjector(instance, fragmentInjector());
+      HomeFragmentContainerAccessor.setContainerListener(instance, utilProvider.get());
       return instance;
     }
   }
