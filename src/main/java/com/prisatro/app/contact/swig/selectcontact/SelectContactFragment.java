@@ -100,7 +100,6 @@ public class SelectContactFragment extends ContactSelectionFragment<Object> impl
     }
 
     protected SelectContactFragmentHost host;
-    private ViewGroup emptyViewContainer;
 
     private boolean openConversationOnClick;
 
@@ -201,14 +200,10 @@ public class SelectContactFragment extends ContactSelectionFragment<Object> impl
 
     @Override
     protected ViewGroup getListContainer() {
-        // Looked up lazily and cached. Returns null until the fragment has a view.
-        if (emptyViewContainer == null) {
-            View view = getView();
-            if (view != null) {
-                emptyViewContainer = (ViewGroup) view.findViewById(R.id.empty_view_container);
-            }
-        }
-        return emptyViewContainer;
+        // Looked up in the current view, so a recreated view gets its own container. Returns null
+        // until the fragment has a view.
+        View view = getView();
+        return view != null ? (ViewGroup) view.findViewById(R.id.empty_view_container) : null;
     }
 
     @Override
