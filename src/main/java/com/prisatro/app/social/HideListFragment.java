@@ -33,8 +33,8 @@ public class HideListFragment extends PeopleListFragment {
      */
     public static class HideListAdapter extends PeopleListAdapter {
         /**
-         * Set only by the reloadData callback and null until the first result arrives, so
-         * getItemCount and getProfile must not run before then.
+         * Set only by the reloadData callback and null until the first result arrives; until then
+         * getItemCount counts no rows, so getProfile is not reached.
          */
         private ProfileList hiddenProfiles;
 
@@ -78,7 +78,7 @@ public class HideListFragment extends PeopleListFragment {
         @Override
         public int getItemCount() {
             // The list size is narrowed to int, as the adapter contract requires.
-            return (int)hiddenProfiles.constData().size();
+            return hiddenProfiles == null ? 0 : (int)hiddenProfiles.constData().size();
         }
 
         @Override
