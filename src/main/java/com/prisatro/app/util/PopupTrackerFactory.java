@@ -6,6 +6,10 @@ import dagger.internal.Preconditions;
 public final class PopupTrackerFactory implements Factory<PopupTracker> {
   private javax.inject.Provider<PopupTracker.PopupTrackerProvider> provider;
 
+  public PopupTrackerFactory(javax.inject.Provider<PopupTracker.PopupTrackerProvider> provider) {
+    this.provider = provider;
+  }
+
   @Override
   public PopupTracker get() {
     return getPopupTracker();
