@@ -13,6 +13,10 @@ import javax.inject.Provider;
 public final class  GiftPresenterProvider implements Factory {
     private Provider<ContactDetailActivity> activityProvider;
 
+    public GiftPresenterProvider(Provider<ContactDetailActivity> activityProvider) {
+        this.activityProvider = activityProvider;
+    }
+
     @Override
     public Object get() {
         return provideGiftPresenter();
