@@ -13,6 +13,10 @@ import javax.inject.Provider;
 public final class GiftFeedFragmentFactory implements Factory {
     private Provider<SocialFeedFragment> fragmentProvider;
 
+    public GiftFeedFragmentFactory(Provider<SocialFeedFragment> fragmentProvider) {
+        this.fragmentProvider = fragmentProvider;
+    }
+
     @Override
     public Object get() {
         return provideGiftFeedFragment();
