@@ -16,6 +16,10 @@ import javax.inject.Provider;
 public final class VideoRouterFactory implements Factory {
   private Provider<AppServices> routerProvider;
 
+  public VideoRouterFactory(Provider<AppServices> routerProvider) {
+    this.routerProvider = routerProvider;
+  }
+
   @Override
   public Object get() {
     return videoRouter();
