@@ -988,7 +988,7 @@ public abstract class LivePlayerActivity extends InjectableActivity implements V
         disposables.add(vipService.getProfileStatus(accountId)
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(status -> onMiniProfileStatus(accountId, entrance, status),
-                        error -> Log.w("LivePlayerActivity", error, "Failed to load profile status")));
+                        error -> Log.w(TAG, error, "Failed to load profile status")));
     }
 
     private void onMiniProfileStatus(final String accountId, final BIEntrance entrance, VipStatus2 vipStatus) throws Exception {

@@ -199,10 +199,7 @@ public class StickerPackDialog extends DialogFragment implements OnClickListener
         BreadcrumbTrackerProvider.getTracker().dropCrumbWithExtras(UILocation.BC_STICKER_STORE_PACK, "sticker_pack_placement_id", placementId, this);
         // Restart a fetch that onPause dropped before the pack arrived.
         if (mContentView != null && drawerManagerFetcher == null && stickersPack == null) {
-            showLoading();
-            drawerManagerFetcher = AppServices.getInstance().getStickersService().createDrawerManagerRequest();
-            drawerFetchListener.register();
-            drawerManagerFetcher.fetch();
+            fetchDrawer();
         }
     }
     
@@ -233,12 +230,16 @@ public class StickerPackDialog extends DialogFragment implements OnClickListener
         
         // Fetching restarts whenever the view is created; onPause drops any fetch still pending and
         // onResume starts it again.
+        fetchDrawer();
+        
+        return mContentView;
+    }
+
+    private void fetchDrawer() {
         showLoading();
         drawerManagerFetcher = AppServices.getInstance().getStickersService().createDrawerManagerRequest();
         drawerFetchListener.register();
         drawerManagerFetcher.fetch();
-        
-        return mContentView;
     }
     
     @Override

@@ -186,10 +186,14 @@ public class StickerStoreFragment extends DialogFragment {
         }
         // storeRequest must be assigned before register(), because createSource reads it. The
         // listener is registered before fetch() so the completion is not missed.
+        fetchStore();
+        return view;
+    }
+
+    private void fetchStore() {
         storeRequest = AppServices.getInstance().getStickersService().createStoreCollectionAndDrawerManagerRequest();
         fetchListener.register();
         storeRequest.fetch();
-        return view;
     }
 
     @Override
@@ -211,9 +215,7 @@ public class StickerStoreFragment extends DialogFragment {
         // onPause drops the request, so fetch again when coming back before the packs were shown.
         if (storeRequest == null && packList != null && packList.getAdapter() == null) {
             showLoading();
-            storeRequest = AppServices.getInstance().getStickersService().createStoreCollectionAndDrawerManagerRequest();
-            fetchListener.register();
-            storeRequest.fetch();
+            fetchStore();
         }
     }
 
