@@ -240,7 +240,7 @@ public class StorePageFragmentPartnerGames extends StorePageListFragment impleme
             getAdapter().setGames(not_installed);
         } else if (id == SdkGamesBannerLoader.ID) {
             // load banner games
-            final List<SDKGame> games = StoreGameUtils.filterGames(getActivity(), result.collection,
+            final List<SDKGame> games = StoreGameUtils.filterGames(getActivity(), (result != null) ? result.collection : null,
                     StoreGameUtils.GamesFilter.ADD_ALL);
             bannerAdapter.setGames(games);
             // Returns to the first banner without animation whenever the banner list is replaced.
@@ -341,7 +341,7 @@ public class StorePageFragmentPartnerGames extends StorePageListFragment impleme
         boolean oldVisible = getUserVisibleHint();
         // Acts only on a real change, so repeating the same hint does not restart auto-scroll or
         // reset badges again.
-        if(oldVisible != isVisibleToUser){
+        if(oldVisible != isVisibleToUser && autoScrollHandler != null){
             if (isVisibleToUser){
                 showFirstBanner();
             } else {
