@@ -290,6 +290,7 @@ import com.prisatro.app.social.report.ReportUserDialogComponent;
 import com.prisatro.app.social.util.FollowManager;
 import com.prisatro.app.sync.ContactsSyncAdapterContract;
 import com.prisatro.app.sync.ContactsSyncAdapterService;
+import com.prisatro.app.sync.ContactsSyncAdapterServiceSetter;
 import com.prisatro.call_base.AppInjector;
 import com.prisatro.call_base.CallActivity;
 import com.prisatro.call_base.CallActivityInjector;
@@ -2665,6 +2666,7 @@ public final class TangoAppComponent implements TangoMessengerApp.AppComponent {
     }
 
     private ContactsSyncAdapterService injectContactsSyncAdapterService(ContactsSyncAdapterService instance) {
+      ContactsSyncAdapterServiceSetter.setErrorReporter(instance, utilProvider.get());
       return instance;
     }
   }
