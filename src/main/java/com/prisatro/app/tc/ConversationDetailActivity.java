@@ -2009,7 +2009,7 @@ public class ConversationDetailActivity extends BaseActivity implements ActionCo
                 long newTime = intent.getLongExtra("EXTRA_AUTO_SEND_MESSAGE_TIMESTAMP", 0L);
                 long lastTime = GlobalPreferences.getLong("EXTRA_AUTO_SEND_MESSAGE_TIMESTAMP", 0L);
                 boolean isEmpty = newTime == 0L;
-                boolean hasSent = newTime == lastTime;
+                boolean hasSent = newTime <= lastTime;
                 if(!isEmpty && !hasSent){
                     int messageType = intent.getIntExtra("EXTRA_AUTO_SEND_MESSAGE_TYPE", 0);
                     Serializable messageContent = intent.getSerializableExtra("EXTRA_AUTO_SEND_MESSAGE_CONTENT");
