@@ -258,6 +258,9 @@ public class NewMessageController implements InputControllerText.OnInputActionLi
     }
 
     private void launchPhotobooth(@NonNull final Context context, PermissionManager.PermissionResult result) throws Exception {
+        if (!result.isGranted()) {
+            return;
+        }
         context.startActivity(PhotoboothActivity.createIntent(context, mConversationId, 0));
     }
 
