@@ -43,6 +43,7 @@ public class CallLogMessageBinder extends MessageBinder {
     private TextView durationView;
     private TextView hintView;
     private TextView secureDetailView;
+    private CharSequence secureDetailText;
     private ChatHistoryCallSlider slider;
 
     /**
@@ -90,6 +91,7 @@ public class CallLogMessageBinder extends MessageBinder {
         hintView = (TextView) view.findViewById(R.id.calllog_hint);
         slider = (ChatHistoryCallSlider) view.findViewById(R.id.calllog_slider);
         secureDetailView = (TextView)view.findViewById(R.id.secure_call_detail);
+        secureDetailText = secureDetailView.getText();
 
         return view;
     }
@@ -131,7 +133,7 @@ public class CallLogMessageBinder extends MessageBinder {
                     mContainer.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            if (callItem.getDataMessage().getisSecureCall()) {
+                            if (CallLogMessageBinder.this.callItem.getDataMessage().getisSecureCall()) {
                                 // Resolves to null when the context is not hosted by an
                                 // AppCompatActivity; the dialog is then skipped.
                                 AppCompatActivity act = ContextUtils.getContextRoot(getContext(), AppCompatActivity.class);
@@ -160,7 +162,7 @@ public class CallLogMessageBinder extends MessageBinder {
                     ImageSpan imageSpan = new ImageSpan(getContext(), R.drawable.ic_security_call);
                     // The leading space is a placeholder character that the icon span below
                     // replaces (range 0 to 1).
-                    SpannableString s = new SpannableString(" " + secureDetailView.getText());
+                    SpannableString s = new SpannableString(" " + secureDetailText);
                     s.setSpan(imageSpan, 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                     secureDetailView.setText(s);
                     secureDetailView.setVisibility(View.VISIBLE);
