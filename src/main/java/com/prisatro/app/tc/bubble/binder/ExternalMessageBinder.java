@@ -55,6 +55,7 @@ public class ExternalMessageBinder extends MaskAvatarBinder {
 
         if (TextUtils.isEmpty(item.getThumbnailUrl())) {
             thumbnailView.setVisibility(View.GONE);
+            playButton.setVisibility(View.GONE);
         } else {
             // Height comes from an overridable hook; requestLayout makes the new height take
             // effect on a recycled view.
