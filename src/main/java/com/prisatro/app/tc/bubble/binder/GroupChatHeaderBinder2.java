@@ -207,6 +207,7 @@ public class GroupChatHeaderBinder2 extends MessageBinder {
 
             peopleText.setText(peopleText.getResources().getQuantityString(R.plurals.tc_group_member_counter, 0, 0));
         } else {
+            avatarsContainer.setVisibility(View.VISIBLE);
             groupNameEdit.setText(summary.getGroupName());
 
             // The name editor appears only for a non-group conversation whose name is null or
@@ -258,6 +259,7 @@ public class GroupChatHeaderBinder2 extends MessageBinder {
             }
             else if (moreCounter > 0) {
                 moreAvatarsContainer.setVisibility(View.VISIBLE);
+                moreCounterText.setVisibility(View.VISIBLE);
                 moreCounterText.setText("+" + moreCounter);
             }
             else {
