@@ -165,7 +165,7 @@ public class LiveVideoBinder extends ActivityAwareBubbleBinder implements ChatLi
 
     @SuppressWarnings("StatementWithEmptyBody")
     private static void resumeQueuedVideos() {
-        while (playingBinders.size() < 0 && activeBinders.size() > 0) {
+        while (playingBinders.isEmpty() && activeBinders.size() > 0) {
             final Iterator<LiveVideoBinder> iterator = activeBinders.iterator();
             final LiveVideoBinder binder = iterator.next();
             iterator.remove();
