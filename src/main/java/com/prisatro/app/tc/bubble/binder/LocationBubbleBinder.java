@@ -124,6 +124,7 @@ public class LocationBubbleBinder extends MaskBubbleBinder {
 
             snapshotImage.setTag(new SnapshotTag(snapshotPath, bubble.isFromMe()));
         } else {
+            snapshotImage.setTag(null);
             showSnapshot(snapshotPath);
         }
     }
@@ -186,6 +187,10 @@ public class LocationBubbleBinder extends MaskBubbleBinder {
             snapshot.delete();
         }
 
+        if (snapshotGenerator == null) {
+            Log.e(TAG, "No map snapshot generator available");
+            return;
+        }
         snapshotGenerator.enqueueSnapshot(latLng, mapCallback);
     }
 
