@@ -275,6 +275,7 @@ public class StrangerBubbleBinder extends MessageBinder {
      */
     private void onFollowResult(Contact contact, Profile profile1, boolean changed) {
         boolean isFollowing = followChecker.isFollowing(profile1);
+        followButton.setEnabled(true);
         followButton.setChecked(isFollowing);
         followButton.setCtaIcon(isFollowing ? R.drawable.ic_following_checkmark : 0);
         followButton.setOnClickListener(view -> onFollowClick(contact, isFollowing, view));
