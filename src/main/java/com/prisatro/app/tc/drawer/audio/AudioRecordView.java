@@ -243,6 +243,10 @@ public final class AudioRecordView extends RelativeLayout {
             setFlipperChild(0);
             pulseView.stop(true);
             setCounterVisible(true, false);
+            setKeepScreenOn(false);
+            if (getParent() != null) {
+                getParent().requestDisallowInterceptTouchEvent(false);
+            }
             setScreenOrientationLocked(false);
             break;
 
@@ -252,6 +256,10 @@ public final class AudioRecordView extends RelativeLayout {
 
             pulseView.stop(true);
             setCounterVisible(false, true);
+            setKeepScreenOn(false);
+            if (getParent() != null) {
+                getParent().requestDisallowInterceptTouchEvent(false);
+            }
             setScreenOrientationLocked(false);
             break;
 
@@ -282,6 +290,7 @@ public final class AudioRecordView extends RelativeLayout {
         // With a locked drawer no permission is requested, so recording never starts.
         if (listener.isLocked()) {
             Log.w(TAG, "onStartRecordAudioRequested aborted, drawer is locked");
+            setViewState(RecordState.IDLE);
             return;
         }
 
@@ -291,6 +300,7 @@ public final class AudioRecordView extends RelativeLayout {
 
     private void onRecordPermissionResult(PermissionManager.PermissionResult result) throws Exception {
         if (!result.isGranted()) {
+            post(() -> setViewState(RecordState.IDLE));
             return;
         }
 
