@@ -53,7 +53,7 @@ public class GifDrawerView extends FrameLayout implements com.zalnomex.picker.a_
     //Catch UP event to expand layout if we dismiss area
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        if (event.getAction() == MotionEvent.ACTION_UP){
+        if (event.getAction() == MotionEvent.ACTION_UP && gifPicker != null){
             // The band runs the full width from this view's top edge down to the value
             // gifPicker.ns() returns. It is in view-local coordinates.
             Rect rect = new Rect(0, 0, getRight(), gifPicker.ns());
