@@ -65,20 +65,28 @@ public class VideoMetadata {
         // Width, height and duration are required, and any of them that is missing or not an
         // integer throws. Rotation falls back to 0 after a log entry. Bit rate falls back to
         // defaultBitRate, or the original exception is rethrown.
-        int width = extractInt(retriever, 18);
-        int height = extractInt(retriever, 19);
-        int rotation = extractIntOrDefault(retriever, 24, 0);
-        int bitRate;
         try {
-            bitRate = extractInt(retriever, 20);
-        } catch (DrawerException ignored) {
-            if (defaultBitRate != null)
-                bitRate = defaultBitRate;
-            else
-                throw ignored;
+            int width = extractInt(retriever, 18);
+            int height = extractInt(retriever, 19);
+            int rotation = extractIntOrDefault(retriever, 24, 0);
+            int bitRate;
+            try {
+                bitRate = extractInt(retriever, 20);
+            } catch (DrawerException ignored) {
+                if (defaultBitRate != null)
+                    bitRate = defaultBitRate;
+                else
+                    throw ignored;
+            }
+            int duration = extractInt(retriever, 9);
+            return new VideoMetadata(rotation, duration, width, height, bitRate);
+        } finally {
+            try {
+                retriever.release();
+            } catch (Exception e) {
+                Log.e("VideoData", "error releasing retriever", e);
+            }
         }
-        int duration = extractInt(retriever, 9);
-        return new VideoMetadata(rotation, duration, width, height, bitRate);
     }
 
     private static int extractIntOrDefault(@NonNull MediaMetadataRetriever retriever, int key, int resultToReturn) {
