@@ -248,6 +248,10 @@ public class PhotoShareService extends IntentService {
         String conversationId = intent.getStringExtra(EXTRA_CONVERSATION_ID);
         // The timestamp falls back to -1 when the extra is missing.
         final MediaAttachment item = buildMediaItem(uri, intent.getLongExtra(EXTRA_IMAGE_FILE_CREATED_TIMESTAMP, -1));
+        if (item == null) {
+            Log.e(TAG, "Failed to prepare image uri=%s", uri);
+            return;
+        }
         // The send runs on the main thread. The worker blocks until it has been issued.
         runOnUiThreadAndWait(() -> {
             sendPictureMessage2(conversationId, item);
@@ -554,7 +558,7 @@ public class PhotoShareService extends IntentService {
         for(long id : ids) {
             DeviceMedia deviceMedia = AndroidGallery.loadDeviceMedia(this,
                     ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, id));
-            // Ids with no device media are skipped, so the result can be shorter than ids.
+            // Ids with no device media get a null entry, so the result matches ids by index.
             if (deviceMedia != null) {
                 UriFlagPair uriFlagPair = new UriFlagPair(
                         ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, id),
@@ -570,6 +574,8 @@ public class PhotoShareService extends IntentService {
                 MediaAttachment item = PictureProcessor.prepare(this,
                         uriFlagPair, 1600, 1600, 640, 640, mediaMeta);
                 result.add(item);
+            } else {
+                result.add(null);
             }
         }
         return result;
