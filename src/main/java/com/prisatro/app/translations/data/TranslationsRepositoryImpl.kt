@@ -69,8 +69,8 @@ class TranslationsRepositoryImpl(private val translatorService: Provider<Transla
     override fun translate(text: String, fromLanguage: SourceLanguage?, toLanguage: String): Single<TranslationResult> {
         // -1 means no request was sent to the service yet
         val requestId = AtomicLong(-1L)
-        // requestId is shared by every subscription of the returned Single, so only the first
-        // subscription sends a request and later ones wait on the same reqId.
+        // requestId is shared by every subscription of the returned Single; while its request is
+        // pending later subscriptions wait on the same reqId, once it completed a new one is sent.
         val result = Single.create<TranslationResult> {
             // The listener is added on first subscription, before any translate call, so results
             // from the service can reach deliverResult.
@@ -83,7 +83,7 @@ class TranslationsRepositoryImpl(private val translatorService: Provider<Transla
             // parks the result before the lookup below or finds this emitter already registered.
             val result = synchronized(resultsEmittersLock) {
                 var reqId: Long = requestId.get()
-                if (reqId == -1L) {
+                if (reqId == -1L || (resultByReqId.get(reqId) == null && emittersByReqId.get(reqId) == null)) {
                     // assign reqId and call service
                     reqId = translatorService.get().translate(text, toLanguage)
                     requestId.set(reqId)
