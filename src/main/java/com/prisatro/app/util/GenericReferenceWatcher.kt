@@ -2,6 +2,7 @@ package com.prisatro.app.util
 
 import java.lang.ref.PhantomReference
 import java.lang.ref.ReferenceQueue
+import java.util.Collections
 import java.util.WeakHashMap
 
 /**
@@ -25,7 +26,7 @@ class GenericReferenceWatcher<Resource, PublicType>(private val resourceCreator:
      * Holding each reference here keeps it strongly reachable; a phantom reference that is itself
      * collected is never enqueued, so its resource would never be released.
      */
-    private val refMap: MutableMap<Resource, ReleasableReference<Resource, PublicType>> = LinkedHashMap()
+    private val refMap: MutableMap<Resource, ReleasableReference<Resource, PublicType>> = Collections.synchronizedMap(LinkedHashMap())
 
     private val watcherThread: Thread = Thread {
         while (true) {
