@@ -111,13 +111,13 @@ public class AnchoredPopup {
     }
 
     /**
-     * Realigns the most recently shown popup if it is still reachable. Does nothing otherwise.
+     * Dismisses the most recently shown popup if it is still reachable. Does nothing otherwise.
      */
     public static void dismissActive() {
         if (activePopup != null) {
             AnchoredPopup active = activePopup.get();
             if (active != null) {
-                active.realignToAnchor();
+                active.dismiss();
             }
         }
     }
