@@ -91,6 +91,7 @@ public class BetterViewPager extends ViewPager {
             final View childView = findViewById(scrollableChildResId);
             if (childView != null) {
                 final Rect childHitRect = new Rect();
+                childView.getHitRect(childHitRect);
                 if (childHitRect.contains((int) ev.getX(), (int) ev.getY())) {
                     return false;
                 }
