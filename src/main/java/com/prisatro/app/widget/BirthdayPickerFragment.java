@@ -48,8 +48,8 @@ public class BirthdayPickerFragment extends UniqueDialogFragment {
         final Activity activity = getHostActivity();
         final Calendar today;
         final Calendar min;
-        // Saved state is preferred when present, otherwise the creation arguments.
-        readArguments(savedInstanceState != null ? savedInstanceState : getArguments());
+        // Settings always come from the creation arguments.
+        readArguments(getArguments());
         today = new GregorianCalendar();
         min = new GregorianCalendar();
         // Only the year is replaced, so the minimum keeps today's month and day in that year.
