@@ -56,8 +56,8 @@ public class ClearableEditText extends AppCompatEditText {
         }
         final ClearableEditTextSavedState clearedTextSavedState = (ClearableEditTextSavedState) state;
         super.onRestoreInstanceState(clearedTextSavedState.getSuperState());
-        // Must follow super.onRestoreInstanceState. Restoring text fires the watcher, which hides
-        // the icon and would overwrite the saved value.
+        // Must follow super.onRestoreInstanceState. Restoring text fires the watcher, which sets
+        // the icon from the text and would overwrite the saved value.
         setClearIconVisible(clearedTextSavedState.clearIconVisible);
     }
 
@@ -72,7 +72,7 @@ public class ClearableEditText extends AppCompatEditText {
             @Override
             public void onTextChanged(final CharSequence s, final int start, final int before,
                                       final int count) {
-                setClearIconVisible(false);
+                setClearIconVisible(s.length() > 0);
             }
 
             @Override

@@ -180,7 +180,7 @@ public class EditTextSendBar extends FrameLayout implements View.OnClickListener
 
     public void setText(final String text) {
         this.editText.setText(text);
-        // Set after setText, because the text change hides the icon.
+        // Set after setText, so the icon follows the new text.
         this.editText.setClearIconVisible(!TextUtils.isEmpty(text));
     }
 

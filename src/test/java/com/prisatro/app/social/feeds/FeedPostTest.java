@@ -9,10 +9,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.arch.lifecycle.LifecycleOwner;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.AdapterView;
+import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
@@ -213,6 +216,23 @@ public class FeedPostTest {
             rows.add(name.getText() + ": " + (body instanceof TextView ? ((TextView) body).getText() : "sticker"));
         }
         assertEquals("[Ann: Nice pictures, Bob: sticker]", rows.toString());
+    }
+
+    /** I4: text typed in the comment box brings up its clear icon, whose tap empties the box. */
+    @Test
+    public void theCommentBoxsClearIconEmptiesTypedText() {
+        show(album).findViewById(R.id.picture_comment_click_area).performClick();
+        CommentsActivity screen = Robolectric.buildActivity(CommentsActivity.class, shadowOf(feed).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        EditText box = screen.findViewById(R.id.comments_fragment).findViewById(R.id.edit_text);
+        box.getText().append("Nice");
+        Drawable clear = box.getCompoundDrawables()[2];
+        assertNotNull(clear);
+
+        float x = box.getWidth() - box.getPaddingRight() - clear.getIntrinsicWidth() / 2f;
+        box.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, box.getHeight() / 2f, 0));
+        box.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, box.getHeight() / 2f, 0));
+        assertEquals("", box.getText().toString());
     }
 
     /** I1, I6: an album of three shows its three pictures, and a tap on the second opens the gallery on picture 2 of 3. */
