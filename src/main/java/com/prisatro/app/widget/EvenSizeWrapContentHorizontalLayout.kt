@@ -105,7 +105,7 @@ class EvenSizeWrapContentHorizontalLayout(context: Context, attrs: AttributeSet?
         } else if (totalWidthWithMargins <= usableSpace) {
             // Screen's not big enough, but we may distribute the remainder among our children
             distributeExtraSpaceAmongChildren(usableSpace - totalWidthWithMargins, sizeAndPositions)
-            sizeAndPositions.forEach {
+            sizeAndPositions.take(childCount).forEach {
                 val measureSpec = View.MeasureSpec.makeMeasureSpec(it.size, View.MeasureSpec.EXACTLY)
                 measureChildWithWidthSpec(getChildAt(it.position), measureSpec, heightMeasureSpec, vPadding)
             }
@@ -231,7 +231,7 @@ class EvenSizeWrapContentHorizontalLayout(context: Context, attrs: AttributeSet?
             val firstItemSize = sizeAndPosition[0].size
             // This counts the children tied at the smallest width. A value of -1 means all widths
             // are equal.
-            var childrenToProcess = sizeAndPosition.indexOfFirst { it.size > firstItemSize }
+            var childrenToProcess = (0 until childCount).indexOfFirst { sizeAndPosition[it].size > firstItemSize }
             val spaceToUse: Int
             if (childrenToProcess < 1) {
                 childrenToProcess = childCount
