@@ -100,7 +100,12 @@ public class FragmentPageAdapter extends PagerAdapter {
 
     @Override
     public void destroyItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
-        beginTransaction().detach((Fragment) object);
+        Fragment fragment = (Fragment) object;
+        if (getItemPosition(fragment) == POSITION_NONE) {
+            beginTransaction().remove(fragment);
+        } else {
+            beginTransaction().detach(fragment);
+        }
     }
 
     @Override
