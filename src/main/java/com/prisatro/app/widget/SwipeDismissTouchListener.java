@@ -217,7 +217,7 @@ public class SwipeDismissTouchListener implements View.OnTouchListener {
                 boolean dismissRight = false;
                 // Dragging past half the width dismisses at any speed. For example, at width 1080,
                 // a drag beyond 540 px dismisses.
-                if (Math.abs(deltaX) > viewWidth / 2) {
+                if (Math.abs(deltaX) > viewWidth / 2 && swiping) {
                     dismiss = true;
                     dismissRight = deltaX > 0;
                 } else if (mMinFlingVelocity <= absVelocityX && absVelocityX <= mMaxFlingVelocity
