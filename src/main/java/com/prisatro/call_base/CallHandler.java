@@ -728,7 +728,7 @@ public class CallHandler implements ResumeCallReceiver.ResumeListener {
      */
     private void updateCameraState() {
         Call call = AppServices.getInstance().getCallService().getCurrentCall();
-        if (call != null) {
+        if (call != null && callSession != null) {
             VideoStreamsControl videoStreamsControl = call.getVideoStreamsControl();
             if (videoStreamsControl.isReceivingInPrimaryCallUI()) {
                 if (videoStreamsControl.isSendingInPrimaryCallUI()) {
