@@ -235,7 +235,7 @@ public class InCallTouchDetectorFragment extends Fragment {
             boolean result = false;
 
             // Once a second finger appears, the gesture detector is skipped until the final finger
-            // lifts, so a pinch is not read as a tap or fling.
+            // lifts or the gesture is cancelled, so a pinch is not read as a tap or fling.
             if (event.getPointerCount() >= 2) {
                 singleTouch = false;
             }
@@ -244,7 +244,7 @@ public class InCallTouchDetectorFragment extends Fragment {
 
             boolean r1 = (mGestureDetector != null && singleTouch && mGestureDetector.onTouchEvent(event));
 
-            if (event.getAction() == MotionEvent.ACTION_UP) {
+            if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
                 singleTouch = true;
             }
             // True only if both detectors consumed the event; false on a down event ends delivery
