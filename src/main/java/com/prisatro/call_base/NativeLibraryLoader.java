@@ -142,6 +142,7 @@ public class NativeLibraryLoader {
                     continue;
                 } catch (final IOException ignored) {
                     //We could have received an incomplete copy, but let's try again
+                    destination.delete();
                     continue;
                 } finally {
                     closeSilently(inputStream);
