@@ -16,9 +16,10 @@ public class ObservableValueHolder<E> implements ObservableValue<E> {
         // Every call notifies all listeners, in the order they were added, even when the value is
         // unchanged.
         mValue = value;
-        // Size is read once, so a listener added during a callback is not called in this round.
-        for (int i = 0, size = listeners.size(); i < size; i++) {
-            listeners.get(i).onValueChanged(value);
+        // A copy is taken first, so a listener added during a callback is not called in this round.
+        ArrayList<ObservableValue.ValueListener<E>> snapshot = new ArrayList<>(listeners);
+        for (int i = 0, size = snapshot.size(); i < size; i++) {
+            snapshot.get(i).onValueChanged(value);
         }
     }
 
