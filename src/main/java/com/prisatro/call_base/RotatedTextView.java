@@ -163,6 +163,9 @@ public class RotatedTextView extends AppCompatTextView {
     }
 
     private boolean ensureBitmap(int requiredWidth, int requiredHeight) {
+        if (requiredWidth <= 0 || requiredHeight <= 0) {
+            return false;
+        }
 
         // A bitmap is reused only when its size matches exactly.
         if (bitmap == null || bitmap.getWidth() != requiredWidth || bitmap.getHeight() != requiredHeight) {
