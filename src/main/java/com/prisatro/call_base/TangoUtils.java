@@ -1093,11 +1093,11 @@ public final class TangoUtils {
 
             while(true) {
                 readBytes = stream.read(buffer);
-                // A read that fills the whole buffer is written inside the loop; the first shorter
-                // read ends it, and that read's bytes are written below. At the end of the asset,
-                // read returns -1, which the readBytes > 0 check skips. The stream is closed and
-                // nulled here, so the closeQuietly(stream) in finally sees null and returns true.
-                if (readBytes < buffer.length) {
+                // Every chunk read, full or short, is written inside the loop; only the end of the
+                // asset, where read returns -1, ends it, and the readBytes > 0 check below skips it.
+                // The stream is closed and nulled here, so the closeQuietly(stream) in finally sees
+                // null and returns true.
+                if (readBytes < 0) {
                     success = success & closeQuietly(stream);
                     stream = null;
                     break;
