@@ -25,7 +25,7 @@ public abstract class EntertainmentCollectionLoader<Fetcher extends IFetcher, Co
     public static final int ID = R.id.games_loader_in_call_avatars_collection;
     protected LifecycleEventListener fetchListener;
     @Nullable
-    private Fetcher fetcher;
+    private volatile Fetcher fetcher;
     private final PrepackagedEffectsLoader loadTimer;
     private Handler mHandler;
     private HandlerThread handlerThread;
@@ -130,8 +130,9 @@ public abstract class EntertainmentCollectionLoader<Fetcher extends IFetcher, Co
         loadTimer.start();
 
         // The fetcher may have been cancelled and cleared before the posted task runs.
-        if (fetcher != null) {
-            fetcher.fetch();
+        Fetcher current = fetcher;
+        if (current != null) {
+            current.fetch();
         }
     }
 
