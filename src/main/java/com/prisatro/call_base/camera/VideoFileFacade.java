@@ -113,11 +113,11 @@ class VideoFileFacade implements CameraSession, VideoSource, MoviePlayer.PlayerF
 
                     playbackTask = new MoviePlayer.PlayTask(player, VideoFileFacade.this);
                     playbackTask.setLoopMode(true);
-                    // Any exception is swallowed, so on failure the listener is not called and no
-                    // task is kept.
+                    // On any exception the listener may not be called and onOpenFailed is run
+                    // instead.
                     playbackTask.execute();
                 } catch (Exception e) {
-                    // ignore
+                    onOpenFailed.run();
                 }
             }
         });
