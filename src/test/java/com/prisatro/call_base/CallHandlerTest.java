@@ -2,6 +2,7 @@ package com.prisatro.call_base;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
@@ -18,6 +19,7 @@ import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.prisatro.app.AfterInjection;
 import com.prisatro.app.OnScreen;
@@ -75,6 +77,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Proxy;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -357,6 +360,19 @@ public class CallHandlerTest {
                 });
         ((ViewGroup) screen.findViewById(R.id.call_options_layout)).getChildAt(0).performClick();
         assertEquals("[dial peer true 0, clearState]", core.toString());
+    }
+
+    /** The call screen opened on a call in progress shows its duration, counting on each second. */
+    @Test
+    public void theCallScreenOpenedDuringACallCountsItsDuration() throws InterruptedException {
+        CallHandler.getInstance().dial("peer", CallHandler.CallVideoMode.VIDEO_ON, 16, 0);
+        coreSays(Call.CallState.IN_VIDEO_CALL);
+        TextView duration = openCallScreen().findViewById(R.id.video_overlay_view_call_state_top_bar);
+        String shown = duration.getText().toString();
+        assertTrue(shown, shown.matches("\\d\\d:\\d\\d"));
+        Thread.sleep(1100);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertNotEquals(shown, duration.getText().toString());
     }
 
     /** The drawer panel the call overlay shows, after the button at the index is tapped. */

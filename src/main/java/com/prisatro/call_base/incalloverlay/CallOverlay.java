@@ -130,9 +130,9 @@ public class CallOverlay implements AddonsDrawerController.DrawerEventListener, 
         onLeftButtonAdded();
         onRightButtonsChanged();
         onEndCallButtonChanged();
+        stopDurationTimer();
         onLayoutChanged();
 
-        stopDurationTimer();
         showContentNow();
     }
 
@@ -846,7 +846,7 @@ public class CallOverlay implements AddonsDrawerController.DrawerEventListener, 
         }
 
         /**
-         * A zero id clears the centered state. The recording flag swaps which view gets the state,
+         * A zero id clears the state text. The recording flag swaps which view gets the state,
          * mirroring setPeerName.
          */
         @Override
@@ -858,7 +858,7 @@ public class CallOverlay implements AddonsDrawerController.DrawerEventListener, 
                     nameView.setText(resid);
                 }
             } else {
-                callStateCenter.setText(null);
+                (model.isRecording() ? callStateCenter : nameView).setText(null);
             }
         }
 
