@@ -119,6 +119,10 @@ public class InCallStickerOverlay {
 
             @Override
             public void onFinalImageLoaded() {
+                if (overlayView.getVisibility() != View.VISIBLE) {
+                    // The overlay was dismissed while the image was loading.
+                    return;
+                }
                 stopLoadingIndicator();
 
                 // log it now
