@@ -136,6 +136,8 @@ public class FilterListAdapter extends RecyclerView.Adapter<FilterListAdapter.Fi
             // Remembered so the next click can deactivate this view directly, without a rebind.
             if (isSelected) {
                 lastSelectedView = new WeakReference<>(selectorView);
+            } else if (lastSelectedView.get() == selectorView) {
+                lastSelectedView = new WeakReference<>(null);
             }
             selectorView.setActivated(isSelected);
 
