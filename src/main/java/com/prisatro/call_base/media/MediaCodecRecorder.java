@@ -146,9 +146,11 @@ public class MediaCodecRecorder implements Muxer.MuxerListener, MediaCodecEncode
     @Override
     public void onBufferReady(ByteBuffer encodedData, MediaCodec.BufferInfo info, boolean isVideo) {
         // Samples produced before startRecording are dropped, not queued.
-        if (!writing) return;
-        int trackIndex = isVideo ? videoTrack : audioTrack;
-        muxer.writeSampleData(trackIndex, encodedData, info);
+        synchronized (this) {
+            if (!writing) return;
+            int trackIndex = isVideo ? videoTrack : audioTrack;
+            muxer.writeSampleData(trackIndex, encodedData, info);
+        }
     }
 
     @Override
@@ -270,11 +272,15 @@ public class MediaCodecRecorder implements Muxer.MuxerListener, MediaCodecEncode
 
         setState(State.STOPPING);
         // Cleared before the muxer is released so onBufferReady stops writing to it.
-        writing = false;
-        if (muxer != null) {
-            muxer.stop();
-            muxer.release();
+        final Muxer stoppedMuxer;
+        synchronized (this) {
+            writing = false;
+            stoppedMuxer = muxer;
             muxer = null;
+        }
+        if (stoppedMuxer != null) {
+            stoppedMuxer.stop();
+            stoppedMuxer.release();
         }
 
 
