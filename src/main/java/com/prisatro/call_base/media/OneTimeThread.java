@@ -34,8 +34,7 @@ public class OneTimeThread implements Runnable {
     public void run() {
         // If stopThread ran before the thread got here, the state is Stopping and no callback
         // runs.
-        if (getState() == ThreadState.Created) {
-            setState(ThreadState.Running);
+        if (compareAndSetState(ThreadState.Created, ThreadState.Running)) {
             if (target.init()) {
                 // Ends when stopThread sets Stopping or pump returns false.
                 while (getState() == ThreadState.Running) {
@@ -106,6 +105,17 @@ public class OneTimeThread implements Runnable {
         }
 
         return ret;
+    }
+
+    private boolean compareAndSetState(ThreadState expected, ThreadState next) {
+        synchronized (this) {
+            if (state != expected) {
+                return false;
+            }
+            state = next;
+            notifyAll();
+            return true;
+        }
     }
 
     public void setState(ThreadState state) {
