@@ -94,6 +94,16 @@ public class PhotoboothBottomDrawerFragment extends Fragment {
     }
 
     @Override
+    public void onDestroyView() {
+        // The pages belong to the destroyed view; onCreateView builds them again.
+        for (final DrawerButton button: drawerButtons) {
+            button.destroy();
+        }
+        drawerButtons.clear();
+        super.onDestroyView();
+    }
+
+    @Override
     public void onPause() {
         // The selected page is hidden only when the activity is finishing. The bounds check is
         // needed because a persisted index can exceed the pages this layout created.
