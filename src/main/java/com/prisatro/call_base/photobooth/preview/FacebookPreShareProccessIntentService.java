@@ -67,8 +67,8 @@ public class FacebookPreShareProccessIntentService  extends IntentService {
                     quality -= qualityStep;
                 } else {
                     try {
-                        in.close();
-                        out.close();
+                        if (in != null) in.close();
+                        if (out != null) out.close();
                     } catch (IOException e) {
                         TangoUtils.assertWithException(false, e);
                     }
@@ -102,8 +102,8 @@ public class FacebookPreShareProccessIntentService  extends IntentService {
                 return;
             } finally {
                 try {
-                    in.close();
-                    out.close();
+                    if (in != null) in.close();
+                    if (out != null) out.close();
                 } catch (IOException e) {
                     TangoUtils.assertWithException(false, e);
                 }
