@@ -65,7 +65,9 @@ public class FacebookSharePreproccessProgressFragment extends Fragment {
 
             String action = intent.getAction();
             // The progress view is hidden whatever the outcome.
-            getView().setVisibility(View.INVISIBLE);
+            if (getView() != null) {
+                getView().setVisibility(View.INVISIBLE);
+            }
 
             // Any action other than "processed" (the filter also admits "error") is treated as a
             // failure.
