@@ -1,6 +1,7 @@
 package com.prisatro.call_base.photobooth;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -20,6 +21,7 @@ import com.prisatro.app.tc.photoshare.PhotoShareService;
 import com.prisatro.call_base.EffectDescriptor;
 import com.prisatro.call_base.avatar.Entertainment;
 import com.prisatro.call_base.camera.CameraFactory;
+import com.prisatro.call_base.photobooth.preview.PhotoboothPreviewFragment;
 import com.prisatro.call_base.util.PrepackagedEffectsLoader;
 import com.prisatro.corefacade.avatars.AvatarsService;
 import com.prisatro.corefacade.content.FilterCollection;
@@ -36,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -156,6 +159,23 @@ public class PhotoboothActivityTest {
         assertEquals(PhotoShareService.class.getName(), sent.getComponent().getClassName());
         assertEquals("conversation-1", sent.getStringExtra(PhotoShareService.EXTRA_CONVERSATION_ID));
         assertTrue(booth.isFinishing());
+    }
+
+    @Test
+    public void aPreviewKeepsItsPhotoWhenTheScreenTurns() throws Exception {
+        ActivityController<PhotoboothActivity> booth = Robolectric.buildActivity(PhotoboothActivity.class,
+                PhotoboothActivity.createIntent(app, "conversation-1", 0)).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        File photo = File.createTempFile("photo", ".jpg", app.getExternalFilesDir(null));
+        booth.get().onPhotoSaved(photo, photo);
+        booth.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        for (Intent started; (started = shadowOf(app).getNextStartedService()) != null; ) {
+            assertFalse(PhotoShareService.ACTION_REMOVE_IMAGE_FILE.equals(started.getAction()));
+        }
+        assertTrue(((PhotoboothPreviewFragment) booth.get().getSupportFragmentManager()
+                .findFragmentById(R.id.photobooth_activity__preview_fragment)).isPreviewVisible());
     }
 
     /** A drawer item that is not owned: its selection goes to purchase. */

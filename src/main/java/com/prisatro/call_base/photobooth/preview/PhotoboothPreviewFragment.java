@@ -575,7 +575,11 @@ public class PhotoboothPreviewFragment extends Fragment {
     @Override
     public void onDestroy() {
         // Removes the image files unless a send to a type-2 target cleared shouldShareOnDiscard.
-        finishPreview();
+        // A configuration change keeps them, since the saved state shows the preview again.
+        final FragmentActivity activity = getActivity();
+        if (activity == null || !activity.isChangingConfigurations()) {
+            finishPreview();
+        }
         super.onDestroy();
     }
 }
