@@ -96,7 +96,9 @@ public class PipTouchListener implements View.OnTouchListener {
     }
 
     public void collapse() {
-        toggleExpanded(false);
+        if (expanded) {
+            toggleExpanded(false);
+        }
     }
 
     /**
