@@ -71,7 +71,7 @@ public class SlidableGalleryAdapter extends FragmentPagerAdapterBase {
 
         String mediaIdAtOldPosition = null;
         // After the list shrinks, the old index may be past the end.
-        if (oldPosition < mediaProvider.getCount()) {
+        if (oldPosition >= 0 && oldPosition < mediaProvider.getCount()) {
             mediaIdAtOldPosition = mediaProvider.getMediaId(oldPosition);
         }
 
