@@ -429,7 +429,7 @@ public class ImageViewControl extends AppCompatImageView implements View.OnTouch
     private void scheduleLongPress(MotionEvent event){
         // If no second tap arrives within 500 ms, the stored tap goes to the activity.
         handler.postDelayed(longPressRunnable, 500);
-        pendingEvent = event;
+        pendingEvent = MotionEvent.obtain(event);
     }
 
     private void cancelPendingTap(){
