@@ -120,7 +120,7 @@ public class PictureDownscaler {
         boolean removeSourceFile = false;
 		// Final dimensions are compared with pre-rotation decoded dimensions, so equality means no
 		// scaling. On a failed rename the original path is kept and the source is not removed.
-		if (moveSourceFile && finalBitmap != null && finalBitmap.getWidth() == decodedWidth && finalBitmap.getHeight() == decodedHeight) {
+		if (moveSourceFile && ! TextUtils.isEmpty(filePath) && finalBitmap != null && finalBitmap.getWidth() == decodedWidth && finalBitmap.getHeight() == decodedHeight) {
 			imagePath = AppServices.getInstance().getProfileService().allocateMediaCacheFile("");
 			if (! FileUtils.renameFile(filePath, imagePath)) {
 				Log.w(TAG, String.format("Unable to rename file %s to %s, use original path", filePath, imagePath));
