@@ -247,7 +247,8 @@ public class PicturePreviewFragment extends Fragment {
      */
     private void handleResultUri(Uri editedPhotoUri) {
         if (editedPhotoUri != null) {
-            if (editedPhotoUri.equals(getSourceUri())) {
+            if (editedPhotoUri.equals(getSourceUri()) || (getSourceUri() != null && ContentResolver.SCHEME_FILE.equals(getSourceUri().getScheme())
+                    && editedPhotoUri.equals(ExternalFileProvider.toUri(getContext(), new File(getSourceUri().getPath()).getPath())))) {
                 // Prefer the photo uri reported by the observer, if it is valid
                 Log.v(TAG, "Returned uri is the same as current and m_onChangePhotoUri: " + getOnChangePhotoUri());
                 if (isValidContentUri(getOnChangePhotoUri())) {
@@ -312,7 +313,7 @@ public class PicturePreviewFragment extends Fragment {
             editIntent.setClassName("com.android.camera","com.android.camera.CropImage");
         }
 
-        editIntent.setDataAndType(getSourceUri(), "image/jpeg");
+        editIntent.setDataAndType(ExternalFileProvider.toUri(getContext(), new File(getSourceUri().getPath()).getPath()), "image/jpeg");
         editIntent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         editIntent.putExtra("crop", "true");
         editIntent.putExtra("aspectX", 1);
