@@ -98,7 +98,7 @@ public abstract class SelectorListAdapter extends BaseExpandableListAdapter {
 	}
 	
 	public final int getGroupTypeCount() {
-		return 3;
+		return 4;
 	}
 
 	public final Object getGroup(int groupPosition) {
@@ -117,9 +117,10 @@ public abstract class SelectorListAdapter extends BaseExpandableListAdapter {
 			}
 			break;
 		case 2:
-			// Every empty group returns the same spacerView instance; it is never inflated or
-			// recycled.
-			convertView = spacerView;
+			// Each empty group gets its own plain View, reused through the recycler.
+			if (convertView == null) {
+				convertView = new View(m_context);
+			}
 			break;
 		default:
 			return createGroupView(groupPosition, isExpanded, convertView, parent);
