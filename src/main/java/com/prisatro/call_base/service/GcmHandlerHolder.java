@@ -6,6 +6,7 @@ import android.os.IBinder;
 
 import com.prisatro.call_base.InjectingApplication;
 
+import javax.inject.Inject;
 import javax.inject.Provider;
 
 import me.tango.android.tcnn.data.gcm.TcnnGcmMessageIntentHandler;
@@ -16,6 +17,7 @@ import me.tango.android.tcnn.data.gcm.TcnnGcmMessageIntentHandler;
  * as a service itself.
  */
 public class GcmHandlerHolder extends Service {
+    @Inject
     Provider<TcnnGcmMessageIntentHandler> tcnnMessageHandler;
 
     public GcmHandlerHolder(InjectingApplication application) {
