@@ -56,6 +56,10 @@ public class ActivityIdTracker {
         if (value instanceof Integer) {
             Integer integerValue = (Integer) value;
             this.activityIds.put(activity, integerValue);
+            int current = this.activityCounter.get();
+            while (current < integerValue && !this.activityCounter.compareAndSet(current, integerValue)) {
+                current = this.activityCounter.get();
+            }
         }
     }
 
