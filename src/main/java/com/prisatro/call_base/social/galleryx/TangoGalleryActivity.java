@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.Environment;
 import android.support.v4.app.FragmentManager;
 import android.support.v7.app.ActionBar;
 import android.text.TextUtils;
@@ -247,7 +248,7 @@ public class TangoGalleryActivity
         Intent intent = getIntent();
         flags = intent.getIntExtra("INPUT_EXTRA_FLAGS", 0);
         String initialBucketPath = null;
-        if (savedInstanceState != null) {
+        if (savedInstanceState != null && savedInstanceState.containsKey(SELECTION)) {
             selection = savedInstanceState.getParcelable(SELECTION);
             initialTakePhoto = savedInstanceState.getBoolean(INITAL_TAKE_PHOTO);
             initialBucketPath = savedInstanceState.getString(CURRENT_BUCKET_INDEX);
@@ -484,7 +485,11 @@ public class TangoGalleryActivity
         UUID uuid = UUID.randomUUID();
         // A random UUID file name gives each photo its own name, so earlier captures are not
         // overwritten.
-        Uri cameraUri = Uri.fromFile(new File(getCameraBucketFile(), uuid.toString() + ".jpg"));
+        File bucketDir = getCameraBucketFile();
+        if (bucketDir == null) {
+            bucketDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM);
+        }
+        Uri cameraUri = Uri.fromFile(new File(bucketDir, uuid.toString() + ".jpg"));
         MediaLauncher.takePhotoTo(
                 "REQ_ID_TANGO_GALLERY",
                 fragmentManager,
