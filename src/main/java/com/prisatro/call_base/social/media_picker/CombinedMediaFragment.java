@@ -146,9 +146,11 @@ public class CombinedMediaFragment extends MediaPickerFragment<CombinedMediaPick
             resultListener.deliverResult(requestId, result);
         } else if (requestCode == REQUEST_CODE_PREVIEW_ACTIVITY) {
             if (resultCode == Activity.RESULT_OK) {
-                // Only an OK result delivers here. Other preview results deliver nothing before
-                // removal.
+                // Only an OK result carries media. A cancel delivers 1 and any other result -1
+                // before removal.
                 resultListener.deliverResult(requestId, (MediaResult) data.getParcelableExtra("OUTPUT_EXTRA_MEDIARESULT"));
+            } else {
+                resultListener.deliverResult(requestId, new MediaResult(resultCode == Activity.RESULT_CANCELED ? 1 : -1));
             }
         } else {
             resultListener.deliverResult(requestId, new MediaResult(-1));
