@@ -124,6 +124,9 @@ public class TakePhotoFragment extends AbstractPictureFragment {
      * other than the captured photo itself.
      */
     private void deleteDuplicateCaptures() {
+        if (originFile == null) {
+            return;
+        }
         final String originPath = originFile.getPath();
         final long originDateTaken = readExifDateTime(originPath);
         // -1 means the file is missing or has no parseable EXIF date. In that case nothing is
@@ -247,9 +250,9 @@ public class TakePhotoFragment extends AbstractPictureFragment {
 
     @Override
     protected Uri extractUri(Intent intent) {
-        // The intent is ignored and the Uri chosen at launch is returned. This is null when the
-        // caller supplied outputUri.
-        return originFile;
+        // The intent is ignored and the Uri chosen at launch is returned: the caller's outputUri
+        // when it supplied one.
+        return originFile != null ? originFile : originPicture;
     }
 
     @Override
