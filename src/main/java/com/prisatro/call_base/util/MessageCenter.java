@@ -166,11 +166,13 @@ public class MessageCenter {
             return;
         }
         List<Pair<MessageListener, ListenerEntry>> listenersWithEvents = new ArrayList<>();
-        for (Map.Entry<MessageListener, ListenerEntry> listenerEntry : listeners.entrySet()) {
-            ListenerEntry listenerProps = listenerEntry.getValue();
-            MessageListener listener = listenerEntry.getKey();
-            if (listener != null && listenerProps.heldMessages != null && !listenerProps.heldMessages.isEmpty()) {
-                listenersWithEvents.add(new Pair<MessageListener, ListenerEntry>(listener, listenerProps));
+        for (WeakHashMap<MessageListener, ListenerEntry> classListeners : listenersByMessageClass.values()) {
+            for (Map.Entry<MessageListener, ListenerEntry> listenerEntry : classListeners.entrySet()) {
+                ListenerEntry listenerProps = listenerEntry.getValue();
+                MessageListener listener = listenerEntry.getKey();
+                if (listenerProps.id == id && listener != null && listenerProps.heldMessages != null && !listenerProps.heldMessages.isEmpty()) {
+                    listenersWithEvents.add(new Pair<MessageListener, ListenerEntry>(listener, listenerProps));
+                }
             }
         }
         // Callbacks run after the scan so listeners may change registrations. Each listener gets
