@@ -209,11 +209,11 @@ public class BitmapMemoryCache implements MemoryCache<CacheKey, CloseableImage> 
                         }
 
                         if (cached) {
-                              weakValueRef = new WeakReference<>(pendingValue);
-                              cachedValue = pendingValue;
+                              weakValueRef = new WeakReference<>(value);
+                              cachedValue = value;
                               cachedValue.setCached(true);
                               cachedValue.addListener(this);
-                              pendingValue = pendingValue.copy();
+                              pendingValue = value.copy();
                         } else {
                               cachedValue = value;
                               cachedValue.addListener(this);
@@ -257,7 +257,8 @@ public class BitmapMemoryCache implements MemoryCache<CacheKey, CloseableImage> 
       }
 
       /**
-       * Weak references let the cache and the entry be collected while references are still out.
+       * A weak reference lets the cache be collected while references are still out. The entry is
+       * held strongly until its references are released.
        */
       private static class CacheReleaser implements ResourceReleaser<CloseableImage> {
             @Override
@@ -268,6 +269,7 @@ public class BitmapMemoryCache implements MemoryCache<CacheKey, CloseableImage> 
             private boolean released = false;
             final WeakReference<BitmapMemoryCache> m_weakSelf;
             final WeakReference<BitmapEntry> entryRef;
+            private final BitmapEntry heldEntry;
             /**
              * The size is copied because the entry may already be collected when this releaser
              * runs.
@@ -277,6 +279,7 @@ public class BitmapMemoryCache implements MemoryCache<CacheKey, CloseableImage> 
             private CacheReleaser(BitmapMemoryCache owner, BitmapEntry value) {
                   m_weakSelf = new WeakReference<>(owner);
                   entryRef = new WeakReference<>(value);
+                  heldEntry = value;
                   entrySize = value.size;
             }
 
