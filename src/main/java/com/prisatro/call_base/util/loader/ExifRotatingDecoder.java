@@ -75,7 +75,7 @@ public class ExifRotatingDecoder {
             }
             // Rotation builds a new bitmap with filtering. Example: a 4000x3000 image rotated 90
             // degrees comes out 3000x4000.
-            if (orientationDegrees != 0) {
+            if (orientationDegrees != 0 && bitmap != null) {
                   if (cancellationSignal != null && cancellationSignal.isCancelled()) {
                         if (bitmap != null && !bitmap.isRecycled()) {
                               bitmap.recycle();
