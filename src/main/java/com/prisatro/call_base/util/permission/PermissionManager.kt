@@ -48,7 +48,7 @@ class PermissionManager(
     private val helperReadContactsPermission: Boolean by lazy {
         val useHelper: Boolean = ConfigValuesProvider.getInstance().getBoolean("contacts.permission", false).value
         if (useHelper) {
-            requestPermission(Manifest.permission.READ_CONTACTS).blockingGet().noneDenied()
+            requestPermission(Manifest.permission.READ_CONTACTS).blockingGet().isGranted(Manifest.permission.READ_CONTACTS)
         } else {
             val permission = Manifest.permission.READ_CONTACTS
             val res = haveAllOf(permission)
@@ -254,8 +254,8 @@ class PermissionManager(
         }
 
         fun noneDenied(): Boolean {
-            // An empty result, or one with no explicit denial, returns true.
-            return !granted.values.any { value -> value == PackageManager.PERMISSION_DENIED}
+            // A request the user dismissed comes back empty and counts as denied.
+            return granted.isNotEmpty() && !granted.values.any { value -> value == PackageManager.PERMISSION_DENIED}
         }
     }
 
