@@ -17,8 +17,8 @@ public abstract class ListenerDialogFragment extends AlertDialogFragment {
     private static final String LISTENER_HOST_TAG_KEY = "LISTENER_HOST_TAG_KEY";
 
     /**
-     * Set in onSaveInstanceState and never reset, so isActive stays false for the rest of this
-     * instance's life.
+     * Set in onSaveInstanceState and cleared in onStart, so isActive is false while the saved
+     * state is outstanding.
      */
     private boolean stateSaved = false;
 
@@ -98,6 +98,12 @@ public abstract class ListenerDialogFragment extends AlertDialogFragment {
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         stateSaved = true;
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        stateSaved = false;
     }
 
     @Override
