@@ -29,7 +29,7 @@ public class AdjustBoundsImageView extends AppCompatImageView {
         Drawable d = getDrawable();
 
         boolean callSuperMeasure = true;
-        if (d != null && adjustViewBounds) {
+        if (d != null && adjustViewBounds && d.getIntrinsicWidth() > 0 && d.getIntrinsicHeight() > 0) {
             int heightSize = MeasureSpec.getSize(heightMeasureSpec);
             int widthSize = MeasureSpec.getSize(widthMeasureSpec);
 
