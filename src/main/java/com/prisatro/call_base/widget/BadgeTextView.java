@@ -186,6 +186,8 @@ public class BadgeTextView extends AppCompatTextView {
                         animatorSet.setDuration(200);
                         animatorSet.setInterpolator(new AccelerateInterpolator());
                         animatorSet.addListener(new Animator.AnimatorListener() {
+                            private boolean cancelled;
+
                             @Override
                             public void onAnimationStart(Animator animation) {
                             }
@@ -194,11 +196,14 @@ public class BadgeTextView extends AppCompatTextView {
                             public void onAnimationEnd(Animator animation) {
                                 // GONE is applied only once the fade-out ends, so the view stays
                                 // visible while it shrinks.
-                                setVisibility(View.GONE);
+                                if (!cancelled) {
+                                    setVisibility(View.GONE);
+                                }
                             }
 
                             @Override
                             public void onAnimationCancel(Animator animation) {
+                                cancelled = true;
                             }
 
                             @Override
@@ -211,9 +216,11 @@ public class BadgeTextView extends AppCompatTextView {
                     }
                 }
             }
-        } else if (oldVisibility != View.VISIBLE && desiredVisibilty == View.VISIBLE) {
-            // A previous fade-out may have left alpha at 0 and scale at 0.25. Reset them so the
-            // badge appears at full size without an animation.
+        }
+        if (desiredVisibilty == View.VISIBLE && (oldVisibility != View.VISIBLE || animatorSet != null)) {
+            // A previous or running fade-out may have left alpha at 0 and scale at 0.25. Stop it
+            // and reset them so the badge appears at full size without an animation.
+            cancelAnimation();
             setAlpha(1.0f);
             setScaleX(1.0f);
             setScaleY(1.0f);
