@@ -196,6 +196,8 @@ public abstract class BetterMediaController extends MediaController implements V
 		// check control is already attached to RelativeLayout
 		if(((RelativeLayout)anchorView).getChildAt(1) == controllerView) {
 			((RelativeLayout)anchorView).removeViewAt(1);
+		} else if (controllerView.getParent() instanceof ViewGroup) {
+			((ViewGroup) controllerView.getParent()).removeView(controllerView);
 		}
 		if (visibilityMode.equals(VisibilityMode.AlwaysHide) || forceHidden) {
 			controllerView.setVisibility(View.GONE);
