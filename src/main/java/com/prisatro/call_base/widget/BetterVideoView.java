@@ -107,6 +107,7 @@ public class BetterVideoView extends VideoView
     private void setVideoUriInternal(Uri uri) {
         videoUri = uri;
         setVideoPrepared(false);
+        mediaPlayer = null;
         try {
             if (uri != null) super.setVideoURI(uri);
         }
@@ -261,6 +262,7 @@ public class BetterVideoView extends VideoView
         }
 
         resetRetries();
+        mediaPlayer = null;
         super.stopPlayback();
     }
 
