@@ -126,9 +126,9 @@ public class ScalableDraweeView extends SmartImageView {
     }
 
     public boolean onKeyUp(int keyCode, KeyEvent event) {
-        // While zoomed past 1.0, BACK zooms about the centre instead of passing on. zoomTo clamps
-        // the result, so the final scale is max(1.0, minScale).
-        if (keyCode == KeyEvent.KEYCODE_BACK && event.isTracking() && !event.isCanceled() && getScale() > 1.0f) {
+        // While zoomed past max(1.0, minScale), BACK zooms about the centre instead of passing on.
+        // zoomTo clamps the result, so the final scale is max(1.0, minScale).
+        if (keyCode == KeyEvent.KEYCODE_BACK && event.isTracking() && !event.isCanceled() && getScale() > Math.max(1.0f, minScale)) {
             zoomToCenter(1.0f);
             return true;
         } else {
@@ -470,7 +470,7 @@ public class ScalableDraweeView extends SmartImageView {
     }
 
     /**
-     * True when the image reaches more than 0.1 px past getLeft() or getRight() on the side being
+     * True when the image reaches more than 0.1 px past the view's left or right edge on the side being
      * revealed. isScrollingLeft is passed as distanceX < 0.
      */
     private boolean canScrollX(boolean isScrollingLeft) {
@@ -478,13 +478,13 @@ public class ScalableDraweeView extends SmartImageView {
             return false;
         float imageScaledLeft = getMatrixValue(getImageViewMatrix(), 2);
         if (isScrollingLeft) {
-            int left = getLeft();
+            int left = 0;
             logMessage((new StringBuilder()).append("canScrollX, isScrollingLeft=true, left=").append(left).append(", imageScaledLeft=").append(imageScaledLeft).append(", return=").append(imageScaledLeft < (float) left - 0.1F).toString());
             return imageScaledLeft < (float) left - 0.1F;
         } else {
             // Example: translation -200, scale 2, width 800 puts the right edge at 1400.
             float imageScaledRight = imageScaledLeft + getScale() * imageBounds.width();
-            int right = getRight();
+            int right = getWidth();
             logMessage((new StringBuilder()).append("canScrollX, isScrollingLeft=false, right=").append(right).append(", imageScaledRight=").append(imageScaledRight).append(", return=").append((float) right + 0.1F < imageScaledRight).toString());
             return (float) right + 0.1F < imageScaledRight;
         }
