@@ -700,6 +700,9 @@ public class ContactStore {
     		}
         }
         
+        if (conversations == null) {
+            return null;
+        }
         List<Contact> contacts = getRankedContacts(conversations);
         // Returns null, never an empty array, when nothing was ranked.
         if (!contacts.isEmpty()) {
