@@ -67,8 +67,8 @@ public class AppLogVec {
   
   public AppLog get(int i) {
     long cPtr = accountinfoJNI.AppLogVec_get(swigCPtr, this, i);
-    // The returned AppLog is marked as owner of the native object it wraps and frees it on delete.
-    return (cPtr == 0) ? null : new AppLog(cPtr, true);
+    // The returned AppLog does not own the native object it wraps; the vector keeps ownership.
+    return (cPtr == 0) ? null : new AppLog(cPtr, false);
   }
   
   public void set(int i, AppLog val) {
