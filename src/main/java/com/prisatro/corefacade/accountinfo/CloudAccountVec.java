@@ -69,9 +69,9 @@ public class CloudAccountVec {
   
   public CloudAccount get(int i) {
     long cPtr = accountinfoJNI.CloudAccountVec_get(swigCPtr, this, i);
-    // The returned CloudAccount is marked as owner of the native object it wraps. A 0 address
-    // yields null.
-    return (cPtr == 0) ? null : new CloudAccount(cPtr, true);
+    // The returned CloudAccount does not own the native object it wraps; the vector does. A 0
+    // address yields null.
+    return (cPtr == 0) ? null : new CloudAccount(cPtr, false);
   }
   
   public void set(int i, CloudAccount val) {
