@@ -46,9 +46,9 @@ public class VipPolicy {
 
   public VipCapabilityVec getCapabilities() {
     long cPtr = accountinfoJNI.VipPolicy_capabilities_get(swigCPtr, this);
-    // Returns null when the native side yields no pointer. Otherwise the returned wrapper owns and
-    // frees it.
-    return (cPtr == 0) ? null : new VipCapabilityVec(cPtr, true);
+    // Returns null when the native side yields no pointer. Otherwise the returned wrapper refers to
+    // the vector held inside this policy and does not free it.
+    return (cPtr == 0) ? null : new VipCapabilityVec(cPtr, false);
   }
 
   public void setCoins(int value) {
