@@ -44,10 +44,10 @@ public class GifterList {
   }
 
   public GifterVector getData() {
-    // The returned wrapper owns its pointer and frees it on delete or finalization, separately
-    // from this list. Null when native returns 0.
+    // The returned wrapper does not own its pointer; the vector lives inside this list's native
+    // memory and is freed with it. Null when native returns 0.
     long cPtr = liveJNI.GifterList_data_get(swigCPtr, this);
-    return (cPtr == 0) ? null : new GifterVector(cPtr, true);
+    return (cPtr == 0) ? null : new GifterVector(cPtr, false);
   }
 
   public void setMyRanking(int value) {
