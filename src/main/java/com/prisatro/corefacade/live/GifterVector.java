@@ -63,12 +63,12 @@ public class GifterVector {
   }
 
   /**
-   * Index is an int, but size() returns a long. Each call returns a new owning Gifter wrapper, or
+   * Index is an int, but size() returns a long. Each call returns a new non-owning Gifter wrapper, or
    * null when native returns 0.
    */
   public Gifter get(int i) {
     long cPtr = liveJNI.GifterVector_get(swigCPtr, this, i);
-    return (cPtr == 0) ? null : new Gifter(cPtr, true);
+    return (cPtr == 0) ? null : new Gifter(cPtr, false);
   }
 
   public void set(int i, Gifter val) {
