@@ -31,9 +31,9 @@ public class PhotoBoothService {
   
   public PhotoBoothServiceConfig getConfig() {
     long cPtr = photoboothJNI.PhotoBoothService_getConfig(swigCPtr, this);
-    // Zero means no config. The returned wrapper owns its native object and frees it on delete or
-    // finalize.
-    return (cPtr == 0) ? null : new PhotoBoothServiceConfig(cPtr, true);
+    // Zero means no config. The returned wrapper does not own its native object, which belongs to
+    // the service.
+    return (cPtr == 0) ? null : new PhotoBoothServiceConfig(cPtr, false);
   }
   
   public void start(PhotoBoothListener listener) {

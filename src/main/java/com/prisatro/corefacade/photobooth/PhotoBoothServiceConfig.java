@@ -1,7 +1,7 @@
 package com.prisatro.corefacade.photobooth;
 
 /**
- * Wraps a native config. Instances returned by getConfig own their native object.
+ * Wraps a native config. Instances returned by getConfig do not own their native object; the service does.
  */
 public class PhotoBoothServiceConfig {
   private transient long swigCPtr;
