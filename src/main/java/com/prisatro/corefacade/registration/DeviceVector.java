@@ -67,9 +67,9 @@ public class DeviceVector {
   
   public DeviceInfo get(int i) {
     long cPtr = registrationJNI.DeviceVector_get(swigCPtr, this, i);
-    // A result of 0 gives null. Otherwise the wrapper is marked owning and frees its native object
-    // on delete.
-    return (cPtr == 0) ? null : new DeviceInfo(cPtr, true);
+    // A result of 0 gives null. Otherwise the wrapper is marked non-owning; the native object stays
+    // owned by the vector.
+    return (cPtr == 0) ? null : new DeviceInfo(cPtr, false);
   }
   
   public void set(int i, DeviceInfo val) {
