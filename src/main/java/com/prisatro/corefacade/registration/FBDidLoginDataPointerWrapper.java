@@ -37,13 +37,13 @@ public class FBDidLoginDataPointerWrapper {
   
   public FBDidLoginData get_ptr() {
     long cPtr = registrationJNI.FBDidLoginDataPointerWrapper_get_ptr(swigCPtr, this);
-    // get_ptr and __deref__ both return owning wrappers, and null when native code gives 0.
-    return (cPtr == 0) ? null : new FBDidLoginData(cPtr, true);
+    // get_ptr and __deref__ both return non-owning wrappers, and null when native code gives 0.
+    return (cPtr == 0) ? null : new FBDidLoginData(cPtr, false);
   }
   
   public FBDidLoginData __deref__() {
     long cPtr = registrationJNI.FBDidLoginDataPointerWrapper___deref__(swigCPtr, this);
-    return (cPtr == 0) ? null : new FBDidLoginData(cPtr, true);
+    return (cPtr == 0) ? null : new FBDidLoginData(cPtr, false);
   }
   
 }
