@@ -37,13 +37,13 @@ public class GoogleDidLoginDataPointerWrapper {
   
   public GoogleDidLoginData get_ptr() {
     long cPtr = registrationJNI.GoogleDidLoginDataPointerWrapper_get_ptr(swigCPtr, this);
-    // get_ptr and __deref__ both return owning wrappers, and null when native code gives 0.
-    return (cPtr == 0) ? null : new GoogleDidLoginData(cPtr, true);
+    // get_ptr and __deref__ both return non-owning wrappers, and null when native code gives 0.
+    return (cPtr == 0) ? null : new GoogleDidLoginData(cPtr, false);
   }
   
   public GoogleDidLoginData __deref__() {
     long cPtr = registrationJNI.GoogleDidLoginDataPointerWrapper___deref__(swigCPtr, this);
-    return (cPtr == 0) ? null : new GoogleDidLoginData(cPtr, true);
+    return (cPtr == 0) ? null : new GoogleDidLoginData(cPtr, false);
   }
   
 }
