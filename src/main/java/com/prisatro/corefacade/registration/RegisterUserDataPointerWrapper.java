@@ -38,13 +38,13 @@ public class RegisterUserDataPointerWrapper {
   public RegisterUserData get_ptr() {
     long cPtr = registrationJNI.RegisterUserDataPointerWrapper_get_ptr(swigCPtr, this);
     // get_ptr and __deref__ both map pointer 0 to null. Any other pointer gets a new wrapper
-    // marked as owner.
-    return (cPtr == 0) ? null : new RegisterUserData(cPtr, true);
+    // that does not own it.
+    return (cPtr == 0) ? null : new RegisterUserData(cPtr, false);
   }
 
   public RegisterUserData __deref__() {
     long cPtr = registrationJNI.RegisterUserDataPointerWrapper___deref__(swigCPtr, this);
-    return (cPtr == 0) ? null : new RegisterUserData(cPtr, true);
+    return (cPtr == 0) ? null : new RegisterUserData(cPtr, false);
   }
 
 }
