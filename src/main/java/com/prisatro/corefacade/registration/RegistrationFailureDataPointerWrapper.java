@@ -37,14 +37,14 @@ public class RegistrationFailureDataPointerWrapper {
 
   public RegistrationFailureData get_ptr() {
     long cPtr = registrationJNI.RegistrationFailureDataPointerWrapper_get_ptr(swigCPtr, this);
-    // Pointer 0 maps to null, as in __deref__. Any other pointer gets a new wrapper marked as
-    // owner.
-    return (cPtr == 0) ? null : new RegistrationFailureData(cPtr, true);
+    // Pointer 0 maps to null, as in __deref__. Any other pointer gets a new wrapper that does
+    // not own it.
+    return (cPtr == 0) ? null : new RegistrationFailureData(cPtr, false);
   }
 
   public RegistrationFailureData __deref__() {
     long cPtr = registrationJNI.RegistrationFailureDataPointerWrapper___deref__(swigCPtr, this);
-    return (cPtr == 0) ? null : new RegistrationFailureData(cPtr, true);
+    return (cPtr == 0) ? null : new RegistrationFailureData(cPtr, false);
   }
 
 }
