@@ -56,12 +56,12 @@ public class RegistrationSuccessData {
   }
 
   /**
-   * A zero address maps to null. A non-null result is created with ownership set and frees its
-   * native vector when deleted.
+   * A zero address maps to null. A non-null result is created without ownership and leaves its
+   * native vector to the record.
    */
   public DeviceVector device_list() {
     long cPtr = registrationJNI.RegistrationSuccessData_device_list(swigCPtr, this);
-    return (cPtr == 0) ? null : new DeviceVector(cPtr, true);
+    return (cPtr == 0) ? null : new DeviceVector(cPtr, false);
   }
 
   public void set_device_list(DeviceVector value) {
@@ -73,11 +73,11 @@ public class RegistrationSuccessData {
   }
 
   /**
-   * As in device_list, the returned wrapper is created with ownership set.
+   * As in device_list, the returned wrapper is created without ownership.
    */
   public DeviceVector mutable_device_list() {
     long cPtr = registrationJNI.RegistrationSuccessData_mutable_device_list(swigCPtr, this);
-    return (cPtr == 0) ? null : new DeviceVector(cPtr, true);
+    return (cPtr == 0) ? null : new DeviceVector(cPtr, false);
   }
 
   /**
