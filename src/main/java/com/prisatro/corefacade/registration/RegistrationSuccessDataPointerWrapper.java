@@ -40,16 +40,16 @@ public class RegistrationSuccessDataPointerWrapper {
   }
 
   /**
-   * Returns null for a zero address, otherwise a new wrapper created with ownership set.
+   * Returns null for a zero address, otherwise a new wrapper that does not own the record.
    */
   public RegistrationSuccessData get_ptr() {
     long cPtr = registrationJNI.RegistrationSuccessDataPointerWrapper_get_ptr(swigCPtr, this);
-    return (cPtr == 0) ? null : new RegistrationSuccessData(cPtr, true);
+    return (cPtr == 0) ? null : new RegistrationSuccessData(cPtr, false);
   }
 
   public RegistrationSuccessData __deref__() {
     long cPtr = registrationJNI.RegistrationSuccessDataPointerWrapper___deref__(swigCPtr, this);
-    return (cPtr == 0) ? null : new RegistrationSuccessData(cPtr, true);
+    return (cPtr == 0) ? null : new RegistrationSuccessData(cPtr, false);
   }
 
 }
