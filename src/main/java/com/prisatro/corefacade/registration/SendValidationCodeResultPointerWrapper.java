@@ -40,16 +40,16 @@ public class SendValidationCodeResultPointerWrapper {
   }
 
   /**
-   * Returns null for a zero address, otherwise a new wrapper created with ownership set.
+   * Returns null for a zero address, otherwise a new wrapper that does not own the result.
    */
   public SendValidationCodeResult get_ptr() {
     long cPtr = registrationJNI.SendValidationCodeResultPointerWrapper_get_ptr(swigCPtr, this);
-    return (cPtr == 0) ? null : new SendValidationCodeResult(cPtr, true);
+    return (cPtr == 0) ? null : new SendValidationCodeResult(cPtr, false);
   }
 
   public SendValidationCodeResult __deref__() {
     long cPtr = registrationJNI.SendValidationCodeResultPointerWrapper___deref__(swigCPtr, this);
-    return (cPtr == 0) ? null : new SendValidationCodeResult(cPtr, true);
+    return (cPtr == 0) ? null : new SendValidationCodeResult(cPtr, false);
   }
 
 }
