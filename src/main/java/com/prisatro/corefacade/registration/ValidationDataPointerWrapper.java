@@ -45,12 +45,12 @@ public class ValidationDataPointerWrapper {
    */
   public ValidationData get_ptr() {
     long cPtr = registrationJNI.ValidationDataPointerWrapper_get_ptr(swigCPtr, this);
-    return (cPtr == 0) ? null : new ValidationData(cPtr, true);
+    return (cPtr == 0) ? null : new ValidationData(cPtr, false);
   }
 
   public ValidationData __deref__() {
     long cPtr = registrationJNI.ValidationDataPointerWrapper___deref__(swigCPtr, this);
-    return (cPtr == 0) ? null : new ValidationData(cPtr, true);
+    return (cPtr == 0) ? null : new ValidationData(cPtr, false);
   }
 
 }
