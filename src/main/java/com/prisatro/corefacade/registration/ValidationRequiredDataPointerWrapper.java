@@ -40,16 +40,16 @@ public class ValidationRequiredDataPointerWrapper {
   }
 
   /**
-   * Returns null for a zero address, otherwise a new wrapper created with ownership set.
+   * Returns null for a zero address, otherwise a new wrapper created without ownership.
    */
   public ValidationRequiredData get_ptr() {
     long cPtr = registrationJNI.ValidationRequiredDataPointerWrapper_get_ptr(swigCPtr, this);
-    return (cPtr == 0) ? null : new ValidationRequiredData(cPtr, true);
+    return (cPtr == 0) ? null : new ValidationRequiredData(cPtr, false);
   }
 
   public ValidationRequiredData __deref__() {
     long cPtr = registrationJNI.ValidationRequiredDataPointerWrapper___deref__(swigCPtr, this);
-    return (cPtr == 0) ? null : new ValidationRequiredData(cPtr, true);
+    return (cPtr == 0) ? null : new ValidationRequiredData(cPtr, false);
   }
 
 }
