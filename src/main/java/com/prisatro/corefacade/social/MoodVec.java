@@ -70,12 +70,12 @@ public class MoodVec {
   }
 
   /**
-   * The index is an int while size is a long. Each call wraps the element in a new owning Mood, or
-   * returns null on a zero pointer.
+   * The index is an int while size is a long. Each call wraps the element in a new non-owning Mood,
+   * or returns null on a zero pointer.
    */
   public Mood get(int i) {
     long cPtr = socialJNI.MoodVec_get(swigCPtr, this, i);
-    return (cPtr == 0) ? null : new Mood(cPtr, true);
+    return (cPtr == 0) ? null : new Mood(cPtr, false);
   }
 
   public void set(int i, Mood val) {
