@@ -8,7 +8,7 @@ public class SPEmbedData extends SPDownloadable {
   private transient boolean swigCMemOwnDerived;
 
   public SPEmbedData(long cPtr, boolean cMemoryOwn) {
-    super(spotifyJNI.SPEmbedData_SWIGUpcast(cPtr), true);
+    super(spotifyJNI.SPEmbedData_SWIGUpcast(cPtr), false);
     swigCMemOwnDerived = cMemoryOwn;
     swigCPtr = cPtr;
   }
