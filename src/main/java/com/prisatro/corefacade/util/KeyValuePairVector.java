@@ -66,9 +66,9 @@ public class KeyValuePairVector {
 
   public KeyValuePair get(int i) {
     long cPtr = utilJNI.KeyValuePairVector_get(swigCPtr, this, i);
-    // A native 0 becomes null. Otherwise the wrapper owns the pair and frees it on delete() or
-    // finalization, independently of the vector.
-    return (cPtr == 0) ? null : new KeyValuePair(cPtr, true);
+    // A native 0 becomes null. Otherwise the pair stays owned by the vector; the wrapper does not
+    // free it on delete() or finalization.
+    return (cPtr == 0) ? null : new KeyValuePair(cPtr, false);
   }
 
   public void set(int i, KeyValuePair val) {
