@@ -43,7 +43,7 @@ public class StringVectorPointerWrapper {
    */
   public StringVector getPtr() {
     long cPtr = utilJNI.StringVectorPointerWrapper_getPtr(swigCPtr, this);
-    return (cPtr == 0) ? null : new StringVector(cPtr, true);
+    return (cPtr == 0) ? null : new StringVector(cPtr, false);
   }
 
 }
