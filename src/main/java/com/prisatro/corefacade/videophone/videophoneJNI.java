@@ -75,15 +75,15 @@ public class videophoneJNI {
     // Each callback builds a new Call wrapper around the pointer, so a handler never gets the same
     // object twice. Compare calls by content, not by identity. The int must be a value that
     // swigToEnum recognises.
-    jself.onStateChanged(new Call(jarg2, true), Call.CallState.swigToEnum(jarg3));
+    jself.onStateChanged(new Call(jarg2, false), Call.CallState.swigToEnum(jarg3));
   }
   public static void SwigDirector_CallEventHandler_onRemoteCameraSwitched(CallEventHandler jself, long jarg2) {
-    jself.onRemoteCameraSwitched(new Call(jarg2, true));
+    jself.onRemoteCameraSwitched(new Call(jarg2, false));
   }
   public static void SwigDirector_CallEventHandler_onLocalCameraSwitched(CallEventHandler jself, long jarg2, int jarg3) {
     // The int camera value goes through VideoStreamsControl.CameraType.swigToEnum, the same as the
     // state value in onStateChanged.
-    jself.onLocalCameraSwitched(new Call(jarg2, true), VideoStreamsControl.CameraType.swigToEnum(jarg3));
+    jself.onLocalCameraSwitched(new Call(jarg2, false), VideoStreamsControl.CameraType.swigToEnum(jarg3));
   }
 
   private final static native void swig_module_init();
