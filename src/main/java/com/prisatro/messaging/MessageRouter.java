@@ -32,6 +32,7 @@ public class MessageRouter {
 	 */
 	private long m_ackTimeoutMilliseconds;
 	private boolean m_enteredBackgroundFlag;
+	private boolean m_ackReceived;
 	
 	private ReceiverTable m_receivers;
 	private MessageGetterThread m_thread;
@@ -62,6 +63,7 @@ public class MessageRouter {
 	public void ack() {
 		m_lock.lock();
 		try {
+			m_ackReceived = true;
 			m_condition.signalAll();
 		} finally {
 			m_lock.unlock();
@@ -212,6 +214,7 @@ public class MessageRouter {
 					s_instance.m_lock.lock();
 					// Cleared under the lock so it cannot race with enterBackground.
 					m_enteredBackgroundFlag = false; //if we get a message, it must be not in background;
+					m_ackReceived = false;
 					try {
 						// Receivers run on this thread with m_lock held, so the ack wait starts
 						// only after all of them return.
@@ -221,7 +224,9 @@ public class MessageRouter {
 						Log.log(3, 131, "waiting "+msg +"....");
 						// awaitNanos returns the time left: 0 or less means timeout, more means
 						// woken early.
-						nanos = m_condition.awaitNanos(nanos);
+						if (!m_ackReceived) {
+							nanos = m_condition.awaitNanos(nanos);
+						}
 						if (nanos <= 0) {
 							//TIMEOUT
 							if(m_enteredBackgroundFlag) {
@@ -267,17 +272,21 @@ public class MessageRouter {
 		
 		private void dispatchMessage(String target, Message message) {
 			ReceiverVector receivers;
+			MessageReceiver[] snapshot = null;
 			
-            // Only the lookup holds the table lock. Delivery then walks the sender's vector by
-            // index without it.
+            // Only the lookup and a copy of the sender's vector hold the table lock. Delivery
+            // then walks the copy without it.
             synchronized (s_instance.m_receivers) {
             	receivers = s_instance.m_receivers.getInterested(target);
+            	if (receivers != null) {
+            		snapshot = receivers.m_vector.toArray(new MessageReceiver[0]);
+            	}
             }
             
 			if (receivers != null) {
 				Log.log(3, 131, "Message '" + message + "' dispatched to " + target);
-				for (int i = 0; i < receivers.size(); i++) {
-					receivers.elementAt(i).receiveMessage(message);
+				for (int i = 0; i < snapshot.length; i++) {
+					snapshot[i].receiveMessage(message);
 				}
 			}
 		}
