@@ -107,7 +107,8 @@ public class Network extends BroadcastReceiver {
                 // the network in use went down: forget it and notify
                 if (m_networkInUse != null
                         && activeNetworkInfo != null
-                        && !activeNetworkInfo.isConnected()) {
+                        && !activeNetworkInfo.isConnected()
+                        && activeNetworkInfo.getType() == m_networkInUse.getType()) {
                     // Reached only when the extra reports a disconnected network while one was in
                     // use. A missing extra sends nothing.
                     m_networkInUse = null;
@@ -314,9 +315,9 @@ public class Network extends BroadcastReceiver {
             return subtype;
         } else if (subtype == TelephonyManager.NETWORK_TYPE_UNKNOWN) {
             return 3;
-        } else if (subtype == 30 || subtype == 129 || subtype == 18 || subtype == 19) {
+        } else if (subtype == 30 || subtype == 129 || subtype == 18 || subtype == 19 || subtype == 20) {
             return TelephonyManager.NETWORK_TYPE_LTE;
-        } else if (subtype == 16 || subtype == 20) {
+        } else if (subtype == 16) {
             return TelephonyManager.NETWORK_TYPE_GPRS;
         } else {
             return 3;
