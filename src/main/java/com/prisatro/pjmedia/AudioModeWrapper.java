@@ -333,8 +333,11 @@ public class AudioModeWrapper {
             sAudioLowLatencySupported = sContext.getPackageManager().hasSystemFeature(PackageManager.FEATURE_AUDIO_LOW_LATENCY);
             Log.d(TAG, "AudioManager.AudioLowLatencySupported " + sAudioLowLatencySupported);
 
-            // After removeFromPreviousContext the manager is null, so a later updateContext does
-            // not initialize Bluetooth again.
+            // After removeFromPreviousContext the manager is null, so a new one is created here
+            // before Bluetooth is initialized again.
+            if (sBluetoothManager == null) {
+                sBluetoothManager = new BluetoothManagerImpl();
+            }
             if (sBluetoothManager != null) {
                 sBluetoothManager.initialize(baseContext);
                 Log.d(TAG, "AudioManager enabled bluetooth");
@@ -356,7 +359,7 @@ public class AudioModeWrapper {
             sContext.unregisterReceiver(mReceiver);
             if (sBluetoothManager != null) {
                 sBluetoothManager.uninitialize();
-                // The Bluetooth manager is released for good, and nothing here creates a new one.
+                // The Bluetooth manager is released; the next updateContext creates a new one.
                 sBluetoothManager = null;
             }
             sHasHeadset = false;
@@ -575,7 +578,7 @@ public class AudioModeWrapper {
     public static void enableBluetoothHeadset(boolean on)
     {
         // Does nothing when no Bluetooth headset is connected, whichever value is passed.
-        if (sBluetoothManager.isHeadsetConnected())
+        if (sBluetoothManager != null && sBluetoothManager.isHeadsetConnected())
         {
             if (on)
             {
@@ -624,7 +627,7 @@ public class AudioModeWrapper {
     }
 
     public static boolean hasBluetoothRouted() {
-        return sBluetoothManager.isHeadsetConnected();
+        return sBluetoothManager != null && sBluetoothManager.isHeadsetConnected();
     }
 
     private static int sNativeOutputSampleRate = 0;
@@ -785,7 +788,7 @@ public class AudioModeWrapper {
     *  Returns whether the bluetooth manager has SCO audio connected
     */
     public static boolean isScoAudioConnected() {
-        return sBluetoothManager.isScoAudioConnected();
+        return sBluetoothManager != null && sBluetoothManager.isScoAudioConnected();
     }
 
     private static void routeToSpeakerPhone(AudioManager audioManager) {
