@@ -226,6 +226,9 @@ public static synchronized void playFile(byte[] bytes) {
 			sMediaPlayer.start();			
 		} catch (Exception e) {
 			e.printStackTrace();
+			sMediaPlayer.release();
+			sMediaPlayer = null;
+			isplaying = PLAYBACKTYPE.NONE;
 		}
     }	  
     return;
