@@ -308,6 +308,9 @@ public class SplashScreen extends SplashScreenBase implements RegisterHandler.Re
         if (!AppServices.getInstance().getUserInfoService().isRegistered()) {
             return false;
         }
+        if (TextUtils.isEmpty(calleeAccountId)) {
+            return false;
+        }
         CallHandler.getInstance().dial(calleeAccountId, videoMode, 0, 0);
         return true;
     }
