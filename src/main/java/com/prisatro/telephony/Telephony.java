@@ -353,7 +353,12 @@ public class Telephony extends PhoneStateListener {
                 // Only Activity.RESULT_OK counts as success, so the 714 and 622 fallbacks report
                 // failure.
                 boolean success = (result == Activity.RESULT_OK);
-                s_self.onSmsSentNative(nativeSerial, success, result, phoneNumber);
+                Telephony self = s_self;
+                if (self == null) {
+                    Log.e(TAG, "in sendSmsFromNative(), no instance to report result " + result + " for serial " + nativeSerial);
+                    return;
+                }
+                self.onSmsSentNative(nativeSerial, success, result, phoneNumber);
             }
         });
     }
