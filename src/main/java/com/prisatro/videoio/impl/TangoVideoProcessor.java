@@ -79,7 +79,9 @@ class TangoVideoProcessor
             buffer.putInt(element.width());
             buffer.putInt(element.height());
             buffer.putInt(element.border() ? 1 : 0);
+            buffer.limit(offset + ELEMENT_STRUCT_SIZE - 1);
             sAsciiEncoder.encode(CharBuffer.wrap(element.origin()), buffer, true);
+            buffer.limit(buffer.capacity());
             buffer.put((byte)0);
             offset += ELEMENT_STRUCT_SIZE;
             ++count;
