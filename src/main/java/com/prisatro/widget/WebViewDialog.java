@@ -57,6 +57,14 @@ public class WebViewDialog {
                                 m_nativePointer = 0;
                                 dismiss();
                             }
+
+                            @Override
+                            public void cancel() {
+                                // Let native know the dialog was dismissed
+                                webViewDialogDismiss(m_nativePointer);
+                                m_nativePointer = 0;
+                                super.cancel();
+                            }
 	                	};
 	                	alert.requestWindowFeature(Window.FEATURE_NO_TITLE);
 	                	
@@ -73,7 +81,7 @@ public class WebViewDialog {
                             @Override
                             public boolean shouldOverrideUrlLoading(
                                     WebView view, String url) {
-                                Log.d(TAG,"intercepting url: " + url);
+                                Log.d(TAG,"intercepting url with scheme: " + Uri.parse(url).getScheme());
 		                        Uri uri = Uri.parse(url);
                                 String scheme = uri.getScheme();
 		                        if ("auth".equals(scheme)) {
