@@ -58,6 +58,7 @@ public class ProgressBarController {
         if (progressBar.getVisibility() == View.GONE) {
             // already hidden: cancel a scheduled show
             handler.removeCallbacks(showRunnable);
+            lastShownTime = 0;
             return;
         }
         // Counted from when the show was scheduled: hide 800 ms after that waits 1200 ms more;
