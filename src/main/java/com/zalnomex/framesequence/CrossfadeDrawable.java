@@ -113,7 +113,7 @@ public class CrossfadeDrawable extends Drawable implements Drawable.Callback {
         // Alpha grows linearly with elapsed milliseconds: with duration 300 and 150 elapsed,
         // 255*150/300 = 127.
         long progress = SystemClock.uptimeMillis() - startTime;
-        int alpha = (int) (255 * progress / duration);
+        int alpha = duration > 0 ? (int) (255 * progress / duration) : 255;
 
         // From here only the new drawable is drawn, fully opaque, and it becomes the base.
         if (alpha >= 255) {
