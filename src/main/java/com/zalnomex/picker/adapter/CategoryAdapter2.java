@@ -39,13 +39,13 @@ public class CategoryAdapter2 extends RecyclerView.Adapter<CategoryIconItem> {
     public void setCategory(ZalnomexCategory category, int position) {
         this.category = category;
         this.categoryPosition = position;
-        notifyDataSetChanged();
+        updateFilter();
     }
 
     public void setQuery(String query) {
         // The query is trimmed and lowercased. An unchanged query returns early, which avoids a
         // redundant full refresh.
-        query = (query == null) ? query : query.trim();
+        query = (query == null) ? "" : query.trim();
         if (this.query.equals(query.toLowerCase())) {
             return;
         }
@@ -55,7 +55,7 @@ public class CategoryAdapter2 extends RecyclerView.Adapter<CategoryIconItem> {
 
     private void updateFilter() {
         // Only the query is lowercased here, so the tag must already match in case. setCategory
-        // does not recompute this flag.
+        // also recomputes this flag.
         filtered = category == null || !category.getTag().contains(query);
         notifyDataSetChanged();
     }
