@@ -21,7 +21,7 @@ public class SublistFinder {
         int subItemIndex = 0;
         for(int itemIndex = 0; itemIndex < list.size(); ++itemIndex) {
             // Matching is anchored at the first element equal to the sublist's head. After that,
-            // every following element must match in order, otherwise the result is not found.
+            // every following element must match in order, otherwise the search resumes after that start.
             if(startIndex == -1) {
                 if(!ContactListFragment.equals(list.get(itemIndex), subList.get(subItemIndex))) {
                     continue;
@@ -36,7 +36,10 @@ public class SublistFinder {
             }
 
             if(!match) {
-                return MatchResult.notFound();
+                itemIndex = startIndex;
+                startIndex = -1;
+                subItemIndex = 0;
+                continue;
             }
             ++subItemIndex;
         }
