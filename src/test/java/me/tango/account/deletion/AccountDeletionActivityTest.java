@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.os.Bundle;
 import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
@@ -74,6 +75,21 @@ public class AccountDeletionActivityTest {
         assertEquals(activity.getString(R.string.accdel_reason_not_enough_friends), app.deleted.get(0).getReasonText());
         assertEquals(app.deleted, app.logged);
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void aConfirmationAfterTheProcessWasRecreatedStillDeletes() {
+        clickReason(2);
+        confirm();
+        Bundle state = new Bundle();
+        controller.saveInstanceState(state);
+
+        Robolectric.buildActivity(AccountDeletionActivity.class).setup(state);
+        ((AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(1, app.deleted.size());
+        assertEquals(2, app.deleted.get(0).getReason());
     }
 
     @Test

@@ -47,9 +47,9 @@ class AccountDeletionScenarioPresenter(
           when (choice) {
             AccountDeletionConfirmationResult.yes -> {
               // The request comes from formResult, which still holds the completed form here
-              // because only showForm clears it.
+              // because only showForm clears it, or else from the restored state after recreation.
               accountDeletionScenarioMvpView.dismiss()
-              (accountDeletionScenario.formResult.value as? AccountDeletionFormCompleted)?.result?.let { request ->
+              ((accountDeletionScenario.formResult.value as? AccountDeletionFormCompleted)?.result ?: restoredResult)?.let { request ->
                 accountDeletionRouter.get().deleteAccount(request)
                 accountDeletionBiLogger.logAccountDeletionRequest(request)
               }
