@@ -78,6 +78,13 @@ public class AccountDeletionActivityTest {
     }
 
     @Test
+    public void otherReasonShowsTheCommentBox() {
+        clickReason(7);
+
+        assertTrue(activity.findViewById(R.id.comment_input).isShown());
+    }
+
+    @Test
     public void aConfirmationAfterTheProcessWasRecreatedStillDeletes() {
         clickReason(2);
         confirm();

@@ -51,7 +51,7 @@ internal class AccountDeletionFormMvpViewImpl private constructor(val rootView: 
     init {
         recyclerView.layoutManager = linearLayoutManager
         recyclerView.adapter = adapter
-        commentEditText.visibility = View.GONE
+        commentGroup.visibility = View.GONE
         commentEditText.addTextChangedListener(this)
         confirmBtn.setOnClickListener(this)
         rootView.findViewById<View>(R.id.btn_close).setOnClickListener(this)
