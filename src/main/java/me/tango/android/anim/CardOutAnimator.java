@@ -133,7 +133,7 @@ public class CardOutAnimator extends CardsAnimator implements Animation.Animatio
 			targetRect.left = left;
 			// Reads mTargetRect.left. This matches targetRect.left only because start() passes
 			// mTargetRect as targetRect.
-			targetRect.right = mTargetRect.left + originHeight;
+			targetRect.right = mTargetRect.left + originWidth;
 			targetRect.bottom = -mParent.getTop();
 			// Places the card above the parent's top, 25% of the card's height tall.
 			targetRect.top = -(mOriginalRect.height() * SCALE_FACTOR + mParent.getTop());
