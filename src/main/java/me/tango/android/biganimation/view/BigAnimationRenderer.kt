@@ -65,7 +65,7 @@ class BigAnimationRenderer(
     private val pxPerUnitY: Float
     private val bitmapToScreenScale: Float
 
-    // nextFrameToSchedule - счетчик запланированных кадров, не сбрасывается
+    // nextFrameToSchedule - счетчик запланированных кадров, сбрасывается в start()
     // nextFrameToRender - номер следующего кадра, 0 <= nextFrameToRender < totalAnimationFrameCount
     private var nextFrameToSchedule = 0
     private var nextFrameToRender = 0
@@ -204,6 +204,7 @@ class BigAnimationRenderer(
         animationStartTime = SystemClock.elapsedRealtime()
         renderedFrameCount = 0
         nextFrameToRender = 0
+        nextFrameToSchedule = 0
         hasReachedEnd = false
         isStarted = true
         scheduleRendering()
@@ -219,7 +220,7 @@ class BigAnimationRenderer(
 
     fun stop() {
         isStarted = false
-        transitionAnimation?.clear()
+        renderHandler.post { transitionAnimation?.clear() }
     }
 
     private fun scheduleRendering() {
@@ -265,6 +266,7 @@ class BigAnimationRenderer(
                     scheduleRendering()
                 } else {
                     renderedFrame.clear()
+                    framesInQueueCount.decrementAndGet()
                 }
             }
             msgRenderFrame -> {
@@ -302,7 +304,10 @@ class BigAnimationRenderer(
                         scheduleRendering()
                     } else {
                         renderedFrame.clear()
+                        framesInQueueCount.decrementAndGet()
                     }
+                } else {
+                    framesInQueueCount.decrementAndGet()
                 }
             }
             msgReleaseFrame -> {
@@ -366,7 +371,7 @@ class BigAnimationRenderer(
                 image.get().underlyingBitmap.prepareToDraw()
                 val matrix = renderedFrame.obtainMatrix(stlRemaining)
                 setupTransformation(layer, image.get().underlyingBitmap, matrix, renderedFrame)
-                renderedFrame.alpha[i] = (255 * layer.alpha).toInt()
+                renderedFrame.alpha[stlRemaining] = (255 * layer.alpha).toInt()
             } catch (e: Exception) {
                 // ошибку отрисовки слоя пропускаем, слой все равно учитывается в size
             }
@@ -480,7 +485,11 @@ class BigAnimationRenderer(
                 val nextFrameAnimation = endFrames.get(min((transitionFrameNum / transitionAnimation.framesPerAsset).toInt(), endFrames.size - 1))
                 interpolationScale = transitionAnimation.transitionScale
 
-                assetManager.getAsset(nextFrameAnimation.name)
+                try {
+                    assetManager.getAsset(nextFrameAnimation.name)
+                } catch (e: Exception) {
+                    null
+                }
             }
 
             val movingLandingPoint = animationRequest.movingLandingPoint
