@@ -155,6 +155,7 @@ class BigAnimationView : View, BigAnimationRenderer.Callback {
         super.onDetachedFromWindow()
 
         renderer?.stop()
+        renderer = null
 
         // quitSafely lets messages that are already due finish before the render thread ends. Each
         // attach starts a fresh HandlerThread.
@@ -183,10 +184,14 @@ class BigAnimationView : View, BigAnimationRenderer.Callback {
         val frame = currentFrame
         if (frame != null) {
             val frameSize = frame.size
+            val frameStartPositionX = lastTransitionPositionX
+            val frameStartPositionY = lastTransitionPositionY
             for (index in 0 until frameSize) {
                 val bitmap = frame.getBitmap(index)
                 val matrix = frame.matrices[index]
                 if (bitmap != null && matrix != null) {
+                    lastTransitionPositionX = frameStartPositionX
+                    lastTransitionPositionY = frameStartPositionY
                     updateMatrixForMovingLandingPoint(matrix, frame)
                     paint.alpha = frame.alpha[index]
                     canvas.drawBitmap(bitmap, matrix, paint)
