@@ -105,6 +105,9 @@ public class MapContentSearchResultAdapter extends BaseAdapter implements Filter
                 address.position = new LatLng(getLatitude(cursor), getLongitude(cursor));
                 addressItemsFromHistory.add(address);
             }
+            if (cursor != null) {
+                cursor.close();
+            }
             return addressItemsFromHistory;
         }
 
