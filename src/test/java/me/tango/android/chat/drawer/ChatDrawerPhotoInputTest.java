@@ -161,6 +161,16 @@ public class ChatDrawerPhotoInputTest {
     }
 
     @Test
+    public void afterSendingAtTheCapTheRestCanBeSelectedAgain() throws Exception {
+        tap(0);
+        tap(1);
+        root.findViewById(R.id.chat_drawer_send_button).performClick();
+        waitFor(() -> sent.size() == 2);
+
+        assertEquals(View.GONE, item(2).findViewById(R.id.isEnabled).getVisibility());
+    }
+
+    @Test
     public void aPictureWhoseFileIsGoneCannotBeSelected() {
         assertTrue(pictures.get(1).delete());
         tap(1);

@@ -245,6 +245,7 @@ public class InputControllerPhoto extends InputControllerBase implements Android
             mSelectedMedias.clear();
             updateSendButtonVisibility();
             if (mGrid.getAdapter() != null) {
+                mAdapter.setDisableItemsState(new HashSet<DeviceMedia>());
                 mGrid.getAdapter().notifyDataSetChanged();
             }
         }
@@ -417,7 +418,7 @@ public class InputControllerPhoto extends InputControllerBase implements Android
         ArrayList<DeviceMedia> totalAlongMinusSelected = new ArrayList<>(totalMediasAlong);
         ArrayList<DeviceMedia> totalInvertMinusSelected = new ArrayList<>(totalMediasInvert);
         totalAlongMinusSelected.removeAll(selectedMediasAlong);
-        totalAlongMinusSelected.removeAll(selectedMediasInvert);
+        totalInvertMinusSelected.removeAll(selectedMediasInvert);
 
         Set<DeviceMedia> resultDisableSet = new HashSet<>();
         // In one-type mode, selecting any item of this type disables every item of the other type.
