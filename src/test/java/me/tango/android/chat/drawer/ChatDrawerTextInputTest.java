@@ -13,7 +13,9 @@ import java.util.List;
 
 import me.tango.android.Client;
 import me.tango.android.chat.drawer.controller.InputControllerText;
+import me.tango.android.chat.drawer.ui.ChatDrawerController;
 import me.tango.android.chat.drawer.ui.ChatDrawerLayout;
+import me.tango.android.chat.drawer.utils.ToolbarSwitcher;
 import me.tango.android.widget.VerticalDrawerLayout;
 
 import org.junit.Before;
@@ -27,6 +29,7 @@ public class ChatDrawerTextInputTest {
     private final List<String> sent = new ArrayList<>();
     private EditText editBox;
     private ChatDrawerLayout drawer;
+    private VerticalDrawerLayout verticalDrawer;
 
     @Before
     public void setUp() {
@@ -37,7 +40,7 @@ public class ChatDrawerTextInputTest {
             @Override public void reportException(Throwable throwable) { }
             @Override public boolean isProductionBuild() { return false; }
         });
-        VerticalDrawerLayout verticalDrawer = new VerticalDrawerLayout(activity);
+        verticalDrawer = new VerticalDrawerLayout(activity);
         drawer = new ChatDrawerLayout(activity);
         activity.setContentView(drawer);
         drawer.setVerticalDrawerLayout(verticalDrawer);
@@ -58,6 +61,17 @@ public class ChatDrawerTextInputTest {
 
         assertEquals(1, sent.size());
         assertEquals("hello", sent.get(0));
+        assertEquals("", editBox.getText().toString());
+    }
+
+    @Test
+    public void aConversationWithAnEmptyDraftDoesNotShowTheLastOnesText() {
+        ChatDrawerController controller = new ChatDrawerController(verticalDrawer, drawer, new ToolbarSwitcher(drawer.getContext()));
+        controller.setConversationId("chat-a");
+        controller.setConversationId("chat-b");
+        editBox.setText("hello");
+
+        controller.setConversationId("chat-a");
         assertEquals("", editBox.getText().toString());
     }
 

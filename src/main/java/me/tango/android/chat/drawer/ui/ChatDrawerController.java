@@ -473,12 +473,14 @@ public class ChatDrawerController {
             saveUncommittedText();
 
             mConversationId = conversationId;
-            // A null id or no stored entry clears the text. Empty stored text is not applied, and
+            // A null id or no stored entry clears the text. Empty stored text also clears it, and
             // a null style leaves the current style in place.
             if (mConversationId != null && sUncommittedTextMap.get(mConversationId) != null) {
                 final Pair<String, TextStyle> textStylePair = sUncommittedTextMap.get(mConversationId);
                 if (!TextUtils.isEmpty(textStylePair.first)) {
                     mChatDrawerLayout.setUncommittedText(textStylePair.first, true);
+                } else {
+                    mChatDrawerLayout.setUncommittedText("", false);
                 }
                 if (textStylePair.second != null) {
                     mChatDrawerLayout.setTextStyle(textStylePair.second);
