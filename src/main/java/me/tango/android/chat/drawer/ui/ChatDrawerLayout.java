@@ -484,9 +484,9 @@ public class ChatDrawerLayout extends FrameLayout implements NestedScrollingPare
             mTextController.addInputActionListener(new InputControllerText.SimpleOnInputActionListener() {
                 @Override
                 public void onStartTyping() {
-                    // Looks the text controller up among paged controllers to highlight its tab
+                    // Looks the text controller up among all controllers to highlight its tab
                     // when typing starts.
-                    final int index = mPagerControllerList.indexOf(mTextController);
+                    final int index = mControllerList.indexOf(mTextController);
                     if (index != -1) {
                         mTrainView.selectTab(index);
                     }
