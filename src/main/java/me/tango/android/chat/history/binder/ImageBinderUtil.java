@@ -53,7 +53,7 @@ public final class ImageBinderUtil {
             descs.add(thumbnailDesc);
         } else {
             // several sources for the same picture, tried in order
-            SmartImageView.ImageSourceDesc thumbnail = new SmartImageView.ImageSourceDesc(Uri.parse(pictureUrl).toString());
+            SmartImageView.ImageSourceDesc thumbnail = new SmartImageView.ImageSourceDesc(Uri.parse(thumbnailUrl).toString());
             thumbnail.resizeWidth = pictureWidth;
             thumbnail.resizeHeight = pictureHeight;
             thumbnail.cacheOnlyLevel = 2;
