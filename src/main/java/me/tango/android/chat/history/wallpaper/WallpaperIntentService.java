@@ -107,6 +107,7 @@ public class WallpaperIntentService extends IntentService {
         // Intents without an id are ignored and produce no broadcast.
         if (id != null) {
             if (media == null) {
+                getWallpaperPreferences(id).edit().clear().commit();
                 // A removal broadcast carries only the id.
                 LocalBroadcastManager manager = LocalBroadcastManager.getInstance(this);
                 Intent broadcast = new Intent();
