@@ -21,6 +21,7 @@ public class WallpaperPreviewActivity extends Activity {
     private static final String EXTRA_ID = "WallpaperPreviewActivity.id";
     private static final String EXTRA_BLUR_RADIUS = "WallpaperPreviewActivity.blur";
     private static final String EXTRA_CAMERA = "WallpaperPreviewActivity.camera";
+    private static final String STATE_CAMERA_OUTPUT = "WallpaperPreviewActivity.cameraOutput";
     private static final int REQUEST_PICK = 1;
 
     private Uri mCameraOutput;
@@ -43,7 +44,10 @@ public class WallpaperPreviewActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (savedInstanceState != null) return;
+        if (savedInstanceState != null) {
+            mCameraOutput = savedInstanceState.getParcelable(STATE_CAMERA_OUTPUT);
+            return;
+        }
         Intent pick;
         if (getIntent().getBooleanExtra(EXTRA_CAMERA, false)) {
             mCameraOutput = Uri.fromFile(new File(getCacheDir(), "wallpaper_" + System.currentTimeMillis() + ".jpg"));
@@ -57,6 +61,12 @@ public class WallpaperPreviewActivity extends Activity {
             setResult(RESULT_CANCELED);
             finish();
         }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable(STATE_CAMERA_OUTPUT, mCameraOutput);
     }
 
     @Override
