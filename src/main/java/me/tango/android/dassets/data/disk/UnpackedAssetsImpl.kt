@@ -20,11 +20,13 @@ class UnpackedAssetsImpl(val rootDir: File) : DADiskSourceUnpacker {
      */
     val dropAllLock: ReadWriteLock = ReentrantReadWriteLock()
 
+    private val unpackingDirs = HashSet<String>()
+
     override fun getUnpackedAssetDirectory(assetBundleUrl: String) =
             assetDir(assetBundleUrl).let {
                 // A plain file at the asset path means a broken install, so it is deleted and
                 // reported as missing.
-                if (it.exists()) {
+                if (it.exists() && synchronized(unpackingDirs) { it.name !in unpackingDirs }) {
                     if (it.isDirectory) {
                         it
                     } else {
@@ -43,6 +45,7 @@ class UnpackedAssetsImpl(val rootDir: File) : DADiskSourceUnpacker {
         // The shared read lock lets several unpacks run at once, while clear() waits for all of
         // them before deleting rootDir.
         val lock = dropAllLock.readLock()
+        synchronized(unpackingDirs) { unpackingDirs.add(destDir.name) }
         try {
             lock.lock()
             // On IOException the partial output is deleted before rethrowing, so no half-unpacked
@@ -54,6 +57,7 @@ class UnpackedAssetsImpl(val rootDir: File) : DADiskSourceUnpacker {
             throw e
         } finally {
             lock.unlock()
+            synchronized(unpackingDirs) { unpackingDirs.remove(destDir.name) }
         }
 
         return destDir
