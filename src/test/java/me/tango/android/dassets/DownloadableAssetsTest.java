@@ -15,6 +15,11 @@ import io.reactivex.schedulers.Schedulers;
 import me.tango.android.dassets.data.DADownloader;
 import me.tango.android.dassets.data.DownloadableAssetsRepositoryImpl;
 import me.tango.android.dassets.data.disk.UnpackedAssetsImpl;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Protocol;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -60,6 +65,17 @@ public class DownloadableAssetsTest {
         // A new repository over the same folder finds the bundle on disk.
         assertEquals(dir, repository(root).getUnpackedAssetsDirectory(URL).blockingGet());
         assertEquals(1, downloads);
+    }
+
+    @Test
+    public void aServerErrorFailsTheRequest() throws IOException {
+        OkHttpClient notFound = new OkHttpClient.Builder().addInterceptor(chain -> new Response.Builder()
+                .request(chain.request()).protocol(Protocol.HTTP_1_1).code(404).message("Not Found")
+                .body(ResponseBody.create(MediaType.parse("text/html"), "<html>Not Found</html>")).build()).build();
+
+        new DownloadableAssetsRepositoryImpl(tmp.newFolder("animations"), tmp.newFolder("downloads"), notFound,
+                Schedulers.trampoline(), Schedulers.trampoline()).getUnpackedAssetsDirectory(URL).test()
+                .assertError(IOException.class);
     }
 
     @Test
