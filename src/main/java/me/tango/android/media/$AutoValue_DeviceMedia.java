@@ -144,6 +144,29 @@ abstract class $AutoValue_DeviceMedia extends DeviceMedia {
         + "}";
   }
 
+  @Override
+  public boolean equals(Object o) {
+    if (o == this) {
+      return true;
+    }
+    if (o instanceof DeviceMedia) {
+      DeviceMedia that = (DeviceMedia) o;
+      return ((this.uri == null) ? (that.uri() == null) : this.uri.equals(that.uri()))
+          && ((this.contentProviderUri == null) ? (that.contentProviderUri() == null) : this.contentProviderUri.equals(that.contentProviderUri()))
+          && ((this.mimeType == null) ? (that.mimeType() == null) : this.mimeType.equals(that.mimeType()))
+          && ((this.alternativeContent == null) ? (that.alternativeContent() == null) : this.alternativeContent.equals(that.alternativeContent()))
+          && (this.source == that.source())
+          && (this.orientationDegrees == that.orientationDegrees())
+          && ((this.size == null) ? (that.size() == null) : this.size.equals(that.size()))
+          && ((this.fileSize == null) ? (that.fileSize() == null) : this.fileSize.equals(that.fileSize()))
+          && ((this.duration == null) ? (that.duration() == null) : this.duration.equals(that.duration()))
+          && ((this.dateTaken == null) ? (that.dateTaken() == null) : this.dateTaken.equals(that.dateTaken()))
+          && ((this.location == null) ? (that.location() == null) : this.location.equals(that.location()))
+          && ((this.publicUri == null) ? (that.publicUri() == null) : this.publicUri.equals(that.publicUri()));
+    }
+    return false;
+  }
+
   /**
    * Starts at 1, then for each field in declaration order multiplies by 1000003 and XORs in the
    * field's hash. A null field contributes 0. Reordering fields changes every hash. For example,
