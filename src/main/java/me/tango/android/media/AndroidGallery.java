@@ -203,18 +203,20 @@ public class AndroidGallery {
                 // On failure mData keeps its previous value and change listeners are not notified.
                 if (medias == null) {
                     // loading failed
-                    for (IDataLoadedCallback callback : mCallbacks) {
+                    final ArrayList<IDataLoadedCallback> callbacks = new ArrayList<>(mCallbacks);
+                    // Each queued callback receives exactly one result; the queue is emptied first.
+                    mCallbacks.clear();
+                    for (IDataLoadedCallback callback : callbacks) {
                         callback.onFailed(mRuntimeException);
                     }
-                    // Each queued callback receives exactly one result, then the queue is emptied.
-                    mCallbacks.clear();
                 }
                 else {
                     mData = new Data(medias);
-                    for (IDataLoadedCallback callback : mCallbacks) {
+                    final ArrayList<IDataLoadedCallback> callbacks = new ArrayList<>(mCallbacks);
+                    mCallbacks.clear();
+                    for (IDataLoadedCallback callback : callbacks) {
                         callback.onDataLoaded(mData);
                     }
-                    mCallbacks.clear();
 
                     for (IDataChangeListener listener : mListeners.keySet()) {
                         listener.onDataChange(mData);
