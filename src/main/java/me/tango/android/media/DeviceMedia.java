@@ -135,6 +135,7 @@ public abstract class DeviceMedia implements Media {
                     .uri(dm.uri())
                     .contentProviderUri(dm.contentProviderUri())
                     .mimeType(dm.mimeType())
+                    .alternativeContent(dm.alternativeContent())
                     .fileSize(dm.fileSize())
                     .duration(dm.duration())
                     .source(dm.source());
@@ -144,7 +145,7 @@ public abstract class DeviceMedia implements Media {
                 // This is the raw EXIF constant, not degrees. It stays raw because the size swap
                 // below tests for 6 and 8.
                 int orientationDegrees = exifInterface.getAttributeInt(ExifInterface.TAG_ORIENTATION, 0);
-                builder.orientationDegrees(toDegrees(orientationDegrees));
+                builder.orientationDegrees(orientationDegrees == 0 ? dm.orientationDegrees() : toDegrees(orientationDegrees));
 
                 if (dm.size() == null) {
                     int width = exifInterface.getAttributeInt(ExifInterface.TAG_IMAGE_WIDTH, 0);
