@@ -34,6 +34,7 @@ public abstract class FullscreenMediaActivity extends AppCompatActivity {
     private static final String EXTRA_MEDIAS = "FullscreenMediaActivity.medias";
     private static final String EXTRA_INDEX = "FullscreenMediaActivity.index";
     private static final String EXTRA_CAMERA = "FullscreenMediaActivity.camera";
+    private static final String STATE_CAMERA_OUTPUT = "FullscreenMediaActivity.cameraOutput";
     private static final int REQUEST_CODE_CAMERA = 10201;
 
     private final ArrayList<Media> mMedias = new ArrayList<>();
@@ -83,6 +84,9 @@ public abstract class FullscreenMediaActivity extends AppCompatActivity {
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            mCameraOutput = savedInstanceState.getParcelable(STATE_CAMERA_OUTPUT);
+        }
         FrameLayout root = new FrameLayout(this);
         root.setBackgroundColor(Color.BLACK);
         mPager = new ViewPager(this);
@@ -116,6 +120,12 @@ public abstract class FullscreenMediaActivity extends AppCompatActivity {
             mPager.setCurrentItem(Math.min(getIntent().getIntExtra(EXTRA_INDEX, 0), mMedias.size() - 1), false);
             mMediaReadyPending = true;
         }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable(STATE_CAMERA_OUTPUT, mCameraOutput);
     }
 
     /** The media known at start is ready once the menu exists, since subclasses show their menu items then. */
