@@ -79,8 +79,8 @@ public final class CardLoadingView extends FrameLayout {
             int ringsColor = a.getColor(R.styleable.CardLoadingView_clv_ringsColor, Color.BLUE);
             autoStart = a.getBoolean(R.styleable.CardLoadingView_clv_autoStart, true);
             outerRingColor = a.getColor(R.styleable.CardLoadingView_clv_outerRingColor, ringsColor);
-            middleRingColor = a.getColor(R.styleable.CardLoadingView_clv_outerRingColor, ringsColor);
-            innerRingColor = a.getColor(R.styleable.CardLoadingView_clv_outerRingColor, ringsColor);
+            middleRingColor = a.getColor(R.styleable.CardLoadingView_clv_middleRingColor, ringsColor);
+            innerRingColor = a.getColor(R.styleable.CardLoadingView_clv_innerRingColor, ringsColor);
             // Without attributes, autoStart stays false, the duration stays 0 and all colors stay
             // blue.
             animationCycleDuration = a.getInt(R.styleable.CardLoadingView_clv_cycleDuration, 3000);
