@@ -238,9 +238,7 @@ public class ExpandableTextView extends AppCompatTextView implements View.OnClic
             // getTotalPaddingBottom includes the bottom compound drawable, so this matches a
             // release inside the band reserved for "Read More" plus the bottom padding. The click
             // that follows reads this flag in onClick.
-            if (event.getY() >= getMeasuredHeight() - getTotalPaddingBottom()) {
-                mReadMoreClicked = true;
-            }
+            mReadMoreClicked = event.getY() >= getMeasuredHeight() - getTotalPaddingBottom();
         }
         return super.onTouchEvent(event);
     }
