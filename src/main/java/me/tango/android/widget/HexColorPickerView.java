@@ -54,6 +54,7 @@ public class HexColorPickerView extends View {
 
     private boolean mCollapsed = true;
     private boolean mMiniatureMode = true;
+    private ValueAnimator mCollapseAnimator;
     private OnColorPickedListener mOnColorPickedListener;
     private OnPickerExpandedListener mOnPickerExpandedListener;
 
@@ -145,9 +146,12 @@ public class HexColorPickerView extends View {
             public void onAnimationEnd(Animator animation) {
                 // Miniature mode returns only when the shrink ends, so the row of hexes is drawn
                 // for the whole animation.
-                mMiniatureMode = true;
+                if (mCollapsed) {
+                    mMiniatureMode = true;
+                }
             }
         });
+        mCollapseAnimator = anim;
         anim.start();
     }
 
@@ -366,7 +370,7 @@ public class HexColorPickerView extends View {
             mCollapsed = !mCollapsed;
             startExpandWidthAnimation();
         } else {
-            int indexHit = getHexIndex(e.getX(), e.getY());
+            int indexHit = getHexIndex(e.getX() - getPaddingLeft(), e.getY() - getPaddingTop());
             consumed = indexHit != -1;
             if (consumed) {
                 if (!mCollapsed) {
@@ -375,6 +379,9 @@ public class HexColorPickerView extends View {
                     startCollapseWidthAnimation();
                 } else {
                     mCollapsed = !mCollapsed;
+                    if (mCollapseAnimator != null) {
+                        mCollapseAnimator.cancel();
+                    }
                     startExpandWidthAnimation();
                 }
             }
