@@ -75,7 +75,7 @@ public class LikeButtonView extends View implements View.OnClickListener
 		if(attrs != null) {
 			TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.LikeButtonView);
 			tension = a.getInteger(R.styleable.LikeButtonView_lbv_tension, DEFAULT_TENSION);
-			final int friction = a.getInteger(R.styleable.LikeButtonView_lbv_tension, DEFAULT_FRICTION);
+			final int friction = a.getInteger(R.styleable.LikeButtonView_lbv_friction, DEFAULT_FRICTION);
 			a.recycle();
 			
 			initLikeAnimation(tension, friction);
