@@ -149,10 +149,10 @@ public class LoopPager extends FrameLayout implements SpringListener {
         } else {
             final TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.LoopPager);
             mTabHeight = (int) typedArray.getDimension(R.styleable.LoopPager_lp_tab_height, (int) getResources().getDimension(R.dimen.loop_view_pager_tabs_height));
-            mSelectedTabTextColor = typedArray.getColor(R.styleable.LoopPager_lp_tab_text_color, Color.WHITE);
+            mSelectedTabTextColor = typedArray.getColor(R.styleable.LoopPager_lp_tab_selected_text_color, Color.WHITE);
             mSelectedTabTextSizePixel = (int) typedArray.getDimension(R.styleable.LoopPager_lp_tab_selected_text_size, (int) getResources().getDimension(R.dimen.loop_view_pager_selected_tab_text_size));
             mSelectedTabFontFamily = typedArray.hasValue(R.styleable.LoopPager_lp_tab_selected_font_family) ? typedArray.getString(R.styleable.LoopPager_lp_tab_selected_font_family) : getResources().getString(R.string.loop_view_pager_selected_tab_font_family);
-            mTabTextColor = typedArray.getColor(R.styleable.LoopPager_lp_tab_selected_text_color, getResources().getColor(R.color.loop_view_pager_tab_text_color));
+            mTabTextColor = typedArray.getColor(R.styleable.LoopPager_lp_tab_text_color, getResources().getColor(R.color.loop_view_pager_tab_text_color));
             mTabTextSizePixel = (int) typedArray.getDimension(R.styleable.LoopPager_lp_tab_text_size, (int) getResources().getDimension(R.dimen.loop_view_pager_tab_text_size));
             mTabFontFamily = typedArray.hasValue(R.styleable.LoopPager_lp_tab_font_family) ? typedArray.getString(R.styleable.LoopPager_lp_tab_font_family) : getResources().getString(R.string.loop_view_pager_tab_font_family);
             mPageMarginPixel = (int) typedArray.getDimension(R.styleable.LoopPager_lp_page_margin, 0);
@@ -240,6 +240,7 @@ public class LoopPager extends FrameLayout implements SpringListener {
 
                         case MotionEvent.ACTION_UP:
                             mSpring.setSpringConfig(DEFAULT_CONFIG);
+                            mNoAtRestEvent = false;
                             if (scrolling) {
 
                                 scrolling = false;
@@ -278,6 +279,7 @@ public class LoopPager extends FrameLayout implements SpringListener {
 
                         case MotionEvent.ACTION_CANCEL:
                             mSpring.setSpringConfig(DEFAULT_CONFIG);
+                            mNoAtRestEvent = false;
                             scrolling = false;
                             mSpring.setVelocity(0);
                             mSpring.setEndValue(0);
@@ -365,6 +367,10 @@ public class LoopPager extends FrameLayout implements SpringListener {
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
         mAttachedToWindow = true;
+        if (mPages == null && mAdapter != null && mAdapter.getCount() >= mViews.length) {
+            mPages = new View[mAdapter.getCount()];
+            setAdapter(mAdapter, mTabs[mSelected].index);
+        }
     }
 
     @Override
@@ -601,9 +607,18 @@ public class LoopPager extends FrameLayout implements SpringListener {
     }
 
     public void setAdapter(@NonNull Adapter adapter) {
-        // With fewer pages than frames the adapter is only stored. No pages or tabs are built, and
-        // setCurrentPage and scrollToTab return early.
+        // With fewer pages than frames the previous pages are destroyed and the adapter is only
+        // stored. No pages or tabs are built, and setCurrentPage and scrollToTab return early.
         if (adapter.getCount() < mViews.length) {
+            if (mAdapter != null) {
+                destroyAdapter();
+                mTabStrip.removeAllViews();
+                for (int i = 0; i < mViews.length; i++) {
+                    mViews[i].removeAllViews();
+                }
+                mTabs = null;
+                mPages = null;
+            }
             mAdapter = adapter;
             return;
         }
@@ -880,7 +895,7 @@ public class LoopPager extends FrameLayout implements SpringListener {
 
     @Override
     public void onSpringUpdate(Spring spring) {
-        if (mAttachedToWindow) {
+        if (mAttachedToWindow && mTabs != null) {
             translate((int) spring.getCurrentValue());
             // Overshooting means the incoming page has passed its place. The next swap is chained
             // from here until mPageToAnimate reaches 0, and the last leg settles with
@@ -895,14 +910,14 @@ public class LoopPager extends FrameLayout implements SpringListener {
                 swapOne();
             }
         } else {
-            // While detached, updates are not applied and the spring is stopped.
+            // While detached or without tabs, updates are not applied and the spring is stopped.
             mSpring.setAtRest();
         }
     }
 
     @Override
     public void onSpringAtRest(Spring spring) {
-        if (mAttachedToWindow) {
+        if (mAttachedToWindow && mTabs != null) {
             // If a drag started on a moving spring, the at-rest event is skipped. Otherwise
             // listeners get a final offset of 1 and the idle state.
             if (!mNoAtRestEvent) {
