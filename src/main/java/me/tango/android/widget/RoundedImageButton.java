@@ -17,6 +17,7 @@ import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
 import android.support.annotation.NonNull;
 import android.util.AttributeSet;
+import android.util.Property;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.View;
@@ -140,6 +141,10 @@ public class RoundedImageButton extends View implements GestureDetector.OnGestur
         buttonText = "";
         float fontSize = getResources().getDimension(R.dimen.text_size_normal);
         Typeface textFontTypeface = null;
+        animationDuration = getResources().getInteger(android.R.integer.config_mediumAnimTime);
+        borderRadius = borderRadiusInitial = radius;
+        showPress = true;
+        collapseOnClickEnabled = true;
 
         if (attrs != null) {
             final TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.RoundedImageButton);
@@ -274,9 +279,11 @@ public class RoundedImageButton extends View implements GestureDetector.OnGestur
             drawableLeft.setBounds((int) drawableOffset, (int) drawableVerticalOffset, (int) (drawableOffset + drawableWidth), (int) (drawableVerticalOffset + drawableHeight));
         }
 
-        checkMarkDrawable.setBounds(
-                centerX - (int) (checkMarkAnimationValue * radius), centerY - (int) (checkMarkAnimationValue * radius),
-                centerX + (int) (checkMarkAnimationValue * radius), centerY + (int) (checkMarkAnimationValue * radius));
+        if (checkMarkDrawable != null) {
+            checkMarkDrawable.setBounds(
+                    centerX - (int) (checkMarkAnimationValue * radius), centerY - (int) (checkMarkAnimationValue * radius),
+                    centerX + (int) (checkMarkAnimationValue * radius), centerY + (int) (checkMarkAnimationValue * radius));
+        }
     }
 
     private float getInitialBorderRadius() {
@@ -330,7 +337,9 @@ public class RoundedImageButton extends View implements GestureDetector.OnGestur
         canvas.restore();
         // This is drawn every frame but stays invisible while its bounds are zero, until the
         // bounce animation sets them.
-        checkMarkDrawable.draw(canvas);
+        if (checkMarkDrawable != null) {
+            checkMarkDrawable.draw(canvas);
+        }
     }
 
     public void animateCollapse() {
@@ -457,7 +466,9 @@ public class RoundedImageButton extends View implements GestureDetector.OnGestur
 
     public void setLeftDrawable(Drawable drawable) {
         drawableLeft = drawable;
-        drawable.setState(getDrawableState());
+        if (drawable != null) {
+            drawable.setState(getDrawableState());
+        }
         updateTextSizes();
         requestLayout();
     }
@@ -480,13 +491,33 @@ public class RoundedImageButton extends View implements GestureDetector.OnGestur
     private void initAnimations() {
         // Start and end values here are placeholders; createClickAnimator sets them from the
         // current state on each collapse.
-        buttonAnimator = ObjectAnimator.ofFloat(this, "animationProgress", 0, 0);
+        buttonAnimator = ObjectAnimator.ofFloat(this, new Property<RoundedImageButton, Float>(Float.class, "animationProgress") {
+            @Override
+            public Float get(RoundedImageButton button) {
+                return button.getAnimationProgress();
+            }
+
+            @Override
+            public void set(RoundedImageButton button, Float value) {
+                button.setAnimationProgress(value);
+            }
+        }, 0, 0);
         buttonAnimator.setDuration(animationDuration);
 
         borderRadiusAnimator = ObjectAnimator.ofFloat(this, "borderRadius", 0, 0);
         borderRadiusAnimator.setDuration(animationDuration);
 
-        final ObjectAnimator textAlphaAnimator = ObjectAnimator.ofInt(this, "textAlpha", 255, 0);
+        final ObjectAnimator textAlphaAnimator = ObjectAnimator.ofInt(this, new Property<RoundedImageButton, Integer>(Integer.class, "textAlpha") {
+            @Override
+            public Integer get(RoundedImageButton button) {
+                return button.getTextAlpha();
+            }
+
+            @Override
+            public void set(RoundedImageButton button, Integer value) {
+                button.setTextAlpha(value);
+            }
+        }, 255, 0);
         textAlphaAnimator.setInterpolator(new LinearInterpolator());
         // Text fades out during the first third of the collapse. Integer division gives 133 ms for
         // a 400 ms duration.
@@ -500,8 +531,10 @@ public class RoundedImageButton extends View implements GestureDetector.OnGestur
                 checkMarkAnimationValue = (float) animation.getAnimatedValue();
                 // The check mark is a square centered in the view with half-side value * radius.
                 // At 1 it spans the full height.
-                checkMarkDrawable.setBounds(centerX - (int) (checkMarkAnimationValue * radius), centerY - (int) (checkMarkAnimationValue * radius),
-                        centerX + (int) (checkMarkAnimationValue * radius), centerY + (int) (checkMarkAnimationValue * radius));
+                if (checkMarkDrawable != null) {
+                    checkMarkDrawable.setBounds(centerX - (int) (checkMarkAnimationValue * radius), centerY - (int) (checkMarkAnimationValue * radius),
+                            centerX + (int) (checkMarkAnimationValue * radius), centerY + (int) (checkMarkAnimationValue * radius));
+                }
             }
         });
         checkMarkBounceAnimator.setInterpolator(new LinearInterpolator());
@@ -554,12 +587,14 @@ public class RoundedImageButton extends View implements GestureDetector.OnGestur
         Widgets.Log.d(TAG, "reset()");
         animationProgress = 0;
         textAlpha = 255;
-        checkMarkDrawable.setBounds(0, 0, 0, 0);
+        if (checkMarkDrawable != null) {
+            checkMarkDrawable.setBounds(0, 0, 0, 0);
+        }
         checkMarkAnimationValue = 0;
         // Cancelling marks the shared listener cancelled, so an interrupted collapse delivers no
         // click.
         clickAnimator.cancel();
-        borderRadius = borderRadiusInitial;
+        borderRadius = getInitialBorderRadius();
         // The press scale is reversed only if onShowPress started it.
         if (isPressed) {
             pressedStateAnimation.reverse();
@@ -577,6 +612,9 @@ public class RoundedImageButton extends View implements GestureDetector.OnGestur
             if (clickAnimator == null || !clickAnimator.isRunning()) {
                 animateCollapse();
             }
+        } else if (isPressed) {
+            pressedStateAnimation.reverse();
+            isPressed = false;
         }
     }
 
