@@ -186,7 +186,7 @@ public class SlideToActionView extends FrameLayout {
         super.onLayout(changed, left, top, right, bottom);
         // The spring value maps to slider translation: 0 is the resting place, 1 puts the slider's
         // right edge on the avatar's right edge.
-        mPathLength = mAvatar.getX() + mAvatar.getMeasuredWidth() - mSlider.getX() - mSlider.getMeasuredWidth();
+        mPathLength = mAvatar.getLeft() + mAvatar.getMeasuredWidth() - mSlider.getLeft() - mSlider.getMeasuredWidth();
     }
 
     @Override
