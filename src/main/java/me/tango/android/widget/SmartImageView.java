@@ -135,6 +135,7 @@ public class SmartImageView extends GenericDraweeView {
     private boolean mDimOnPressed;
     private boolean mPreserveLoadResultHandlers;
     private LoadResultHandler mLoadResultHandler;
+    private ScalingUtils.ScaleType mScaleTypeBeforeNoCrop;
 
     public SmartImageView(Context context) {
         this(false, context);
@@ -202,6 +203,7 @@ public class SmartImageView extends GenericDraweeView {
     }
 
     public void setActualImageScaleType(ScaleType scaleType) {
+        mScaleTypeBeforeNoCrop = null;
         getHierarchy().setActualImageScaleType(scaleType.frescoScaleType);
     }
 
@@ -286,6 +288,7 @@ public class SmartImageView extends GenericDraweeView {
         mImageSourceDescs = null;
         mFlags = Collections.emptySet();
         setController(null);
+        restoreScaleTypeAfterNoCrop();
         getHierarchy().reset();
     }
 
@@ -454,6 +457,7 @@ public class SmartImageView extends GenericDraweeView {
 
     /** With a preferred (high-res) source the other one is its low-res image; else the first available is shown. */
     private void submit(List<ImageSourceDesc> descs, ImageSourceDesc preferred, SmartImageViewPostprocessor postprocessor) {
+        restoreScaleTypeAfterNoCrop();
         List<ImageRequest> requests = new ArrayList<>(descs.size());
         for (ImageSourceDesc desc : descs) {
             if (desc.adaptToBandwidth && sExternal != null && !sExternal.isDownlinkBandwidthGoodEnough()) continue;
@@ -465,7 +469,7 @@ public class SmartImageView extends GenericDraweeView {
         if (preferred != null) {
             if (!requests.isEmpty()) controller.setLowResImageRequest(requests.get(0));
             controller.setImageRequest(request(preferred, postprocessor));
-        } else {
+        } else if (!requests.isEmpty()) {
             controller.setFirstAvailableImageRequests(requests.toArray(new ImageRequest[0]));
         }
         if (mLoadResultHandler != null) {
@@ -500,6 +504,13 @@ public class SmartImageView extends GenericDraweeView {
         setController(controller.build());
     }
 
+    private void restoreScaleTypeAfterNoCrop() {
+        if (mScaleTypeBeforeNoCrop != null) {
+            getHierarchy().setActualImageScaleType(mScaleTypeBeforeNoCrop);
+            mScaleTypeBeforeNoCrop = null;
+        }
+    }
+
     private LoadResultHandler current(int generation, LoadResultHandler loadHandler) {
         return generation == mGeneration || mPreserveLoadResultHandlers ? loadHandler : null;
     }
@@ -512,7 +523,10 @@ public class SmartImageView extends GenericDraweeView {
             h = mViewSizeIsValid ? mViewHeight : getHeight();
         }
         if (w > 0 && h > 0) builder.setResizeOptions(new ResizeOptions(w, h));
-        if (desc.resizeNoCrop) getHierarchy().setActualImageScaleType(ScalingUtils.ScaleType.FIT_CENTER);
+        if (desc.resizeNoCrop) {
+            if (mScaleTypeBeforeNoCrop == null) mScaleTypeBeforeNoCrop = getHierarchy().getActualImageScaleType();
+            getHierarchy().setActualImageScaleType(ScalingUtils.ScaleType.FIT_CENTER);
+        }
         if (desc.cacheOnlyLevel == 1) {
             builder.setLowestPermittedRequestLevel(ImageRequest.RequestLevel.BITMAP_MEMORY_CACHE);
         } else if (desc.cacheOnlyLevel == 2) {
