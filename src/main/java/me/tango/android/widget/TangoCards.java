@@ -154,6 +154,7 @@ public class TangoCards extends FrameLayout implements SpringListener {
 
     public TangoCards(final Context context) {
         super(context);
+        mThreshold = THRESHOLD_DEFAULT_VALUE;
         sharedConstructor();
     }
 
@@ -344,6 +345,12 @@ public class TangoCards extends FrameLayout implements SpringListener {
                         mAdapter.onViewRecycled(holder);
                     }
                 }
+
+                for (int i = 0; i < mLoadedCardsCount; ++i) {
+                    mCardViews[i].removeView(mViewHolders[i].getContentView());
+                    mViewHolders[i] = null;
+                }
+                mLoadedCardsCount = 0;
 
                 mRecycledViews.clear();
             }
