@@ -114,10 +114,13 @@ public class TypingIndicatorView extends View {
                 dotDrawables[i] = d;
             }
         }
-        // Bounds are set once at intrinsic size. onDraw positions each dot only by translating the
-        // canvas, so a drawable with no intrinsic size draws nothing.
+        // Bounds are set once at intrinsic size, or at the default dot size for a drawable with no
+        // intrinsic size. onDraw positions each dot only by translating the canvas.
+        int defaultSize = resources.getDimensionPixelSize(R.dimen.tango_widgets_typing_indicator_default_dot_size);
         for (Drawable dr : dotDrawables) {
-            dr.setBounds(0, 0, dr.getIntrinsicWidth(), dr.getIntrinsicHeight());
+            int w = dr.getIntrinsicWidth() < 0 ? defaultSize : dr.getIntrinsicWidth();
+            int h = dr.getIntrinsicHeight() < 0 ? defaultSize : dr.getIntrinsicHeight();
+            dr.setBounds(0, 0, w, h);
         }
     }
 
@@ -132,7 +135,7 @@ public class TypingIndicatorView extends View {
         // calculate width based on padding, dots space, padding
         int desiredWidth = 0;
         for (Drawable dr : dotDrawables) {
-            desiredWidth += dr.getIntrinsicWidth();
+            desiredWidth += dr.getBounds().width();
         }
         // Example: three 10 px dots, dotSpace 4, padding 2 each side gives 30 + 2 + 8 + 2 = 42.
         // The float part is truncated once, after summing.
@@ -141,7 +144,7 @@ public class TypingIndicatorView extends View {
         // calculate height based on padding, max jump delta, padding
         int desiredHeight = 0;
         for (Drawable dr : dotDrawables) {
-            desiredHeight = Math.max(desiredHeight, dr.getIntrinsicHeight());
+            desiredHeight = Math.max(desiredHeight, dr.getBounds().height());
         }
         // Reserving jump below the tallest dot lets the resting dot sit at the bottom and rise by
         // jump without leaving the padded area.
@@ -168,7 +171,7 @@ public class TypingIndicatorView extends View {
             dr.draw(canvas);
             // Each dot advances by its own width, so dots of different sizes still keep dotSpace
             // between them.
-            curPos += dr.getIntrinsicWidth() + dotSpace;
+            curPos += dr.getBounds().width() + dotSpace;
             canvas.restore();
         }
     }
