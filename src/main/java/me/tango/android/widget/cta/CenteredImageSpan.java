@@ -58,8 +58,9 @@ class CenteredImageSpan extends ImageSpan {
         canvas.save();
 
         final int imageHeight = drawable.getBounds().height();
-        // Centring offset. For example, bottom − top of 40 with an image height of 24 gives 8.
-        final int transY = (bottom - top - imageHeight) / 2;
+        // Centring offset from the line top. For example, bottom − top of 40 with an image height
+        // of 24 gives top + 8.
+        final int transY = top + (bottom - top - imageHeight) / 2;
 
         // Left padding shifts the image right. Right padding leaves the extra width after the
         // image.
