@@ -18,6 +18,7 @@ public class CtaImageButton extends AppCompatImageButton {
 
     public CtaImageButton(Context context) {
         super(context);
+        sharedConstructor(context, null, 0, 0);
     }
 
     public CtaImageButton(Context context, AttributeSet attrs) {
