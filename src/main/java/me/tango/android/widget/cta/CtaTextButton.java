@@ -72,8 +72,6 @@ public class CtaTextButton extends AppCompatButton {
             // disabled variants.
             mTint = ColorStateList.valueOf(ctaAttributes.primary);
         }
-        // Also sets mTint as the text color, in both branches.
-        super.setTextColor(mTint);
         // tint initial drawables
         setCompoundDrawables(getCompoundDrawables()[0], getCompoundDrawables()[1], getCompoundDrawables()[2], getCompoundDrawables()[3]);
         // handle icon
