@@ -75,8 +75,8 @@ abstract public class Emoji {
 
         loadEmoji();
 
-        // Still set means no image arrived synchronously, so a loading placeholder covers the same
-        // range.
+        // Still set means no image or failure arrived synchronously, so a loading placeholder
+        // covers the same range.
         if (mAddedSpannableSync != null) {
             // no picture available
             mPlaceholder = createPlaceholderSpan(this, mSize);
@@ -128,8 +128,8 @@ abstract public class Emoji {
         }
 
         if (spans != null) {
-            foundPositionStart = mPositionRecordedInTextView.start;
-            foundPositionEnd = mPositionRecordedInTextView.end;
+            foundPositionStart = text.getSpanStart(spans[0]);
+            foundPositionEnd = text.getSpanEnd(spans[0]);
             existingEmojiSpan = spans[0];
         }
         else {
@@ -165,6 +165,11 @@ abstract public class Emoji {
     }
 
     public void onImageFailed() {
+        // failure reported synchronously from within doLoading, so no placeholder is added
+        if (mAddedSpannableSync != null) {
+            mAddedSpannableSync = null;
+            return;
+        }
         // Non-null only while a placeholder added by doLoading has not yet been replaced by an
         // image.
         if (mPlaceholder != null) {
