@@ -168,7 +168,7 @@ abstract public class EmojiProcessor
             if (emoji != null) {
                 // The builder is created only on the first emoji.
                 if (spannableWithEmoji == null) {
-                    spannableWithEmoji = new SpannableStringBuilder(text);
+                    spannableWithEmoji = new SpannableStringBuilder(defaultSpannableWithStyles);
                 }
 
                 // only emojis require to do different from original spannableWithStyles
