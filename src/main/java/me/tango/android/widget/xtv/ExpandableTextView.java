@@ -108,7 +108,7 @@ public class ExpandableTextView extends AppCompatTextView
     {
         // Passing it to super would replace the internal listener that toggles expansion, so it is
         // called from there instead.
-        if( mConfig.autoExpansion )
+        if( mConfig != null && mConfig.enableCollapse && mConfig.autoExpansion )
         {
             // Lets android store this object, but don't register to receive click callback
             mExternalOnClickListener = onClickListener;
@@ -135,13 +135,14 @@ public class ExpandableTextView extends AppCompatTextView
             // Undoes the fixed height pinned by runExpandCollapseAnimation.
             getLayoutParams().height = ViewGroup.LayoutParams.WRAP_CONTENT;
         }
-        if( !TextUtils.equals( mText, text.toString() ) )
+        final String newText = text == null ? "" : text.toString();
+        if( !TextUtils.equals( mText, newText ) )
         {
             // The cached cut is dropped only when the content changes, so setting the same text
             // again keeps it.
             mCachedTextWithReadMore = null;
         }
-        mText = text.toString();
+        mText = newText;
 
         super.setText( text, type );
 
