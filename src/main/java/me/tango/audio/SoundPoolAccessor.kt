@@ -31,7 +31,7 @@ class SoundPoolAccessor(
 
     override fun loadSync(file: File): Int {
         val soundId = loadFileSoundId(file)
-        awaitSoundLoaded(soundId)
+        if (soundId != 0) awaitSoundLoaded(soundId)
         return soundId
     }
 
