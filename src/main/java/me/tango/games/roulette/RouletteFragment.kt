@@ -20,6 +20,7 @@ import android.view.animation.AccelerateInterpolator
 import android.view.animation.DecelerateInterpolator
 import android.widget.TextView
 import com.facebook.drawee.view.SimpleDraweeView
+import dagger.Module
 import dagger.Provides
 import dagger.android.support.DaggerFragment
 import io.reactivex.Observable
@@ -96,6 +97,7 @@ class RouletteFragment : DaggerFragment(), PreferenceFacade, RouletteView.Roulet
      * Exposes the fragment's private subjects to injection. Actions leave as a read-only
      * Observable, while events enter through the Subject.
      */
+    @Module
     class BindingModule {
         @Provides
         fun provideGameMode(config: GameConfig): GameMode = config.mode
@@ -251,13 +253,8 @@ class RouletteFragment : DaggerFragment(), PreferenceFacade, RouletteView.Roulet
             private var backgroundHeight = -1
 
             override fun onGlobalLayout() {
-                if (backgroundWidth == -1) {
-                    backgroundWidth = background.width
-                    backgroundHeight = background.height
-                }
-
-                // The first pass only records the background size. Margins are recomputed only
-                // when a later layout reports a size other than the one recorded last.
+                // Margins are computed on the first pass, when no size is recorded yet, and again
+                // only when a layout reports a size other than the one recorded last.
                 if (backgroundHeight != background.height || backgroundWidth != background.width) {
                     backgroundWidth = background.width
                     backgroundHeight = background.height

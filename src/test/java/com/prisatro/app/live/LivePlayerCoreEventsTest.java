@@ -12,6 +12,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.google.firebase.messaging.RemoteMessage;
@@ -314,6 +315,8 @@ public class LivePlayerCoreEventsTest {
         });
         deliver(session, game(20, round(GameRouletteState.CREATED), event(GameRouletteEventType.CREATED)));
         run(1);
+        // The wheel's motivation text is inset into the wheel from its first layout.
+        assertTrue(((ViewGroup.MarginLayoutParams) roulette(R.id.motivation_text).getLayoutParams()).leftMargin > 0);
         deliver(session, game(21, round(GameRouletteState.STARTED), event(GameRouletteEventType.STARTED)));
         run(1);
         assertEquals(player.getString(R.string.timer_template, 2L), roulette(R.id.timer).getText().toString());
