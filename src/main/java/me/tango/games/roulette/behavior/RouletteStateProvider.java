@@ -9,6 +9,14 @@ import dagger.internal.Preconditions;
 public final class RouletteStateProvider implements dagger.internal.Factory<me.tango.games.roulette.inject.CancelDialog.ViewConfig> {
   private javax.inject.Provider<GameBehavior> engineProvider;
 
+  public RouletteStateProvider(javax.inject.Provider<GameBehavior> engineProvider) {
+    this.engineProvider = engineProvider;
+  }
+
+  public static RouletteStateProvider create(javax.inject.Provider<GameBehavior> engineProvider) {
+    return new RouletteStateProvider(engineProvider);
+  }
+
   @Override
   public me.tango.games.roulette.inject.CancelDialog.ViewConfig get() {
     return provideState();
