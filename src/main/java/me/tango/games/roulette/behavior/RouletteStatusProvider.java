@@ -9,6 +9,10 @@ import dagger.internal.Preconditions;
 public final class RouletteStatusProvider implements dagger.internal.Factory<me.tango.games.roulette.inject.InfoDialog.ViewConfig> {
   private javax.inject.Provider<GameBehavior> engineProvider;
 
+  public RouletteStatusProvider(javax.inject.Provider<GameBehavior> engineProvider) {
+    this.engineProvider = engineProvider;
+  }
+
   @Override
   public me.tango.games.roulette.inject.InfoDialog.ViewConfig get() {
     return provideStatus();
