@@ -8,7 +8,7 @@ public class SPTrack extends SPDownloadable {
   private transient boolean swigCMemOwnDerived;
 
   public SPTrack(long cPtr, boolean cMemoryOwn) {
-    super(spotifyJNI.SPTrack_SWIGUpcast(cPtr), true);
+    super(spotifyJNI.SPTrack_SWIGUpcast(cPtr), false);
     swigCMemOwnDerived = cMemoryOwn;
     swigCPtr = cPtr;
   }
