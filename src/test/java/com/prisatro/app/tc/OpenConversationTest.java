@@ -13,6 +13,9 @@ import android.widget.TextView;
 import com.prisatro.app.OnScreen;
 import com.prisatro.app.R;
 import com.prisatro.app.core.AppServices;
+import com.prisatro.corefacade.contacts.ContactHelpService;
+import com.prisatro.corefacade.tc.TCDataContact;
+import com.prisatro.corefacade.tc.TCDataMessage;
 
 import org.junit.After;
 import org.junit.Test;
@@ -68,6 +71,30 @@ public class OpenConversationTest {
         assertEquals("+2", ((TextView) header.findViewById(R.id.avatar_more_counter)).getText().toString());
         assertEquals(header.getResources().getQuantityString(R.plurals.tc_group_member_counter, 7, 7),
                 ((TextView) header.findViewById(R.id.people)).getText().toString());
+    }
+
+    private static TCDataContact member(String accountId, String name) {
+        return new TCDataContact(1, false) {
+            @Override public String getAccountId() { return accountId; }
+            @Override public String getShortDisplayName(ContactHelpService ch) { return name; }
+        };
+    }
+
+    /** D14: when a member removes another, the group's history says that the removed one is gone. */
+    @Test
+    public void aMemberRemovedByAnotherIsTheOneShownLeaving() {
+        tc.groupMembers = 3;
+        tc.history.add(new TCDataMessage(1, false) {
+            @Override public int getType() { return 12; }
+            @Override public TCDataContact getPeer() { return member("bob", "Bob"); }
+            @Override public boolean hasAnotherPeer() { return true; }
+            @Override public TCDataContact getAnotherPeer() { return member("carl", "Carl"); }
+        });
+
+        ConversationDetailActivity activity = RecordingTCService.open("group-1");
+
+        String line = ((TextView) RecordingTCService.history(activity).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.text)).getText().toString();
+        assertTrue(line, line.contains(activity.getString(R.string.tc_group_chat_other_left, "Carl")));
     }
 
     @Test

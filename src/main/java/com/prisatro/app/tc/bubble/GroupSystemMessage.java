@@ -64,7 +64,7 @@ public class GroupSystemMessage extends BaseMessage implements MessageSystem {
 
     /**
      * Returns HTML-parsed text for type 11 and plain text for the other handled types. Unhandled
-     * types can return null.
+     * types return empty text.
      */
     private CharSequence buildMessageText() {
         final Context context = MainApplication.getInstance2();
@@ -125,13 +125,14 @@ public class GroupSystemMessage extends BaseMessage implements MessageSystem {
                         TCDataContact kicker = message.getPeer();
                         final TCDataContact kickee = message.getAnotherPeer();
                         final String kickerName = ContactNames.getNameOrUnknown(kicker);
+                        final String kickeeName = ContactNames.getNameOrUnknown(kickee);
 
                         // Compares account ids directly, unlike the considerSameAs check used for
                         // invites.
                         if (TextUtils.equals(kickee.getAccountId(), tcService.getSelfInfo().getAccountId())) {
                             result = context.getString(R.string.tc_group_chat_other_kicked_you, kickerName);
                         } else {
-                            result = ScreenUtils.applyDirectionMark(context.getString(R.string.tc_group_chat_other_left, kickerName));
+                            result = ScreenUtils.applyDirectionMark(context.getString(R.string.tc_group_chat_other_left, kickeeName));
                         }
                     }
                 } else {
@@ -182,14 +183,14 @@ public class GroupSystemMessage extends BaseMessage implements MessageSystem {
                 fmt = ScreenUtils.applyDirectionMark(fmt);
                 return fmt;
             default:
-                if (TangoUtils.isProductionBuild()) {
+                if (!TangoUtils.isProductionBuild()) {
                     throw new RuntimeException("event not handled in getMessage() : "
                             + ConversationChatUtils.ConversationUtils.getMessageTypeName(message.getType()));
                 }
                 break;
         }
 
-        return null;
+        return "";
     }
 
     @Override
