@@ -1094,21 +1094,14 @@ public final class TangoUtils {
             while(true) {
                 readBytes = stream.read(buffer);
                 // Every chunk read, full or short, is written inside the loop; only the end of the
-                // asset, where read returns -1, ends it, and the readBytes > 0 check below skips it.
-                // The stream is closed and nulled here, so the closeQuietly(stream) in finally sees
-                // null and returns true.
+                // asset, where read returns -1, ends it. The stream is closed and nulled here, so the
+                // closeQuietly(stream) in finally sees null and returns true.
                 if (readBytes < 0) {
                     success = success & closeQuietly(stream);
                     stream = null;
                     break;
                 }
 
-                Log.d(TAG, "Assets: Copying full chunk of %s (%d bytes)", srcPath, readBytes);
-                out.write(buffer, 0, readBytes);
-            }
-
-            // write the last, partial chunk
-            if (readBytes > 0) {
                 Log.d(TAG, "Assets: Copying full chunk of %s (%d bytes)", srcPath, readBytes);
                 out.write(buffer, 0, readBytes);
             }

@@ -169,7 +169,7 @@ public class StoreGameUtils {
 
             public int compareInstallTime(SDKGame lhs, SDKGame rhs) {
                 // Larger install time sorts first.
-                return (rhs.getInstallTime() > lhs.getInstallTime()) ? 1 : ((rhs.getInstallTime() < lhs.getInstallTime()) ? -1 : 0);
+                return Long.compare(rhs.getInstallTime(), lhs.getInstallTime());
             }
         });
         return result;

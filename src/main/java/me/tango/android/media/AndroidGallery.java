@@ -200,20 +200,18 @@ public class AndroidGallery {
 
             @Override
             protected void onPostExecute(ArrayList<DeviceMedia> medias) {
+                // Each queued callback receives exactly one result; the queue is emptied first.
+                final ArrayList<IDataLoadedCallback> callbacks = new ArrayList<>(mCallbacks);
+                mCallbacks.clear();
                 // On failure mData keeps its previous value and change listeners are not notified.
                 if (medias == null) {
                     // loading failed
-                    final ArrayList<IDataLoadedCallback> callbacks = new ArrayList<>(mCallbacks);
-                    // Each queued callback receives exactly one result; the queue is emptied first.
-                    mCallbacks.clear();
                     for (IDataLoadedCallback callback : callbacks) {
                         callback.onFailed(mRuntimeException);
                     }
                 }
                 else {
                     mData = new Data(medias);
-                    final ArrayList<IDataLoadedCallback> callbacks = new ArrayList<>(mCallbacks);
-                    mCallbacks.clear();
                     for (IDataLoadedCallback callback : callbacks) {
                         callback.onDataLoaded(mData);
                     }

@@ -17,7 +17,6 @@ import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
 import android.support.annotation.NonNull;
 import android.util.AttributeSet;
-import android.util.Property;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.View;
@@ -491,33 +490,13 @@ public class RoundedImageButton extends View implements GestureDetector.OnGestur
     private void initAnimations() {
         // Start and end values here are placeholders; createClickAnimator sets them from the
         // current state on each collapse.
-        buttonAnimator = ObjectAnimator.ofFloat(this, new Property<RoundedImageButton, Float>(Float.class, "animationProgress") {
-            @Override
-            public Float get(RoundedImageButton button) {
-                return button.getAnimationProgress();
-            }
-
-            @Override
-            public void set(RoundedImageButton button, Float value) {
-                button.setAnimationProgress(value);
-            }
-        }, 0, 0);
+        buttonAnimator = ObjectAnimator.ofFloat(this, "animationProgress", 0, 0);
         buttonAnimator.setDuration(animationDuration);
 
         borderRadiusAnimator = ObjectAnimator.ofFloat(this, "borderRadius", 0, 0);
         borderRadiusAnimator.setDuration(animationDuration);
 
-        final ObjectAnimator textAlphaAnimator = ObjectAnimator.ofInt(this, new Property<RoundedImageButton, Integer>(Integer.class, "textAlpha") {
-            @Override
-            public Integer get(RoundedImageButton button) {
-                return button.getTextAlpha();
-            }
-
-            @Override
-            public void set(RoundedImageButton button, Integer value) {
-                button.setTextAlpha(value);
-            }
-        }, 255, 0);
+        final ObjectAnimator textAlphaAnimator = ObjectAnimator.ofInt(this, "textAlpha", 255, 0);
         textAlphaAnimator.setInterpolator(new LinearInterpolator());
         // Text fades out during the first third of the collapse. Integer division gives 133 ms for
         // a 400 ms duration.
@@ -704,20 +683,20 @@ public class RoundedImageButton extends View implements GestureDetector.OnGestur
         setMeasuredDimension(measuredWidth, measuredHeight);
     }
 
-    private float getAnimationProgress() {
+    public float getAnimationProgress() {
         return animationProgress;
     }
 
-    private void setAnimationProgress(float animationProgress) {
+    public void setAnimationProgress(float animationProgress) {
         this.animationProgress = animationProgress;
         invalidate();
     }
 
-    private int getTextAlpha() {
+    public int getTextAlpha() {
         return textAlpha;
     }
 
-    private void setTextAlpha(int textAlpha) {
+    public void setTextAlpha(int textAlpha) {
         this.textAlpha = textAlpha;
     }
 

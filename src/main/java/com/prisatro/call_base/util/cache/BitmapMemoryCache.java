@@ -268,19 +268,11 @@ public class BitmapMemoryCache implements MemoryCache<CacheKey, CloseableImage> 
 
             private boolean released = false;
             final WeakReference<BitmapMemoryCache> m_weakSelf;
-            final WeakReference<BitmapEntry> entryRef;
-            private final BitmapEntry heldEntry;
-            /**
-             * The size is copied because the entry may already be collected when this releaser
-             * runs.
-             */
-            private final long entrySize;
+            private final BitmapEntry entry;
 
             private CacheReleaser(BitmapMemoryCache owner, BitmapEntry value) {
                   m_weakSelf = new WeakReference<>(owner);
-                  entryRef = new WeakReference<>(value);
-                  heldEntry = value;
-                  entrySize = value.size;
+                  entry = value;
             }
 
             /**
@@ -295,18 +287,11 @@ public class BitmapMemoryCache implements MemoryCache<CacheKey, CloseableImage> 
                   }
 
                   BitmapMemoryCache cache = m_weakSelf.get();
-                  BitmapEntry entry = entryRef.get();
 
-                  // With the cache or the entry gone, the image is closed directly. The recorded
-                  // size is still removed from totalSize if the cache survives.
-                  if (cache == null || entry == null) {
+                  // With the cache gone, the image is closed directly.
+                  if (cache == null) {
                         if (image != null) {
                               image.close();
-                        }
-                        if (cache != null) {
-                              synchronized (cache) {
-                                    cache.totalSize -= entrySize;
-                              }
                         }
                         return;
                   }
