@@ -56,7 +56,7 @@ public class AppStartTest {
         assertTrue(splash.isFinishing());
 
         // This test starts the core first in the run (alphabetical order): the start began the
-        // sign-up reminder (A7) and, with the photo reminder on, watches the media store's photos (M7).
+        // sign-up reminder and, with the photo reminder on, watches the media store's photos.
         boolean reminder = false;
         for (Intent started : shadowOf(app).getAllStartedServices()) {
             reminder |= started.getComponent() != null && RegistrationReminderService.class.getName().equals(started.getComponent().getClassName());

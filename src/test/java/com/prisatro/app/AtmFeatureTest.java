@@ -16,7 +16,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Chatting with non-members (C6): the app turns the core's ATM feature on when it is off, and leaves it alone when on. */
+/** Chatting with non-members: the app turns the core's ATM feature on when it is off, and leaves it alone when on. */
 @RunWith(RobolectricTestRunner.class)
 public class AtmFeatureTest {
     private final List<String> calls = new ArrayList<>();

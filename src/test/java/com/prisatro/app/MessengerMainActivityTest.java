@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** Tabbed home (B1): the tabs in their order; the chats intent the app builds opens on Chats, and moves the pager there, where the chat list shows. */
+/** Tabbed home: the tabs in their order; the chats intent the app builds opens on Chats, and moves the pager there, where the chat list shows. */
 @RunWith(RobolectricTestRunner.class)
 public class MessengerMainActivityTest {
     /** All tests share one JVM, as one process: a core an earlier test initialized is this Application's core too. */
@@ -48,7 +48,7 @@ public class MessengerMainActivityTest {
         assertEquals(3, home.viewPager.getCurrentItem());
         assertTrue(home.adapter.findFragment(home.viewPager, 3) instanceof HomeDialpadFragment);
         assertEquals(NavigationPageId.CHAT, home.getDrawerController().getSelectedPageId());
-        // The Chats page shows its list under the tabs: the start-chat bar and the list's header leave it room (D1).
+        // The Chats page shows its list under the tabs: the start-chat bar and the list's header leave it room.
         View list = home.adapter.findFragment(home.viewPager, 3).getView().findViewById(android.R.id.list);
         assertTrue(list.isShown());
         assertTrue(list.getHeight() > 0);

@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Plumbing receivers (M9): install attribution and the package watch. */
+/** Plumbing receivers: install attribution and the package watch. */
 @RunWith(RobolectricTestRunner.class)
 public class PlumbingReceiversTest {
     @Rule public final RecordingCore core = new RecordingCore();

@@ -28,7 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Post-call prompts (F6): the core's post-call callback opens the prompt, whose answers go back to the call service; other types are cancelled. */
+/** Post-call prompts: the core's post-call callback opens the prompt, whose answers go back to the call service; other types are cancelled. */
 @RunWith(RobolectricTestRunner.class)
 public class PostCallActivityTest {
     private final List<String> core = new ArrayList<>();

@@ -34,8 +34,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * The registration screens the core opens through the registration handler: phone (A3), cloud
- * account (A4), profile (A5), verification (A6), and the family wizard after sign-up (A8).
+ * The registration screens the core opens through the registration handler: phone, cloud
+ * account, profile, verification, and the family wizard after sign-up.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RegistrationScreensTest {
@@ -70,7 +70,7 @@ public class RegistrationScreensTest {
         assertEquals("[registerUser]", core.calls.toString());
     }
 
-    /** A3: tapping the country code opens the country picker; the country picked there labels the phone's code. */
+    /** Tapping the country code opens the country picker; the country picked there labels the phone's code. */
     @Test
     public void theCountryPickedComesBackToThePhoneScreen() {
         core.countries.add("fr 33 France fr");

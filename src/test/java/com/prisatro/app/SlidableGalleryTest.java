@@ -31,7 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.List;
 
-/** D12: the chat gallery opens on a picture; its toolbar deletes it through the core and forwards it to the contact picker. */
+/** The chat gallery opens on a picture; its toolbar deletes it through the core and forwards it to the contact picker. */
 @RunWith(RobolectricTestRunner.class)
 public class SlidableGalleryTest {
     private final List<String> deleted = new ArrayList<>();

@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.ByteArrayOutputStream;
 
-/** A6: the code in the SMS that arrives while the registration waits for it fills the verification screen. */
+/** The code in the SMS that arrives while the registration waits for it fills the verification screen. */
 @RunWith(RobolectricTestRunner.class)
 public class SmsAutoReadTest {
     @Rule public final RecordingCore core = new RecordingCore();

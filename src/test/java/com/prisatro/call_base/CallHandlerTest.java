@@ -81,7 +81,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Calls (F1-F5) from the app's start: the core's call service and current call record what the app asks of them. */
+/** Calls from the app's start: the core's call service and current call record what the app asks of them. */
 @RunWith(RobolectricTestRunner.class)
 public class CallHandlerTest {
     private final List<String> core = new ArrayList<>();

@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Friends in sync with the address book (C7): a change to the phone's contacts is passed to the core's contact service. */
+/** Friends in sync with the address book: a change to the phone's contacts is passed to the core's contact service. */
 @RunWith(RobolectricTestRunner.class)
 public class ContactObserverTest {
     private int changes;

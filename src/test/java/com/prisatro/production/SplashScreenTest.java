@@ -33,8 +33,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * The launcher's routes for a user who still has to register (A1), for the app's deep links (A2)
- * and for a validation link (A6).
+ * The launcher's routes for a user who still has to register, for the app's deep links
+ * and for a validation link.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SplashScreenTest {

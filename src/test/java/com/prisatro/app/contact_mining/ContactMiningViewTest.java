@@ -35,7 +35,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Contact suggestion card (C5): the chat page's card shows the suggested friend on the app, who is poked with a message and whose conversation opens. */
+/** Contact suggestion card: the chat page's card shows the suggested friend on the app, who is poked with a message and whose conversation opens. */
 @RunWith(RobolectricTestRunner.class)
 public class ContactMiningViewTest {
     private final List<String> sent = new ArrayList<>();

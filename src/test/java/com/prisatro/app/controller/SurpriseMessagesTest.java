@@ -31,7 +31,7 @@ import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
 
-/** D18: a surprise message's asset comes from its media id and plays through the conversation; a gift pack opens its market link. */
+/** A surprise message's asset comes from its media id and plays through the conversation; a gift pack opens its market link. */
 @RunWith(RobolectricTestRunner.class)
 public class SurpriseMessagesTest {
     private final List<String> played = new ArrayList<>();

@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowServiceManager;
 import java.lang.reflect.Proxy;
 
 /**
- * Contacts with the dialpad (C1): keys dial a number that back-space removes, and a number no contact has is offered
+ * Contacts with the dialpad: keys dial a number that back-space removes, and a number no contact has is offered
  * for invitation; the country opens the dial-country list, and the picked country stays. The core's formatter gives
  * the number back as typed.
  */

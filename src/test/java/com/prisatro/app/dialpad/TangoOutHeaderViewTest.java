@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** The app-out call entry (F7): the contacts header opens the contact picker for a new app-out call. */
+/** The app-out call entry: the contacts header opens the contact picker for a new app-out call. */
 @RunWith(RobolectricTestRunner.class)
 public class TangoOutHeaderViewTest {
     @Rule public final RecordingCore core = new RecordingCore();

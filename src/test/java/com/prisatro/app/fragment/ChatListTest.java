@@ -27,7 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** D1: the chat page lists the core's conversations, and a tapped one opens. */
+/** The chat page lists the core's conversations, and a tapped one opens. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatListTest {
     private final RecordingTCService tc = RecordingTCService.install();

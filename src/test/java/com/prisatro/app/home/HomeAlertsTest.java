@@ -32,7 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Server alerts (B4): home shows the first alert as a banner whose tap acts on it, and each alert becomes a system notification, except a server request to validate the number. */
+/** Server alerts: home shows the first alert as a banner whose tap acts on it, and each alert becomes a system notification, except a server request to validate the number. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeAlertsTest {
     private final Application app = RuntimeEnvironment.getApplication();

@@ -25,7 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Single-page home (B2): each page the app's own factory opens shows its fragment, selected, under its title. */
+/** Single-page home: each page the app's own factory opens shows its fragment, selected, under its title. */
 @RunWith(RobolectricTestRunner.class)
 public class HomePagesTest {
     /** All tests share one JVM, as one process: a core an earlier test initialized is this Application's core too. */

@@ -29,7 +29,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Notification center (B3): the home toolbar's bell opens the drawer, which shows the social conversation until back closes it. */
+/** Notification center: the home toolbar's bell opens the drawer, which shows the social conversation until back closes it. */
 @RunWith(RobolectricTestRunner.class)
 public class NotificationDrawerTest {
     private final List<String> calls = new ArrayList<>();

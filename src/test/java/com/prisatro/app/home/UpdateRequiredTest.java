@@ -23,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** A forced update (A9): the core's upgrade alert shows on home, and tapping it opens the alert's update link. */
+/** A forced update: the core's upgrade alert shows on home, and tapping it opens the alert's update link. */
 @RunWith(RobolectricTestRunner.class)
 public class UpdateRequiredTest {
     @Rule public final RecordingCore core = new RecordingCore() {

@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowActivity;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Invite friends (M3): a contact checked for its one email is invited through the mail composer and the sent invite reported to the core; one checked for its phone number is invited by the core's SMS with the app's invite text. */
+/** Invite friends: a contact checked for its one email is invited through the mail composer and the sent invite reported to the core; one checked for its phone number is invited by the core's SMS with the app's invite text. */
 @RunWith(RobolectricTestRunner.class)
 public class InviteFriendsTest {
     private final Application app = RuntimeEnvironment.getApplication();

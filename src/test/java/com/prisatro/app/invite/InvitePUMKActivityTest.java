@@ -26,7 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** People you may know (J6): the recommended profiles are listed, and chatting with one who is no friend sends a request. */
+/** People you may know: the recommended profiles are listed, and chatting with one who is no friend sends a request. */
 @RunWith(RobolectricTestRunner.class)
 public class InvitePUMKActivityTest {
     @After

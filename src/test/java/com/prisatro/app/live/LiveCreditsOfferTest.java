@@ -13,7 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Buying coins (H17) and paying to enter a private session (H5): what a coin purchase carries through the store
+ * Buying coins and paying to enter a private session: what a coin purchase carries through the store
  * and what the app reads back when the purchase completes.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -23,7 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Going live (H2): the recorder's encoded samples reach the core's publisher only while it runs, in time order. */
+/** Going live: the recorder's encoded samples reach the core's publisher only while it runs, in time order. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveMediaMuxerTest {
     private final List<String> sent = new ArrayList<>();

@@ -33,7 +33,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.util.ReflectionHelpers;
 
-/** D11: the chat opens the live message recorder; its start shoots the first frame and publishes it into the conversation; closing ends the session. */
+/** The chat opens the live message recorder; its start shoots the first frame and publishes it into the conversation; closing ends the session. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveMessageRecorderTest {
     private PhotoBoothListener shots;

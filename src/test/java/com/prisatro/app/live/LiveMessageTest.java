@@ -20,7 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** D11: a live message opens its player from the chat; its replay button hands over to the message's replay screen. */
+/** A live message opens its player from the chat; its replay button hands over to the message's replay screen. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveMessageTest {
     @Test

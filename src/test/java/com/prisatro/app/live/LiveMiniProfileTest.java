@@ -74,7 +74,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Viewers in the live player: the mini profile follows (H14) or reports (H13) a viewer or the host's stream; a removed viewer is told (H13); a private session's ticket is offered (H5). */
+/** Viewers in the live player: the mini profile follows or reports a viewer or the host's stream; a removed viewer is told; a private session's ticket is offered. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveMiniProfileTest {
     private final List<String> calls = new ArrayList<>();
@@ -138,7 +138,7 @@ public class LiveMiniProfileTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** H4: the player shows its top bar, the messages, the gift button and the send bar, one under the other. */
+    /** The player shows its top bar, the messages, the gift button and the send bar, one under the other. */
     @Test
     @Config(qualifiers = "w360dp-h640dp")
     public void thePlayerShowsItsControlsOneUnderTheOther() {
@@ -149,7 +149,7 @@ public class LiveMiniProfileTest {
         assertTrue(close[1] <= messages[0] && messages[1] <= gift[0] && gift[1] <= send[0]);
     }
 
-    /** H6: a viewer's chat message plays in the gift animations' text cell, the third. */
+    /** A viewer's chat message plays in the gift animations' text cell, the third. */
     @Test
     public void aChatMessagePlaysInTheTextCell() {
         LiveGiftAnimationContainer gifts = player.findViewById(R.id.gift_receive_message);
@@ -160,7 +160,7 @@ public class LiveMiniProfileTest {
         assertEquals(View.VISIBLE, gifts.getChildAt(2).getVisibility());
     }
 
-    /** H6: a chat message that takes the text cell from a gift keeps it; the gift's dismiss timer no longer runs there. */
+    /** A chat message that takes the text cell from a gift keeps it; the gift's dismiss timer no longer runs there. */
     @Test
     public void aChatMessageKeepsTheTextCellItTookFromAGift() {
         LiveGiftAnimationContainer gifts = player.findViewById(R.id.gift_receive_message);
@@ -216,7 +216,7 @@ public class LiveMiniProfileTest {
         assertTrue(player.getSupportFragmentManager().findFragmentByTag("SocialPrivateKickedOutDialog") instanceof SocialPrivateKickedOutDialog);
     }
 
-    /** H5: a private session's ticket the viewer can't afford is offered with a refill, which opens the refill screen. */
+    /** A private session's ticket the viewer can't afford is offered with a refill, which opens the refill screen. */
     @Test
     public void aTicketTheViewerCannotAffordLeadsToTheRefill() {
         SubscriberSessionListener[] session = new SubscriberSessionListener[1];

@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.io.IOException;
 
-/** The buffering and load-error rules the live player (H4) rests on. */
+/** The buffering and load-error rules the live player rests on. */
 @RunWith(RobolectricTestRunner.class)
 public class LivePlaybackRulesTest {
 

@@ -83,8 +83,8 @@ import me.tango.android.tcnn.view.TcnnMessageDialogFragment;
 import me.tango.android.translations.presentation.TranslationsViewModelFactory;
 
 /**
- * The live player as the core's events reach it while a viewer watches: a TCNN push (E6), a received chat message
- * translated (M6), a roulette round from its creation to its result (H10).
+ * The live player as the core's events reach it while a viewer watches: a TCNN push, a received chat message
+ * translated, a roulette round from its creation to its result.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LivePlayerCoreEventsTest {

@@ -45,7 +45,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
-/** Redeem points (H16): the payout screen follows the account state GiftService reports. */
+/** Redeem points: the payout screen follows the account state GiftService reports. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveRedeemEntryActivityTest {
     static class Event extends UIEventNotifier {

@@ -23,7 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The coin offers grid (H17; no screen of the tree starts it): under its own toolbar, below its header, it lists the core's offers. */
+/** The coin offers grid (no screen of the tree starts it): under its own toolbar, below its header, it lists the core's offers. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveRefillCoinsActivityTest {
     @After

@@ -23,7 +23,7 @@ import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Entering a ticket-private stream (H5): the core's start-watch and buy-ticket answers as the player's session proxy gets them. */
+/** Entering a ticket-private stream: the core's start-watch and buy-ticket answers as the player's session proxy gets them. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveRoomLauncherTest {
     private final List<String> calls = new ArrayList<>();

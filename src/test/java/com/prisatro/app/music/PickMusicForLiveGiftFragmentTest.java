@@ -38,7 +38,7 @@ import java.util.List;
 
 import io.reactivex.Maybe;
 
-/** Gift a music track in a live stream (H8): a music gift asks for a track, and the picked track is sent with it. */
+/** Gift a music track in a live stream: a music gift asks for a track, and the picked track is sent with it. */
 @RunWith(RobolectricTestRunner.class)
 public class PickMusicForLiveGiftFragmentTest {
     private final List<String> calls = new ArrayList<>();

@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
-/** Playing a Spotify track preview (M5): the play button's taps and the player's states. */
+/** Playing a Spotify track preview: the play button's taps and the player's states. */
 @RunWith(RobolectricTestRunner.class)
 public class SpotifyPlaybackTest {
     private static final String PREVIEW = "https://p.scdn.example/preview/1.mp3";

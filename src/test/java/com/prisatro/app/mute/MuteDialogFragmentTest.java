@@ -24,7 +24,7 @@ import java.util.List;
 import dagger.android.AndroidInjector;
 import dagger.android.support.HasSupportFragmentInjector;
 
-/** Muting calls (F3): turning mute on waits for the dialog, and backing out of it counts as "no". */
+/** Muting calls: turning mute on waits for the dialog, and backing out of it counts as "no". */
 @RunWith(RobolectricTestRunner.class)
 public class MuteDialogFragmentTest {
 

@@ -35,7 +35,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 
-/** E2: a new message (notification, lock-screen popup) in conversation c1 from Ann, through the handler the app registers with the chat service. */
+/** A new message (notification, lock-screen popup) in conversation c1 from Ann, through the handler the app registers with the chat service. */
 @RunWith(RobolectricTestRunner.class)
 public class MessageNotificationTest {
     private TCGlobalHandler globalHandler;

@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Photo share reminder (M7): with the reminder on, a new photo in the media store reaches the reminder service. */
+/** Photo share reminder: with the reminder on, a new photo in the media store reaches the reminder service. */
 @RunWith(RobolectricTestRunner.class)
 public class PhotoObserverTest {
     @Rule public final RecordingCore core = new RecordingCore() {

@@ -57,7 +57,7 @@ import org.robolectric.util.ReflectionHelpers;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Viewing a profile (K1): mine, signed in, a friend's, a stranger's and a non-member's; from mine, the refill (H17) and my top gifters (H9). */
+/** Viewing a profile: mine, signed in, a friend's, a stranger's and a non-member's; from mine, the refill and my top gifters. */
 @RunWith(RobolectricTestRunner.class)
 public class ContactDetailActivityTest {
     /** The core facade a test put in place, and the follow manager built on it, stay with that test. */
@@ -156,14 +156,14 @@ public class ContactDetailActivityTest {
                 .buildSelfIntent(app, ContactDetailPayload.Source.FROM_MY_PROFILE_DEEPLINK));
 
         assertFalse(activity.isFinishing());
-        // The gifting sheet starts hidden: it doesn't cover my profile (K2).
+        // The gifting sheet starts hidden: it doesn't cover my profile.
         assertEquals(BottomSheetBehavior.STATE_HIDDEN, BottomSheetBehavior.from(activity.findViewById(R.id.offline_gifting)).getState());
         shadowOf(activity).clickMenuItem(R.id.social_my_profile_edit);
         assertEquals(SettingsPreferenceModernActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** VIP (K4) from my profile and its refill screen (H17): a non-VIP's status panels show the way to become VIP. */
+    /** VIP from my profile and its refill screen: a non-VIP's status panels show the way to become VIP. */
     @Test
     public void myProfileAndItsRefillScreenOfferGoVip() {
         ContactDetailActivity profile = openMine();
@@ -193,7 +193,7 @@ public class ContactDetailActivityTest {
                 .buildSelfIntent(app, ContactDetailPayload.Source.FROM_MY_PROFILE_DEEPLINK));
     }
 
-    /** H9: my top gifters open on their last week's and all time's pages. */
+    /** My top gifters open on their last week's and all time's pages. */
     @Test
     public void myTopGiftersOpenOnTwoPages() {
         ContactDetailActivity activity = openMine();

@@ -18,7 +18,7 @@ import java.util.List;
 import kotlin.Triple;
 import org.junit.Test;
 
-/** The VIP tier each coin offer of the refill list reaches (K4). */
+/** The VIP tier each coin offer of the refill list reaches. */
 public class PurchaseViewModelTest {
 
     private static List<PurchaseViewModel> offersFor(MyStatus status) {

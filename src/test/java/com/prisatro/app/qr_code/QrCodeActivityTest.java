@@ -31,7 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
-/** My QR code (K7): the core's QR image enables the scanner, which shows its viewfinder, and a QR code the core can't give closes the screen. */
+/** My QR code: the core's QR image enables the scanner, which shows its viewfinder, and a QR code the core can't give closes the screen. */
 @RunWith(RobolectricTestRunner.class)
 public class QrCodeActivityTest {
     /** The core facade a test put in place stays with that test. */

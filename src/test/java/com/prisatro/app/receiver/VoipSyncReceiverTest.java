@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowContentResolver;
 
-/** The app in system Contacts (A13): the contacts app's VoIP sync request syncs the app's account. */
+/** The app in system Contacts: the contacts app's VoIP sync request syncs the app's account. */
 @RunWith(RobolectricTestRunner.class)
 public class VoipSyncReceiverTest {
     @Rule public final RecordingCore core = new RecordingCore();

@@ -27,7 +27,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Global search (C2): the tab it starts from is logged, and the people directory is asked once typing pauses. */
+/** Global search: the tab it starts from is logged, and the people directory is asked once typing pauses. */
 @RunWith(RobolectricTestRunner.class)
 public class GlobalSearchActivityTest {
     private final Application app = RuntimeEnvironment.getApplication();

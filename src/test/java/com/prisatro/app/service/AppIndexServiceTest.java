@@ -32,7 +32,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * M8: the contacts indexing asks the core for each Tango contact's profile, which it hands to the
+ * The contacts indexing asks the core for each Tango contact's profile, which it hands to the
  * indexing API (whose stand-in answers "not connected", so the profile requests are what shows).
  */
 @RunWith(RobolectricTestRunner.class)

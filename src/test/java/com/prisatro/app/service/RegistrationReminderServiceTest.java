@@ -21,7 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The reminder to finish sign-up (A7): an alarm, then a notification that opens the app and stops the reminders. */
+/** The reminder to finish sign-up: an alarm, then a notification that opens the app and stops the reminders. */
 @RunWith(RobolectricTestRunner.class)
 public class RegistrationReminderServiceTest {
     @Rule public final RecordingCore core = new RecordingCore();

@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
-/** A partner app bound to the SDK service (A15): auth handshake, bring to front, the app's return to the foreground. */
+/** A partner app bound to the SDK service: auth handshake, bring to front, the app's return to the foreground. */
 @RunWith(RobolectricTestRunner.class)
 public class SDKServiceTest {
     @Rule public final RecordingCore core = new RecordingCore();

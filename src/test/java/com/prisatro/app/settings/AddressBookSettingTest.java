@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
-/** Address-book upload (L4): turning it on in the account settings sends my profile update with it through the helper. */
+/** Address-book upload: turning it on in the account settings sends my profile update with it through the helper. */
 @RunWith(RobolectricTestRunner.class)
 public class AddressBookSettingTest {
     /** The core facade a test put in place stays with that test. */

@@ -30,7 +30,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-/** Connecting a Facebook or Google account (A11): the login's token goes to the core, whose answer closes the screen. */
+/** Connecting a Facebook or Google account: the login's token goes to the core, whose answer closes the screen. */
 @RunWith(RobolectricTestRunner.class)
 public class ConnectAccountTest {
     @Rule public final RecordingCore core = new RecordingCore();

@@ -34,7 +34,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Editing my profile (K6): the name row opens its editor, whose save reaches the services; the gender row offers its choices. */
+/** Editing my profile: the name row opens its editor, whose save reaches the services; the gender row offers its choices. */
 @RunWith(RobolectricTestRunner.class)
 public class EditProfileTest {
     /** The core facade a test put in place stays with that test. */

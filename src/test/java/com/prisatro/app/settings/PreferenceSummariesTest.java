@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** The rows of a settings screen (L1, L2) show their current choice, but never a password. */
+/** The rows of a settings screen show their current choice, but never a password. */
 @RunWith(RobolectricTestRunner.class)
 public class PreferenceSummariesTest {
 

@@ -17,7 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The settings hub (L1): its headers (the invite header named with the app), and the QR code header opens my QR code (K7's entry from settings). */
+/** The settings hub: its headers (the invite header named with the app), and the QR code header opens my QR code. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsHubTest {
     @Test

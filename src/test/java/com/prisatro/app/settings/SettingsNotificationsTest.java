@@ -22,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Notification and sound toggles (L3): a row shows the core's setting and a tap writes it back; social push rows only when the config enables them. */
+/** Notification and sound toggles: a row shows the core's setting and a tap writes it back; social push rows only when the config enables them. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsNotificationsTest {
     /** The core facade a test put in place stays with that test. */

@@ -24,7 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Privacy (L2): the public-posts row reads as words and choosing "friends" in its list writes the setting to the core. */
+/** Privacy: the public-posts row reads as words and choosing "friends" in its list writes the setting to the core. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsPrivacyTest {
     /** The core facade a test put in place stays with that test. */

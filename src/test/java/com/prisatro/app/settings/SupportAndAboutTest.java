@@ -33,7 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Support and about (L5): customer support and the terms of use open in the in-app browser (M4), which loads the page;
+ * Support and about: customer support and the terms of use open in the in-app browser, which loads the page;
  * with the screen logger on, the debug row opens the app log, which lists the core's log entries.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -18,7 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Switching the account to this device (A10): the core's switch-account request, then moving the account by an SMS code. */
+/** Switching the account to this device: the core's switch-account request, then moving the account by an SMS code. */
 @RunWith(RobolectricTestRunner.class)
 public class SwitchAccountTest {
     @Rule public final RecordingCore core = new RecordingCore();

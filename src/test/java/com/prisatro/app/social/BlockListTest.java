@@ -33,7 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * The block list (K5): it shows the core's blocked users, unblocking one reaches the relation service, and the list
+ * The block list: it shows the core's blocked users, unblocking one reaches the relation service, and the list
  * emptied so says it is empty.
  */
 @RunWith(RobolectricTestRunner.class)

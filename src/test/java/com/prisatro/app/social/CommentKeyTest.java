@@ -9,7 +9,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Comments on a post (I4): my comment, sent before it has an id, is the one the server sends back with the same local time. */
+/** Comments on a post: my comment, sent before it has an id, is the one the server sends back with the same local time. */
 @RunWith(RobolectricTestRunner.class)
 public class CommentKeyTest {
 

@@ -46,7 +46,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Friends' push notifications: a birthday reminder (E4) opens the post to wish on; a friend going live (E5) opens the stream. */
+/** Friends' push notifications: a birthday reminder opens the post to wish on; a friend going live opens the stream. */
 @RunWith(RobolectricTestRunner.class)
 public class FriendPushNotifiersTest {
     private final Application app = RuntimeEnvironment.getApplication();

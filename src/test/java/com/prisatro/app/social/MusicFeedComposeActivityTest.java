@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowActivity;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Compose a music post (I7): the picker opens the music screen, whose chosen track comes back to the composer. */
+/** Compose a music post: the picker opens the music screen, whose chosen track comes back to the composer. */
 @RunWith(RobolectricTestRunner.class)
 public class MusicFeedComposeActivityTest {
     /** Stands for the post composer, which hosts the picker and takes its results. */

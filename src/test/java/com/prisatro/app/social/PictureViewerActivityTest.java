@@ -20,7 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The profile picture full screen (I6): for one's own avatar it offers the edit buttons, and the library one opens the picker. */
+/** The profile picture full screen: for one's own avatar it offers the edit buttons, and the library one opens the picker. */
 @RunWith(RobolectricTestRunner.class)
 public class PictureViewerActivityTest {
     private final Application app = RuntimeEnvironment.getApplication();

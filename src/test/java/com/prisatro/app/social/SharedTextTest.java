@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Sharing from another app to the feed composer (job I3): once the app has started, the composer
+ * Sharing from another app to the feed composer: once the app has started, the composer
  * is a share target; plain-text clip data wins over EXTRA_TEXT, which is also read when it was put
  * as a CharSequence.
  */

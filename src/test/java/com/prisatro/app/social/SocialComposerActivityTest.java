@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Posting from other apps (I3) into the composer (I2): a shared link is previewed, and a link typed after it is looked up too. */
+/** Posting from other apps into the composer: a shared link is previewed, and a link typed after it is looked up too. */
 @RunWith(RobolectricTestRunner.class)
 public class SocialComposerActivityTest {
     @After

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Social notifications (E3): unread social notifications become one system notification whose tap opens home. */
+/** Social notifications: unread social notifications become one system notification whose tap opens home. */
 @RunWith(RobolectricTestRunner.class)
 public class SocialPushNotifierTest {
     private final Application app = RuntimeEnvironment.getApplication();

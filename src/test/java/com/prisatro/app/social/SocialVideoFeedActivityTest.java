@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
- * A post's video full screen (I6): the player plays the post's video, its controller pauses it, and the screen closes
+ * A post's video full screen: the player plays the post's video, its controller pauses it, and the screen closes
  * when it ends.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -42,7 +42,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Supplier;
 
-/** The games store page (M2): it loads the core's partner games and banners, and tells an empty store from a failed one. */
+/** The games store page: it loads the core's partner games and banners, and tells an empty store from a failed one. */
 @RunWith(RobolectricTestRunner.class)
 public class GamesStoreTest {
     /** The core facade a test put in place stays with that test. */

@@ -24,7 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** D2: a conversation opens from the intent the app builds and shows its history, newest first; a group's ends with its members. */
+/** A conversation opens from the intent the app builds and shows its history, newest first; a group's ends with its members. */
 @RunWith(RobolectricTestRunner.class)
 public class OpenConversationTest {
     private final RecordingTCService tc = RecordingTCService.install();
@@ -59,7 +59,7 @@ public class OpenConversationTest {
         OnScreen.assertShown(activity.findViewById(R.id.text_type_text));
     }
 
-    /** D14, D15: a whole group history starts with the group's header: five avatars, the others counted, and everyone. */
+    /** A whole group history starts with the group's header: five avatars, the others counted, and everyone. */
     @Test
     public void groupHistoryStartsWithItsMembers() {
         tc.groupMembers = 7;
@@ -80,7 +80,7 @@ public class OpenConversationTest {
         };
     }
 
-    /** D14: when a member removes another, the group's history says that the removed one is gone. */
+    /** When a member removes another, the group's history says that the removed one is gone. */
     @Test
     public void aMemberRemovedByAnotherIsTheOneShownLeaving() {
         tc.groupMembers = 3;

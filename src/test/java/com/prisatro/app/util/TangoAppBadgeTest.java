@@ -18,7 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
-/** Launcher badge (B5): unread messages plus server alerts, shown only while the config enables badges. */
+/** Launcher badge: unread messages plus server alerts, shown only while the config enables badges. */
 @RunWith(RobolectricTestRunner.class)
 public class TangoAppBadgeTest {
     private final Application app = RuntimeEnvironment.getApplication();

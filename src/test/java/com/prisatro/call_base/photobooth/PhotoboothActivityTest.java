@@ -47,7 +47,7 @@ import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Photobooth (G1-G3): the app's intents open it, its shoot button asks the core for a photo, a photo for a conversation is sent there, an item for sale meets the unpaid billing. */
+/** Photobooth: the app's intents open it, its shoot button asks the core for a photo, a photo for a conversation is sent there, an item for sale meets the unpaid billing. */
 @RunWith(RobolectricTestRunner.class)
 public class PhotoboothActivityTest {
     private final List<String> core = new ArrayList<>();

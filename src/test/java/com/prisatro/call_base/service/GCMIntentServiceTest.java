@@ -25,7 +25,7 @@ import org.robolectric.util.ReflectionHelpers;
 import java.util.ArrayList;
 import java.util.List;
 
-/** An FCM push (E1): the factory parses its type and the service hands it to the core's message router. */
+/** An FCM push: the factory parses its type and the service hands it to the core's message router. */
 @RunWith(RobolectricTestRunner.class)
 public class GCMIntentServiceTest {
     private final List<String> posted = new ArrayList<>();

@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowAlarmManager;
 
-/** The heartbeat (E7): going to the foreground keeps the connection alive with presence and a repeating alarm. */
+/** The heartbeat: going to the foreground keeps the connection alive with presence and a repeating alarm. */
 @RunWith(RobolectricTestRunner.class)
 public class MessageServiceTest {
     @Rule public final RecordingCore core = new RecordingCore();

@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * The call-credits store (F7; no screen of the tree starts it): under its own toolbar, with no
+ * The call-credits store (no screen of the tree starts it): under its own toolbar, with no
  * free credits to verify, it says the offers could not load and shows its empty notice over the credits' progress.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Beauty filters (H11): settings reach the effect engine only while the wand is on; the effect is installed once. */
+/** Beauty filters: settings reach the effect engine only while the wand is on; the effect is installed once. */
 @RunWith(RobolectricTestRunner.class)
 public class MagicWandPresenterTest {
     private final List<String> calls = new ArrayList<>();

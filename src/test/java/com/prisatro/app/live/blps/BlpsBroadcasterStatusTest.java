@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.Arrays;
 import java.util.Collections;
 
-/** The broadcaster's bonus level and progress (H12), as the recorder sets it up from the core's bonus information. */
+/** The broadcaster's bonus level and progress, as the recorder sets it up from the core's bonus information. */
 @RunWith(RobolectricTestRunner.class)
 public class BlpsBroadcasterStatusTest {
     // Level 1 after 60 s and 100 diamonds, level 2 after 120 s and 300; bonuses end at 300 s of stream.

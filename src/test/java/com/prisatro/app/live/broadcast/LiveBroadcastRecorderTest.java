@@ -45,7 +45,7 @@ import org.robolectric.util.ReflectionHelpers;
 import java.util.ArrayList;
 import java.util.List;
 
-/** The broadcaster's screen: going live (H2; not without a cover photo), live privately for a ticket (H3), removing a viewer (H13). */
+/** The broadcaster's screen: going live (not without a cover photo), live privately for a ticket, removing a viewer. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveBroadcastRecorderTest {
     private final List<String> calls = new ArrayList<>();

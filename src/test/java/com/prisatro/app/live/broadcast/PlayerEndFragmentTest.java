@@ -41,7 +41,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.List;
 
-/** The live stream's end screen (H15): it follows the publisher and opens the stream's replay. */
+/** The live stream's end screen: it follows the publisher and opens the stream's replay. */
 @RunWith(RobolectricTestRunner.class)
 public class PlayerEndFragmentTest {
     private final List<String> calls = new ArrayList<>();

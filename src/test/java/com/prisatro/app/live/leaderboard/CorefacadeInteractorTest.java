@@ -21,7 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** A leaderboard page (H9) over the core's user list fetcher: one request at a time, synced once. */
+/** A leaderboard page over the core's user list fetcher: one request at a time, synced once. */
 @RunWith(RobolectricTestRunner.class)
 public class CorefacadeInteractorTest {
     /** A core event the interactor listens to. */

@@ -44,7 +44,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Leaderboards (H9): the all-time top gifters page shows the core's list and asks for more at its end. */
+/** Leaderboards: the all-time top gifters page shows the core's list and asks for more at its end. */
 @RunWith(RobolectricTestRunner.class)
 public class LeaderboardPageFragmentTest {
     static class Event extends UIEventNotifier {
@@ -142,7 +142,7 @@ public class LeaderboardPageFragmentTest {
         assertEquals(Arrays.asList("refresh", "loadMore"), requests);
     }
 
-    /** H9: my top gifters, opened as my profile opens them, show their pages under the toolbar. */
+    /** My top gifters, opened as my profile opens them, show their pages under the toolbar. */
     @Test
     public void myTopGiftersShowTheirPagesUnderTheToolbar() {
         Application app = RuntimeEnvironment.getApplication();

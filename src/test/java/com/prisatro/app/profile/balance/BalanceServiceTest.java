@@ -12,7 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** My coin balance (K2): the core's credits at once, then each credit update the core announces. */
+/** My coin balance: the core's credits at once, then each credit update the core announces. */
 @RunWith(RobolectricTestRunner.class)
 public class BalanceServiceTest {
     private int credits = 120;

@@ -13,7 +13,7 @@ import java.util.HashSet;
 
 import org.junit.Test;
 
-/** The completion state a profile shows for a gift collection (K3). */
+/** The completion state a profile shows for a gift collection. */
 public class GiftCollectionStateTest {
 
     private static GiftCollectionData collectionOfTwo() {

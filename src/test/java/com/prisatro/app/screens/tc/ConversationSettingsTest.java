@@ -38,7 +38,7 @@ import org.robolectric.util.ReflectionHelpers;
 import java.util.ArrayList;
 import java.util.List;
 
-/** D15: a member of a group invites people from the settings, and leaving the group closes them once the core agrees, and a refusal is reported. */
+/** A member of a group invites people from the settings, and leaving the group closes them once the core agrees, and a refusal is reported. */
 @RunWith(RobolectricTestRunner.class)
 public class ConversationSettingsTest {
     private final List<String> calls = new ArrayList<>();

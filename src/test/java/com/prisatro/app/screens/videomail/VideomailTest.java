@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
 /**
- * D10: the chat's video button opens the videomail recorder for a result, which shows its timer at zero and closes on
+ * The chat's video button opens the videomail recorder for a result, which shows its timer at zero and closes on
  * cancel; a videomail in the history plays when tapped.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -12,7 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Editing my gender in the profile settings (K6): the row shows the profile's gender and writes the choice back. */
+/** Editing my gender in the profile settings: the row shows the profile's gender and writes the choice back. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileGenderPreferenceTest {
     private Gender gender = Gender.Female;

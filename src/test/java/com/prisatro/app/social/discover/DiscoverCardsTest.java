@@ -37,12 +37,12 @@ import java.util.List;
 
 import me.tango.android.widget.TangoCards;
 
-/** Discover people (J1): the start's discovery page shows the core's candidate, and following them reaches the core. */
+/** Discover people: the start's discovery page shows the core's candidate, and following them reaches the core. */
 @RunWith(RobolectricTestRunner.class)
 public class DiscoverCardsTest {
     private final List<String> actions = new ArrayList<>();
 
-    /** The core's cards: the candidate Ann Lee on top, then the gender card, the profile-setup card (J7) and loading. */
+    /** The core's cards: the candidate Ann Lee on top, then the gender card, the profile-setup card and loading. */
     @Rule public final RecordingCore core = new RecordingCore() {
         @Override public DiscoveryService getDiscovery2Service() {
             return new DiscoveryService(1, false) {

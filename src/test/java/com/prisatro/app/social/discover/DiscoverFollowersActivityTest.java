@@ -35,7 +35,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Followers list (J4): the profile's followers come from the favorites manager, and a row's button follows. */
+/** Followers list: the profile's followers come from the favorites manager, and a row's button follows. */
 @RunWith(RobolectricTestRunner.class)
 public class DiscoverFollowersActivityTest {
     private final List<String> calls = new ArrayList<>();

@@ -35,7 +35,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Following list (J4): a followed account's button asks for confirmation, and the confirmation unfollows it through the favorites manager. */
+/** Following list: a followed account's button asks for confirmation, and the confirmation unfollows it through the favorites manager. */
 @RunWith(RobolectricTestRunner.class)
 public class DiscoverFollowingActivityTest {
     private final List<String> calls = new ArrayList<>();

@@ -47,7 +47,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Friend requests (J5): the notification drawer's request cell opens the unread requests, and "ignore all" declines those still pending. */
+/** Friend requests: the notification drawer's request cell opens the unread requests, and "ignore all" declines those still pending. */
 @RunWith(RobolectricTestRunner.class)
 public class DiscoverFriendRequestActivityTest {
     private final List<String> calls = new ArrayList<>();

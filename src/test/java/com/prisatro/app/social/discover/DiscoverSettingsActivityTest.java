@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
- * Discovery settings (J2): turning on world search shows its map picker, which opens the map; the place picked
+ * Discovery settings: turning on world search shows its map picker, which opens the map; the place picked
  * there becomes the picker's summary.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -27,7 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Moments (J3): the screen turns discovery to fun posts, and its toggle goes back to discovery. */
+/** Moments: the screen turns discovery to fun posts, and its toggle goes back to discovery. */
 @RunWith(RobolectricTestRunner.class)
 public class MomentsActivityTest {
     private final List<String> calls = new ArrayList<>();

@@ -178,7 +178,7 @@ public class FeedPostTest {
         return item;
     }
 
-    /** I10: tapping a birthday post opens its comments (I4) with the greeting in the comment box. */
+    /** Tapping a birthday post opens its comments with the greeting in the comment box. */
     @Test
     public void aBirthdayPostOpensItsCommentsWithAGreeting() {
         show(birthday).findViewById(R.id.birthday_image).performClick();
@@ -186,7 +186,7 @@ public class FeedPostTest {
         Intent comments = shadowOf(feed).getNextStartedActivity();
         assertEquals(CommentsActivity.class.getName(), comments.getComponent().getClassName());
 
-        // I4: the comments screen shows the post, the greeting waiting in its comment box.
+        // The comments screen shows the post, the greeting waiting in its comment box.
         CommentsActivity screen = Robolectric.buildActivity(CommentsActivity.class, comments).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(screen.isFinishing());
@@ -194,7 +194,7 @@ public class FeedPostTest {
         assertEquals(feed.getString(R.string.birthday_feed_happy_birthday), box.getText().toString());
     }
 
-    /** I4: the footer's comment control opens the post's comments, a text and a sticker comment, each under its author. */
+    /** The footer's comment control opens the post's comments, a text and a sticker comment, each under its author. */
     @Test
     public void theFooterOpensTheCommentsWithTheirAuthors() {
         show(album).findViewById(R.id.picture_comment_click_area).performClick();
@@ -218,7 +218,7 @@ public class FeedPostTest {
         assertEquals("[Ann: Nice pictures, Bob: sticker]", rows.toString());
     }
 
-    /** I4: text typed in the comment box brings up its clear icon, whose tap empties the box. */
+    /** Text typed in the comment box brings up its clear icon, whose tap empties the box. */
     @Test
     public void theCommentBoxsClearIconEmptiesTypedText() {
         show(album).findViewById(R.id.picture_comment_click_area).performClick();
@@ -235,7 +235,7 @@ public class FeedPostTest {
         assertEquals("", box.getText().toString());
     }
 
-    /** I1, I6: an album of three shows its three pictures, and a tap on the second opens the gallery on picture 2 of 3. */
+    /** An album of three shows its three pictures, and a tap on the second opens the gallery on picture 2 of 3. */
     @Test
     public void anAlbumOpensTheGalleryOnTheTappedPicture() {
         View item = show(album);
@@ -260,7 +260,7 @@ public class FeedPostTest {
         assertEquals("2/3", screen.getTitle().toString());
     }
 
-    /** I1: a post's header reset for an item without a post, as the feed's item does then, shows no author. */
+    /** A post's header reset for an item without a post, as the feed's item does then, shows no author. */
     @Test
     public void aResetHeaderShowsNoAuthor() {
         PostModuleTitleBar header = show(album).findViewById(R.id.post_module_title_bar);
@@ -270,7 +270,7 @@ public class FeedPostTest {
         assertFalse(header.findViewById(R.id.picture_user_name).isShown());
     }
 
-    /** I9: a friend's post menu, as the feed's adapter gives it, offers to report the author and asks why. */
+    /** A friend's post menu, as the feed's adapter gives it, offers to report the author and asks why. */
     @Test
     public void thePostMenuReportsTheAuthor() {
         PostActionMenu menu = new PostActionMenu();
@@ -291,7 +291,7 @@ public class FeedPostTest {
     }
 
     /**
-     * I5: the footer's liker avatars open the likers list, which shows the likers of the feed service's
+     * The footer's liker avatars open the likers list, which shows the likers of the feed service's
      * response once it comes, with no loading row left; a liker's tap opens the profile.
      */
     @Test

@@ -46,7 +46,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The sticker store (M1): it lists the core's store packs and adds one to the drawer; a failed fetch shows the error. */
+/** The sticker store: it lists the core's store packs and adds one to the drawer; a failed fetch shows the error. */
 @RunWith(RobolectricTestRunner.class)
 public class StickerStoreTest {
     /** The core facade a test put in place stays with that test. */

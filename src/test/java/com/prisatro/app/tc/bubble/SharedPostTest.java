@@ -32,7 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** D17: a feed post goes to the picked contact with the typed note; the post's bubble in a conversation opens the post screen. */
+/** A feed post goes to the picked contact with the typed note; the post's bubble in a conversation opens the post screen. */
 @RunWith(RobolectricTestRunner.class)
 public class SharedPostTest {
     private final RecordingTCService tc = RecordingTCService.install();

@@ -42,7 +42,7 @@ import org.robolectric.fakes.RoboMenu;
 import java.util.ArrayList;
 import java.util.List;
 
-/** D13: a message's info dialog lists likers and then readers who did not like, once; copy puts the text on the clipboard; forward opens the picker and the core's answer reaches the chat. */
+/** A message's info dialog lists likers and then readers who did not like, once; copy puts the text on the clipboard; forward opens the picker and the core's answer reaches the chat. */
 @RunWith(RobolectricTestRunner.class)
 public class MessageActionsTest {
     public static class Host extends AppCompatActivity {

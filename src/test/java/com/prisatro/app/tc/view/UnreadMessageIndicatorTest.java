@@ -9,7 +9,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Reading the history (D2): the go-to-unread badge counts new messages until they scroll into view. */
+/** Reading the history: the go-to-unread badge counts new messages until they scroll into view. */
 @RunWith(RobolectricTestRunner.class)
 public class UnreadMessageIndicatorTest {
 

@@ -21,7 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Translating a message through the core's translator (M6, H6): results by request id, whenever they come. */
+/** Translating a message through the core's translator: results by request id, whenever they come. */
 @RunWith(RobolectricTestRunner.class)
 public class TranslationsRepositoryTest {
     private final List<String> sent = new ArrayList<>();

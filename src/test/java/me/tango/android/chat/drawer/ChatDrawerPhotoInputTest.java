@@ -36,7 +36,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Sending gallery photos from the chat drawer (D5): selection, the per-type cap, sending, and the full-screen preview. */
+/** Sending gallery photos from the chat drawer: selection, the per-type cap, sending, and the full-screen preview. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatDrawerPhotoInputTest {
     /** The device's media store: the pictures of {@link #pictures}, newest first. */

@@ -26,7 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Styled text and emoji in the chat drawer (D3): the style toolbar and the text processor. */
+/** Styled text and emoji in the chat drawer: the style toolbar and the text processor. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatDrawerTextStyleTest {
     private final List<TextStyle> styles = new ArrayList<>();

@@ -42,7 +42,7 @@ import java.util.Collections;
 import java.util.HashSet;
 import java.util.List;
 
-/** The contact picker: a new chat (C3) lists the core's contacts and opens the conversation with the contact tapped, a stranger's with the friend-request text; a link shared from another app (C4) goes to the picked contact's conversation, to be sent there. */
+/** The contact picker: a new chat lists the core's contacts and opens the conversation with the contact tapped, a stranger's with the friend-request text; a link shared from another app goes to the picked contact's conversation, to be sent there. */
 @RunWith(RobolectricTestRunner.class)
 public class ContactPickerTest {
     private final Application app = RuntimeEnvironment.getApplication();

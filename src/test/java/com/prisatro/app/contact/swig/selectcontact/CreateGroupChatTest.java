@@ -32,7 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.List;
 
-/** D14: the new-group selector sends the picked contacts to the core and opens the group it creates; a refusal is explained and can be retried. */
+/** The new-group selector sends the picked contacts to the core and opens the group it creates; a refusal is explained and can be retried. */
 @RunWith(RobolectricTestRunner.class)
 public class CreateGroupChatTest {
     private final List<String> created = new ArrayList<>();

@@ -34,7 +34,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** D17: a profile card goes to the picked contacts with the typed note, and the picker closes; the card received opens that profile. */
+/** A profile card goes to the picked contacts with the typed note, and the picker closes; the card received opens that profile. */
 @RunWith(RobolectricTestRunner.class)
 public class ForwardProfileTest {
     private final List<String> sent = new ArrayList<>();

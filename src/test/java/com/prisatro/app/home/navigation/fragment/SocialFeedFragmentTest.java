@@ -20,7 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Friends timeline (I1): an empty timeline welcomes the user with a way to find friends to follow. */
+/** Friends timeline: an empty timeline welcomes the user with a way to find friends to follow. */
 @RunWith(RobolectricTestRunner.class)
 public class SocialFeedFragmentTest {
     @Test

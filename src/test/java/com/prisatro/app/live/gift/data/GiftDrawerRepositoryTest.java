@@ -20,7 +20,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** The gift drawer of a live session (H7): one load shared by its viewers, newer versions only, gifts by id. */
+/** The gift drawer of a live session: one load shared by its viewers, newer versions only, gifts by id. */
 @RunWith(RobolectricTestRunner.class)
 public class GiftDrawerRepositoryTest {
     private final List<String> requests = new ArrayList<>();

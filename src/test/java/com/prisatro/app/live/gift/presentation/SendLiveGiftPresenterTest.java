@@ -31,7 +31,7 @@ import java.util.List;
 
 import io.reactivex.observers.TestObserver;
 
-/** Sending a gift in a live stream (H7) with one-click gifting on: the gift service's answer completes the send. */
+/** Sending a gift in a live stream with one-click gifting on: the gift service's answer completes the send. */
 @RunWith(RobolectricTestRunner.class)
 public class SendLiveGiftPresenterTest {
     private final List<String> calls = new ArrayList<>();

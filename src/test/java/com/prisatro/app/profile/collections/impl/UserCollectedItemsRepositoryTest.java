@@ -28,7 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** A gift collection on a profile (K3): the core's answer is kept a minute, my own gifts count at once. */
+/** A gift collection on a profile: the core's answer is kept a minute, my own gifts count at once. */
 @RunWith(RobolectricTestRunner.class)
 public class UserCollectedItemsRepositoryTest {
     private final List<String> requests = new ArrayList<>();

@@ -32,7 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** The VIP progress bar of the become-VIP screens (K4): the segment of the user's tier, filled by the coins spent. */
+/** The VIP progress bar of the become-VIP screens: the segment of the user's tier, filled by the coins spent. */
 @RunWith(RobolectricTestRunner.class)
 public class VipProgressFragmentTest {
     static final BehaviorSubject<MyStatus> STATUS = BehaviorSubject.create();

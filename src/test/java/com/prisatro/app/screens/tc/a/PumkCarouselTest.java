@@ -33,7 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
-/** People you may know in chat (J6): the chat list's carousel shows the recommended profiles not asked yet, and a tap opens a friend request chat. */
+/** People you may know in chat: the chat list's carousel shows the recommended profiles not asked yet, and a tap opens a friend request chat. */
 @RunWith(RobolectricTestRunner.class)
 public class PumkCarouselTest {
     @Rule public final RecordingCore core = new RecordingCore() {

@@ -9,7 +9,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowBuild;
 
-/** Recording a videomail (D10): the per-device recorder overrides. */
+/** Recording a videomail: the per-device recorder overrides. */
 @RunWith(RobolectricTestRunner.class)
 public class RecordHelperTest {
 

@@ -14,7 +14,7 @@ import java.util.Collections;
 import java.util.Locale;
 
 /**
- * The map picker of the discovery settings (job J2) names a place in the user's script when it
+ * The map picker of the discovery settings names a place in the user's script when it
  * can: one character of the script is enough, digits and punctuation count for none.
  */
 @RunWith(RobolectricTestRunner.class)

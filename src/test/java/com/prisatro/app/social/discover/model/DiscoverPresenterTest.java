@@ -14,7 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The profile-setup card of discovery (J1, J7): birthday and gender are saved only when they changed. */
+/** The profile-setup card of discovery: birthday and gender are saved only when they changed. */
 @RunWith(RobolectricTestRunner.class)
 public class DiscoverPresenterTest {
     private final List<String> calls = new ArrayList<>();

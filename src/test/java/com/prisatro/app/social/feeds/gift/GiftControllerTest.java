@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
-/** A post's diamonds tap lists who gifted it (job I8): the gifters screen opens on that post, with its gifters page. */
+/** A post's diamonds tap lists who gifted it: the gifters screen opens on that post, with its gifters page. */
 @RunWith(RobolectricTestRunner.class)
 public class GiftControllerTest {
 

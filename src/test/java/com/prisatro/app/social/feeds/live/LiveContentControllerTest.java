@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** A live post in the feed (I10): tapping it opens the live player on the post's session. */
+/** A live post in the feed: tapping it opens the live player on the post's session. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveContentControllerTest {
     @Test

@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Like a post (I5): the footer's like button likes or unlikes the post through the feed service. */
+/** Like a post: the footer's like button likes or unlikes the post through the feed service. */
 @RunWith(RobolectricTestRunner.class)
 public class PostFooterBarTest {
     private final List<String> calls = new ArrayList<>();

@@ -32,7 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import io.reactivex.subjects.Subject;
 
-/** D7: holding the record button records through the chat service; a finished recording is sent, a too short one is not. */
+/** Holding the record button records through the chat service; a finished recording is sent, a too short one is not. */
 @RunWith(RobolectricTestRunner.class)
 public class AudioMessageTest {
     private final RecordingTCService tc = RecordingTCService.install();

@@ -13,7 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** D6: the chat drawer has a GIF tab while the config allows GIFs, and the tab shows the GIF picker. */
+/** The chat drawer has a GIF tab while the config allows GIFs, and the tab shows the GIF picker. */
 @RunWith(RobolectricTestRunner.class)
 public class GifInputTest {
     private final RecordingTCService tc = RecordingTCService.install();

@@ -32,7 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
-/** D8: where Play services are installed the chat drawer has a map tab; a city found by the city search is sent as a location; a received location opens in a map. */
+/** Where Play services are installed the chat drawer has a map tab; a city found by the city search is sent as a location; a received location opens in a map. */
 @RunWith(RobolectricTestRunner.class)
 public class ShareLocationTest {
     private final RecordingTCService tc = RecordingTCService.install();

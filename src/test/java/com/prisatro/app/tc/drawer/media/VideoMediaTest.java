@@ -12,7 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 
-/** Sending a gallery video (D5): the size and rate it is transcoded to, and the metadata it needs. */
+/** Sending a gallery video: the size and rate it is transcoded to, and the metadata it needs. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoMediaTest {
 

@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** D9: a track picked in the chat drawer's music tab is sent to the conversation with its music id and its text. */
+/** A track picked in the chat drawer's music tab is sent to the conversation with its music id and its text. */
 @RunWith(RobolectricTestRunner.class)
 public class MusicDrawerTest {
     private final RecordingTCService tc = RecordingTCService.install();

@@ -29,7 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
-/** Setting a chat wallpaper (D16): the options dialog, its host and the wallpaper service. */
+/** Setting a chat wallpaper: the options dialog, its host and the wallpaper service. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class WallpaperDialogTest {

@@ -39,7 +39,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.Collections;
 
-/** A live feed list (H1), opened as a tag opens it: the streams the core lists show as rows, whose publisher opens his profile. */
+/** A live feed list, opened as a tag opens it: the streams the core lists show as rows, whose publisher opens his profile. */
 @RunWith(RobolectricTestRunner.class)
 public class PublicFeedListTest {
     @After

@@ -45,7 +45,7 @@ import java.util.List;
 import java.util.TreeSet;
 import java.time.Duration;
 
-/** Browsing the live streams (H1): what the feed screen shows as the feed model reports, and where a tag leads. */
+/** Browsing the live streams: what the feed screen shows as the feed model reports, and where a tag leads. */
 @RunWith(RobolectricTestRunner.class)
 public class SocialLivePresenterTest {
     private final List<String> calls = new ArrayList<>();
