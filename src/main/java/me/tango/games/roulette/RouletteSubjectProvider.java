@@ -1,7 +1,7 @@
 package me.tango.games.roulette;
 
 /**
- * Dagger factory for the d_2 of ViewEvent, which the binding module takes from a RouletteFragment.
+ * Dagger factory for the Subject of ViewEvent, which the binding module takes from a RouletteFragment.
  */
 public final class RouletteSubjectProvider implements dagger.internal.Factory<io.reactivex.subjects.Subject<me.tango.games.roulette.view.ViewEvent>> {
   private final RouletteFragment.BindingModule module;

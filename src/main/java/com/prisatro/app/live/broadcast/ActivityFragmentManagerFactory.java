@@ -6,7 +6,7 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Dagger factory that yields the activity's k. Nothing is cached, so every get() asks the provider
+ * Dagger factory that yields the activity's FragmentManager. Nothing is cached, so every get() asks the provider
  * for the activity again and reruns the module method.
  */
 public final class ActivityFragmentManagerFactory implements Factory {

@@ -8,7 +8,7 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Supplies the u of BottomPanel.Item lists from ActivityProviders.provideFavoriteItems. The
+ * Supplies the Single of BottomPanel.Item lists from ActivityProviders.provideFavoriteItems. The
  * static methods take the provider or activity directly.
  */
 public final class BottomPanelItemsFactory implements Factory {

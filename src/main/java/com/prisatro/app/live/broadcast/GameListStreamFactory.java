@@ -8,7 +8,7 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Supplies the d_2 of GameUiEvent from ActivityProviders.provideGameSubject. GameObservableFactory
+ * Supplies the Subject of GameUiEvent from ActivityProviders.provideGameSubject. GameObservableFactory
  * reads the same activity through provideGameStream instead. Nothing is cached: every get() calls
  * the provider.
  */

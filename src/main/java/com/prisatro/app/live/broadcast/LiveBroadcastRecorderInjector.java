@@ -47,7 +47,7 @@ public final class LiveBroadcastRecorderInjector {
     }
 
     /**
-     * With Lazy, the u is created only when the activity first calls get(), and later calls return
+     * With Lazy, the ViewModelProvider is created only when the activity first calls get(), and later calls return
      * that same instance.
      */
     public static void injectLifecycleViewModelProvider(LiveBroadcastRecorderActivity activity, Lazy<android.arch.lifecycle.ViewModelProvider> lifecycleVmProvider) {

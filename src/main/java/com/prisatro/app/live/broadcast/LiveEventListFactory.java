@@ -10,7 +10,7 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Supplies the list of game events as an n, built by ActivityProviders.provideParticipantStream
+ * Supplies the list of game events as an Observable, built by ActivityProviders.provideParticipantStream
  * from the activity. Nothing is cached, so each get() resolves the activity again and calls that
  * method again.
  */

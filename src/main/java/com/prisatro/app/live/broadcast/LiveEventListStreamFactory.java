@@ -10,7 +10,7 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Supplies the d_2 of game-event lists from ActivityProviders.provideParticipantSubject.
+ * Supplies the Subject of game-event lists from ActivityProviders.provideParticipantSubject.
  * LiveEventListFactory reads the same activity through provideParticipantStream instead. Each
  * get() resolves the activity again.
  */

@@ -8,8 +8,8 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Supplies the d_2 of LiveSessionEvent taken from ActivityProviders.providePublisherEventSubject.
- * Each get() looks up the activity again, so consumers share one d_2 only if that method returns
+ * Supplies the Subject of LiveSessionEvent taken from ActivityProviders.providePublisherEventSubject.
+ * Each get() looks up the activity again, so consumers share one Subject only if that method returns
  * the same object each time.
  */
 public final class LiveSessionEventStreamFactory implements Factory {

@@ -8,9 +8,9 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Supplies the n of StreamNotification from ActivityProviders.provideStreamNotifications.
+ * Supplies the Observable of StreamNotification from ActivityProviders.provideStreamNotifications.
  * StreamNotificationStreamFactory reads the same activity through provideStreamNotificationSubject
- * to give the d_2 form. Both resolve the activity on every get().
+ * to give the Subject form. Both resolve the activity on every get().
  */
 public final class StreamNotificationObservableFactory implements Factory {
   private final Provider<LiveBroadcastRecorderActivity> activityProvider;

@@ -8,8 +8,8 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Supplies the d_2 of StreamNotification from ActivityProviders.provideStreamNotificationSubject.
- * It pairs with the n from StreamNotificationObservableFactory. Nothing is cached; each get() asks
+ * Supplies the Subject of StreamNotification from ActivityProviders.provideStreamNotificationSubject.
+ * It pairs with the Observable from StreamNotificationObservableFactory. Nothing is cached; each get() asks
  * the activity provider again.
  */
 public final class StreamNotificationStreamFactory implements Factory {
@@ -40,7 +40,7 @@ public final class StreamNotificationStreamFactory implements Factory {
   }
 
   /**
-   * Throws NullPointerException if the module method returns null, so the injected d_2 is never
+   * Throws NullPointerException if the module method returns null, so the injected Subject is never
    * null.
    */
   public static io.reactivex.subjects.Subject<StreamNotificationFragment.StreamNotification> provideStreamNotificationStream(
