@@ -30,7 +30,7 @@ public final class HlsMediaSource
 
   public HlsMediaSource(Uri manifestUri, com.google.android.exoplayer2.upstream.DataSource.Factory mediaDataSourceFactory,
                         int minLoadableRetryCount, Handler eventHandler, com.google.android.exoplayer2.source.AdaptiveMediaSourceEventListener eventListener) {
-    // Wraps mediaDataSourceFactory so the main constructor receives an e.b.d_2.
+    // Wraps mediaDataSourceFactory so the main constructor receives an HlsDataSourceFactory.
     this(manifestUri, new com.google.android.exoplayer2.source.hls.DefaultHlsDataSourceFactory(mediaDataSourceFactory), minLoadableRetryCount,
         eventHandler, eventListener);
   }
