@@ -6,7 +6,7 @@ import kotlin.Metadata;
 @Metadata(mv = {1, 1, 13})
 public final class StreamDataEnumMappings
 {
-    // Status values map to 1 through 7 in this table. The b_2 table below maps only TERMINATED=1
+    // Status values map to 1 through 7 in this table. The second Status table below maps only TERMINATED=1
     // and EXPIRED=2, so the same status carries different case numbers per table.
     public static final int[] $EnumSwitchMapping$0 = new int[StreamData.Status.values().length];
     public static final int[] $SwitchMap$com$prisatro$app$live$model$StreamData$c_2;
