@@ -1028,8 +1028,7 @@ public class HomeContactsFragment extends SelectContactFragment
   };
 
   public static Bundle createEmptyArguments() {
-    Bundle bundle = new Bundle();
-    return bundle;
+    return new Bundle();
   }
 
   public static Bundle createDialArguments(@NonNull String phone, boolean selectMode) {

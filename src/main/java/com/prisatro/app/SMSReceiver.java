@@ -171,8 +171,7 @@ public class SMSReceiver extends DaggerBroadcastReceiver {
         Pattern ptn = Pattern.compile(pattern);
         Matcher matcher = ptn.matcher(str);
         if (matcher.find()){
-            String number = matcher.group(1);
-            return number;
+            return matcher.group(1);
         }
         return null;
     }
@@ -186,8 +185,7 @@ public class SMSReceiver extends DaggerBroadcastReceiver {
         try {
             URI uri = new URI(url);
             String query = uri.getQuery();
-            String code = query.substring(query.indexOf(codeKey) + codeKey.length());
-            return code;
+            return query.substring(query.indexOf(codeKey) + codeKey.length());
 
         } catch (Exception e) {
             e.printStackTrace();

@@ -36,8 +36,7 @@ class CountryListAdapter extends RecyclerView.Adapter<CountryListAdapter.Country
 
         final View view = mLayoutInflater.inflate(R.layout.country_select_list_item, parent, false);
 
-        CountryViewHolder viewHolder = new CountryViewHolder(view);
-        return viewHolder;
+        return new CountryViewHolder(view);
     }
 
     @Override

@@ -86,9 +86,7 @@ public class ConnectReminderDialogFragment extends DialogFragment {
     public View onCreateView(LayoutInflater inflater,
                              @Nullable ViewGroup container,
                              @Nullable Bundle savedInstanceState) {
-        final View view = inflater.inflate(R.layout.connect_reminder_popup, container, false);
-
-        return view;
+        return inflater.inflate(R.layout.connect_reminder_popup, container, false);
     }
 
     @Override

@@ -19,8 +19,6 @@ public class DialpadCountryListActivity extends CountrySelectListActivity {
 
         // The presenter filters whatever this returns, so an empty list leads to the empty view
         // after the first filter pass.
-        ArrayList<CountryData> countries = new ArrayList<>();
-
-        return countries;
+        return new ArrayList<>();
     }
 }

@@ -43,8 +43,7 @@ public class LiveSocialPublisherSession extends LivePublisherSession {
     }
     
     public static LiveSocialPublisherSession create(LiveService liveService, @NonNull Context context, @NonNull String publisherId) {
-        LiveSocialPublisherSession session = new LiveSocialPublisherSession(liveService, context, publisherId);
-        return session;
+        return new LiveSocialPublisherSession(liveService, context, publisherId);
     }
 
     /**

@@ -318,8 +318,7 @@ public class MissedCallsService extends JobIntentService {
         @Override
         public long getCurrentDay() {
             long msNow = System.currentTimeMillis();
-            long dayNow = msNow / ONE_DAY;
-            return dayNow;
+            return msNow / ONE_DAY;
         }
     }
 

@@ -107,8 +107,7 @@ class NotificationBuilder {
         builder.setPriority(missedCall.testConfig.notificationPriority.value);
         builder.setColor(context.getResources().getColor(R.color.palette_accent));
 
-        Notification n = builder.build();
-        return n;
+        return builder.build();
     }
 
     /**

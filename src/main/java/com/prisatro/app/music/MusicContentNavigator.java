@@ -97,8 +97,7 @@ public class MusicContentNavigator extends LinearLayout implements TextWatcher, 
         put(PlayerPageData.class, new ViewFactory() {
             @Override
             public ContentPage createView(final Context context) {
-                final ContentPage page = new MusicPlayerView(context);
-                return page;
+                return new MusicPlayerView(context);
             }
         });
     }};

@@ -1440,8 +1440,7 @@ public class SocialFeedGalleryActivity extends InjectableActivity implements Sli
         ViewGroup root = (ViewGroup) findViewById(R.id.root);
         // Attaches the new toolbar to the root view as part of inflation.
         LayoutInflater.from(this).inflate(R.layout.feed_picture_viewer_toolbar, root, true);
-        Toolbar toolbar = (Toolbar) root.findViewById(R.id.toolbar);
-        return toolbar;
+        return (Toolbar) root.findViewById(R.id.toolbar);
     }
 
     /**

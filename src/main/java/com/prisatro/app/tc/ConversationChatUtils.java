@@ -215,8 +215,7 @@ public class ConversationChatUtils {
 
         @NonNull
         public static TCDataContact getSenderContact(@NonNull TCDataMessage message) {
-            TCDataContact contact = resolveSender(AppServices.getInstance().getTCService(), message);
-            return contact;
+            return resolveSender(AppServices.getInstance().getTCService(), message);
         }
 
         @NonNull

@@ -156,8 +156,7 @@ public class ConversationSummaryWrapper {
             return null;
         }
 
-        MessageWrapper wrapper = MessageWrapperFactory.getOrCreate(lastMessage);
-        return wrapper;
+        return MessageWrapperFactory.getOrCreate(lastMessage);
     }
 
     public String getDisplayName() {

@@ -142,8 +142,7 @@ public abstract class BuildPostsTask extends AsyncTask<List<UriFlagPair>, Object
             // returned, so no partial list reaches the caller.
             if (isCancelled()) {
                 dropPosts(posts);
-                posts = null;
-                return posts;
+                return null;
             }
             MediaAttachment post = PictureProcessor.prepare(context, source, maxWidth, maxHeight, thumbWidth, thumbHeight, null);
             // Sources that fail to prepare are skipped, so the list can be shorter than the input.

@@ -98,8 +98,7 @@ public class MonitoringEditText extends AppCompatEditText {
         // The detector sees every event first. super runs only when the detector did not consume
         // it, and always runs when cut/paste is enabled.
         boolean handled = mGestureDetector != null ? mGestureDetector.onTouchEvent(event) : false;
-        handled = handled || super.onTouchEvent(event);
-        return handled;
+        return handled || super.onTouchEvent(event);
     }
 
     private class DelKeyConnection extends InputConnectionWrapper {

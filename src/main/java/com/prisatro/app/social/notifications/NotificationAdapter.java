@@ -350,9 +350,8 @@ public class NotificationAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
         // arg1 carries the message id and arg2 is unused. obj must be a Runnable or null, because
         // handleMessage casts it.
-        final Message mMessage = mHandler.obtainMessage(REMOVE_POST_BY_ID, notification.messageId(), ID_NONE,
+        return mHandler.obtainMessage(REMOVE_POST_BY_ID, notification.messageId(), ID_NONE,
                 kind.createAction(notification, true, actionType));
-        return mMessage;
 
     }
 
@@ -422,10 +421,8 @@ public class NotificationAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             return new EmptyViewHolder(new View(parent.getContext()));
         }
         final View root = mLayoutInflater.inflate(R.layout.nc_sticky_date, parent, false);
-        final RecyclerView.ViewHolder vh = new RecyclerView.ViewHolder(root) {
+        return new RecyclerView.ViewHolder(root) {
         };
-
-        return vh;
     }
 
     @Override

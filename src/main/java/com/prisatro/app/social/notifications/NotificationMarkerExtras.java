@@ -26,7 +26,6 @@ public class NotificationMarkerExtras {
         if (extras == null) {
             return null;
         }
-        NotificationMarkerExtras e = new NotificationMarkerExtras();
-        return e;
+        return new NotificationMarkerExtras();
     }
 }

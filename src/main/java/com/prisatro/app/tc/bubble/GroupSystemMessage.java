@@ -180,8 +180,7 @@ public class GroupSystemMessage extends BaseMessage implements MessageSystem {
                     fmt = context.getString(R.string.tc_accept_your_chat_request,
                             fromContactName);
                 }
-                fmt = ScreenUtils.applyDirectionMark(fmt);
-                return fmt;
+                return ScreenUtils.applyDirectionMark(fmt);
             default:
                 if (!TangoUtils.isProductionBuild()) {
                     throw new RuntimeException("event not handled in getMessage() : "

@@ -26,9 +26,7 @@ public class CreateGroupChatSelector extends CreateConversationSelectContact {
     private CtaTextButton validateButton;
 
     public static Bundle createArguments(FeedbackLogger.CreateConversationSourceType sourceType) {
-        final Bundle arguments = CreateConversationSelectContact.createArguments(null, sourceType);
-
-        return arguments;
+        return CreateConversationSelectContact.createArguments(null, sourceType);
     }
 
     public CreateGroupChatSelector(Context context, Bundle arguments) {

@@ -117,8 +117,7 @@ public class GamesPage extends NavigationPageDescriptor {
     }
 
     public HomeNavigationSubPageDescriptor getSubPage(PageKey id) {
-        HomeNavigationSubPageDescriptor binder = subPages.get(id);
-        return binder;
+        return subPages.get(id);
     }
 
 

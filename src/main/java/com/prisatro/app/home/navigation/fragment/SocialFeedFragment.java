@@ -1090,9 +1090,7 @@ public final class SocialFeedFragment extends HomeNavigationFragment implements 
 
     private boolean shouldShowBadge() {
         SocialFeedService feedService = AppServices.getInstance().getSocialFeedService();
-        boolean newToShow = feedService.shouldBadgeTimeline(FeedSource.Friends);
-
-        return newToShow;
+        return feedService.shouldBadgeTimeline(FeedSource.Friends);
     }
 
     void showNewPostsBadge() {

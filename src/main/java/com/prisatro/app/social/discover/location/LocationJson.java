@@ -21,8 +21,7 @@ class LocationJson {
     static @Nullable DecodedLocation fromJson(@NonNull String location) {
         try {
             // Gson fills the fields through the no-argument constructor.
-            DecodedLocation decodedLocation = new Gson().fromJson(location, DecodedLocation.class);
-            return decodedLocation;
+            return new Gson().fromJson(location, DecodedLocation.class);
         } catch (Exception e) {
             Log.e(TAG, "Exception when parsing: " + location, e);
             return null;

@@ -61,8 +61,7 @@ public class ReverseGeocodeTask extends AsyncTask<Void, Void, String> {
             // default read at delivery.
             Geocoder geocoder = new Geocoder(context, Locale.getDefault());
             // Up to 5 addresses are requested and merged by AddressFormatter into a single string.
-            final String addressesText = AddressFormatter.formatAddresses(geocoder.getFromLocation(latitude, longitude, 5));
-            return addressesText;
+            return AddressFormatter.formatAddresses(geocoder.getFromLocation(latitude, longitude, 5));
         } catch (Exception e) {
             Log.e(TAG, "Exception: ", e);
         }

@@ -76,8 +76,7 @@ public class AnimatedVideoBubbleBinder extends AnimatedThumbnailVideoBinder {
         // such entry, yields null.
         if (video instanceof Capabilities.WithAlternativeVideoContent) {
             final Map<String, String> alternativeVideoThumbnails = ((Capabilities.WithAlternativeVideoContent) video).getAlternativeVideoThumbnails();
-            final String animatedUrl = alternativeVideoThumbnails.get("image/webp");
-            return animatedUrl;
+            return alternativeVideoThumbnails.get("image/webp");
         }
         return null;
     }
