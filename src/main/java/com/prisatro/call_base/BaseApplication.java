@@ -518,10 +518,8 @@ public abstract class BaseApplication extends InjectingApplication implements Ap
                     // Any exception from the chain, including unchecked ones, is rethrown as an
                     // IOException. Callers and Fresco then see a failed request rather than an
                     // unchecked exception escaping the call.
-                    Response response = null;
                     try {
-                        response = chain.proceed(request);
-                        return response;
+                        return chain.proceed(request);
                     } catch (Exception e) {
                         throw new IOException("request error", e);
                     }

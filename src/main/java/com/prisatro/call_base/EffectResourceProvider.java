@@ -40,8 +40,7 @@ public class EffectResourceProvider implements VideoResourceProvider {
             if (subtype.equals("fragment")) {
                 String fileName = buildShaderFileName(type, id, subtype);
                 if (fileName != null) {
-                    String effect = readFileAsString(mContext, fileName);
-                    return effect;
+                    return readFileAsString(mContext, fileName);
                 } else {
                     return null;
                 }

@@ -232,8 +232,6 @@ public class InCallTouchDetectorFragment extends Fragment {
 
         @Override
         public boolean onTouch(View v, MotionEvent event) {
-            boolean result = false;
-
             // Once a second finger appears, the gesture detector is skipped until the final finger
             // lifts or the gesture is cancelled, so a pinch is not read as a tap or fling.
             if (event.getPointerCount() >= 2) {
@@ -249,9 +247,7 @@ public class InCallTouchDetectorFragment extends Fragment {
             }
             // True only if both detectors consumed the event; false on a down event ends delivery
             // of that gesture to this view.
-            result = r1 && r2;
-
-            return result;
+            return r1 && r2;
         }
     }
 }

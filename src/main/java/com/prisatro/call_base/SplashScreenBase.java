@@ -74,8 +74,7 @@ public abstract class SplashScreenBase extends FragmentActivity
         boolean installed = BaseApplication.isStorageReady();
         boolean registered = initialized ? BaseApplication.getInstance().isUserRegistered() : false;
         Log.d(TAG, "needsToShowSplashScreen: initialized=" + initialized + " installed=" + installed + " registered=" + registered);
-        boolean show = !initialized || !installed || !registered;
-        return show;
+        return !initialized || !installed || !registered;
     }
 
     @Override

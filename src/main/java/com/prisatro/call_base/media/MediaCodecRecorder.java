@@ -78,16 +78,13 @@ public class MediaCodecRecorder implements Muxer.MuxerListener, MediaCodecEncode
         }
 
         // Short-circuit: if audio init fails, video init is not attempted.
-        boolean ret = audioEncoder.init() && videoEncoder.init();
-
-        return ret;
+        return audioEncoder.init() && videoEncoder.init();
     }
 
     @Override
     public boolean pump() {
         // If audio pump returns false, video is not pumped this round and the thread loop ends.
-        boolean ret = audioEncoder.pump() && videoEncoder.pump();
-        return ret;
+        return audioEncoder.pump() && videoEncoder.pump();
     }
 
     @Override

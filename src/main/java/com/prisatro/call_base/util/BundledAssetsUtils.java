@@ -57,8 +57,7 @@ public class BundledAssetsUtils {
     private static long getSavedVersion(Context context, String keyName) {
         // 0 is the default for a key that was never saved, so a bundled version of 0 is treated as
         // already copied.
-        long version = getPrefs(context).getLong(keyName, 0);
-        return version;
+        return getPrefs(context).getLong(keyName, 0);
     }
 
     private static SharedPreferences getPrefs(Context context) {

@@ -78,8 +78,7 @@ public class FilterListAdapter extends RecyclerView.Adapter<FilterListAdapter.Fi
     @Override
     public FilterViewHolder onCreateViewHolder(final ViewGroup parent, int viewType) {
         final View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.fragment_filters_list, parent, false);
-        FilterViewHolder holder = new FilterViewHolder(v);
-        return holder;
+        return new FilterViewHolder(v);
     }
 
     @Override

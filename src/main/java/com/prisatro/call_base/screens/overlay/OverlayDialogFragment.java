@@ -55,8 +55,7 @@ public abstract class OverlayDialogFragment extends DialogFragment implements
         if (getShowsDialog()) {
             return getView();
         }
-        View contentView = createContentView(inflater, container);
-        return contentView;
+        return createContentView(inflater, container);
     }
 
     @Override

@@ -10,8 +10,7 @@ import android.content.SharedPreferences;
 public class VideomailPrefs {
 
     protected static SharedPreferences getSharedPreferences(Context context) {
-        SharedPreferences sp = context.getSharedPreferences(VideomailSharedPreferences, Context.MODE_PRIVATE);
-        return sp;
+        return context.getSharedPreferences(VideomailSharedPreferences, Context.MODE_PRIVATE);
     }
 
     protected static SharedPreferences.Editor getEditor(Context context) {
