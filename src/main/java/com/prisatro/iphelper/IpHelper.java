@@ -455,8 +455,7 @@ public class IpHelper {
                 break;
             }
         }
-        String str = new String(cStr, 0, i, "UTF-8");
-        return str;
+        return new String(cStr, 0, i, "UTF-8");
     }
 
 
@@ -503,10 +502,7 @@ public class IpHelper {
     public static boolean isWebRTCStackSupported() {
 
         final int sdkInt = Build.VERSION.SDK_INT;
-        final boolean supported = 
-                (!IpHelper.s_isHoudiniTraslatorDetected) || (sdkInt >= 21);
-
-        return supported;
+        return (!IpHelper.s_isHoudiniTraslatorDetected) || (sdkInt >= 21);
 
     }
     
@@ -625,11 +621,10 @@ public class IpHelper {
     
     private static Bundle getMetaDataFromAppContext() {
         try {
-            Bundle metaData = s_appContext.getPackageManager().getApplicationInfo(
+            return s_appContext.getPackageManager().getApplicationInfo(
                 s_appContext.getPackageName(),
                 PackageManager.GET_META_DATA
                 ).metaData;
-            return metaData;
             
         } catch (PackageManager.NameNotFoundException e) {
             Log.e(logTag, "getAppId: cannot get metadata: could not find package '" + s_appContext.getPackageName() + "'");

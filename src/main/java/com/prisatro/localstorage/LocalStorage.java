@@ -132,8 +132,7 @@ public class LocalStorage {
 	}
 
 	private static String getStorageDirOnLowLevelPhone(Context context) {
-		String storageDirStr = "/sdcard/Android/data/"+ context.getPackageName() + "/files/storage/";
-	    return storageDirStr;
+		return "/sdcard/Android/data/"+ context.getPackageName() + "/files/storage/";
 	}
 	
 	/**
