@@ -65,8 +65,7 @@ public class DecoderConfig {
             }
         };
         // Threads start on demand up to poolSize and stay alive until shutdown.
-        ExecutorService executorService = Executors.newFixedThreadPool(poolSize, threadFactory);
-        return executorService;
+        return Executors.newFixedThreadPool(poolSize, threadFactory);
     }
 
     /**

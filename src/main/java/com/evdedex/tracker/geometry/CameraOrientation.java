@@ -42,9 +42,7 @@ public class CameraOrientation {
     private static int getDisplayRotation(Context context) {
         WindowManager windowManager = (WindowManager) context.
                 getSystemService(Context.WINDOW_SERVICE);
-        int rotation = windowManager.getDefaultDisplay().getRotation();
-
-        return rotation;
+        return windowManager.getDefaultDisplay().getRotation();
     }
     private static int getRotationDegrees(Context context) {
         int displayRotation = getDisplayRotation(context);

@@ -180,9 +180,7 @@ public class YuvRenderer implements Renderer {
     }
 
     private int createProgram(Context context) {
-        final int program =
-                GlUtils.createProgram(vertexShaderSource, fragmentShaderSource);
-        return program;
+        return GlUtils.createProgram(vertexShaderSource, fragmentShaderSource);
     }
 
     private void queryLocations() {

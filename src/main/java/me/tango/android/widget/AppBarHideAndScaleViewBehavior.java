@@ -35,14 +35,12 @@ public class AppBarHideAndScaleViewBehavior extends AppBarViewBehavior {
         // Scale is chained onto the base hide animation, so both run together on the same
         // animator.
         animator = super.configureAnimatorToHide(animator);
-        animator = animator.scaleX(0).scaleY(0);
-        return animator;
+        return animator.scaleX(0).scaleY(0);
     }
 
     @Override
     protected ViewPropertyAnimator configureAnimatorToShow(ViewPropertyAnimator animator) {
         animator = super.configureAnimatorToShow(animator);
-        animator = animator.scaleX(1).scaleY(1);
-        return animator;
+        return animator.scaleX(1).scaleY(1);
     }
 }

@@ -123,8 +123,7 @@ public class MapContentSearchResultAdapter extends BaseAdapter implements Filter
             }
             // Drops null or empty-address suggestions and any whose address text equals a history
             // entry, so a place isn't listed twice.
-            List<AddressItem> addressItemsToCustomProvider = generateAddressItemList(suggestionFromCustomProvider, addressItemsFromHistory);
-            return addressItemsToCustomProvider;
+            return generateAddressItemList(suggestionFromCustomProvider, addressItemsFromHistory);
         }
 
         private List<AddressItem> getSuggestionFromGoogle(String queryString, List<AddressItem> addressItemsFromHistory) {
