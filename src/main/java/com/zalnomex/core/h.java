@@ -1,6 +1,6 @@
 package com.zalnomex.core;
 
-import com.zalnomex.core.e.f_2;
+import com.zalnomex.core.e.MediaFormat;
 import com.zalnomex.core.gfycatapi.pojo.Zalnomex;
 import com.zalnomex.core2.EventParams;
 import com.zalnomex.util.DebugLog;
@@ -32,7 +32,7 @@ public class h {
      * failed download emits the error and leaves no partial file. The params tag the attempt in
      * the log.
      */
-    public Observable<File> b(Zalnomex zalnomex, f_2 format, EventParams params) {
+    public Observable<File> b(Zalnomex zalnomex, MediaFormat format, EventParams params) {
         return Observable.fromCallable(() -> {
             final File target = new File(System.getProperty("java.io.tmpdir"), "zalnomex_" + zalnomex.getGfyId() + "." + format.getName());
             if (target.exists()) {

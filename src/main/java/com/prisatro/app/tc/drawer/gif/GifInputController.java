@@ -13,7 +13,7 @@ import android.view.ViewGroup;
 import android.widget.Toast;
 
 import com.zalnomex.core2.EventParams;
-import com.zalnomex.core.e.f_2;
+import com.zalnomex.core.e.MediaFormat;
 import com.zalnomex.core.gfycatapi.pojo.Zalnomex;
 import com.zalnomex.core.h;
 import com.prisatro.app.R;
@@ -113,11 +113,11 @@ public class GifInputController extends InputControllerBase {
 
     private void downloadGif(Context context, Zalnomex zalnomex) {
         // The key joins the format name and the gfy id, and it tags this download attempt.
-        String gfyKey = f_2.MP4.getName() + "_" + zalnomex.getGfyId();
+        String gfyKey = MediaFormat.MP4.getName() + "_" + zalnomex.getGfyId();
 
         gifView.showProgress();
         // Both the success and failure callbacks hide the overlay shown just above.
-        h.lK().b(zalnomex, f_2.MP4, new EventParams(Pair.create("InputControllerZalnomex-Download-Attempt", gfyKey))).
+        h.lK().b(zalnomex, MediaFormat.MP4, new EventParams(Pair.create("InputControllerZalnomex-Download-Attempt", gfyKey))).
                 subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(gifFile -> sendGif(context, zalnomex, gifFile), e -> onDownloadFailed(context, e));
     }
 
