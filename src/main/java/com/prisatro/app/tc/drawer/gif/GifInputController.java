@@ -136,7 +136,7 @@ public class GifInputController extends InputControllerBase {
     private void showDownloadError(Context context) {
         // When isAvailable() returns false, the low-storage message is shown instead of the retry
         // message.
-        if (com.zalnomex.core.e.b_2.mI().isAvailable()) {
+        if (com.zalnomex.core.e.StorageAvailability.getInstance().isAvailable()) {
             Toast.makeText(context, R.string.photo_share_fail_retry, Toast.LENGTH_SHORT).show();
         } else {
             Toast.makeText(context, R.string.alert_storage_low_tittle, Toast.LENGTH_SHORT).show();

@@ -6,11 +6,11 @@ import android.os.StatFs;
 /**
  * Whether the device has room for clip downloads.
  */
-public class b_2 {
+public class StorageAvailability {
     static final long MIN_FREE_BYTES = 20L * 1024 * 1024;
-    private static final b_2 instance = new b_2();
+    private static final StorageAvailability instance = new StorageAvailability();
 
-    public static b_2 mI() {
+    public static StorageAvailability getInstance() {
         return instance;
     }
 
