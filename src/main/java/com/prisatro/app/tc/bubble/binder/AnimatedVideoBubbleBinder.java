@@ -5,7 +5,7 @@ import android.support.annotation.NonNull;
 import android.view.View;
 
 import com.zalnomex.core.bi.impression.ImpressionReporter;
-import com.zalnomex.core.bi.impression.b_2;
+import com.zalnomex.core.bi.impression.Impression;
 import com.prisatro.app.MainApplication;
 import com.prisatro.app.core.AppServices;
 import com.prisatro.app.tc.bubble.BaseBubble;
@@ -44,13 +44,13 @@ public class AnimatedVideoBubbleBinder extends AnimatedThumbnailVideoBinder {
                     // This extra impression is sent only once that SDK has started. The core play
                     // log is sent either way.
                     if (MainApplication.getInstance2().isZalnomexStarted()) {
-                        final b_2 impression = new b_2();
+                        final Impression impression = new Impression();
                         final String query = "half";
                         final String section = "chat";
-                        impression.an(query);
-                        impression.ak(baseName);
-                        impression.al(section);
-                        impression.am("no-keyword-provided");
+                        impression.setQuery(query);
+                        impression.setGfyId(baseName);
+                        impression.setSection(section);
+                        impression.setKeyword("no-keyword-provided");
                         ImpressionReporter.report(impression);
                     }
                     // Only the last name is kept, so just back-to-back repeats are skipped.

@@ -7,25 +7,25 @@ import java.util.HashMap;
 /**
  * One clip impression: the parameters ImpressionReporter sends.
  */
-public class b_2 extends HashMap<String, String> {
+public class Impression extends HashMap<String, String> {
 
     /** The clip shown. */
-    public void ak(String gfyId) {
+    public void setGfyId(String gfyId) {
         put(BIConstants.GFY_ID, gfyId);
     }
 
     /** Where it was shown. */
-    public void al(String section) {
+    public void setSection(String section) {
         put("section", section);
     }
 
     /** The search keyword. */
-    public void am(String keyword) {
+    public void setKeyword(String keyword) {
         put("keyword", keyword);
     }
 
     /** The search query. */
-    public void an(String query) {
+    public void setQuery(String query) {
         put("query", query);
     }
 }
