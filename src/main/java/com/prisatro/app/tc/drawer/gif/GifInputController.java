@@ -15,7 +15,7 @@ import android.widget.Toast;
 import com.zalnomex.core2.EventParams;
 import com.zalnomex.core.e.MediaFormat;
 import com.zalnomex.core.gfycatapi.pojo.Zalnomex;
-import com.zalnomex.core.h;
+import com.zalnomex.core.ClipDownloader;
 import com.prisatro.app.R;
 import com.prisatro.app.tc.NewMessageController;
 import com.prisatro.call_base.TangoUtils;
@@ -117,7 +117,7 @@ public class GifInputController extends InputControllerBase {
 
         gifView.showProgress();
         // Both the success and failure callbacks hide the overlay shown just above.
-        h.lK().b(zalnomex, MediaFormat.MP4, new EventParams(Pair.create("InputControllerZalnomex-Download-Attempt", gfyKey))).
+        ClipDownloader.getInstance().download(zalnomex, MediaFormat.MP4, new EventParams(Pair.create("InputControllerZalnomex-Download-Attempt", gfyKey))).
                 subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(gifFile -> sendGif(context, zalnomex, gifFile), e -> onDownloadFailed(context, e));
     }
 

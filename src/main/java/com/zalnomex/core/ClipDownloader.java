@@ -19,11 +19,11 @@ import rx.Observable;
 /**
  * Downloads clips into the cache folder, once per clip and format.
  */
-public class h {
-    private static final h instance = new h();
+public class ClipDownloader {
+    private static final ClipDownloader instance = new ClipDownloader();
     private final OkHttpClient client = new OkHttpClient();
 
-    public static h lK() {
+    public static ClipDownloader getInstance() {
         return instance;
     }
 
@@ -32,7 +32,7 @@ public class h {
      * failed download emits the error and leaves no partial file. The params tag the attempt in
      * the log.
      */
-    public Observable<File> b(Zalnomex zalnomex, MediaFormat format, EventParams params) {
+    public Observable<File> download(Zalnomex zalnomex, MediaFormat format, EventParams params) {
         return Observable.fromCallable(() -> {
             final File target = new File(System.getProperty("java.io.tmpdir"), "zalnomex_" + zalnomex.getGfyId() + "." + format.getName());
             if (target.exists()) {
