@@ -36,15 +36,15 @@ public class GifPickerTest {
         CategoriesProvider.get().setCategories(new ZalnomexCategoriesList(Arrays.asList(
                 new ZalnomexCategory("dogs", "Dogs", Collections.singletonList(dog)),
                 new ZalnomexCategory("cats", "Cats", Collections.<Zalnomex>emptyList()))));
-        a_2 picker = new a_2();
+        ClipPickerFragment picker = new ClipPickerFragment();
         final Object[] picked = new Object[3];
-        picker.a((details, zalnomex, position) -> {
+        picker.setOnClipPickedListener((details, zalnomex, position) -> {
             picked[0] = details;
             picked[1] = zalnomex;
             picked[2] = position;
         });
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, picker).commitNow();
-        RecyclerView list = (RecyclerView) picker.nE();
+        RecyclerView list = (RecyclerView) picker.getListView();
         layout(list);
         assertEquals(2, list.getAdapter().getItemCount());
 
@@ -56,7 +56,7 @@ public class GifPickerTest {
         assertEquals(0, picked[2]);
         assertEquals(SinglePlusSearchFeedIdentifier.of("happyDog", "dogs"), (ContextDetails) picked[0]);
 
-        picker.nv();
+        picker.reset();
         layout(list);
         assertEquals(2, list.getAdapter().getItemCount());
     }

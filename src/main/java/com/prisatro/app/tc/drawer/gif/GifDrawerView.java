@@ -17,7 +17,7 @@ import me.tango.android.chat.drawer.controller.InputController;
 /*
  * Main gif view.
  */
-public class GifDrawerView extends FrameLayout implements com.zalnomex.picker.a_2.d_2 {
+public class GifDrawerView extends FrameLayout implements com.zalnomex.picker.ClipPickerFragment.OnClipPickedListener {
 
 
     /**
@@ -55,8 +55,8 @@ public class GifDrawerView extends FrameLayout implements com.zalnomex.picker.a_
     public boolean onTouchEvent(MotionEvent event) {
         if (event.getAction() == MotionEvent.ACTION_UP && gifPicker != null){
             // The band runs the full width from this view's top edge down to the value
-            // gifPicker.ns() returns. It is in view-local coordinates.
-            Rect rect = new Rect(0, 0, getRight(), gifPicker.ns());
+            // gifPicker.getSearchFieldHeight() returns. It is in view-local coordinates.
+            Rect rect = new Rect(0, 0, getRight(), gifPicker.getSearchFieldHeight());
             boolean clickInsideTitle = containsScreenPoint((int) event.getRawX(), (int) event.getRawY(), rect);
 
             if (mInputControllerListener != null && !mInputControllerListener.isFullscreen() && clickInsideTitle){
@@ -89,8 +89,8 @@ public class GifDrawerView extends FrameLayout implements com.zalnomex.picker.a_
         gifPicker = new GifPicker();
         gifPicker.setRetainInstance(true);
         gifPicker.setAccentTintColor(android.support.v4.content.ContextCompat.getColor(getContext(), R.color.colorAccent));
-        // Registers this view so picker clicks arrive at a(...).
-        gifPicker.a(this);
+        // Registers this view so picker clicks arrive at onClipPicked(...).
+        gifPicker.setOnClipPickedListener(this);
 
         // This uses this view's id, so setId must come before showPicker. commitAllowingStateLoss
         // lets the transaction run even after the host has saved its state.
@@ -147,12 +147,12 @@ public class GifDrawerView extends FrameLayout implements com.zalnomex.picker.a_
     //Reset picker list
     public void reset() {
         if (gifPicker != null) {
-            gifPicker.nv();
+            gifPicker.reset();
         }
     }
 
     @Override
-    public void a(final com.zalnomex.core.ContextDetails details, final Zalnomex zalnomex, final int position) {
+    public void onClipPicked(final com.zalnomex.core.ContextDetails details, final Zalnomex zalnomex, final int position) {
         // Both listeners come from setListeners, which must have run before any gif click.
         if (mInputControllerListener.isFullscreen()){
             mInputControllerListener.closeFullscreen();

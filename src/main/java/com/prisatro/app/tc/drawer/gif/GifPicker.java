@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Exposes the picker's scrollable view.
  */
-public class GifPicker extends com.zalnomex.picker.a_2 {
+public class GifPicker extends com.zalnomex.picker.ClipPickerFragment {
     /**
-     * Exposes the superclass's nE() so GifDrawerView can return it.
+     * Exposes the superclass's getListView() so GifDrawerView can return it.
      */
     public View getScrollableView(){
-        return nE();
+        return getListView();
     }
 }

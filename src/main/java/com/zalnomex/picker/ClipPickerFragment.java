@@ -30,26 +30,26 @@ import rx.Subscription;
 
 /**
  * The clip picker: a search field over the list of categories; a category opens its clips, and a
- * tapped clip goes to the listener. reset (nv) goes back to the categories.
+ * tapped clip goes to the listener. reset() goes back to the categories.
  */
-public class a_2 extends Fragment {
+public class ClipPickerFragment extends Fragment {
     private static final String STATE_QUERY = "zalnomex_picker_query";
     private static final float CELL_ASPECT = 16f / 9f;
 
     /** Told which clip was picked, in which feed and at which position. */
-    public interface d_2 {
-        void a(ContextDetails details, Zalnomex zalnomex, int position);
+    public interface OnClipPickedListener {
+        void onClipPicked(ContextDetails details, Zalnomex zalnomex, int position);
     }
 
     private final Set<Recyclable> holders = new HashSet<>();
-    private d_2 listener;
+    private OnClipPickedListener listener;
     private int accentTintColor;
     private EditText search;
     private RecyclerView list;
     private CategoryAdapter categoryAdapter;
     private Subscription categories;
 
-    public void a(d_2 listener) {
+    public void setOnClipPickedListener(OnClipPickedListener listener) {
         this.listener = listener;
     }
 
@@ -99,23 +99,23 @@ public class a_2 extends Fragment {
     private void showCategory(ZalnomexCategory category) {
         list.setAdapter(new FeedAdapter(null, 1, 0f, category.getGfycats(), (zalnomex, position) -> {
             if (listener != null) {
-                listener.a(SinglePlusSearchFeedIdentifier.of(zalnomex.getGfyId(), category.getTag()), zalnomex, position);
+                listener.onClipPicked(SinglePlusSearchFeedIdentifier.of(zalnomex.getGfyId(), category.getTag()), zalnomex, position);
             }
         }, null, holders));
     }
 
     /** The list that scrolls. */
-    public View nE() {
+    public View getListView() {
         return list;
     }
 
     /** Height in pixels of the band above the list (the search field). */
-    public int ns() {
+    public int getSearchFieldHeight() {
         return search == null ? 0 : search.getHeight();
     }
 
     /** Back to the full list of categories, search cleared. */
-    public void nv() {
+    public void reset() {
         if (search == null) {
             return;
         }
