@@ -791,18 +791,18 @@ public class LiveBroadcastPlayerActivity extends LivePlayerActivity implements L
                 .subscribe(new io.reactivex.observers.DisposableSingleObserver<Boolean>() {
                     @Override
                     public void onSuccess(Boolean aBoolean) {
-                        lh(1);
+                        logPaywallBypassResult(1);
                     }
 
                     @Override
                     public void onError(Throwable e) {
-                        lh(e instanceof SendGiftBiException ? ((SendGiftBiException) e).getResultCode() : -2);
+                        logPaywallBypassResult(e instanceof SendGiftBiException ? ((SendGiftBiException) e).getResultCode() : -2);
                     }
 
                     // The result is logged only while a messaging restriction is pending, and the
                     // flag is cleared afterwards. This way a restriction is tied to exactly one
                     // following gift result. 1 means success, -2 an error without a result code.
-                    private void lh(int result) {
+                    private void logPaywallBypassResult(int result) {
                         if (messagingRestricted) {
                             mLiveStreamService
                                     .logPaywallBypassGift(
