@@ -17,7 +17,7 @@ import com.prisatro.app.contact.swig.ContactSearchFragment.ContactSearchHost;
 import com.prisatro.app.contact.swig.ContactSearchFragment.ContactSearchHost.DirectorySearchTab;
 import com.prisatro.app.contact.swig.ContactSearchFragment.EmptyViewType;
 import com.prisatro.app.core.AppServices;
-import com.prisatro.app.e.DebugCommands;
+import com.prisatro.app.debug.DebugCommands;
 import com.prisatro.app.home.drawer.pages.HomeNavigationPageController.NavigationPageId;
 import com.prisatro.app.invite.popover.InviteFriendsDialogActivity;
 import com.prisatro.app.invite.popover.InviteFriendsDialogActivity.InviteLauncher;

@@ -1,4 +1,4 @@
-package com.prisatro.app.e;
+package com.prisatro.app.debug;
 
 import android.content.Context;
 import android.os.Debug;
