@@ -1,4 +1,4 @@
-package com.prisatro.app.home.navigation.fragment.a;
+package com.prisatro.app.home.navigation.fragment.visibility;
 
 import android.support.annotation.NonNull;
 
