@@ -7,7 +7,7 @@ import org.jcodec.codecs.h264.decode.SliceHeaderReader;
 import org.jcodec.codecs.h264.io.model.SeqParameterSet;
 import org.jcodec.codecs.h264.io.write.SliceHeaderWriter;
 
-public class a_2 {
+public class H264Utils {
   private static SliceHeaderReader gCi;
   private static SliceHeaderWriter gCj;
   static {
