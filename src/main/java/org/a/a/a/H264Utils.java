@@ -8,20 +8,20 @@ import org.jcodec.codecs.h264.io.model.SeqParameterSet;
 import org.jcodec.codecs.h264.io.write.SliceHeaderWriter;
 
 public class H264Utils {
-  private static SliceHeaderReader gCi;
-  private static SliceHeaderWriter gCj;
+  private static SliceHeaderReader sliceHeaderReader;
+  private static SliceHeaderWriter sliceHeaderWriter;
   static {
 
-    gCi = new SliceHeaderReader();
+    sliceHeaderReader = new SliceHeaderReader();
 
-    gCj = new SliceHeaderWriter();
+    sliceHeaderWriter = new SliceHeaderWriter();
 
   }
   /**
    * Drops each 3 that follows two zero bytes, in place, and shortens the limit. For example,
    * 0,0,3,1 becomes 0,0,1. Buffers with fewer than two bytes are left unchanged.
    */
-  public static final void n(ByteBuffer buffer) {
+  public static final void unescapeNAL(ByteBuffer buffer) {
     if (buffer.remaining() < 2) {
       return;
     }
@@ -53,14 +53,14 @@ public class H264Utils {
 
   }
 
-  public static SeqParameterSet o(ByteBuffer buffer) {
+  public static SeqParameterSet readSPS(ByteBuffer buffer) {
     ByteBuffer copy = org.jcodec.common.NIOUtils.duplicate(buffer);
-    n(copy);
+    unescapeNAL(copy);
     return SeqParameterSet.read(copy);
   }
 
   // Maps 0, 1, 2, 3, 4, ... to 0, 1, -1, 2, -2, ...
-  public static int uI(int value) {
+  public static int golomb2Signed(int value) {
     // For example, 3 gives (1+1)*1 = 2 and 4 gives (2+0)*-1 = -2.
     int sign = value & 1;
     return ((value >> 1) + sign) * (-1 + (sign << 1));
