@@ -6,7 +6,7 @@ import android.text.format.DateUtils;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.prisatro.app.screens.tc.a.PumkCarouselController;
+import com.prisatro.app.screens.tc.pumk.PumkCarouselController;
 
 /**
  * Shows at most one row, the carousel, and refreshes it every minute.

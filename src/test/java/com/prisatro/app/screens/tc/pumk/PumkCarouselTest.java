@@ -1,4 +1,4 @@
-package com.prisatro.app.screens.tc.a;
+package com.prisatro.app.screens.tc.pumk;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;

@@ -1,4 +1,4 @@
-package com.prisatro.app.screens.tc.a;
+package com.prisatro.app.screens.tc.pumk;
 
 import android.content.Context;
 import android.os.Bundle;
