@@ -1293,7 +1293,7 @@ public class VerticalDrawerLayout extends ViewGroup {
         }
 
         @Override
-        public boolean onScroll(MotionEvent motionEvent, MotionEvent motionEvent2, float v, float v2) {
+        public boolean onScroll(MotionEvent motionEvent, MotionEvent motionEvent2, float distanceX, float distanceY) {
             if (!mDetectionFinished) {
                 eventuallyClose(motionEvent, motionEvent2);
             }
@@ -1301,7 +1301,7 @@ public class VerticalDrawerLayout extends ViewGroup {
         }
 
         @Override
-        public boolean onFling(MotionEvent motionEvent, MotionEvent motionEvent2, float v, float v2) {
+        public boolean onFling(MotionEvent motionEvent, MotionEvent motionEvent2, float velocityX, float velocityY) {
             if (!mDetectionFinished) {
                 eventuallyClose(motionEvent, motionEvent2);
             }
