@@ -153,11 +153,11 @@ public class PhotoboothCoachmarkFragment extends Fragment {
         }
 
         @Override
-        public void onScaleBegin2(float x2) {
+        public void onScaleBegin2(float span) {
         }
 
         @Override
-        public void onScale2(float x2) {
+        public void onScale2(float span) {
         }
     };
 

@@ -65,7 +65,7 @@ public class PhotoboothTouchHandlerFragment extends InCallTouchDetectorFragment 
         }
 
         @Override
-        public void onScale2(float x2) {
+        public void onScale2(float span) {
             if (zoomController != null && modelSource != null) {
                 EffectDescriptor descriptor = modelSource.getValue();
 
@@ -73,25 +73,25 @@ public class PhotoboothTouchHandlerFragment extends InCallTouchDetectorFragment 
                 // zoom.
                 if (EffectDescriptor.isIncomplete(descriptor) || descriptor.isZoomAllowed()) {
                     // One zoom step per 10 units of movement since the last step
-                    int delta = (int) ((x2 - lastX) / 10.0);
+                    int delta = (int) ((span - lastX) / 10.0);
 
-                    // Example: lastX 100, x2 127 gives delta 2, so zoomLevel rises by 2 and lastX
+                    // Example: lastX 100, span 127 gives delta 2, so zoomLevel rises by 2 and lastX
                     // becomes 127, dropping the remaining 7. The cast truncates toward zero, so
                     // -9.9 gives 0 and small moves build up until they reach 10 units.
                     if (Math.abs(delta) > 0) {
                         zoomLevel += delta;
                         zoomController.setOrientation(zoomLevel);
-                        lastX = x2;
+                        lastX = span;
                     }
                 }
             }
         }
 
         @Override
-        public void onScaleBegin2(float x2) {
+        public void onScaleBegin2(float span) {
             // Resets the baseline for each gesture so movement from an earlier gesture is not
             // counted.
-            lastX = x2;
+            lastX = span;
         }
     };
 
