@@ -60,9 +60,9 @@ class PlayerStatsCollector implements StatsListener, PlaybackStatsProvider {
      * earlier one.
      */
     @Override
-    public void onBandwidthSample(int l, long b, long bandwidth_bits_per_sec) {
-        totalBytes += b;
-        totalSeconds += l;
+    public void onBandwidthSample(int elapsedMs, long bytes, long bandwidth_bits_per_sec) {
+        totalBytes += bytes;
+        totalSeconds += elapsedMs;
 
         bandwidth = bandwidth_bits_per_sec;
         ensureStarted();
