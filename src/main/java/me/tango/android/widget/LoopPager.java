@@ -144,7 +144,7 @@ public class LoopPager extends FrameLayout implements SpringListener {
             mTabTextColor = getResources().getColor(R.color.loop_view_pager_tab_text_color);
             mTabTextSizePixel = (int) getResources().getDimension(R.dimen.loop_view_pager_tab_text_size);
             mTabFontFamily = getResources().getString(R.string.loop_view_pager_tab_font_family);
-            mPageMarginPixel = (int) 0;
+            mPageMarginPixel = 0;
 
         } else {
             final TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.LoopPager);

@@ -461,7 +461,7 @@ public class VerticalDrawerLayout extends ViewGroup {
             // A ViewStub footer is swapped for its inflated view, and only then does it get an
             // animator.
             if (mFooter instanceof ViewStub) {
-                final ViewStub stub = (ViewStub) ViewStub.class.cast(mFooter);
+                final ViewStub stub = ViewStub.class.cast(mFooter);
                 stub.setOnInflateListener(new ViewStub.OnInflateListener() {
                     @Override
                     public void onInflate(ViewStub stub, View inflated) {

@@ -95,7 +95,7 @@ abstract public class EmojiProcessor
     {
         // spannableStart is passed as the offset so emojis record positions in the whole view
         // text.
-        Spannable textWithEmoji = (Spannable) getSpannableWithEmoji(textView.getText().subSequence(spannableStart, spannableEnd), spannableStart, spannableEnd, textView, emojiSize).first;
+        Spannable textWithEmoji = getSpannableWithEmoji(textView.getText().subSequence(spannableStart, spannableEnd), spannableStart, spannableEnd, textView, emojiSize).first;
         // Requires the text view to hold editable text.
         SpannableStringBuilder finalText = new SpannableStringBuilder(textView.getEditableText());
         finalText = finalText.replace(spannableStart, spannableEnd, textWithEmoji);
@@ -103,7 +103,7 @@ abstract public class EmojiProcessor
         // The limit is judged on the whole resulting text, not only on the replaced section.
         if (isEmojiLimitReached(finalText)) {
             if (defaultSpannable != null) {
-                textWithEmoji = (Spannable) getSpannableWithEmoji(defaultSpannable, spannableStart, spannableEnd, textView, emojiSize).first;
+                textWithEmoji = getSpannableWithEmoji(defaultSpannable, spannableStart, spannableEnd, textView, emojiSize).first;
             } else {
                 textWithEmoji = new SpannableStringBuilder("");
             }

@@ -65,7 +65,7 @@ public class Utils {
 			return !((Activity)context).isFinishing();
 		}
 		if (context instanceof ContextWrapper) {
-			final ContextWrapper contextWrapper = (ContextWrapper)ContextWrapper.class.cast(context);
+			final ContextWrapper contextWrapper = ContextWrapper.class.cast(context);
 			final Context base = contextWrapper.getBaseContext();
 			if (base != context) {
 				return hasRunningActivity(base);
