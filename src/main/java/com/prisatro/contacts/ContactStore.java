@@ -305,7 +305,7 @@ public class ContactStore {
                             // Emails replace contact.emailAddresses only when at least one was
                             // found.
                             if (emails.size() > 0) {
-                                contact.emailAddresses = (String[]) emails.toArray(new String[emails.size()]);
+                                contact.emailAddresses = emails.toArray(new String[emails.size()]);
                             }
 
                         } finally {
@@ -727,8 +727,8 @@ public class ContactStore {
         Map<Integer,List<Contact>> ranks = new TreeMap<Integer,List<Contact>>();
         Iterator<Map.Entry<String,List<CallRecord>>> conversationIterator = conversations.entrySet().iterator();
         while (conversationIterator.hasNext()) {
-        	Map.Entry<String,List<CallRecord>> conversation = (Map.Entry<String,List<CallRecord>>)conversationIterator.next();
-            String subscriberNumber = (String)conversation.getKey();
+        	Map.Entry<String,List<CallRecord>> conversation = conversationIterator.next();
+            String subscriberNumber = conversation.getKey();
             List<CallRecord> calls = conversation.getValue();
 
             if (subscriberNumber.isEmpty() || calls.isEmpty()) {
@@ -755,7 +755,7 @@ public class ContactStore {
         Set <Map.Entry<Integer,List<Contact>>> rankSet = ranks.entrySet();
         Iterator<Map.Entry<Integer,List<Contact>>> iterator = rankSet.iterator();
         while (iterator.hasNext()) {
-            Map.Entry<Integer,List<Contact>> rank = (Map.Entry<Integer,List<Contact>>)iterator.next();
+            Map.Entry<Integer,List<Contact>> rank = iterator.next();
             contacts.addAll(rank.getValue());
         }
 
@@ -822,12 +822,12 @@ public class ContactStore {
         Log.d(TAG, "   start deleting invisible empty contacts...");
         Iterator<Map.Entry<Long, Contact>> itr = contactMap.entrySet().iterator();
         while (itr.hasNext()) {
-        	Map.Entry<Long,Contact> entry = (Map.Entry<Long,Contact>) itr.next();
+        	Map.Entry<Long,Contact> entry = itr.next();
         	// Only contacts that are both outside a visible group and without any phone number are
         	// removed. Invisible contacts with numbers are kept.
-        	if (!((Contact)entry.getValue()).bVisible
-            		&& (((Contact)entry.getValue()).subscriberNumbers == null 
-            		|| ((Contact)entry.getValue()).subscriberNumbers.length == 0))
+        	if (!entry.getValue().bVisible
+            		&& (entry.getValue().subscriberNumbers == null 
+            		|| entry.getValue().subscriberNumbers.length == 0))
         		itr.remove();
         }
         
@@ -1126,7 +1126,7 @@ public class ContactStore {
                         numbers.addAll(Arrays.asList(contact.subscriberNumbers));
                     }
                     numbers.add(phoneNumberValue);
-                    contact.subscriberNumbers = (String[]) numbers.toArray(new String[numbers.size()]);
+                    contact.subscriberNumbers = numbers.toArray(new String[numbers.size()]);
 
                     List<Integer> types = new ArrayList<Integer>();
                     if (contact.phoneTypes != null) {
@@ -1192,7 +1192,7 @@ public class ContactStore {
                         emails.addAll(Arrays.asList(contact.emailAddresses));
                     }
                     emails.add(emailValue);
-                    contact.emailAddresses = (String[]) emails.toArray(new String[emails.size()]);
+                    contact.emailAddresses = emails.toArray(new String[emails.size()]);
                 }
             }
         } finally {

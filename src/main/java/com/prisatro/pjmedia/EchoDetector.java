@@ -161,7 +161,7 @@ public class EchoDetector extends OnetimeThread {
 		        m_gEqual.processSample(sample);
 		        m_gBelow.processSample(sample);
 		        m_gAbove.processSample(sample);
-		        energy += sample * (double)sample;
+		        energy += sample * sample;
 		    }
 		    // per sample
             energy /= m_gSamples;
