@@ -115,7 +115,6 @@ import com.prisatro.util.Log;
 import com.prisatro.util.SocLogcatDumperController;
 import com.prisatro.videoeffectvendor.VideoEffectVendor;
 import com.prisatro.widget.WidgetFactory;
-import com.prisatro.xmpp.SessionMessages;
 
 import java.io.File;
 import java.io.IOException;
@@ -1382,10 +1381,10 @@ public abstract class BaseApplication extends InjectingApplication implements Ap
         case 35015: {
             final MediaEngineMessage.SendCallInvitationEvent e = (MediaEngineMessage.SendCallInvitationEvent)msg;
             // A payload videoMode of 2 dials with video; any other value dials audio-only.
-            CallHandler.CallVideoMode videoMode = (((SessionMessages.MediaSessionPayload)e.payload()).videoMode == 2) ?
+            CallHandler.CallVideoMode videoMode = (e.payload().videoMode == 2) ?
                     CallHandler.CallVideoMode.VIDEO_ON : CallHandler.CallVideoMode.VIDEO_OFF;
 
-            CallHandler.getInstance().dial(((SessionMessages.MediaSessionPayload)e.payload()).accountId, videoMode, 0, 0);
+            CallHandler.getInstance().dial(e.payload().accountId, videoMode, 0, 0);
 
             break;
         }
@@ -1399,7 +1398,7 @@ public abstract class BaseApplication extends InjectingApplication implements Ap
             break;
         }
         case 35019: {
-            String errmsg = ((SessionMessages.OptionalPayload)((MediaEngineMessage.CallErrorEvent)msg).payload()).message;
+            String errmsg = ((MediaEngineMessage.CallErrorEvent)msg).payload().message;
             CallHandler.getInstance().endCallWithReason(errmsg);
             break;
         }
@@ -1449,7 +1448,7 @@ public abstract class BaseApplication extends InjectingApplication implements Ap
         }
 
         final MediaEngineMessage.LoginCompletedEvent event = (MediaEngineMessage.LoginCompletedEvent)msg;
-        boolean reged = (boolean)((SessionMessages.LoginCompletedPayload)event.payload()).registrationSubmitted;
+        boolean reged = event.payload().registrationSubmitted;
         if (reged) {
             TangoUtils.setRegistrationSubmitted(this);
         }

@@ -114,7 +114,7 @@ public class BreadcrumbDropper implements BreadcrumbTracker {
         // A BreadcrumbSource wins over the annotation, so a class can pick its location at
         // runtime.
         if(o instanceof BreadcrumbSource) {
-            location = ((BreadcrumbSource)BreadcrumbSource.class.cast(o)).getLocation();
+            location = BreadcrumbSource.class.cast(o).getLocation();
         } else {
             // Fall back with old method
             final Class<?> aClass = o.getClass();
@@ -146,7 +146,7 @@ public class BreadcrumbDropper implements BreadcrumbTracker {
         Pair<String, String> extras = null;
 
         if (o instanceof ExtraBreadcrumbSource) {
-            extras = ((ExtraBreadcrumbSource)ExtraBreadcrumbSource.class.cast(o)).getExtras();
+            extras = ExtraBreadcrumbSource.class.cast(o).getExtras();
         }
 
         return extras;

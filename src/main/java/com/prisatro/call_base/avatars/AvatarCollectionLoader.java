@@ -12,7 +12,7 @@ public class AvatarCollectionLoader extends EntertainmentCollectionLoader<Avatar
     @Override
     protected AvatarsCollection transform(AvatarsCollectionFetcher fetcher) {
         // The fetcher must be an AvatarsCollectionFetcher, or the cast throws ClassCastException.
-        return getCollection((AvatarsCollectionFetcher)fetcher);
+        return getCollection(fetcher);
     }
 
     @Override

@@ -440,10 +440,10 @@ public class BetterVideoView extends VideoView
             if (!hasNetwork) {
                 Toast.makeText(m_context, R.string.social_cannot_play_video_because_no_network, Toast.LENGTH_SHORT).show();
             } else  if (retryCount < maxRetries) {
-                Log.e(TAG, "Retrying video prepare in " + (long)(2 * DateUtils.SECOND_IN_MILLIS) + " ms");
+                Log.e(TAG, "Retrying video prepare in " + (2 * DateUtils.SECOND_IN_MILLIS) + " ms");
                 // Waits 2 * 1000 = 2000 ms. Returning here skips onError on the listener while a
                 // retry is pending.
-                m_handler.sendEmptyMessageDelayed(MSG_RETRY, (long)(2 * DateUtils.SECOND_IN_MILLIS));
+                m_handler.sendEmptyMessageDelayed(MSG_RETRY, 2 * DateUtils.SECOND_IN_MILLIS);
                 return true;
             } else {
                 Log.e(TAG, "Video prepare failed " + retryCount + " times. Max reached, won't retry.");

@@ -93,7 +93,7 @@ public class ScalableDraweeView extends SmartImageView {
         logMessage((new StringBuilder()).append("calcScaleToFitScreen ").append(imageBounds.width()).append(" ").append(imageBounds.height()).toString());
         // Uses the smaller ratio so the whole image fits. Example: a 1080x1920 view and a
         // 2000x1000 image give min(0.54, 1.92) = 0.54.
-        fittingScale = Math.min((float) getWidth() / (float) imageBounds.width(), (float) getHeight() / (float) imageBounds.height());
+        fittingScale = Math.min((float) getWidth() / imageBounds.width(), (float) getHeight() / imageBounds.height());
     }
 
     public float getFittingScreenScaleRate() {
@@ -517,7 +517,7 @@ public class ScalableDraweeView extends SmartImageView {
         }
 
         public void onIntermediateImageLoaded() {
-            ScalableDraweeView view = (ScalableDraweeView) m_weakSelf.get();
+            ScalableDraweeView view = m_weakSelf.get();
             // Only the newest forwarder repositions; older ones still forward their callbacks.
             if (view != null && view.currentLoadHandler == this)
                 view.initPosition();
@@ -526,7 +526,7 @@ public class ScalableDraweeView extends SmartImageView {
         }
 
         public void onFinalImageLoaded() {
-            ScalableDraweeView view = (ScalableDraweeView) m_weakSelf.get();
+            ScalableDraweeView view = m_weakSelf.get();
             if (view != null) {
                 if (view.currentLoadHandler == this)
                     view.initPosition();

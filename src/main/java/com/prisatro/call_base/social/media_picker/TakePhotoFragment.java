@@ -91,7 +91,7 @@ public class TakePhotoFragment extends AbstractPictureFragment {
 
         // A caller-supplied outputUri takes precedence. In that case no temp file is created and
         // originFile is not assigned here.
-        originPicture = ((PicturePicker.PictureParams)params).outputUri;
+        originPicture = params.outputUri;
         try {
             if (originPicture == null) {
                 final File file = PictureStorage2.getTmpPictureFile(activity, false);

@@ -378,7 +378,7 @@ public class BitmapMemoryCache implements MemoryCache<CacheKey, CloseableImage> 
 
       @Override
       public CloseableReference get(CacheKey key) {
-            return getImage((CacheKey) key);
+            return getImage(key);
       }
 
       @Override
@@ -400,7 +400,7 @@ public class BitmapMemoryCache implements MemoryCache<CacheKey, CloseableImage> 
 
       @Override
       public CloseableReference cache(CacheKey key, CloseableReference value) {
-            return cacheImage((CacheKey) key, value);
+            return cacheImage(key, value);
       }
 
       @Override

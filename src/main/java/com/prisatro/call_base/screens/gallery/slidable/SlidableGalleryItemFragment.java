@@ -147,7 +147,7 @@ public class SlidableGalleryItemFragment extends Fragment
         imageView = (ScalableDraweeView) rootView.findViewById(R.id.slidable_gallery_image_view);
         imageView.setPreserveLoadResultHandlers(true);
 
-        errorView = (View) rootView.findViewById(R.id.slidable_gallery_error_view);
+        errorView = rootView.findViewById(R.id.slidable_gallery_error_view);
 
         // Setup controller
         ProgressBar progressBar = (ProgressBar) rootView.findViewById(R.id.slidable_gallery_progress_bar);
