@@ -294,7 +294,7 @@ public class NewMessageController implements InputControllerText.OnInputActionLi
 
                 @Override
                 protected void onPostExecute(MediaAttachment o) {
-                    handleMedia((MediaAttachment) o);
+                    handleMedia(o);
                 }
 
                 private void handleMedia(MediaAttachment object) {

@@ -139,7 +139,7 @@ public class CallMessageItem extends BaseMessage implements Capabilities.WithCon
     public void onContextItemSelected(Context context, MenuItem item) {
         if (MessageMenuOption.Delete.matches(item)) {
             if (context instanceof ConversationDetailActivity) {
-                final ConversationDetailActivity activity = (ConversationDetailActivity) ConversationDetailActivity.class.cast(context);
+                final ConversationDetailActivity activity = ConversationDetailActivity.class.cast(context);
                 activity.onDeleteMessage(this);
             } else {
                 TangoUtils.assertOnlyWhenNonProduction(false, "ConversationDetailActivity expected, got " + context);

@@ -67,7 +67,7 @@ public class AnimatedVideoBubbleBinder extends AnimatedThumbnailVideoBinder {
 
     @Override
     protected void onBindAvatar(@NonNull View avatarView, @NonNull MessageVideo item) {
-        bindVideoThumbnail(avatarView, (MessageVideo) item);
+        bindVideoThumbnail(avatarView, item);
     }
 
     @Override

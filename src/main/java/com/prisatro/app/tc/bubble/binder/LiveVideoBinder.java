@@ -335,7 +335,7 @@ public class LiveVideoBinder extends ActivityAwareBubbleBinder implements ChatLi
         ObjectAnimator xMotion = ObjectAnimator.ofFloat(thumbnail, "translationX", 0, negativeOffset, 0, offset, 0);
         ObjectAnimator yMotion = ObjectAnimator.ofFloat(thumbnail, "translationY", 0, negativeOffset, 0, offset, 0);
         xMotion.setDuration((long) (fadeDuration * 1.5));
-        yMotion.setDuration((long) (fadeDuration * 2));
+        yMotion.setDuration(fadeDuration * 2);
         applyInfiniteRepeat(xMotion);
         applyInfiniteRepeat(yMotion);
         motionAnimator = new AnimatorSet();

@@ -20,7 +20,7 @@ public class PictureAvatarBinder extends PictureBinder {
      */
     @Override
     protected void onBindAvatar(@NonNull View view, @NonNull MessagePicture bubble) {
-        bindAvatar(view, (MessagePicture)bubble);
+        bindAvatar(view, bubble);
     }
 
     public PictureAvatarBinder(@NonNull Context context) {

@@ -53,7 +53,7 @@ public class StickerLinkBinder extends StickerBinder {
 
     @Override
     protected void onBindAvatar(@NonNull View avatar, @NonNull MessageSticker bubble) {
-        bindSticker(avatar, (MessageSticker) bubble);
+        bindSticker(avatar, bubble);
     }
 
     protected void bindSticker(@NonNull View avatar, @NonNull MessageSticker bubble) {

@@ -46,7 +46,7 @@ public class TypingIndicatorBinder2 extends TypingIndicatorBinder {
 
     @Override
     protected void onBindAvatar(@NonNull View avatar, @NonNull MessageTypingIndicator bubble) {
-        bindAvatars(avatar, (MessageTypingIndicator) bubble);
+        bindAvatars(avatar, bubble);
     }
 
     /**

@@ -29,6 +29,6 @@ public class VideoBubbleBinder extends VideoBinder {
 
     @Override
     protected void onBindAvatar(@NonNull View avatar, @NonNull MessageVideo bubble) {
-        bindVideo(avatar, (MessageVideo)bubble);
+        bindVideo(avatar, bubble);
     }
 }
