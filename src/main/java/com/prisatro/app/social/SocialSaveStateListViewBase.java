@@ -44,7 +44,7 @@ public class SocialSaveStateListViewBase
                 final FeedItem item = this.feedAdapter.getItemAt(position);
                 // getItemAt already returns FeedItem, so this check only skips null entries.
                 if (item instanceof FeedItem) {
-                    final FeedItem feedItem = (FeedItem) item;
+                    final FeedItem feedItem = item;
                     final long id = feedItem.getId();
                     final Parcelable viewState = feedItem.saveState();
                     if (viewState != null) {
@@ -69,7 +69,7 @@ public class SocialSaveStateListViewBase
             for (int position = 0; position < count; position++) {
                 final FeedItem item = this.feedAdapter.getItemAt(position);
                 if (item instanceof FeedItem) {
-                    final FeedItem feedItem = (FeedItem) item;
+                    final FeedItem feedItem = item;
                     final long id = feedItem.getId();
                     final Parcelable viewState = ss.viewStates.get(id);
                     if (viewState != null) {

@@ -115,7 +115,7 @@ class DiscoveryCardAdapter2 extends DiscoveryCardAdapter {
 
     @Override
     public void bindView(@NonNull DiscoveryCardViewHolder holder) {
-        bindHolder((DiscoveryCardViewHolder) holder);
+        bindHolder(holder);
     }
 
     @Override
@@ -125,12 +125,12 @@ class DiscoveryCardAdapter2 extends DiscoveryCardAdapter {
 
     @Override
     public void onViewRecycled(@NonNull DiscoveryCardViewHolder holder) {
-        recycleHolder((DiscoveryCardViewHolder) holder);
+        recycleHolder(holder);
     }
 
     @Override
     public void rebind(@NonNull DiscoveryCardViewHolder holder) {
-        rebindHolder((DiscoveryCardViewHolder) holder);
+        rebindHolder(holder);
     }
 
     public DiscoveryCardViewHolder createHolder(ViewGroup container, final int viewType) {

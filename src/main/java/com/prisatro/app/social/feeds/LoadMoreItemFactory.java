@@ -28,7 +28,7 @@ public class LoadMoreItemFactory extends FeedItemFactory {
                 public View createView(View convertView) {
                     // Inflated against convertView for layout params but not attached, so a new
                     // view is made on every call.
-                    View liForLoad = (View) LayoutInflater.from(getAdapterContext().getContext()).inflate(R.layout.load_more, (ViewGroup) convertView, false);
+                    View liForLoad = LayoutInflater.from(getAdapterContext().getContext()).inflate(R.layout.load_more, (ViewGroup) convertView, false);
                     loadingView = liForLoad.findViewById(R.id.social_list_loading);
                     loadMoreView = liForLoad.findViewById(R.id.social_list_load_more);
                     loadMoreView.setOnClickListener(new View.OnClickListener() {

@@ -120,7 +120,7 @@ public final class LoadingCard extends RelativeLayout {
         final TextView viewById = (TextView) findViewById(R.id.disco2_loading_label);
         final ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) viewById.getLayoutParams();
 
-        int topMargin = (int) TangoUtils.dpToPx(getContext(), size);
+        int topMargin = TangoUtils.dpToPx(getContext(), size);
         layoutParams.setMargins(0, topMargin, 0, 0);
     }
 

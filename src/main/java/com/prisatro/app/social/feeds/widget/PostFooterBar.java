@@ -95,7 +95,7 @@ public class PostFooterBar extends LinearLayout implements View.OnClickListener{
 				// Arrays.asList is fixed-size, so it is copied into an ArrayList before remove.
 				ArrayList<ItemAction> menu = new ArrayList<ItemAction>(Arrays.asList(shareMenuItems));
 				menu.remove(ItemAction.REPOST);
-				cachedShareMenu = (ItemAction[]) menu.toArray(new ItemAction[menu.size()]);
+				cachedShareMenu = menu.toArray(new ItemAction[menu.size()]);
 			}
 		}
 		return cachedShareMenu;
