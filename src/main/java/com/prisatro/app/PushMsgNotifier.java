@@ -39,7 +39,6 @@ import com.prisatro.media_engine.MediaEngineMessage;
 import com.prisatro.messaging.Message;
 import com.prisatro.production.SplashScreen;
 import com.prisatro.util.Log;
-import com.prisatro.xmpp.SessionMessages;
 
 public class PushMsgNotifier {
 	public static final String DEEPLINK_ACTION = PushMsgNotifier.class.getName() + ".deeplink";
@@ -343,12 +342,12 @@ public class PushMsgNotifier {
 		@Override
 		public void onMessage(Message message) {
             MediaEngineMessage.DisplayMessageNotificationEvent event = (MediaEngineMessage.DisplayMessageNotificationEvent) message;
-            String tempMessage = ((SessionMessages.NotificationMessagePayload) event.payload()).message;
-            String tempActionClass = ((SessionMessages.NotificationMessagePayload) event.payload()).actionClass;
+            String tempMessage = event.payload().message;
+            String tempActionClass = event.payload().actionClass;
             // An empty action class means a plain popup push message. Otherwise the action class
             // becomes the deeplink target, and that notification is posted without sound.
             if (TextUtils.isEmpty(tempActionClass)) {
-	            String tempTitle = ((SessionMessages.NotificationMessagePayload) event.payload()).title;
+	            String tempTitle = event.payload().title;
 	            Bundle notificationActionInfo = new Bundle();
 	            PushMsgNotifier.getInstance().notifyPushMessage(tempTitle, tempMessage, notificationActionInfo);
             }

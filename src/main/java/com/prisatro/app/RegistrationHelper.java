@@ -47,7 +47,7 @@ public class RegistrationHelper extends RegistrationHelperBase {
             // than failing the cast below.
             if (message.getType() == 35088) {
                 MediaEngineMessage.ValidationResultEvent result = (MediaEngineMessage.ValidationResultEvent) message;
-                SessionMessages.ValidationResultPayload payload = (SessionMessages.ValidationResultPayload) result.payload();
+                SessionMessages.ValidationResultPayload payload = result.payload();
                 if (payload.result == 4) {
                     SMSReceiver.cancelTimer(TangoApplication.getInstance());
                     SMSReceiver.stopListening();

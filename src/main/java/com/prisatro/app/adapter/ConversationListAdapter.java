@@ -193,11 +193,11 @@ public class ConversationListAdapter extends AutoRefreshAdapter implements Stabl
 
         itemView.bind(m_context, item);
         // Only a one-to-one chat with a non-system member who has an account id gets a clickable
-        // avatar; the member is cast to TCDataContact.
+        // avatar.
         itemView.setAvatarClickable(!conversation.allMembersAreSystem()
                 && conversation.getMembers().size() == 1
                 && !conversation.getSummary().getIsGroupChat()
-                && ((TCDataContact) conversation.getMembers().get(0)).hasAccountId());
+                && conversation.getMembers().get(0).hasAccountId());
 
         itemView.setDividerVisibility(true);
 

@@ -64,7 +64,7 @@ public class QuickActionAdapter extends ArrayAdapter<QuickActionAdapter.QuickAct
     public View getView(int position, View convertView, ViewGroup parent) {
         View view;
         if (convertView == null) {
-            view = (View)mInflater.inflate(R.layout.quick_action_item, parent, false);
+            view = mInflater.inflate(R.layout.quick_action_item, parent, false);
         } else {
             view = convertView;
         }

@@ -67,11 +67,11 @@ public class ConnectReminderDialogFragment extends DialogFragment {
 
     /**
      * Falls back to REMINDER_INTERVAL_DAYS (7) when the config has no value for the key. The value
-     * is cast to Integer and unboxed.
+     * is unboxed.
      */
     private static int getReminderIntervalDays(ConfigValuesProvider configValuesProvider) {
         // get Reminder Interval (days) from config, with default value
-        return (Integer) configValuesProvider.getInteger("social.account.connect.reminder.interval", REMINDER_INTERVAL_DAYS)
+        return configValuesProvider.getInteger("social.account.connect.reminder.interval", REMINDER_INTERVAL_DAYS)
                 .getValue();
     }
 

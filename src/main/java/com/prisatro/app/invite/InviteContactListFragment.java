@@ -405,7 +405,7 @@ public final class InviteContactListFragment extends ContactSelectionFragment<In
         // This cast is guaranteed to succeed since we're sure that isSelected() is only true when
         // an DisplayInfo exists for the given hash.
         //
-        return (InviteDisplayInfo) getSelectedContacts().getSelectedMetadata(contactHash);
+        return getSelectedContacts().getSelectedMetadata(contactHash);
     }
 
     private void showPickInviteInfo(final String hash) {
@@ -447,7 +447,7 @@ public final class InviteContactListFragment extends ContactSelectionFragment<In
             }
 
             final PhoneNumbersAndEmails socialIds = contact.getInvitableSocialIds(AppServices.getInstance().getContactHelpService(), false);
-            final InviteDisplayInfo socialData = (InviteDisplayInfo) getSelectedContacts().getSelectedMetadata(hash);
+            final InviteDisplayInfo socialData = getSelectedContacts().getSelectedMetadata(hash);
 
             // No stored choice. The ids are re-read with the flag set to true, and a single phone
             // is preferred over a single email. Any other shape throws.

@@ -104,7 +104,7 @@ public class CompositeContactAdapter extends MultiTableAdapter<CompositeContactA
                     break;
             }
 
-            ContactListAdapter section = (ContactListAdapter) getTable(sectionType);
+            ContactListAdapter section = getTable(sectionType);
             if (section != null) {
                 setActive(section, shouldBeVisible);
                 // A hidden section is given an empty filter instead of keeping its previous one.

@@ -99,7 +99,6 @@ import com.prisatro.call_base.photobooth.drawer.DrawerController;
 import com.prisatro.call_base.photobooth.drawer.PhotoboothBottomDrawerFragment;
 import com.prisatro.call_base.screens.picture.PictureDownscaler;
 import com.prisatro.call_base.social.messages.BlockedUserInfo;
-import com.prisatro.call_base.social.galleryx.GalleryImage;
 import com.prisatro.call_base.social.galleryx.GallerySelectionMediaResult;
 import com.prisatro.call_base.social.media.MediaAttachment;
 import com.prisatro.call_base.social.media_picker.MediaResult;
@@ -417,7 +416,7 @@ public class LiveBroadcastRecorderActivity extends BaseLiveRecorder<LiveSocialPu
         if (result.errorCode == 0) {
             if (result instanceof GallerySelectionMediaResult) {
                 GallerySelectionMediaResult galleryResult = (GallerySelectionMediaResult) result;
-                PictureResult pictureResult = galleryResult.toPictureResult((GalleryImage) galleryResult.getImages().get(0));
+                PictureResult pictureResult = galleryResult.toPictureResult(galleryResult.getImages().get(0));
                 handleMediaRequest(requestName, pictureResult.uri, pictureResult.source == 0);
             } else if (result instanceof PictureResult) {
                 PictureResult pictureResult = (PictureResult) result;
@@ -463,7 +462,7 @@ public class LiveBroadcastRecorderActivity extends BaseLiveRecorder<LiveSocialPu
 
     @android.support.annotation.NonNull
     LiveSocialPublisherSession getPublisherSession() {
-        return (LiveSocialPublisherSession) publisherSession;
+        return publisherSession;
     }
 
     private io.reactivex.Single<List<BroadcastUi.FeedEntry>> loadFavorites() {

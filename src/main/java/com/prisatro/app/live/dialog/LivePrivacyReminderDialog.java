@@ -119,7 +119,7 @@ public class LivePrivacyReminderDialog extends DoubleCtaDialog {
         // listener is ignored.
         ActionProvider callback = TangoUtils.findHostOptional(this, ActionProvider.class);
         if (callback == null) {
-            callback = (ActionProvider) ContextUtils.getContextRoot(getContext(), ActionProvider.class);
+            callback = ContextUtils.getContextRoot(getContext(), ActionProvider.class);
         }
 
         ActionListener actionListener = callback.getListener();

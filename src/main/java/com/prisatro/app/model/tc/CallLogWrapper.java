@@ -118,7 +118,7 @@ public class CallLogWrapper extends MessageWrapper {
         // the shorter template.
         long hours = TimeUnit.SECONDS.toHours(totalSeconds);
         long minutes = TimeUnit.SECONDS.toMinutes(totalSeconds) % 60;
-        int seconds = (int) (totalSeconds % 60);
+        int seconds = totalSeconds % 60;
 
         String durationFormat;
         if (hours > 0) {

@@ -266,13 +266,13 @@ public class RecordVideomailActivity extends BaseFragmentActivity implements
 
     private void initViews() {
         m_preview_surface = (SurfaceView) findViewById(R.id.camera_preview);
-        m_record_btn = (View) findViewById(R.id.btnRecord);
+        m_record_btn = findViewById(R.id.btnRecord);
         m_cancel_btn = (ImageButton) findViewById(R.id.btnCancel);
         m_switch_camera_btn = (RotateButton) findViewById(R.id.switch_camera);
         m_duration_timer = (Timer) findViewById(R.id.countdown_timer);
         m_preview_alert = (FrameLayout) findViewById(R.id.alert_notification);
         m_alert_message = (TextView) findViewById(R.id.alert_message);
-        m_progress_view = (View) findViewById(R.id.progressView);
+        m_progress_view = findViewById(R.id.progressView);
 
         // Stays disabled until the preview is running (MSG_HIDE_PROGRESS_VIEW).
         m_record_btn.setEnabled(false);

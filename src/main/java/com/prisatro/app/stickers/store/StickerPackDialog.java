@@ -368,7 +368,7 @@ public class StickerPackDialog extends DialogFragment implements OnClickListener
                 dialog.refreshPacks();
             } else {
                 if (activity instanceof ConversationDetailActivity) {
-                    ((ConversationDetailActivity)ConversationDetailActivity.class.cast(activity)).onStickerStoreReturned();
+                    ConversationDetailActivity.class.cast(activity).onStickerStoreReturned();
                 }
             }
 

@@ -197,7 +197,7 @@ public class SelectContactActivitySWIG extends InjectableActivity implements Bas
         // Every selection fragment, including ones restored by the system, shares this activity's
         // single selection manager.
         if (fragment instanceof ContactSelectionFragment) {
-            ((ContactSelectionFragment)ContactSelectionFragment.class.cast(fragment)).setSelectedContacts(selection);
+            ContactSelectionFragment.class.cast(fragment).setSelectedContacts(selection);
         }
         super.onAttachFragment(fragment);
     }

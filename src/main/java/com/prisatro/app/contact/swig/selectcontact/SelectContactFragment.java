@@ -321,11 +321,11 @@ public class SelectContactFragment extends ContactSelectionFragment<Object> impl
         // When conversation is selected, we try to open corresponding profile screen.
         ConversationSummaryWrapper conversation = ConversationWrapperCache.getById(conversationId);
 
-        // Only one-to-one conversations open a profile. The first member is cast to TCDataContact;
+        // Only one-to-one conversations open a profile, that of the first member;
         // group chats are ignored.
         if (conversation != null && conversation.getMembers().size() >= 1) {
             if (!conversation.getSummary().getIsGroupChat()) {
-                String accountId = ((TCDataContact) conversation.getMembers().get(0)).getAccountId();
+                String accountId = conversation.getMembers().get(0).getAccountId();
                 SocialUtils.openTangoProfile(getContext(), accountId, ContactDetailPayload.Source.FROM_CONTACT_SELECTOR);
             }
         }

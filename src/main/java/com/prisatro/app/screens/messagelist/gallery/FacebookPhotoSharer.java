@@ -241,7 +241,7 @@ public class FacebookPhotoSharer implements GalleryMediaListener {
         @Override
         public void onSuccess(LoginResult result) {
             // The cast expects FacebookManager to deliver a LoginResult here.
-            onLoginSuccess((LoginResult)result);
+            onLoginSuccess(result);
         }
 
         public void onLoginSuccess(LoginResult result) {
