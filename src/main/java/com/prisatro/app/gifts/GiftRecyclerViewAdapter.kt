@@ -96,7 +96,7 @@ open class GiftRecyclerViewAdapter(context: Context,
 
             bindGiftElement(holder as GiftViewHolder, giftListGiftElement, position)
         } else if (giftElement is GiftListCollectionHeaderElement) {
-            val giftListCollectionHeaderElement = giftElement as GiftListCollectionHeaderElement
+            val giftListCollectionHeaderElement = giftElement
 
             giftListCollectionHeaderElement.giftCollection.let {
                 updateCollectionRange(it, position)
@@ -105,7 +105,7 @@ open class GiftRecyclerViewAdapter(context: Context,
             (holder as GiftCollectionHeaderViewHolder).bind(giftListCollectionHeaderElement.giftCollection,
                 collectedItemsInfoForCollection(giftListCollectionHeaderElement.giftCollection))
         } else if (giftElement is GiftListCollectionImageElement) {
-            val giftListCollectionImageElement = giftElement as GiftListCollectionImageElement
+            val giftListCollectionImageElement = giftElement
 
             giftListCollectionImageElement.giftCollection.let {
                 updateCollectionRange(it, position)
