@@ -347,7 +347,7 @@ class OfflineGiftingFragment : DaggerFragment(), LiveOfferFragment.LiveOfferComp
      * Reuses the cached router and only builds one when none exists yet.
      */
     override fun getGiftSendListener(): SendGiftDialog.GiftSendListener? {
-        return (giftingRouter ?: createGiftingRouter(currentGiftingTarget)) as SendGiftDialog.GiftSendListener?
+        return giftingRouter ?: createGiftingRouter(currentGiftingTarget)
     }
 
     open class Bindings {
