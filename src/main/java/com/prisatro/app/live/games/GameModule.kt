@@ -39,8 +39,7 @@ object GameModule {
         val application = activity.application
         // Gets the application rather than the activity, so the accessor is never handed the
         // activity itself.
-        val accessor = SoundPoolAccessor(application, soundPool) as SoundAccessor
-        return accessor
+        return SoundPoolAccessor(application, soundPool)
     }
 
     @JvmStatic
