@@ -85,8 +85,7 @@ internal class UserCollectedItemsRepositoryImpl(
         updateCollectionsByItemId(giftCollection)
 
         val key = CollectionObserverKey(userId, giftCollection)
-        val observable = createObservableLocked(key, userId, giftCollection)
-        return observable
+        return createObservableLocked(key, userId, giftCollection)
     }
 
     private fun createObservableLocked(key: CollectionObserverKey,
