@@ -20,9 +20,7 @@ class LoadMoreBinder(
      * itself.
      */
     override fun create(parent: ViewGroup): RecyclerView.ViewHolder {
-        val adapter =
-            LoadMoreViewHolder(inflater.inflate(layoutId, parent, false), loadMoreClickListener, refreshClickListener)
-        return adapter
+        return LoadMoreViewHolder(inflater.inflate(layoutId, parent, false), loadMoreClickListener, refreshClickListener)
     }
 
     override fun typeTag(): Any = layoutId
