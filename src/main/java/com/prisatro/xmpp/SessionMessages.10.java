@@ -1,23 +1,23 @@
 package com.prisatro.xmpp;
 
-import com.google.protobuf.nano.a_2;
-import com.google.protobuf.nano.b_2;
-import com.google.protobuf.nano.d_2;
-import com.google.protobuf.nano.e_2;
-import com.google.protobuf.nano.f_2;
-import com.google.protobuf.nano.i;
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.InternalNano;
+import com.google.protobuf.nano.InvalidProtocolBufferNanoException;
+import com.google.protobuf.nano.MessageNano;
+import com.google.protobuf.nano.WireFormatNano;
 
 import java.io.IOException;
 
 public interface SessionMessages {
   
-  public static final class AudioModePayload extends f_2 {
+  public static final class AudioModePayload extends MessageNano {
     private static volatile AudioModePayload[] _emptyArray;
     /**
      * One zero-length array is shared by all callers. volatile plus the second null check under
      * the lock make the first publication visible to every thread.
      */
-    public static AudioModePayload[] emptyArray() {if (_emptyArray == null) {synchronized(d_2.bnv) {
+    public static AudioModePayload[] emptyArray() {if (_emptyArray == null) {synchronized(InternalNano.LAZY_INIT_LOCK) {
  if (_emptyArray == null) {
  _emptyArray = new AudioModePayload[0];}
  }
@@ -42,7 +42,7 @@ public interface SessionMessages {
      * Fields at their clear() defaults (0, "", false, null) are omitted. A parsed copy therefore
      * cannot tell a default value from an absent field.
      */
-    @Override public void writeTo(b_2 output) throws IOException {if (base != null) {output.a(1, base);
+    @Override public void writeTo(CodedOutputByteBufferNano output) throws IOException {if (base != null) {output.writeMessage(1, base);
 }
  if (speakeron != 0) {output.writeInt32(2, speakeron);
 }
@@ -55,13 +55,13 @@ public interface SessionMessages {
 }
     
     @Override protected int computeSerializedSize() {int size = super.computeSerializedSize();
-if (base != null) {size += b_2.b(1, base);
+if (base != null) {size += CodedOutputByteBufferNano.computeMessageSize(1, base);
 }
- if (speakeron != 0) {size += b_2.computeInt32Size(2, speakeron);
+ if (speakeron != 0) {size += CodedOutputByteBufferNano.computeInt32Size(2, speakeron);
 }
- if (muted != 0) {size += b_2.computeInt32Size(3, muted);
+ if (muted != 0) {size += CodedOutputByteBufferNano.computeInt32Size(3, muted);
 }
- size += b_2.computeBoolSize(4, devchange);
+ size += CodedOutputByteBufferNano.computeBoolSize(4, devchange);
  return size;
 }
     
@@ -69,20 +69,20 @@ if (base != null) {size += b_2.b(1, base);
      * Each tag is the field number times 8 plus the wire type. 10 is field 1 length-delimited
      * (1*8+2), and 16 is field 2 varint (2*8+0). Tag 0 ends the message.
      */
-    @Override public AudioModePayload mergeFrom(a_2 input) throws IOException {while(true) {int tag = input.Au();
+    @Override public AudioModePayload mergeFrom(CodedInputByteBufferNano input) throws IOException {while(true) {int tag = input.readTag();
  switch(tag) {case 0: return this;
- // Tags not listed here go to i.a. A false result ends the merge, keeping the fields read so far.
- default: {if (!i.a(input, tag)) {return this;
+ // Tags not listed here go to WireFormatNano.parseUnknownField. A false result ends the merge, keeping the fields read so far.
+ default: {if (!WireFormatNano.parseUnknownField(input, tag)) {return this;
 }
  break;
  }
  // An existing base is reused, not replaced, so a repeated field 1 is merged into one object.
  case 10: {if (base == null) {base = new Base();
 }
- input.a(base);
+ input.readMessage(base);
  break;
  }
- case 16: {int value = input.Ay();
+ case 16: {int value = input.readInt32();
  // values outside the known range are ignored
  switch (value) {case 0:
 case 1:
@@ -93,7 +93,7 @@ case 2:  {speakeron = value;
  break;
  }
  // Only 0, 1 and 2 are stored. Any other value leaves muted as it was.
- case 24: {int value = input.Ay();
+ case 24: {int value = input.readInt32();
  switch (value) {case 0:
 case 1:
 case 2:  {muted = value;
@@ -102,23 +102,23 @@ case 2:  {muted = value;
 }
  break;
  }
- case 32: {devchange = input.AB();
+ case 32: {devchange = input.readBool();
  break;
  }
 }
 }
 }
     
-    public static AudioModePayload parseFrom(byte[] input) throws e_2 {return f_2.mergeFrom(new AudioModePayload(), input);
+    public static AudioModePayload parseFrom(byte[] input) throws InvalidProtocolBufferNanoException {return MessageNano.mergeFrom(new AudioModePayload(), input);
 }
     
-    public static AudioModePayload parseFrom(a_2 input) throws IOException {return new AudioModePayload().mergeFrom(input);
+    public static AudioModePayload parseFrom(CodedInputByteBufferNano input) throws IOException {return new AudioModePayload().mergeFrom(input);
 }}
   
   
-  public static final class VideoModePayload extends f_2 {
+  public static final class VideoModePayload extends MessageNano {
     private static volatile VideoModePayload[] _emptyArray;
-    public static VideoModePayload[] emptyArray() {if (_emptyArray == null) {synchronized(d_2.bnv) {
+    public static VideoModePayload[] emptyArray() {if (_emptyArray == null) {synchronized(InternalNano.LAZY_INIT_LOCK) {
  if (_emptyArray == null) {
  _emptyArray = new VideoModePayload[0];}
  }
@@ -134,7 +134,7 @@ case 2:  {muted = value;
       return this;
     }
     
-    @Override public void writeTo(b_2 output) throws IOException {if (base != null) {output.a(1, base);
+    @Override public void writeTo(CodedOutputByteBufferNano output) throws IOException {if (base != null) {output.writeMessage(1, base);
 }
  if (cameraPosition != 0) {output.writeInt32(2, cameraPosition);
 }
@@ -142,27 +142,27 @@ case 2:  {muted = value;
 }
     
     @Override protected int computeSerializedSize() {int size = super.computeSerializedSize();
-if (base != null) {size += b_2.b(1, base);
+if (base != null) {size += CodedOutputByteBufferNano.computeMessageSize(1, base);
 }
- if (cameraPosition != 0) {size += b_2.computeInt32Size(2, cameraPosition);
+ if (cameraPosition != 0) {size += CodedOutputByteBufferNano.computeInt32Size(2, cameraPosition);
 }
  return size;
 }
     
-    @Override public VideoModePayload mergeFrom(a_2 input) throws IOException {while(true) {int tag = input.Au();
+    @Override public VideoModePayload mergeFrom(CodedInputByteBufferNano input) throws IOException {while(true) {int tag = input.readTag();
  switch(tag) {case 0: return this;
- default: {if (!i.a(input, tag)) {return this;
+ default: {if (!WireFormatNano.parseUnknownField(input, tag)) {return this;
 }
  break;
  }
  case 10: {if (base == null) {base = new Base();
 }
- input.a(base);
+ input.readMessage(base);
  break;
  }
  // Same rule as the AudioModePayload enums: only 0, 1 or 2 are stored, and any other value keeps
  // cameraPosition unchanged.
- case 16: {int value = input.Ay();
+ case 16: {int value = input.readInt32();
  // values outside the known range are ignored
  switch (value) {case 0:
 case 1:
@@ -176,16 +176,16 @@ case 2:  {cameraPosition = value;
 }
 }
     
-    public static VideoModePayload parseFrom(byte[] input) throws e_2 {return f_2.mergeFrom(new VideoModePayload(), input);
+    public static VideoModePayload parseFrom(byte[] input) throws InvalidProtocolBufferNanoException {return MessageNano.mergeFrom(new VideoModePayload(), input);
 }
     
-    public static VideoModePayload parseFrom(a_2 input) throws IOException {return new VideoModePayload().mergeFrom(input);
+    public static VideoModePayload parseFrom(CodedInputByteBufferNano input) throws IOException {return new VideoModePayload().mergeFrom(input);
 }}
   
   
-  public static final class InviteOptionsPayload extends f_2 {
+  public static final class InviteOptionsPayload extends MessageNano {
     private static volatile InviteOptionsPayload[] _emptyArray;
-    public static InviteOptionsPayload[] emptyArray() {if (_emptyArray == null) {synchronized(d_2.bnv) {
+    public static InviteOptionsPayload[] emptyArray() {if (_emptyArray == null) {synchronized(InternalNano.LAZY_INIT_LOCK) {
  if (_emptyArray == null) {
  _emptyArray = new InviteOptionsPayload[0];}
  }
@@ -207,7 +207,7 @@ case 2:  {cameraPosition = value;
       return this;
     }
     
-    @Override public void writeTo(b_2 output) throws IOException {if (base != null) {output.a(1, base);
+    @Override public void writeTo(CodedOutputByteBufferNano output) throws IOException {if (base != null) {output.writeMessage(1, base);
 }
  if (smsinvitetype != 0) {output.writeInt32(2, smsinvitetype);
 }
@@ -221,31 +221,31 @@ case 2:  {cameraPosition = value;
 }
     
     @Override protected int computeSerializedSize() {int size = super.computeSerializedSize();
-if (base != null) {size += b_2.b(1, base);
+if (base != null) {size += CodedOutputByteBufferNano.computeMessageSize(1, base);
 }
- if (smsinvitetype != 0) {size += b_2.computeInt32Size(2, smsinvitetype);
+ if (smsinvitetype != 0) {size += CodedOutputByteBufferNano.computeInt32Size(2, smsinvitetype);
 }
- if (emailinvitetype != 0) {size += b_2.computeInt32Size(3, emailinvitetype);
+ if (emailinvitetype != 0) {size += CodedOutputByteBufferNano.computeInt32Size(3, emailinvitetype);
 }
- if (!specifiedInvitePrompt.equals("")) {size += b_2.computeStringSize(4, specifiedInvitePrompt);
+ if (!specifiedInvitePrompt.equals("")) {size += CodedOutputByteBufferNano.computeStringSize(4, specifiedInvitePrompt);
 }
- if (shuffleRecommendations != false) {size += b_2.computeBoolSize(5, shuffleRecommendations);
+ if (shuffleRecommendations != false) {size += CodedOutputByteBufferNano.computeBoolSize(5, shuffleRecommendations);
 }
  return size;
 }
     
-    @Override public InviteOptionsPayload mergeFrom(a_2 input) throws IOException {while(true) {int tag = input.Au();
+    @Override public InviteOptionsPayload mergeFrom(CodedInputByteBufferNano input) throws IOException {while(true) {int tag = input.readTag();
  switch(tag) {case 0: return this;
- default: {if (!i.a(input, tag)) {return this;
+ default: {if (!WireFormatNano.parseUnknownField(input, tag)) {return this;
 }
  break;
  }
  case 10: {if (base == null) {base = new Base();
 }
- input.a(base);
+ input.readMessage(base);
  break;
  }
- case 16: {int value = input.Ay();
+ case 16: {int value = input.readInt32();
  // values outside the known range are ignored
  switch (value) {case 0:
 case 1:  {smsinvitetype = value;
@@ -255,7 +255,7 @@ case 1:  {smsinvitetype = value;
  break;
  }
  // Only 0 and 1 are stored here, a narrower range than the AudioModePayload enums.
- case 24: {int value = input.Ay();
+ case 24: {int value = input.readInt32();
  switch (value) {case 0:
 case 1:  {emailinvitetype = value;
  break;
@@ -268,23 +268,23 @@ case 1:  {emailinvitetype = value;
  break;
  }
  // 40 is field 5 varint (5*8+0).
- case 40: {shuffleRecommendations = input.AB();
+ case 40: {shuffleRecommendations = input.readBool();
  break;
  }
 }
 }
 }
     
-    public static InviteOptionsPayload parseFrom(byte[] input) throws e_2 {return f_2.mergeFrom(new InviteOptionsPayload(), input);
+    public static InviteOptionsPayload parseFrom(byte[] input) throws InvalidProtocolBufferNanoException {return MessageNano.mergeFrom(new InviteOptionsPayload(), input);
 }
     
-    public static InviteOptionsPayload parseFrom(a_2 input) throws IOException {return new InviteOptionsPayload().mergeFrom(input);
+    public static InviteOptionsPayload parseFrom(CodedInputByteBufferNano input) throws IOException {return new InviteOptionsPayload().mergeFrom(input);
 }}
   
   
-  public static final class InviteContactsSelectedPayload extends f_2 {
+  public static final class InviteContactsSelectedPayload extends MessageNano {
     private static volatile InviteContactsSelectedPayload[] _emptyArray;
-    public static InviteContactsSelectedPayload[] emptyArray() {if (_emptyArray == null) {synchronized(d_2.bnv) {
+    public static InviteContactsSelectedPayload[] emptyArray() {if (_emptyArray == null) {synchronized(InternalNano.LAZY_INIT_LOCK) {
  if (_emptyArray == null) {
  _emptyArray = new InviteContactsSelectedPayload[0];}
  }
@@ -302,12 +302,12 @@ case 1:  {emailinvitetype = value;
       return this;
     }
     
-    @Override public void writeTo(b_2 output) throws IOException {if (base != null) {output.a(1, base);
+    @Override public void writeTo(CodedOutputByteBufferNano output) throws IOException {if (base != null) {output.writeMessage(1, base);
 }
  // Null entries are skipped, so the count read back can be smaller than invitee.length.
  if (invitee != null && invitee.length > 0) {for (int i_inc0 = 0;
  i_inc0 < invitee.length;
- i_inc0++) {if (invitee[i_inc0] != null) {output.a(2, invitee[i_inc0]
+ i_inc0++) {if (invitee[i_inc0] != null) {output.writeMessage(2, invitee[i_inc0]
 );
 }
 };
@@ -319,35 +319,35 @@ case 1:  {emailinvitetype = value;
 }
     
     @Override protected int computeSerializedSize() {int size = super.computeSerializedSize();
-if (base != null) {size += b_2.b(1, base);
+if (base != null) {size += CodedOutputByteBufferNano.computeMessageSize(1, base);
 }
  if (invitee != null && invitee.length > 0) {for (int i_inc0 = 0;
  i_inc0 < invitee.length;
- i_inc0++) {if (invitee[i_inc0] != null) {size += b_2.b(2, invitee[i_inc0]
+ i_inc0++) {if (invitee[i_inc0] != null) {size += CodedOutputByteBufferNano.computeMessageSize(2, invitee[i_inc0]
 );
 }
 };
 }
- if (!hintMsg.equals("")) {size += b_2.computeStringSize(4, hintMsg);
+ if (!hintMsg.equals("")) {size += CodedOutputByteBufferNano.computeStringSize(4, hintMsg);
 }
  return size;
 }
     
-    @Override public InviteContactsSelectedPayload mergeFrom(a_2 input) throws IOException {while(true) {int tag = input.Au();
+    @Override public InviteContactsSelectedPayload mergeFrom(CodedInputByteBufferNano input) throws IOException {while(true) {int tag = input.readTag();
  switch(tag) {case 0: return this;
- default: {if (!i.a(input, tag)) {return this;
+ default: {if (!WireFormatNano.parseUnknownField(input, tag)) {return this;
 }
  break;
  }
  case 10: {if (base == null) {base = new Base();
 }
- input.a(base);
+ input.readMessage(base);
  break;
  }
  // Grows invitee by arrayLength and keeps the earlier entries, so repeated runs of tag 18 append.
  // Example: 2 existing entries and arrayLength 3 give a 5-slot array, with slots 2 and 3 filled in
  // the loop and slot 4 after it.
- case 18: {int arrayLength = i.b(input, 18);
+ case 18: {int arrayLength = WireFormatNano.getRepeatedFieldArrayLength(input, 18);
  final Invitee[] newArray = new Invitee[arrayLength + (invitee == null? 0: invitee.length)];
  if (invitee != null) {System.arraycopy(invitee, 0, newArray, 0, invitee.length);
 }
@@ -355,17 +355,17 @@ if (base != null) {size += b_2.b(1, base);
  i_inc0 < newArray.length - 1;
  i_inc0++) {newArray[i_inc0
 ] = new Invitee();
- input.a(newArray[i_inc0
+ input.readMessage(newArray[i_inc0
 ]
 );
  // The result is discarded. It is the same call that yields each tag at the top of the loop, and
  // each following element repeats tag 18 before its bytes.
- input.Au();
+ input.readTag();
 }
  // The last element is read outside the loop so that no call follows it, and the next tag is left
  // for the outer switch.
  newArray[newArray.length - 1] = new Invitee();
- input.a(newArray[newArray.length - 1]);
+ input.readMessage(newArray[newArray.length - 1]);
  invitee = newArray;
  break;
  }
@@ -376,16 +376,16 @@ if (base != null) {size += b_2.b(1, base);
 }
 }
     
-    public static InviteContactsSelectedPayload parseFrom(byte[] input) throws e_2 {return f_2.mergeFrom(new InviteContactsSelectedPayload(), input);
+    public static InviteContactsSelectedPayload parseFrom(byte[] input) throws InvalidProtocolBufferNanoException {return MessageNano.mergeFrom(new InviteContactsSelectedPayload(), input);
 }
     
-    public static InviteContactsSelectedPayload parseFrom(a_2 input) throws IOException {return new InviteContactsSelectedPayload().mergeFrom(input);
+    public static InviteContactsSelectedPayload parseFrom(CodedInputByteBufferNano input) throws IOException {return new InviteContactsSelectedPayload().mergeFrom(input);
 }}
   
   
-  public static final class Invitee extends f_2 {
+  public static final class Invitee extends MessageNano {
     private static volatile Invitee[] _emptyArray;
-    public static Invitee[] emptyArray() {if (_emptyArray == null) {synchronized(d_2.bnv) {
+    public static Invitee[] emptyArray() {if (_emptyArray == null) {synchronized(InternalNano.LAZY_INIT_LOCK) {
  if (_emptyArray == null) {
  _emptyArray = new Invitee[0];}
  }
@@ -409,12 +409,12 @@ if (base != null) {size += b_2.b(1, base);
      * contactHash is written even when empty, while the other strings are skipped when equal to
      * "".
      */
-    @Override public void writeTo(b_2 output) throws IOException {output.writeString(1, contactHash);
+    @Override public void writeTo(CodedOutputByteBufferNano output) throws IOException {output.writeString(1, contactHash);
  if (!recommendationAlgorithm.equals("")) {output.writeString(2, recommendationAlgorithm);
 }
  if (!selectedEmail.equals("")) {output.writeString(3, selectedEmail);
 }
- if (selectedPhonenumber != null) {output.a(4, selectedPhonenumber);
+ if (selectedPhonenumber != null) {output.writeMessage(4, selectedPhonenumber);
 }
  super.writeTo(output);
 }
@@ -422,19 +422,19 @@ if (base != null) {size += b_2.b(1, base);
     @Override protected int computeSerializedSize() {int size = super.computeSerializedSize();
 // Counted unconditionally to match writeTo. Any difference between the two methods makes the
 // computed size disagree with the bytes written.
-size += b_2.computeStringSize(1, contactHash);
- if (!recommendationAlgorithm.equals("")) {size += b_2.computeStringSize(2, recommendationAlgorithm);
+size += CodedOutputByteBufferNano.computeStringSize(1, contactHash);
+ if (!recommendationAlgorithm.equals("")) {size += CodedOutputByteBufferNano.computeStringSize(2, recommendationAlgorithm);
 }
- if (!selectedEmail.equals("")) {size += b_2.computeStringSize(3, selectedEmail);
+ if (!selectedEmail.equals("")) {size += CodedOutputByteBufferNano.computeStringSize(3, selectedEmail);
 }
- if (selectedPhonenumber != null) {size += b_2.b(4, selectedPhonenumber);
+ if (selectedPhonenumber != null) {size += CodedOutputByteBufferNano.computeMessageSize(4, selectedPhonenumber);
 }
  return size;
 }
     
-    @Override public Invitee mergeFrom(a_2 input) throws IOException {while(true) {int tag = input.Au();
+    @Override public Invitee mergeFrom(CodedInputByteBufferNano input) throws IOException {while(true) {int tag = input.readTag();
  switch(tag) {case 0: return this;
- default: {if (!i.a(input, tag)) {return this;
+ default: {if (!WireFormatNano.parseUnknownField(input, tag)) {return this;
 }
  break;
  }
@@ -450,23 +450,23 @@ size += b_2.computeStringSize(1, contactHash);
  // An existing selectedPhonenumber is reused, so a repeated field 4 merges into it.
  case 34: {if (selectedPhonenumber == null) {selectedPhonenumber = new PhoneNumber();
 }
- input.a(selectedPhonenumber);
+ input.readMessage(selectedPhonenumber);
  break;
  }
 }
 }
 }
     
-    public static Invitee parseFrom(byte[] input) throws e_2 {return f_2.mergeFrom(new Invitee(), input);
+    public static Invitee parseFrom(byte[] input) throws InvalidProtocolBufferNanoException {return MessageNano.mergeFrom(new Invitee(), input);
 }
     
-    public static Invitee parseFrom(a_2 input) throws IOException {return new Invitee().mergeFrom(input);
+    public static Invitee parseFrom(CodedInputByteBufferNano input) throws IOException {return new Invitee().mergeFrom(input);
 }}
   
   
-  public static final class InviteMessagePayload extends f_2 {
+  public static final class InviteMessagePayload extends MessageNano {
     private static volatile InviteMessagePayload[] _emptyArray;
-    public static InviteMessagePayload[] emptyArray() {if (_emptyArray == null) {synchronized(d_2.bnv) {
+    public static InviteMessagePayload[] emptyArray() {if (_emptyArray == null) {synchronized(InternalNano.LAZY_INIT_LOCK) {
  if (_emptyArray == null) {
  _emptyArray = new InviteMessagePayload[0];}
  }
@@ -492,11 +492,11 @@ size += b_2.computeStringSize(1, contactHash);
       return this;
     }
     
-    @Override public void writeTo(b_2 output) throws IOException {if (base != null) {output.a(1, base);
+    @Override public void writeTo(CodedOutputByteBufferNano output) throws IOException {if (base != null) {output.writeMessage(1, base);
 }
  if (invitee != null && invitee.length > 0) {for (int i_inc0 = 0;
  i_inc0 < invitee.length;
- i_inc0++) {if (invitee[i_inc0] != null) {output.a(2, invitee[i_inc0]
+ i_inc0++) {if (invitee[i_inc0] != null) {output.writeMessage(2, invitee[i_inc0]
 );
 }
 };
@@ -515,42 +515,42 @@ size += b_2.computeStringSize(1, contactHash);
 }
     
     @Override protected int computeSerializedSize() {int size = super.computeSerializedSize();
-if (base != null) {size += b_2.b(1, base);
+if (base != null) {size += CodedOutputByteBufferNano.computeMessageSize(1, base);
 }
  if (invitee != null && invitee.length > 0) {for (int i_inc0 = 0;
  i_inc0 < invitee.length;
- i_inc0++) {if (invitee[i_inc0] != null) {size += b_2.b(2, invitee[i_inc0]
+ i_inc0++) {if (invitee[i_inc0] != null) {size += CodedOutputByteBufferNano.computeMessageSize(2, invitee[i_inc0]
 );
 }
 };
 }
- if (!correlationtoken.equals("")) {size += b_2.computeStringSize(3, correlationtoken);
+ if (!correlationtoken.equals("")) {size += CodedOutputByteBufferNano.computeStringSize(3, correlationtoken);
 }
- if (!inviterDisplayName.equals("")) {size += b_2.computeStringSize(4, inviterDisplayName);
+ if (!inviterDisplayName.equals("")) {size += CodedOutputByteBufferNano.computeStringSize(4, inviterDisplayName);
 }
- if (!hintMsg.equals("")) {size += b_2.computeStringSize(5, hintMsg);
+ if (!hintMsg.equals("")) {size += CodedOutputByteBufferNano.computeStringSize(5, hintMsg);
 }
- if (!specifiedContent.equals("")) {size += b_2.computeStringSize(6, specifiedContent);
+ if (!specifiedContent.equals("")) {size += CodedOutputByteBufferNano.computeStringSize(6, specifiedContent);
 }
- if (!specifiedSubject.equals("")) {size += b_2.computeStringSize(7, specifiedSubject);
+ if (!specifiedSubject.equals("")) {size += CodedOutputByteBufferNano.computeStringSize(7, specifiedSubject);
 }
  return size;
 }
     
-    @Override public InviteMessagePayload mergeFrom(a_2 input) throws IOException {while(true) {int tag = input.Au();
+    @Override public InviteMessagePayload mergeFrom(CodedInputByteBufferNano input) throws IOException {while(true) {int tag = input.readTag();
  switch(tag) {case 0: return this;
- default: {if (!i.a(input, tag)) {return this;
+ default: {if (!WireFormatNano.parseUnknownField(input, tag)) {return this;
 }
  break;
  }
  case 10: {if (base == null) {base = new Base();
 }
- input.a(base);
+ input.readMessage(base);
  break;
  }
  // Same append scheme as InviteContactsSelectedPayload: existing invitees stay first and new ones
  // follow in wire order.
- case 18: {int arrayLength = i.b(input, 18);
+ case 18: {int arrayLength = WireFormatNano.getRepeatedFieldArrayLength(input, 18);
  final Invitee[] newArray = new Invitee[arrayLength + (invitee == null? 0: invitee.length)];
  if (invitee != null) {System.arraycopy(invitee, 0, newArray, 0, invitee.length);
 }
@@ -558,13 +558,13 @@ if (base != null) {size += b_2.b(1, base);
  i_inc0 < newArray.length - 1;
  i_inc0++) {newArray[i_inc0
 ] = new Invitee();
- input.a(newArray[i_inc0
+ input.readMessage(newArray[i_inc0
 ]
 );
- input.Au();
+ input.readTag();
 }
  newArray[newArray.length - 1] = new Invitee();
- input.a(newArray[newArray.length - 1]);
+ input.readMessage(newArray[newArray.length - 1]);
  invitee = newArray;
  break;
  }
@@ -588,10 +588,10 @@ if (base != null) {size += b_2.b(1, base);
 }
 }
     
-    public static InviteMessagePayload parseFrom(byte[] input) throws e_2 {return f_2.mergeFrom(new InviteMessagePayload(), input);
+    public static InviteMessagePayload parseFrom(byte[] input) throws InvalidProtocolBufferNanoException {return MessageNano.mergeFrom(new InviteMessagePayload(), input);
 }
     
-    public static InviteMessagePayload parseFrom(a_2 input) throws IOException {return new InviteMessagePayload().mergeFrom(input);
+    public static InviteMessagePayload parseFrom(CodedInputByteBufferNano input) throws IOException {return new InviteMessagePayload().mergeFrom(input);
 }}
   
   

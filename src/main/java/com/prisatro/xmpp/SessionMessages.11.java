@@ -26,7 +26,7 @@ public interface SessionMessages {
             // Lazily initializes the empty array
             if (_emptyArray == null) {
                 synchronized (
-                        com.google.protobuf.nano.InternalNano.LOCK) {
+                        com.google.protobuf.nano.InternalNano.LAZY_INIT_LOCK) {
                     // Checked again inside the lock because another thread may have created the
                     // array between the first check and taking the lock.
                     if (_emptyArray == null) {
@@ -184,7 +184,7 @@ public interface SessionMessages {
             // Lazily initializes the empty array
             if (_emptyArray == null) {
                 synchronized (
-                        com.google.protobuf.nano.InternalNano.LOCK) {
+                        com.google.protobuf.nano.InternalNano.LAZY_INIT_LOCK) {
                     if (_emptyArray == null) {
                         _emptyArray = new TestPayload[0];
                     }
@@ -294,7 +294,7 @@ public interface SessionMessages {
             // Lazily initializes the empty array
             if (_emptyArray == null) {
                 synchronized (
-                        com.google.protobuf.nano.InternalNano.LOCK) {
+                        com.google.protobuf.nano.InternalNano.LAZY_INIT_LOCK) {
                     if (_emptyArray == null) {
                         _emptyArray = new MediaSessionPayload[0];
                     }

@@ -1,11 +1,11 @@
 package com.prisatro.xmpp;
 
-import com.google.protobuf.nano.a_2;
-import com.google.protobuf.nano.b_2;
-import com.google.protobuf.nano.d_2;
-import com.google.protobuf.nano.e_2;
-import com.google.protobuf.nano.f_2;
-import com.google.protobuf.nano.i;
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.InternalNano;
+import com.google.protobuf.nano.InvalidProtocolBufferNanoException;
+import com.google.protobuf.nano.MessageNano;
+import com.google.protobuf.nano.WireFormatNano;
 
 import java.io.IOException;
 
@@ -15,7 +15,7 @@ public interface SessionMessages {
      * Fields 1 to 13. Each number is shared by writeTo, computeSerializedSize and the tag in
      * mergeFrom, so renumbering one place without the others breaks round trips.
      */
-    public final static class LoginPayload extends f_2 {
+    public final static class LoginPayload extends MessageNano {
 
         /**
          * The field is volatile so that a thread passing the unlocked null check also sees the
@@ -27,7 +27,7 @@ public interface SessionMessages {
             // Lazily initializes the empty array
             if (_emptyArray == null) {
                 synchronized (
-                        d_2.bnv) {
+                        InternalNano.LAZY_INIT_LOCK) {
                     if (_emptyArray == null) {
                         _emptyArray = new LoginPayload[0];
                     }
@@ -82,13 +82,13 @@ public interface SessionMessages {
         }
 
         @Override
-        public void writeTo(b_2 output) throws IOException {
+        public void writeTo(CodedOutputByteBufferNano output) throws IOException {
             // Each field is written only under the same test computeSerializedSize uses, and the
             // two methods must change together. A field equal to its default ("", 0, false or
             // null) is omitted and reads back as that default, so it cannot be told apart from an
             // unset field.
             if(base != null)
-                output.a(1, base);
+                output.writeMessage(1, base);
             if(!hostname.equals("")){
                 output.writeString(2, hostname);
             }
@@ -137,48 +137,48 @@ public interface SessionMessages {
             // adds its tagged size.
             int size = super.computeSerializedSize();
             if (base != null) {
-                size += b_2.b(1, base);
+                size += CodedOutputByteBufferNano.computeMessageSize(1, base);
             }
             if(!hostname.equals("")){
-                size += b_2.computeStringSize(2, hostname);
+                size += CodedOutputByteBufferNano.computeStringSize(2, hostname);
             }
             if(port != 0) {
-                size += b_2.computeInt32Size(3, port);
+                size += CodedOutputByteBufferNano.computeInt32Size(3, port);
             }
             if(!resource.equals("")) {
-                size += b_2.computeStringSize(4, resource);
+                size += CodedOutputByteBufferNano.computeStringSize(4, resource);
             }
             if(!username.equals("")) {
-                size += b_2.computeStringSize(5, username);
+                size += CodedOutputByteBufferNano.computeStringSize(5, username);
             }
             if(!password.equals("")) {
-                size += b_2.computeStringSize(6, password);
+                size += CodedOutputByteBufferNano.computeStringSize(6, password);
             }
             if(!domain.equals("")) {
-                size += b_2.computeStringSize(7, domain);
+                size += CodedOutputByteBufferNano.computeStringSize(7, domain);
             }
             if(!validationcode.equals("")) {
-                size += b_2.computeStringSize(8, validationcode);
+                size += CodedOutputByteBufferNano.computeStringSize(8, validationcode);
             }
 
             if (fromUI) {
-                size += b_2.computeBoolSize(9, fromUI);
+                size += CodedOutputByteBufferNano.computeBoolSize(9, fromUI);
             }
 
             if (receivedPush) {
-                size += b_2.computeBoolSize(10, receivedPush);
+                size += CodedOutputByteBufferNano.computeBoolSize(10, receivedPush);
             }
 
             if (canBindUdp) {
-                size += b_2.computeBoolSize(11, canBindUdp);
+                size += CodedOutputByteBufferNano.computeBoolSize(11, canBindUdp);
             }
 
             if (0 != display) {
-                size += b_2.computeInt32Size(12, display);
+                size += CodedOutputByteBufferNano.computeInt32Size(12, display);
             }
 
             if (isFromPush) {
-                size += b_2.computeBoolSize(13, isFromPush);
+                size += CodedOutputByteBufferNano.computeBoolSize(13, isFromPush);
             }
 
             return size;
@@ -189,12 +189,12 @@ public interface SessionMessages {
          * type 2 and ints and bools use wire type 0.
          */
         @Override
-        public LoginPayload mergeFrom(a_2 input) throws IOException {
+        public LoginPayload mergeFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
                 // Each tag is field number << 3 | wire type. So 10 is field 1 length-delimited (1
                 // << 3 | 2 = 10), 18 is field 2 length-delimited, and 24 is field 3 varint (3 << 3
                 // | 0 = 24). A tag of 0 ends the loop and returns the message.
-                int tag = input.Au();
+                int tag = input.readTag();
                 switch (tag) {
                 case 0:
                     return this;
@@ -207,7 +207,7 @@ public interface SessionMessages {
                         if (base == null) {
                             base = new Base();
                         }
-                        input.a(base);
+                        input.readMessage(base);
                         break;
                     }
                 case 18:
@@ -217,7 +217,7 @@ public interface SessionMessages {
                     }
                 case 24:
                     {
-                        port = input.Ay();
+                        port = input.readInt32();
                         break;
                     }
                 case 34:
@@ -247,27 +247,27 @@ public interface SessionMessages {
                     }
                 case 72:
                     {
-                        fromUI = input.AB();
+                        fromUI = input.readBool();
                         break;
                     }
                 case 80:
                     {
-                        receivedPush = input.AB();
+                        receivedPush = input.readBool();
                         break;
                     }
                 case 88:
                     {
-                        canBindUdp = input.AB();
+                        canBindUdp = input.readBool();
                         break;
                     }
                 case 96:
                     {
-                        display = input.Ay();
+                        display = input.readInt32();
                         break;
                     }
                 case 104:
                     {
-                        isFromPush = input.AB();
+                        isFromPush = input.readBool();
                         break;
                     }
                 default:
@@ -275,7 +275,7 @@ public interface SessionMessages {
                         // Any tag not listed above lands here. When this call returns false,
                         // parsing stops and returns the fields read so far without raising an
                         // error.
-                        if (!i.a(input, tag)) {
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
                             return this;
                         }
                         break;
@@ -288,15 +288,15 @@ public interface SessionMessages {
          * This parses into a fresh object, so any field absent from data keeps the default set by
          * clear.
          */
-        public static LoginPayload parseFrom(byte[] data) throws e_2 {
-            return f_2.mergeFrom(new LoginPayload(), data);
+        public static LoginPayload parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
+            return MessageNano.mergeFrom(new LoginPayload(), data);
         }
 
         /**
          * Reads until tag 0 or until the default branch stops parsing. Fields never seen keep
          * their clear defaults.
          */
-        public static LoginPayload parseFrom(a_2 input) throws IOException {
+        public static LoginPayload parseFrom(CodedInputByteBufferNano input) throws IOException {
             return new LoginPayload().mergeFrom(input);
         }
     }
@@ -305,7 +305,7 @@ public interface SessionMessages {
      * Fields 1 to 3. The same default-skipping rule applies, so an empty message and a false flag
      * are both absent from the output.
      */
-    public final static class OptionalPayload extends f_2 {
+    public final static class OptionalPayload extends MessageNano {
 
         private static volatile OptionalPayload[] _emptyArray;
 
@@ -313,7 +313,7 @@ public interface SessionMessages {
             // Lazily initializes the empty array
             if (_emptyArray == null) {
                 synchronized (
-                        d_2.bnv) {
+                        InternalNano.LAZY_INIT_LOCK) {
                     if (_emptyArray == null) {
                         _emptyArray = new OptionalPayload[0];
                     }
@@ -339,9 +339,9 @@ public interface SessionMessages {
         }
 
         @Override
-        public void writeTo(b_2 output) throws IOException {
+        public void writeTo(CodedOutputByteBufferNano output) throws IOException {
             if(base != null)
-                output.a(1, base);
+                output.writeMessage(1, base);
             if(!message.equals("")) {
                 output.writeString(2, message);
             }
@@ -355,24 +355,24 @@ public interface SessionMessages {
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
             if (base != null) {
-                size += b_2.b(1, base);
+                size += CodedOutputByteBufferNano.computeMessageSize(1, base);
             }
 
             if(!message.equals("")) {
-                size += b_2.computeStringSize(2, message);
+                size += CodedOutputByteBufferNano.computeStringSize(2, message);
             }
 
             if (reloadAfterUiForeground) {
-                size += b_2.computeBoolSize(3, reloadAfterUiForeground);
+                size += CodedOutputByteBufferNano.computeBoolSize(3, reloadAfterUiForeground);
             }
 
             return size;
         }
 
         @Override
-        public OptionalPayload mergeFrom(a_2 input) throws IOException {
+        public OptionalPayload mergeFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
-                int tag = input.Au();
+                int tag = input.readTag();
                 switch (tag) {
                 case 0:
                     return this;
@@ -381,7 +381,7 @@ public interface SessionMessages {
                         if (base == null) {
                             base = new Base();
                         }
-                        input.a(base);
+                        input.readMessage(base);
                         break;
                     }
                 case 18:
@@ -391,13 +391,13 @@ public interface SessionMessages {
                     }
                 case 24:
                     {
-                        reloadAfterUiForeground = input.AB();
+                        reloadAfterUiForeground = input.readBool();
                     }
                     break;
 
                 default:
                     {
-                        if (!i.a(input, tag)) {
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
                             return this;
                         }
                         break;
@@ -406,11 +406,11 @@ public interface SessionMessages {
             }
         }
 
-        public static OptionalPayload parseFrom(byte[] data) throws e_2 {
-            return f_2.mergeFrom(new OptionalPayload(), data);
+        public static OptionalPayload parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
+            return MessageNano.mergeFrom(new OptionalPayload(), data);
         }
 
-        public static OptionalPayload parseFrom(a_2 input) throws IOException {
+        public static OptionalPayload parseFrom(CodedInputByteBufferNano input) throws IOException {
             return new OptionalPayload().mergeFrom(input);
         }
     }
@@ -419,14 +419,14 @@ public interface SessionMessages {
      * Fields 1 to 15. pushType is the only field whose default is not the zero value, and peername
      * is the only one always written.
      */
-    public final static class LoginCallPayload extends f_2 {
+    public final static class LoginCallPayload extends MessageNano {
 
         private static volatile LoginCallPayload[] _emptyArray;
         public static LoginCallPayload[] emptyArray() {
             // Lazily initializes the empty array
             if (_emptyArray == null) {
                 synchronized (
-                        d_2.bnv) {
+                        InternalNano.LAZY_INIT_LOCK) {
                     if (_emptyArray == null) {
                         _emptyArray = new LoginCallPayload[0];
                     }
@@ -478,9 +478,9 @@ public interface SessionMessages {
         }
 
         @Override
-        public void writeTo(b_2 output) throws IOException {
+        public void writeTo(CodedOutputByteBufferNano output) throws IOException {
             if (base != null) {
-                output.a(1, base);
+                output.writeMessage(1, base);
             }
             if (!username.equals("")) {
                 output.writeString(2, username);
@@ -534,62 +534,62 @@ public interface SessionMessages {
             int size = super.computeSerializedSize();
 
             if (base != null) {
-                size += b_2.b(1, base);
+                size += CodedOutputByteBufferNano.computeMessageSize(1, base);
             }
 
             if (!username.equals("")) {
-                size += b_2.computeStringSize(2, username);
+                size += CodedOutputByteBufferNano.computeStringSize(2, username);
             }
             // This is unconditional to match writeTo, which always emits field 3, so an empty
             // peername still costs its tag and length bytes.
-            size += b_2.computeStringSize(3, peername);
+            size += CodedOutputByteBufferNano.computeStringSize(3, peername);
 
             if (0 != type) {
-                size += b_2.computeInt32Size(4, type);
+                size += CodedOutputByteBufferNano.computeInt32Size(4, type);
             }
 
             if (present) {
-                size += b_2.computeBoolSize(5, present);
+                size += CodedOutputByteBufferNano.computeBoolSize(5, present);
             }
 
             if (0 != notificationtimestamp) {
-                size += b_2.computeInt32Size(6, notificationtimestamp);
+                size += CodedOutputByteBufferNano.computeInt32Size(6, notificationtimestamp);
             }
 
             if (fromUI) {
-                size += b_2.computeBoolSize(7, fromUI);
+                size += CodedOutputByteBufferNano.computeBoolSize(7, fromUI);
             }
 
             if (!callid.equals("")) {
-                size += b_2.computeStringSize(8, callid);
+                size += CodedOutputByteBufferNano.computeStringSize(8, callid);
             }
 
             if (!sessionid.equals("")) {
-                size += b_2.computeStringSize(9, sessionid);
+                size += CodedOutputByteBufferNano.computeStringSize(9, sessionid);
             }
 
             if (!swiftServerIp.equals("")) {
-                size += b_2.computeStringSize(10, swiftServerIp);
+                size += CodedOutputByteBufferNano.computeStringSize(10, swiftServerIp);
             }
 
             if (0 != swiftTcpPort) {
-                size += b_2.computeInt32Size(11, swiftTcpPort);
+                size += CodedOutputByteBufferNano.computeInt32Size(11, swiftTcpPort);
             }
 
             if (0 != swiftUdpPort) {
-                size += b_2.computeInt32Size(12, swiftUdpPort);
+                size += CodedOutputByteBufferNano.computeInt32Size(12, swiftUdpPort);
             }
 
             if (pushType != -1) {
-                size += b_2.computeInt32Size(13, pushType);
+                size += CodedOutputByteBufferNano.computeInt32Size(13, pushType);
             }
 
             if (isFromLaunch) {
-                size += b_2.computeBoolSize(14, isFromLaunch);
+                size += CodedOutputByteBufferNano.computeBoolSize(14, isFromLaunch);
             }
 
             if (!customString.equals("")) {
-                size += b_2.computeStringSize(15, customString);
+                size += CodedOutputByteBufferNano.computeStringSize(15, customString);
             }
 
             return size;
@@ -599,9 +599,9 @@ public interface SessionMessages {
          * Tags run from 10 to 122. The last is field 15 length-delimited, since 15 << 3 | 2 = 122.
          */
         @Override
-        public LoginCallPayload mergeFrom(a_2 input) throws IOException {
+        public LoginCallPayload mergeFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
-                int tag = input.Au();
+                int tag = input.readTag();
                 switch(tag) {
                 case 0:
                     return this;
@@ -610,7 +610,7 @@ public interface SessionMessages {
                         if (base == null) {
                             base = new Base();
                         }
-                        input.a(base);
+                        input.readMessage(base);
                         break;
                     }
                 case 18:
@@ -625,22 +625,22 @@ public interface SessionMessages {
                     }
                 case 32:
                     {
-                        type = input.Ay();
+                        type = input.readInt32();
                         break;
                     }
                 case 40:
                     {
-                        present = input.AB();
+                        present = input.readBool();
                         break;
                     }
                 case 48:
                     {
-                        notificationtimestamp = input.Ay();
+                        notificationtimestamp = input.readInt32();
                         break;
                     }
                 case 56:
                     {
-                        fromUI = input.AB();
+                        fromUI = input.readBool();
                         break;
                     }
                 case 66:
@@ -660,12 +660,12 @@ public interface SessionMessages {
                     }
                 case 88:
                     {
-                        swiftTcpPort = input.Ay();
+                        swiftTcpPort = input.readInt32();
                         break;
                     }
                 case 96:
                     {
-                        swiftUdpPort = input.Ay();
+                        swiftUdpPort = input.readInt32();
                         break;
                     }
                 // Tag 104 is field 13 with varint wire type, since 13 << 3 | 0 = 104. Only -1, 0,
@@ -674,7 +674,7 @@ public interface SessionMessages {
                 case 104:
                     {
                         // unknown push type values are ignored
-                        int value = input.Ay();
+                        int value = input.readInt32();
                         switch (value) {
                         case -1:
                         case 0:
@@ -689,7 +689,7 @@ public interface SessionMessages {
                     }
                 case 112:
                     {
-                        isFromLaunch = input.AB();
+                        isFromLaunch = input.readBool();
                         break;
                     }
                 case 122:
@@ -699,7 +699,7 @@ public interface SessionMessages {
                     }
                 default:
                     {
-                        if (!i.a(input, tag)) {
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
                             return this;
                         }
                         break;
@@ -708,11 +708,11 @@ public interface SessionMessages {
             }
         }
 
-        public static LoginCallPayload parseFrom(byte[] data) throws e_2 {
-            return f_2.mergeFrom(new LoginCallPayload(), data);
+        public static LoginCallPayload parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
+            return MessageNano.mergeFrom(new LoginCallPayload(), data);
         }
 
-        public static LoginCallPayload parseFrom(a_2 input) throws IOException {
+        public static LoginCallPayload parseFrom(CodedInputByteBufferNano input) throws IOException {
             return new LoginCallPayload().mergeFrom(input);
         }
     }
@@ -720,12 +720,12 @@ public interface SessionMessages {
     /**
      * Fields 1 to 3. A tab of 0 is not written, so it reads back the same as an unset tab.
      */
-    public final static class RestoreTabPayload extends f_2 {
+    public final static class RestoreTabPayload extends MessageNano {
         private static volatile RestoreTabPayload[] _emptyArray;
         public static RestoreTabPayload[] emptyArray() {
             // Lazily initializes the empty array
             if (_emptyArray == null) {
-                synchronized (d_2.bnv) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
                     if (_emptyArray == null) {
                         _emptyArray = new RestoreTabPayload[0];
                     }
@@ -751,9 +751,9 @@ public interface SessionMessages {
         }
 
         @Override
-        public void writeTo(b_2 output) throws IOException {
+        public void writeTo(CodedOutputByteBufferNano output) throws IOException {
             if (base != null) {
-                output.a(1, base);
+                output.writeMessage(1, base);
             }
             if (tab != 0) {
                 output.writeInt32(2, tab);
@@ -768,24 +768,24 @@ public interface SessionMessages {
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
             if (base != null) {
-                size += b_2.b(1, base);
+                size += CodedOutputByteBufferNano.computeMessageSize(1, base);
             }
 
             if (tab != 0) {
-                size += b_2.computeInt32Size(2, tab);
+                size += CodedOutputByteBufferNano.computeInt32Size(2, tab);
             }
 
             if (isFromPush != false) {
-                size += b_2.computeBoolSize(3, isFromPush);
+                size += CodedOutputByteBufferNano.computeBoolSize(3, isFromPush);
             }
 
             return size;
         }
 
         @Override
-        public RestoreTabPayload mergeFrom(a_2 input) throws IOException {
+        public RestoreTabPayload mergeFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
-                int tag = input.Au();
+                int tag = input.readTag();
                 switch(tag) {
                 case 0:
                     return this;
@@ -794,22 +794,22 @@ public interface SessionMessages {
                         if (base == null) {
                             base = new Base();
                         }
-                        input.a(base);
+                        input.readMessage(base);
                         break;
                     }
                 case 16:
                     {
-                        tab = input.Ay();
+                        tab = input.readInt32();
                         break;
                     }
                 case 24:
                     {
-                        isFromPush = input.AB();
+                        isFromPush = input.readBool();
                         break;
                     }
                 default:
                     {
-                        if (!i.a(input, tag)) {
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
                             return this;
                         }
                         break;
@@ -818,11 +818,11 @@ public interface SessionMessages {
             }
         }
 
-        public static RestoreTabPayload parseFrom(byte[] data) throws e_2 {
-            return f_2.mergeFrom(new RestoreTabPayload(), data);
+        public static RestoreTabPayload parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
+            return MessageNano.mergeFrom(new RestoreTabPayload(), data);
         }
 
-        public static RestoreTabPayload parseFrom(a_2 input) throws IOException {
+        public static RestoreTabPayload parseFrom(CodedInputByteBufferNano input) throws IOException {
             return new RestoreTabPayload().mergeFrom(input);
         }
     }

@@ -1,11 +1,11 @@
 package com.prisatro.xmpp;
 
-import com.google.protobuf.nano.a_2;
-import com.google.protobuf.nano.b_2;
-import com.google.protobuf.nano.d_2;
-import com.google.protobuf.nano.e_2;
-import com.google.protobuf.nano.f_2;
-import com.google.protobuf.nano.i;
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.InternalNano;
+import com.google.protobuf.nano.InvalidProtocolBufferNanoException;
+import com.google.protobuf.nano.MessageNano;
+import com.google.protobuf.nano.WireFormatNano;
 
 public interface SessionMessages 
 {
@@ -14,7 +14,7 @@ public interface SessionMessages
      * null) are left out of the output, except productMarketId, which is always written. clear()
      * sets those defaults, so a field missing from the input keeps its default after parsing.
      */
-    public static final class PurchaseResultPayload extends f_2
+    public static final class PurchaseResultPayload extends MessageNano
     {
         /**
          * Volatile so that the double-checked lock below hands other threads a fully built array.
@@ -25,7 +25,7 @@ public interface SessionMessages
         {
           // Lazily initializes the empty array
           if (_emptyArray == null) {
-            synchronized (d_2.bnv) {
+            synchronized (InternalNano.LAZY_INIT_LOCK) {
               if (_emptyArray == null) {
                 _emptyArray = new PurchaseResultPayload[0];
               }
@@ -91,12 +91,12 @@ public interface SessionMessages
         }
         
         @Override
-        public void writeTo(b_2 output) throws java.io.IOException
+        public void writeTo(CodedOutputByteBufferNano output) throws java.io.IOException
         {
            // Each condition here must match the one in computeSerializedSize. If they differ, the
            // computed size no longer matches the bytes written.
            if (base != null) {
-               output.a(1, base);
+               output.writeMessage(1, base);
            }
            // Written even when empty, unlike the other strings, so an empty productMarketId still
            // takes two bytes: tag 18 and length 0.
@@ -138,38 +138,38 @@ public interface SessionMessages
             int size = super.computeSerializedSize();
             if (base != null)
             {
-                size += b_2.b(1, base);
+                size += CodedOutputByteBufferNano.computeMessageSize(1, base);
             }            
-            size += b_2.computeStringSize(2, productMarketId);          
+            size += CodedOutputByteBufferNano.computeStringSize(2, productMarketId);          
             if (0 != marketId)
             {
-                size += b_2.computeInt32Size(3, marketId);
+                size += CodedOutputByteBufferNano.computeInt32Size(3, marketId);
             }
             if (0 != time)
             {
-                size += b_2.computeUInt64Size(4, time);
+                size += CodedOutputByteBufferNano.computeUInt64Size(4, time);
             }
             if (!priceLabel.equals(""))
             {
-                size += b_2.computeStringSize(5, priceLabel);
+                size += CodedOutputByteBufferNano.computeStringSize(5, priceLabel);
             }
             if (0 != error)
             {
-                size += b_2.computeInt32Size(6, error);
+                size += CodedOutputByteBufferNano.computeInt32Size(6, error);
             }
             if (!reason.equals(""))
             {
-                size += b_2.computeStringSize(7, reason);
+                size += CodedOutputByteBufferNano.computeStringSize(7, reason);
             }
             if (0 != recorded)
             {
-                size += b_2.computeInt32Size(8, recorded);
+                size += CodedOutputByteBufferNano.computeInt32Size(8, recorded);
             }
             return size;
         }
 
         @Override
-        public PurchaseResultPayload mergeFrom(a_2 input) throws java.io.IOException 
+        public PurchaseResultPayload mergeFrom(CodedInputByteBufferNano input) throws java.io.IOException 
         {
         // Loops until the value 0 is read or the call in the default branch returns false. Either
         // way the message comes back with whatever fields were read so far.
@@ -177,14 +177,14 @@ public interface SessionMessages
         {
             // Each case label is a protobuf tag, (field number << 3) | wire type. For example 10 =
             // (1 << 3) | 2 is length-delimited field 1, and 24 = (3 << 3) | 0 is varint field 3.
-            int tag = input.Au();
+            int tag = input.readTag();
             switch (tag) 
             {
               case 0:
                 return this;
               default: 
               {
-                if (!i.a(input, tag)) 
+                if (!WireFormatNano.parseUnknownField(input, tag)) 
                 {
                   return this;
                 }
@@ -199,7 +199,7 @@ public interface SessionMessages
                     // object.
                     base = new Base();
                 }
-                input.a(base);
+                input.readMessage(base);
                 break;
               }
               case 18:
@@ -209,12 +209,12 @@ public interface SessionMessages
               }
               case 24:
               {
-                marketId = input.Ay();
+                marketId = input.readInt32();
                 break;
               }
               case 32:
               {
-                time = input.Aw();
+                time = input.readUInt64();
                 break;
               }
               case 42:
@@ -224,7 +224,7 @@ public interface SessionMessages
               }
               case 48:
               {
-                error = input.Ay();
+                error = input.readInt32();
                 break;
               }
               case 58:
@@ -236,7 +236,7 @@ public interface SessionMessages
               {
                 // Only 0 (SERVER) and 1 (LOCAL) are accepted. Any other number is dropped, and
                 // recorded keeps its previous value.
-                int value = input.Ay();
+                int value = input.readInt32();
                 switch (value)
                 {
                   case 0:
@@ -255,12 +255,12 @@ public interface SessionMessages
          * Starts from a fresh instance, so absent fields take the clear() defaults.
          */
         public static PurchaseResultPayload parseFrom(byte[] data)
-                throws e_2
+                throws InvalidProtocolBufferNanoException
         {
-            return f_2.mergeFrom(new PurchaseResultPayload(), data);
+            return MessageNano.mergeFrom(new PurchaseResultPayload(), data);
         }
  
-        public static PurchaseResultPayload parseFrom(a_2 input)
+        public static PurchaseResultPayload parseFrom(CodedInputByteBufferNano input)
                 throws java.io.IOException
         {
             return new PurchaseResultPayload().mergeFrom(input);
@@ -271,7 +271,7 @@ public interface SessionMessages
      * Unlike PurchaseResultPayload, fields 2 through 6 are written on every call, even when zero
      * or empty. The remaining fields are skipped at their defaults.
      */
-    public static final class PurchasePayload extends f_2
+    public static final class PurchasePayload extends MessageNano
     {
         public interface Type
         {
@@ -294,7 +294,7 @@ public interface SessionMessages
         {
           // Lazily initializes the empty array
           if (_emptyArray == null) {
-            synchronized (d_2.bnv) {
+            synchronized (InternalNano.LAZY_INIT_LOCK) {
               if (_emptyArray == null) {
                 _emptyArray = new PurchasePayload[0];
               }
@@ -340,10 +340,10 @@ public interface SessionMessages
         }
         
         @Override
-        public void writeTo(b_2 output) throws java.io.IOException
+        public void writeTo(CodedOutputByteBufferNano output) throws java.io.IOException
         {
            if (base != null) {
-               output.a(1, base);
+               output.writeMessage(1, base);
            }
            // These five fields are unconditional, so the wire form always carries them.
            // computeSerializedSize adds all five in one expression and must change along with
@@ -366,7 +366,7 @@ public interface SessionMessages
                 output.writeString(9, signature);
            }
            if (price != null) {
-               output.a(10, price);
+               output.writeMessage(10, price);
            }
            // false is the default, so only true goes on the wire. A reader that sees no field 11
            // takes false.
@@ -387,53 +387,53 @@ public interface SessionMessages
             int size = super.computeSerializedSize();
             if (base != null)
             {
-                size += b_2.b(1, base);
+                size += CodedOutputByteBufferNano.computeMessageSize(1, base);
             }            
-            size += b_2.computeStringSize(2, productMarketId)            
-            + b_2.computeStringSize(3, externalMarketId)
-            + b_2.computeInt32Size(4, marketId)
-            + b_2.computeInt32Size(5, type)
-            + b_2.computeUInt64Size(6, time);
+            size += CodedOutputByteBufferNano.computeStringSize(2, productMarketId)            
+            + CodedOutputByteBufferNano.computeStringSize(3, externalMarketId)
+            + CodedOutputByteBufferNano.computeInt32Size(4, marketId)
+            + CodedOutputByteBufferNano.computeInt32Size(5, type)
+            + CodedOutputByteBufferNano.computeUInt64Size(6, time);
             if (!transactionId.equals(""))
             {
-                size += b_2.computeStringSize(7, transactionId);
+                size += CodedOutputByteBufferNano.computeStringSize(7, transactionId);
             }
             if (!receipt.equals(""))
             {
-                size += b_2.computeStringSize(8, receipt);
+                size += CodedOutputByteBufferNano.computeStringSize(8, receipt);
             }
             if (!signature.equals(""))
             {
-                size += b_2.computeStringSize(9, signature);
+                size += CodedOutputByteBufferNano.computeStringSize(9, signature);
             }
             if (price != null)
             {
-                size += b_2.b(10, price);
+                size += CodedOutputByteBufferNano.computeMessageSize(10, price);
             }
             if (isrestore)
             {
-                size += b_2.computeBoolSize(11, isrestore);
+                size += CodedOutputByteBufferNano.computeBoolSize(11, isrestore);
             }
             if (isFree)
             {
-                size += b_2.computeBoolSize(12, isFree);
+                size += CodedOutputByteBufferNano.computeBoolSize(12, isFree);
             }
             return size;
         }
 
         @Override
-        public PurchasePayload mergeFrom(a_2 input) throws java.io.IOException 
+        public PurchasePayload mergeFrom(CodedInputByteBufferNano input) throws java.io.IOException 
         {
         while (true) 
         {
-            int tag = input.Au();
+            int tag = input.readTag();
             switch (tag) 
             {
               case 0:
                 return this;
               default: 
               {
-                if (!i.a(input, tag)) 
+                if (!WireFormatNano.parseUnknownField(input, tag)) 
                 {
                   return this;
                 }
@@ -445,7 +445,7 @@ public interface SessionMessages
                 {
                     base = new Base();
                 }
-                input.a(base);
+                input.readMessage(base);
                 break;
               }
               case 18:
@@ -460,14 +460,14 @@ public interface SessionMessages
               }
               case 32:
               {
-                marketId = input.Ay();
+                marketId = input.readInt32();
                 break;
                }
               case 40:
               {
                   // Only the three Type values 0 to 2 are accepted. Any other number is ignored,
                   // and type keeps its previous value.
-                  int value = input.Ay();
+                  int value = input.readInt32();
                   switch (value)
                   {
                     case 0:
@@ -481,7 +481,7 @@ public interface SessionMessages
               }
               case 48:
               {
-                time = input.Aw();
+                time = input.readUInt64();
                 break;
               }
               case 58:
@@ -505,18 +505,18 @@ public interface SessionMessages
                   if (price == null) {
                       price = new Price();
                   }
-                  input.a(price);
+                  input.readMessage(price);
                   break;
               }
               // 88 = (11 << 3) | 0 is varint field 11, and 96 is varint field 12.
               case 88:
               {
-                  isrestore = input.AB();
+                  isrestore = input.readBool();
                   break;
               }
               case 96:
               {
-                isFree = input.AB();
+                isFree = input.readBool();
                 break;
             }
             }
@@ -524,12 +524,12 @@ public interface SessionMessages
         }
               
         public static PurchasePayload parseFrom(byte[] data)
-                throws e_2
+                throws InvalidProtocolBufferNanoException
         {
-            return f_2.mergeFrom(new PurchasePayload(), data);
+            return MessageNano.mergeFrom(new PurchasePayload(), data);
         }
  
-        public static PurchasePayload parseFrom(a_2 input)
+        public static PurchasePayload parseFrom(CodedInputByteBufferNano input)
                 throws java.io.IOException
         {
             return new PurchasePayload().mergeFrom(input);
@@ -540,14 +540,14 @@ public interface SessionMessages
      * Price always writes value and localCurrencyCode. The "USD" default from clear() is therefore
      * sent explicitly, and a zero value still appears on the wire.
      */
-    public static final class Price extends f_2
+    public static final class Price extends MessageNano
     {
         private static volatile Price[] _emptyArray;
         public static Price[] emptyArray() 
         {
           // Lazily initializes the empty array
           if (_emptyArray == null) {
-            synchronized (d_2.bnv) {
+            synchronized (InternalNano.LAZY_INIT_LOCK) {
               if (_emptyArray == null) {
                 _emptyArray = new Price[0];
               }
@@ -581,7 +581,7 @@ public interface SessionMessages
         }
         
       @Override
-      public void writeTo(b_2 output) throws java.io.IOException
+      public void writeTo(CodedOutputByteBufferNano output) throws java.io.IOException
       {        
          output.writeFloat(1, value);
          output.writeString(2, localCurrencyCode);
@@ -596,28 +596,28 @@ public interface SessionMessages
       protected int computeSerializedSize()
       {
           int size = super.computeSerializedSize();                      
-          size += b_2.computeFloatSize(1, value);          
-          size += b_2.computeStringSize(2, localCurrencyCode);
+          size += CodedOutputByteBufferNano.computeFloatSize(1, value);          
+          size += CodedOutputByteBufferNano.computeStringSize(2, localCurrencyCode);
           if (!label.equals(""))
           {
-              size += b_2.computeStringSize(3, label);
+              size += CodedOutputByteBufferNano.computeStringSize(3, label);
           }
           return size;
       }
 
       @Override
-      public Price mergeFrom(a_2 input) throws java.io.IOException 
+      public Price mergeFrom(CodedInputByteBufferNano input) throws java.io.IOException 
       {
       while (true) 
       {
-          int tag = input.Au();
+          int tag = input.readTag();
           switch (tag) 
           {
             case 0:
               return this;
             default: 
             {
-              if (!i.a(input, tag)) 
+              if (!WireFormatNano.parseUnknownField(input, tag)) 
               {
                 return this;
               }
@@ -644,19 +644,19 @@ public interface SessionMessages
       }
               
         public static Price parseFrom(byte[] data)
-                throws e_2
+                throws InvalidProtocolBufferNanoException
         {
-            return f_2.mergeFrom(new Price(), data);
+            return MessageNano.mergeFrom(new Price(), data);
         }
  
-        public static Price parseFrom(a_2 input)
+        public static Price parseFrom(CodedInputByteBufferNano input)
                 throws java.io.IOException
         {
             return new Price().mergeFrom(input);
         }
     }
     
-    public static final class RegistrationOptions extends f_2
+    public static final class RegistrationOptions extends MessageNano
     {
         public interface PrefillContactInfo
         {
@@ -673,7 +673,7 @@ public interface SessionMessages
         {
           // Lazily initializes the empty array
           if (_emptyArray == null) {
-            synchronized (d_2.bnv) {
+            synchronized (InternalNano.LAZY_INIT_LOCK) {
               if (_emptyArray == null) {
                 _emptyArray = new RegistrationOptions[0];
               }
@@ -697,7 +697,7 @@ public interface SessionMessages
         }
 
       @Override
-      public void writeTo(b_2 output) throws java.io.IOException
+      public void writeTo(CodedOutputByteBufferNano output) throws java.io.IOException
       {
           if (prefillContactInfo !=  PrefillContactInfo.PREFILL_ENABLE)
           {
@@ -712,22 +712,22 @@ public interface SessionMessages
           int size = super.computeSerializedSize();
           if (prefillContactInfo !=  PrefillContactInfo.PREFILL_ENABLE)
           {
-              size += b_2.computeInt32Size(3, prefillContactInfo);
+              size += CodedOutputByteBufferNano.computeInt32Size(3, prefillContactInfo);
           }
          return size;
       }
 
       @Override
-      public RegistrationOptions mergeFrom(a_2 input) throws java.io.IOException 
+      public RegistrationOptions mergeFrom(CodedInputByteBufferNano input) throws java.io.IOException 
       {
          while (true) 
         {
-        	int tag = input.Au();
+        	int tag = input.readTag();
             switch (tag) {
               case 0:
                 return this;
               default: {
-                if (!i.a(input, tag)) {
+                if (!WireFormatNano.parseUnknownField(input, tag)) {
                   return this;
                 }
                 break;
@@ -736,7 +736,7 @@ public interface SessionMessages
               case 24:
             	  // Values other than PREFILL_ENABLE and PREFILL_DISABLE are dropped, leaving the
             	  // earlier value in place.
-            	  int value = input.Ay();
+            	  int value = input.readInt32();
                   switch (value)
                   {
                     case  PrefillContactInfo.PREFILL_ENABLE:
@@ -752,12 +752,12 @@ public interface SessionMessages
           }
 
           public static RegistrationOptions parseFrom(byte[] data)
-                  throws e_2
+                  throws InvalidProtocolBufferNanoException
           {
-              return f_2.mergeFrom(new RegistrationOptions(), data);
+              return MessageNano.mergeFrom(new RegistrationOptions(), data);
           }
 
-          public static RegistrationOptions parseFrom(a_2 input)
+          public static RegistrationOptions parseFrom(CodedInputByteBufferNano input)
                   throws java.io.IOException
           {
               return new RegistrationOptions().mergeFrom(input);

@@ -1,11 +1,11 @@
 package com.prisatro.xmpp;
 
-import com.google.protobuf.nano.a_2;
-import com.google.protobuf.nano.b_2;
-import com.google.protobuf.nano.d_2;
-import com.google.protobuf.nano.e_2;
-import com.google.protobuf.nano.f_2;
-import com.google.protobuf.nano.i;
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.InternalNano;
+import com.google.protobuf.nano.InvalidProtocolBufferNanoException;
+import com.google.protobuf.nano.MessageNano;
+import com.google.protobuf.nano.WireFormatNano;
 
 import java.io.IOException;
 
@@ -16,7 +16,7 @@ public interface SessionMessages {
      * conditions for every field, or the size computed beforehand will not match the bytes
      * written.
      */
-    public final static class RegisterUserPayload extends f_2 {
+    public final static class RegisterUserPayload extends MessageNano {
         /**
          * Volatile so a thread that sees a non-null reference also sees the finished array. The
          * second null check under the lock stops two threads from each creating one. A zero-length
@@ -27,7 +27,7 @@ public interface SessionMessages {
             // Lazily initializes the empty array
             if (_emptyArray == null) {
                 synchronized (
-                        d_2.bnv) {
+                        InternalNano.LAZY_INIT_LOCK) {
                     if (_emptyArray == null) {
                         _emptyArray = new RegisterUserPayload[0];
                     }
@@ -100,16 +100,16 @@ public interface SessionMessages {
         }
 
         @Override
-        public void writeTo(b_2 output)
+        public void writeTo(CodedOutputByteBufferNano output)
                 throws IOException {
             if (base != null) {
-                output.a(1, base);
+                output.writeMessage(1, base);
             }
             if (accessAddressBook) {
                 output.writeBool(2, accessAddressBook);
             }
             if (contact != null) {
-                output.a(3, contact);
+                output.writeMessage(3, contact);
             }
             if (!validationcode.equals("")) {
                 output.writeString(4, validationcode);
@@ -123,7 +123,7 @@ public interface SessionMessages {
                 for (int index = 0; index < countryCode.length; index++) {
                     CountryCode element = countryCode[index];
                     if (element != null) {
-                        output.a(6, element);
+                        output.writeMessage(6, element);
                     }
                 }
             }
@@ -140,7 +140,7 @@ public interface SessionMessages {
                 for (int index = 0; index < alerts.length; index++) {
                     OperationalAlert element = alerts[index];
                     if (element != null) {
-                        output.a(10, element);
+                        output.writeMessage(10, element);
                     }
                 }
             }
@@ -168,7 +168,7 @@ public interface SessionMessages {
                 output.writeBool(17, registered);
             }
             if (registrationOptions != null) {
-                output.a(18, registrationOptions);
+                output.writeMessage(18, registrationOptions);
             }
             if (!echo.equals("")) {
                 output.writeString(19, echo);
@@ -190,103 +190,103 @@ public interface SessionMessages {
             // Starts from the base class size so that whatever super.writeTo adds is counted too.
             int size = super.computeSerializedSize();
             if (base != null) {
-                size += b_2.b(1, base);
+                size += CodedOutputByteBufferNano.computeMessageSize(1, base);
             }
             if (accessAddressBook) {
-                size += b_2.computeBoolSize(2, accessAddressBook);
+                size += CodedOutputByteBufferNano.computeBoolSize(2, accessAddressBook);
             }
             if (contact != null) {
-                size += b_2.b(3, contact);
+                size += CodedOutputByteBufferNano.computeMessageSize(3, contact);
             }
             if (!validationcode.equals("")) {
-                size += b_2.computeStringSize(4, validationcode);
+                size += CodedOutputByteBufferNano.computeStringSize(4, validationcode);
             }
             if (!locale.equals("")) {
-                size += b_2.computeStringSize(5, locale);
+                size += CodedOutputByteBufferNano.computeStringSize(5, locale);
             }
             if (countryCode != null && countryCode.length > 0) {
                 for (int index = 0; index < countryCode.length; index++) {
                     CountryCode element = countryCode[index];
                     if (element != null) {
-                        size += b_2
-                                .b(6, element);
+                        size += CodedOutputByteBufferNano
+                                .computeMessageSize(6, element);
                     }
                 }
             }
             if (!deviceId.equals("")) {
-                size += b_2.computeStringSize(7, deviceId);
+                size += CodedOutputByteBufferNano.computeStringSize(7, deviceId);
             }
             if (deviceType != 0) {
-                size += b_2.computeInt32Size(8, deviceType);
+                size += CodedOutputByteBufferNano.computeInt32Size(8, deviceType);
             }
             if (minorDeviceType != 0) {
-                size += b_2.computeInt32Size(9, minorDeviceType);
+                size += CodedOutputByteBufferNano.computeInt32Size(9, minorDeviceType);
             }
             if (alerts != null && alerts.length > 0) {
                 for (int index = 0; index < alerts.length; index++) {
                     OperationalAlert element = alerts[index];
                     if (element != null) {
-                        size += b_2
-                                .b(10, element);
+                        size += CodedOutputByteBufferNano
+                                .computeMessageSize(10, element);
                     }
                 }
             }
             if (storeAddressBook) {
-                size += b_2.computeBoolSize(11, storeAddressBook);
+                size += CodedOutputByteBufferNano.computeBoolSize(11, storeAddressBook);
             }
             if (linkAccounts) {
-                size += b_2.computeBoolSize(12, linkAccounts);
+                size += CodedOutputByteBufferNano.computeBoolSize(12, linkAccounts);
             }
             if (vgoodPurchaseDaysLeft != 0) {
-                size += b_2.computeInt32Size(13, vgoodPurchaseDaysLeft);
+                size += CodedOutputByteBufferNano.computeInt32Size(13, vgoodPurchaseDaysLeft);
             }
             if (!vmailUpgradeable) {
-                size += b_2.computeBoolSize(14, vmailUpgradeable);
+                size += CodedOutputByteBufferNano.computeBoolSize(14, vmailUpgradeable);
             }
             if (goWithAddressBookCompare) {
-                size += b_2.computeBoolSize(15, goWithAddressBookCompare);
+                size += CodedOutputByteBufferNano.computeBoolSize(15, goWithAddressBookCompare);
             }
             if (byWaitingAbookLoading) {
-                size += b_2.computeBoolSize(16, byWaitingAbookLoading);
+                size += CodedOutputByteBufferNano.computeBoolSize(16, byWaitingAbookLoading);
             }
             if (registered) {
-                size += b_2.computeBoolSize(17, registered);
+                size += CodedOutputByteBufferNano.computeBoolSize(17, registered);
             }
             if (registrationOptions != null) {
-                size += b_2.b(18,
+                size += CodedOutputByteBufferNano.computeMessageSize(18,
                         registrationOptions);
             }
             if (!echo.equals("")) {
-                size += b_2.computeStringSize(19, echo);
+                size += CodedOutputByteBufferNano.computeStringSize(19, echo);
             }
             if (reloadAfterUiForeground) {
-                size += b_2.computeBoolSize(20, reloadAfterUiForeground);
+                size += CodedOutputByteBufferNano.computeBoolSize(20, reloadAfterUiForeground);
             }
             if (!accountId.equals("")) {
-                size += b_2.computeStringSize(21, accountId);
+                size += CodedOutputByteBufferNano.computeStringSize(21, accountId);
             }
             if (!cloudSecret.equals("")) {
-                size += b_2.computeStringSize(22, cloudSecret);
+                size += CodedOutputByteBufferNano.computeStringSize(22, cloudSecret);
             }
             return size;
         }
 
         @Override
         public RegisterUserPayload mergeFrom(
-                a_2 input) throws IOException {
+                CodedInputByteBufferNano input) throws IOException {
             while (true) {
                 // Each tag is the field number shifted left by three, ORed with the wire type. For
                 // example, 10 is field 1 with type 2 (length-delimited), 16 is field 2 with type 0
                 // (varint), and 178 is 22 << 3 | 2. A tag of 0 means the input is used up.
-                int tag = input.Au();
+                int tag = input.readTag();
                 switch (tag) {
                     case 0:
                         return this;
                     // Java tries this label only when no case matches, even though it is written
-                    // first. Unknown tags go to i.a, and when it returns false, parsing stops and
+                    // first. Unknown tags go to WireFormatNano.parseUnknownField, and when it returns false, parsing stops and
                     // the message built so far is returned.
                     default: {
-                        if (!i.a(input, tag)) {
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
                             return this;
                         }
                         break;
@@ -297,18 +297,18 @@ public interface SessionMessages {
                         if (base == null) {
                             base = new Base();
                         }
-                        input.a(base);
+                        input.readMessage(base);
                         break;
                     }
                     case 16: {
-                        accessAddressBook = input.AB();
+                        accessAddressBook = input.readBool();
                         break;
                     }
                     case 26: {
                         if (contact == null) {
                             contact = new Contact();
                         }
-                        input.a(contact);
+                        input.readMessage(contact);
                         break;
                     }
                     case 34: {
@@ -323,8 +323,8 @@ public interface SessionMessages {
                     case 50: {
                         // The array grows by arrayLength and keeps the entries it already held, so
                         // countryCode elements build up across merges instead of being replaced.
-                        int arrayLength = i
-                                .b(input, 50);
+                        int arrayLength = WireFormatNano
+                                .getRepeatedFieldArrayLength(input, 50);
                         int index = countryCode == null ? 0 : countryCode.length;
                         CountryCode[] newArray = new CountryCode[index
                                 + arrayLength];
@@ -336,11 +336,11 @@ public interface SessionMessages {
                         // for the outer while loop to dispatch.
                         for (; index < newArray.length - 1; index++) {
                             newArray[index] = new CountryCode();
-                            input.a(newArray[index]);
-                            input.Au();
+                            input.readMessage(newArray[index]);
+                            input.readTag();
                         }
                         newArray[index] = new CountryCode();
-                        input.a(newArray[index]);
+                        input.readMessage(newArray[index]);
                         countryCode = newArray;
                         break;
                     }
@@ -349,18 +349,18 @@ public interface SessionMessages {
                         break;
                     }
                     case 64: {
-                        deviceType = input.Ay();
+                        deviceType = input.readInt32();
                         break;
                     }
                     case 72: {
-                        minorDeviceType = input.Ay();
+                        minorDeviceType = input.readInt32();
                         break;
                     }
                     case 82: {
                         // Uses the same growing scheme as countryCode, for field 10 (tag 82 = 10
                         // << 3 | 2).
-                        int arrayLength = i
-                                .b(input, 82);
+                        int arrayLength = WireFormatNano
+                                .getRepeatedFieldArrayLength(input, 82);
                         int index = alerts == null ? 0 : alerts.length;
                         OperationalAlert[] newArray = new OperationalAlert[index
                                 + arrayLength];
@@ -369,49 +369,49 @@ public interface SessionMessages {
                         }
                         for (; index < newArray.length - 1; index++) {
                             newArray[index] = new OperationalAlert();
-                            input.a(newArray[index]);
-                            input.Au();
+                            input.readMessage(newArray[index]);
+                            input.readTag();
                         }
                         newArray[index] = new OperationalAlert();
-                        input.a(newArray[index]);
+                        input.readMessage(newArray[index]);
                         alerts = newArray;
                         break;
                     }
                     case 88: {
-                        storeAddressBook = input.AB();
+                        storeAddressBook = input.readBool();
                         break;
                     }
                     case 96: {
-                        linkAccounts = input.AB();
+                        linkAccounts = input.readBool();
                         break;
                     }
                     case 104: {
-                        vgoodPurchaseDaysLeft = input.Ay();
+                        vgoodPurchaseDaysLeft = input.readInt32();
                         break;
                     }
                     case 112: {
-                        vmailUpgradeable = input.AB();
+                        vmailUpgradeable = input.readBool();
                         break;
                     }
                     case 120: {
-                        goWithAddressBookCompare = input.AB();
+                        goWithAddressBookCompare = input.readBool();
                         break;
                     }
                     // Tag 128 = 16 << 3 | 0. It is the first tag here too large to fit in one
                     // varint byte, but it is still matched as a plain int.
                     case 128: {
-                        byWaitingAbookLoading = input.AB();
+                        byWaitingAbookLoading = input.readBool();
                         break;
                     }
                     case 136: {
-                        registered = input.AB();
+                        registered = input.readBool();
                         break;
                     }
                     case 146: {
                         if (registrationOptions == null) {
                             registrationOptions = new RegistrationOptions();
                         }
-                        input.a(registrationOptions);
+                        input.readMessage(registrationOptions);
                         break;
                     }
                     case 154: {
@@ -419,7 +419,7 @@ public interface SessionMessages {
                         break;
                     }
                     case 160: {
-                        reloadAfterUiForeground = input.AB();
+                        reloadAfterUiForeground = input.readBool();
                         break;
                     }
                     case 170: {
@@ -435,15 +435,15 @@ public interface SessionMessages {
         }
 
         /**
-         * The byte-array overload reports failures as e_2, while the stream overload throws
+         * The byte-array overload reports failures as InvalidProtocolBufferNanoException, while the stream overload throws
          * IOException.
          */
         public static RegisterUserPayload parseFrom(byte[] data)
-                throws e_2 {
-            return f_2.mergeFrom(new RegisterUserPayload(), data);
+                throws InvalidProtocolBufferNanoException {
+            return MessageNano.mergeFrom(new RegisterUserPayload(), data);
         }
 
-        public static RegisterUserPayload parseFrom(a_2 input)
+        public static RegisterUserPayload parseFrom(CodedInputByteBufferNano input)
                 throws IOException {
             return new RegisterUserPayload().mergeFrom(input);
         }
@@ -452,7 +452,7 @@ public interface SessionMessages {
     /**
      * Alert held in RegisterUserPayload.alerts, with fields 1 to 5.
      */
-    public final static class OperationalAlert extends f_2 {
+    public final static class OperationalAlert extends MessageNano {
         private static volatile OperationalAlert[] _emptyArray;
         public static OperationalAlert[] emptyArray() {
             /*
@@ -460,7 +460,7 @@ public interface SessionMessages {
              */
             if (_emptyArray == null) {
                 synchronized (
-                        d_2.bnv) {
+                        InternalNano.LAZY_INIT_LOCK) {
                     if (_emptyArray == null) {
                         _emptyArray = new OperationalAlert[0];
                     }
@@ -490,7 +490,7 @@ public interface SessionMessages {
         }
 
         @Override
-        public void writeTo(b_2 output)
+        public void writeTo(CodedOutputByteBufferNano output)
                 throws IOException {
             if (type != 0) {
                 output.writeInt32(1, type);
@@ -514,38 +514,38 @@ public interface SessionMessages {
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
             if (type != 0) {
-                size += b_2.computeInt32Size(1, type);
+                size += CodedOutputByteBufferNano.computeInt32Size(1, type);
             }
             if (!message.equals("")) {
-                size += b_2.computeStringSize(2, message);
+                size += CodedOutputByteBufferNano.computeStringSize(2, message);
             }
             if (severity != 0) {
-                size += b_2.computeInt32Size(3, severity);
+                size += CodedOutputByteBufferNano.computeInt32Size(3, severity);
             }
             if (!title.equals("")) {
-                size += b_2.computeStringSize(4, title);
+                size += CodedOutputByteBufferNano.computeStringSize(4, title);
             }
             if (!actionUrl.equals("")) {
-                size += b_2.computeStringSize(5, actionUrl);
+                size += CodedOutputByteBufferNano.computeStringSize(5, actionUrl);
             }
             return size;
         }
 
         @Override
-        public OperationalAlert mergeFrom(a_2 input) throws IOException {
+        public OperationalAlert mergeFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
-                int tag = input.Au();
+                int tag = input.readTag();
                 switch (tag) {
                     case 0:
                         return this;
                     default: {
-                        if (!i.a(input, tag)) {
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
                             return this;
                         }
                         break;
                     }
                     case 8: {
-                        type = input.Ay();
+                        type = input.readInt32();
                         break;
                     }
                     case 18: {
@@ -556,7 +556,7 @@ public interface SessionMessages {
                         // The continue below jumps to the next pass of the while loop, not just
                         // out of the inner switch. A rejected value therefore leaves severity at
                         // whatever it held before, and the varint has been consumed either way.
-                        int value = input.Ay();
+                        int value = input.readInt32();
                         // Unknown severity values are ignored
                         switch (value) {
                             // The accepted values are exactly the AlertSeverity constants. A new
@@ -593,11 +593,11 @@ public interface SessionMessages {
         }
 
         public static OperationalAlert parseFrom(byte[] data)
-                throws e_2 {
-            return f_2.mergeFrom(new OperationalAlert(), data);
+                throws InvalidProtocolBufferNanoException {
+            return MessageNano.mergeFrom(new OperationalAlert(), data);
         }
 
-        public static OperationalAlert parseFrom(a_2 input)
+        public static OperationalAlert parseFrom(CodedInputByteBufferNano input)
                 throws IOException {
             return new OperationalAlert().mergeFrom(input);
         }

@@ -299,9 +299,9 @@ public static final class Contact extends MessageNano {
                 case 0:
                     return this;
                 default: {
-                    // skipField returns false on an end-group tag, which ends this message. Other
+                    // parseUnknownField returns false on an end-group tag, which ends this message. Other
                     // unrecognised fields are read past and dropped.
-                    if (!WireFormatNano.skipField(
+                    if (!WireFormatNano.parseUnknownField(
                             input, tag)) {
                         return this;
                     }
@@ -509,7 +509,7 @@ public static final class PhoneNumber extends MessageNano {
                 case 0:
                     return this;
                 default: {
-                    if (!WireFormatNano.skipField(
+                    if (!WireFormatNano.parseUnknownField(
                             input, tag)) {
                         return this;
                     }
@@ -646,7 +646,7 @@ public static final class CountryCode extends MessageNano {
                 case 0:
                     return this;
                 default: {
-                    if (!WireFormatNano.skipField(
+                    if (!WireFormatNano.parseUnknownField(
                             input, tag)) {
                         return this;
                     }
@@ -744,7 +744,7 @@ public static final class Base extends MessageNano {
                 case 0:
                     return this;
                 default: {
-                    if (!WireFormatNano.skipField(
+                    if (!WireFormatNano.parseUnknownField(
                             input, tag)) {
                         return this;
                     }
@@ -857,19 +857,19 @@ public static final class VGoodBundle extends MessageNano {
                 case 0:
                     return this;
                 default: {
-                    if (!WireFormatNano.skipField(
+                    if (!WireFormatNano.parseUnknownField(
                             input, tag)) {
                         return this;
                     }
                     break;
                 }
-                // repeatedFieldArrayLength counts this entry plus the tag-10 entries directly
+                // getRepeatedFieldArrayLength counts this entry plus the tag-10 entries directly
                 // after it, then rewinds so none are consumed. New entries are appended to any
                 // already held. For example, with 2 held and 3 on the wire, the new array has
                 // length 5, indices 0-1 are copied and 2-4 are read.
                 case 10: {
                     int arrayLength = WireFormatNano
-                            .repeatedFieldArrayLength(input, 10);
+                            .getRepeatedFieldArrayLength(input, 10);
                     int i = this.image == null ? 0 : this.image.length;
                     VGoodSelectorImage[] newArray =
                             new VGoodSelectorImage[i + arrayLength];

@@ -30,7 +30,7 @@ public interface SessionMessages {
       // Only lazily allocate the empty array on first use.
       if (_emptyArray == null) {
         synchronized (
-            com.google.protobuf.nano.InternalNano.lock) {
+            com.google.protobuf.nano.InternalNano.LAZY_INIT_LOCK) {
           if (_emptyArray == null) {
             _emptyArray = new VGoodCinematic[0];
           }
@@ -61,7 +61,7 @@ public interface SessionMessages {
 
     @Override
     public void writeTo(
-        com.google.protobuf.nano.CodedOutput output)
+        com.google.protobuf.nano.CodedOutputByteBufferNano output)
         throws java.io.IOException {
       // Fields equal to their defaults are skipped, and computeSerializedSize must apply the same
       // tests in the same order or the cached size will not match the bytes written. For example,
@@ -91,23 +91,23 @@ public interface SessionMessages {
     protected int computeSerializedSize() {
       int size = super.computeSerializedSize();
       if (this.assetId != 0L) {
-        size += com.google.protobuf.nano.CodedOutput.computeUInt64Size(1, this.assetId);
+        size += com.google.protobuf.nano.CodedOutputByteBufferNano.computeUInt64Size(1, this.assetId);
       }
       if (!this.assetPath.equals("")) {
-        size += com.google.protobuf.nano.CodedOutput.computeStringSize(2, this.assetPath);
+        size += com.google.protobuf.nano.CodedOutputByteBufferNano.computeStringSize(2, this.assetPath);
       }
       if (this.type != 0) {
-        size += com.google.protobuf.nano.CodedOutput.computeInt32Size(3, this.type);
+        size += com.google.protobuf.nano.CodedOutputByteBufferNano.computeInt32Size(3, this.type);
       }
       if (this.engine != 0) {
-        size += com.google.protobuf.nano.CodedOutput.computeInt32Size(4, this.engine);
+        size += com.google.protobuf.nano.CodedOutputByteBufferNano.computeInt32Size(4, this.engine);
       }
       return size;
     }
 
     @Override
     public VGoodCinematic mergeFrom(
-            com.google.protobuf.nano.CodedInput input)
+            com.google.protobuf.nano.CodedInputByteBufferNano input)
             throws java.io.IOException {
       // The tag encodes (field number << 3) | wire type: 8 is field 1 varint, 18 is field 2
       // length-delimited, and 24 and 32 are fields 3 and 4 varint. Each field read overwrites the
@@ -179,7 +179,7 @@ public interface SessionMessages {
      * must supply a bounded input.
      */
     public static VGoodCinematic parseFrom(
-            com.google.protobuf.nano.CodedInput input)
+            com.google.protobuf.nano.CodedInputByteBufferNano input)
             throws java.io.IOException {
       return new VGoodCinematic().mergeFrom(input);
     }
@@ -205,7 +205,7 @@ public interface SessionMessages {
       // Only lazily allocate the empty array on first use.
       if (_emptyArray == null) {
         synchronized (
-            com.google.protobuf.nano.InternalNano.lock) {
+            com.google.protobuf.nano.InternalNano.LAZY_INIT_LOCK) {
           if (_emptyArray == null) {
             _emptyArray = new VGoodSelectorImage[0];
           }
@@ -228,7 +228,7 @@ public interface SessionMessages {
 
     @Override
     public void writeTo(
-        com.google.protobuf.nano.CodedOutput output)
+        com.google.protobuf.nano.CodedOutputByteBufferNano output)
         throws java.io.IOException {
       // enabled (0) is the default and is not written, so a parsed message with no field 1 reads
       // back as enabled.
@@ -245,17 +245,17 @@ public interface SessionMessages {
     protected int computeSerializedSize() {
       int size = super.computeSerializedSize();
       if (this.imageType != 0) {
-        size += com.google.protobuf.nano.CodedOutput.computeInt32Size(1, this.imageType);
+        size += com.google.protobuf.nano.CodedOutputByteBufferNano.computeInt32Size(1, this.imageType);
       }
       if (!this.path.equals("")) {
-        size += com.google.protobuf.nano.CodedOutput.computeStringSize(2, this.path);
+        size += com.google.protobuf.nano.CodedOutputByteBufferNano.computeStringSize(2, this.path);
       }
       return size;
     }
 
     @Override
     public VGoodSelectorImage mergeFrom(
-            com.google.protobuf.nano.CodedInput input)
+            com.google.protobuf.nano.CodedInputByteBufferNano input)
             throws java.io.IOException {
       while (true) {
         int tag = input.readTag();
@@ -298,7 +298,7 @@ public interface SessionMessages {
     }
 
     public static VGoodSelectorImage parseFrom(
-            com.google.protobuf.nano.CodedInput input)
+            com.google.protobuf.nano.CodedInputByteBufferNano input)
             throws java.io.IOException {
       return new VGoodSelectorImage().mergeFrom(input);
     }
@@ -315,7 +315,7 @@ public interface SessionMessages {
       // Only lazily allocate the empty array on first use.
       if (_emptyArray == null) {
         synchronized (
-            com.google.protobuf.nano.InternalNano.lock) {
+            com.google.protobuf.nano.InternalNano.LAZY_INIT_LOCK) {
           if (_emptyArray == null) {
             _emptyArray = new DisplayStorePayload[0];
           }
@@ -343,7 +343,7 @@ public interface SessionMessages {
 
     @Override
     public void writeTo(
-        com.google.protobuf.nano.CodedOutput output)
+        com.google.protobuf.nano.CodedOutputByteBufferNano output)
         throws java.io.IOException {
       if (this.base != null) {
         output.writeMessage(1, this.base);
@@ -368,16 +368,16 @@ public interface SessionMessages {
     protected int computeSerializedSize() {
       int size = super.computeSerializedSize();
       if (this.base != null) {
-        size += com.google.protobuf.nano.CodedOutput.computeMessageSize(1, this.base);
+        size += com.google.protobuf.nano.CodedOutputByteBufferNano.computeMessageSize(1, this.base);
       }
       if (this.error != 0) {
-        size += com.google.protobuf.nano.CodedOutput.computeInt32Size(2, this.error);
+        size += com.google.protobuf.nano.CodedOutputByteBufferNano.computeInt32Size(2, this.error);
       }
       if (this.alerts != null && this.alerts.length > 0) {
         for (int i = 0; i < this.alerts.length; i++) {
           OperationalAlert element = this.alerts[i];
           if (element != null) {
-            size += com.google.protobuf.nano.CodedOutput.computeMessageSize(3, element);
+            size += com.google.protobuf.nano.CodedOutputByteBufferNano.computeMessageSize(3, element);
           }
         }
       }
@@ -386,7 +386,7 @@ public interface SessionMessages {
 
     @Override
     public DisplayStorePayload mergeFrom(
-            com.google.protobuf.nano.CodedInput input)
+            com.google.protobuf.nano.CodedInputByteBufferNano input)
             throws java.io.IOException {
       while (true) {
         int tag = input.readTag();
@@ -462,7 +462,7 @@ public interface SessionMessages {
     }
 
     public static DisplayStorePayload parseFrom(
-            com.google.protobuf.nano.CodedInput input)
+            com.google.protobuf.nano.CodedInputByteBufferNano input)
             throws java.io.IOException {
       return new DisplayStorePayload().mergeFrom(input);
     }
@@ -479,7 +479,7 @@ public interface SessionMessages {
       // Only lazily allocate the empty array on first use.
       if (_emptyArray == null) {
         synchronized (
-            com.google.protobuf.nano.InternalNano.lock) {
+            com.google.protobuf.nano.InternalNano.LAZY_INIT_LOCK) {
           if (_emptyArray == null) {
             _emptyArray = new ViewPicturePayload[0];
           }
@@ -503,7 +503,7 @@ public interface SessionMessages {
 
     @Override
     public ViewPicturePayload mergeFrom(
-            com.google.protobuf.nano.CodedInput input)
+            com.google.protobuf.nano.CodedInputByteBufferNano input)
             throws java.io.IOException {
       // Every field is consumed and discarded. The FromType constants are never stored by this
       // class.
@@ -529,7 +529,7 @@ public interface SessionMessages {
     }
 
     public static ViewPicturePayload parseFrom(
-            com.google.protobuf.nano.CodedInput input)
+            com.google.protobuf.nano.CodedInputByteBufferNano input)
             throws java.io.IOException {
       return new ViewPicturePayload().mergeFrom(input);
     }
@@ -544,7 +544,7 @@ public interface SessionMessages {
       // Only lazily allocate the empty array on first use.
       if (_emptyArray == null) {
         synchronized (
-            com.google.protobuf.nano.InternalNano.lock) {
+            com.google.protobuf.nano.InternalNano.LAZY_INIT_LOCK) {
           if (_emptyArray == null) {
             _emptyArray = new BoolPayload[0];
           }
@@ -567,7 +567,7 @@ public interface SessionMessages {
 
     @Override
     public void writeTo(
-        com.google.protobuf.nano.CodedOutput output)
+        com.google.protobuf.nano.CodedOutputByteBufferNano output)
         throws java.io.IOException {
       if (this.base != null) {
         output.writeMessage(1, this.base);
@@ -582,15 +582,15 @@ public interface SessionMessages {
     protected int computeSerializedSize() {
       int size = super.computeSerializedSize();
       if (this.base != null) {
-        size += com.google.protobuf.nano.CodedOutput.computeMessageSize(1, this.base);
+        size += com.google.protobuf.nano.CodedOutputByteBufferNano.computeMessageSize(1, this.base);
       }
-      size += com.google.protobuf.nano.CodedOutput.computeBoolSize(2, this.value);
+      size += com.google.protobuf.nano.CodedOutputByteBufferNano.computeBoolSize(2, this.value);
       return size;
     }
 
     @Override
     public BoolPayload mergeFrom(
-            com.google.protobuf.nano.CodedInput input)
+            com.google.protobuf.nano.CodedInputByteBufferNano input)
             throws java.io.IOException {
       while (true) {
         int tag = input.readTag();
@@ -626,7 +626,7 @@ public interface SessionMessages {
     }
 
     public static BoolPayload parseFrom(
-            com.google.protobuf.nano.CodedInput input)
+            com.google.protobuf.nano.CodedInputByteBufferNano input)
             throws java.io.IOException {
       return new BoolPayload().mergeFrom(input);
     }
@@ -641,7 +641,7 @@ public interface SessionMessages {
       // Only lazily allocate the empty array on first use.
       if (_emptyArray == null) {
         synchronized (
-            com.google.protobuf.nano.InternalNano.lock) {
+            com.google.protobuf.nano.InternalNano.LAZY_INIT_LOCK) {
           if (_emptyArray == null) {
             _emptyArray = new WebNavigationPayload[0];
           }
@@ -664,7 +664,7 @@ public interface SessionMessages {
 
     @Override
     public void writeTo(
-        com.google.protobuf.nano.CodedOutput output)
+        com.google.protobuf.nano.CodedOutputByteBufferNano output)
         throws java.io.IOException {
       if (this.base != null) {
         output.writeMessage(1, this.base);
@@ -679,15 +679,15 @@ public interface SessionMessages {
     protected int computeSerializedSize() {
       int size = super.computeSerializedSize();
       if (this.base != null) {
-        size += com.google.protobuf.nano.CodedOutput.computeMessageSize(1, this.base);
+        size += com.google.protobuf.nano.CodedOutputByteBufferNano.computeMessageSize(1, this.base);
       }
-      size += com.google.protobuf.nano.CodedOutput.computeStringSize(2, this.url);
+      size += com.google.protobuf.nano.CodedOutputByteBufferNano.computeStringSize(2, this.url);
       return size;
     }
 
     @Override
     public WebNavigationPayload mergeFrom(
-            com.google.protobuf.nano.CodedInput input)
+            com.google.protobuf.nano.CodedInputByteBufferNano input)
             throws java.io.IOException {
       while (true) {
         int tag = input.readTag();
@@ -722,7 +722,7 @@ public interface SessionMessages {
     }
 
     public static WebNavigationPayload parseFrom(
-            com.google.protobuf.nano.CodedInput input)
+            com.google.protobuf.nano.CodedInputByteBufferNano input)
             throws java.io.IOException {
       return new WebNavigationPayload().mergeFrom(input);
     }
@@ -737,7 +737,7 @@ public interface SessionMessages {
       // Only lazily allocate the empty array on first use.
       if (_emptyArray == null) {
         synchronized (
-            com.google.protobuf.nano.InternalNano.lock) {
+            com.google.protobuf.nano.InternalNano.LAZY_INIT_LOCK) {
           if (_emptyArray == null) {
             _emptyArray = new SMSVerificationPayload[0];
           }
@@ -760,7 +760,7 @@ public interface SessionMessages {
 
     @Override
     public void writeTo(
-        com.google.protobuf.nano.CodedOutput output)
+        com.google.protobuf.nano.CodedOutputByteBufferNano output)
         throws java.io.IOException {
       if (this.base != null) {
         output.writeMessage(1, this.base);
@@ -775,15 +775,15 @@ public interface SessionMessages {
     protected int computeSerializedSize() {
       int size = super.computeSerializedSize();
       if (this.base != null) {
-        size += com.google.protobuf.nano.CodedOutput.computeMessageSize(1, this.base);
+        size += com.google.protobuf.nano.CodedOutputByteBufferNano.computeMessageSize(1, this.base);
       }
-      size += com.google.protobuf.nano.CodedOutput.computeStringSize(2, this.normalizedNumber);
+      size += com.google.protobuf.nano.CodedOutputByteBufferNano.computeStringSize(2, this.normalizedNumber);
       return size;
     }
 
     @Override
     public SMSVerificationPayload mergeFrom(
-            com.google.protobuf.nano.CodedInput input)
+            com.google.protobuf.nano.CodedInputByteBufferNano input)
             throws java.io.IOException {
       while (true) {
         int tag = input.readTag();
@@ -818,7 +818,7 @@ public interface SessionMessages {
     }
 
     public static SMSVerificationPayload parseFrom(
-            com.google.protobuf.nano.CodedInput input)
+            com.google.protobuf.nano.CodedInputByteBufferNano input)
             throws java.io.IOException {
       return new SMSVerificationPayload().mergeFrom(input);
     }
@@ -837,7 +837,7 @@ public interface SessionMessages {
       // Only lazily allocate the empty array on first use.
       if (_emptyArray == null) {
         synchronized (
-            com.google.protobuf.nano.InternalNano.lock) {
+            com.google.protobuf.nano.InternalNano.LAZY_INIT_LOCK) {
           if (_emptyArray == null) {
             _emptyArray = new EmailVerificationPayload[0];
           }
@@ -862,7 +862,7 @@ public interface SessionMessages {
 
     @Override
     public void writeTo(
-        com.google.protobuf.nano.CodedOutput output)
+        com.google.protobuf.nano.CodedOutputByteBufferNano output)
         throws java.io.IOException {
       if (this.base != null) {
         output.writeMessage(1, this.base);
@@ -880,17 +880,17 @@ public interface SessionMessages {
     protected int computeSerializedSize() {
       int size = super.computeSerializedSize();
       if (this.base != null) {
-        size += com.google.protobuf.nano.CodedOutput.computeMessageSize(1, this.base);
+        size += com.google.protobuf.nano.CodedOutputByteBufferNano.computeMessageSize(1, this.base);
       }
-      size += com.google.protobuf.nano.CodedOutput.computeStringSize(2, this.email);
-      size += com.google.protobuf.nano.CodedOutput.computeStringSize(3, this.normalizedNumber);
-      size += com.google.protobuf.nano.CodedOutput.computeBoolSize(4, this.isPhone);
+      size += com.google.protobuf.nano.CodedOutputByteBufferNano.computeStringSize(2, this.email);
+      size += com.google.protobuf.nano.CodedOutputByteBufferNano.computeStringSize(3, this.normalizedNumber);
+      size += com.google.protobuf.nano.CodedOutputByteBufferNano.computeBoolSize(4, this.isPhone);
       return size;
     }
 
     @Override
     public EmailVerificationPayload mergeFrom(
-            com.google.protobuf.nano.CodedInput input)
+            com.google.protobuf.nano.CodedInputByteBufferNano input)
             throws java.io.IOException {
       while (true) {
         int tag = input.readTag();
@@ -934,7 +934,7 @@ public interface SessionMessages {
     }
 
     public static EmailVerificationPayload parseFrom(
-            com.google.protobuf.nano.CodedInput input)
+            com.google.protobuf.nano.CodedInputByteBufferNano input)
             throws java.io.IOException {
       return new EmailVerificationPayload().mergeFrom(input);
     }
@@ -960,7 +960,7 @@ public interface SessionMessages {
       // Only lazily allocate the empty array on first use.
       if (_emptyArray == null) {
         synchronized (
-            com.google.protobuf.nano.InternalNano.lock) {
+            com.google.protobuf.nano.InternalNano.LAZY_INIT_LOCK) {
           if (_emptyArray == null) {
             _emptyArray = new VGoodErrorPayload[0];
           }
@@ -984,7 +984,7 @@ public interface SessionMessages {
 
     @Override
     public void writeTo(
-        com.google.protobuf.nano.CodedOutput output)
+        com.google.protobuf.nano.CodedOutputByteBufferNano output)
         throws java.io.IOException {
       if (this.base != null) {
         output.writeMessage(1, this.base);
@@ -999,16 +999,16 @@ public interface SessionMessages {
     protected int computeSerializedSize() {
       int size = super.computeSerializedSize();
       if (this.base != null) {
-        size += com.google.protobuf.nano.CodedOutput.computeMessageSize(1, this.base);
+        size += com.google.protobuf.nano.CodedOutputByteBufferNano.computeMessageSize(1, this.base);
       }
-      size += com.google.protobuf.nano.CodedOutput.computeInt32Size(2, this.error);
-      size += com.google.protobuf.nano.CodedOutput.computeStringSize(3, this.extra);
+      size += com.google.protobuf.nano.CodedOutputByteBufferNano.computeInt32Size(2, this.error);
+      size += com.google.protobuf.nano.CodedOutputByteBufferNano.computeStringSize(3, this.extra);
       return size;
     }
 
     @Override
     public VGoodErrorPayload mergeFrom(
-            com.google.protobuf.nano.CodedInput input)
+            com.google.protobuf.nano.CodedInputByteBufferNano input)
             throws java.io.IOException {
       while (true) {
         int tag = input.readTag();
@@ -1059,7 +1059,7 @@ public interface SessionMessages {
     }
 
     public static VGoodErrorPayload parseFrom(
-            com.google.protobuf.nano.CodedInput input)
+            com.google.protobuf.nano.CodedInputByteBufferNano input)
             throws java.io.IOException {
       return new VGoodErrorPayload().mergeFrom(input);
     }

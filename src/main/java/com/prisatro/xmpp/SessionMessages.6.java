@@ -1,18 +1,18 @@
 package com.prisatro.xmpp;
 
-import com.google.protobuf.nano.a_2;
-import com.google.protobuf.nano.b_2;
-import com.google.protobuf.nano.d_2;
-import com.google.protobuf.nano.e_2;
-import com.google.protobuf.nano.f_2;
-import com.google.protobuf.nano.i;
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.InternalNano;
+import com.google.protobuf.nano.InvalidProtocolBufferNanoException;
+import com.google.protobuf.nano.MessageNano;
+import com.google.protobuf.nano.WireFormatNano;
 
 import java.io.IOException;
 import java.util.Arrays;
 
 public  interface SessionMessages {
 
-    public static final class Int32Payload extends f_2 {
+    public static final class Int32Payload extends MessageNano {
 
         /**
          * volatile makes a thread that sees the non-null reference also see the finished array,
@@ -22,9 +22,9 @@ public  interface SessionMessages {
         public static Int32Payload[] emptyArray() {
             // Lazily initializes the empty array
             if (_emptyArray == null) {
-                // Every payload class in this file locks on the same d_2.bnv monitor, so their
+                // Every payload class in this file locks on the same InternalNano.LAZY_INIT_LOCK monitor, so their
                 // first calls wait on each other.
-                synchronized (d_2.bnv) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
                     // Checked again under the lock so that two threads racing past the first check
                     // still end up sharing one instance.
                     if (_emptyArray == null) {
@@ -53,10 +53,10 @@ public  interface SessionMessages {
         }
 
         @Override
-        public void writeTo(b_2 output) throws IOException {
+        public void writeTo(CodedOutputByteBufferNano output) throws IOException {
             // Base is optional and omitted when null, while value is written even when it is 0.
             if (base != null) {
-                output.a(1, base);
+                output.writeMessage(1, base);
             }
             output.writeInt32(2, value);
             super.writeTo(output);
@@ -68,16 +68,16 @@ public  interface SessionMessages {
             // computed size will not match the bytes written.
             int size = super.computeSerializedSize();
             if (base != null) {
-                size += b_2.b(1, base);
+                size += CodedOutputByteBufferNano.computeMessageSize(1, base);
             }
-            size += b_2.computeInt32Size(2, value);
+            size += CodedOutputByteBufferNano.computeInt32Size(2, value);
             return size;
         }
 
         @Override
-        public Int32Payload mergeFrom(a_2 input) throws IOException {
+        public Int32Payload mergeFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
-                int tag = input.Au();
+                int tag = input.readTag();
                 // A tag of 0 ends the loop, and the object is returned with whatever fields were
                 // read.
                 if (tag == 0) break;
@@ -88,7 +88,7 @@ public  interface SessionMessages {
                     default: {
                         // When this call returns false, parsing stops and the fields read so far
                         // are returned as they are.
-                        if (!i.a(input, tag)) {
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
                             return this;
                         }
                         break;
@@ -99,12 +99,12 @@ public  interface SessionMessages {
                         if (base == null) {
                             base = new Base();
                         }
-                        input.a(base);
+                        input.readMessage(base);
                         break;
                     }
                     case 16: {
                         // A later occurrence of field 2 overwrites an earlier one.
-                        value = input.Ay();
+                        value = input.readInt32();
                         break;
                     }
                 }
@@ -112,25 +112,25 @@ public  interface SessionMessages {
             return this;
         }
 
-        public static Int32Payload parseFrom(byte[] data) throws e_2 {
+        public static Int32Payload parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
             // Starts from a fresh instance, so the result holds only fields present in data.
-            return f_2.mergeFrom(new Int32Payload(), data);
+            return MessageNano.mergeFrom(new Int32Payload(), data);
         }
 
-        public static Int32Payload parseFrom(a_2 input) throws IOException {
+        public static Int32Payload parseFrom(CodedInputByteBufferNano input) throws IOException {
             // Starts from a fresh instance, unlike calling mergeFrom on an existing object, which
             // keeps the fields it already holds.
             return new Int32Payload().mergeFrom(input);
         }
     }
 
-    public static final class DisplayPagePayload extends f_2 {
+    public static final class DisplayPagePayload extends MessageNano {
 
         private static volatile DisplayPagePayload[] _emptyArray;
         public static DisplayPagePayload[] emptyArray() {
             // Lazily initializes the empty array
             if (_emptyArray == null) {
-                synchronized (d_2.bnv) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
                     if (_emptyArray == null) {
                         _emptyArray = new DisplayPagePayload[0];
                     }
@@ -140,8 +140,8 @@ public  interface SessionMessages {
         }
 
         public Base base = null;
-        public byte[] pageParams = i.bnC;
-        public byte[] disposedChildParams = i.bnC;
+        public byte[] pageParams = WireFormatNano.EMPTY_BYTES;
+        public byte[] disposedChildParams = WireFormatNano.EMPTY_BYTES;
 
         public DisplayPagePayload() {
             clear();
@@ -149,24 +149,24 @@ public  interface SessionMessages {
 
         public DisplayPagePayload clear() {
             base = null;
-            pageParams = i.bnC;
-            disposedChildParams = i.bnC;
+            pageParams = WireFormatNano.EMPTY_BYTES;
+            disposedChildParams = WireFormatNano.EMPTY_BYTES;
             cachedSize = -1;
             return this;
         }
 
         @Override
-        public void writeTo(b_2 output) throws IOException {
+        public void writeTo(CodedOutputByteBufferNano output) throws IOException {
             if (base != null) {
-                output.a(1, base);
+                output.writeMessage(1, base);
             }
             // pageParams is written even at its default, while disposedChildParams is written only
             // when it differs from its default.
-            output.a(2, pageParams);
+            output.writeBytes(2, pageParams);
             // Arrays.equals compares content, so any array whose bytes match the default is
             // treated as unset and left off the wire.
-            if (!Arrays.equals(disposedChildParams, i.bnC)) {
-                output.a(3, disposedChildParams);
+            if (!Arrays.equals(disposedChildParams, WireFormatNano.EMPTY_BYTES)) {
+                output.writeBytes(3, disposedChildParams);
             }
             super.writeTo(output);
         }
@@ -175,26 +175,26 @@ public  interface SessionMessages {
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
             if (base != null) {
-                size += b_2.b(1, base);
+                size += CodedOutputByteBufferNano.computeMessageSize(1, base);
             }
-            size += b_2.b(2, pageParams);
+            size += CodedOutputByteBufferNano.computeBytesSize(2, pageParams);
             // Same content check as writeTo. The two conditions must stay identical.
-            if (!Arrays.equals(disposedChildParams, i.bnC)) {
-                size += b_2.b(3, disposedChildParams);
+            if (!Arrays.equals(disposedChildParams, WireFormatNano.EMPTY_BYTES)) {
+                size += CodedOutputByteBufferNano.computeBytesSize(3, disposedChildParams);
             }
             return size;
         }
 
         @Override
-        public DisplayPagePayload mergeFrom(a_2 input) throws IOException {
+        public DisplayPagePayload mergeFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
-                int tag = input.Au();
+                int tag = input.readTag();
                 if (tag == 0) break;
                 // 18 is field 2 and 26 is field 3, both length-delimited.
                 switch (tag) {
                     // Unrecognized tag:
                     default: {
-                        if (!i.a(input, tag)) {
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
                             return this;
                         }
                         break;
@@ -203,7 +203,7 @@ public  interface SessionMessages {
                         if (base == null) {
                             base = new Base();
                         }
-                        input.a(base);
+                        input.readMessage(base);
                         break;
                     }
                     case 18: {
@@ -221,22 +221,22 @@ public  interface SessionMessages {
             return this;
         }
 
-        public static DisplayPagePayload parseFrom(byte[] data) throws e_2 {
-            return f_2.mergeFrom(new DisplayPagePayload(), data);
+        public static DisplayPagePayload parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
+            return MessageNano.mergeFrom(new DisplayPagePayload(), data);
         }
 
-        public static DisplayPagePayload parseFrom(a_2 input) throws IOException {
+        public static DisplayPagePayload parseFrom(CodedInputByteBufferNano input) throws IOException {
             return new DisplayPagePayload().mergeFrom(input);
         }
     }
 
-    public static final class PushPagePayload extends f_2 {
+    public static final class PushPagePayload extends MessageNano {
 
         private static volatile PushPagePayload[] _emptyArray;
         public static PushPagePayload[] emptyArray() {
             // Lazily initializes the empty array
             if (_emptyArray == null) {
-                synchronized (d_2.bnv) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
                     if (_emptyArray == null) {
                         _emptyArray = new PushPagePayload[0];
                     }
@@ -246,7 +246,7 @@ public  interface SessionMessages {
         }
 
         public Base base = null;
-        public byte[] pageParams = i.bnC;
+        public byte[] pageParams = WireFormatNano.EMPTY_BYTES;
         public String pageName = "";
 
         public PushPagePayload() {
@@ -255,19 +255,19 @@ public  interface SessionMessages {
 
         public PushPagePayload clear() {
             base = null;
-            pageParams = i.bnC;
+            pageParams = WireFormatNano.EMPTY_BYTES;
             pageName = "";
             cachedSize = -1;
             return this;
         }
 
         @Override
-        public void writeTo(b_2 output) throws IOException {
+        public void writeTo(CodedOutputByteBufferNano output) throws IOException {
             if (base != null) {
-                output.a(1, base);
+                output.writeMessage(1, base);
             }
             // Both fields are written even when they hold their defaults.
-            output.a(2, pageParams);
+            output.writeBytes(2, pageParams);
             output.writeString(3, pageName);
             super.writeTo(output);
         }
@@ -276,23 +276,23 @@ public  interface SessionMessages {
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
             if (base != null) {
-                size += b_2.b(1, base);
+                size += CodedOutputByteBufferNano.computeMessageSize(1, base);
             }
-            size += b_2.b(2, pageParams);
-            size += b_2.computeStringSize(3, pageName);
+            size += CodedOutputByteBufferNano.computeBytesSize(2, pageParams);
+            size += CodedOutputByteBufferNano.computeStringSize(3, pageName);
             return size;
         }
 
         @Override
-        public PushPagePayload mergeFrom(a_2 input) throws IOException {
+        public PushPagePayload mergeFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
-                int tag = input.Au();
+                int tag = input.readTag();
                 if (tag == 0) break;
                 // 18 is field 2 and 26 is field 3, both length-delimited.
                 switch (tag) {
                     // Unrecognized tag:
                     default: {
-                        if (!i.a(input, tag)) {
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
                             return this;
                         }
                         break;
@@ -301,7 +301,7 @@ public  interface SessionMessages {
                         if (base == null) {
                             base = new Base();
                         }
-                        input.a(base);
+                        input.readMessage(base);
                         break;
                     }
                     case 18: {
@@ -317,22 +317,22 @@ public  interface SessionMessages {
             return this;
         }
 
-        public static PushPagePayload parseFrom(byte[] data) throws e_2 {
-            return f_2.mergeFrom(new PushPagePayload(), data);
+        public static PushPagePayload parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
+            return MessageNano.mergeFrom(new PushPagePayload(), data);
         }
 
-        public static PushPagePayload parseFrom(a_2 input) throws IOException {
+        public static PushPagePayload parseFrom(CodedInputByteBufferNano input) throws IOException {
             return new PushPagePayload().mergeFrom(input);
         }
     }
 
-    public static final class ByteArrayPayload extends f_2 {
+    public static final class ByteArrayPayload extends MessageNano {
 
         private static volatile ByteArrayPayload[] _emptyArray;
         public static ByteArrayPayload[] emptyArray() {
             // Lazily initializes the empty array
             if (_emptyArray == null) {
-                synchronized (d_2.bnv) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
                     if (_emptyArray == null) {
                         _emptyArray = new ByteArrayPayload[0];
                     }
@@ -342,7 +342,7 @@ public  interface SessionMessages {
         }
 
         public Base base = null;
-        public byte[] byteArray = i.bnC;
+        public byte[] byteArray = WireFormatNano.EMPTY_BYTES;
 
         public ByteArrayPayload() {
             clear();
@@ -350,18 +350,18 @@ public  interface SessionMessages {
 
         public ByteArrayPayload clear() {
             base = null;
-            byteArray = i.bnC;
+            byteArray = WireFormatNano.EMPTY_BYTES;
             cachedSize = -1;
             return this;
         }
 
         @Override
-        public void writeTo(b_2 output) throws IOException {
+        public void writeTo(CodedOutputByteBufferNano output) throws IOException {
             if (base != null) {
-                output.a(1, base);
+                output.writeMessage(1, base);
             }
             // byteArray is written even when it holds its default.
-            output.a(2, byteArray);
+            output.writeBytes(2, byteArray);
             super.writeTo(output);
         }
 
@@ -369,22 +369,22 @@ public  interface SessionMessages {
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
             if (base != null) {
-                size += b_2.b(1, base);
+                size += CodedOutputByteBufferNano.computeMessageSize(1, base);
             }
-            size += b_2.b(2, byteArray);
+            size += CodedOutputByteBufferNano.computeBytesSize(2, byteArray);
             return size;
         }
 
         @Override
-        public ByteArrayPayload mergeFrom(a_2 input) throws IOException {
+        public ByteArrayPayload mergeFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
-                int tag = input.Au();
+                int tag = input.readTag();
                 if (tag == 0) break;
                 // 18 is field 2, length-delimited.
                 switch (tag) {
                     // Unrecognized tag:
                     default: {
-                        if (!i.a(input, tag)) {
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
                             return this;
                         }
                         break;
@@ -393,7 +393,7 @@ public  interface SessionMessages {
                         if (base == null) {
                             base = new Base();
                         }
-                        input.a(base);
+                        input.readMessage(base);
                         break;
                     }
                     case 18: {
@@ -405,22 +405,22 @@ public  interface SessionMessages {
             return this;
         }
 
-        public static ByteArrayPayload parseFrom(byte[] data) throws e_2 {
-            return f_2.mergeFrom(new ByteArrayPayload(), data);
+        public static ByteArrayPayload parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
+            return MessageNano.mergeFrom(new ByteArrayPayload(), data);
         }
 
-        public static ByteArrayPayload parseFrom(a_2 input) throws IOException {
+        public static ByteArrayPayload parseFrom(CodedInputByteBufferNano input) throws IOException {
             return new ByteArrayPayload().mergeFrom(input);
         }
     }
 
-    public static final class StringPayload extends f_2 {
+    public static final class StringPayload extends MessageNano {
 
         private static volatile StringPayload[] _emptyArray;
         public static StringPayload[] emptyArray() {
             // Lazily initializes the empty array
             if (_emptyArray == null) {
-                synchronized (d_2.bnv) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
                     if (_emptyArray == null) {
                         _emptyArray = new StringPayload[0];
                     }
@@ -444,9 +444,9 @@ public  interface SessionMessages {
         }
 
         @Override
-        public void writeTo(b_2 output) throws IOException {
+        public void writeTo(CodedOutputByteBufferNano output) throws IOException {
             if (base != null) {
-                output.a(1, base);
+                output.writeMessage(1, base);
             }
             // text is written even when it holds its default.
             output.writeString(2, text);
@@ -457,22 +457,22 @@ public  interface SessionMessages {
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
             if (base != null) {
-                size += b_2.b(1, base);
+                size += CodedOutputByteBufferNano.computeMessageSize(1, base);
             }
-            size += b_2.computeStringSize(2, text);
+            size += CodedOutputByteBufferNano.computeStringSize(2, text);
             return size;
         }
 
         @Override
-        public StringPayload mergeFrom(a_2 input) throws IOException {
+        public StringPayload mergeFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
-                int tag = input.Au();
+                int tag = input.readTag();
                 if (tag == 0) break;
                 // 18 is field 2, length-delimited.
                 switch (tag) {
                     // Unrecognized tag:
                     default: {
-                        if (!i.a(input, tag)) {
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
                             return this;
                         }
                         break;
@@ -481,7 +481,7 @@ public  interface SessionMessages {
                         if (base == null) {
                             base = new Base();
                         }
-                        input.a(base);
+                        input.readMessage(base);
                         break;
                     }
                     case 18: {
@@ -493,11 +493,11 @@ public  interface SessionMessages {
             return this;
         }
 
-        public static StringPayload parseFrom(byte[] data) throws e_2 {
-            return f_2.mergeFrom(new StringPayload(), data);
+        public static StringPayload parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
+            return MessageNano.mergeFrom(new StringPayload(), data);
         }
 
-        public static StringPayload parseFrom(a_2 input) throws IOException {
+        public static StringPayload parseFrom(CodedInputByteBufferNano input) throws IOException {
             return new StringPayload().mergeFrom(input);
         }
     }
@@ -505,13 +505,13 @@ public  interface SessionMessages {
     /**
      * Unlike the payload classes, this has no Base. key is field 1 and value is field 2.
      */
-    public static final class KeyValuePair extends f_2 {
+    public static final class KeyValuePair extends MessageNano {
 
         private static volatile KeyValuePair[] _emptyArray;
         public static KeyValuePair[] emptyArray() {
             // Lazily initializes the empty array
             if (_emptyArray == null) {
-                synchronized (d_2.bnv) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
                     if (_emptyArray == null) {
                         _emptyArray = new KeyValuePair[0];
                     }
@@ -535,7 +535,7 @@ public  interface SessionMessages {
         }
 
         @Override
-        public void writeTo(b_2 output) throws IOException {
+        public void writeTo(CodedOutputByteBufferNano output) throws IOException {
             // Both strings are written even when they hold their defaults.
             output.writeString(1, key);
             output.writeString(2, value);
@@ -545,21 +545,21 @@ public  interface SessionMessages {
         @Override
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
-            size += b_2.computeStringSize(1, key);
-            size += b_2.computeStringSize(2, value);
+            size += CodedOutputByteBufferNano.computeStringSize(1, key);
+            size += CodedOutputByteBufferNano.computeStringSize(2, value);
             return size;
         }
 
         @Override
-        public KeyValuePair mergeFrom(a_2 input) throws IOException {
+        public KeyValuePair mergeFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
-                int tag = input.Au();
+                int tag = input.readTag();
                 if (tag == 0) break;
                 // 10 is field 1 and 18 is field 2, both length-delimited.
                 switch (tag) {
                     // Unrecognized tag:
                     default: {
-                        if (!i.a(input, tag)) {
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
                             return this;
                         }
                         break;
@@ -577,22 +577,22 @@ public  interface SessionMessages {
             return this;
         }
 
-        public static KeyValuePair parseFrom(byte[] data) throws e_2 {
-            return f_2.mergeFrom(new KeyValuePair(), data);
+        public static KeyValuePair parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
+            return MessageNano.mergeFrom(new KeyValuePair(), data);
         }
 
-        public static KeyValuePair parseFrom(a_2 input) throws IOException {
+        public static KeyValuePair parseFrom(CodedInputByteBufferNano input) throws IOException {
             return new KeyValuePair().mergeFrom(input);
         }
     }
 
-    public static final class StopRecordingVideoMailPayload extends f_2 {
+    public static final class StopRecordingVideoMailPayload extends MessageNano {
 
         private static volatile StopRecordingVideoMailPayload[] _emptyArray;
         public static StopRecordingVideoMailPayload[] emptyArray() {
             // Lazily initializes the empty array
             if (_emptyArray == null) {
-                synchronized (d_2.bnv) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
                     if (_emptyArray == null) {
                         _emptyArray = new StopRecordingVideoMailPayload[0];
                     }
@@ -628,9 +628,9 @@ public  interface SessionMessages {
         }
 
         @Override
-        public void writeTo(b_2 output) throws IOException {
+        public void writeTo(CodedOutputByteBufferNano output) throws IOException {
             if (base != null) {
-                output.a(1, base);
+                output.writeMessage(1, base);
             }
             // type is always written. A fresh object therefore sends TIMEOUT, not an absent field.
             output.writeInt32(2, type);
@@ -641,22 +641,22 @@ public  interface SessionMessages {
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
             if (base != null) {
-                size += b_2.b(1, base);
+                size += CodedOutputByteBufferNano.computeMessageSize(1, base);
             }
-            size += b_2.computeInt32Size(2, type);
+            size += CodedOutputByteBufferNano.computeInt32Size(2, type);
             return size;
         }
 
         @Override
-        public StopRecordingVideoMailPayload mergeFrom(a_2 input) throws IOException {
+        public StopRecordingVideoMailPayload mergeFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
-                int tag = input.Au();
+                int tag = input.readTag();
                 if (tag == 0) break;
                 // 16 is field 2, varint.
                 switch (tag) {
                     // Unrecognized tag:
                     default: {
-                        if (!i.a(input, tag)) {
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
                             return this;
                         }
                         break;
@@ -665,11 +665,11 @@ public  interface SessionMessages {
                         if (base == null) {
                             base = new Base();
                         }
-                        input.a(base);
+                        input.readMessage(base);
                         break;
                     }
                     case 16: {
-                        int value = input.Ay();
+                        int value = input.readInt32();
                         // Values other than TIMEOUT, STOP and ABORT are dropped and the type
                         // already held is kept, which is TIMEOUT on a fresh object.
                         switch (value) {
@@ -686,22 +686,22 @@ public  interface SessionMessages {
             return this;
         }
 
-        public static StopRecordingVideoMailPayload parseFrom(byte[] data) throws e_2 {
-            return f_2.mergeFrom(new StopRecordingVideoMailPayload(), data);
+        public static StopRecordingVideoMailPayload parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
+            return MessageNano.mergeFrom(new StopRecordingVideoMailPayload(), data);
         }
 
-        public static StopRecordingVideoMailPayload parseFrom(a_2 input) throws IOException {
+        public static StopRecordingVideoMailPayload parseFrom(CodedInputByteBufferNano input) throws IOException {
             return new StopRecordingVideoMailPayload().mergeFrom(input);
         }
     }
 
-    public static final class RecordVideoMailPayload extends f_2 {
+    public static final class RecordVideoMailPayload extends MessageNano {
 
         private static volatile RecordVideoMailPayload[] _emptyArray;
         public static RecordVideoMailPayload[] emptyArray() {
             // Lazily initializes the empty array
             if (_emptyArray == null) {
-                synchronized (d_2.bnv) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
                     if (_emptyArray == null) {
                         _emptyArray = new RecordVideoMailPayload[0];
                     }
@@ -729,9 +729,9 @@ public  interface SessionMessages {
         }
 
         @Override
-        public void writeTo(b_2 output) throws IOException {
+        public void writeTo(CodedOutputByteBufferNano output) throws IOException {
             if (base != null) {
-                output.a(1, base);
+                output.writeMessage(1, base);
             }
             output.writeString(2, conversationId);
             // conversationId and maxRecordingDuration are written even at their defaults.
@@ -748,27 +748,27 @@ public  interface SessionMessages {
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
             if (base != null) {
-                size += b_2.b(1, base);
+                size += CodedOutputByteBufferNano.computeMessageSize(1, base);
             }
-            size += b_2.computeStringSize(2, conversationId);
-            size += b_2.computeInt32Size(3, maxRecordingDuration);
+            size += CodedOutputByteBufferNano.computeStringSize(2, conversationId);
+            size += CodedOutputByteBufferNano.computeInt32Size(3, maxRecordingDuration);
             // Same condition as writeTo, so a false flag adds nothing to the size.
             if (reloadAfterUiForeground) {
-                size += b_2.computeBoolSize(4, reloadAfterUiForeground);
+                size += CodedOutputByteBufferNano.computeBoolSize(4, reloadAfterUiForeground);
             }
             return size;
         }
 
         @Override
-        public RecordVideoMailPayload mergeFrom(a_2 input) throws IOException {
+        public RecordVideoMailPayload mergeFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
-                int tag = input.Au();
+                int tag = input.readTag();
                 if (tag == 0) break;
                 // 18 is field 2, length-delimited. 24 and 32 are fields 3 and 4, varint.
                 switch (tag) {
                     // Unrecognized tag:
                     default: {
-                        if (!i.a(input, tag)) {
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
                             return this;
                         }
                         break;
@@ -777,7 +777,7 @@ public  interface SessionMessages {
                         if (base == null) {
                             base = new Base();
                         }
-                        input.a(base);
+                        input.readMessage(base);
                         break;
                     }
                     case 18: {
@@ -785,11 +785,11 @@ public  interface SessionMessages {
                         break;
                     }
                     case 24: {
-                        maxRecordingDuration = input.Ay();
+                        maxRecordingDuration = input.readInt32();
                         break;
                     }
                     case 32: {
-                        reloadAfterUiForeground = input.AB();
+                        reloadAfterUiForeground = input.readBool();
                         break;
                     }
                 }
@@ -797,22 +797,22 @@ public  interface SessionMessages {
             return this;
         }
 
-        public static RecordVideoMailPayload parseFrom(byte[] data) throws e_2 {
-            return f_2.mergeFrom(new RecordVideoMailPayload(), data);
+        public static RecordVideoMailPayload parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
+            return MessageNano.mergeFrom(new RecordVideoMailPayload(), data);
         }
 
-        public static RecordVideoMailPayload parseFrom(a_2 input) throws IOException {
+        public static RecordVideoMailPayload parseFrom(CodedInputByteBufferNano input) throws IOException {
             return new RecordVideoMailPayload().mergeFrom(input);
         }
     }
 
-    public static final class AppLogEntriesPayload extends f_2 {
+    public static final class AppLogEntriesPayload extends MessageNano {
 
         private static volatile AppLogEntriesPayload[] _emptyArray;
         public static AppLogEntriesPayload[] emptyArray() {
             // Lazily initializes the empty array
             if (_emptyArray == null) {
-                synchronized (d_2.bnv) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
                     if (_emptyArray == null) {
                         _emptyArray = new AppLogEntriesPayload[0];
                     }
@@ -838,9 +838,9 @@ public  interface SessionMessages {
         }
 
         @Override
-        public void writeTo(b_2 output) throws IOException {
+        public void writeTo(CodedOutputByteBufferNano output) throws IOException {
             if (base != null) {
-                output.a(1, base);
+                output.writeMessage(1, base);
             }
             // A null array and null elements are both skipped. computeSerializedSize applies the
             // same checks, so the computed size matches what is written here.
@@ -848,7 +848,7 @@ public  interface SessionMessages {
                 for (int index = 0; index < entries.length; ++index) {
                     com.prisatro.xmpp.SessionMessages.AppLogEntry element = entries[index];
                     if (element != null) {
-                        output.a(2, element);
+                        output.writeMessage(2, element);
                     }
                 }
             }
@@ -863,32 +863,32 @@ public  interface SessionMessages {
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
             if (base != null) {
-                size += b_2.b(1, base);
+                size += CodedOutputByteBufferNano.computeMessageSize(1, base);
             }
             if (entries != null && entries.length > 0) {
                 for (int index = 0; index < entries.length; ++index) {
                     com.prisatro.xmpp.SessionMessages.AppLogEntry element = entries[index];
                     if (element != null) {
-                        size += b_2.b(2, element);
+                        size += CodedOutputByteBufferNano.computeMessageSize(2, element);
                     }
                 }
             }
             if (reloadAfterUiForeground) {
-                size += b_2.computeBoolSize(3, reloadAfterUiForeground);
+                size += CodedOutputByteBufferNano.computeBoolSize(3, reloadAfterUiForeground);
             }
             return size;
         }
 
         @Override
-        public AppLogEntriesPayload mergeFrom(a_2 input) throws IOException {
+        public AppLogEntriesPayload mergeFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
-                int tag = input.Au();
+                int tag = input.readTag();
                 if (tag == 0) break;
                 // 18 is field 2, length-delimited and repeated. 24 is field 3, varint.
                 switch (tag) {
                     // Unrecognized tag:
                     default: {
-                        if (!i.a(input, tag)) {
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
                             return this;
                         }
                         break;
@@ -897,14 +897,14 @@ public  interface SessionMessages {
                         if (base == null) {
                             base = new Base();
                         }
-                        input.a(base);
+                        input.readMessage(base);
                         break;
                     }
                     case 18: {
                         // New entries are appended after any already held, so a message that
                         // repeats field 2 in several separate runs keeps all of them in arrival
                         // order.
-                        int arrayLength = i.b(input, 18);
+                        int arrayLength = WireFormatNano.getRepeatedFieldArrayLength(input, 18);
                         final int oldLength = (entries == null) ? 0 : entries.length;
                         // For example, with 2 entries held and arrayLength 3 the new array has 5
                         // slots. Slots 0 and 1 take the old entries, slots 2 and 3 are read in the
@@ -913,24 +913,24 @@ public  interface SessionMessages {
                         if (oldLength != 0) {
                             System.arraycopy(entries, 0, newArray, 0, oldLength);
                         }
-                        // Every element except the last is followed by a call to input.Au(). The
+                        // Every element except the last is followed by a call to input.readTag(). The
                         // last one is left without it, so the outer while loop makes that call
                         // itself.
                         for (int index = oldLength; index < newArray.length - 1; ++index) {
                             newArray[index] = new AppLogEntry();
-                            input.a(newArray[index]);
-                            input.Au();
+                            input.readMessage(newArray[index]);
+                            input.readTag();
                         }
                         // Last one without readTag.
                         newArray[newArray.length - 1] = new AppLogEntry();
-                        input.a(newArray[newArray.length - 1]);
+                        input.readMessage(newArray[newArray.length - 1]);
                         // The field is replaced only after every element has been read, so an
                         // exception in the middle of a run leaves the previous array in place.
                         entries = newArray;
                         break;
                     }
                     case 24: {
-                        reloadAfterUiForeground = input.AB();
+                        reloadAfterUiForeground = input.readBool();
                         break;
                     }
                 }
@@ -938,11 +938,11 @@ public  interface SessionMessages {
             return this;
         }
 
-        public static AppLogEntriesPayload parseFrom(byte[] data) throws e_2 {
-            return f_2.mergeFrom(new AppLogEntriesPayload(), data);
+        public static AppLogEntriesPayload parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
+            return MessageNano.mergeFrom(new AppLogEntriesPayload(), data);
         }
 
-        public static AppLogEntriesPayload parseFrom(a_2 input) throws IOException {
+        public static AppLogEntriesPayload parseFrom(CodedInputByteBufferNano input) throws IOException {
             return new AppLogEntriesPayload().mergeFrom(input);
         }
     }

@@ -1,17 +1,17 @@
 package com.prisatro.xmpp;
 
-import com.google.protobuf.nano.a_2;
-import com.google.protobuf.nano.b_2;
-import com.google.protobuf.nano.d_2;
-import com.google.protobuf.nano.e_2;
-import com.google.protobuf.nano.f_2;
-import com.google.protobuf.nano.i;
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.InternalNano;
+import com.google.protobuf.nano.InvalidProtocolBufferNanoException;
+import com.google.protobuf.nano.MessageNano;
+import com.google.protobuf.nano.WireFormatNano;
 
 import java.io.IOException;
 
 public interface SessionMessages {
 
-    final class ContactItem extends f_2 {
+    final class ContactItem extends MessageNano {
         private static volatile ContactItem[] _emptyArray;
         public String accountid;
         public long createtime;
@@ -34,7 +34,7 @@ public interface SessionMessages {
          */
         public static ContactItem[] emptyArray() {
             if (_emptyArray == null) {
-                synchronized (d_2.bnv) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
                     if (_emptyArray == null) {
                         _emptyArray = new ContactItem[0];
                     }
@@ -51,7 +51,7 @@ public interface SessionMessages {
             firstname = "";
             lastname = "";
             accountid = "";
-            emailaddress = i.EMPTY_STRING_ARRAY;
+            emailaddress = WireFormatNano.EMPTY_STRING_ARRAY;
             phonenumber = ContactItemPhoneNumber.emptyArray();
             devicecontactid = 0L;
             haspicture = false;
@@ -70,7 +70,7 @@ public interface SessionMessages {
             firstname = "";
             lastname = "";
             accountid = "";
-            emailaddress = i.EMPTY_STRING_ARRAY;
+            emailaddress = WireFormatNano.EMPTY_STRING_ARRAY;
             phonenumber = ContactItemPhoneNumber.emptyArray();
             devicecontactid = 0L;
             haspicture = false;
@@ -86,7 +86,7 @@ public interface SessionMessages {
         }
 
         @Override
-        public void writeTo(b_2 output)
+        public void writeTo(CodedOutputByteBufferNano output)
             throws IOException
         {
             // Fields 1 to 3 and 6 are written even at their defaults. Fields 7 to 13 are left out
@@ -116,7 +116,7 @@ public interface SessionMessages {
                     ContactItemPhoneNumber number = phonenumber[index];
                     if(number != null)
                     {
-                        output.a(5, number);
+                        output.writeMessage(5, number);
                     }
                 }
 
@@ -158,7 +158,7 @@ public interface SessionMessages {
         {
             // The three strings that writeTo always emits are counted unconditionally, matching
             // writeTo.
-            int size = super.computeSerializedSize() + b_2.computeStringSize(1, firstname) + b_2.computeStringSize(2, lastname) + b_2.computeStringSize(3, accountid);
+            int size = super.computeSerializedSize() + CodedOutputByteBufferNano.computeStringSize(1, firstname) + CodedOutputByteBufferNano.computeStringSize(2, lastname) + CodedOutputByteBufferNano.computeStringSize(3, accountid);
             if(emailaddress != null && emailaddress.length > 0)
             {
                 // Worked example for {"a@b", null, "cd"}: dataSize = (1 + 3) + (1 + 2) = 7, using
@@ -174,7 +174,7 @@ public interface SessionMessages {
                     if(email != null)
                     {
                         newCount++;
-                        newDataSize = dataSize + b_2.computeStringSizeNoTag(email);
+                        newDataSize = dataSize + CodedOutputByteBufferNano.computeStringSizeNoTag(email);
                     }
                     index++;
                     dataSize = newDataSize;
@@ -197,7 +197,7 @@ public interface SessionMessages {
                         ContactItemPhoneNumber number = phonenumber[index];
                         if(number != null)
                         {
-                            size += b_2.b(5, number);
+                            size += CodedOutputByteBufferNano.computeMessageSize(5, number);
                         }
                     }
 
@@ -205,46 +205,46 @@ public interface SessionMessages {
                 }
             }
             // devicecontactid is always counted, because writeTo writes field 6 even when it is 0.
-            result += b_2.computeInt64Size(6, devicecontactid);
+            result += CodedOutputByteBufferNano.computeInt64Size(6, devicecontactid);
             if(haspicture)
             {
-                result += b_2.computeBoolSize(7, haspicture);
+                result += CodedOutputByteBufferNano.computeBoolSize(7, haspicture);
             }
             size = result;
             if(isnativefavorite)
             {
-                size = result + b_2.computeBoolSize(8, isnativefavorite);
+                size = result + CodedOutputByteBufferNano.computeBoolSize(8, isnativefavorite);
             }
             result = size;
             if(!middlename.equals(""))
             {
-                result = size + b_2.computeStringSize(9, middlename);
+                result = size + CodedOutputByteBufferNano.computeStringSize(9, middlename);
             }
             size = result;
             if(!displayname.equals(""))
             {
-                size = result + b_2.computeStringSize(10, displayname);
+                size = result + CodedOutputByteBufferNano.computeStringSize(10, displayname);
             }
             result = size;
             if(!nameprefix.equals(""))
             {
-                result = size + b_2.computeStringSize(11, nameprefix);
+                result = size + CodedOutputByteBufferNano.computeStringSize(11, nameprefix);
             }
             size = result;
             if(!namesuffix.equals(""))
             {
-                size = result + b_2.computeStringSize(12, namesuffix);
+                size = result + CodedOutputByteBufferNano.computeStringSize(12, namesuffix);
             }
             result = size;
             if(createtime != 0L)
             {
-                result = size + b_2.computeInt64Size(13, createtime);
+                result = size + CodedOutputByteBufferNano.computeInt64Size(13, createtime);
             }
             return result;
         }
 
         @Override
-        public ContactItem mergeFrom(a_2 input)
+        public ContactItem mergeFrom(CodedInputByteBufferNano input)
             throws IOException
         {
             do
@@ -252,17 +252,17 @@ public interface SessionMessages {
                 int tag;
                 int count;
                 int index;
-                tag = input.Au();
+                tag = input.readTag();
                 // Tags are (field number << 3) | wire type. For example, 34 is field 4 with wire
                 // type 2 (length-delimited), 48 is field 6 with wire type 0 (varint), and 104 is
                 // field 13, varint.
                 switch(tag)
                 {
                 default:
-                    // An unrecognised tag goes to i.a. When that returns true, the loop goes on.
+                    // An unrecognised tag goes to WireFormatNano.parseUnknownField. When that returns true, the loop goes on.
                     // Otherwise control falls into case 0 and the message is returned with
                     // whatever has been merged so far.
-                    if(i.a(input, tag))
+                    if(WireFormatNano.parseUnknownField(input, tag))
                     {
                         break;
                     }
@@ -287,7 +287,7 @@ public interface SessionMessages {
                     break;
 
                 case 34: // '"'
-                    count = i.b(input, 34);
+                    count = WireFormatNano.getRepeatedFieldArrayLength(input, 34);
                     if(emailaddress == null)
                     {
                         index = 0;
@@ -309,7 +309,7 @@ public interface SessionMessages {
                     for(; index < emails.length - 1; index++)
                     {
                         emails[index] = input.readString();
-                        input.Au();
+                        input.readTag();
                     }
 
                     emails[index] = input.readString();
@@ -317,7 +317,7 @@ public interface SessionMessages {
                     break;
 
                 case 42: // '*'
-                    count = i.b(input, 42);
+                    count = WireFormatNano.getRepeatedFieldArrayLength(input, 42);
                     if(phonenumber == null)
                     {
                         index = 0;
@@ -337,25 +337,25 @@ public interface SessionMessages {
                     for(; index < numbers.length - 1; index++)
                     {
                         numbers[index] = new ContactItemPhoneNumber();
-                        input.a(numbers[index]);
-                        input.Au();
+                        input.readMessage(numbers[index]);
+                        input.readTag();
                     }
 
                     numbers[index] = new ContactItemPhoneNumber();
-                    input.a(numbers[index]);
+                    input.readMessage(numbers[index]);
                     phonenumber = numbers;
                     break;
 
                 case 48: // '0'
-                    devicecontactid = input.Ax();
+                    devicecontactid = input.readInt64();
                     break;
 
                 case 56: // '8'
-                    haspicture = input.AB();
+                    haspicture = input.readBool();
                     break;
 
                 case 64: // '@'
-                    isnativefavorite = input.AB();
+                    isnativefavorite = input.readBool();
                     break;
 
                 case 74: // 'J'
@@ -375,36 +375,36 @@ public interface SessionMessages {
                     break;
 
                 case 104: // 'h'
-                    createtime = input.Ax();
+                    createtime = input.readInt64();
                     break;
                 }
             } while(true);
         }
 
         public static ContactItem parseFrom(byte data[])
-            throws e_2
+            throws InvalidProtocolBufferNanoException
         {
             // Parses into a fresh instance, so any field absent from data keeps its constructor
             // default.
-            return f_2.mergeFrom(new ContactItem(), data);
+            return MessageNano.mergeFrom(new ContactItem(), data);
         }
 
-        public static ContactItem parseFrom(a_2 input)
+        public static ContactItem parseFrom(CodedInputByteBufferNano input)
             throws IOException
         {
-            // Reads until tag 0 or until i.a returns false on an unrecognised tag.
+            // Reads until tag 0 or until WireFormatNano.parseUnknownField returns false on an unrecognised tag.
             return (new ContactItem()).mergeFrom(input);
         }
     }
 
-    final class OtherRegisteredDevicePayload extends f_2 {
+    final class OtherRegisteredDevicePayload extends MessageNano {
         private static volatile OtherRegisteredDevicePayload[] _emptyArray;
         public Base base;
         public boolean registered;
 
         public static OtherRegisteredDevicePayload[] emptyArray() {
             if (_emptyArray == null) {
-                synchronized (d_2.bnv) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
                     if (_emptyArray == null) {
                         _emptyArray = new OtherRegisteredDevicePayload[0];
                     }
@@ -428,12 +428,12 @@ public interface SessionMessages {
         }
 
         @Override
-        public void writeTo(b_2 output)
+        public void writeTo(CodedOutputByteBufferNano output)
             throws IOException
         {
             if(base != null)
             {
-                output.a(1, base);
+                output.writeMessage(1, base);
             }
             // registered is written even when false. computeSerializedSize adds it unconditionally
             // to match.
@@ -448,27 +448,27 @@ public interface SessionMessages {
             int result = size;
             if(base != null)
             {
-                result = size + b_2.b(1, base);
+                result = size + CodedOutputByteBufferNano.computeMessageSize(1, base);
             }
-            return result + b_2.computeBoolSize(2, registered);
+            return result + CodedOutputByteBufferNano.computeBoolSize(2, registered);
         }
 
         @Override
-        public OtherRegisteredDevicePayload mergeFrom(a_2 input)
+        public OtherRegisteredDevicePayload mergeFrom(CodedInputByteBufferNano input)
             throws IOException
         {
             do
             {
-                int tag = input.Au();
+                int tag = input.readTag();
                 switch(tag)
                 {
                 case 0: // '\0'
                     return this;
 
                 default:
-                    // When i.a returns false for an unrecognised tag, parsing stops and the fields
+                    // When WireFormatNano.parseUnknownField returns false for an unrecognised tag, parsing stops and the fields
                     // read so far are kept.
-                    if(!i.a(input, tag))
+                    if(!WireFormatNano.parseUnknownField(input, tag))
                     {
                         return this;
                     }
@@ -481,32 +481,32 @@ public interface SessionMessages {
                     {
                         base = new Base();
                     }
-                    input.a(base);
+                    input.readMessage(base);
                     break;
 
                 case 16: // '\020'
-                    registered = input.AB();
+                    registered = input.readBool();
                     break;
                 }
             } while(true);
         }
 
         public static OtherRegisteredDevicePayload parseFrom(byte data[])
-            throws e_2
+            throws InvalidProtocolBufferNanoException
         {
             // Parses into a fresh instance, so base stays null and registered stays false when
             // absent from data.
-            return f_2.mergeFrom(new OtherRegisteredDevicePayload(), data);
+            return MessageNano.mergeFrom(new OtherRegisteredDevicePayload(), data);
         }
 
-        public static OtherRegisteredDevicePayload parseFrom(a_2 input)
+        public static OtherRegisteredDevicePayload parseFrom(CodedInputByteBufferNano input)
             throws IOException
         {
             return (new OtherRegisteredDevicePayload()).mergeFrom(input);
         }
     }
 
-    final class NotificationMessagePayload extends f_2 {
+    final class NotificationMessagePayload extends MessageNano {
         private static volatile NotificationMessagePayload[] _emptyArray;
         public String accountid;
         public String actionClass;
@@ -525,7 +525,7 @@ public interface SessionMessages {
 
         public static NotificationMessagePayload[] emptyArray() {
             if (_emptyArray == null) {
-                synchronized (d_2.bnv) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
                     if (_emptyArray == null) {
                         _emptyArray = new NotificationMessagePayload[0];
                     }
@@ -573,14 +573,14 @@ public interface SessionMessages {
         }
 
         @Override
-        public void writeTo(b_2 output)
+        public void writeTo(CodedOutputByteBufferNano output)
             throws IOException
         {
             // Every field here is written only when it differs from its default, so a default
             // instance writes nothing of its own. computeSerializedSize must use the same tests.
             if(base != null)
             {
-                output.a(1, base);
+                output.writeMessage(1, base);
             }
             if(!title.equals(""))
             {
@@ -648,90 +648,90 @@ public interface SessionMessages {
             int result = size;
             if(base != null)
             {
-                result = size + b_2.b(1, base);
+                result = size + CodedOutputByteBufferNano.computeMessageSize(1, base);
             }
             size = result;
             if(!title.equals(""))
             {
-                size = result + b_2.computeStringSize(2, title);
+                size = result + CodedOutputByteBufferNano.computeStringSize(2, title);
             }
             result = size;
             if(!message.equals(""))
             {
-                result = size + b_2.computeStringSize(3, message);
+                result = size + CodedOutputByteBufferNano.computeStringSize(3, message);
             }
             size = result;
             if(when != 0L)
             {
-                size = result + b_2.computeUInt64Size(4, when);
+                size = result + CodedOutputByteBufferNano.computeUInt64Size(4, when);
             }
             result = size;
             if(expiration != 0L)
             {
-                result = size + b_2.computeUInt64Size(5, expiration);
+                result = size + CodedOutputByteBufferNano.computeUInt64Size(5, expiration);
             }
             size = result;
             if(!actionClass.equals(""))
             {
-                size = result + b_2.computeStringSize(6, actionClass);
+                size = result + CodedOutputByteBufferNano.computeStringSize(6, actionClass);
             }
             result = size;
             if(!notificationid.equals(""))
             {
-                result = size + b_2.computeStringSize(7, notificationid);
+                result = size + CodedOutputByteBufferNano.computeStringSize(7, notificationid);
             }
             size = result;
             if(!lastname.equals(""))
             {
-                size = result + b_2.computeStringSize(8, lastname);
+                size = result + CodedOutputByteBufferNano.computeStringSize(8, lastname);
             }
             result = size;
             if(!firstname.equals(""))
             {
-                result = size + b_2.computeStringSize(9, firstname);
+                result = size + CodedOutputByteBufferNano.computeStringSize(9, firstname);
             }
             size = result;
             if(!accountid.equals(""))
             {
-                size = result + b_2.computeStringSize(10, accountid);
+                size = result + CodedOutputByteBufferNano.computeStringSize(10, accountid);
             }
             result = size;
             if(!nameprefix.equals(""))
             {
-                result = size + b_2.computeStringSize(11, nameprefix);
+                result = size + CodedOutputByteBufferNano.computeStringSize(11, nameprefix);
             }
             size = result;
             if(!middlename.equals(""))
             {
-                size = result + b_2.computeStringSize(12, middlename);
+                size = result + CodedOutputByteBufferNano.computeStringSize(12, middlename);
             }
             result = size;
             if(!namesuffix.equals(""))
             {
-                result = size + b_2.computeStringSize(13, namesuffix);
+                result = size + CodedOutputByteBufferNano.computeStringSize(13, namesuffix);
             }
             size = result;
             if(!displayname.equals(""))
             {
-                size = result + b_2.computeStringSize(14, displayname);
+                size = result + CodedOutputByteBufferNano.computeStringSize(14, displayname);
             }
             return size;
         }
 
         @Override
-        public NotificationMessagePayload mergeFrom(a_2 input)
+        public NotificationMessagePayload mergeFrom(CodedInputByteBufferNano input)
             throws IOException
         {
             do
             {
-                int tag = input.Au();
+                int tag = input.readTag();
                 switch(tag)
                 {
                 case 0: // '\0'
                     return this;
 
                 default:
-                    if(!i.a(input, tag))
+                    if(!WireFormatNano.parseUnknownField(input, tag))
                     {
                         return this;
                     }
@@ -743,7 +743,7 @@ public interface SessionMessages {
                     {
                         base = new Base();
                     }
-                    input.a(base);
+                    input.readMessage(base);
                     break;
 
                 case 18: // '\022'
@@ -755,11 +755,11 @@ public interface SessionMessages {
                     break;
 
                 case 32: // ' '
-                    when = input.Aw();
+                    when = input.readUInt64();
                     break;
 
                 case 40: // '('
-                    expiration = input.Aw();
+                    expiration = input.readUInt64();
                     break;
 
                 case 50: // '2'
@@ -802,27 +802,27 @@ public interface SessionMessages {
         }
 
         public static NotificationMessagePayload parseFrom(byte data[])
-            throws e_2
+            throws InvalidProtocolBufferNanoException
         {
             // Parses into a fresh instance, so every field absent from data keeps its default.
-            return f_2.mergeFrom(new NotificationMessagePayload(), data);
+            return MessageNano.mergeFrom(new NotificationMessagePayload(), data);
         }
 
-        public static NotificationMessagePayload parseFrom(a_2 input)
+        public static NotificationMessagePayload parseFrom(CodedInputByteBufferNano input)
             throws IOException
         {
             return (new NotificationMessagePayload()).mergeFrom(input);
         }
     }
 
-    final class ValidationCodeDeliveryPayload extends f_2 {
+    final class ValidationCodeDeliveryPayload extends MessageNano {
         private static volatile ValidationCodeDeliveryPayload[] _emptyArray;
         public Base base;
         public int method;
 
         public static ValidationCodeDeliveryPayload[] emptyArray() {
             if (_emptyArray == null) {
-                synchronized (d_2.bnv) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
                     if (_emptyArray == null) {
                         _emptyArray = new ValidationCodeDeliveryPayload[0];
                     }
@@ -863,12 +863,12 @@ public interface SessionMessages {
         }
 
         @Override
-        public void writeTo(b_2 output)
+        public void writeTo(CodedOutputByteBufferNano output)
             throws IOException
         {
             if(base != null)
             {
-                output.a(1, base);
+                output.writeMessage(1, base);
             }
             // method is always written, even when it equals the default ANY. The size computation
             // counts it unconditionally to match.
@@ -883,18 +883,18 @@ public interface SessionMessages {
             int result = size;
             if(base != null)
             {
-                result = size + b_2.b(1, base);
+                result = size + CodedOutputByteBufferNano.computeMessageSize(1, base);
             }
-            return result + b_2.computeInt32Size(2, method);
+            return result + CodedOutputByteBufferNano.computeInt32Size(2, method);
         }
 
         @Override
-        public ValidationCodeDeliveryPayload mergeFrom(a_2 input)
+        public ValidationCodeDeliveryPayload mergeFrom(CodedInputByteBufferNano input)
             throws IOException
         {
             do
             {
-                int tag = input.Au();
+                int tag = input.readTag();
                 switch(tag)
                 {
                 case 0: // '\0'
@@ -907,12 +907,12 @@ public interface SessionMessages {
                     {
                         base = new Base();
                     }
-                    input.a(base);
+                    input.readMessage(base);
                     break;
 
                 case 16: // '\020'
                     // Field 2 arrives as a varint (tag 16 = 2 << 3 | 0).
-                    int value = input.Ay();
+                    int value = input.readInt32();
                     // unknown delivery types are ignored
                     switch(value)
                     {
@@ -933,7 +933,7 @@ public interface SessionMessages {
                     break;
 
                 default:
-                    if(!i.a(input, tag))
+                    if(!WireFormatNano.parseUnknownField(input, tag))
                     {
                         return this;
                     }
@@ -943,26 +943,26 @@ public interface SessionMessages {
         }
 
         public static ValidationCodeDeliveryPayload parseFrom(byte data[])
-            throws e_2
+            throws InvalidProtocolBufferNanoException
         {
             // Parses into a fresh instance, so method stays ANY when field 2 is absent or holds a
             // value outside 0 to 7.
-            return f_2.mergeFrom(new ValidationCodeDeliveryPayload(), data);
+            return MessageNano.mergeFrom(new ValidationCodeDeliveryPayload(), data);
         }
 
-        public static ValidationCodeDeliveryPayload parseFrom(a_2 input)
+        public static ValidationCodeDeliveryPayload parseFrom(CodedInputByteBufferNano input)
             throws IOException
         {
             return (new ValidationCodeDeliveryPayload()).mergeFrom(input);
         }
     }
 
-    final class AppLogEntry extends f_2 {
+    final class AppLogEntry extends MessageNano {
         private static volatile AppLogEntry[] _emptyArray;
 
         public static AppLogEntry[] emptyArray() {
             if (_emptyArray == null) {
-                synchronized (d_2.bnv) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
                     if (_emptyArray == null) {
                         _emptyArray = new AppLogEntry[0];
                     }
@@ -989,7 +989,7 @@ public interface SessionMessages {
         }
 
         @Override
-        public void writeTo(b_2 output)
+        public void writeTo(CodedOutputByteBufferNano output)
             throws IOException
         {
             // Both fields are always written, even at 0 and "". severity goes out as an unsigned
@@ -1003,16 +1003,16 @@ public interface SessionMessages {
         protected int computeSerializedSize()
         {
             // Counts both fields unconditionally, matching writeTo.
-            return super.computeSerializedSize() + b_2.computeUInt32Size(1, severity) + b_2.computeStringSize(2, text);
+            return super.computeSerializedSize() + CodedOutputByteBufferNano.computeUInt32Size(1, severity) + CodedOutputByteBufferNano.computeStringSize(2, text);
         }
 
         @Override
-        public AppLogEntry mergeFrom(a_2 input)
+        public AppLogEntry mergeFrom(CodedInputByteBufferNano input)
             throws IOException
         {
             do
             {
-                int tag = input.Au();
+                int tag = input.readTag();
                 switch(tag)
                 {
                 case 0: // '\0'
@@ -1021,7 +1021,7 @@ public interface SessionMessages {
                 case 8: // '\b'
                     // A repeated tag 8 overwrites severity, so the last occurrence wins. The same
                     // holds for text at tag 18.
-                    severity = input.AE();
+                    severity = input.readUInt32();
                     break;
 
                 case 18: // '\022'
@@ -1029,7 +1029,7 @@ public interface SessionMessages {
                     break;
 
                 default:
-                    if(!i.a(input, tag))
+                    if(!WireFormatNano.parseUnknownField(input, tag))
                     {
                         return this;
                     }
@@ -1039,14 +1039,14 @@ public interface SessionMessages {
         }
 
         public static AppLogEntry parseFrom(byte data[])
-            throws e_2
+            throws InvalidProtocolBufferNanoException
         {
             // Parses into a fresh instance, so severity stays 0 and text stays "" when absent from
             // data.
-            return f_2.mergeFrom(new AppLogEntry(), data);
+            return MessageNano.mergeFrom(new AppLogEntry(), data);
         }
 
-        public static AppLogEntry parseFrom(a_2 input)
+        public static AppLogEntry parseFrom(CodedInputByteBufferNano input)
             throws IOException
         {
             return (new AppLogEntry()).mergeFrom(input);

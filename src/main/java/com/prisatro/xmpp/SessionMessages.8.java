@@ -1,17 +1,17 @@
 package com.prisatro.xmpp;
 
-import com.google.protobuf.nano.a_2;
-import com.google.protobuf.nano.b_2;
-import com.google.protobuf.nano.d_2;
-import com.google.protobuf.nano.e_2;
-import com.google.protobuf.nano.f_2;
-import com.google.protobuf.nano.i;
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.InternalNano;
+import com.google.protobuf.nano.InvalidProtocolBufferNanoException;
+import com.google.protobuf.nano.MessageNano;
+import com.google.protobuf.nano.WireFormatNano;
 
 import java.io.IOException;
 
 public interface SessionMessages {
 
-  final class ContactItemPhoneNumber extends f_2 {
+  final class ContactItemPhoneNumber extends MessageNano {
 
     /**
      * Zero-length array shared by all callers. The volatile field and the second null check under
@@ -20,7 +20,7 @@ public interface SessionMessages {
     private static volatile ContactItemPhoneNumber[] _emptyArray;
     public static ContactItemPhoneNumber[] emptyArray() {
       if (_emptyArray == null) {
-        synchronized (d_2.bnv) {
+        synchronized (InternalNano.LAZY_INIT_LOCK) {
           if (_emptyArray == null) {
             _emptyArray = new ContactItemPhoneNumber[0];
           }
@@ -54,7 +54,7 @@ public interface SessionMessages {
       return this;
     }
 
-    public void writeTo(b_2 output)
+    public void writeTo(CodedOutputByteBufferNano output)
         throws IOException {
       // All three fields are written even when empty or zero, and computeSerializedSize counts
       // them the same way.
@@ -66,27 +66,27 @@ public interface SessionMessages {
 
     protected int computeSerializedSize() {
       int size = super.computeSerializedSize();
-      size += b_2.computeStringSize(1, countryCode);
-      size += b_2.computeStringSize(2, subscriberNumber);
-      size += b_2.computeInt32Size(3, type);
+      size += CodedOutputByteBufferNano.computeStringSize(1, countryCode);
+      size += CodedOutputByteBufferNano.computeStringSize(2, subscriberNumber);
+      size += CodedOutputByteBufferNano.computeInt32Size(3, type);
       return size;
     }
 
-    public ContactItemPhoneNumber mergeFrom(a_2 input)
+    public ContactItemPhoneNumber mergeFrom(CodedInputByteBufferNano input)
         throws IOException {
       // Reads tags until a tag of 0 or a failed default-branch check ends the loop. Each tag is
       // the field number shifted left by three plus the wire type. For example, 24 = (3 << 3) | 0
       // is field 3 as a varint, and 10 = (1 << 3) | 2 is field 1 length-delimited. A scalar field
       // seen twice keeps its last value.
       while (true) {
-        int tag = input.Au();
+        int tag = input.readTag();
         switch (tag) {
           case 0:
             return this;
           // Tags not listed above fall here. A false result ends parsing and returns what has been
           // merged so far.
           default: {
-            if (!i.a(input, tag)) {
+            if (!WireFormatNano.parseUnknownField(input, tag)) {
               return this;
             }
             break;
@@ -100,7 +100,7 @@ public interface SessionMessages {
             break;
           }
           case 24: {
-            int value = input.Ay();
+            int value = input.readInt32();
             // Only 0 to 5 are kept. Any other value is dropped, and type keeps its prior value.
             switch (value) {
               case 0:
@@ -122,8 +122,8 @@ public interface SessionMessages {
      * Starts from a fresh instance, so fields absent from data keep the defaults set by clear.
      */
     public static ContactItemPhoneNumber parseFrom(byte[] data)
-        throws e_2 {
-      return f_2
+        throws InvalidProtocolBufferNanoException {
+      return MessageNano
           .mergeFrom(new ContactItemPhoneNumber(), data);
     }
 
@@ -131,18 +131,18 @@ public interface SessionMessages {
      * Parses into a new instance, so absent fields keep the defaults from clear. Parsing stops at
      * a tag of 0 or at a tag the default branch rejects.
      */
-    public static ContactItemPhoneNumber parseFrom(a_2 input)
+    public static ContactItemPhoneNumber parseFrom(CodedInputByteBufferNano input)
         throws IOException {
       return new ContactItemPhoneNumber().mergeFrom(input);
     }
   }
 
-  final class PushNotificationPayload extends f_2 {
+  final class PushNotificationPayload extends MessageNano {
 
     private static volatile PushNotificationPayload[] _emptyArray;
     public static PushNotificationPayload[] emptyArray() {
       if (_emptyArray == null) {
-        synchronized (d_2.bnv) {
+        synchronized (InternalNano.LAZY_INIT_LOCK) {
           if (_emptyArray == null) {
             _emptyArray = new PushNotificationPayload[0];
           }
@@ -220,10 +220,10 @@ public interface SessionMessages {
       return this;
     }
 
-    public void writeTo(b_2 output)
+    public void writeTo(CodedOutputByteBufferNano output)
         throws IOException {
       if (this.base != null) {
-        output.a(1, this.base);
+        output.writeMessage(1, this.base);
       }
       // Fields 2 to 5 are always written, even when empty or at their defaults.
       output.writeString(2, usernameFrom);
@@ -267,50 +267,50 @@ public interface SessionMessages {
     protected int computeSerializedSize() {
       int size = super.computeSerializedSize();
       if (this.base != null) {
-        size += b_2.b(1, this.base);
+        size += CodedOutputByteBufferNano.computeMessageSize(1, this.base);
       }
-      size += b_2.computeStringSize(2, usernameFrom);
-      size += b_2.computeStringSize(3, callid);
-      size += b_2.computeStringSize(4, sessionid);
+      size += CodedOutputByteBufferNano.computeStringSize(2, usernameFrom);
+      size += CodedOutputByteBufferNano.computeStringSize(3, callid);
+      size += CodedOutputByteBufferNano.computeStringSize(4, sessionid);
       // pushType defaults to -1 and is counted even then. A negative int32 goes out as a ten-byte
       // varint, so with the one-byte tag 40 the default alone costs 11 bytes.
-      size += b_2.computeInt32Size(5, pushType);
+      size += CodedOutputByteBufferNano.computeInt32Size(5, pushType);
       if (!this.swiftServerIp.equals("")) {
-        size += b_2.computeStringSize(6, swiftServerIp);
+        size += CodedOutputByteBufferNano.computeStringSize(6, swiftServerIp);
       }
       if (this.swiftTcpPort != 0) {
-        size += b_2.computeInt32Size(7, swiftTcpPort);
+        size += CodedOutputByteBufferNano.computeInt32Size(7, swiftTcpPort);
       }
       if (this.swiftUdpPort != 0) {
-        size += b_2.computeInt32Size(8, swiftUdpPort);
+        size += CodedOutputByteBufferNano.computeInt32Size(8, swiftUdpPort);
       }
       if (!this.displaynameFrom.equals("")) {
-        size += b_2.computeStringSize(9, displaynameFrom);
+        size += CodedOutputByteBufferNano.computeStringSize(9, displaynameFrom);
       }
       if (!this.accountIdFrom.equals("")) {
-        size += b_2.computeStringSize(10, accountIdFrom);
+        size += CodedOutputByteBufferNano.computeStringSize(10, accountIdFrom);
       }
       if (this.timestamp != 0) {
-        size += b_2.computeUInt32Size(11, timestamp);
+        size += CodedOutputByteBufferNano.computeUInt32Size(11, timestamp);
       }
       if (this.isIosLoudPush != false) {
-        size += b_2.computeBoolSize(12, isIosLoudPush);
+        size += CodedOutputByteBufferNano.computeBoolSize(12, isIosLoudPush);
       }
       if (!this.customString.equals("")) {
-        size += b_2.computeStringSize(13, customString);
+        size += CodedOutputByteBufferNano.computeStringSize(13, customString);
       }
       return size;
     }
 
-    public PushNotificationPayload mergeFrom(a_2 input)
+    public PushNotificationPayload mergeFrom(CodedInputByteBufferNano input)
         throws IOException {
       while (true) {
-        int tag = input.Au();
+        int tag = input.readTag();
         switch (tag) {
           case 0:
             return this;
           default: {
-            if (!i.a(input, tag)) {
+            if (!WireFormatNano.parseUnknownField(input, tag)) {
               return this;
             }
             break;
@@ -323,7 +323,7 @@ public interface SessionMessages {
             if (this.base == null) {
               this.base = new Base();
             }
-            input.a(this.base);
+            input.readMessage(this.base);
             break;
           }
           case 18: {
@@ -339,7 +339,7 @@ public interface SessionMessages {
             break;
           }
           case 40: {
-            int value = input.Ay();
+            int value = input.readInt32();
             switch (value) {
               // Only -1, 0, 1, 2, 3 and 5 are kept. Any other number, 4 included, is dropped, and
               // pushType keeps whatever it held before this field was read.
@@ -359,11 +359,11 @@ public interface SessionMessages {
             break;
           }
           case 56: {
-            swiftTcpPort = input.Ay();
+            swiftTcpPort = input.readInt32();
             break;
           }
           case 64: {
-            swiftUdpPort = input.Ay();
+            swiftUdpPort = input.readInt32();
             break;
           }
           case 74: {
@@ -377,11 +377,11 @@ public interface SessionMessages {
           // Tag 88 is field 11 as a varint. The field holds a uint32 in a Java int, so values
           // above 2147483647 show as negative: 3000000000 is held as -1294967296.
           case 88: {
-            timestamp = input.AE();
+            timestamp = input.readUInt32();
             break;
           }
           case 96: {
-            isIosLoudPush = input.AB();
+            isIosLoudPush = input.readBool();
             break;
           }
           case 106: {
@@ -393,23 +393,23 @@ public interface SessionMessages {
     }
 
     public static PushNotificationPayload parseFrom(byte[] data)
-        throws e_2 {
-      return f_2
+        throws InvalidProtocolBufferNanoException {
+      return MessageNano
           .mergeFrom(new PushNotificationPayload(), data);
     }
 
-    public static PushNotificationPayload parseFrom(a_2 input)
+    public static PushNotificationPayload parseFrom(CodedInputByteBufferNano input)
         throws IOException {
       return new PushNotificationPayload().mergeFrom(input);
     }
   }
 
-  final class PutAppInForegroundPayload extends f_2 {
+  final class PutAppInForegroundPayload extends MessageNano {
 
     private static volatile PutAppInForegroundPayload[] _emptyArray;
     public static PutAppInForegroundPayload[] emptyArray() {
       if (_emptyArray == null) {
-        synchronized (d_2.bnv) {
+        synchronized (InternalNano.LAZY_INIT_LOCK) {
           if (_emptyArray == null) {
             _emptyArray = new PutAppInForegroundPayload[0];
           }
@@ -436,10 +436,10 @@ public interface SessionMessages {
       return this;
     }
 
-    public void writeTo(b_2 output)
+    public void writeTo(CodedOutputByteBufferNano output)
         throws IOException {
       if (this.base != null) {
-        output.a(1, this.base);
+        output.writeMessage(1, this.base);
       }
       // Written unconditionally, so a false value reaches the reader instead of being lost to its
       // default of true.
@@ -450,21 +450,21 @@ public interface SessionMessages {
     protected int computeSerializedSize() {
       int size = super.computeSerializedSize();
       if (this.base != null) {
-        size += b_2.b(1, this.base);
+        size += CodedOutputByteBufferNano.computeMessageSize(1, this.base);
       }
-      size += b_2.computeBoolSize(2, doLogin);
+      size += CodedOutputByteBufferNano.computeBoolSize(2, doLogin);
       return size;
     }
 
-    public PutAppInForegroundPayload mergeFrom(a_2 input)
+    public PutAppInForegroundPayload mergeFrom(CodedInputByteBufferNano input)
         throws IOException {
       while (true) {
-        int tag = input.Au();
+        int tag = input.readTag();
         switch (tag) {
           case 0:
             return this;
           default: {
-            if (!i.a(input, tag)) {
+            if (!WireFormatNano.parseUnknownField(input, tag)) {
               return this;
             }
             break;
@@ -473,11 +473,11 @@ public interface SessionMessages {
             if (this.base == null) {
               this.base = new Base();
             }
-            input.a(this.base);
+            input.readMessage(this.base);
             break;
           }
           case 16: {
-            doLogin = input.AB();
+            doLogin = input.readBool();
             break;
           }
         }
@@ -485,23 +485,23 @@ public interface SessionMessages {
     }
 
     public static PutAppInForegroundPayload parseFrom(byte[] data)
-        throws e_2 {
-      return f_2
+        throws InvalidProtocolBufferNanoException {
+      return MessageNano
           .mergeFrom(new PutAppInForegroundPayload(), data);
     }
 
-    public static PutAppInForegroundPayload parseFrom(a_2 input)
+    public static PutAppInForegroundPayload parseFrom(CodedInputByteBufferNano input)
         throws IOException {
       return new PutAppInForegroundPayload().mergeFrom(input);
     }
   }
 
-  final class ValidationResultPayload extends f_2 {
+  final class ValidationResultPayload extends MessageNano {
 
     private static volatile ValidationResultPayload[] _emptyArray;
     public static ValidationResultPayload[] emptyArray() {
       if (_emptyArray == null) {
-        synchronized (d_2.bnv) {
+        synchronized (InternalNano.LAZY_INIT_LOCK) {
           if (_emptyArray == null) {
             _emptyArray = new ValidationResultPayload[0];
           }
@@ -546,10 +546,10 @@ public interface SessionMessages {
       return this;
     }
 
-    public void writeTo(b_2 output)
+    public void writeTo(CodedOutputByteBufferNano output)
         throws IOException {
       if (this.base != null) {
-        output.a(1, this.base);
+        output.writeMessage(1, this.base);
       }
       // result and accountid are always written, even when NONE or empty.
       output.writeInt32(2, result);
@@ -560,22 +560,22 @@ public interface SessionMessages {
     protected int computeSerializedSize() {
       int size = super.computeSerializedSize();
       if (this.base != null) {
-        size += b_2.b(1, this.base);
+        size += CodedOutputByteBufferNano.computeMessageSize(1, this.base);
       }
-      size += b_2.computeInt32Size(2, result);
-      size += b_2.computeStringSize(3, accountid);
+      size += CodedOutputByteBufferNano.computeInt32Size(2, result);
+      size += CodedOutputByteBufferNano.computeStringSize(3, accountid);
       return size;
     }
 
-    public ValidationResultPayload mergeFrom(a_2 input)
+    public ValidationResultPayload mergeFrom(CodedInputByteBufferNano input)
         throws IOException {
       while (true) {
-        int tag = input.Au();
+        int tag = input.readTag();
         switch (tag) {
           case 0:
             return this;
           default: {
-            if (!i.a(input, tag)) {
+            if (!WireFormatNano.parseUnknownField(input, tag)) {
               return this;
             }
             break;
@@ -584,11 +584,11 @@ public interface SessionMessages {
             if (this.base == null) {
               this.base = new Base();
             }
-            input.a(this.base);
+            input.readMessage(this.base);
             break;
           }
           case 16: {
-            int value = input.Ay();
+            int value = input.readInt32();
             // Values 0 to 8 match the Result constants. Anything else is dropped, and result is
             // left as it was.
             switch (value) {
@@ -615,23 +615,23 @@ public interface SessionMessages {
     }
 
     public static ValidationResultPayload parseFrom(byte[] data)
-        throws e_2 {
-      return f_2
+        throws InvalidProtocolBufferNanoException {
+      return MessageNano
           .mergeFrom(new ValidationResultPayload(), data);
     }
 
-    public static ValidationResultPayload parseFrom(a_2 input)
+    public static ValidationResultPayload parseFrom(CodedInputByteBufferNano input)
         throws IOException {
       return new ValidationResultPayload().mergeFrom(input);
     }
   }
 
-  final class InCallAlertPayload extends f_2 {
+  final class InCallAlertPayload extends MessageNano {
 
     private static volatile InCallAlertPayload[] _emptyArray;
     public static InCallAlertPayload[] emptyArray() {
       if (_emptyArray == null) {
-        synchronized (d_2.bnv) {
+        synchronized (InternalNano.LAZY_INIT_LOCK) {
           if (_emptyArray == null) {
             _emptyArray = new InCallAlertPayload[0];
           }
@@ -678,10 +678,10 @@ public interface SessionMessages {
       return this;
     }
 
-    public void writeTo(b_2 output)
+    public void writeTo(CodedOutputByteBufferNano output)
         throws IOException {
       if (this.base != null) {
-        output.a(1, this.base);
+        output.writeMessage(1, this.base);
       }
       // Each field is written only when it differs from its default. text and level must be
       // non-null, since equals on null would throw.
@@ -704,32 +704,32 @@ public interface SessionMessages {
     protected int computeSerializedSize() {
       int size = super.computeSerializedSize();
       if (this.base != null) {
-        size += b_2.b(1, this.base);
+        size += CodedOutputByteBufferNano.computeMessageSize(1, this.base);
       }
       if (this.hide != 0) {
-        size += b_2.computeInt32Size(2, hide);
+        size += CodedOutputByteBufferNano.computeInt32Size(2, hide);
       }
       if (!this.text.equals("")) {
-        size += b_2.computeStringSize(3, text);
+        size += CodedOutputByteBufferNano.computeStringSize(3, text);
       }
       if (!this.level.equals("")) {
-        size += b_2.computeStringSize(4, level);
+        size += CodedOutputByteBufferNano.computeStringSize(4, level);
       }
       if (this.type != 0) {
-        size += b_2.computeInt32Size(5, type);
+        size += CodedOutputByteBufferNano.computeInt32Size(5, type);
       }
       return size;
     }
 
-    public InCallAlertPayload mergeFrom(a_2 input)
+    public InCallAlertPayload mergeFrom(CodedInputByteBufferNano input)
         throws IOException {
       while (true) {
-        int tag = input.Au();
+        int tag = input.readTag();
         switch (tag) {
           case 0:
             return this;
           default: {
-            if (!i.a(input, tag)) {
+            if (!WireFormatNano.parseUnknownField(input, tag)) {
               return this;
             }
             break;
@@ -738,11 +738,11 @@ public interface SessionMessages {
             if (this.base == null) {
               this.base = new Base();
             }
-            input.a(this.base);
+            input.readMessage(this.base);
             break;
           }
           case 16: {
-            hide = input.Ay();
+            hide = input.readInt32();
             break;
           }
           case 26: {
@@ -754,7 +754,7 @@ public interface SessionMessages {
             break;
           }
           case 40: {
-            int value = input.Ay();
+            int value = input.readInt32();
             // Values 0 to 3 match the Type constants. Others are dropped, and type keeps its prior
             // value.
             switch (value) {
@@ -772,23 +772,23 @@ public interface SessionMessages {
     }
 
     public static InCallAlertPayload parseFrom(byte[] data)
-        throws e_2 {
-      return f_2
+        throws InvalidProtocolBufferNanoException {
+      return MessageNano
           .mergeFrom(new InCallAlertPayload(), data);
     }
 
-    public static InCallAlertPayload parseFrom(a_2 input)
+    public static InCallAlertPayload parseFrom(CodedInputByteBufferNano input)
         throws IOException {
       return new InCallAlertPayload().mergeFrom(input);
     }
   }
 
-  final class BandwidthPayload extends f_2 {
+  final class BandwidthPayload extends MessageNano {
 
     private static volatile BandwidthPayload[] _emptyArray;
     public static BandwidthPayload[] emptyArray() {
       if (_emptyArray == null) {
-        synchronized (d_2.bnv) {
+        synchronized (InternalNano.LAZY_INIT_LOCK) {
           if (_emptyArray == null) {
             _emptyArray = new BandwidthPayload[0];
           }
@@ -818,10 +818,10 @@ public interface SessionMessages {
       return this;
     }
 
-    public void writeTo(b_2 output)
+    public void writeTo(CodedOutputByteBufferNano output)
         throws IOException {
       if (this.base != null) {
-        output.a(1, this.base);
+        output.writeMessage(1, this.base);
       }
       // bandwidthInKbps is skipped when 0 and displaymessage when empty. displaymessage must be
       // non-null, since equals on null would throw.
@@ -837,26 +837,26 @@ public interface SessionMessages {
     protected int computeSerializedSize() {
       int size = super.computeSerializedSize();
       if (this.base != null) {
-        size += b_2.b(1, this.base);
+        size += CodedOutputByteBufferNano.computeMessageSize(1, this.base);
       }
       if (this.bandwidthInKbps != 0) {
-        size += b_2.computeInt32Size(2, bandwidthInKbps);
+        size += CodedOutputByteBufferNano.computeInt32Size(2, bandwidthInKbps);
       }
       if (!this.displaymessage.equals("")) {
-        size += b_2.computeStringSize(3, displaymessage);
+        size += CodedOutputByteBufferNano.computeStringSize(3, displaymessage);
       }
       return size;
     }
 
-    public BandwidthPayload mergeFrom(a_2 input)
+    public BandwidthPayload mergeFrom(CodedInputByteBufferNano input)
         throws IOException {
       while (true) {
-        int tag = input.Au();
+        int tag = input.readTag();
         switch (tag) {
           case 0:
             return this;
           default: {
-            if (!i.a(input, tag)) {
+            if (!WireFormatNano.parseUnknownField(input, tag)) {
               return this;
             }
             break;
@@ -865,11 +865,11 @@ public interface SessionMessages {
             if (this.base == null) {
               this.base = new Base();
             }
-            input.a(this.base);
+            input.readMessage(this.base);
             break;
           }
           case 16: {
-            bandwidthInKbps = input.Ay();
+            bandwidthInKbps = input.readInt32();
             break;
           }
           case 26: {
@@ -881,23 +881,23 @@ public interface SessionMessages {
     }
 
     public static BandwidthPayload parseFrom(byte[] data)
-        throws e_2 {
-      return f_2
+        throws InvalidProtocolBufferNanoException {
+      return MessageNano
           .mergeFrom(new BandwidthPayload(), data);
     }
 
-    public static BandwidthPayload parseFrom(a_2 input)
+    public static BandwidthPayload parseFrom(CodedInputByteBufferNano input)
         throws IOException {
       return new BandwidthPayload().mergeFrom(input);
     }
   }
 
-  final class UpdateRequiredPayload extends f_2 {
+  final class UpdateRequiredPayload extends MessageNano {
 
     private static volatile UpdateRequiredPayload[] _emptyArray;
     public static UpdateRequiredPayload[] emptyArray() {
       if (_emptyArray == null) {
-        synchronized (d_2.bnv) {
+        synchronized (InternalNano.LAZY_INIT_LOCK) {
           if (_emptyArray == null) {
             _emptyArray = new UpdateRequiredPayload[0];
           }
@@ -927,10 +927,10 @@ public interface SessionMessages {
       return this;
     }
 
-    public void writeTo(b_2 output)
+    public void writeTo(CodedOutputByteBufferNano output)
         throws IOException {
       if (this.base != null) {
-        output.a(1, this.base);
+        output.writeMessage(1, this.base);
       }
       // message and action are always written, even when empty.
       output.writeString(2, message);
@@ -941,22 +941,22 @@ public interface SessionMessages {
     protected int computeSerializedSize() {
       int size = super.computeSerializedSize();
       if (this.base != null) {
-        size += b_2.b(1, this.base);
+        size += CodedOutputByteBufferNano.computeMessageSize(1, this.base);
       }
-      size += b_2.computeStringSize(2, message);
-      size += b_2.computeStringSize(3, action);
+      size += CodedOutputByteBufferNano.computeStringSize(2, message);
+      size += CodedOutputByteBufferNano.computeStringSize(3, action);
       return size;
     }
 
-    public UpdateRequiredPayload mergeFrom(a_2 input)
+    public UpdateRequiredPayload mergeFrom(CodedInputByteBufferNano input)
         throws IOException {
       while (true) {
-        int tag = input.Au();
+        int tag = input.readTag();
         switch (tag) {
           case 0:
             return this;
           default: {
-            if (!i.a(input, tag)) {
+            if (!WireFormatNano.parseUnknownField(input, tag)) {
               return this;
             }
             break;
@@ -965,7 +965,7 @@ public interface SessionMessages {
             if (this.base == null) {
               this.base = new Base();
             }
-            input.a(this.base);
+            input.readMessage(this.base);
             break;
           }
           case 18: {
@@ -981,12 +981,12 @@ public interface SessionMessages {
     }
 
     public static UpdateRequiredPayload parseFrom(byte[] data)
-        throws e_2 {
-      return f_2
+        throws InvalidProtocolBufferNanoException {
+      return MessageNano
           .mergeFrom(new UpdateRequiredPayload(), data);
     }
 
-    public static UpdateRequiredPayload parseFrom(a_2 input)
+    public static UpdateRequiredPayload parseFrom(CodedInputByteBufferNano input)
         throws IOException {
       return new UpdateRequiredPayload().mergeFrom(input);
     }

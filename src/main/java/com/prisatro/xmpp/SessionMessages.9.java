@@ -183,13 +183,13 @@ public interface SessionMessages {
                         break;
                     }
                     case 42: {
-                        // repeatedFieldArrayLength counts the run of consecutive tag-42 entries
+                        // getRepeatedFieldArrayLength counts the run of consecutive tag-42 entries
                         // starting here. Example: with 2 contacts already held and a run of 3, the
                         // new array has 5 slots and slots 2 to 4 are filled. Merging appends, so
                         // parsing into a non-empty object adds to the existing contacts rather
                         // than replacing them.
                         int arrayLength = com.google.protobuf.nano.WireFormatNano.
-                                repeatedFieldArrayLength(input, 42);
+                                getRepeatedFieldArrayLength(input, 42);
                         int i = contacts == null ? 0 : contacts.length;
                         Contact[] newArray = new Contact[i + arrayLength];
                         if (i != 0) {
@@ -211,7 +211,7 @@ public interface SessionMessages {
                     }
                     case 50: {
                         int arrayLength = com.google.protobuf.nano.WireFormatNano.
-                                repeatedFieldArrayLength(input, 50);
+                                getRepeatedFieldArrayLength(input, 50);
                         int i = alerts == null ? 0 : alerts.length;
                         OperationalAlert[] newArray = new OperationalAlert[i + arrayLength];
                         if (i != 0) {
@@ -819,7 +819,7 @@ public interface SessionMessages {
                         // Tag 26 is field 3, length-delimited. Same run-append scheme as contacts:
                         // existing invitees are kept and the new run is added after them.
                         int arrayLength = com.google.protobuf.nano.WireFormatNano
-                                .repeatedFieldArrayLength(input, 26);
+                                .getRepeatedFieldArrayLength(input, 26);
                         int i = invitee == null ? 0 : invitee.length;
                         Invitee[] newArray = new Invitee[i + arrayLength];
                         if (i != 0) {
