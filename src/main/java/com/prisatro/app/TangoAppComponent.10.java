@@ -489,7 +489,7 @@ public final class TangoAppComponent implements TangoMessengerApp.AppComponent {
           OfflineGiftingFragment fragment) {
         // Receives this subcomponent's own dispatching injector, the only one whose map binds
         // GiftFragment.
-        b.a.a.g.a(fragment, supportFragmentInjector());
+        dagger.android.support.DaggerFragment_MembersInjector.injectChildFragmentInjector(fragment, supportFragmentInjector());
         OfflineGiftingFragmentMembersInjector.injectGiftService(
             fragment, TangoAppComponent.this.giftService());
         OfflineGiftingFragmentMembersInjector.injectGiftCatalog(

@@ -80,27 +80,27 @@ public final class TangoAppComponent implements TangoMessengerApp.AppComponent {
      * These providers are shared by every subcomponent below, and each injection calls get() on
      * them again.
      */
-    private javax.a.a_2<ContactsLoaderImpl> contactsProvider;
-    private javax.a.a_2<SocialDataSource> socialDataProvider;
-    private javax.a.a_2<Holder<FeedAdapter>> feedAdapterProvider;
+    private javax.inject.Provider<ContactsLoaderImpl> contactsProvider;
+    private javax.inject.Provider<SocialDataSource> socialDataProvider;
+    private javax.inject.Provider<Holder<FeedAdapter>> feedAdapterProvider;
 
     private final class VipFragmentSubcomponentBuilder extends VipFragmentInjectors.VipFragmentSubcomponent.Builder {
         private BecomeVipFragment2 fragment;
 
         @Override
-        public b.a.b_2 TY() {
+        public dagger.android.AndroidInjector build() {
             return buildComponent();
         }
 
         @Override
-        public void aU(Object target) {
+        public void seedInstance(Object target) {
             // The cast throws ClassCastException for any target that is not a BecomeVipFragment2.
             setFragment((BecomeVipFragment2) target);
         }
 
         /**
-         * TY delegates here. It fails fast with IllegalStateException when the fragment was never
-         * set, so aU or setFragment must run before the subcomponent is built.
+         * build delegates here. It fails fast with IllegalStateException when the fragment was never
+         * set, so seedInstance or setFragment must run before the subcomponent is built.
          */
         public VipFragmentInjectors.VipFragmentSubcomponent buildComponent() {
             if (this.fragment == null) {
@@ -110,7 +110,7 @@ public final class TangoAppComponent implements TangoMessengerApp.AppComponent {
         }
 
         public void setFragment(BecomeVipFragment2 fragment) {
-            this.fragment = b.b.g.checkNotNull(fragment);
+            this.fragment = dagger.internal.Preconditions.checkNotNull(fragment);
         }
     }
 
@@ -119,12 +119,12 @@ public final class TangoAppComponent implements TangoMessengerApp.AppComponent {
         private BecomeVipFragment becomeVipFragment;
 
         @Override
-        public b.a.b_2 TY() {
+        public dagger.android.AndroidInjector build() {
             return buildBecomeVipSubcomponent();
         }
 
         @Override
-        public void aU(Object target) {
+        public void seedInstance(Object target) {
             // Any target other than a BecomeVipFragment fails this cast.
             setBecomeVipFragment((BecomeVipFragment) target);
         }
@@ -141,7 +141,7 @@ public final class TangoAppComponent implements TangoMessengerApp.AppComponent {
         }
 
         public void setBecomeVipFragment(BecomeVipFragment fragment) {
-            this.becomeVipFragment = b.b.g.checkNotNull(fragment);
+            this.becomeVipFragment = dagger.internal.Preconditions.checkNotNull(fragment);
         }
 
     }
@@ -153,7 +153,7 @@ public final class TangoAppComponent implements TangoMessengerApp.AppComponent {
     private final class DiscoverFollowingActivityMembersInjector
             implements DiscoverFollowingInjectors.DiscoverFollowingSubcomponent {
         @Override
-        public void aT(Object instance) {
+        public void inject(Object instance) {
             inject((DiscoverFollowingActivity) instance);
         }
 
@@ -185,17 +185,17 @@ public final class TangoAppComponent implements TangoMessengerApp.AppComponent {
         private AccountDeletionActivity activity;
 
         @Override
-        public b.a.b_2 TY() {
+        public dagger.android.AndroidInjector build() {
             return buildAccountDeletionSubcomponent();
         }
 
         @Override
-        public void aU(Object target) {
+        public void seedInstance(Object target) {
             setActivity((AccountDeletionActivity) target);
         }
 
         /**
-         * Throws IllegalStateException if setActivity or aU was never called.
+         * Throws IllegalStateException if setActivity or seedInstance was never called.
          */
         public AccountDeletionInjectors.AccountDeletionActivitySubcomponent buildAccountDeletionSubcomponent() {
             if (this.activity == null) {
@@ -205,7 +205,7 @@ public final class TangoAppComponent implements TangoMessengerApp.AppComponent {
         }
 
         public void setActivity(AccountDeletionActivity activity) {
-            this.activity = b.b.g.checkNotNull(activity);
+            this.activity = dagger.internal.Preconditions.checkNotNull(activity);
         }
 
     }
@@ -214,12 +214,12 @@ public final class TangoAppComponent implements TangoMessengerApp.AppComponent {
         private FavoritesActivity fragment;
 
         @Override
-        public b.a.b_2 TY() {
+        public dagger.android.AndroidInjector build() {
             return buildComponent();
         }
 
         @Override
-        public void aU(Object target) {
+        public void seedInstance(Object target) {
             setFragment((FavoritesActivity) target);
         }
 
@@ -234,7 +234,7 @@ public final class TangoAppComponent implements TangoMessengerApp.AppComponent {
         }
 
         public void setFragment(FavoritesActivity fragment) {
-            this.fragment = b.b.g.checkNotNull(fragment);
+            this.fragment = dagger.internal.Preconditions.checkNotNull(fragment);
         }
 
     }
@@ -246,7 +246,7 @@ public final class TangoAppComponent implements TangoMessengerApp.AppComponent {
     private final class FollowComponentModuleImpl implements FollowInjectors.FollowComponent {
 
         @Override
-        public void aT(Object instance) {
+        public void inject(Object instance) {
             inject((FavoritesActivity) instance);
         }
 
@@ -271,12 +271,12 @@ public final class TangoAppComponent implements TangoMessengerApp.AppComponent {
         private ConversationSettingsActivitySWIG activity;
 
         @Override
-        public b.a.b_2 TY() {
+        public dagger.android.AndroidInjector build() {
             return buildComponent();
         }
 
         @Override
-        public void aU(Object target) {
+        public void seedInstance(Object target) {
             setActivity((ConversationSettingsActivitySWIG) target);
         }
 
@@ -292,7 +292,7 @@ public final class TangoAppComponent implements TangoMessengerApp.AppComponent {
         }
 
         public void setActivity(ConversationSettingsActivitySWIG activity) {
-            this.activity = b.b.g.checkNotNull(activity);
+            this.activity = dagger.internal.Preconditions.checkNotNull(activity);
         }
 
     }
@@ -300,7 +300,7 @@ public final class TangoAppComponent implements TangoMessengerApp.AppComponent {
     private final class ConversationSettingsComponentModuleImpl
             implements ConversationSettingsInjectors.ConversationSettingsComponent {
         @Override
-        public void aT(Object instance) {
+        public void inject(Object instance) {
             inject((ConversationSettingsActivitySWIG) instance);
         }
 
@@ -325,12 +325,12 @@ public final class TangoAppComponent implements TangoMessengerApp.AppComponent {
         private ContactDetailActivity2 activity;
 
         @Override
-        public b.a.b_2 TY() {
+        public dagger.android.AndroidInjector build() {
             return buildComponent();
         }
 
         @Override
-        public void aU(Object target) {
+        public void seedInstance(Object target) {
             setActivity((ContactDetailActivity2) target);
         }
 
@@ -346,14 +346,14 @@ public final class TangoAppComponent implements TangoMessengerApp.AppComponent {
         }
 
         public void setActivity(ContactDetailActivity2 activity) {
-            this.activity = b.b.g.checkNotNull(activity);
+            this.activity = dagger.internal.Preconditions.checkNotNull(activity);
         }
 
     }
 
     private final class ProfileComponentImpl implements ProfileInjectors.ProfileComponent {
         @Override
-        public void aT(Object instance) {
+        public void inject(Object instance) {
             inject((ContactDetailActivity2) instance);
         }
 
@@ -422,12 +422,12 @@ public final class TangoAppComponent implements TangoMessengerApp.AppComponent {
         private CommentsActivity activity;
 
         @Override
-        public b.a.b_2 TY() {
+        public dagger.android.AndroidInjector build() {
             return buildComponent();
         }
 
         @Override
-        public void aU(Object target) {
+        public void seedInstance(Object target) {
             setActivity((CommentsActivity) target);
         }
 
@@ -443,7 +443,7 @@ public final class TangoAppComponent implements TangoMessengerApp.AppComponent {
         }
 
         public void setActivity(CommentsActivity activity) {
-            this.activity = b.b.g.checkNotNull(activity);
+            this.activity = dagger.internal.Preconditions.checkNotNull(activity);
         }
 
     }
@@ -458,10 +458,10 @@ public final class TangoAppComponent implements TangoMessengerApp.AppComponent {
         /**
          * Filled in initialize, so it is never null once the constructor returns.
          */
-        private javax.a.a_2<OfflineGiftingFragmentInjectors.OfflineGiftingFragmentSubcomponent.Builder> offlineGiftingBuilderProvider;
+        private javax.inject.Provider<OfflineGiftingFragmentInjectors.OfflineGiftingFragmentSubcomponent.Builder> offlineGiftingBuilderProvider;
 
         @Override
-        public void aT(Object instance) {
+        public void inject(Object instance) {
             inject((CommentsActivity) instance);
         }
 
@@ -474,39 +474,39 @@ public final class TangoAppComponent implements TangoMessengerApp.AppComponent {
          * keep that number in step when adding or removing one. A fragment class missing from this
          * map has no injector provider here, even if the app-wide injector lists it.
          */
-        private Map<Class<? extends android.support.v4.app.Fragment>, javax.a.a_2<b.a.b_2.b_3<? extends android.support.v4.app.Fragment>>> createFragmentInjectorMap() {
-            return b.b.e_2.<Class<? extends android.support.v4.app.Fragment>, javax.a.a_2<b.a.b_2.b_3<? extends android.support.v4.app.Fragment>>>ql(20)
-                    .l(SocialLiveFragment.class, socialLiveFragmentInjector)
-                    .l(SessionTopLeaderboardDialog.class, sessionTopLeaderboardBuilderProvider)
-                    .l(PlayerEndFragment.class, playerEndBuilderProvider)
-                    .l(VipMiniProfileDialog.class, vipMiniProfileBuilderProvider)
-                    .l(VipProgressFragment.class, vipProgressBuilderProvider)
-                    .l(BecomeVipFragment.class, becomeVipBuilderProvider)
-                    .l(BecomeVipFragment2.class, profileVipFragmentProvider)
-                    .l(LiveOfferFragment.class, liveInjector)
-                    .l(LivePrivacyReminderDialog.class, liveGiftInjector)
-                    .l(RemoveUserFragment.class, removeUserBuilderProvider)
-                    .l(ReportBroadcastFragment.class, reportBroadcastBuilderProvider)
-                    .l(SocialLiveFragment2.class, socialLive2BuilderProvider)
-                    .l(ProfileVipStatusFragment.class, profileVipStatusProvider)
-                    .l(ReportUserDialog.class, reportUserBuilderProvider)
-                    .l(FeedComposeDialog.class, mediaPickerBuilderProvider)
-                    .l(ContactSearchFragment.class, contactSwigProvider)
-                    .l(CommentsFragment.class, commentsFragmentProvider)
-                    .l(RefillVipStatusFragment.class, refillVipStatusProvider)
-                    .l(SocialHubFragment.class, socialHubBuilderProvider)
-                    .l(OfflineGiftingFragment.class, offlineGiftingBuilderProvider)
-                    .bmv();
+        private Map<Class<? extends android.support.v4.app.Fragment>, javax.inject.Provider<dagger.android.AndroidInjector.Factory<? extends android.support.v4.app.Fragment>>> createFragmentInjectorMap() {
+            return dagger.internal.MapBuilder.<Class<? extends android.support.v4.app.Fragment>, javax.inject.Provider<dagger.android.AndroidInjector.Factory<? extends android.support.v4.app.Fragment>>>newMapBuilder(20)
+                    .put(SocialLiveFragment.class, socialLiveFragmentInjector)
+                    .put(SessionTopLeaderboardDialog.class, sessionTopLeaderboardBuilderProvider)
+                    .put(PlayerEndFragment.class, playerEndBuilderProvider)
+                    .put(VipMiniProfileDialog.class, vipMiniProfileBuilderProvider)
+                    .put(VipProgressFragment.class, vipProgressBuilderProvider)
+                    .put(BecomeVipFragment.class, becomeVipBuilderProvider)
+                    .put(BecomeVipFragment2.class, profileVipFragmentProvider)
+                    .put(LiveOfferFragment.class, liveInjector)
+                    .put(LivePrivacyReminderDialog.class, liveGiftInjector)
+                    .put(RemoveUserFragment.class, removeUserBuilderProvider)
+                    .put(ReportBroadcastFragment.class, reportBroadcastBuilderProvider)
+                    .put(SocialLiveFragment2.class, socialLive2BuilderProvider)
+                    .put(ProfileVipStatusFragment.class, profileVipStatusProvider)
+                    .put(ReportUserDialog.class, reportUserBuilderProvider)
+                    .put(FeedComposeDialog.class, mediaPickerBuilderProvider)
+                    .put(ContactSearchFragment.class, contactSwigProvider)
+                    .put(CommentsFragment.class, commentsFragmentProvider)
+                    .put(RefillVipStatusFragment.class, refillVipStatusProvider)
+                    .put(SocialHubFragment.class, socialHubBuilderProvider)
+                    .put(OfflineGiftingFragment.class, offlineGiftingBuilderProvider)
+                    .build();
         }
 
-        private b.a.e_2<android.support.v4.app.Fragment> getDispatchingAndroidInjectorOfFragment() {
-            return b.a.f_2.t(createFragmentInjectorMap());
+        private dagger.android.DispatchingAndroidInjector<android.support.v4.app.Fragment> getDispatchingAndroidInjectorOfFragment() {
+            return dagger.android.DispatchingAndroidInjector_Factory.newDispatchingAndroidInjector(createFragmentInjectorMap());
         }
 
         private void initialize(CommentsComponentBuilder builder) {
             // Each get returns a new builder. A builder holds the one fragment it will inject, so
             // it must not be shared between fragments.
-            this.offlineGiftingBuilderProvider = new javax.a.a_2<OfflineGiftingFragmentInjectors.OfflineGiftingFragmentSubcomponent.Builder>() {
+            this.offlineGiftingBuilderProvider = new javax.inject.Provider<OfflineGiftingFragmentInjectors.OfflineGiftingFragmentSubcomponent.Builder>() {
                 @Override
                 public OfflineGiftingFragmentInjectors.OfflineGiftingFragmentSubcomponent.Builder get() {
                     return new OfflineGiftingBuilderProvider();
@@ -539,7 +539,7 @@ public final class TangoAppComponent implements TangoMessengerApp.AppComponent {
 
         /**
          * Builder for one OfflineGiftingFragment. Only the fragment can be set from outside
-         * through aU or setFragment.
+         * through seedInstance or setFragment.
          */
         private final class OfflineGiftingBuilderProvider
                 extends OfflineGiftingFragmentInjectors.OfflineGiftingFragmentSubcomponent.Builder {
@@ -547,12 +547,12 @@ public final class TangoAppComponent implements TangoMessengerApp.AppComponent {
             private OfflineGiftingFragment basicFragment;
 
             @Override
-            public b.a.b_2 TY() {
+            public dagger.android.AndroidInjector build() {
                 return buildComponent();
             }
 
             @Override
-            public void aU(Object target) {
+            public void seedInstance(Object target) {
                 setFragment((OfflineGiftingFragment) target);
             }
 
@@ -568,7 +568,7 @@ public final class TangoAppComponent implements TangoMessengerApp.AppComponent {
             }
 
             public void setFragment(OfflineGiftingFragment fragment) {
-                basicFragment = b.b.g.checkNotNull(fragment);
+                basicFragment = dagger.internal.Preconditions.checkNotNull(fragment);
             }
         }
 
@@ -581,10 +581,10 @@ public final class TangoAppComponent implements TangoMessengerApp.AppComponent {
             private OfflineGiftingFragment.Bindings giftingHelper;
             private OfflineGiftingFragment basicFragment;
 
-            private javax.a.a_2<GiftMembers.GiftMembersInjector.GiftMembersBuilder> giftMembersBuilderProvider;
+            private javax.inject.Provider<GiftMembers.GiftMembersInjector.GiftMembersBuilder> giftMembersBuilderProvider;
 
             @Override
-            public void aT(Object instance) {
+            public void inject(Object instance) {
                 inject((OfflineGiftingFragment) instance);
             }
 
@@ -597,39 +597,39 @@ public final class TangoAppComponent implements TangoMessengerApp.AppComponent {
              * the count passed in is one higher. When a shared entry changes, change it in both
              * maps.
              */
-            private Map<Class<? extends android.support.v4.app.Fragment>, javax.a.a_2<b.a.b_2.b_3<? extends android.support.v4.app.Fragment>>> createFragmentInjectorMap() {
-                return b.b.e_2.<Class<? extends android.support.v4.app.Fragment>, javax.a.a_2<b.a.b_2.b_3<? extends android.support.v4.app.Fragment>>>ql(21)
-                        .l(SocialLiveFragment.class, socialLiveFragmentInjector)
-                        .l(SessionTopLeaderboardDialog.class, sessionTopLeaderboardBuilderProvider)
-                        .l(PlayerEndFragment.class, playerEndBuilderProvider)
-                        .l(VipMiniProfileDialog.class, vipMiniProfileBuilderProvider)
-                        .l(VipProgressFragment.class, vipProgressBuilderProvider)
-                        .l(BecomeVipFragment.class, becomeVipBuilderProvider)
-                        .l(BecomeVipFragment2.class, profileVipFragmentProvider)
-                        .l(LiveOfferFragment.class, liveInjector)
-                        .l(LivePrivacyReminderDialog.class, liveGiftInjector)
-                        .l(RemoveUserFragment.class, removeUserBuilderProvider)
-                        .l(ReportBroadcastFragment.class, reportBroadcastBuilderProvider)
-                        .l(SocialLiveFragment2.class, socialLive2BuilderProvider)
-                        .l(ProfileVipStatusFragment.class, profileVipStatusProvider)
-                        .l(ReportUserDialog.class, reportUserBuilderProvider)
-                        .l(FeedComposeDialog.class, mediaPickerBuilderProvider)
-                        .l(ContactSearchFragment.class, contactSwigProvider)
-                        .l(CommentsFragment.class, commentsFragmentProvider)
-                        .l(RefillVipStatusFragment.class, refillVipStatusProvider)
-                        .l(SocialHubFragment.class, socialHubBuilderProvider)
-                        .l(OfflineGiftingFragment.class, offlineGiftingBuilderProvider)
-                        .l(GiftFragment.class, giftMembersBuilderProvider)
-                        .bmv();
+            private Map<Class<? extends android.support.v4.app.Fragment>, javax.inject.Provider<dagger.android.AndroidInjector.Factory<? extends android.support.v4.app.Fragment>>> createFragmentInjectorMap() {
+                return dagger.internal.MapBuilder.<Class<? extends android.support.v4.app.Fragment>, javax.inject.Provider<dagger.android.AndroidInjector.Factory<? extends android.support.v4.app.Fragment>>>newMapBuilder(21)
+                        .put(SocialLiveFragment.class, socialLiveFragmentInjector)
+                        .put(SessionTopLeaderboardDialog.class, sessionTopLeaderboardBuilderProvider)
+                        .put(PlayerEndFragment.class, playerEndBuilderProvider)
+                        .put(VipMiniProfileDialog.class, vipMiniProfileBuilderProvider)
+                        .put(VipProgressFragment.class, vipProgressBuilderProvider)
+                        .put(BecomeVipFragment.class, becomeVipBuilderProvider)
+                        .put(BecomeVipFragment2.class, profileVipFragmentProvider)
+                        .put(LiveOfferFragment.class, liveInjector)
+                        .put(LivePrivacyReminderDialog.class, liveGiftInjector)
+                        .put(RemoveUserFragment.class, removeUserBuilderProvider)
+                        .put(ReportBroadcastFragment.class, reportBroadcastBuilderProvider)
+                        .put(SocialLiveFragment2.class, socialLive2BuilderProvider)
+                        .put(ProfileVipStatusFragment.class, profileVipStatusProvider)
+                        .put(ReportUserDialog.class, reportUserBuilderProvider)
+                        .put(FeedComposeDialog.class, mediaPickerBuilderProvider)
+                        .put(ContactSearchFragment.class, contactSwigProvider)
+                        .put(CommentsFragment.class, commentsFragmentProvider)
+                        .put(RefillVipStatusFragment.class, refillVipStatusProvider)
+                        .put(SocialHubFragment.class, socialHubBuilderProvider)
+                        .put(OfflineGiftingFragment.class, offlineGiftingBuilderProvider)
+                        .put(GiftFragment.class, giftMembersBuilderProvider)
+                        .build();
             }
 
-            private b.a.e_2<android.support.v4.app.Fragment> getDispatchingAndroidInjectorOfFragment() {
-                return b.a.f_2.t(createFragmentInjectorMap());
+            private dagger.android.DispatchingAndroidInjector<android.support.v4.app.Fragment> getDispatchingAndroidInjectorOfFragment() {
+                return dagger.android.DispatchingAndroidInjector_Factory.newDispatchingAndroidInjector(createFragmentInjectorMap());
             }
 
             private void initialize(OfflineGiftingBuilderProvider builder) {
                 // Each get returns a fresh builder, one per GiftFragment.
-                this.giftMembersBuilderProvider = new javax.a.a_2<GiftMembers.GiftMembersInjector.GiftMembersBuilder>() {
+                this.giftMembersBuilderProvider = new javax.inject.Provider<GiftMembers.GiftMembersInjector.GiftMembersBuilder>() {
                     @Override
                     public GiftMembers.GiftMembersInjector.GiftMembersBuilder get() {
                         return new GiftMembersBuilderProvider();
@@ -666,7 +666,7 @@ public final class TangoAppComponent implements TangoMessengerApp.AppComponent {
             private OfflineGiftingFragment injectOfflineGiftingFragment(OfflineGiftingFragment instance) {
                 // The injector passed here is the nested map, the only one in this file that lists
                 // GiftFragment.
-                b.a.a.g.a(instance, getDispatchingAndroidInjectorOfFragment());
+                dagger.android.support.DaggerFragment_MembersInjector.injectChildFragmentInjector(instance, getDispatchingAndroidInjectorOfFragment());
 
                 OfflineGiftingFragmentMembersInjector.injectGiftService(instance, giftService());
                 OfflineGiftingFragmentMembersInjector.injectGiftCatalog(instance, (GiftCatalog) giftCatalogProvider.get());
@@ -686,12 +686,12 @@ public final class TangoAppComponent implements TangoMessengerApp.AppComponent {
                 private GiftFragment giftFragment;
 
                 @Override
-                public b.a.b_2 TY() {
+                public dagger.android.AndroidInjector build() {
                     return buildComponent();
                 }
 
                 @Override
-                public void aU(Object target) {
+                public void seedInstance(Object target) {
                     setGiftFragment((GiftFragment) target);
                 }
 
@@ -706,7 +706,7 @@ public final class TangoAppComponent implements TangoMessengerApp.AppComponent {
                 }
 
                 public void setGiftFragment(GiftFragment fragment) {
-                    giftFragment = b.b.g.checkNotNull(fragment);
+                    giftFragment = dagger.internal.Preconditions.checkNotNull(fragment);
                 }
             }
 
@@ -717,7 +717,7 @@ public final class TangoAppComponent implements TangoMessengerApp.AppComponent {
             private final class GiftMembersComponentModuleImpl implements GiftMembers.GiftMembersInjector {
 
                 @Override
-                public void aT(Object instance) {
+                public void inject(Object instance) {
                     inject((GiftFragment) instance);
                 }
 
@@ -765,12 +765,12 @@ public final class TangoAppComponent implements TangoMessengerApp.AppComponent {
      * Holds the activity provider and controller provider for one CallActivity.
      */
     private final class CallActivityComponentImpl implements CallActivityInjectors.CallActivitySubcomponent {
-        private javax.a.a_2<CallActivity> callActivityProvider;
+        private javax.inject.Provider<CallActivity> callActivityProvider;
         private CallControllerFactory callControllerFactory;
-        private javax.a.a_2<CallController> callControllerProvider;
+        private javax.inject.Provider<CallController> callControllerProvider;
 
         @Override
-        public void aT(Object instance) {
+        public void inject(Object instance) {
             inject((CallActivity) instance);
         }
 
@@ -786,10 +786,10 @@ public final class TangoAppComponent implements TangoMessengerApp.AppComponent {
          */
         private void initialize(CallActivityComponentBuilder builder) {
             // The provider wraps the activity given to the builder, so it returns that instance.
-            callActivityProvider = b.b.d_2.bB(builder.callActivity);
-            callControllerFactory = CallControllerFactory.create((javax.a.a_2) callActivityProvider,
+            callActivityProvider = dagger.internal.InstanceFactory.create(builder.callActivity);
+            callControllerFactory = CallControllerFactory.create((javax.inject.Provider) callActivityProvider,
                     callControllerDependencyProvider);
-            callControllerProvider = b.b.b_2.aN(callControllerFactory);
+            callControllerProvider = dagger.internal.DoubleCheck.provider(callControllerFactory);
         }
 
         public void inject(CallActivity activity) {

@@ -232,8 +232,8 @@ public final class TangoAppComponent implements TangoMessengerApp.AppComponent {
         }
 
         private AccountDeletionActivity injectAccountDeletionActivity(AccountDeletionActivity activity) {
-            b.a.a.c_2.a(activity, TangoAppComponent.this.supportFragmentInjector());
-            b.a.a.c_2.b(activity, TangoAppComponent.this.fragmentInjector());
+            dagger.android.support.DaggerAppCompatActivity_MembersInjector.injectSupportFragmentInjector(activity, TangoAppComponent.this.supportFragmentInjector());
+            dagger.android.support.DaggerAppCompatActivity_MembersInjector.injectFrameworkFragmentInjector(activity, TangoAppComponent.this.fragmentInjector());
             // DoubleCheck.lazy defers creating the interactor until the activity first calls get()
             // on the Lazy. Later calls on that Lazy return the same instance. Each inject() call
             // wraps the factory in a new Lazy, so separate injections get separate interactors.
@@ -327,8 +327,8 @@ public final class TangoAppComponent implements TangoMessengerApp.AppComponent {
 
         private MyTopGiftersActivity injectMyTopGiftersActivity(MyTopGiftersActivity activity) {
             // The child injector passed first is the one whose map contains GiftersFragment.
-            b.a.a.c_2.a(activity, childFragmentInjector());
-            b.a.a.c_2.b(activity, TangoAppComponent.this.fragmentInjector());
+            dagger.android.support.DaggerAppCompatActivity_MembersInjector.injectSupportFragmentInjector(activity, childFragmentInjector());
+            dagger.android.support.DaggerAppCompatActivity_MembersInjector.injectFrameworkFragmentInjector(activity, TangoAppComponent.this.fragmentInjector());
             MyTopGiftersActivityInjector.injectUserInfoService(activity, TangoAppComponent.this.userInfoService());
             // Reads the profile manager at injection time, not when the subcomponent is built.
             MyTopGiftersActivityInjector.injectSession(activity, TangoAppComponent.this.profileManagerProvider.get());
@@ -359,7 +359,7 @@ public final class TangoAppComponent implements TangoMessengerApp.AppComponent {
                     MyTopGiftersActivity.Companion.GiftersFragment fragment) {
                 // Gives the fragment the same map of fragment builders as its host activity,
                 // freshly built for this call.
-                b.a.a.g.a(fragment, MyTopGiftersActivitySubcomponentImpl.this.childFragmentInjector());
+                dagger.android.support.DaggerFragment_MembersInjector.injectChildFragmentInjector(fragment, MyTopGiftersActivitySubcomponentImpl.this.childFragmentInjector());
                 LeaderboardPageFragment_MembersInjector.injectDiscoveryService(fragment, TangoAppComponent.this.discoveryService());
                 LeaderboardPageFragment_MembersInjector.injectLiveService(fragment, TangoAppComponent.this.liveService());
                 LeaderboardPageFragment_MembersInjector.injectSocialDataHelper(fragment, TangoAppComponent.this.socialDataProvider.get());
@@ -562,7 +562,7 @@ public final class TangoAppComponent implements TangoMessengerApp.AppComponent {
             }
 
             private LiveMessagingPanel injectLiveMessagingPanel(LiveMessagingPanel panel) {
-                b.a.a.g.a(panel, LiveMessageRecorderActivitySubcomponentImpl.this.childFragmentInjector());
+                dagger.android.support.DaggerFragment_MembersInjector.injectChildFragmentInjector(panel, LiveMessageRecorderActivitySubcomponentImpl.this.childFragmentInjector());
                 // The session and text listener are the cached per-activity instances from
                 // initialize(). The panel therefore shares them with the LivePresenter, which was
                 // built from those same providers.

@@ -59,7 +59,7 @@ public final class TangoAppComponent implements TangoMessengerApp.AppComponent {
         private CommentsFragment injectCommentsFragment(CommentsFragment fragment) {
             // Child fragments of the comments fragment are injected from the application-level
             // support injector, since this subcomponent keeps no values of its own.
-            b.a.a.g.a(fragment, TangoAppComponent.this.getDispatchingSupportFragmentInjector());
+            dagger.android.support.DaggerFragment_MembersInjector.injectChildFragmentInjector(fragment, TangoAppComponent.this.getDispatchingSupportFragmentInjector());
             com.prisatro.app.social.CommentsFragment_MembersInjector.injectCommentsConfig(fragment, getCommentsConfig());
             return fragment;
         }
@@ -79,9 +79,9 @@ public final class TangoAppComponent implements TangoMessengerApp.AppComponent {
         private Provider<com.prisatro.app.live.LiveControlsInjectorModule.LiveControlsFragmentSubcomponent.Builder> liveControlsFragmentSubcomponentBuilderProvider;
         private Provider<me.tango.games.roulette.RouletteInjectorModule.RouletteSubcomponent.Builder> rouletteSubcomponentBuilderProvider;
         private Provider<com.prisatro.app.live.notification.StreamNotificationInjectorModule.StreamNotificationFragmentSubcomponent.Builder> streamNotificationFragmentSubcomponentBuilderProvider;
-        private Provider<io.a.n<List<LiveEventProvider.Events.Event>>> liveEventsProvider;
+        private Provider<io.reactivex.Observable<List<LiveEventProvider.Events.Event>>> liveEventsProvider;
         private Provider<com.prisatro.app.util.ValueHolder<ViewGroup>> containerHolderProvider;
-        private Provider<android.support.v4.app.k> fragmentManagerProvider;
+        private Provider<android.support.v4.app.FragmentManager> fragmentManagerProvider;
         private Provider<com.prisatro.call_base.VideoEngine> videoEngineProvider;
         private Provider<com.prisatro.app.giftdrawer.GiftDrawerInjectorModule.GiftDrawerFragmentSubcomponent.Builder> giftDrawerFragmentSubcomponentBuilderProvider;
         private LiveBroadcastRecorderActivity seedInstance;
@@ -94,15 +94,15 @@ public final class TangoAppComponent implements TangoMessengerApp.AppComponent {
         private com.prisatro.app.live.broadcast.BroadcastGameSessionFactory broadcastGameSessionFactory;
         private Provider<StartPrivateLiveDialog.Listener> startPrivateLiveListenerProvider;
         private Provider<com.prisatro.app.live.broadcast.BroadcastToolbar.Listener> broadcastToolbarListenerProvider;
-        private Provider<io.a.k.d_2<com.prisatro.app.live.control.ControlEvent>> controlEventsSubjectProvider;
+        private Provider<io.reactivex.subjects.Subject<com.prisatro.app.live.control.ControlEvent>> controlEventsSubjectProvider;
         private Provider<GameDirector> gameDirectorProvider;
-        private Provider<android.arch.lifecycle.u> broadcastViewModelProvider;
+        private Provider<android.arch.lifecycle.ViewModelProvider> broadcastViewModelProvider;
         private Provider<TcnnUiConfig> tcnnUiConfigProvider;
         private TcnnPresenter_Factory tcnnPresenterFactory;
         private Provider<com.prisatro.app.live.LiveViewerPanel.Callbacks> viewerPanelCallbacksProvider;
         private Provider<com.prisatro.app.util.ValueHolder<LiveStreamSession<?>>> sessionHolderProvider;
-        private Provider<io.a.k.d_2<List<LiveEventProvider.Events.Event>>> liveEventsSubjectProvider;
-        private Provider<io.a.k.d_2<StreamNotificationFragment.StreamNotification>> notificationsSubjectProvider;
+        private Provider<io.reactivex.subjects.Subject<List<LiveEventProvider.Events.Event>>> liveEventsSubjectProvider;
+        private Provider<io.reactivex.subjects.Subject<StreamNotificationFragment.StreamNotification>> notificationsSubjectProvider;
         private Provider<SoundPool> soundPoolProvider;
         private Provider<me.tango.sounds.SoundPlayer> soundPlayerProvider;
         private Provider<me.tango.sounds.SoundEffects> soundEffectsProvider;
@@ -114,7 +114,7 @@ public final class TangoAppComponent implements TangoMessengerApp.AppComponent {
         private com.prisatro.app.live.games.GameControllerFactory gameControllerFactory;
         private com.prisatro.app.live.games.GameStateFactory gameStateFactory;
         private com.prisatro.app.live.games.GameEventsFactory gameEventsFactory;
-        private Provider<io.a.n<StreamNotificationFragment.StreamNotification>> notificationsProvider;
+        private Provider<io.reactivex.Observable<StreamNotificationFragment.StreamNotification>> notificationsProvider;
         private Provider<com.prisatro.app.live.broadcast.BroadcastStatsDialog.Host> broadcastStatsHostProvider;
 
         // Builds the providers of the recorder activity's graph from the seeded activity.
@@ -335,7 +335,7 @@ public final class TangoAppComponent implements TangoMessengerApp.AppComponent {
 
             private com.prisatro.app.live.beauty.BeautyFragment injectBeautyFragment(
                     com.prisatro.app.live.beauty.BeautyFragment fragment) {
-                b.a.a.g.a(fragment, LiveBroadcastRecorderActivitySubcomponentImpl.this.getDispatchingSupportFragmentInjector());
+                dagger.android.support.DaggerFragment_MembersInjector.injectChildFragmentInjector(fragment, LiveBroadcastRecorderActivitySubcomponentImpl.this.getDispatchingSupportFragmentInjector());
                 com.prisatro.app.live.beauty.BeautyFragment_MembersInjector.injectPresenter(fragment, getBeautyPresenter());
                 return fragment;
             }
@@ -374,13 +374,13 @@ public final class TangoAppComponent implements TangoMessengerApp.AppComponent {
             }
 
             private StreamNotificationFragment injectStreamNotificationFragment(StreamNotificationFragment fragment) {
-                b.a.a.g.a(fragment, LiveBroadcastRecorderActivitySubcomponentImpl.this.getDispatchingSupportFragmentInjector());
+                dagger.android.support.DaggerFragment_MembersInjector.injectChildFragmentInjector(fragment, LiveBroadcastRecorderActivitySubcomponentImpl.this.getDispatchingSupportFragmentInjector());
                 com.prisatro.app.live.notification.StreamNotificationFragment_MembersInjector.injectNotifications(fragment,
-                        (io.a.n) LiveBroadcastRecorderActivitySubcomponentImpl.this.notificationsProvider.get());
+                        (io.reactivex.Observable) LiveBroadcastRecorderActivitySubcomponentImpl.this.notificationsProvider.get());
                 // The control events subject is the activity-scoped one that was also passed to
                 // the GameDirector, so both see the same subject.
                 com.prisatro.app.live.notification.StreamNotificationFragment_MembersInjector.injectControlEvents(fragment,
-                        (io.a.k.d_2) LiveBroadcastRecorderActivitySubcomponentImpl.this.controlEventsSubjectProvider.get());
+                        (io.reactivex.subjects.Subject) LiveBroadcastRecorderActivitySubcomponentImpl.this.controlEventsSubjectProvider.get());
                 return fragment;
             }
         }
@@ -484,7 +484,7 @@ public final class TangoAppComponent implements TangoMessengerApp.AppComponent {
 
             private com.prisatro.app.live.broadcast.BroadcastStatsDialog injectBroadcastStatsDialog(
                     com.prisatro.app.live.broadcast.BroadcastStatsDialog dialog) {
-                b.a.a.e_2.a(dialog, LiveBroadcastRecorderActivitySubcomponentImpl.this.getDispatchingSupportFragmentInjector());
+                dagger.android.support.DaggerAppCompatDialogFragment_MembersInjector.injectChildFragmentInjector(dialog, LiveBroadcastRecorderActivitySubcomponentImpl.this.getDispatchingSupportFragmentInjector());
                 com.prisatro.app.live.broadcast.BroadcastStatsDialog_MembersInjector.injectHost(dialog,
                         (com.prisatro.app.live.broadcast.BroadcastStatsDialog.Host) LiveBroadcastRecorderActivitySubcomponentImpl.this.broadcastStatsHostProvider.get());
                 com.prisatro.app.live.broadcast.BroadcastStatsDialog_MembersInjector.injectPresenter(dialog,
@@ -538,15 +538,15 @@ public final class TangoAppComponent implements TangoMessengerApp.AppComponent {
 
             private com.prisatro.app.live.LiveControlsFragment injectLiveControlsFragment(
                     com.prisatro.app.live.LiveControlsFragment fragment) {
-                b.a.a.g.a(fragment, LiveBroadcastRecorderActivitySubcomponentImpl.this.getDispatchingSupportFragmentInjector());
+                dagger.android.support.DaggerFragment_MembersInjector.injectChildFragmentInjector(fragment, LiveBroadcastRecorderActivitySubcomponentImpl.this.getDispatchingSupportFragmentInjector());
                 com.prisatro.app.live.LiveControlsFragment_MembersInjector.injectViewerPanelCallbacks(fragment,
                         (com.prisatro.app.live.LiveViewerPanel.Callbacks) LiveBroadcastRecorderActivitySubcomponentImpl.this.viewerPanelCallbacksProvider.get());
                 com.prisatro.app.live.LiveControlsFragment_MembersInjector.injectSessionHolder(fragment,
                         (com.prisatro.app.util.ValueHolder) LiveBroadcastRecorderActivitySubcomponentImpl.this.sessionHolderProvider.get());
                 com.prisatro.app.live.LiveControlsFragment_MembersInjector.injectLiveEventsSubject(fragment,
-                        (io.a.k.d_2) LiveBroadcastRecorderActivitySubcomponentImpl.this.liveEventsSubjectProvider.get());
+                        (io.reactivex.subjects.Subject) LiveBroadcastRecorderActivitySubcomponentImpl.this.liveEventsSubjectProvider.get());
                 com.prisatro.app.live.LiveControlsFragment_MembersInjector.injectNotificationsSubject(fragment,
-                        (io.a.k.d_2) LiveBroadcastRecorderActivitySubcomponentImpl.this.notificationsSubjectProvider.get());
+                        (io.reactivex.subjects.Subject) LiveBroadcastRecorderActivitySubcomponentImpl.this.notificationsSubjectProvider.get());
                 com.prisatro.app.live.LiveControlsFragment_MembersInjector.injectGiftCatalogRepository(fragment,
                         (com.prisatro.app.live.gift.domain.GiftCatalogRepository) TangoAppComponent.this.giftCatalogRepositoryProvider.get());
                 com.prisatro.app.live.LiveControlsFragment_MembersInjector.injectCollectionsRepository(fragment,
@@ -580,7 +580,7 @@ public final class TangoAppComponent implements TangoMessengerApp.AppComponent {
                 com.prisatro.app.live.LiveControlsFragment_MembersInjector.injectGameDirector(fragment,
                         (GameDirector) LiveBroadcastRecorderActivitySubcomponentImpl.this.gameDirectorProvider.get());
                 com.prisatro.app.live.LiveControlsFragment_MembersInjector.injectStreamEvents(fragment,
-                        (io.a.n) LiveBroadcastRecorderActivitySubcomponentImpl.this.getStreamEventsObservable());
+                        (io.reactivex.Observable) LiveBroadcastRecorderActivitySubcomponentImpl.this.getStreamEventsObservable());
                 return fragment;
             }
         }

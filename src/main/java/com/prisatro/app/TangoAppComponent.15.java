@@ -292,7 +292,7 @@ public final class TangoAppComponent implements TangoMessengerApp.AppComponent {
              * injection.
              */
             private BroadcastSession injectSessionMembers(BroadcastSession session) {
-                b.a.a.g.a(session, LiveBroadcastRecorderComponent.this.fragmentInjector());
+                dagger.android.support.DaggerFragment_MembersInjector.injectChildFragmentInjector(session, LiveBroadcastRecorderComponent.this.fragmentInjector());
                 TopGiftersInjector.injectTopGifters(session, createTopGifters());
                 TopGiftersInjector.injectCallback(session, LiveBroadcastRecorderComponent.this.sessionCallbackProvider.get());
                 return session;
@@ -344,7 +344,7 @@ public final class TangoAppComponent implements TangoMessengerApp.AppComponent {
                 }
 
                 private SetEntranceTicketPriceDialog injectSessionDialog(SetEntranceTicketPriceDialog instance) {
-                    b.a.a.g.a(instance, createFragmentInjector());
+                    dagger.android.support.DaggerFragment_MembersInjector.injectChildFragmentInjector(instance, createFragmentInjector());
                     // The cast fails with ClassCastException at injection time if contactsProvider
                     // yields something that is not a ConfigValuesProvider.
                     PrivateLiveSessionDialogInjector.injectConfigValuesProvider(instance, (ConfigValuesProvider) TangoAppComponent.this.contactsProvider.get());
@@ -389,7 +389,7 @@ public final class TangoAppComponent implements TangoMessengerApp.AppComponent {
                 private SelectPrivateSessionWatcherDialog injectWatcherDialog(SelectPrivateSessionWatcherDialog instance) {
                     // Each injected watcher dialog gets its own dispatcher built from the 30-entry
                     // map.
-                    b.a.a.g.a(instance, createFragmentInjector());
+                    dagger.android.support.DaggerFragment_MembersInjector.injectChildFragmentInjector(instance, createFragmentInjector());
                     // Uses the component-wide ProfileRequestFactory provider, the same one that
                     // feeds the top gifters list.
                     SelectPrivateWatcherDialogInjector.injectProfileRequestFactory(instance, TangoAppComponent.this.socialDataProvider.get());
@@ -522,7 +522,7 @@ public final class TangoAppComponent implements TangoMessengerApp.AppComponent {
             }
 
             private StartPrivateLiveDialog injectStartPrivateLiveDialog(StartPrivateLiveDialog instance) {
-                b.a.a.e_2.a(instance, createFragmentInjector());
+                dagger.android.support.DaggerAppCompatDialogFragment_MembersInjector.injectChildFragmentInjector(instance, createFragmentInjector());
                 // The same cast applies here and fails at injection time in the same way.
                 StartPrivateLiveDialogInjector.injectConfigValuesProvider(instance, (ConfigValuesProvider) TangoAppComponent.this.contactsProvider.get());
                 StartPrivateLiveDialogInjector.injectConfig(instance, privateLiveDialogProvider.get());

@@ -288,7 +288,7 @@ public final class TangoAppComponent implements TangoMessengerApp.AppComponent {
              * read.
              */
             private RouletteFragment injectRouletteFields(RouletteFragment instance) {
-                b.a.a.g.a(instance, fragmentInjector());
+                dagger.android.support.DaggerFragment_MembersInjector.injectChildFragmentInjector(instance, fragmentInjector());
                 // The analytics value is fetched from the recorder on each injection, not held by
                 // the roulette graph.
                 me.tango.games.roulette.RouletteInjectors.injectModel(instance, LiveBroadcastRecorderComponent.this.analyticsProvider.get());
@@ -317,7 +317,7 @@ public final class TangoAppComponent implements TangoMessengerApp.AppComponent {
                  * shows the state at the moment the dialog is injected.
                  */
                 private CancelDialog injectCancelDialogFields(CancelDialog instance) {
-                    b.a.a.e_2.a(instance, RouletteComponent.this.fragmentInjector());
+                    dagger.android.support.DaggerAppCompatDialogFragment_MembersInjector.injectChildFragmentInjector(instance, RouletteComponent.this.fragmentInjector());
                     me.tango.games.roulette.dialog.CancelDialog_MembersInjector.injectViewConfig(instance,
                             RouletteComponent.this.createCancelDialogViewConfig());
                     return instance;
@@ -366,7 +366,7 @@ public final class TangoAppComponent implements TangoMessengerApp.AppComponent {
                  * The view config is created from the shared behavior at injection time.
                  */
                 private InfoDialog injectInfoDialogFields(InfoDialog instance) {
-                    b.a.a.e_2.a(instance, RouletteComponent.this.fragmentInjector());
+                    dagger.android.support.DaggerAppCompatDialogFragment_MembersInjector.injectChildFragmentInjector(instance, RouletteComponent.this.fragmentInjector());
                     me.tango.games.roulette.dialog.InfoDialog_MembersInjector.injectViewConfig(instance,
                             RouletteComponent.this.createInfoDialogViewConfig());
                     return instance;
@@ -478,11 +478,11 @@ public final class TangoAppComponent implements TangoMessengerApp.AppComponent {
 
         private Provider<com.prisatro.app.music.PickMusicForLiveGiftFragmentModule.PickMusicForLiveGiftFragmentSubcomponent.Builder> musicFragmentProvider;
 
-        private Provider<io.a.n<List<LiveEventProvider.LiveEvent.GameEvent>>> liveEventsListProvider;
+        private Provider<io.reactivex.Observable<List<LiveEventProvider.LiveEvent.GameEvent>>> liveEventsListProvider;
 
         private Provider<com.prisatro.app.util.ValueHolder<ViewGroup>> containerHolderProvider;
 
-        private Provider<android.support.v4.app.k> fragmentManagerProvider;
+        private Provider<android.support.v4.app.FragmentManager> fragmentManagerProvider;
 
         private com.prisatro.app.live.broadcast.BroadcastPresenterFactory broadcastPresenter;
 
@@ -490,11 +490,11 @@ public final class TangoAppComponent implements TangoMessengerApp.AppComponent {
 
         private Provider<com.prisatro.app.navigation.NavigationFragmentModule.NavigationFragmentSubcomponent.Builder> navigationFragmentProvider;
 
-        private Provider<io.a.k.d_2<com.prisatro.app.live.result.BroadcastResult>> liveBroadcastResultSubjectProvider;
+        private Provider<io.reactivex.subjects.Subject<com.prisatro.app.live.result.BroadcastResult>> liveBroadcastResultSubjectProvider;
 
         private Provider<GameDirector> gameDirectorProvider;
 
-        private Provider<android.arch.lifecycle.u> lifecycleProvider;
+        private Provider<android.arch.lifecycle.ViewModelProvider> lifecycleProvider;
 
         private Provider<TcnnUiConfig> tcnnConfigProvider;
 
@@ -504,9 +504,9 @@ public final class TangoAppComponent implements TangoMessengerApp.AppComponent {
 
         private Provider<com.prisatro.app.util.ValueHolder<LiveStreamSession<?>>> liveStreamSessionProvider;
 
-        private Provider<io.a.k.d_2<List<LiveEventProvider.LiveEvent.GameEvent>>> liveEventsSubjectProvider;
+        private Provider<io.reactivex.subjects.Subject<List<LiveEventProvider.LiveEvent.GameEvent>>> liveEventsSubjectProvider;
 
-        private Provider<io.a.k.d_2<StreamNotificationFragment.StreamNotification>> notificationSubjectProvider;
+        private Provider<io.reactivex.subjects.Subject<StreamNotificationFragment.StreamNotification>> notificationSubjectProvider;
 
         private Provider<SoundPool> soundPoolProvider;
 
@@ -530,7 +530,7 @@ public final class TangoAppComponent implements TangoMessengerApp.AppComponent {
 
         private com.prisatro.app.live.games.GamesProviderModule gamesProviderModule;
 
-        private Provider<io.a.n<StreamNotificationFragment.StreamNotification>> notificationObservableProvider;
+        private Provider<io.reactivex.Observable<StreamNotificationFragment.StreamNotification>> notificationObservableProvider;
 
         private Provider<com.prisatro.app.music.PickMusicForLiveGiftFragment.PickMusicResultListener> pickMusicResultListenerProvider;
 
@@ -623,7 +623,7 @@ public final class TangoAppComponent implements TangoMessengerApp.AppComponent {
          * Each call asks the factory for the game session stream of the current activity. Whether
          * subscribers share one stream depends on that factory.
          */
-        private io.a.n<com.prisatro.app.live.games.GameSession> gameSessions() {
+        private io.reactivex.Observable<com.prisatro.app.live.games.GameSession> gameSessions() {
             return com.prisatro.app.live.broadcast.PlayerGameSessionsFactory.provideGameSessions(activity);
         }
 

@@ -82,12 +82,12 @@ public final class TangoAppComponent implements TangoMessengerApp.AppComponent {
      * Supplies ConfigValuesProviderImpl, whatever the field name says. The broadcast player graph
      * builds its translation ServiceFactory from it.
      */
-    private javax.a.a_2<ConfigValuesProviderImpl> contactsProvider;
+    private javax.inject.Provider<ConfigValuesProviderImpl> contactsProvider;
     /**
      * Supplies FirebaseBiLogger. It is the last argument to TcnnPresenter_Factory.create in the
      * broadcast player graph.
      */
-    private javax.a.a_2<FirebaseBiLogger> appConfigProvider;
+    private javax.inject.Provider<FirebaseBiLogger> appConfigProvider;
     /**
      * Passed straight into GameDirectorFactory.create. It must be assigned before any broadcast
      * player graph runs initProviders, or the director factory receives null.
@@ -97,16 +97,16 @@ public final class TangoAppComponent implements TangoMessengerApp.AppComponent {
      * Read by initProviders when it creates the TcnnPresenter_Factory, so it has the same
      * set-before-use rule as appConfig.
      */
-    private javax.a.a_2<TcnnRepository> tcnnRepositoryProvider;
-    private javax.a.a_2<GiftRepository> giftRepositoryProvider;
+    private javax.inject.Provider<TcnnRepository> tcnnRepositoryProvider;
+    private javax.inject.Provider<GiftRepository> giftRepositoryProvider;
 
     /**
      * Injects DiscoverFollowingActivity. The builder argument is not kept; the object injected is
-     * whatever aT receives.
+     * whatever inject receives.
      */
     private final class DiscoverFollowingActivityMembersInjector implements DiscoverFollowingActivityModule.DiscoverFollowingActivitySubcomponent {
         @Override
-        public void aT(Object instance) {
+        public void inject(Object instance) {
             injectActivity((DiscoverFollowingActivity) instance);
         }
 
@@ -141,18 +141,18 @@ public final class TangoAppComponent implements TangoMessengerApp.AppComponent {
     }
 
     /**
-     * Set-then-build builder. aU (or setActivity) must run before TY, otherwise TY throws.
+     * Set-then-build builder. seedInstance (or setActivity) must run before build, otherwise build throws.
      */
     private final class AccountDeletionActivityBuilder extends AccountDeletionActivityComponent.Builder.ComponentBuilder {
         private AccountDeletionActivity accountDeletionActivity;
 
         @Override
-        public b.a.b_2 TY() {
+        public dagger.android.AndroidInjector build() {
             return buildAccountDeletionSubcomponent();
         }
 
         @Override
-        public void aU(Object instance) {
+        public void seedInstance(Object instance) {
             setActivity((AccountDeletionActivity) instance);
         }
 
@@ -166,7 +166,7 @@ public final class TangoAppComponent implements TangoMessengerApp.AppComponent {
         }
 
         public void setActivity(AccountDeletionActivity activity) {
-            this.accountDeletionActivity = b.b.g.checkNotNull(activity);
+            this.accountDeletionActivity = dagger.internal.Preconditions.checkNotNull(activity);
         }
     }
 
@@ -176,39 +176,39 @@ public final class TangoAppComponent implements TangoMessengerApp.AppComponent {
      * with.
      */
     private final class LiveBroadcastPlayerComponent implements LiveBroadcastPlayerSubcomponent.Builder {
-        private javax.a.a_2<LiveBroadcastPlayerActivity> broadcastActivityProvider;
+        private javax.inject.Provider<LiveBroadcastPlayerActivity> broadcastActivityProvider;
         /**
          * The same object as the seed behind broadcastActivityProvider. It is assigned partway
          * through initProviders, so nothing above that assignment can read it.
          */
         private LiveBroadcastPlayerActivity activity;
-        private javax.a.a_2<LiveEventHolder.LiveEventHolderCallback.HolderCallbackBase> liveFragmentProviderForBroadcast;
-        private javax.a.a_2<PrivateSessionWatcherModule.PrivateSessionWatcherSubcomponent.PrivateSessionWatcherSubcomponentBuilder> broadcastViewProvider;
-        private javax.a.a_2<LiveStreamInjectorBase.Builder.BuilderImpl> liveScreenProvider;
-        private javax.a.a_2<LiveBroadcastModule.LiveBroadcastSubcomponent.LiveBroadcastSubcomponentBuilder> broadcastFragmentProvider;
-        private javax.a.a_2<RouletteComponentHolder.RouletteComponent.RouletteComponentBuilder> rouletteModuleProvider;
-        private javax.a.a_2<StreamNotificationFragmentComponents.Component.Builder> streamNotificationProvider;
-        private javax.a.a_2<MusicMembers.MusicMembersInjector.MusicMembersBuilder> musicFragmentProvider;
-        private javax.a.a_2<io.a.n<List<LiveEventProvider.LiveEvent.GameEvent>>> liveEventsListProvider;
-        private javax.a.a_2<Provider<ViewGroup>> viewGroupHolderProvider;
-        private javax.a.a_2<android.support.v4.app.k> activityProviderFragment;
+        private javax.inject.Provider<LiveEventHolder.LiveEventHolderCallback.HolderCallbackBase> liveFragmentProviderForBroadcast;
+        private javax.inject.Provider<PrivateSessionWatcherModule.PrivateSessionWatcherSubcomponent.PrivateSessionWatcherSubcomponentBuilder> broadcastViewProvider;
+        private javax.inject.Provider<LiveStreamInjectorBase.Builder.BuilderImpl> liveScreenProvider;
+        private javax.inject.Provider<LiveBroadcastModule.LiveBroadcastSubcomponent.LiveBroadcastSubcomponentBuilder> broadcastFragmentProvider;
+        private javax.inject.Provider<RouletteComponentHolder.RouletteComponent.RouletteComponentBuilder> rouletteModuleProvider;
+        private javax.inject.Provider<StreamNotificationFragmentComponents.Component.Builder> streamNotificationProvider;
+        private javax.inject.Provider<MusicMembers.MusicMembersInjector.MusicMembersBuilder> musicFragmentProvider;
+        private javax.inject.Provider<io.reactivex.Observable<List<LiveEventProvider.LiveEvent.GameEvent>>> liveEventsListProvider;
+        private javax.inject.Provider<Provider<ViewGroup>> viewGroupHolderProvider;
+        private javax.inject.Provider<android.support.v4.app.FragmentManager> activityProviderFragment;
         private BroadcastSessionTracker broadcastSessionTracker;
         private BroadcastEventTracker broadcastEventTracker;
-        private javax.a.a_2<GiftMembers.GiftMembersInjector.GiftMembersBuilder> navigationFragmentProvider;
-        private javax.a.a_2<io.a.k.d_2<LiveSessionEvent>> liveChatSubjectProvider;
-        private javax.a.a_2<GameDirector> gameDirectorProvider;
-        private javax.a.a_2<android.arch.lifecycle.u> lifecycleProvider;
-        private javax.a.a_2<TcnnUiConfig> tcnnConfigProvider;
+        private javax.inject.Provider<GiftMembers.GiftMembersInjector.GiftMembersBuilder> navigationFragmentProvider;
+        private javax.inject.Provider<io.reactivex.subjects.Subject<LiveSessionEvent>> liveChatSubjectProvider;
+        private javax.inject.Provider<GameDirector> gameDirectorProvider;
+        private javax.inject.Provider<android.arch.lifecycle.ViewModelProvider> lifecycleProvider;
+        private javax.inject.Provider<TcnnUiConfig> tcnnConfigProvider;
         /**
          * Kept as a factory rather than a plain provider field. The activity receives it through
-         * b.b.b_2.aO at injection time.
+         * dagger.internal.DoubleCheck.lazy at injection time.
          */
         private TcnnPresenter_Factory tcnnPresenterFactory;
-        private javax.a.a_2<LiveBottomPanel.MessageInputListener> liveBottomPanelProvider;
-        private javax.a.a_2<Provider<LiveStreamSession<?>>> liveStreamSessionProvider;
-        private javax.a.a_2<io.a.k.d_2<List<LiveEventProvider.LiveEvent.GameEvent>>> liveEventsSubjectProvider;
-        private javax.a.a_2<io.a.k.d_2<StreamNotificationFragment.StreamNotification>> notificationSubjectProvider;
-        private javax.a.a_2<SoundPool> soundPoolProvider;
+        private javax.inject.Provider<LiveBottomPanel.MessageInputListener> liveBottomPanelProvider;
+        private javax.inject.Provider<Provider<LiveStreamSession<?>>> liveStreamSessionProvider;
+        private javax.inject.Provider<io.reactivex.subjects.Subject<List<LiveEventProvider.LiveEvent.GameEvent>>> liveEventsSubjectProvider;
+        private javax.inject.Provider<io.reactivex.subjects.Subject<StreamNotificationFragment.StreamNotification>> notificationSubjectProvider;
+        private javax.inject.Provider<SoundPool> soundPoolProvider;
         private RouletteGameProvider gamesModule;
 
         /**
@@ -219,17 +219,17 @@ public final class TangoAppComponent implements TangoMessengerApp.AppComponent {
             private EnterPrivateSessionForFeeDialog broadcastFragment;
 
             @Override
-            public b.a.b_2 TY() {
+            public dagger.android.AndroidInjector build() {
                 return buildBroadcastFragmentSubcomponent();
             }
 
             @Override
-            public void aU(Object instance) {
+            public void seedInstance(Object instance) {
                 setBroadcastFragment((EnterPrivateSessionForFeeDialog) instance);
             }
 
             public PrivateSessionWatcherModule.PrivateSessionWatcherSubcomponent buildBroadcastFragmentSubcomponent() {
-                // TY without a prior aU/setBroadcastFragment ends here with IllegalStateException.
+                // build without a prior seedInstance/setBroadcastFragment ends here with IllegalStateException.
                 if (broadcastFragment == null) {
                     throw new IllegalStateException(EnterPrivateSessionForFeeDialog.class.getCanonicalName()
                             + " must be set");
@@ -238,7 +238,7 @@ public final class TangoAppComponent implements TangoMessengerApp.AppComponent {
             }
 
             public void setBroadcastFragment(EnterPrivateSessionForFeeDialog fragment) {
-                this.broadcastFragment = b.b.g.checkNotNull(fragment);
+                this.broadcastFragment = dagger.internal.Preconditions.checkNotNull(fragment);
             }
         }
 
@@ -254,7 +254,7 @@ public final class TangoAppComponent implements TangoMessengerApp.AppComponent {
         private void initProviders(LiveBroadcastPlayerSubcomponentBuilder builder) {
             // Each of these holders returns a new builder on every get(), so two fragments never
             // share a half-filled builder.
-            this.liveFragmentProviderForBroadcast = new javax.a.a_2() {
+            this.liveFragmentProviderForBroadcast = new javax.inject.Provider() {
                 @Override
                 public Object get() {
                     return newLiveFragmentSubcomponentBuilder();
@@ -264,7 +264,7 @@ public final class TangoAppComponent implements TangoMessengerApp.AppComponent {
                     return new LiveFragmentSubcomponentBuilder();
                 }
             };
-            this.broadcastViewProvider = new javax.a.a_2() {
+            this.broadcastViewProvider = new javax.inject.Provider() {
                 @Override
                 public Object get() {
                     return newBroadcastFragmentSubcomponentBuilder();
@@ -274,7 +274,7 @@ public final class TangoAppComponent implements TangoMessengerApp.AppComponent {
                     return new LiveBroadcastPlayerComponent.BroadcastFragmentSubcomponentBuilder();
                 }
             };
-            this.liveScreenProvider = new javax.a.a_2() {
+            this.liveScreenProvider = new javax.inject.Provider() {
                 @Override
                 public Object get() {
                     return newLiveScreenSubcomponentBuilder();
@@ -284,7 +284,7 @@ public final class TangoAppComponent implements TangoMessengerApp.AppComponent {
                     return new LiveScreenSubcomponentBuilder();
                 }
             };
-            this.broadcastFragmentProvider = new javax.a.a_2() {
+            this.broadcastFragmentProvider = new javax.inject.Provider() {
                 @Override
                 public Object get() {
                     return newLiveBroadcastSubcomponentBuilder();
@@ -294,7 +294,7 @@ public final class TangoAppComponent implements TangoMessengerApp.AppComponent {
                     return new BroadcastFragmentSubcomponentBuilder2();
                 }
             };
-            this.rouletteModuleProvider = new javax.a.a_2() {
+            this.rouletteModuleProvider = new javax.inject.Provider() {
                 @Override
                 public Object get() {
                     return newRouletteModuleBuilder();
@@ -304,7 +304,7 @@ public final class TangoAppComponent implements TangoMessengerApp.AppComponent {
                     return new RouletteModuleBuilder();
                 }
             };
-            this.streamNotificationProvider = new javax.a.a_2() {
+            this.streamNotificationProvider = new javax.inject.Provider() {
                 @Override
                 public Object get() {
                     return newStreamNotificationFragmentBuilder();
@@ -314,7 +314,7 @@ public final class TangoAppComponent implements TangoMessengerApp.AppComponent {
                     return new StreamNotificationFragmentBuilder();
                 }
             };
-            this.navigationFragmentProvider = new javax.a.a_2() {
+            this.navigationFragmentProvider = new javax.inject.Provider() {
                 @Override
                 public Object get() {
                     return newAnimationFragmentBuilder();
@@ -324,7 +324,7 @@ public final class TangoAppComponent implements TangoMessengerApp.AppComponent {
                     return new AnimationFragmentBuilder();
                 }
             };
-            this.musicFragmentProvider = new javax.a.a_2() {
+            this.musicFragmentProvider = new javax.inject.Provider() {
                 @Override
                 public Object get() {
                     return newMusicFragmentBuilder();
@@ -336,52 +336,52 @@ public final class TangoAppComponent implements TangoMessengerApp.AppComponent {
             };
             // Everything below is derived from this seed. Keep the order: a field read before its
             // assignment is still null, and that null is what gets captured by the factory.
-            this.broadcastActivityProvider = b.b.d_2.bB(builder.seedActivity);
-            this.liveEventsListProvider = b.b.b_2.aN(BroadcastEventsProvider.create(broadcastActivityProvider));
-            this.viewGroupHolderProvider = b.b.b_2.aN(BroadcastViewGroupProvider.create(broadcastActivityProvider));
-            this.activityProviderFragment = b.b.b_2.aN(BroadcastFragmentManagerProvider.create(broadcastActivityProvider));
+            this.broadcastActivityProvider = dagger.internal.InstanceFactory.create(builder.seedActivity);
+            this.liveEventsListProvider = dagger.internal.DoubleCheck.provider(BroadcastEventsProvider.create(broadcastActivityProvider));
+            this.viewGroupHolderProvider = dagger.internal.DoubleCheck.provider(BroadcastViewGroupProvider.create(broadcastActivityProvider));
+            this.activityProviderFragment = dagger.internal.DoubleCheck.provider(BroadcastFragmentManagerProvider.create(broadcastActivityProvider));
             this.broadcastSessionTracker = BroadcastSessionTracker.create(broadcastActivityProvider);
             this.broadcastEventTracker = BroadcastEventTracker.create(broadcastActivityProvider);
-            this.liveChatSubjectProvider = b.b.b_2.aN(BroadcastPlayerProvider.create(broadcastActivityProvider));
+            this.liveChatSubjectProvider = dagger.internal.DoubleCheck.provider(BroadcastPlayerProvider.create(broadcastActivityProvider));
             // Needs the event list, view group, fragment manager, both trackers and the chat
             // subject assigned above, plus the outer appConfig.
-            this.gameDirectorProvider = b.b.b_2.aN(GameDirectorFactory.create((javax.a.a_2) broadcastActivityProvider,
+            this.gameDirectorProvider = dagger.internal.DoubleCheck.provider(GameDirectorFactory.create((javax.inject.Provider) broadcastActivityProvider,
                     liveEventsListProvider, viewGroupHolderProvider, activityProviderFragment, broadcastSessionTracker,
                     TangoAppComponent.this.appConfig, broadcastEventTracker, liveChatSubjectProvider));
-            this.lifecycleProvider = b.b.b_2.aN(BroadcastLifecycleProvider.create(broadcastActivityProvider));
-            this.tcnnConfigProvider = b.b.b_2.aN(BroadcastTcnnConfigProvider.create(broadcastActivityProvider));
+            this.lifecycleProvider = dagger.internal.DoubleCheck.provider(BroadcastLifecycleProvider.create(broadcastActivityProvider));
+            this.tcnnConfigProvider = dagger.internal.DoubleCheck.provider(BroadcastTcnnConfigProvider.create(broadcastActivityProvider));
             // Depends on tcnnConfigProvider from the line above and on three providers of the
             // outer component.
             this.tcnnPresenterFactory = TcnnPresenter_Factory.create(tcnnConfigProvider, TangoAppComponent.this.tcnnRepositoryProvider, TangoAppComponent.this.giftRepositoryProvider, TangoAppComponent.this.appConfigProvider);
-            this.liveBottomPanelProvider = b.b.b_2.aN(BroadcastMessageInputListenerProvider.create(broadcastActivityProvider));
+            this.liveBottomPanelProvider = dagger.internal.DoubleCheck.provider(BroadcastMessageInputListenerProvider.create(broadcastActivityProvider));
             // Assigned only here, after the providers that depend on the seed have already been
             // created.
             this.activity = builder.seedActivity;
-            this.liveStreamSessionProvider = b.b.b_2.aN(LivePlayerSessionFactory.create((javax.a.a_2) broadcastActivityProvider));
-            this.liveEventsSubjectProvider = b.b.b_2.aN(BroadcastEventsSubjectProvider.create(broadcastActivityProvider));
-            this.notificationSubjectProvider = b.b.b_2.aN(LiveBroadcastPlayerStreamNotificationFactory.create(broadcastActivityProvider));
+            this.liveStreamSessionProvider = dagger.internal.DoubleCheck.provider(LivePlayerSessionFactory.create((javax.inject.Provider) broadcastActivityProvider));
+            this.liveEventsSubjectProvider = dagger.internal.DoubleCheck.provider(BroadcastEventsSubjectProvider.create(broadcastActivityProvider));
+            this.notificationSubjectProvider = dagger.internal.DoubleCheck.provider(LiveBroadcastPlayerStreamNotificationFactory.create(broadcastActivityProvider));
             // The sound pool must exist before soundPlayerProvider, which in turn must exist
             // before analyticsEventProvider.
-            this.soundPoolProvider = b.b.b_2.aN(BroadcastSoundPoolProvider.create(broadcastActivityProvider));
-            this.soundPlayerProvider = b.b.b_2.aN(SoundPlayerProvider.create(soundPoolProvider, (javax.a.a_2) broadcastActivityProvider));
-            this.analyticsEventProvider = b.b.b_2.aN(BroadcastAnalyticsProvider.create(soundPlayerProvider));
+            this.soundPoolProvider = dagger.internal.DoubleCheck.provider(BroadcastSoundPoolProvider.create(broadcastActivityProvider));
+            this.soundPlayerProvider = dagger.internal.DoubleCheck.provider(SoundPlayerProvider.create(soundPoolProvider, (javax.inject.Provider) broadcastActivityProvider));
+            this.analyticsEventProvider = dagger.internal.DoubleCheck.provider(BroadcastAnalyticsProvider.create(soundPlayerProvider));
             // The factory is kept and also wrapped on the next line, so it has to be assigned
             // first.
             this.translationConfigProvider = ServiceFactory.create(TangoAppComponent.this.contactsProvider);
-            this.translationServiceProvider = b.b.b_2.aN(translationConfigProvider);
-            this.liveBottomPanelListenerProvider = b.b.b_2.aN(LivePlayerListenerFactory.create((javax.a.a_2) broadcastActivityProvider));
-            this.liveBottomPanelHolderProvider = b.b.b_2.aN(LivePlayerPanelFactory.create((javax.a.a_2) broadcastActivityProvider));
+            this.translationServiceProvider = dagger.internal.DoubleCheck.provider(translationConfigProvider);
+            this.liveBottomPanelListenerProvider = dagger.internal.DoubleCheck.provider(LivePlayerListenerFactory.create((javax.inject.Provider) broadcastActivityProvider));
+            this.liveBottomPanelHolderProvider = dagger.internal.DoubleCheck.provider(LivePlayerPanelFactory.create((javax.inject.Provider) broadcastActivityProvider));
             // Combines the listener and panel providers from the two lines above with
             // liveStreamSessionProvider, all of which must already be set.
-            this.livePresenterProvider = b.b.b_2.aN(LivePresenterFactory.create(liveBottomPanelListenerProvider, liveStreamSessionProvider, liveBottomPanelHolderProvider));
+            this.livePresenterProvider = dagger.internal.DoubleCheck.provider(LivePresenterFactory.create(liveBottomPanelListenerProvider, liveStreamSessionProvider, liveBottomPanelHolderProvider));
             // The three roulette providers all read gameDirectorProvider, so they must stay below
             // its assignment.
             this.gamesModule = RouletteGameProvider.create(gameDirectorProvider);
             this.gamesSettingsModule = RouletteTableProvider.create(gameDirectorProvider);
             this.gamesProviderModule = RouletteWheelProvider.create(gameDirectorProvider);
-            this.notificationObservableProvider = b.b.b_2.aN(LiveBroadcastPlayerStreamNotificationObservableFactory.create(broadcastActivityProvider));
+            this.notificationObservableProvider = dagger.internal.DoubleCheck.provider(LiveBroadcastPlayerStreamNotificationObservableFactory.create(broadcastActivityProvider));
             // Built over the activity provider itself, with no factory in between.
-            this.pickMusicListenerProvider = b.b.b_2.aN((javax.a.a_2) broadcastActivityProvider);
+            this.pickMusicListenerProvider = dagger.internal.DoubleCheck.provider((javax.inject.Provider) broadcastActivityProvider);
         }
 
         public void injectPlayerActivity(LiveBroadcastPlayerActivity instance) {
@@ -456,7 +456,7 @@ public final class TangoAppComponent implements TangoMessengerApp.AppComponent {
                 TangoAppComponent.this.giftDomainProvider.get());
             LiveBroadcastPlayerActivityInjector.injectLifecycle(
                 instance,
-                b.b.b_2.aO(lifecycleProvider));
+                dagger.internal.DoubleCheck.lazy(lifecycleProvider));
             // A separate createGiftPresenter call from the one the gift fragment makes in
             // AnimationFragmentInjector.
             LiveBroadcastPlayerActivityInjector.injectGiftPresenter(
@@ -464,7 +464,7 @@ public final class TangoAppComponent implements TangoMessengerApp.AppComponent {
                 createGiftPresenter());
             LiveBroadcastPlayerActivityInjector.injectTcnnPresenter(
                 instance,
-                b.b.b_2.aO(tcnnPresenterFactory));
+                dagger.internal.DoubleCheck.lazy(tcnnPresenterFactory));
             LiveBroadcastPlayerActivityInjector.bindGameDirector(
                 instance,
                 gameDirectorProvider.get());
@@ -473,11 +473,11 @@ public final class TangoAppComponent implements TangoMessengerApp.AppComponent {
 
         /**
          * Injects PickMusicForLiveGiftFragment. The builder argument is not kept; the target is
-         * whatever aT receives.
+         * whatever inject receives.
          */
         private final class MusicFragmentInjector implements MusicMembers.MusicMembersInjector {
             @Override
-            public void aT(Object instance) {
+            public void inject(Object instance) {
                 // Casts the incoming Object, so a wrong type throws ClassCastException.
                 injectMusicFragment((PickMusicForLiveGiftFragment) instance);
             }
@@ -491,7 +491,7 @@ public final class TangoAppComponent implements TangoMessengerApp.AppComponent {
             private PickMusicForLiveGiftFragment injectPickMusicForLiveGiftFragment(PickMusicForLiveGiftFragment instance) {
                 // Uses the player graph's support fragment injector rather than the outer
                 // component's.
-                b.a.a.g.a(
+                dagger.android.support.DaggerFragment_MembersInjector.injectChildFragmentInjector(
                     instance,
                     LiveBroadcastPlayerComponent.this.playerSupportFragmentInjector());
                 MusicInjector.injectListener(
@@ -507,18 +507,18 @@ public final class TangoAppComponent implements TangoMessengerApp.AppComponent {
         }
 
         /**
-         * aU (or setMusicFragment) must run before TY, or TY throws.
+         * seedInstance (or setMusicFragment) must run before build, or build throws.
          */
         private final class MusicFragmentBuilder extends MusicMembers.MusicMembersInjector.MusicMembersBuilder {
             private PickMusicForLiveGiftFragment pickMusicFragment;
 
             @Override
-            public b.a.b_2 TY() {
+            public dagger.android.AndroidInjector build() {
                 return buildMusicFragmentInjector();
             }
 
             @Override
-            public void aU(Object instance) {
+            public void seedInstance(Object instance) {
                 setMusicFragment((PickMusicForLiveGiftFragment) instance);
             }
 
@@ -532,17 +532,17 @@ public final class TangoAppComponent implements TangoMessengerApp.AppComponent {
             }
 
             public void setMusicFragment(PickMusicForLiveGiftFragment fragment) {
-                this.pickMusicFragment = b.b.g.checkNotNull(fragment);
+                this.pickMusicFragment = dagger.internal.Preconditions.checkNotNull(fragment);
             }
         }
 
         /**
-         * Injects GiftFragment. The builder argument is not kept; the target is whatever aT
+         * Injects GiftFragment. The builder argument is not kept; the target is whatever inject
          * receives.
          */
         private final class AnimationFragmentInjector implements GiftMembers.GiftMembersInjector {
             @Override
-            public void aT(Object instance) {
+            public void inject(Object instance) {
                 injectGift((GiftFragment) instance);
             }
 
@@ -591,18 +591,18 @@ public final class TangoAppComponent implements TangoMessengerApp.AppComponent {
         }
 
         /**
-         * aU (or setGiftFragment) must run before TY, or TY throws.
+         * seedInstance (or setGiftFragment) must run before build, or build throws.
          */
         private final class AnimationFragmentBuilder extends GiftMembers.GiftMembersInjector.GiftMembersBuilder {
             private GiftFragment giftFragment;
 
             @Override
-            public b.a.b_2 TY() {
+            public dagger.android.AndroidInjector build() {
                 return buildAnimationFragmentInjector();
             }
 
             @Override
-            public void aU(Object instance) {
+            public void seedInstance(Object instance) {
                 setGiftFragment((GiftFragment) instance);
             }
 
@@ -616,17 +616,17 @@ public final class TangoAppComponent implements TangoMessengerApp.AppComponent {
             }
 
             public void setGiftFragment(GiftFragment fragment) {
-                this.giftFragment = b.b.g.checkNotNull(fragment);
+                this.giftFragment = dagger.internal.Preconditions.checkNotNull(fragment);
             }
         }
 
         /**
          * Injects StreamNotificationFragment. The builder argument is not kept; the target is
-         * whatever aT receives.
+         * whatever inject receives.
          */
         private final class StreamNotificationFragmentInjector implements StreamNotificationFragmentComponents.Component {
             @Override
-            public void aT(Object instance) {
+            public void inject(Object instance) {
                 injectNotification((StreamNotificationFragment) instance);
             }
 
@@ -641,7 +641,7 @@ public final class TangoAppComponent implements TangoMessengerApp.AppComponent {
              * liveChatSubjectProvider, the same provider GameDirectorFactory receives.
              */
             private StreamNotificationFragment injectStreamNotificationFragment(StreamNotificationFragment instance) {
-                b.a.a.g.a(
+                dagger.android.support.DaggerFragment_MembersInjector.injectChildFragmentInjector(
                     instance,
                     LiveBroadcastPlayerComponent.this.playerSupportFragmentInjector());
                 StreamNotificationFragmentMembersInjector.setStreamNotifications(
@@ -655,18 +655,18 @@ public final class TangoAppComponent implements TangoMessengerApp.AppComponent {
         }
 
         /**
-         * aU (or setNotificationFragment) must run before TY, or TY throws.
+         * seedInstance (or setNotificationFragment) must run before build, or build throws.
          */
         private final class StreamNotificationFragmentBuilder extends StreamNotificationFragmentComponents.Component.Builder {
             private StreamNotificationFragment streamNotificationFragment;
 
             @Override
-            public b.a.b_2 TY() {
+            public dagger.android.AndroidInjector build() {
                 return buildStreamNotificationFragmentInjector();
             }
 
             @Override
-            public void aU(Object instance) {
+            public void seedInstance(Object instance) {
                 setNotificationFragment((StreamNotificationFragment) instance);
             }
 
@@ -680,7 +680,7 @@ public final class TangoAppComponent implements TangoMessengerApp.AppComponent {
             }
 
             public void setNotificationFragment(StreamNotificationFragment fragment) {
-                this.streamNotificationFragment = b.b.g.checkNotNull(fragment);
+                this.streamNotificationFragment = dagger.internal.Preconditions.checkNotNull(fragment);
             }
         }
     }

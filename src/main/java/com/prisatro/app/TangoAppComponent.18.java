@@ -196,7 +196,7 @@ public final class TangoAppComponent implements TangoMessengerApp.AppComponent {
     }
 
     private CommentsFragment injectCommentsFragment(CommentsFragment fragment) {
-      b.a.a.g.a(fragment, TangoAppComponent.this.supportFragmentInjector());
+      dagger.android.support.DaggerFragment_MembersInjector.injectChildFragmentInjector(fragment, TangoAppComponent.this.supportFragmentInjector());
       CommentsFragmentMembersInjector.injectCommentsDependency(fragment, createCommentsPresenter());
       return fragment;
     }
@@ -405,7 +405,7 @@ public final class TangoAppComponent implements TangoMessengerApp.AppComponent {
        * use.
        */
       private RouletteFragment injectRouletteFragment(RouletteFragment fragment) {
-        b.a.a.g.a(fragment, supportFragmentInjector());
+        dagger.android.support.DaggerFragment_MembersInjector.injectChildFragmentInjector(fragment, supportFragmentInjector());
         RouletteFragmentMembersInjector.injectFeatureToggles(fragment,
             LiveBroadcastPlayerActivityInjector.this.featureTogglesProvider.get());
         RouletteFragmentMembersInjector.injectViewModelFactory(fragment,
@@ -428,7 +428,7 @@ public final class TangoAppComponent implements TangoMessengerApp.AppComponent {
         private RouletteResultDialog injectRouletteResultDialog(RouletteResultDialog dialog) {
           // This uses the roulette-level dispatcher rather than the activity's, because only that
           // map holds the RouletteBetDialog and RouletteResultDialog entries.
-          b.a.a.e_2.a(dialog, RouletteFragmentInjector.this.supportFragmentInjector());
+          dagger.android.support.DaggerAppCompatDialogFragment_MembersInjector.injectChildFragmentInjector(dialog, RouletteFragmentInjector.this.supportFragmentInjector());
           RouletteResultDialogMembersInjector.injectViewModelFactory(dialog,
               RouletteFragmentInjector.this.resultViewModelFactory());
           return dialog;
@@ -467,7 +467,7 @@ public final class TangoAppComponent implements TangoMessengerApp.AppComponent {
         private RouletteBetDialog injectRouletteBetDialog(RouletteBetDialog dialog) {
           // This uses the roulette-level dispatcher so the dialog can reach the same roulette
           // entries as its sibling.
-          b.a.a.e_2.a(dialog, RouletteFragmentInjector.this.supportFragmentInjector());
+          dagger.android.support.DaggerAppCompatDialogFragment_MembersInjector.injectChildFragmentInjector(dialog, RouletteFragmentInjector.this.supportFragmentInjector());
           RouletteBetDialogMembersInjector.injectViewModelFactory(dialog,
               RouletteFragmentInjector.this.betViewModelFactory());
           return dialog;
@@ -533,7 +533,7 @@ public final class TangoAppComponent implements TangoMessengerApp.AppComponent {
       }
 
       private BroadcastSettingsDialog injectBroadcastSettingsDialog(BroadcastSettingsDialog dialog) {
-        b.a.a.e_2.a(dialog, LiveBroadcastPlayerActivityInjector.this.supportFragmentInjector());
+        dagger.android.support.DaggerAppCompatDialogFragment_MembersInjector.injectChildFragmentInjector(dialog, LiveBroadcastPlayerActivityInjector.this.supportFragmentInjector());
         BroadcastSettingsDialogMembersInjector.injectConfig(dialog, TangoAppComponent.this.broadcastConfig());
         BroadcastSettingsDialogMembersInjector.injectViewModelFactory(dialog,
             LiveBroadcastPlayerActivityInjector.this.broadcastSettingsViewModelFactory());
@@ -593,15 +593,15 @@ public final class TangoAppComponent implements TangoMessengerApp.AppComponent {
       }
 
       private LiveViewerFragment injectLiveViewerFragment(LiveViewerFragment fragment) {
-        b.a.a.g.a(fragment, LiveBroadcastPlayerActivityInjector.this.supportFragmentInjector());
+        dagger.android.support.DaggerFragment_MembersInjector.injectChildFragmentInjector(fragment, LiveBroadcastPlayerActivityInjector.this.supportFragmentInjector());
         LiveViewerFragmentMembersInjector.injectLiveController(fragment,
             (LivePlayer.Controller) LiveBroadcastPlayerActivityInjector.this.liveControllerProvider.get());
         LiveViewerFragmentMembersInjector.injectViewStateTracker(fragment,
             (ViewStateTracker) LiveBroadcastPlayerActivityInjector.this.viewStateTrackerProvider.get());
         LiveViewerFragmentMembersInjector.injectInputEventsSubject(fragment,
-            (io.a.k.d_2) LiveBroadcastPlayerActivityInjector.this.inputEventsSubjectProvider.get());
+            (io.reactivex.subjects.Subject) LiveBroadcastPlayerActivityInjector.this.inputEventsSubjectProvider.get());
         LiveViewerFragmentMembersInjector.injectOutputEventsSubject(fragment,
-            (io.a.k.d_2) LiveBroadcastPlayerActivityInjector.this.outputEventsSubjectProvider.get());
+            (io.reactivex.subjects.Subject) LiveBroadcastPlayerActivityInjector.this.outputEventsSubjectProvider.get());
         LiveViewerFragmentMembersInjector.injectGiftRepository(fragment,
             (GiftRepository) TangoAppComponent.this.giftRepositoryProvider.get());
         LiveViewerFragmentMembersInjector.injectCollectionsRepository(fragment,
@@ -636,7 +636,7 @@ public final class TangoAppComponent implements TangoMessengerApp.AppComponent {
         LiveViewerFragmentMembersInjector.injectGameDirector(fragment,
             (GameDirector) LiveBroadcastPlayerActivityInjector.this.gameDirectorProvider.get());
         LiveViewerFragmentMembersInjector.injectLiveEvents(fragment,
-            (io.a.n) LiveBroadcastPlayerActivityInjector.this.liveEventsObservable());
+            (io.reactivex.Observable) LiveBroadcastPlayerActivityInjector.this.liveEventsObservable());
         return fragment;
       }
     }
@@ -671,7 +671,7 @@ public final class TangoAppComponent implements TangoMessengerApp.AppComponent {
       }
 
       private BroadcasterProfileDialog injectBroadcasterProfileDialog(BroadcasterProfileDialog dialog) {
-        b.a.a.e_2.a(dialog, LiveBroadcastPlayerActivityInjector.this.supportFragmentInjector());
+        dagger.android.support.DaggerAppCompatDialogFragment_MembersInjector.injectChildFragmentInjector(dialog, LiveBroadcastPlayerActivityInjector.this.supportFragmentInjector());
         BroadcasterProfileDialogMembersInjector.injectProfileRepository(dialog,
             (SocialProfileRepository) TangoAppComponent.this.socialProfileRepositoryProvider.get());
         BroadcasterProfileDialogMembersInjector.injectViewModelFactory(dialog,

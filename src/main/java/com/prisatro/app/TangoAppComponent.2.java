@@ -728,7 +728,7 @@ public final class TangoAppComponent implements TangoMessengerApp.AppComponent {
      * Returns the same instance it was given, after setting its fields.
      */
     private SocialHubFragment injectSocialHubFragment(SocialHubFragment instance) {
-      b.a.a.g.a(instance, supportFragmentInjector());
+      dagger.android.support.DaggerFragment_MembersInjector.injectChildFragmentInjector(instance, supportFragmentInjector());
       // The cached PersistentConfigService is cast to ConfigService. The fragment therefore shares
       // the application's config service, not a copy.
       SocialHubFragment_MembersInjector.setDataSource(instance, (ConfigService) contactsProvider.get());

@@ -100,7 +100,7 @@ public final class TangoAppComponent implements TangoMessengerApp.AppComponent {
      * Returns the same instance it was given; inject() ignores the result.
      */
     private MediaPickerFragment injectFragment(MediaPickerFragment instance) {
-      b.a.a.e_2.a(instance, TangoAppComponent.this.supportFragmentInjector());
+      dagger.android.support.DaggerAppCompatDialogFragment_MembersInjector.injectChildFragmentInjector(instance, TangoAppComponent.this.supportFragmentInjector());
       MediaPickerFragmentMembersInjector.injectCommentsPresenter(instance, getCommentsPresenter());
       return instance;
     }
@@ -227,7 +227,7 @@ public final class TangoAppComponent implements TangoMessengerApp.AppComponent {
     private CommentsFragment injectCommentsFragment(CommentsFragment instance) {
       // The support-fragment step runs before the presenter is set, the same order as in the media
       // picker injector.
-      b.a.a.g.a(instance, TangoAppComponent.this.supportFragmentInjector());
+      dagger.android.support.DaggerFragment_MembersInjector.injectChildFragmentInjector(instance, TangoAppComponent.this.supportFragmentInjector());
       CommentsFragmentMembersInjector.injectCommentsDependency(instance, getCommentsPresenter());
       return instance;
     }
@@ -458,7 +458,7 @@ public final class TangoAppComponent implements TangoMessengerApp.AppComponent {
     private ProfileVipStatusFragment injectFragment(ProfileVipStatusFragment instance) {
       // The support-fragment step runs before the VIP service is set; RefillVipStatusFragment uses
       // the same order.
-      b.a.a.g.a(instance, TangoAppComponent.this.supportFragmentInjector());
+      dagger.android.support.DaggerFragment_MembersInjector.injectChildFragmentInjector(instance, TangoAppComponent.this.supportFragmentInjector());
       ProfileVipStatusFragmentMembersInjector.injectVipService(instance, vipServiceProvider2.get());
       return instance;
     }
@@ -494,7 +494,7 @@ public final class TangoAppComponent implements TangoMessengerApp.AppComponent {
     }
 
     private RefillVipStatusFragment injectFragment(RefillVipStatusFragment instance) {
-      b.a.a.g.a(instance, TangoAppComponent.this.supportFragmentInjector());
+      dagger.android.support.DaggerFragment_MembersInjector.injectChildFragmentInjector(instance, TangoAppComponent.this.supportFragmentInjector());
       RefillVipStatusFragmentMembersInjector.injectVipService(instance, vipServiceProvider2.get());
       return instance;
     }

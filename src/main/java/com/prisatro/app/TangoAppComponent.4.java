@@ -97,27 +97,27 @@ public final class TangoAppComponent implements TangoMessengerApp.AppComponent {
     private Provider<VipService> vipServiceProvider;
 
     /**
-     * Collects the CommentsFragment target and produces a CommentsFragmentInjector. TY and
+     * Collects the CommentsFragment target and produces a CommentsFragmentInjector. build and
      * createCommentsSubcomponent are the same path, so both enforce the null check.
      */
     private final class CommentsFragmentBuilder extends CommentsFragmentModule.CommentsFragmentSubcomponent.Builder {
         private CommentsFragment commentsFragment;
 
         @Override
-        public b.a.b_2 TY() {
+        public dagger.android.AndroidInjector build() {
             return createCommentsSubcomponent();
         }
 
         @Override
-        public void aU(Object target) {
+        public void seedInstance(Object target) {
             // The cast throws ClassCastException for anything that is not a CommentsFragment,
             // before any field is touched.
             setCommentsFragment((CommentsFragment) target);
         }
 
         public CommentsFragmentModule.CommentsFragmentSubcomponent createCommentsSubcomponent() {
-            // Throws IllegalStateException naming the fragment class if neither aU nor
-            // setCommentsFragment ran first, so the target must be set before TY or this method is
+            // Throws IllegalStateException naming the fragment class if neither seedInstance nor
+            // setCommentsFragment ran first, so the target must be set before build or this method is
             // called. Every builder in this class keeps the same rule.
             if (commentsFragment == null) {
                 throw new IllegalStateException(CommentsFragment.class.getCanonicalName() + " must be set");
@@ -126,17 +126,17 @@ public final class TangoAppComponent implements TangoMessengerApp.AppComponent {
         }
 
         public void setCommentsFragment(CommentsFragment commentsFragment) {
-            this.commentsFragment = b.b.g.checkNotNull(commentsFragment);
+            this.commentsFragment = dagger.internal.Preconditions.checkNotNull(commentsFragment);
         }
     }
 
     private final class ContactFragmentInjector implements ContactSearchFragmentModule.ContactSearchFragmentSubcomponent {
         /**
-         * aT casts its argument, so any object other than a ContactSearchFragment throws
+         * inject casts its argument, so any object other than a ContactSearchFragment throws
          * ClassCastException and nothing is injected.
          */
         @Override
-        public void aT(Object instance) {
+        public void inject(Object instance) {
             inject((ContactSearchFragment) instance);
         }
 
@@ -166,12 +166,12 @@ public final class TangoAppComponent implements TangoMessengerApp.AppComponent {
         private RemoveUserFragment removeUserFragment;
 
         @Override
-        public b.a.b_2 TY() {
+        public dagger.android.AndroidInjector TY() {
             return build();
         }
 
         @Override
-        public void aU(Object target) {
+        public void seedInstance(Object target) {
             setRemoveUserFragment((RemoveUserFragment) target);
         }
 
@@ -184,7 +184,7 @@ public final class TangoAppComponent implements TangoMessengerApp.AppComponent {
         }
 
         public void setRemoveUserFragment(RemoveUserFragment removeUserFragment) {
-            this.removeUserFragment = b.b.g.checkNotNull(removeUserFragment);
+            this.removeUserFragment = dagger.internal.Preconditions.checkNotNull(removeUserFragment);
         }
     }
 
@@ -194,45 +194,45 @@ public final class TangoAppComponent implements TangoMessengerApp.AppComponent {
      */
     private final class VipFragmentInjector implements GoVipFragmentInjectors.GoVipFragmentSubcomponent {
         @Override
-        public void aT(Object instance) {
+        public void inject(Object instance) {
             inject((GoVipFragment) instance);
         }
 
         private VipFragmentInjector(VipFragmentSubcomponentBuilder builder) {}
 
         // Builders of the child fragment injectors, keyed by fragment class.
-        private Map<Class<? extends Fragment>, Provider<b.a.b_2.b_3<? extends Fragment>>> fragmentInjectors() {
-            // The argument 19 equals the number of .l entries chained below, one per
+        private Map<Class<? extends Fragment>, Provider<dagger.android.AndroidInjector.Factory<? extends Fragment>>> fragmentInjectors() {
+            // The argument 19 equals the number of .put entries chained below, one per
             // builder-provider field, each keyed by the fragment or dialog class it serves. The
             // raw (Provider) casts are needed because Java generics are invariant: a Provider of a
-            // specific Builder type is not a Provider of b.a.b_2.b_3<? extends Fragment>. Since
+            // specific Builder type is not a Provider of dagger.android.AndroidInjector.Factory<? extends Fragment>. Since
             // the casts are unchecked, pairing a class with the wrong provider still compiles. The
             // map is rebuilt on every call, not cached.
-            return b.b.e_2.<Class<? extends Fragment>, Provider<b.a.b_2.b_3<? extends Fragment>>>ql(19)
-                .l(SocialLiveFragment.class, (Provider) TangoAppComponent.this.socialLiveFragmentInjector)
-                .l(SessionTopLeaderboardDialog.class, (Provider) TangoAppComponent.this.leaderboardBuilderProvider)
-                .l(PlayerEndFragment.class, (Provider) TangoAppComponent.this.playerEndBuilderProvider)
-                .l(VipMiniProfileDialog.class, (Provider) TangoAppComponent.this.vipMiniProfileBuilderProvider)
-                .l(VipProgressFragment.class, (Provider) TangoAppComponent.this.vipProgressBuilderProvider)
-                .l(BecomeVipFragment.class, (Provider) TangoAppComponent.this.becomeVipBuilderProvider)
-                .l(GoVipFragment.class, (Provider) TangoAppComponent.this.profileVipFragmentProvider)
-                .l(LiveOfferFragment.class, (Provider) TangoAppComponent.this.liveOfferBuilderProvider)
-                .l(LivePrivacyReminderDialog.class, (Provider) TangoAppComponent.this.livePrivacyReminderBuilderProvider)
-                .l(RemoveUserFragment.class, (Provider) TangoAppComponent.this.removeUserBuilderProvider)
-                .l(ReportBroadcastFragment.class, (Provider) TangoAppComponent.this.reportBroadcastBuilderProvider)
-                .l(SocialLiveFeedFragment.class, (Provider) TangoAppComponent.this.socialLiveFeedBuilderProvider)
-                .l(ProfileVipStatusFragment.class, (Provider) TangoAppComponent.this.profileVipStatusProvider)
-                .l(ReportUserDialog.class, (Provider) TangoAppComponent.this.reportUserBuilderProvider)
-                .l(FeedComposeDialog.class, (Provider) TangoAppComponent.this.mediaPickerBuilderProvider)
-                .l(ContactSearchFragment.class, (Provider) TangoAppComponent.this.contactSearchBuilderProvider)
-                .l(CommentsFragment.class, (Provider) TangoAppComponent.this.commentsFragmentProvider)
-                .l(RefillVipStatusFragment.class, (Provider) TangoAppComponent.this.refillVipStatusProvider)
-                .l(SocialHubFragment.class, (Provider) TangoAppComponent.this.socialHubBuilderProvider)
-                .bmv();
+            return dagger.internal.MapBuilder.<Class<? extends Fragment>, Provider<dagger.android.AndroidInjector.Factory<? extends Fragment>>>newMapBuilder(19)
+                .put(SocialLiveFragment.class, (Provider) TangoAppComponent.this.socialLiveFragmentInjector)
+                .put(SessionTopLeaderboardDialog.class, (Provider) TangoAppComponent.this.leaderboardBuilderProvider)
+                .put(PlayerEndFragment.class, (Provider) TangoAppComponent.this.playerEndBuilderProvider)
+                .put(VipMiniProfileDialog.class, (Provider) TangoAppComponent.this.vipMiniProfileBuilderProvider)
+                .put(VipProgressFragment.class, (Provider) TangoAppComponent.this.vipProgressBuilderProvider)
+                .put(BecomeVipFragment.class, (Provider) TangoAppComponent.this.becomeVipBuilderProvider)
+                .put(GoVipFragment.class, (Provider) TangoAppComponent.this.profileVipFragmentProvider)
+                .put(LiveOfferFragment.class, (Provider) TangoAppComponent.this.liveOfferBuilderProvider)
+                .put(LivePrivacyReminderDialog.class, (Provider) TangoAppComponent.this.livePrivacyReminderBuilderProvider)
+                .put(RemoveUserFragment.class, (Provider) TangoAppComponent.this.removeUserBuilderProvider)
+                .put(ReportBroadcastFragment.class, (Provider) TangoAppComponent.this.reportBroadcastBuilderProvider)
+                .put(SocialLiveFeedFragment.class, (Provider) TangoAppComponent.this.socialLiveFeedBuilderProvider)
+                .put(ProfileVipStatusFragment.class, (Provider) TangoAppComponent.this.profileVipStatusProvider)
+                .put(ReportUserDialog.class, (Provider) TangoAppComponent.this.reportUserBuilderProvider)
+                .put(FeedComposeDialog.class, (Provider) TangoAppComponent.this.mediaPickerBuilderProvider)
+                .put(ContactSearchFragment.class, (Provider) TangoAppComponent.this.contactSearchBuilderProvider)
+                .put(CommentsFragment.class, (Provider) TangoAppComponent.this.commentsFragmentProvider)
+                .put(RefillVipStatusFragment.class, (Provider) TangoAppComponent.this.refillVipStatusProvider)
+                .put(SocialHubFragment.class, (Provider) TangoAppComponent.this.socialHubBuilderProvider)
+                .build();
         }
 
-        private b.a.e_2<Fragment> fragmentInjector() {
-            return b.a.f_2.t(fragmentInjectors());
+        private dagger.android.DispatchingAndroidInjector<Fragment> fragmentInjector() {
+            return dagger.android.DispatchingAndroidInjector_Factory.newDispatchingAndroidInjector(fragmentInjectors());
         }
 
         /**
@@ -245,7 +245,7 @@ public final class TangoAppComponent implements TangoMessengerApp.AppComponent {
         private GoVipFragment injectFragment(GoVipFragment instance) {
             // fragmentInjector() is called here, so the map is built each time a GoVipFragment is
             // injected rather than once when this injector is created.
-            b.a.a.e_2.a(instance, fragmentInjector());
+            dagger.android.support.DaggerAppCompatDialogFragment_MembersInjector.injectChildFragmentInjector(instance, fragmentInjector());
             return instance;
         }
     }
@@ -258,12 +258,12 @@ public final class TangoAppComponent implements TangoMessengerApp.AppComponent {
         private GoVipFragment goVipFragment;
 
         @Override
-        public b.a.b_2 TY() {
+        public dagger.android.AndroidInjector build() {
             return buildComponent();
         }
 
         @Override
-        public void aU(Object target) {
+        public void seedInstance(Object target) {
             setFragment((GoVipFragment) target);
         }
 
@@ -275,7 +275,7 @@ public final class TangoAppComponent implements TangoMessengerApp.AppComponent {
         }
 
         public void setFragment(GoVipFragment fragment) {
-            this.goVipFragment = b.b.g.checkNotNull(fragment);
+            this.goVipFragment = dagger.internal.Preconditions.checkNotNull(fragment);
         }
     }
 
@@ -284,7 +284,7 @@ public final class TangoAppComponent implements TangoMessengerApp.AppComponent {
      */
     private final class BecomeVipBinder implements BecomeVipFragmentInjectors.BecomeVipFragmentSubcomponent {
         @Override
-        public void aT(Object fragment) {
+        public void inject(Object fragment) {
             inject((BecomeVipFragment) fragment);
         }
 
@@ -298,7 +298,7 @@ public final class TangoAppComponent implements TangoMessengerApp.AppComponent {
             // The support fragment injector is handed over first, then the vip service, then the
             // payment service. Both service values are fetched from their providers at each
             // injection.
-            b.a.a.g.a(instance, TangoAppComponent.this.supportFragmentInjector());
+            dagger.android.support.DaggerFragment_MembersInjector.injectChildFragmentInjector(instance, TangoAppComponent.this.supportFragmentInjector());
             BecomeVipFragmentMembersInjector.injectVipService(instance,
                 TangoAppComponent.this.vipServiceProvider.get());
             BecomeVipFragmentMembersInjector.injectPaymentService(instance,
@@ -308,18 +308,18 @@ public final class TangoAppComponent implements TangoMessengerApp.AppComponent {
     }
 
     /**
-     * Builder for BecomeVipBinder. A call to TY goes straight to buildBecomeVipSubcomponent.
+     * Builder for BecomeVipBinder. A call to build goes straight to buildBecomeVipSubcomponent.
      */
     private final class BecomeVipFragmentSubcomponentBuilder extends BecomeVipFragmentInjectors.BecomeVipFragmentSubcomponent.Builder {
         private BecomeVipFragment becomeVipFragment;
 
         @Override
-        public b.a.b_2 TY() {
+        public dagger.android.AndroidInjector build() {
             return buildBecomeVipSubcomponent();
         }
 
         @Override
-        public void aU(Object target) {
+        public void seedInstance(Object target) {
             setBecomeVipFragment((BecomeVipFragment) target);
         }
 
@@ -331,7 +331,7 @@ public final class TangoAppComponent implements TangoMessengerApp.AppComponent {
         }
 
         public void setBecomeVipFragment(BecomeVipFragment becomeVipFragment) {
-            this.becomeVipFragment = b.b.g.checkNotNull(becomeVipFragment);
+            this.becomeVipFragment = dagger.internal.Preconditions.checkNotNull(becomeVipFragment);
         }
     }
 
@@ -341,7 +341,7 @@ public final class TangoAppComponent implements TangoMessengerApp.AppComponent {
      */
     private final class VipProgressFragmentInjector implements VipProgressFragmentInjectors.VipProgressFragmentSubcomponent {
         @Override
-        public void aT(Object instance) {
+        public void inject(Object instance) {
             inject((VipProgressFragment) instance);
         }
 
@@ -353,7 +353,7 @@ public final class TangoAppComponent implements TangoMessengerApp.AppComponent {
 
         private VipProgressFragment injectFragment(VipProgressFragment instance) {
             // Same order as BecomeVipBinder, without the payment service.
-            b.a.a.g.a(instance, TangoAppComponent.this.supportFragmentInjector());
+            dagger.android.support.DaggerFragment_MembersInjector.injectChildFragmentInjector(instance, TangoAppComponent.this.supportFragmentInjector());
             VipProgressFragmentMembersInjector.injectVipService(instance,
                     TangoAppComponent.this.vipServiceProvider.get());
             return instance;
@@ -361,18 +361,18 @@ public final class TangoAppComponent implements TangoMessengerApp.AppComponent {
     }
 
     /**
-     * Builder for VipProgressFragmentInjector. aU must precede TY.
+     * Builder for VipProgressFragmentInjector. seedInstance must precede build.
      */
     private final class VipProgressFragmentBuilder extends VipProgressFragmentInjectors.VipProgressFragmentSubcomponent.Builder {
         private VipProgressFragment vipProgressFragment;
 
         @Override
-        public b.a.b_2 TY() {
+        public dagger.android.AndroidInjector build() {
             return buildComponent();
         }
 
         @Override
-        public void aU(Object target) {
+        public void seedInstance(Object target) {
             setVipProgressFragment((VipProgressFragment) target);
         }
 
@@ -384,7 +384,7 @@ public final class TangoAppComponent implements TangoMessengerApp.AppComponent {
         }
 
         public void setVipProgressFragment(VipProgressFragment vipProgressFragment) {
-            this.vipProgressFragment = b.b.g.checkNotNull(vipProgressFragment);
+            this.vipProgressFragment = dagger.internal.Preconditions.checkNotNull(vipProgressFragment);
         }
     }
 
@@ -393,7 +393,7 @@ public final class TangoAppComponent implements TangoMessengerApp.AppComponent {
      */
     private final class VipMiniProfileInjector implements VipMiniProfileModule.VipMiniProfileSubcomponent {
         @Override
-        public void aT(Object instance) {
+        public void inject(Object instance) {
             inject((VipMiniProfileDialog) instance);
         }
 
@@ -420,12 +420,12 @@ public final class TangoAppComponent implements TangoMessengerApp.AppComponent {
         private VipMiniProfileDialog vipMiniProfileDialog;
 
         @Override
-        public b.a.b_2 TY() {
+        public dagger.android.AndroidInjector build() {
             return buildComponent();
         }
 
         @Override
-        public void aU(Object target) {
+        public void seedInstance(Object target) {
             setVipMiniProfileDialog((VipMiniProfileDialog) target);
         }
 
@@ -437,7 +437,7 @@ public final class TangoAppComponent implements TangoMessengerApp.AppComponent {
         }
 
         public void setVipMiniProfileDialog(VipMiniProfileDialog vipMiniProfileDialog) {
-            this.vipMiniProfileDialog = b.b.g.checkNotNull(vipMiniProfileDialog);
+            this.vipMiniProfileDialog = dagger.internal.Preconditions.checkNotNull(vipMiniProfileDialog);
         }
     }
 
@@ -446,7 +446,7 @@ public final class TangoAppComponent implements TangoMessengerApp.AppComponent {
      */
     private final class PlayerEndInjector implements PlayerEndFragmentModule.PlayerEndFragmentSubcomponent {
         @Override
-        public void aT(Object instance) {
+        public void inject(Object instance) {
             inject((PlayerEndFragment) instance);
         }
 
@@ -466,12 +466,12 @@ public final class TangoAppComponent implements TangoMessengerApp.AppComponent {
         private PlayerEndFragment playerEndFragment;
 
         @Override
-        public b.a.b_2 TY() {
+        public dagger.android.AndroidInjector build() {
             return buildComponent();
         }
 
         @Override
-        public void aU(Object target) {
+        public void seedInstance(Object target) {
             setPlayerEndFragment((PlayerEndFragment) target);
         }
 
@@ -486,7 +486,7 @@ public final class TangoAppComponent implements TangoMessengerApp.AppComponent {
         }
 
         public void setPlayerEndFragment(PlayerEndFragment playerEndFragment) {
-            this.playerEndFragment = b.b.g.checkNotNull(playerEndFragment);
+            this.playerEndFragment = dagger.internal.Preconditions.checkNotNull(playerEndFragment);
         }
     }
 
@@ -496,7 +496,7 @@ public final class TangoAppComponent implements TangoMessengerApp.AppComponent {
      */
     private final class SessionTopLeaderboardInjector implements LeaderboardDialogModule.LeaderboardDialogSubcomponent {
         @Override
-        public void aT(Object instance) {
+        public void inject(Object instance) {
             inject((SessionTopLeaderboardDialog) instance);
         }
 
@@ -531,12 +531,12 @@ public final class TangoAppComponent implements TangoMessengerApp.AppComponent {
         private SessionTopLeaderboardDialog leaderboardDialog;
 
         @Override
-        public b.a.b_2 TY() {
+        public dagger.android.AndroidInjector build() {
             return buildComponent();
         }
 
         @Override
-        public void aU(Object target) {
+        public void seedInstance(Object target) {
             setLeaderboardDialog((SessionTopLeaderboardDialog) target);
         }
 
@@ -549,7 +549,7 @@ public final class TangoAppComponent implements TangoMessengerApp.AppComponent {
         }
 
         public void setLeaderboardDialog(SessionTopLeaderboardDialog leaderboardDialog) {
-            this.leaderboardDialog = b.b.g.checkNotNull(leaderboardDialog);
+            this.leaderboardDialog = dagger.internal.Preconditions.checkNotNull(leaderboardDialog);
         }
     }
 }

@@ -129,7 +129,7 @@ public final class TangoAppComponent implements TangoMessengerApp.AppComponent {
         private BecomeVipFragment injectBecomeVipFragment(BecomeVipFragment fragment) {
             // The component-wide supportFragmentInjector() is handed over first, before the two
             // service fields are set.
-            b.a.a.g.a(fragment, TangoAppComponent.this.supportFragmentInjector());
+            dagger.android.support.DaggerFragment_MembersInjector.injectChildFragmentInjector(fragment, TangoAppComponent.this.supportFragmentInjector());
             com.prisatro.app.profile.vip.fragment.BecomeVipFragmentInjector.injectVipService(fragment,
                     (com.prisatro.app.profile.vip.service.VipService) TangoAppComponent.this.vipServiceProvider.get());
             com.prisatro.app.profile.vip.fragment.BecomeVipFragmentInjector.injectPaymentService(fragment,
@@ -289,7 +289,7 @@ public final class TangoAppComponent implements TangoMessengerApp.AppComponent {
             private com.prisatro.app.home.navigation.fragment.sociallive.SocialLiveContainerFragment injectSocialLiveContainerFragment(com.prisatro.app.home.navigation.fragment.sociallive.SocialLiveContainerFragment fragment) {
                 // The container's 21-entry injector goes to its children. That is how they can
                 // reach the leaderboard dialog factory, which the parent screen's map lacks.
-                b.a.a.g.a(fragment, childFragmentInjector());
+                dagger.android.support.DaggerFragment_MembersInjector.injectChildFragmentInjector(fragment, childFragmentInjector());
                 return fragment;
             }
 
@@ -312,7 +312,7 @@ public final class TangoAppComponent implements TangoMessengerApp.AppComponent {
                     // The dialog gets the enclosing container's child injector rather than a map
                     // of its own. Fragments shown inside the dialog therefore resolve against the
                     // same 21 entries, including the leaderboard dialog itself.
-                    b.a.a.g.a(dialog, ContainerFragmentBinder.this.childFragmentInjector());
+                    dagger.android.support.DaggerFragment_MembersInjector.injectChildFragmentInjector(dialog, ContainerFragmentBinder.this.childFragmentInjector());
                     com.prisatro.app.live.leaderboard.LeaderboardDialogInjector.injectLiveService(dialog, TangoAppComponent.this.liveService());
                     com.prisatro.app.live.leaderboard.LeaderboardDialogInjector.injectProfileService(dialog, TangoAppComponent.this.profileService());
                     com.prisatro.app.live.leaderboard.LeaderboardDialogInjector.injectProfileRepository(dialog, (com.prisatro.call_base.social.profile.ProfileRepository) TangoAppComponent.this.profileRepositoryProvider.get());

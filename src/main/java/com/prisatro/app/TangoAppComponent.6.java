@@ -45,17 +45,17 @@ public final class TangoAppComponent implements TangoMessengerApp.AppComponent {
      * and MessengerMainComponentImpl. Both maps read them when built, so they must be assigned
      * before any activity injection runs.
      */
-    private javax.a.a_2<com.prisatro.app.profile.vip.fragment.VipProgressFragmentInjectors.VipProgressFragmentSubcomponent.Builder> vipProgressBuilderProvider;
-    private javax.a.a_2<com.prisatro.app.profile.vip.fragment.BecomeVipFragmentInjectors.BecomeVipFragmentSubcomponent.Builder> becomeVipBuilderProvider;
-    private javax.a.a_2<com.prisatro.app.profile.vip.fragment.BecomeVipFragment2Injectors.BecomeVipFragment2Subcomponent.Builder> profileVipFragmentProvider;
-    private javax.a.a_2<com.prisatro.app.live.LiveOfferFragmentInjectors.LiveOfferFragmentSubcomponent.Builder> liveInjector;
-    private javax.a.a_2<com.prisatro.app.live.dialog.LivePrivacyReminderDialogInjectors.LivePrivacyReminderDialogSubcomponent.Builder> liveGiftInjector;
-    private javax.a.a_2<com.prisatro.app.live.RemoveUserFragmentInjectors.RemoveUserFragmentSubcomponent.Builder> removeUserFragmentProvider;
-    private javax.a.a_2<com.prisatro.app.SocialHubFragmentInjectors.SocialHubFragmentSubcomponent.Builder> socialHubFragmentProvider;
+    private javax.inject.Provider<com.prisatro.app.profile.vip.fragment.VipProgressFragmentInjectors.VipProgressFragmentSubcomponent.Builder> vipProgressBuilderProvider;
+    private javax.inject.Provider<com.prisatro.app.profile.vip.fragment.BecomeVipFragmentInjectors.BecomeVipFragmentSubcomponent.Builder> becomeVipBuilderProvider;
+    private javax.inject.Provider<com.prisatro.app.profile.vip.fragment.BecomeVipFragment2Injectors.BecomeVipFragment2Subcomponent.Builder> profileVipFragmentProvider;
+    private javax.inject.Provider<com.prisatro.app.live.LiveOfferFragmentInjectors.LiveOfferFragmentSubcomponent.Builder> liveInjector;
+    private javax.inject.Provider<com.prisatro.app.live.dialog.LivePrivacyReminderDialogInjectors.LivePrivacyReminderDialogSubcomponent.Builder> liveGiftInjector;
+    private javax.inject.Provider<com.prisatro.app.live.RemoveUserFragmentInjectors.RemoveUserFragmentSubcomponent.Builder> removeUserFragmentProvider;
+    private javax.inject.Provider<com.prisatro.app.SocialHubFragmentInjectors.SocialHubFragmentSubcomponent.Builder> socialHubFragmentProvider;
     /**
      * Read only by SMSReceiverInjector, once per injected receiver.
      */
-    private javax.a.a_2<com.prisatro.call_base.util.ExceptionReporter> utilProvider;
+    private javax.inject.Provider<com.prisatro.call_base.util.ExceptionReporter> utilProvider;
 
     /**
      * Holds the CommentsFragment only so the build step can require it.
@@ -65,12 +65,12 @@ public final class TangoAppComponent implements TangoMessengerApp.AppComponent {
         private CommentsFragment commentsFragment;
 
         @Override
-        public b.a.b_2 TY() {
+        public dagger.android.AndroidInjector build() {
             return buildCommentsFragmentSubcomponent();
         }
 
         @Override
-        public void aU(Object instance) {
+        public void seedInstance(Object instance) {
             setFragment((CommentsFragment) instance);
         }
 
@@ -86,7 +86,7 @@ public final class TangoAppComponent implements TangoMessengerApp.AppComponent {
         }
 
         public void setFragment(CommentsFragment fragment) {
-            commentsFragment = b.b.g.checkNotNull(fragment);
+            commentsFragment = dagger.internal.Preconditions.checkNotNull(fragment);
         }
     }
 
@@ -96,7 +96,7 @@ public final class TangoAppComponent implements TangoMessengerApp.AppComponent {
      */
     private final class SettingsAccountBinder implements SettingsAccountComponent.SettingsAccountSubcomponent {
         @Override
-        public void aT(Object instance) {
+        public void inject(Object instance) {
             inject((SettingsAccountFragment) instance);
         }
 
@@ -126,12 +126,12 @@ public final class TangoAppComponent implements TangoMessengerApp.AppComponent {
         private DiscoverFollowingActivity discoverFollowingActivity;
 
         @Override
-        public b.a.b_2 TY() {
+        public dagger.android.AndroidInjector build() {
             return buildDiscoverFollowingSubcomponent();
         }
 
         @Override
-        public void aU(Object instance) {
+        public void seedInstance(Object instance) {
             setDiscoverFollowingActivity((DiscoverFollowingActivity) instance);
         }
 
@@ -147,7 +147,7 @@ public final class TangoAppComponent implements TangoMessengerApp.AppComponent {
         }
 
         public void setDiscoverFollowingActivity(DiscoverFollowingActivity activity) {
-            discoverFollowingActivity = b.b.g.checkNotNull(activity);
+            discoverFollowingActivity = dagger.internal.Preconditions.checkNotNull(activity);
         }
     }
 
@@ -157,7 +157,7 @@ public final class TangoAppComponent implements TangoMessengerApp.AppComponent {
      */
     private final class DiscoverFollowersSubcomponent implements DiscoverFollowersActivityInjector.Injector {
         @Override
-        public void aT(Object instance) {
+        public void inject(Object instance) {
             inject((DiscoverFollowersActivity) instance);
         }
 
@@ -188,12 +188,12 @@ public final class TangoAppComponent implements TangoMessengerApp.AppComponent {
         private AccountDeletionActivity activity;
 
         @Override
-        public b.a.b_2 TY() {
+        public dagger.android.AndroidInjector build() {
             return buildAccountDeletionSubcomponent();
         }
 
         @Override
-        public void aU(Object instance) {
+        public void seedInstance(Object instance) {
             setActivity((AccountDeletionActivity) instance);
         }
 
@@ -205,7 +205,7 @@ public final class TangoAppComponent implements TangoMessengerApp.AppComponent {
         }
 
         public void setActivity(AccountDeletionActivity activity) {
-            this.activity = b.b.g.checkNotNull(activity);
+            this.activity = dagger.internal.Preconditions.checkNotNull(activity);
         }
     }
 
@@ -217,12 +217,12 @@ public final class TangoAppComponent implements TangoMessengerApp.AppComponent {
         private SettingsAccountFragment settingsFragment;
 
         @Override
-        public b.a.b_2 TY() {
+        public dagger.android.AndroidInjector build() {
             return buildSettingsAccountSubcomponent();
         }
 
         @Override
-        public void aU(Object instance) {
+        public void seedInstance(Object instance) {
             setFragment((SettingsAccountFragment) instance);
         }
 
@@ -234,7 +234,7 @@ public final class TangoAppComponent implements TangoMessengerApp.AppComponent {
         }
 
         public void setFragment(SettingsAccountFragment fragment) {
-            settingsFragment = b.b.g.checkNotNull(fragment);
+            settingsFragment = dagger.internal.Preconditions.checkNotNull(fragment);
         }
     }
 
@@ -243,7 +243,7 @@ public final class TangoAppComponent implements TangoMessengerApp.AppComponent {
      */
     private final class SMSReceiverInjector implements SMSReceiverTypes.SMSReceiverCallback {
         @Override
-        public void aT(Object instance) {
+        public void inject(Object instance) {
             inject((SMSReceiver) instance);
         }
 
@@ -270,12 +270,12 @@ public final class TangoAppComponent implements TangoMessengerApp.AppComponent {
         private SMSReceiver receiver;
 
         @Override
-        public b.a.b_2 TY() {
+        public dagger.android.AndroidInjector build() {
             return buildSMSReceiverCallback();
         }
 
         @Override
-        public void aU(Object instance) {
+        public void seedInstance(Object instance) {
             setReceiver((SMSReceiver) instance);
         }
 
@@ -287,7 +287,7 @@ public final class TangoAppComponent implements TangoMessengerApp.AppComponent {
         }
 
         public void setReceiver(SMSReceiver receiver) {
-            this.receiver = b.b.g.checkNotNull(receiver);
+            this.receiver = dagger.internal.Preconditions.checkNotNull(receiver);
         }
     }
 
@@ -297,10 +297,10 @@ public final class TangoAppComponent implements TangoMessengerApp.AppComponent {
      * activity's map.
      */
     private final class PostGiftersActivitySubcomponentImpl implements PostGiftersActivitySubcomponent.Builder {
-        private javax.a.a_2<PostGiftersSubcomponent.Builder.BaseBuilder> giftersProvider;
+        private javax.inject.Provider<PostGiftersSubcomponent.Builder.BaseBuilder> giftersProvider;
 
         @Override
-        public void aT(Object instance) {
+        public void inject(Object instance) {
             inject((PostGiftersActivity) instance);
         }
 
@@ -314,39 +314,39 @@ public final class TangoAppComponent implements TangoMessengerApp.AppComponent {
 
         /**
          * A fresh map is built on every call. It holds the 19 entries shared with the messenger
-         * main map plus GiftersFragment, for 20 in all. The number given to ql equals that entry
+         * main map plus GiftersFragment, for 20 in all. The number given to newMapBuilder equals that entry
          * count, so keep the two in step when an entry is added or removed.
          */
-        private Map<Class<? extends android.support.v4.app.Fragment>, javax.a.a_2<b.a.b_2.b_3<? extends android.support.v4.app.Fragment>>> buildFragmentMap() {
-            return b.b.e_2.<Class<? extends android.support.v4.app.Fragment>, javax.a.a_2<b.a.b_2.b_3<? extends android.support.v4.app.Fragment>>>ql(20)
-                    .l(com.prisatro.app.home.navigation.fragment.sociallive.SocialLiveFragment.class, socialLiveFragmentInjector)
-                    .l(com.prisatro.app.live.broadcast.SessionTopLeaderboardDialog.class, sessionTopLeaderboardDialogProvider)
-                    .l(com.prisatro.app.live.broadcast.PlayerEndFragment.class, playerEndFragmentProvider)
-                    .l(com.prisatro.app.live.VipMiniProfileDialog.class, vipMiniProfileDialogProvider)
-                    .l(VipProgressFragment.class, vipProgressBuilderProvider)
-                    .l(BecomeVipFragment.class, becomeVipBuilderProvider)
-                    .l(com.prisatro.app.profile.vip.fragment.BecomeVipFragment2.class, profileVipFragmentProvider)
-                    .l(com.prisatro.app.live.LiveOfferFragment.class, liveInjector)
-                    .l(com.prisatro.app.live.dialog.LivePrivacyReminderDialog.class, liveGiftInjector)
-                    .l(com.prisatro.app.live.RemoveUserFragment.class, removeUserFragmentProvider)
-                    .l(com.prisatro.app.live.ReportBroadcastFragment.class, reportBroadcastFragmentProvider)
-                    .l(com.prisatro.app.home.navigation.fragment.sociallive.SocialLiveFragment2.class, socialLiveFragment2Provider)
-                    .l(ProfileVipStatusFragment.class, profileVipStatusProvider)
-                    .l(com.prisatro.app.social.report.ReportUserDialog.class, reportUserDialogProvider)
-                    .l(com.prisatro.app.social.media_picker.FeedComposeDialog.class, mediaPickerBuilderProvider)
-                    .l(com.prisatro.app.contact.swig.ContactSearchFragment.class, contactSwigProvider)
-                    .l(CommentsFragment.class, commentsFragmentProvider)
-                    .l(RefillVipStatusFragment.class, refillVipStatusProvider)
-                    .l(com.prisatro.app.SocialHubFragment.class, socialHubFragmentProvider)
-                    .l(GiftersFragment.class, giftersProvider)
-                    .bmv();
+        private Map<Class<? extends android.support.v4.app.Fragment>, javax.inject.Provider<dagger.android.AndroidInjector.Factory<? extends android.support.v4.app.Fragment>>> buildFragmentMap() {
+            return dagger.internal.MapBuilder.<Class<? extends android.support.v4.app.Fragment>, javax.inject.Provider<dagger.android.AndroidInjector.Factory<? extends android.support.v4.app.Fragment>>>newMapBuilder(20)
+                    .put(com.prisatro.app.home.navigation.fragment.sociallive.SocialLiveFragment.class, socialLiveFragmentInjector)
+                    .put(com.prisatro.app.live.broadcast.SessionTopLeaderboardDialog.class, sessionTopLeaderboardDialogProvider)
+                    .put(com.prisatro.app.live.broadcast.PlayerEndFragment.class, playerEndFragmentProvider)
+                    .put(com.prisatro.app.live.VipMiniProfileDialog.class, vipMiniProfileDialogProvider)
+                    .put(VipProgressFragment.class, vipProgressBuilderProvider)
+                    .put(BecomeVipFragment.class, becomeVipBuilderProvider)
+                    .put(com.prisatro.app.profile.vip.fragment.BecomeVipFragment2.class, profileVipFragmentProvider)
+                    .put(com.prisatro.app.live.LiveOfferFragment.class, liveInjector)
+                    .put(com.prisatro.app.live.dialog.LivePrivacyReminderDialog.class, liveGiftInjector)
+                    .put(com.prisatro.app.live.RemoveUserFragment.class, removeUserFragmentProvider)
+                    .put(com.prisatro.app.live.ReportBroadcastFragment.class, reportBroadcastFragmentProvider)
+                    .put(com.prisatro.app.home.navigation.fragment.sociallive.SocialLiveFragment2.class, socialLiveFragment2Provider)
+                    .put(ProfileVipStatusFragment.class, profileVipStatusProvider)
+                    .put(com.prisatro.app.social.report.ReportUserDialog.class, reportUserDialogProvider)
+                    .put(com.prisatro.app.social.media_picker.FeedComposeDialog.class, mediaPickerBuilderProvider)
+                    .put(com.prisatro.app.contact.swig.ContactSearchFragment.class, contactSwigProvider)
+                    .put(CommentsFragment.class, commentsFragmentProvider)
+                    .put(RefillVipStatusFragment.class, refillVipStatusProvider)
+                    .put(com.prisatro.app.SocialHubFragment.class, socialHubFragmentProvider)
+                    .put(GiftersFragment.class, giftersProvider)
+                    .build();
         }
 
         /**
          * Each call wraps a newly built map, so two calls give two separate injector objects.
          */
-        private b.a.e_2<android.support.v4.app.Fragment> supportFragmentInjector() {
-            return b.a.f_2.<android.support.v4.app.Fragment>t(buildFragmentMap());
+        private dagger.android.DispatchingAndroidInjector<android.support.v4.app.Fragment> supportFragmentInjector() {
+            return dagger.android.DispatchingAndroidInjector_Factory.<android.support.v4.app.Fragment>newDispatchingAndroidInjector(buildFragmentMap());
         }
 
         /**
@@ -362,7 +362,7 @@ public final class TangoAppComponent implements TangoMessengerApp.AppComponent {
         private void initialize(PostGiftersActivityBuilder builder) {
             // Every get() returns a new GiftersBuilder, so no builder state is shared between
             // GiftersFragment instances.
-            this.giftersProvider = new javax.a.a_2<PostGiftersSubcomponent.Builder.BaseBuilder>() {
+            this.giftersProvider = new javax.inject.Provider<PostGiftersSubcomponent.Builder.BaseBuilder>() {
                 @Override
                 public PostGiftersSubcomponent.Builder.BaseBuilder get() {
                     return new GiftersBuilder();
@@ -391,7 +391,7 @@ public final class TangoAppComponent implements TangoMessengerApp.AppComponent {
          */
         private final class GiftersSubcomponentImpl implements PostGiftersSubcomponent.Builder {
             @Override
-            public void aT(Object instance) {
+            public void inject(Object instance) {
                 inject((GiftersFragment) instance);
             }
 
@@ -413,7 +413,7 @@ public final class TangoAppComponent implements TangoMessengerApp.AppComponent {
                 // The fragment gets the enclosing activity component's support injector. Its own
                 // children therefore resolve against the same 20-entry map, not the outer
                 // component's.
-                b.a.a.g.a(fragment, PostGiftersActivitySubcomponentImpl.this.supportFragmentInjector());
+                dagger.android.support.DaggerFragment_MembersInjector.injectChildFragmentInjector(fragment, PostGiftersActivitySubcomponentImpl.this.supportFragmentInjector());
                 LeaderboardPageFragment_MembersInjector.injectDiscoveryService(fragment, discoveryService());
                 LeaderboardPageFragment_MembersInjector.injectLiveService(fragment, liveService());
                 LeaderboardPageFragment_MembersInjector.injectSocialDataHelper(fragment, socialDataProvider.get());
@@ -427,12 +427,12 @@ public final class TangoAppComponent implements TangoMessengerApp.AppComponent {
             private GiftersFragment giftersFragment;
 
             @Override
-            public b.a.b_2 TY() {
+            public dagger.android.AndroidInjector build() {
                 return buildGiftersSubcomponent();
             }
 
             @Override
-            public void aU(Object instance) {
+            public void seedInstance(Object instance) {
                 setFragment((GiftersFragment) instance);
             }
 
@@ -447,7 +447,7 @@ public final class TangoAppComponent implements TangoMessengerApp.AppComponent {
             }
 
             public void setFragment(GiftersFragment fragment) {
-                giftersFragment = b.b.g.checkNotNull(fragment);
+                giftersFragment = dagger.internal.Preconditions.checkNotNull(fragment);
             }
         }
     }
@@ -460,12 +460,12 @@ public final class TangoAppComponent implements TangoMessengerApp.AppComponent {
         private PostGiftersActivity activity;
 
         @Override
-        public b.a.b_2 TY() {
+        public dagger.android.AndroidInjector build() {
             return buildPostGiftersActivitySubcomponent();
         }
 
         @Override
-        public void aU(Object instance) {
+        public void seedInstance(Object instance) {
             setActivity((PostGiftersActivity) instance);
         }
 
@@ -481,7 +481,7 @@ public final class TangoAppComponent implements TangoMessengerApp.AppComponent {
         }
 
         public void setActivity(PostGiftersActivity activity) {
-            this.activity = b.b.g.checkNotNull(activity);
+            this.activity = dagger.internal.Preconditions.checkNotNull(activity);
         }
     }
 
@@ -491,7 +491,7 @@ public final class TangoAppComponent implements TangoMessengerApp.AppComponent {
      */
     private final class MomentsActivityInjector implements MomentsCallbacks.Listener {
         @Override
-        public void aT(Object instance) {
+        public void inject(Object instance) {
             inject((MomentsActivity) instance);
         }
 
@@ -512,12 +512,12 @@ public final class TangoAppComponent implements TangoMessengerApp.AppComponent {
         private MomentsActivity activity;
 
         @Override
-        public b.a.b_2 TY() {
+        public dagger.android.AndroidInjector build() {
             return buildMomentsActivitySubcomponent();
         }
 
         @Override
-        public void aU(Object instance) {
+        public void seedInstance(Object instance) {
             setActivity((MomentsActivity) instance);
         }
 
@@ -532,7 +532,7 @@ public final class TangoAppComponent implements TangoMessengerApp.AppComponent {
         }
 
         public void setActivity(MomentsActivity activity) {
-            this.activity = b.b.g.checkNotNull(activity);
+            this.activity = dagger.internal.Preconditions.checkNotNull(activity);
         }
     }
 
@@ -541,14 +541,14 @@ public final class TangoAppComponent implements TangoMessengerApp.AppComponent {
      * providers to the shared 19 and keeps the activity taken from its builder.
      */
     private final class MessengerMainComponentImpl implements MessengerMainComponentInjector.MessengerMainSubcomponent {
-        private javax.a.a_2<HomeFragmentBuilderHolder.FragmentSubcomponentBuilder.FragmentSubcomponentBuilderBase> navigationFragmentBuilder;
-        private javax.a.a_2<SocialLiveStreamContract.StreamContractSource.StreamContractSourceBase> socialLiveStreamBuilderProvider;
+        private javax.inject.Provider<HomeFragmentBuilderHolder.FragmentSubcomponentBuilder.FragmentSubcomponentBuilderBase> navigationFragmentBuilder;
+        private javax.inject.Provider<SocialLiveStreamContract.StreamContractSource.StreamContractSourceBase> socialLiveStreamBuilderProvider;
         private MessengerMainActivity activity;
-        private javax.a.a_2<MainTabFragmentInjectors.MainTabFragmentSubcomponent.Builder> mainTabFragmentProvider;
-        private javax.a.a_2<MuteCallFragment.MuteCallFragmentSubcomponent.Builder> muteCallBuilder;
+        private javax.inject.Provider<MainTabFragmentInjectors.MainTabFragmentSubcomponent.Builder> mainTabFragmentProvider;
+        private javax.inject.Provider<MuteCallFragment.MuteCallFragmentSubcomponent.Builder> muteCallBuilder;
 
         @Override
-        public void aT(Object instance) {
+        public void inject(Object instance) {
             inject((MessengerMainActivity) instance);
         }
 
@@ -558,39 +558,39 @@ public final class TangoAppComponent implements TangoMessengerApp.AppComponent {
 
         /**
          * The 19 shared entries plus MainTabFragment, MuteCallFragment, SocialFeedFragment and
-         * SocialLiveStreamFragment make 23, the number passed to ql. Each fragment class appears
+         * SocialLiveStreamFragment make 23, the number passed to newMapBuilder. Each fragment class appears
          * once as a key.
          */
-        private Map<Class<? extends android.support.v4.app.Fragment>, javax.a.a_2<b.a.b_2.b_3<? extends android.support.v4.app.Fragment>>> buildFragmentMap() {
-            return b.b.e_2.<Class<? extends android.support.v4.app.Fragment>, javax.a.a_2<b.a.b_2.b_3<? extends android.support.v4.app.Fragment>>>ql(23)
-                    .l(com.prisatro.app.home.navigation.fragment.sociallive.SocialLiveFragment.class, socialLiveFragmentInjector)
-                    .l(com.prisatro.app.live.broadcast.SessionTopLeaderboardDialog.class, sessionTopLeaderboardDialogProvider)
-                    .l(com.prisatro.app.live.broadcast.PlayerEndFragment.class, playerEndFragmentProvider)
-                    .l(com.prisatro.app.live.VipMiniProfileDialog.class, vipMiniProfileDialogProvider)
-                    .l(VipProgressFragment.class, vipProgressBuilderProvider)
-                    .l(BecomeVipFragment.class, becomeVipBuilderProvider)
-                    .l(com.prisatro.app.profile.vip.fragment.BecomeVipFragment2.class, profileVipFragmentProvider)
-                    .l(com.prisatro.app.live.LiveOfferFragment.class, liveInjector)
-                    .l(com.prisatro.app.live.dialog.LivePrivacyReminderDialog.class, liveGiftInjector)
-                    .l(com.prisatro.app.live.RemoveUserFragment.class, removeUserFragmentProvider)
-                    .l(com.prisatro.app.live.ReportBroadcastFragment.class, reportBroadcastFragmentProvider)
-                    .l(com.prisatro.app.home.navigation.fragment.sociallive.SocialLiveFragment2.class, socialLiveFragment2Provider)
-                    .l(ProfileVipStatusFragment.class, profileVipStatusProvider)
-                    .l(com.prisatro.app.social.report.ReportUserDialog.class, reportUserDialogProvider)
-                    .l(com.prisatro.app.social.media_picker.FeedComposeDialog.class, mediaPickerBuilderProvider)
-                    .l(com.prisatro.app.contact.swig.ContactSearchFragment.class, contactSwigProvider)
-                    .l(CommentsFragment.class, commentsFragmentProvider)
-                    .l(RefillVipStatusFragment.class, refillVipStatusProvider)
-                    .l(com.prisatro.app.SocialHubFragment.class, socialHubFragmentProvider)
-                    .l(com.prisatro.app.main.MainTabFragment.class, mainTabFragmentProvider)
-                    .l(MuteCallFragment.class, muteCallBuilder)
-                    .l(com.prisatro.app.home.navigation.fragment.SocialFeedFragment.class, navigationFragmentBuilder)
-                    .l(com.prisatro.app.home.navigation.fragment.sociallive.SocialLiveStreamFragment.class, socialLiveStreamBuilderProvider)
-                    .bmv();
+        private Map<Class<? extends android.support.v4.app.Fragment>, javax.inject.Provider<dagger.android.AndroidInjector.Factory<? extends android.support.v4.app.Fragment>>> buildFragmentMap() {
+            return dagger.internal.MapBuilder.<Class<? extends android.support.v4.app.Fragment>, javax.inject.Provider<dagger.android.AndroidInjector.Factory<? extends android.support.v4.app.Fragment>>>newMapBuilder(23)
+                    .put(com.prisatro.app.home.navigation.fragment.sociallive.SocialLiveFragment.class, socialLiveFragmentInjector)
+                    .put(com.prisatro.app.live.broadcast.SessionTopLeaderboardDialog.class, sessionTopLeaderboardDialogProvider)
+                    .put(com.prisatro.app.live.broadcast.PlayerEndFragment.class, playerEndFragmentProvider)
+                    .put(com.prisatro.app.live.VipMiniProfileDialog.class, vipMiniProfileDialogProvider)
+                    .put(VipProgressFragment.class, vipProgressBuilderProvider)
+                    .put(BecomeVipFragment.class, becomeVipBuilderProvider)
+                    .put(com.prisatro.app.profile.vip.fragment.BecomeVipFragment2.class, profileVipFragmentProvider)
+                    .put(com.prisatro.app.live.LiveOfferFragment.class, liveInjector)
+                    .put(com.prisatro.app.live.dialog.LivePrivacyReminderDialog.class, liveGiftInjector)
+                    .put(com.prisatro.app.live.RemoveUserFragment.class, removeUserFragmentProvider)
+                    .put(com.prisatro.app.live.ReportBroadcastFragment.class, reportBroadcastFragmentProvider)
+                    .put(com.prisatro.app.home.navigation.fragment.sociallive.SocialLiveFragment2.class, socialLiveFragment2Provider)
+                    .put(ProfileVipStatusFragment.class, profileVipStatusProvider)
+                    .put(com.prisatro.app.social.report.ReportUserDialog.class, reportUserDialogProvider)
+                    .put(com.prisatro.app.social.media_picker.FeedComposeDialog.class, mediaPickerBuilderProvider)
+                    .put(com.prisatro.app.contact.swig.ContactSearchFragment.class, contactSwigProvider)
+                    .put(CommentsFragment.class, commentsFragmentProvider)
+                    .put(RefillVipStatusFragment.class, refillVipStatusProvider)
+                    .put(com.prisatro.app.SocialHubFragment.class, socialHubFragmentProvider)
+                    .put(com.prisatro.app.main.MainTabFragment.class, mainTabFragmentProvider)
+                    .put(MuteCallFragment.class, muteCallBuilder)
+                    .put(com.prisatro.app.home.navigation.fragment.SocialFeedFragment.class, navigationFragmentBuilder)
+                    .put(com.prisatro.app.home.navigation.fragment.sociallive.SocialLiveStreamFragment.class, socialLiveStreamBuilderProvider)
+                    .build();
         }
 
-        private b.a.e_2<android.support.v4.app.Fragment> supportFragmentInjector() {
-            return b.a.f_2.<android.support.v4.app.Fragment>t(buildFragmentMap());
+        private dagger.android.DispatchingAndroidInjector<android.support.v4.app.Fragment> supportFragmentInjector() {
+            return dagger.android.DispatchingAndroidInjector_Factory.<android.support.v4.app.Fragment>newDispatchingAndroidInjector(buildFragmentMap());
         }
 
         /**
@@ -609,25 +609,25 @@ public final class TangoAppComponent implements TangoMessengerApp.AppComponent {
         private void initialize(MessengerMainInjectorBuilder builder) {
             // Every get() returns a new builder, so each fragment instance gets its own
             // subcomponent builder.
-            this.mainTabFragmentProvider = new javax.a.a_2<MainTabFragmentInjectors.MainTabFragmentSubcomponent.Builder>() {
+            this.mainTabFragmentProvider = new javax.inject.Provider<MainTabFragmentInjectors.MainTabFragmentSubcomponent.Builder>() {
                 @Override
                 public MainTabFragmentInjectors.MainTabFragmentSubcomponent.Builder get() {
                     return new ComponentInjectorBuilder();
                 }
             };
-            this.muteCallBuilder = new javax.a.a_2<MuteCallFragment.MuteCallFragmentSubcomponent.Builder>() {
+            this.muteCallBuilder = new javax.inject.Provider<MuteCallFragment.MuteCallFragmentSubcomponent.Builder>() {
                 @Override
                 public MuteCallFragment.MuteCallFragmentSubcomponent.Builder get() {
                     return new MuteCallSubcomponentBuilder();
                 }
             };
-            this.navigationFragmentBuilder = new javax.a.a_2<HomeFragmentBuilderHolder.FragmentSubcomponentBuilder.FragmentSubcomponentBuilderBase>() {
+            this.navigationFragmentBuilder = new javax.inject.Provider<HomeFragmentBuilderHolder.FragmentSubcomponentBuilder.FragmentSubcomponentBuilderBase>() {
                 @Override
                 public HomeFragmentBuilderHolder.FragmentSubcomponentBuilder.FragmentSubcomponentBuilderBase get() {
                     return new NavigationFragmentSubcomponentBuilder();
                 }
             };
-            this.socialLiveStreamBuilderProvider = new javax.a.a_2<SocialLiveStreamContract.StreamContractSource.StreamContractSourceBase>() {
+            this.socialLiveStreamBuilderProvider = new javax.inject.Provider<SocialLiveStreamContract.StreamContractSource.StreamContractSourceBase>() {
                 @Override
                 public SocialLiveStreamContract.StreamContractSource.StreamContractSourceBase get() {
                     return new SocialLiveFragmentBuilder();

@@ -276,7 +276,7 @@ public final class TangoAppComponent implements TangoMessengerApp.AppComponent {
              * injected through that dispatcher.
              */
             private SocialLiveTabFragment injectSocialLiveMembers(SocialLiveTabFragment instance) {
-                b.a.a.g.a(instance, fragmentProvider());
+                dagger.android.support.DaggerFragment_MembersInjector.injectChildFragmentInjector(instance, fragmentProvider());
                 return instance;
             }
 
@@ -312,7 +312,7 @@ public final class TangoAppComponent implements TangoMessengerApp.AppComponent {
                     // The dispatching injector is set first, then the page's services, presenter
                     // and stores. The fragment gets a new dispatcher built from this tab
                     // injector's own map.
-                    b.a.a.g.a(instance, SocialLiveTabFragmentInjector.this.fragmentProvider());
+                    dagger.android.support.DaggerFragment_MembersInjector.injectChildFragmentInjector(instance, SocialLiveTabFragmentInjector.this.fragmentProvider());
                     LeaderboardPageFragment_MembersInjector.injectDiscoveryService(instance, discoveryService());
                     LeaderboardPageFragment_MembersInjector.injectLiveService(instance, liveService());
                     LeaderboardPageFragment_MembersInjector.injectSocialDataHelper(instance, socialDataProvider.get());

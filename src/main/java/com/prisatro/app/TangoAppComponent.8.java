@@ -393,7 +393,7 @@ public final class TangoAppComponent implements TangoMessengerApp.AppComponent {
                 }
 
                 private OfflineGiftingFragment injectOfflineGiftingFragment(OfflineGiftingFragment fragment) {
-                    b.a.a.g.a(fragment, getDispatchingFragmentInjector());
+                    dagger.android.support.DaggerFragment_MembersInjector.injectChildFragmentInjector(fragment, getDispatchingFragmentInjector());
                     OfflineGiftingFragmentInjector.injectCoreFacade(fragment, TangoAppComponent.this.getCoreFacade());
                     OfflineGiftingFragmentInjector.injectGiftsRepository(fragment,
                             TangoAppComponent.this.giftsRepositoryProvider.get());
@@ -610,7 +610,7 @@ public final class TangoAppComponent implements TangoMessengerApp.AppComponent {
             }
 
             private MuteCallFragment injectMuteCallFragment(MuteCallFragment fragment) {
-                b.a.a.g.a(fragment, getDispatchingFragmentInjector());
+                dagger.android.support.DaggerFragment_MembersInjector.injectChildFragmentInjector(fragment, getDispatchingFragmentInjector());
                 // The listener comes from the activity subcomponent, and the call and profile
                 // services come from the app component. None of them is tied to this fragment
                 // instance.

@@ -81,7 +81,7 @@ public final class TangoAppComponent implements TangoMessengerApp.AppComponent {
       private BecomeVipFragment injectBecomeVipMembers(BecomeVipFragment instance) {
          // Runs before the VIP service and store are set. Reordering would change which members
          // are present if any of these calls touches the others.
-         b.a.a.g.a(instance, supportFragmentInjector());
+         dagger.android.support.DaggerFragment_MembersInjector.injectChildFragmentInjector(instance, supportFragmentInjector());
          // Each provider is resolved at injection time, so the fragment gets whatever instance the
          // provider's scope yields at that moment.
          BecomeVipFragmentMembersInjector.injectVipService(instance, vipServiceProvider2.get());
