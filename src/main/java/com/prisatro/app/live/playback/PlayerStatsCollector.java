@@ -13,7 +13,7 @@ import java.util.Locale;
  */
 class PlayerStatsCollector implements StatsListener, PlaybackStatsProvider {
     private double totalBytes;
-    private double totalSeconds;
+    private double totalMillis;
     private SampleAccumulator bufferAccumulator = new SampleAccumulator();
     private SampleAccumulator bitrateAccumulator = new SampleAccumulator();
     /**
@@ -62,7 +62,7 @@ class PlayerStatsCollector implements StatsListener, PlaybackStatsProvider {
     @Override
     public void onBandwidthSample(int elapsedMs, long bytes, long bandwidth_bits_per_sec) {
         totalBytes += bytes;
-        totalSeconds += elapsedMs;
+        totalMillis += elapsedMs;
 
         bandwidth = bandwidth_bits_per_sec;
         ensureStarted();
@@ -111,7 +111,7 @@ class PlayerStatsCollector implements StatsListener, PlaybackStatsProvider {
             x.averageBitrate = bitrateAccumulator.getMean();
             // Prefers the byte and time totals, e.g. 500 bytes over 2 gives 8 * 500 / 2 = 2000. It
             // falls back to the last bandwidth over 1000 only when no time was summed.
-            x.averageBandwidth = totalSeconds > 0 ? (8.0 * totalBytes / totalSeconds) : (orZero(bandwidth) / 1000L);
+            x.averageBandwidth = totalMillis > 0 ? (8.0 * totalBytes / totalMillis) : (orZero(bandwidth) / 1000L);
             x.averageBufferSeconds = bufferAccumulator.getMean();
             x.minBufferSeconds = bufferAccumulator.getMin();
             x.maxBufferSeconds = bufferAccumulator.getMax();
@@ -133,7 +133,7 @@ class PlayerStatsCollector implements StatsListener, PlaybackStatsProvider {
     @Override
     public void reset() {
         totalBytes = 0;
-        totalSeconds = 0;
+        totalMillis = 0;
         bufferAccumulator = new SampleAccumulator();
         bitrateAccumulator = new SampleAccumulator();
         bandwidth = -1L;
