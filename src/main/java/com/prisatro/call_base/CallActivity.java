@@ -255,10 +255,10 @@ public class CallActivity extends BillingActivityBase implements CallActivityCon
         surprisesOverlay = new SurprisesOverlay(this, this, null,
                 enabled -> CallHandler.getInstance().getOverlayView().setRightButtonBadge(controls.emojiButtonId, enabled ? 1 : 0));
 
-        controls.removeButtonListener(controls.filterButtonId, new WeakReference<>(filterButtonListener));
-        controls.removeButtonListener(controls.maskButtonId, new WeakReference<>(maskButtonListener));
-        controls.removeButtonListener(controls.avatarButtonId, new WeakReference<>(avatarButtonListener));
-        controls.removeButtonListener(controls.emojiButtonId, new WeakReference<>(emojiButtonListener));
+        controls.setRightButtonListener(controls.filterButtonId, new WeakReference<>(filterButtonListener));
+        controls.setRightButtonListener(controls.maskButtonId, new WeakReference<>(maskButtonListener));
+        controls.setRightButtonListener(controls.avatarButtonId, new WeakReference<>(avatarButtonListener));
+        controls.setRightButtonListener(controls.emojiButtonId, new WeakReference<>(emojiButtonListener));
     }
 
     private EntertainmentAdapter.EntertainmentAdapterBuilder drawerAdapterBuilder(final int buttonId) {

@@ -319,7 +319,7 @@ public class CallControlsController {
         controlBar.setLeftButtonListener(buttonId, listener);
     }
 
-    public void removeButtonListener(int buttonId, WeakReference<View.OnClickListener> listener) {
+    public void setRightButtonListener(int buttonId, WeakReference<View.OnClickListener> listener) {
         controlBar.setRightButtonListener(buttonId, listener);
     }
 
