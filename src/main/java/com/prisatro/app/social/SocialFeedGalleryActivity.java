@@ -737,7 +737,7 @@ public class SocialFeedGalleryActivity extends InjectableActivity implements Sli
         }
     }
 
-    private void showChromeIfHidden() {
+    private void hideChromeIfShown() {
         // Acts only when the chrome is visible and then hides it. It is a no-op if the chrome is
         // already hidden.
         if (mToolbar.getTranslationY() == 0.0f) {
@@ -969,7 +969,7 @@ public class SocialFeedGalleryActivity extends InjectableActivity implements Sli
             mToolbar.post(new Runnable() {
                 @Override
                 public void run() {
-                    showChromeIfHidden();
+                    hideChromeIfShown();
                 }
             });
 
