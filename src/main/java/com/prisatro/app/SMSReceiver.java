@@ -218,8 +218,8 @@ public class SMSReceiver extends DaggerBroadcastReceiver {
         AlarmManager am = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
         // This is an absolute wall-clock time, now plus the timeout. RTC_WAKEUP wakes the device
         // to deliver it.
-        long delta = System.currentTimeMillis() + timeoutMilliSec;
-        am.set(AlarmManager.RTC_WAKEUP, delta, sender);
+        long triggerAtMillis = System.currentTimeMillis() + timeoutMilliSec;
+        am.set(AlarmManager.RTC_WAKEUP, triggerAtMillis, sender);
     }
 
     /**
