@@ -38,6 +38,7 @@ import com.prisatro.pjmedia.AudioModeWrapper;
 import com.prisatro.util.AudioManagerHelper;
 import com.prisatro.util.ClientCrashReporter;
 import com.prisatro.util.Log;
+import com.prisatro.util.LogModule;
 
 import java.lang.ref.WeakReference;
 import java.util.List;
@@ -1044,16 +1045,16 @@ public class CallHandler implements ResumeCallReceiver.ResumeListener {
                     // Focus changes are only logged; the call audio is not paused or ducked here.
                     switch (focusChange) {
                     case AudioManager.AUDIOFOCUS_GAIN:
-                        Log.d(27, "onAudioFocusChange: gained focus");
+                        Log.d(LogModule.acapture, "onAudioFocusChange: gained focus");
                         break;
                     case AudioManager.AUDIOFOCUS_LOSS_TRANSIENT_CAN_DUCK:
-                        Log.d(27, "onAudioFocusChange: loss_transient_can_duck");
+                        Log.d(LogModule.acapture, "onAudioFocusChange: loss_transient_can_duck");
                         break;
                     case AudioManager.AUDIOFOCUS_LOSS_TRANSIENT:
-                        Log.d(27, "onAudioFocusChange: loss_transient");
+                        Log.d(LogModule.acapture, "onAudioFocusChange: loss_transient");
                         break;
                     case AudioManager.AUDIOFOCUS_LOSS:
-                        Log.d(27, "onAudioFocusChange: loss");
+                        Log.d(LogModule.acapture, "onAudioFocusChange: loss");
                         break;
                     }
 

@@ -1,6 +1,7 @@
 package com.prisatro.messaging;
 
 import com.prisatro.util.Log;
+import com.prisatro.util.LogModule;
 
 import java.util.HashMap;
 import java.util.Vector;
@@ -71,7 +72,7 @@ public class MessageRouter {
 	}
 	
 	public void enterBackground() {
-		Log.log(3, 131, "MessageRouter:enterBackground()");
+		Log.log(Log.DEBUG, LogModule.messaging, "MessageRouter:enterBackground()");
 		m_lock.lock();
 		// Only changes how a timeout is logged; cleared when the next message is dispatched.
 		m_enteredBackgroundFlag = true;//If we entered the background state, this flag is true
@@ -86,9 +87,9 @@ public class MessageRouter {
 	}
 
 	public static void initialize() {
-		Log.log(3, 131, "JAVA: Initializing MessageRouter.");
+		Log.log(Log.DEBUG, LogModule.messaging, "JAVA: Initializing MessageRouter.");
 		if (s_instance != null) {
-			Log.log(3, 131, "JAVA: MessageRouter already initialized");
+			Log.log(Log.DEBUG, LogModule.messaging, "JAVA: MessageRouter already initialized");
 			return;
 		}
 		// The getter thread reads s_instance, so it must be assigned before the thread starts.
@@ -204,11 +205,11 @@ public class MessageRouter {
 		@Override
 		public void run() {
 			while (isRunning()) {
-				Log.log(3, 131, "waiting for message...");
+				Log.log(Log.DEBUG, LogModule.messaging, "waiting for message...");
 				// Messages with a null payload or an unknown type are dropped without dispatch or
 				// ack wait.
 				GNMResult resultParams = s_instance.getNextMessage();
-				Log.log(3, 131, "MessageRouter: Got message target=" + resultParams.m_target + "; type=" + resultParams.m_type);
+				Log.log(Log.DEBUG, LogModule.messaging, "MessageRouter: Got message target=" + resultParams.m_target + "; type=" + resultParams.m_type);
 				final Message msg = parseMessage(resultParams);
 				if (msg != null) {
 					s_instance.m_lock.lock();
@@ -221,7 +222,7 @@ public class MessageRouter {
 						dispatchMessage(resultParams.m_target, msg);
 						long nanos = TimeUnit.MILLISECONDS.toNanos(m_ackTimeoutMilliseconds);
 
-						Log.log(3, 131, "waiting "+msg +"....");
+						Log.log(Log.DEBUG, LogModule.messaging, "waiting "+msg +"....");
 						// awaitNanos returns the time left: 0 or less means timeout, more means
 						// woken early.
 						if (!m_ackReceived) {
@@ -231,17 +232,17 @@ public class MessageRouter {
 							//TIMEOUT
 							if(m_enteredBackgroundFlag) {
 								//If we entered the background state, It's ok.
-								Log.log(6, 131, "MessageRouter: TIMEOUT: ack not received after app entered background, ignore this.");
+								Log.log(Log.ERROR, LogModule.messaging, "MessageRouter: TIMEOUT: ack not received after app entered background, ignore this.");
 							} else {
 								//Not in background state -->report the unhandled message.
-								Log.log(6, 131, "MessageRouter: TIMEOUT: ack not received, contiue to get next message. "+ msg);
+								Log.log(Log.ERROR, LogModule.messaging, "MessageRouter: TIMEOUT: ack not received, contiue to get next message. "+ msg);
 							}
 						} else {
-							Log.log(3, 131, "MessageRouter: wake up by ack, continue to get next message.");
+							Log.log(Log.DEBUG, LogModule.messaging, "MessageRouter: wake up by ack, continue to get next message.");
 						}
 					} catch (InterruptedException e) {
 						// The loop goes on to the next message.
-						Log.log(6, 131, "MessageRouter: the waiting for ack is interrupted");
+						Log.log(Log.ERROR, LogModule.messaging, "MessageRouter: the waiting for ack is interrupted");
 					} finally {
 						s_instance.m_lock.unlock();
 					}
@@ -252,7 +253,7 @@ public class MessageRouter {
 
 		private Message parseMessage(GNMResult resultParams) {
 			if (resultParams.m_payload == null) {
-				Log.log(6, 131, "MessageRouter: Cannot parse null message payload.");
+				Log.log(Log.ERROR, LogModule.messaging, "MessageRouter: Cannot parse null message payload.");
 				return null;
 			} else {
 				Message msg = MessageFactoryRegistry.getInstance().create(resultParams.m_type);
@@ -262,7 +263,7 @@ public class MessageRouter {
 					try {
 						msg.deserialize(resultParams.m_payload);
 					} catch (Error e) {
-						Log.log(6, 131, "MessageRouter: Error parsing message type " + resultParams.m_type + ": " + e.getMessage());
+						Log.log(Log.ERROR, LogModule.messaging, "MessageRouter: Error parsing message type " + resultParams.m_type + ": " + e.getMessage());
 						return null;
 					}
 				}
@@ -284,7 +285,7 @@ public class MessageRouter {
             }
             
 			if (receivers != null) {
-				Log.log(3, 131, "Message '" + message + "' dispatched to " + target);
+				Log.log(Log.DEBUG, LogModule.messaging, "Message '" + message + "' dispatched to " + target);
 				for (int i = 0; i < snapshot.length; i++) {
 					snapshot[i].receiveMessage(message);
 				}

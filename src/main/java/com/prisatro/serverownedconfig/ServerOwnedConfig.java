@@ -1,6 +1,7 @@
 package com.prisatro.serverownedconfig;
 
 import com.prisatro.util.Log;
+import com.prisatro.util.LogModule;
 
 /**
  * Static facade over the native config store; each read is logged at verbose level with the path
@@ -12,14 +13,14 @@ public class ServerOwnedConfig {
      */
     public static String getString(String path, String defVal) {
         String result = nativeGetString(path, defVal);
-        Log.v(185, "Server owned config requested " + path + "=" + result);
+        Log.v(LogModule.server_owned_config, "Server owned config requested " + path + "=" + result);
 
         return result;
     }
 
     public static int getInt32(String path, int defVal) {
         int result = nativeGetInt32(path, defVal);
-        Log.v(185, "Server owned config requested " + path + "=" + result);
+        Log.v(LogModule.server_owned_config, "Server owned config requested " + path + "=" + result);
 
         return result;
     }

@@ -82,22 +82,22 @@ public class Log extends LogModule {
     /**
      * Tag overloads all log under module 210 and fold the tag into the text as "tag : msg".
      */
-    public static int d(String tag, String msg) { return   d(210, tag + " : " + msg); }
-    public static int e(String tag, String msg) { return   e(210, tag + " : " + msg); }
-    public static int i(String tag, String msg) { return   i(210, tag + " : " + msg); }
-    public static int v(String tag, String msg) { return   v(210, tag + " : " + msg); }
-    public static int w(String tag, String msg) { return   w(210, tag + " : " + msg); }
-    public static int wtf(String tag, String msg) { return wtf(210, tag + " : " + msg); }
+    public static int d(String tag, String msg) { return   d(tango_client, tag + " : " + msg); }
+    public static int e(String tag, String msg) { return   e(tango_client, tag + " : " + msg); }
+    public static int i(String tag, String msg) { return   i(tango_client, tag + " : " + msg); }
+    public static int v(String tag, String msg) { return   v(tango_client, tag + " : " + msg); }
+    public static int w(String tag, String msg) { return   w(tango_client, tag + " : " + msg); }
+    public static int wtf(String tag, String msg) { return wtf(tango_client, tag + " : " + msg); }
 
-    public static int d(String tag, String msg, Throwable tr) { return   d(210, tag + " : " + msg, tr); }
-    public static int e(String tag, String msg, Throwable tr) { return   e(210, tag + " : " + msg, tr); }
-    public static int i(String tag, String msg, Throwable tr) { return   i(210, tag + " : " + msg, tr); }
-    public static int v(String tag, String msg, Throwable tr) { return   v(210, tag + " : " + msg, tr); }
-    public static int w(String tag, String msg, Throwable tr) { return   w(210, tag + " : " + msg, tr); }
-    public static int wtf(String tag, String msg, Throwable tr) { return wtf(210, tag + " : " + msg, tr); }
+    public static int d(String tag, String msg, Throwable tr) { return   d(tango_client, tag + " : " + msg, tr); }
+    public static int e(String tag, String msg, Throwable tr) { return   e(tango_client, tag + " : " + msg, tr); }
+    public static int i(String tag, String msg, Throwable tr) { return   i(tango_client, tag + " : " + msg, tr); }
+    public static int v(String tag, String msg, Throwable tr) { return   v(tango_client, tag + " : " + msg, tr); }
+    public static int w(String tag, String msg, Throwable tr) { return   w(tango_client, tag + " : " + msg, tr); }
+    public static int wtf(String tag, String msg, Throwable tr) { return wtf(tango_client, tag + " : " + msg, tr); }
 
     public static void log(int priority, String tag, String msg) {
-        log(priority, 210, tag + " : " + msg);
+        log(priority, tango_client, tag + " : " + msg);
     }
 
     public static boolean d() { return isEnabled(DEBUG); }
@@ -280,7 +280,7 @@ public class Log extends LogModule {
         if (m_useTangoLogs) {
             // The native check always asks about module 210, whatever module a later log() call
             // uses.
-            return enabledInternal(androidPriority2severity(priority), 210);
+            return enabledInternal(androidPriority2severity(priority), tango_client);
         } else {
             return priority >= m_minimulFallbackPriority; 
         }

@@ -8,8 +8,7 @@ interface Loggable {
         get() = ::logDebug
 
     fun logDebug(function: () -> String) {
-        // 3: debug level
-        if (Log.isEnabled(3)) {
+        if (Log.isEnabled(Log.DEBUG)) {
             // The lambda runs only when the level is enabled, so disabled logging builds no
             // message.
             val logMessage = function()
@@ -18,8 +17,7 @@ interface Loggable {
     }
 
     fun logError(function: () -> String, exc: Throwable) {
-        // 6: error level
-        if (Log.isEnabled(6)) {
+        if (Log.isEnabled(Log.ERROR)) {
             val logMessage = function()
             Log.e(logTag, logMessage, exc)
         }

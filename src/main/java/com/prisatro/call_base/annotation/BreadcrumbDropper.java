@@ -14,6 +14,7 @@ import com.prisatro.corefacade.breadcrumbs.UILocation;
 import com.prisatro.util.AppStatus;
 import com.prisatro.util.ClientCrashReporter;
 import com.prisatro.util.Log;
+import com.prisatro.util.LogModule;
 
 /**
  * Utility class that automatically loads the annotations given to Activity or Fragment derivates.
@@ -128,7 +129,7 @@ public class BreadcrumbDropper implements BreadcrumbTracker {
         // a long toast.
         if (debugEnabled && location == UILocation.BC_NONE) {
             final String errorString = "No breadcrumb on " + o.getClass().getSimpleName() + ", for details please consult confluence -> search for 'Breadcrumbs UI analytics'";
-            Log.d(257, errorString);
+            Log.d(LogModule.breadcrumbs, errorString);
             showToast(errorString);
         }
         return location;
@@ -153,7 +154,7 @@ public class BreadcrumbDropper implements BreadcrumbTracker {
     }
 
     private void recordCrumb(UILocation location, Object from, String extrasKey, String extrasValue) {
-        Log.d(257, "dropACrumb: " + (location == null ? "none" : location) + " (from " + (from == null ? "n-a" : from.getClass().getName())  + ")");
+        Log.d(LogModule.breadcrumbs, "dropACrumb: " + (location == null ? "none" : location) + " (from " + (from == null ? "n-a" : from.getClass().getName())  + ")");
         // A null or BC_NONE location is only logged. Nothing reaches BreadLoaf or the crash
         // reporter.
         if (location != null && location != UILocation.BC_NONE) {

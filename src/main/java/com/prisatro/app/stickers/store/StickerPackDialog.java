@@ -41,6 +41,7 @@ import com.prisatro.corefacade.stickers.StickersPack;
 import com.prisatro.corefacade.stickers.StickersPackFetcher;
 import com.prisatro.corefacade.stickers.eFetchStatus;
 import com.prisatro.util.Log;
+import com.prisatro.util.LogModule;
 
 import me.tango.android.widget.SmartImageView;
 
@@ -282,7 +283,7 @@ public class StickerPackDialog extends DialogFragment implements OnClickListener
         stickersPackContainer.setVisibility(View.GONE);
         ctaButton.setVisibility(View.GONE);
         
-        Log.e(73, "Unable to fetch " + fetcher);
+        Log.e(LogModule.stickers, "Unable to fetch " + fetcher);
     }
     
     private void showPack() {
