@@ -207,7 +207,7 @@ public class PhotoShareReminderService extends Service {
                 ExifInterface exifInterface = new ExifInterface(imageFilePath);
                 // The value defaults to 1 when the tag is missing. If either decode returned null,
                 // the rotation below throws, and the catch drops the notification.
-                float orientation = exifInterface.getAttributeInt(ExifInterface.TAG_ORIENTATION, 1);
+                float orientation = exifInterface.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
                 if (Float.compare(orientation, 0.0f) != 0) {
                     float angle = getExifRotationDegrees(orientation);
 

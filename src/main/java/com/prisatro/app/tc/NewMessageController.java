@@ -304,12 +304,12 @@ public class NewMessageController implements InputControllerText.OnInputActionLi
                             // Source 0 is sent as a picture, and sources 1 and 6 as video. Any
                             // other source sends nothing and shows no toast, but still counts
                             // down.
-                            if (media.source() == 0) {
+                            if (media.source() == DeviceMedia.GALLERY_PICTURE) {
                                 sendPicture(mConversationId, mediaAttachment.normalInfo.path, mediaAttachment.thumbnailInfo.path,
                                         mediaAttachment.normalInfo.width, mediaAttachment.normalInfo.height, mediaAttachment.isFlagged, mediaAttachment.mediaMeta);
                                 ConversationChatUtils.AnalyticsEvents.logPhoto();
                                 picturesMessageSent.incrementAndGet();
-                            } else if (media.source() == 1 || media.source() == 6) {
+                            } else if (media.source() == DeviceMedia.GALLERY_VIDEO || media.source() == DeviceMedia.CUSTOM1) {
                                 // The size is narrowed to int, so it is exact only below 2^31
                                 // bytes. A path that is empty or missing gives 0.
                                 int fileSize = (int) getFileSize(mediaAttachment.normalInfo.path);
@@ -321,7 +321,7 @@ public class NewMessageController implements InputControllerText.OnInputActionLi
                                 int videoDurationSec = Math.min(mediaAttachment.displayHeight, durationSeconds);
 
                                 // source 6 carries alternative content (animated GIF)
-                                if (media.source() == 6) {
+                                if (media.source() == DeviceMedia.CUSTOM1) {
                                     final KeyValuePairVector urls = new KeyValuePairVector();
                                     String imageUrl = null;
                                     // Every alternative-content pair is forwarded as a URL

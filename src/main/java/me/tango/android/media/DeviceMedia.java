@@ -144,8 +144,8 @@ public abstract class DeviceMedia implements Media {
                 ExifInterface exifInterface = new ExifInterface(dm.uri().getPath());
                 // This is the raw EXIF constant, not degrees. It stays raw because the size swap
                 // below tests for 6 and 8.
-                int orientationDegrees = exifInterface.getAttributeInt(ExifInterface.TAG_ORIENTATION, 0);
-                builder.orientationDegrees(orientationDegrees == 0 ? dm.orientationDegrees() : toDegrees(orientationDegrees));
+                int orientationDegrees = exifInterface.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_UNDEFINED);
+                builder.orientationDegrees(orientationDegrees == ExifInterface.ORIENTATION_UNDEFINED ? dm.orientationDegrees() : toDegrees(orientationDegrees));
 
                 if (dm.size() == null) {
                     int width = exifInterface.getAttributeInt(ExifInterface.TAG_IMAGE_WIDTH, 0);
@@ -175,7 +175,7 @@ public abstract class DeviceMedia implements Media {
                         }
                     }
                     // exif orientations 6 and 8 are rotated by 90 degrees, so width and height swap
-                    if ((orientationDegrees == 6) || (orientationDegrees == 8)) {
+                    if ((orientationDegrees == ExifInterface.ORIENTATION_ROTATE_90) || (orientationDegrees == ExifInterface.ORIENTATION_ROTATE_270)) {
                         builder.size(MediaSize.create(height, width));
                     } else {
                         builder.size(MediaSize.create(width, height));
@@ -244,11 +244,11 @@ public abstract class DeviceMedia implements Media {
         // Maps EXIF orientation to clockwise degrees. Any other value, including the mirrored
         // orientations, gives 0.
         switch (exifConst) {
-            case 8:
+            case ExifInterface.ORIENTATION_ROTATE_270:
                 return 270;
-            case 3:
+            case ExifInterface.ORIENTATION_ROTATE_180:
                 return 180;
-            case 6:
+            case ExifInterface.ORIENTATION_ROTATE_90:
                 return 90;
             default:
                 return 0;

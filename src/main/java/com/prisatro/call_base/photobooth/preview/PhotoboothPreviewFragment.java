@@ -567,7 +567,7 @@ public class PhotoboothPreviewFragment extends Fragment {
         return DeviceMedia.builder()
                 .contentProviderUri(previewState.getContentUri(getContext()))
                 .uri(previewState.getFileUri(getContext()))
-                .source(2)
+                .source(DeviceMedia.CAMERA_PICTURE)
                 .dateTaken(previewState.timestamp)
                 .build();
     }

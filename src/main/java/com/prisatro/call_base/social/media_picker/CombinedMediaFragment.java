@@ -91,14 +91,14 @@ public class CombinedMediaFragment extends MediaPickerFragment<CombinedMediaPick
                         final long id = ContentUris.parseId(media.contentProviderUri());
                         switch (media.source()) {
                             // photo sources
-                            case 0:
-                            case 2:
-                            case 4:
+                            case DeviceMedia.GALLERY_PICTURE:
+                            case DeviceMedia.CAMERA_PICTURE:
+                            case DeviceMedia.SHARE_PICTURE:
                                 result.addImage(new GalleryImage(media.uri().getPath(), id));
                                 break;
                             // video sources
-                            case 1:
-                            case 3:
+                            case DeviceMedia.GALLERY_VIDEO:
+                            case DeviceMedia.CAMERA_VIDEO:
                                 videoResult = new VideoRecorder.VideoResult();
                                 // A video with no uri is still delivered, with a null path and
                                 // zero metadata.

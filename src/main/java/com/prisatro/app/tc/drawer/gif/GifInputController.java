@@ -158,7 +158,7 @@ public class GifInputController extends InputControllerBase {
         // The WebP URL is attached as image/webp alternative content. Source 6 sends this media
         // down MediaScaleTask's video branch.
         return DeviceMedia.builder().uri(mediaUri).duration(durationInMs).fileSize(sizeFile).mimeType(mimeType).
-                dateTaken(currentTime).alternativeContent(TangoUtils.listOf(new android.support.v4.util.Pair<>("image/webp", alternativeUrl))).source(6).build();
+                dateTaken(currentTime).alternativeContent(TangoUtils.listOf(new android.support.v4.util.Pair<>("image/webp", alternativeUrl))).source(DeviceMedia.CUSTOM1).build();
 
     }
 

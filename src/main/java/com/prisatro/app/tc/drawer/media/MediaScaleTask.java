@@ -78,13 +78,13 @@ public abstract class MediaScaleTask extends AsyncTask<MediaScaleTask.ScaleReque
         // Source 0 takes the image path. Sources 1 and 6 take the video path with 256079 as
         // maxVideoSizeBytes. Any other source asserts outside production and yields null, and
         // exceptions are logged and also yield null.
-        if (media.source() == 0) {
+        if (media.source() == DeviceMedia.GALLERY_PICTURE) {
             try {
                 attachment = scaleGif(media, context, srcUri, width, height, thumbWidth, thumbHeight);
             } catch (Exception e) {
                 Log.e(TAG, "doInBackground Exception " + e);
             }
-        } else if (media.source() == 1 || media.source() == 6) {
+        } else if (media.source() == DeviceMedia.GALLERY_VIDEO || media.source() == DeviceMedia.CUSTOM1) {
             try {
                 attachment = scaleVideo(context, srcUri, 256079);
             } catch (Exception e) {

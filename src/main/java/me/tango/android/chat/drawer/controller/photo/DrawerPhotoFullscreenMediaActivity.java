@@ -82,7 +82,7 @@ public class DrawerPhotoFullscreenMediaActivity extends FullscreenMediaActivity 
     @android.support.annotation.Nullable
     public Drawable getOverlayImage(@android.support.annotation.NonNull Media media) {
         Drawable drawable = null;
-        if (media instanceof DeviceMedia && ((DeviceMedia) media).source() == 1) {
+        if (media instanceof DeviceMedia && ((DeviceMedia) media).source() == DeviceMedia.GALLERY_VIDEO) {
             drawable = getResources().getDrawable(R.drawable.ico_video_play_indicator);
         }
         return drawable;
@@ -92,7 +92,7 @@ public class DrawerPhotoFullscreenMediaActivity extends FullscreenMediaActivity 
     public boolean canZoom(@android.support.annotation.NonNull Media media) {
         boolean canZoom = super.canZoom(media);
 
-        if (media instanceof DeviceMedia && ((DeviceMedia) media).source() == 1) {
+        if (media instanceof DeviceMedia && ((DeviceMedia) media).source() == DeviceMedia.GALLERY_VIDEO) {
             canZoom = false;
         }
 
@@ -106,7 +106,7 @@ public class DrawerPhotoFullscreenMediaActivity extends FullscreenMediaActivity 
         // Open media in Play Video actions, if possible
         if (media instanceof DeviceMedia) {
             DeviceMedia deviceMedia = (DeviceMedia) media;
-            if (deviceMedia.source() == 1) {
+            if (deviceMedia.source() == DeviceMedia.GALLERY_VIDEO) {
                 try {
                     Intent intent = new Intent(Intent.ACTION_VIEW, deviceMedia.contentProviderUri());
                     intent.setDataAndType(deviceMedia.contentProviderUri(), "video/*");

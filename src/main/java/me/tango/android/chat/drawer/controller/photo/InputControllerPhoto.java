@@ -373,12 +373,12 @@ public class InputControllerPhoto extends InputControllerBase implements Android
         }
 
         // sources 0 and 2 are images, sources 3 and 1 are videos
-        boolean isImage = deviceMedia.source() == 0 || deviceMedia.source() == 2;
+        boolean isImage = deviceMedia.source() == DeviceMedia.GALLERY_PICTURE || deviceMedia.source() == DeviceMedia.CAMERA_PICTURE;
 
-        ArrayList<DeviceMedia> selectedImages = getDeviceMediasByType(mSelectedMedias , 0, 2);
-        ArrayList<DeviceMedia> selectedVideos = getDeviceMediasByType(mSelectedMedias, 3, 1);
-        ArrayList<DeviceMedia> totalImage = getDeviceMediasByType(mMedias, 0, 2);
-        ArrayList<DeviceMedia> totalVideots = getDeviceMediasByType(mMedias, 3, 1);
+        ArrayList<DeviceMedia> selectedImages = getDeviceMediasByType(mSelectedMedias , DeviceMedia.GALLERY_PICTURE, DeviceMedia.CAMERA_PICTURE);
+        ArrayList<DeviceMedia> selectedVideos = getDeviceMediasByType(mSelectedMedias, DeviceMedia.CAMERA_VIDEO, DeviceMedia.GALLERY_VIDEO);
+        ArrayList<DeviceMedia> totalImage = getDeviceMediasByType(mMedias, DeviceMedia.GALLERY_PICTURE, DeviceMedia.CAMERA_PICTURE);
+        ArrayList<DeviceMedia> totalVideots = getDeviceMediasByType(mMedias, DeviceMedia.CAMERA_VIDEO, DeviceMedia.GALLERY_VIDEO);
 
         // The per-type list is updated along with mSelectedMedias, so the limit check below sees
         // the selection after this toggle.

@@ -128,7 +128,7 @@ public class PhotoItemViewHolder extends RecyclerView.ViewHolder {
             setPreview();
 
             // source 1 is a video, source 0 is a picture
-            if (mMedia.source() == 1) {
+            if (mMedia.source() == DeviceMedia.GALLERY_VIDEO) {
                 bindVideo();
 
                 //disable video item if it greater than maxVideoDurationInS
@@ -140,7 +140,7 @@ public class PhotoItemViewHolder extends RecyclerView.ViewHolder {
                     final long videoDurationInSec = TimeUnit.MILLISECONDS.toSeconds(duration);
                     isEnabledInternal = isEnabledInternal && videoDurationInSec <= mInputControllerPhoto.getOptions().maxVideoDurationInS;
                 }
-            } else if (mMedia.source() == 0) {
+            } else if (mMedia.source() == DeviceMedia.GALLERY_PICTURE) {
                 bindPicture();
             }
 

@@ -18,14 +18,14 @@ public class PhotoItemsAdapter extends RecyclerView.Adapter<PhotoItemViewHolder>
      * instances count as buttons; an equal DeviceMedia built elsewhere does not.
      */
     private static final DeviceMedia sPhotoButton = DeviceMedia.builder()
-            .source(2)
+            .source(DeviceMedia.CAMERA_PICTURE)
             .build();
     private static final DeviceMedia sVideoButton = DeviceMedia.builder()
-            .source(3)
+            .source(DeviceMedia.CAMERA_VIDEO)
             .build();
 
     private static final DeviceMedia sPhotoBoothButton = DeviceMedia.builder()
-            .source(5)
+            .source(DeviceMedia.PHOTO_BOOTH_PICTURE)
             .build();
 
     @NonNull
