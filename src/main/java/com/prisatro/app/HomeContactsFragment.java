@@ -586,7 +586,7 @@ public class HomeContactsFragment extends SelectContactFragment
         public void onDrawerStateChanged(int newState) {
           Widgets.Log.i("HomeFragmentContacts", "onDrawerStateChanged " + newState);
         }});
-      verticalDrawer.setMode(0);
+      verticalDrawer.setMode(VerticalDrawerLayout.MODE_OPEN_ONLY);
 
       // Without a restored number the drawer starts closed without animation, and the call button
       // stays hidden until the drawer opens.

@@ -38,7 +38,7 @@ public class ChatDrawerController {
     /**
      * {@link VerticalDrawerLayout} saving state of current scrolling.
      */
-    private int mVerticalDrawerScrollState = 0;
+    private int mVerticalDrawerScrollState = VerticalDrawerLayout.STATE_IDLE;
 
     /**
      * Shared ToolbarSwitcher
@@ -113,11 +113,11 @@ public class ChatDrawerController {
                 // Fullscreen wins over visibility-ignored content: if both flags are true, mode 2
                 // is used.
                 if (isFullscreenContent) {
-                    mVerticalDrawerLayout.setMode(2);
+                    mVerticalDrawerLayout.setMode(VerticalDrawerLayout.MODE_FULLSCREEN);
                 } else if (isVisibilityIgnoredContent) {
-                    mVerticalDrawerLayout.setMode(0);
+                    mVerticalDrawerLayout.setMode(VerticalDrawerLayout.MODE_OPEN_ONLY);
                 } else {
-                    mVerticalDrawerLayout.setMode(1);
+                    mVerticalDrawerLayout.setMode(VerticalDrawerLayout.MODE_LOCKED);
                 }
             }
 
@@ -153,7 +153,7 @@ public class ChatDrawerController {
             public boolean isContentScrolling() {
                 // Any nonzero drawer state counts as scrolling. The value is updated in
                 // onDrawerStateChanged.
-                return mVerticalDrawerScrollState != 0;
+                return mVerticalDrawerScrollState != VerticalDrawerLayout.STATE_IDLE;
             }
 
             @Override
@@ -169,9 +169,9 @@ public class ChatDrawerController {
                 // With no current controller the mode is left unchanged.
                 if (mChatDrawerLayout.getCurrentController() != null) {
                     if(mChatDrawerLayout.getCurrentController().isFullscreenSupported()) {
-                        mVerticalDrawerLayout.setMode(2);
+                        mVerticalDrawerLayout.setMode(VerticalDrawerLayout.MODE_FULLSCREEN);
                     } else {
-                        mVerticalDrawerLayout.setMode(0);
+                        mVerticalDrawerLayout.setMode(VerticalDrawerLayout.MODE_OPEN_ONLY);
                     }
                 }
             }
@@ -216,7 +216,7 @@ public class ChatDrawerController {
                 // then. It also stops further requests until the next state 1 resets it.
                 mOpenedRequested = mChatDrawerLayout.requestSoftKeyboard();
                 if (mOpenedRequested) {
-                    mVerticalDrawerLayout.setMode(1);
+                    mVerticalDrawerLayout.setMode(VerticalDrawerLayout.MODE_LOCKED);
                 }
             }
 
@@ -230,9 +230,9 @@ public class ChatDrawerController {
                 // the offset grew past the recorded one, reached getOpenedValue() and the drawer
                 // reports open.
                 if (!mOpenedRequested && slideOffset > 0) {
-                    if (state == 1) {
+                    if (state == VerticalDrawerLayout.STATE_DRAGGING) {
                         mLastDragOffset = slideOffset;
-                    } else if (state == 0) {
+                    } else if (state == VerticalDrawerLayout.STATE_IDLE) {
                         if (mLastDragOffset < slideOffset && slideOffset >= mVerticalDrawerLayout.getOpenedValue()) {
                             if (mVerticalDrawerLayout.isDrawerOpen()) {
                                 requestSoftKeyboard();
@@ -246,7 +246,7 @@ public class ChatDrawerController {
             public void onDrawerClosed(final View drawerView) {
                 // The height mode matches the callback: 0 closed, 1 opened, 2 fullscreen.
                 // onHeightModeChanging in state 2 uses the same numbers.
-                mChatDrawerLayout.onHeightModeChanged(0);
+                mChatDrawerLayout.onHeightModeChanged(ChatDrawerLayout.HEIGHT_MODE_MINIMIZED);
 
                 if (mChatControllerListener != null) {
                     mChatControllerListener.onDrawerClosed(drawerView);
@@ -262,7 +262,7 @@ public class ChatDrawerController {
 
             @Override
             public void onDrawerOpened(final View drawerView) {
-                mChatDrawerLayout.onHeightModeChanged(1);
+                mChatDrawerLayout.onHeightModeChanged(ChatDrawerLayout.HEIGHT_MODE_COMPACT);
 
                 if (mChatControllerListener != null) {
                     mChatControllerListener.onDrawerOpened(drawerView);
@@ -276,7 +276,7 @@ public class ChatDrawerController {
 
             @Override
             public void onDrawerFullscreen(final View drawerView) {
-                mChatDrawerLayout.onHeightModeChanged(2);
+                mChatDrawerLayout.onHeightModeChanged(ChatDrawerLayout.HEIGHT_MODE_MAXIMIZED);
 
                 if (mChatControllerListener != null) {
                     mChatControllerListener.onDrawerFullscreen(drawerView);
@@ -307,7 +307,7 @@ public class ChatDrawerController {
                 mLastState = state;
                 // State 1 starts a new gesture and allows a fresh keyboard request. The keyboard
                 // is hidden if the gesture starts from maximized.
-                if (1 == state) {
+                if (VerticalDrawerLayout.STATE_DRAGGING == state) {
                     mOpenedRequested = false;
                     if (mVerticalDrawerLayout.isDrawerMaximized()) {
                         Utils.hideKeyboard(mVerticalDrawerLayout.getContext(), mVerticalDrawerLayout);
@@ -315,20 +315,20 @@ public class ChatDrawerController {
                 }
                 // Maximized is checked before open, so a maximized drawer reports 2 even though it
                 // may also count as open.
-                if (2 == state) {
+                if (VerticalDrawerLayout.STATE_SETTLING == state) {
                     updateToolbar();
 
                     if (mVerticalDrawerLayout.isDrawerMaximized()) {
-                        mChatDrawerLayout.onHeightModeChanging(2);
+                        mChatDrawerLayout.onHeightModeChanging(ChatDrawerLayout.HEIGHT_MODE_MAXIMIZED);
                     } else if (mVerticalDrawerLayout.isDrawerOpen()) {
-                        mChatDrawerLayout.onHeightModeChanging(1);
+                        mChatDrawerLayout.onHeightModeChanging(ChatDrawerLayout.HEIGHT_MODE_COMPACT);
                     } else {
-                        mChatDrawerLayout.onHeightModeChanging(0);
+                        mChatDrawerLayout.onHeightModeChanging(ChatDrawerLayout.HEIGHT_MODE_MINIMIZED);
                     }
                 }
                 // Keyboard is requested when idle only if it wasn't requested yet and the drawer
                 // is open.
-                if (0 == state) {
+                if (VerticalDrawerLayout.STATE_IDLE == state) {
                     updateToolbar();
 
                     // Request soft keyboard when idle, only if it wasn't requested yet and the drawer is open

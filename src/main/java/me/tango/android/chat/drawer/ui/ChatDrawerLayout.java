@@ -1248,9 +1248,9 @@ public class ChatDrawerLayout extends FrameLayout implements NestedScrollingPare
      */
     private int convertToHeightMode(int heightMode) {
         switch (heightMode) {
-            case 1:
+            case HEIGHT_MODE_COMPACT:
                 return HEIGHT_MODE_COMPACT;
-            case 2:
+            case HEIGHT_MODE_MAXIMIZED:
                 return HEIGHT_MODE_MAXIMIZED;
             default:
                 return HEIGHT_MODE_MINIMIZED;
