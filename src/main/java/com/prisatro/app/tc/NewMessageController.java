@@ -416,13 +416,13 @@ public class NewMessageController implements InputControllerText.OnInputActionLi
         FeedbackLogger.ShareLocationSourceType locationSource = null;
         // An unknown source type still sends the location but logs no source.
         switch (locationSourceType) {
-            case 0:
+            case InputControllerMap.LOCATION_BY_SEARCH:
                 locationSource = FeedbackLogger.ShareLocationSourceType.TC_SHARE_LOCATION_SOURCE_BY_SEARCH;
                 break;
-            case 1:
+            case InputControllerMap.LOCATION_BY_GPS:
                 locationSource = FeedbackLogger.ShareLocationSourceType.TC_SHARE_LOCATION_SOURCE_USE_CURRENT;
                 break;
-            case 2:
+            case InputControllerMap.LOCATION_BY_DRAG:
                 locationSource = FeedbackLogger.ShareLocationSourceType.TC_SHARE_LOCATION_SOURCE_BY_DRAG;
                 break;
             default:

@@ -92,7 +92,7 @@ public class MapContentView extends RelativeLayout
      */
     private String mLocationName;
     // 0: by text, 1: by GPS, 2: by tapping or dragging the map
-    private int mLocationBy = 1;
+    private int mLocationBy = InputControllerMap.LOCATION_BY_GPS;
 
     private InputControllerMap.OnInputActionListener mListener;
 
@@ -161,7 +161,7 @@ public class MapContentView extends RelativeLayout
                             mMapState = MAP_STATE_GPS_GOT;
                             // A null name makes showLatLng reverse-geocode the coordinates.
                             showLatLng(latLngFromGps, null, true);
-                            mLocationBy = 1;
+                            mLocationBy = InputControllerMap.LOCATION_BY_GPS;
                             break;
                         default:
                             // in case other state doesn't be changed by GPS location accidentally
@@ -219,7 +219,7 @@ public class MapContentView extends RelativeLayout
             @Override
             public void onLocationCommit(String locationName, LatLng latLng) {
                 showLatLng(latLng, locationName, true);
-                mLocationBy = 0;
+                mLocationBy = InputControllerMap.LOCATION_BY_SEARCH;
             }
 
             @Override
@@ -413,7 +413,7 @@ public class MapContentView extends RelativeLayout
 
                             // resultCode 0 is treated as success. On failure the previous location
                             // stays.
-                            if (result != null && result.resultCode == 0) {
+                            if (result != null && result.resultCode == SearchPlaceUtils.SearchPlaceResult.SEARCH_SUCCESS) {
                                 String locationName = getFullAddress(result.addressList.get(0));
                                 double latitude = result.addressList.get(0).getLatitude();
                                 double longitude = result.addressList.get(0).getLongitude();
@@ -448,7 +448,7 @@ public class MapContentView extends RelativeLayout
                                 // A failed reverse lookup still shows the point, with an empty
                                 // name.
                                 String locationName = "";
-                                if (result != null && result.resultCode == 0
+                                if (result != null && result.resultCode == SearchPlaceUtils.SearchPlaceResult.SEARCH_SUCCESS
                                         && !result.addressList.isEmpty()) {
                                     locationName = getFullAddress(result.addressList.get(0));
                                 }
@@ -525,7 +525,7 @@ public class MapContentView extends RelativeLayout
     }
 
     @Override public void onMapClick(LatLng latLng) {
-        mLocationBy = 2;
+        mLocationBy = InputControllerMap.LOCATION_BY_DRAG;
         // "" forces a reverse lookup, just as null would.
         showLatLng(latLng, "", true);
     }
@@ -641,7 +641,7 @@ public class MapContentView extends RelativeLayout
         mMapPin.startAnimation();
         // The source becomes tapping or dragging as soon as a drag starts, even if no new location
         // results.
-        mLocationBy = 2;
+        mLocationBy = InputControllerMap.LOCATION_BY_DRAG;
     }
 
     @Override
@@ -719,17 +719,17 @@ public class MapContentView extends RelativeLayout
         String locationName = savedInstanceState.getString(KEY_LOCATION_NAME);
         // A missing key reads as 0. Values outside 0 to 2 fall back to 1.
         switch (savedInstanceState.getInt(KEY_LOCATION_BY)) {
-            case 2:
-                mLocationBy = 2;
+            case InputControllerMap.LOCATION_BY_DRAG:
+                mLocationBy = InputControllerMap.LOCATION_BY_DRAG;
                 break;
-            case 1:
-                mLocationBy = 1;
+            case InputControllerMap.LOCATION_BY_GPS:
+                mLocationBy = InputControllerMap.LOCATION_BY_GPS;
                 break;
-            case 0:
-                mLocationBy = 0;
+            case InputControllerMap.LOCATION_BY_SEARCH:
+                mLocationBy = InputControllerMap.LOCATION_BY_SEARCH;
                 break;
             default:
-                mLocationBy = 1;
+                mLocationBy = InputControllerMap.LOCATION_BY_GPS;
                 break;
         }
 
