@@ -811,7 +811,7 @@ public class MessengerMainActivity extends BaseHomeIntentActivity implements Tan
                 //
                 // do not hide the feed if your state goes to be dragging.
                 //
-                if (state == 0 && !adapter.isFeedSelected()) {
+                if (state == ViewPager.SCROLL_STATE_IDLE && !adapter.isFeedSelected()) {
                     setFeedVisible(false);
                 }
             }

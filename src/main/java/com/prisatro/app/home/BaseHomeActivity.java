@@ -412,9 +412,9 @@ public abstract class BaseHomeActivity extends InjectableActivity implements Dra
         @Override
         public void onDrawerStateChanged(final int newState) {
             // 1: dragging, 0: idle
-            if (newState == 1) {
+            if (newState == NotificationDrawerLayout.STATE_DRAGGING) {
                 dragging = true;
-            } else if (newState == 0) {
+            } else if (newState == NotificationDrawerLayout.STATE_IDLE) {
                 // Any other state value leaves the flag unchanged.
                 dragging = false;
             }
