@@ -61,7 +61,7 @@ public class VideoCaptureRaw {
 
         // cameraId follows Type numbering, where 1 means Back. Any other value, including 2,
         // selects Front.
-        if (cameraId == 1){
+        if (cameraId == Type.Back){
             this.type = CameraDevice.Back;
         }
         else{
@@ -356,10 +356,10 @@ public class VideoCaptureRaw {
      */
     public static boolean checkCamera(int idx){
 
-        if (idx == 1){
+        if (idx == Type.Back){
             idx = CameraDevice.Back;
         }
-        else if(idx == 2){
+        else if(idx == Type.Front){
             idx = CameraDevice.Front;
         }
         else{
