@@ -90,7 +90,7 @@ class AccountDeletionScenarioPresenter(
   }
 
   private fun showForm() {
-    phase = 1
+    phase = PHASE_FORM
     // The live completed result wins over the restored one, so going back from the confirmation
     // pre-fills the form with what was just entered.
     val restoredResult =
@@ -105,7 +105,7 @@ class AccountDeletionScenarioPresenter(
   }
 
   private fun showConfirmation() {
-    phase = 2
+    phase = PHASE_CONFIRMATION
 
     // Cleared before observing, so a stale choice is not delivered immediately.
     accountDeletionScenario.setConfirmationResult(null)
