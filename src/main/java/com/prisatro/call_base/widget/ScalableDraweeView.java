@@ -252,7 +252,7 @@ public class ScalableDraweeView extends SmartImageView {
         logMessage((new StringBuilder()).append("scaleWithFinger value=").append(touchDistance).append(", m_baseValue=").append(baseDistance).append(", m_originalScale=").append(originalScale).toString());
         // Action 2 is ACTION_MOVE. baseDistance is reset to 0 on down, up and cancel, so the first
         // two-finger move only records it.
-        if (event.getAction() == 2)
+        if (event.getAction() == MotionEvent.ACTION_MOVE)
             if (baseDistance <= 1.0f)
                 baseDistance = touchDistance;
             else
@@ -289,7 +289,7 @@ public class ScalableDraweeView extends SmartImageView {
      * scale.
      */
     protected float getMatrixScale(Matrix matrix) {
-        return getMatrixValue(matrix, 0);
+        return getMatrixValue(matrix, Matrix.MSCALE_X);
     }
 
     protected float getScale() {
@@ -380,8 +380,8 @@ public class ScalableDraweeView extends SmartImageView {
     }
 
     private void logMatrixState() {
-        float dx = getMatrixValue(getImageViewMatrix(), 2);
-        float dy = getMatrixValue(getImageViewMatrix(), 5);
+        float dx = getMatrixValue(getImageViewMatrix(), Matrix.MTRANS_X);
+        float dy = getMatrixValue(getImageViewMatrix(), Matrix.MTRANS_Y);
         logMessage((new StringBuilder()).append("current matrtix scale ").append(getScale()).append(" dx ").append(dx).append(" dy ").append(dy).toString());
     }
 
@@ -428,7 +428,7 @@ public class ScalableDraweeView extends SmartImageView {
     public boolean handleOnTouch2(MotionEvent motionEvent) {
         if (!scaleEnabled && motionEvent.getPointerCount() > 1)
             return false;
-        float imageScaledLeft = getMatrixValue(getImageViewMatrix(), 2);
+        float imageScaledLeft = getMatrixValue(getImageViewMatrix(), Matrix.MTRANS_X);
 
         String TTCallStatus = (new StringBuilder()).append("handleOnTouch(").append(motionEvent.getAction()).append(", ").append(motionEvent.getX()).append("/").append(motionEvent.getY()).append("), imageScaledLeft=").append(imageScaledLeft).toString();
         logMessage(TTCallStatus);
@@ -443,21 +443,21 @@ public class ScalableDraweeView extends SmartImageView {
                 break;
 
             // ACTION_DOWN records the current scale as the pinch baseline.
-            case 0:
+            case MotionEvent.ACTION_DOWN:
                 baseDistance = 0.0f;
                 originalScale = getScale();
                 scrollingInside = false;
                 break;
 
             // ACTION_UP or ACTION_CANCEL: pull the image back inside the view over 200 ms.
-            case 1:
-            case 3:
+            case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 baseDistance = 0.0f;
                 scrollingInside = false;
                 centerAndConstrain(true, true, 200F);
                 break;
 
-            case 2:
+            case MotionEvent.ACTION_MOVE:
                 if (motionEvent.getPointerCount() == 2) {
                     scaleWithFinger(motionEvent);
                     logMessage((new StringBuilder()).append(TTCallStatus).append(", event.getPointerCount() == 2. return true").toString());
@@ -476,7 +476,7 @@ public class ScalableDraweeView extends SmartImageView {
     private boolean canScrollX(boolean isScrollingLeft) {
         if (imageBounds == null)
             return false;
-        float imageScaledLeft = getMatrixValue(getImageViewMatrix(), 2);
+        float imageScaledLeft = getMatrixValue(getImageViewMatrix(), Matrix.MTRANS_X);
         if (isScrollingLeft) {
             int left = 0;
             logMessage((new StringBuilder()).append("canScrollX, isScrollingLeft=true, left=").append(left).append(", imageScaledLeft=").append(imageScaledLeft).append(", return=").append(imageScaledLeft < (float) left - 0.1F).toString());
@@ -493,7 +493,7 @@ public class ScalableDraweeView extends SmartImageView {
     private boolean canScrollY(boolean isScrollingUp) {
         if (imageBounds == null)
             return false;
-        float imageScaledTop = getMatrixValue(getImageViewMatrix(), 5);
+        float imageScaledTop = getMatrixValue(getImageViewMatrix(), Matrix.MTRANS_Y);
         if (isScrollingUp) {
             return imageScaledTop < (float) getTop() - 0.1F;
         } else {
