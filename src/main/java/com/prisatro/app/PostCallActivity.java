@@ -32,6 +32,7 @@ import com.prisatro.corefacade.call.POST_CALL_DIALOG_TYPE;
 import com.prisatro.corefacade.call.PostCallContentData;
 import com.prisatro.corefacade.call.PostCallHandler;
 import com.prisatro.corefacade.util.StringVector;
+import com.prisatro.media_engine.MediaEngineMessage;
 import com.prisatro.messaging.Message;
 import com.prisatro.util.Log;
 
@@ -80,7 +81,7 @@ public class PostCallActivity extends BaseActivity {
             switch (msg.getType()) {
                 
             // This must stay the same message type that the static block registers.
-            case 35017:
+            case MediaEngineMessage.event.CALL_RECEIVED_EVENT:
                 Activity activity = PostCallActivity.PostCallUiHandler.getActivity();
                 // While suppressed, the dialog stays open. onActivityResultSafe clears the flag
                 // and closes the dialog itself.
@@ -112,7 +113,7 @@ public class PostCallActivity extends BaseActivity {
         TangoApplication.getInstance();
         // This runs once, when the class is loaded. Finish messages then reach whichever activity
         // PostCallUiHandler last recorded.
-        TangoApplication.registerMessageListener(35017, PostCallMessageListener.class);
+        TangoApplication.registerMessageListener(MediaEngineMessage.event.CALL_RECEIVED_EVENT, PostCallMessageListener.class);
     }
 
     /**

@@ -54,7 +54,7 @@ public class PushMsgNotifier {
     static {
 		// Runs once, when the class is first loaded, so the handler and the state listener are
 		// registered before any instance exists.
-		TangoApplication.registerMessageListener(Integer.valueOf(35108), DisplayMessageHandler.class);
+		TangoApplication.registerMessageListener(Integer.valueOf(MediaEngineMessage.event.DISPLAY_MESSAGE_NOTIFICATION_EVENT), DisplayMessageHandler.class);
 		TangoApplication.addAppStateListener(notificationStyler.getStateListener());
 	}
 

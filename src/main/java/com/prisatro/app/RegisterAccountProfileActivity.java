@@ -16,6 +16,7 @@ import com.prisatro.call_base.annotation.Breadcrumb;
 import com.prisatro.call_base.model.PhoneNumberModel;
 import com.prisatro.corefacade.accountinfo.UserInfoService;
 import com.prisatro.corefacade.breadcrumbs.UILocation;
+import com.prisatro.media_engine.MediaEngineMessage;
 import com.prisatro.messaging.Message;
 import com.prisatro.util.Log;
 import com.prisatro.xmpp.SessionMessages;
@@ -74,7 +75,7 @@ public class RegisterAccountProfileActivity extends UserProfileBaseActivity {
             // Only this message type fills registrationInfo from the core facade. It runs before
             // handleMessage so the country and phone getters already return those values while the
             // message is handled.
-            if (getFirstMessage().getType() == 35315) {
+            if (getFirstMessage().getType() == MediaEngineMessage.event.FB_DID_LOGIN_EVENT) {
                 registrationInfo.populateFromCoreFacade();
             }
             handleMessage(getFirstMessage());
@@ -218,7 +219,7 @@ public class RegisterAccountProfileActivity extends UserProfileBaseActivity {
         Log.d(LOG_TAG, "handleMessage(): Message = " + msg);
 
         switch (msg.getType()) {
-            case 35031:
+            case MediaEngineMessage.event.DISPLAY_REGISTER_PROFILE_EVENT:
                 handleRegisterUserMessage(msg);
                 break;
             default:

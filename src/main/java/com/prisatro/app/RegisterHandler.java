@@ -242,11 +242,11 @@ public class RegisterHandler extends RegistrationHandler {
         int type = msg.getType();
         switch (type) {
 
-            case 35031:
+            case MediaEngineMessage.event.DISPLAY_REGISTER_PROFILE_EVENT:
                 openRegisterProfileActivity(msg);
                 break;
 
-            case 35315:
+            case MediaEngineMessage.event.FB_DID_LOGIN_EVENT:
                 openRegisterProfileActivity(msg);
                 break;
 
@@ -340,7 +340,7 @@ public class RegisterHandler extends RegistrationHandler {
         Log.v("RegisterHandler", "showRegisterProfileView: facebook login = " + fbLoginFlow);
 
         /* Use this message to Open RegisterAccountProfileActivity */
-        final Message msg = new MediaEngineMessage.DisplayRegisterProfileEvent(35031);
+        final Message msg = new MediaEngineMessage.DisplayRegisterProfileEvent(MediaEngineMessage.event.DISPLAY_REGISTER_PROFILE_EVENT);
         openRegisterProfileActivity(msg);
 
         notifyDisplayRegisterViewEvent();

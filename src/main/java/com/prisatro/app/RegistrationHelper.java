@@ -34,7 +34,7 @@ public class RegistrationHelper extends RegistrationHelperBase {
     static {
         // Registers the handler class for message type 35088, the only type its handleMessage acts
         // on.
-        TangoApplication.registerMessageListener(Integer.valueOf(35088), ValidationMessageHandler.class);
+        TangoApplication.registerMessageListener(Integer.valueOf(MediaEngineMessage.event.VALIDATION_RESULT_EVENT), ValidationMessageHandler.class);
     }
 
     private AlertDialog activeDialog;
@@ -45,7 +45,7 @@ public class RegistrationHelper extends RegistrationHelperBase {
         public void onMessage(Message message) {
             // Repeats the type check so that any other message delivered here is ignored rather
             // than failing the cast below.
-            if (message.getType() == 35088) {
+            if (message.getType() == MediaEngineMessage.event.VALIDATION_RESULT_EVENT) {
                 MediaEngineMessage.ValidationResultEvent result = (MediaEngineMessage.ValidationResultEvent) message;
                 SessionMessages.ValidationResultPayload payload = result.payload();
                 if (payload.result == 4) {

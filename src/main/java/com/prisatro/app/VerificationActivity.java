@@ -123,7 +123,7 @@ public class VerificationActivity extends VerificationCodeActivity implements Re
         }
 
         switch (message.getType()) {
-        case 35052:
+        case MediaEngineMessage.event.EMAIL_VALIDATION_REQUIRED_EVENT:
             // Handle the email validation required message
             final SessionMessages.EmailVerificationPayload payload = ((MediaEngineMessage.EmailValidationRequiredEvent) message).payload();
             sentTo = payload.email;
@@ -131,20 +131,20 @@ public class VerificationActivity extends VerificationCodeActivity implements Re
             // Email delivery offers no resend, so the resend view is hidden.
             resendSmsView.setVisibility(View.GONE);
             break;
-        case 35054:
+        case MediaEngineMessage.event.PUSH_VALIDATION_REQUIRED_EVENT:
             resendSmsView.setVisibility(View.GONE);
             break;
-        case 35056:
+        case MediaEngineMessage.event.SMS_VALIDATION_REQUIRED_EVENT:
             // Handle the SMS validation required message
             showResendButton();
             final SessionMessages.SMSVerificationPayload payload2 = ((MediaEngineMessage.SMSValidationRequiredEvent) message).payload();
             sentTo = payload2.normalizedNumber;
             showSentToPhone(sentTo);
             break;
-        case 35114:
+        case MediaEngineMessage.event.SMS_RATE_LIMITED_EVENT:
         // Both event types carry a RateLimitedPayload. The instanceof checks pick the cast; any
         // other class leaves the payload null and is only logged.
-        case 35119:
+        case MediaEngineMessage.event.DISPLAY_SMS_SENT_EVENT:
             // SMS sent or rate limited
             com.prisatro.xmpp.SessionMessages.RateLimitedPayload rateLimitedPayload = null;
 

@@ -1332,7 +1332,7 @@ public abstract class BaseApplication extends InjectingApplication implements Ap
 
         // 35088 goes to the foreground activity host and the push heartbeat, and bypasses the
         // state machine entirely.
-        if (msgType == 35088) {
+        if (msgType == MediaEngineMessage.event.VALIDATION_RESULT_EVENT) {
             Activity top = getForegroundActivity();
             if (top != null && top instanceof ActivityHelperBase.ActivityHost) {
                 ((ActivityHelperBase.ActivityHost) top).handleMessage(msg);
@@ -1344,7 +1344,7 @@ public abstract class BaseApplication extends InjectingApplication implements Ap
         switch (msgType) {
         // Login preparation runs in every app state. 35011 is also in the ignored list, so in INIT
         // or BACKGROUND handleLoginCompleted is skipped even though this block has run.
-        case 35011: {
+        case MediaEngineMessage.event.LOGIN_COMPLETED_EVENT: {
             prepareForLogin();
             finishCallActivity();
             if (CallHandler.getInstance().isInCall()) {
@@ -1374,11 +1374,11 @@ public abstract class BaseApplication extends InjectingApplication implements Ap
     protected boolean handleStateMessage(Message msg) {
         final int msgType =  msg.getType();
         switch (msgType) {
-        case 35011: {
+        case MediaEngineMessage.event.LOGIN_COMPLETED_EVENT: {
             handleLoginCompleted();
             break;
         }
-        case 35015: {
+        case MediaEngineMessage.event.SEND_CALL_INVITATION_EVENT: {
             final MediaEngineMessage.SendCallInvitationEvent e = (MediaEngineMessage.SendCallInvitationEvent)msg;
             // A payload videoMode of 2 dials with video; any other value dials audio-only.
             CallHandler.CallVideoMode videoMode = (e.payload().videoMode == 2) ?
@@ -1390,26 +1390,26 @@ public abstract class BaseApplication extends InjectingApplication implements Ap
         }
         // Broadcasts the event action and moves INIT or BACKGROUND to RESUMING. The field is
         // assigned directly, so AppStateListeners are not notified of this change.
-        case 35017: {
+        case MediaEngineMessage.event.CALL_RECEIVED_EVENT: {
             sendBroadcast(new Intent(getActionEventId(msgType)));
             if (appState == AppState.APP_STATE_INIT || appState == AppState.APP_STATE_BACKGROUND) {
                 appState = AppState.APP_STATE_RESUMING;
             }
             break;
         }
-        case 35019: {
+        case MediaEngineMessage.event.CALL_ERROR_EVENT: {
             String errmsg = ((MediaEngineMessage.CallErrorEvent)msg).payload().message;
             CallHandler.getInstance().endCallWithReason(errmsg);
             break;
         }
-        case 35036:
+        case MediaEngineMessage.event.LAUNCH_LOG_REPORT_EMAIL_EVENT:
             composeAndSendLogEmail();
             break;
         // These three types are broadcast under their own action ids and also forwarded to the
         // game activity when one exists.
-        case 35194:
-        case 35195:
-        case 35204:
+        case MediaEngineMessage.event.VGOOD_ANIMATION_COMPLETE_EVENT:
+        case MediaEngineMessage.event.PEER_TERMINATED_GAME_EVENT:
+        case MediaEngineMessage.event.VGOOD_DEMO_ANIMATION_COMPLETE_EVENT:
             sendBroadcast(new Intent(getActionEventId(msg.getType())));
             final GameInCallActivity gameInCallActivity = GameInCallActivity.getCurrentGame();
             if (gameInCallActivity != null) {
@@ -1443,7 +1443,7 @@ public abstract class BaseApplication extends InjectingApplication implements Ap
         }
 
         // only one type for now
-        if (msg.getType() != 35011) {
+        if (msg.getType() != MediaEngineMessage.event.LOGIN_COMPLETED_EVENT) {
             return;
         }
 
@@ -2745,9 +2745,9 @@ public abstract class BaseApplication extends InjectingApplication implements Ap
      * Message types acked without state handling while the app is in INIT or BACKGROUND.
      */
     private boolean isIgnoredStateMessage(final int msgType) {
-        return msgType == 35011
-                || msgType == 35023
-                || msgType == 35027
-                || msgType == 35031;
+        return msgType == MediaEngineMessage.event.LOGIN_COMPLETED_EVENT
+                || msgType == MediaEngineMessage.event.AUDIO_IN_PROGRESS_EVENT
+                || msgType == MediaEngineMessage.event.SEND_PERSONALINFO_EVENT
+                || msgType == MediaEngineMessage.event.DISPLAY_REGISTER_PROFILE_EVENT;
     }
 }

@@ -11,6 +11,7 @@ import com.prisatro.call_base.annotation.BreadcrumbSource;
 import com.prisatro.call_base.annotation.BreadcrumbTrackerProvider;
 import com.prisatro.corefacade.breadcrumbs.UILocation;
 import com.prisatro.corefacade.vgood.VGoodType;
+import com.prisatro.media_engine.MediaEngineMessage;
 import com.prisatro.messaging.Message;
 import com.prisatro.util.Log;
 
@@ -21,7 +22,7 @@ public abstract class GameInCallActivity extends BaseFragmentActivity implements
 
     // Message type 35023 finishes the running game
     static {
-        TangoApplication.registerMessageListener(35023, GameFinishListener.class);
+        TangoApplication.registerMessageListener(MediaEngineMessage.event.AUDIO_IN_PROGRESS_EVENT, GameFinishListener.class);
     }
 
     /**
@@ -31,7 +32,7 @@ public abstract class GameInCallActivity extends BaseFragmentActivity implements
 
         @Override
         public void onMessage(Message message) {
-            if (message.getType() == 35023) {
+            if (message.getType() == MediaEngineMessage.event.AUDIO_IN_PROGRESS_EVENT) {
                 finishCurrentGame();
             }
         }

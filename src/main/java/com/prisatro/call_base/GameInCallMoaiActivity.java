@@ -6,6 +6,7 @@ import android.view.KeyEvent;
 
 import com.prisatro.corefacade.appengine.MoaiAppEngine;
 import com.prisatro.corefacade.appengine.OnMoaiExitRequestListener;
+import com.prisatro.media_engine.MediaEngineMessage;
 import com.prisatro.messaging.Message;
 import com.prisatro.util.Log;
 
@@ -28,8 +29,8 @@ public class GameInCallMoaiActivity extends GameInCallActivity {
 
         switch (message.getType()) {
             // Both message types end the game in the same way.
-            case 35194:
-            case 35195: {
+            case MediaEngineMessage.event.VGOOD_ANIMATION_COMPLETE_EVENT:
+            case MediaEngineMessage.event.PEER_TERMINATED_GAME_EVENT: {
                 Log.v(TAG, "handleMessage() PEER_TERMINATED_GAME_EVENT");
                 finish();
 

@@ -22,6 +22,7 @@ import com.prisatro.call_base.LegacyEventDispatcher;
 import com.prisatro.call_base.TangoApplication;
 import com.prisatro.corefacade.accountinfo.Alert;
 import com.prisatro.corefacade.accountinfo.AlertCollection;
+import com.prisatro.media_engine.MediaEngineMessage;
 import com.prisatro.messaging.Message;
 import com.prisatro.util.Log;
 
@@ -128,9 +129,9 @@ public class HomeAlertView extends RelativeLayout {
                     refreshAlerts();
                 }
             };
-            LegacyEventDispatcher.getInstance().registerReceiver(messageListener, 35011);
-            LegacyEventDispatcher.getInstance().registerReceiver(messageListener, 35395);
-            LegacyEventDispatcher.getInstance().registerReceiver(messageListener, 35088);
+            LegacyEventDispatcher.getInstance().registerReceiver(messageListener, MediaEngineMessage.event.LOGIN_COMPLETED_EVENT);
+            LegacyEventDispatcher.getInstance().registerReceiver(messageListener, MediaEngineMessage.event.UPDATE_ALERT_COLLECTION_EVENT);
+            LegacyEventDispatcher.getInstance().registerReceiver(messageListener, MediaEngineMessage.event.VALIDATION_RESULT_EVENT);
         }
 
         this.refreshAlerts();
@@ -140,9 +141,9 @@ public class HomeAlertView extends RelativeLayout {
         // Must unregister the same three message types registered in onResume. Nulling the field
         // lets the next resume register again.
         if (messageListener != null) {
-            LegacyEventDispatcher.getInstance().unregisterReceiver(messageListener, 35011);
-            LegacyEventDispatcher.getInstance().unregisterReceiver(messageListener, 35395);
-            LegacyEventDispatcher.getInstance().unregisterReceiver(messageListener, 35088);
+            LegacyEventDispatcher.getInstance().unregisterReceiver(messageListener, MediaEngineMessage.event.LOGIN_COMPLETED_EVENT);
+            LegacyEventDispatcher.getInstance().unregisterReceiver(messageListener, MediaEngineMessage.event.UPDATE_ALERT_COLLECTION_EVENT);
+            LegacyEventDispatcher.getInstance().unregisterReceiver(messageListener, MediaEngineMessage.event.VALIDATION_RESULT_EVENT);
             messageListener = null;
         }
     }

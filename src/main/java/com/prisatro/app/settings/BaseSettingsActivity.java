@@ -18,6 +18,7 @@ import com.prisatro.call_base.TangoUtils;
 import com.prisatro.call_base.annotation.BreadcrumbSource;
 import com.prisatro.corefacade.breadcrumbs.UILocation;
 import com.prisatro.corefacade.registration.RegisterUserData;
+import com.prisatro.media_engine.MediaEngineMessage;
 import com.prisatro.messaging.Message;
 import com.prisatro.util.Log;
 
@@ -176,7 +177,7 @@ public abstract class BaseSettingsActivity extends BasePreferenceActivity implem
 
         // For these two message types, profiles are reloaded only when logged out, and the
         // preferences are rebuilt either way.
-        if (type == 35088 || type == 35395) {
+        if (type == MediaEngineMessage.event.VALIDATION_RESULT_EVENT || type == MediaEngineMessage.event.UPDATE_ALERT_COLLECTION_EVENT) {
             if (!ProfileManager.getInstance().isLoggedIn()) {
                 settingsManager.loadProfiles();
             }
