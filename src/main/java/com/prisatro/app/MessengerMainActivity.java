@@ -634,9 +634,9 @@ public class MessengerMainActivity extends BaseHomeIntentActivity implements Tan
 
     private static final String DYNAMIC_SHORT_CUT_INSTALLED_FLAG = "dynamic_short_cut_installed";
 
-    @TargetApi(25)
+    @TargetApi(Build.VERSION_CODES.N_MR1)
     private void installPhotoBoothShortcut() {
-        if (Build.VERSION.SDK_INT < 25) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N_MR1) {
             return;
         }
 
@@ -665,9 +665,9 @@ public class MessengerMainActivity extends BaseHomeIntentActivity implements Tan
         return getSharedPreferences("booth_prefs", Context.MODE_PRIVATE);
     }
 
-    @TargetApi(25)
+    @TargetApi(Build.VERSION_CODES.N_MR1)
     private void installLiveShortcut() {
-        if (Build.VERSION.SDK_INT < 25) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N_MR1) {
             return;
         }
 
@@ -718,7 +718,7 @@ public class MessengerMainActivity extends BaseHomeIntentActivity implements Tan
      * Returns false when the service is unavailable, when the platform refuses the add (for
      * example under rate limiting), or on a SecurityException.
      */
-    @TargetApi(25)
+    @TargetApi(Build.VERSION_CODES.N_MR1)
     private boolean addDynamicShortcut(ShortcutInfo shortInfo) {
         ShortcutManager shortcutManager = getSystemService(ShortcutManager.class);
         try {

@@ -1821,7 +1821,7 @@ public abstract class BaseApplication extends InjectingApplication implements Ap
      * Reads the app-op for posting notifications through reflection on AppOpsManager. Any failure
      * logs and returns false, which keeps showCallBanner from using this path to show the banner.
      */
-    @TargetApi(19)
+    @TargetApi(Build.VERSION_CODES.KITKAT)
     private boolean canPostNotifications() {
         AppOpsManager appOps = (AppOpsManager)instance.getApplicationContext().getSystemService(Context.APP_OPS_SERVICE);
         ApplicationInfo appInfo = getApplicationInfo();

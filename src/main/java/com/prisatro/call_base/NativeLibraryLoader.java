@@ -95,7 +95,7 @@ public class NativeLibraryLoader {
                 final String[] supportedABIs;
                 // ABIs are tried in the device's preference order; SUPPORTED_ABIS exists from API
                 // 21.
-                if (Build.VERSION.SDK_INT >= 21 && (Build.SUPPORTED_ABIS.length > 0)) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && (Build.SUPPORTED_ABIS.length > 0)) {
                     supportedABIs = Build.SUPPORTED_ABIS;
                 } else {
                     supportedABIs = new String[] {Build.CPU_ABI, Build.CPU_ABI2};

@@ -907,7 +907,7 @@ public final class TangoUtils {
     }
 
     public static boolean isAtLeastApi20() {
-        return Build.VERSION.SDK_INT >= 20;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT_WATCH;
     }
 
     public static String getDeviceId(Context context) {
@@ -1177,7 +1177,7 @@ public final class TangoUtils {
         return ((PowerManager)context.getSystemService(Context.POWER_SERVICE)).isScreenOn();
     }
 
-    @TargetApi(16)
+    @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
     public static boolean isScreenLocked(Context context) {
         KeyguardManager km = (KeyguardManager) context.getSystemService(Context.KEYGUARD_SERVICE);
         // Either check reporting a lock counts as locked.

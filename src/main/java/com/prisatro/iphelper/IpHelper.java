@@ -260,7 +260,7 @@ public class IpHelper {
        final int sdkInt = Build.VERSION.SDK_INT;
 
        // The SDK test comes first, so SUPPORTED_ABIS is never read on releases before 21.
-       if ((sdkInt >= 21) && (Build.SUPPORTED_ABIS.length > 0)) {
+       if ((sdkInt >= Build.VERSION_CODES.LOLLIPOP) && (Build.SUPPORTED_ABIS.length > 0)) {
            supported_abis = Build.SUPPORTED_ABIS;
        } else {
            supported_abis = new String[] { Build.CPU_ABI, Build.CPU_ABI2 };
@@ -502,7 +502,7 @@ public class IpHelper {
     public static boolean isWebRTCStackSupported() {
 
         final int sdkInt = Build.VERSION.SDK_INT;
-        return (!IpHelper.s_isHoudiniTraslatorDetected) || (sdkInt >= 21);
+        return (!IpHelper.s_isHoudiniTraslatorDetected) || (sdkInt >= Build.VERSION_CODES.LOLLIPOP);
 
     }
     

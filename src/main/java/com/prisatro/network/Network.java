@@ -288,7 +288,7 @@ public class Network extends BroadcastReceiver {
                 }
             }
 
-            if (s_connectivityManager != null && Build.VERSION.SDK_INT >= 21) {
+            if (s_connectivityManager != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 android.net.Network[] networks = s_connectivityManager.getAllNetworks();
                 if (networks != null && networks.length != 0) {
                     cni.nwcList = new CellAndNetworkInfo.NInfo[networks.length];

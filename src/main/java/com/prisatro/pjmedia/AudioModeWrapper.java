@@ -733,7 +733,7 @@ public class AudioModeWrapper {
         (android.os.Build.MODEL.equals("MB860") || android.os.Build.MODEL.equals("DROID BIONIC"))) {
             defaultSource = MediaRecorder.AudioSource.CAMCORDER;
         }
-        else if (sCfgEchoRedesign == 1 && isModelLgG2() && Build.VERSION.SDK_INT < 21) {
+        else if (sCfgEchoRedesign == 1 && isModelLgG2() && Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             Log.d(TAG, "getAudioSource() LG G2 detected, use source VOICE_CALL");
             defaultSource = MediaRecorder.AudioSource.VOICE_CALL;
         } else if (android.os.Build.MANUFACTURER.compareToIgnoreCase("lge") == 0 &&

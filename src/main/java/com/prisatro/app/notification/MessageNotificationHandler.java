@@ -418,7 +418,7 @@ class MessageNotificationHandler extends TCGlobalHandler {
         }
         final NotificationCompat.WearableExtender bigStyle = new NotificationCompat.WearableExtender();
         // The wear reply action with voice input is added only on API 20 and above.
-        if (Build.VERSION.SDK_INT >= 20) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT_WATCH) {
             addWearReplyAction(bigStyle, summaryModel, sender);
         }
         // Actions depend on the message wrapper type. Most types get the audio call action, when
@@ -888,7 +888,7 @@ class MessageNotificationHandler extends TCGlobalHandler {
             return;
         }
         this.highlightColor = 0;
-        int styleId = Build.VERSION.SDK_INT >= 21 ? android.R.style.TextAppearance_Material_Notification_Title : android.R.style.TextAppearance_StatusBar_EventContent_Title;
+        int styleId = Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP ? android.R.style.TextAppearance_Material_Notification_Title : android.R.style.TextAppearance_StatusBar_EventContent_Title;
         TypedArray ta = this.context.obtainStyledAttributes(styleId, new int[]{android.R.attr.textColor});
         int baseTextColor = ta.getColor(0, 0);
         if (baseTextColor != 0) {

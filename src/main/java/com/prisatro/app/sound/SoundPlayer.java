@@ -36,7 +36,7 @@ public class SoundPlayer extends SoundPlayer2 {
             int sound_pool_stream_type = AudioManager.STREAM_MUSIC;
             // Above API 22 the pool plays on the notification stream, otherwise on the music
             // stream. Volume is always scaled from the notification stream level.
-            if (android.os.Build.VERSION.SDK_INT > 22) {
+            if (android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.LOLLIPOP_MR1) {
                 sound_pool_stream_type = AudioManager.STREAM_NOTIFICATION;
             }
 

@@ -2333,12 +2333,12 @@ public class ConversationDetailActivity extends BaseActivity implements ActionCo
             // Alpha 120 of 255 is about 47% black. The navigation bar colour can only be set on
             // API 21 and later.
             final int translucentColor = Color.argb(120, 0, 0, 0);
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 getWindow().setNavigationBarColor(translucentColor);
             }
             chatDrawerController.setBackgroundColor(translucentColor);
         } else {
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 getWindow().setNavigationBarColor(Color.BLACK);
             }
             chatDrawerController.setBackgroundColor(Color.WHITE);

@@ -14,7 +14,7 @@ import java.io.IOException;
 /**
  * AVC encoder fed from a Surface rather than from input buffers.
  */
-@TargetApi(21)
+@TargetApi(Build.VERSION_CODES.LOLLIPOP)
 class VideoEncoder extends MediaCodecEncoder {
     private static final String TAG = "VideoEncoder";
 
@@ -161,7 +161,7 @@ class VideoEncoder extends MediaCodecEncoder {
         Log.d(TAG, "Created video codec [%s]", mediaCodec.getName());
 
         // getInputFormat exists only from API 21.
-        if (Build.VERSION.SDK_INT >= 21)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
         {
             Log.d(TAG, "\t  input=%s", mediaCodec.getInputFormat().toString());
             Log.d(TAG, "\t output=%s", mediaCodec.getOutputFormat().toString());

@@ -61,7 +61,7 @@ class TangoVideoRecorder
 
     private static long getNativeHandle(EGLObjectHandle handle) {
         // getNativeHandle exists from API 21. Older releases only offer the int handle.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             return handle.getNativeHandle();
         }
         return handle.getHandle();

@@ -767,7 +767,7 @@ public class TangoCards extends FrameLayout implements SpringListener {
         // On API 21 and later, elevation also decides drawing order. The top card keeps the layout
         // elevation, slot i gets card_elevation minus i times min_dp, and the unexpected card sits
         // min_dp above the top.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             mUnexpectedCard.setCardElevation(
                     getResources().getDimension(R.dimen.card_elevation) + getResources()
                             .getDimension(R.dimen.min_dp));

@@ -28,7 +28,7 @@ public class AppVersionPreference extends BasePreference {
             PackageInfo info = m_context.getPackageManager().getPackageInfo(m_context.getPackageName(), 0);
             // getLongVersionCode only exists from API 28; older releases only offer the int
             // versionCode field.
-            if (Build.VERSION.SDK_INT >= 28) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 final long appVersion = info.getLongVersionCode();
                 // For example, versionName "5.2" with code 1234 gives "5.2(1234)".
                 appVersionName = info.versionName + "(" + appVersion + ")";

@@ -264,7 +264,7 @@ class PermissionManager(
         private val requestCodes = AtomicInteger(10)
         private val pendingRequests = SparseArray<SingleSubject<PermissionResult>>()
         private val atLeastM: Boolean
-            get() = Build.VERSION.SDK_INT >= 23
+            get() = Build.VERSION.SDK_INT >= Build.VERSION_CODES.M
 
         private val instanceLazy = lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED) {
             val activitiesStream = TangoApplication.getInstance().getForegroundActivitySubject()

@@ -33,7 +33,7 @@ public class CtaImageButton extends AppCompatImageButton {
     private void sharedConstructor(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         CtaBackground.CtaAttributes ctaAttributes = new CtaBackground.CtaAttributes(context, attrs);
 
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             setBackground(CtaBackground.build(context, ctaAttributes));
         } else {
             //noinspection deprecation

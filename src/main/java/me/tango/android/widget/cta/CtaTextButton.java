@@ -43,7 +43,7 @@ public class CtaTextButton extends AppCompatButton {
         mApplyTintToDrawables = ctaAttributes.applyTintToDrawables;
 
         // setup shape drawable background
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             setBackground(CtaBackground.build(context, ctaAttributes));
         } else {
             //noinspection deprecation

@@ -49,7 +49,7 @@ public class CtaToggleButton extends ToggleButton {
         CtaBackground.CtaAttributes ctaAttributes = new CtaBackground.CtaAttributes(context, attrs);
 
         // setup shape drawable background
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             setBackground(CtaBackground.build(context, ctaAttributes));
         } else {
             //noinspection deprecation

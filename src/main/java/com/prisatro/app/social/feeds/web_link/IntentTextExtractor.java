@@ -3,6 +3,7 @@ package com.prisatro.app.social.feeds.web_link;
 import android.annotation.TargetApi;
 import android.content.ClipData;
 import android.content.Intent;
+import android.os.Build;
 import android.text.TextUtils;
 
 public class IntentTextExtractor {
@@ -24,7 +25,7 @@ public class IntentTextExtractor {
         return text;
     }
 
-    @TargetApi(16)
+    @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
     private static String getClipDataText(Intent intent) {
         if (intent.getClipData() == null) {
             return null;

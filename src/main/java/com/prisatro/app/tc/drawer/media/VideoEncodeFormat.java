@@ -2,6 +2,7 @@ package com.prisatro.app.tc.drawer.media;
 
 import android.annotation.TargetApi;
 import android.media.MediaFormat;
+import android.os.Build;
 
 import com.prisatro.util.Log;
 
@@ -34,7 +35,7 @@ public class VideoEncodeFormat implements MediaFormatStrategy {
                 + "mOutBitRate: " + mOutBitRate + ": " + mOutWidth + "*" + mOutHeight);
     }
 
-    @TargetApi(18)
+    @TargetApi(Build.VERSION_CODES.JELLY_BEAN_MR2)
     @Override
     public MediaFormat createVideoOutputFormat(MediaFormat mediaFormat) {
         final MediaFormat videoFormat = MediaFormat.createVideoFormat("video/avc", mOutWidth, mOutHeight);

@@ -36,7 +36,7 @@ public class BubbleFrameLayout extends FrameLayout {
         super(context, attrs, defStyleAttr);
         // Before API 18, Canvas.clipPath is not supported on a hardware-accelerated canvas, so
         // this view draws in a software layer there.
-        if (Build.VERSION.SDK_INT < 18) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR2) {
             setLayerType(View.LAYER_TYPE_SOFTWARE, null);
         }
         mBorderPaint.setStyle(Paint.Style.STROKE);
