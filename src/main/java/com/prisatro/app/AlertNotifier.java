@@ -139,7 +139,7 @@ public class AlertNotifier {
                     .setContentText(titleAndText.second)
                     .setOnlyAlertOnce(true)
                     .setCategory("err")
-                    .setPriority(1);
+                    .setPriority(NotificationCompat.PRIORITY_HIGH);
 
             Intent intent = MainApplication.getInstance2().getActivityFactory().createHomeIntent(context);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

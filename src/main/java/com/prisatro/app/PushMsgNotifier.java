@@ -150,7 +150,7 @@ public class PushMsgNotifier {
             .setSmallIcon(R.drawable.ic_stat_notify_tango)
             .setAutoCancel(true)
             .setCategory("status")
-            .setPriority(0);
+            .setPriority(NotificationCompat.PRIORITY_DEFAULT);
 
         builder.setContentIntent(pendingIntent);
         // Sound here depends only on the caller's flag; the user's sound preferences are not

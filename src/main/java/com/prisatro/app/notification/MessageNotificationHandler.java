@@ -185,7 +185,7 @@ class MessageNotificationHandler extends TCGlobalHandler {
         Context c = TangoApplication.getInstance().getApplicationContext();
         String appName = MultiAppUtils.getInstance().getAppName();
         String bodyString = c.getResources().getString(R.string.tc_message_not_sent_notification_text);
-        NotificationCompat.Builder builder = new NotificationCompat.Builder(c, NotificationChannels.getChannelId(TangoApplication.getNotificationManager(), 0)).setSmallIcon(R.drawable.ic_stat_notify_tango).setTicker(bodyString).setDefaults(2).setContentTitle(appName).setContentText(bodyString).setAutoCancel(true).setSound(TangoUtils.getResourceUri(R.raw.message_send_error_tango)).setCategory("err").setPriority(0);
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(c, NotificationChannels.getChannelId(TangoApplication.getNotificationManager(), 0)).setSmallIcon(R.drawable.ic_stat_notify_tango).setTicker(bodyString).setDefaults(NotificationCompat.DEFAULT_VIBRATE).setContentTitle(appName).setContentText(bodyString).setAutoCancel(true).setSound(TangoUtils.getResourceUri(R.raw.message_send_error_tango)).setCategory("err").setPriority(NotificationCompat.PRIORITY_DEFAULT);
         applyLargeIcon(builder, null);
         builder.setContentIntent(getProcessIntent());
         NotificationManagerCompat nmgr = NotificationManagerCompat.from(c);
@@ -260,7 +260,7 @@ class MessageNotificationHandler extends TCGlobalHandler {
                     stringBuilder.append((CharSequence) messageTextBody);
                     boolean isNotify = MessageNotificationHandler.this.userInfoService.getNotificationSoundEnabled();
                     final String notificationChannelId = MessageNotificationHandler.this.createChannel(TangoApplication.getNotificationManager(), isNotify);
-                    final NotificationCompat.Builder builder = new NotificationCompat.Builder(c, notificationChannelId).setSmallIcon(R.drawable.ic_stat_notify_tango).setTicker(messageTextBody).setDefaults(2).setContentTitle(bodyDisplayName).setContentText(stringBuilder).setAutoCancel(true).setCategory("status");
+                    final NotificationCompat.Builder builder = new NotificationCompat.Builder(c, notificationChannelId).setSmallIcon(R.drawable.ic_stat_notify_tango).setTicker(messageTextBody).setDefaults(NotificationCompat.DEFAULT_VIBRATE).setContentTitle(bodyDisplayName).setContentText(stringBuilder).setAutoCancel(true).setCategory("status");
                     if (isNotify) {
                         builder.setSound(TangoUtils.getResourceUri(R.raw.message_sent_new));
                     }
@@ -413,7 +413,7 @@ class MessageNotificationHandler extends TCGlobalHandler {
         if (alwaysPlaySound) {
             builder.setSound(TangoUtils.getResourceUri(localizableString));
             if (!isAppInForeground() || InappVibrationPreference.isInappVibrationEnabled()) {
-                builder.setDefaults(2);
+                builder.setDefaults(NotificationCompat.DEFAULT_VIBRATE);
             }
         }
         final NotificationCompat.WearableExtender bigStyle = new NotificationCompat.WearableExtender();
@@ -784,7 +784,7 @@ class MessageNotificationHandler extends TCGlobalHandler {
                 String channelId = MessageNotificationHandler.this.createChannel(TangoApplication.getNotificationManager(), hasSound);
                 // The vibration pattern is alternating wait and vibrate durations in milliseconds.
                 // Here that is a 500 ms wait, then 3000 on, 1000 off, 3000 on, 1000 off, 1000 on.
-                NotificationCompat.Builder builder = new NotificationCompat.Builder(MessageNotificationHandler.this.context, channelId).setContentIntent(intent).setContentTitle(subject).setContentText(bodyText).setSmallIcon(R.drawable.ic_stat_notify_tango).setTicker(bodyText).setWhen(message.getTimeSend()).setAutoCancel(true).setVibrate(new long[]{500, 3000, 1000, 3000, 1000, 1000}).setSound(uri).setCategory("social").setPriority(1).setLargeIcon(thumbnails[0]);
+                NotificationCompat.Builder builder = new NotificationCompat.Builder(MessageNotificationHandler.this.context, channelId).setContentIntent(intent).setContentTitle(subject).setContentText(bodyText).setSmallIcon(R.drawable.ic_stat_notify_tango).setTicker(bodyText).setWhen(message.getTimeSend()).setAutoCancel(true).setVibrate(new long[]{500, 3000, 1000, 3000, 1000, 1000}).setSound(uri).setCategory("social").setPriority(NotificationCompat.PRIORITY_HIGH).setLargeIcon(thumbnails[0]);
                 Bitmap bigPicture = bigPictures[0];
                 if (bigPicture != null) {
                     builder.setStyle(new NotificationCompat.BigPictureStyle().bigPicture(bigPicture));
@@ -863,7 +863,7 @@ class MessageNotificationHandler extends TCGlobalHandler {
         NotificationCompat.BigTextStyle bigTextStyle = new NotificationCompat.BigTextStyle();
         bigTextStyle.setBigContentTitle(subject);
         bigTextStyle.bigText(bodyText);
-        builder.setContentIntent(createPendingIntent(message.getConversationId(), null, false, createCallBundle(sender, BILogger.YFJ_TYPE, "banner"))).setSmallIcon(R.drawable.ic_stat_notify_tango).setTicker(bodyText).setWhen(message.getTimeSend()).setAutoCancel(true).setContentTitle(subject).setContentText(bodyText).setDefaults(2).setSound(uri).setStyle(bigTextStyle).setCategory("social").setPriority(this.notificationConfig.getBasePriority());
+        builder.setContentIntent(createPendingIntent(message.getConversationId(), null, false, createCallBundle(sender, BILogger.YFJ_TYPE, "banner"))).setSmallIcon(R.drawable.ic_stat_notify_tango).setTicker(bodyText).setWhen(message.getTimeSend()).setAutoCancel(true).setContentTitle(subject).setContentText(bodyText).setDefaults(NotificationCompat.DEFAULT_VIBRATE).setSound(uri).setStyle(bigTextStyle).setCategory("social").setPriority(this.notificationConfig.getBasePriority());
         NotificationCompat.WearableExtender bigStyle = new NotificationCompat.WearableExtender();
         addAudioCallActionIfPossible(builder, bigStyle, message.getConversationId(), sender, 13, createCallBundle(sender, BILogger.CALL_TYPE, "button"));
         // The welcome action's intent carries no extras. The BI bundle goes only into the builder
@@ -1027,7 +1027,7 @@ class MessageNotificationHandler extends TCGlobalHandler {
 
     private PendingIntent createWearReplyIntent(String conversationId) {
         Intent intent = WearInputService.createReplyIntent(this.context, conversationId);
-        return PendingIntent.getService(this.context, 0, intent, 134217728);
+        return PendingIntent.getService(this.context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
     }
 
     private void addPlayAction(NotificationCompat.Builder builder, NotificationCompat.WearableExtender bigStyle, String convID, Integer msgID, Bundle extras) {
@@ -1129,7 +1129,7 @@ class MessageNotificationHandler extends TCGlobalHandler {
     @SuppressLint({"ShowToast"})
     private void showToast(int resid) {
         if (this.toast == null) {
-            this.toast = Toast.makeText(this.context, "", 0);
+            this.toast = Toast.makeText(this.context, "", Toast.LENGTH_SHORT);
         }
         this.toast.setText(resid);
         this.toast.show();

@@ -253,7 +253,7 @@ public class PhotoShareReminderService extends Service {
                     .setSmallIcon(R.drawable.ic_stat_notify_tango)
                     .setStyle(style)
                     .setCategory("recommendation")
-                    .setPriority(2)
+                    .setPriority(NotificationCompat.PRIORITY_MAX)
             ;
 
             // always keep large icon for collapsed state
@@ -281,7 +281,7 @@ public class PhotoShareReminderService extends Service {
                 int vibrationInterval = AppServices.getInstance().getConfigService().getConfiguratorParamAsInt("photo_share_reminder.vibrationinterval", 1 * 24 * 60 * 60 * 1000);
                 Log.v(TAG, "showSharePhotoNitificaiton current " + current + " " + lastVibrationTime);
                 if (vibrationInterval != 0 && current - lastVibrationTime > vibrationInterval) {
-                    builder.setDefaults(2).setSound(TangoUtils.getResourceUri(R.raw.new_message_tango));
+                    builder.setDefaults(NotificationCompat.DEFAULT_VIBRATE).setSound(TangoUtils.getResourceUri(R.raw.new_message_tango));
                     // Updating both the field and the preferences lets onCreate restore the value.
                     lastVibrationTime = current;
                     editor.putLong(LAST_VIBRATION_TIME_KEY, lastVibrationTime);

@@ -195,7 +195,7 @@ public class RegistrationReminderService extends IntentService {
         intent.setAction(ACTION_LAUNCH);
         final PendingIntent contentIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
         builder.setContentIntent(contentIntent);
-        builder.setDefaults(2);
+        builder.setDefaults(NotificationCompat.DEFAULT_VIBRATE);
 
         NotificationManager nm = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
         // The fixed id makes a later reminder replace an earlier one instead of stacking.

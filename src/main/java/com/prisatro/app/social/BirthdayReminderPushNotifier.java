@@ -148,7 +148,7 @@ public class BirthdayReminderPushNotifier {
             .setSmallIcon(R.drawable.ic_stat_notify_tango)
             .setTicker(notifyText)
             .setCategory("social")
-            .setPriority(0);
+            .setPriority(NotificationCompat.PRIORITY_DEFAULT);
 
         // Make sound based on setting and not frequent enough
         if (notificationMode == NotificationMode.GeneratePushAndSound) {
