@@ -2,6 +2,7 @@ package com.prisatro.call_base.media;
 
 import android.annotation.TargetApi;
 import android.media.MediaCodec;
+import android.media.MediaCodecInfo;
 import android.media.MediaFormat;
 import android.os.Build;
 import android.os.Bundle;
@@ -132,9 +133,9 @@ class VideoEncoder extends MediaCodecEncoder {
         }
         mediaCodec = MediaCodec.createEncoderByType(mimeType);
         MediaFormat videoFormat = MediaFormat.createVideoFormat(mimeType, config.getWidth(), config.getHeight());
-        videoFormat.setInteger("profile", 8/*MediaCodecInfo.CodecProfileLevel.AVCProfileHigh*/);
-        videoFormat.setInteger("level", 512/*MediaCodecInfo.CodecProfileLevel.AVCLevel31*/);
-        videoFormat.setInteger(MediaFormat.KEY_COLOR_FORMAT, 0x7F000789/*CodecCapabilities.COLOR_FormatSurface*/);
+        videoFormat.setInteger("profile", MediaCodecInfo.CodecProfileLevel.AVCProfileHigh);
+        videoFormat.setInteger("level", MediaCodecInfo.CodecProfileLevel.AVCLevel31);
+        videoFormat.setInteger(MediaFormat.KEY_COLOR_FORMAT, MediaCodecInfo.CodecCapabilities.COLOR_FormatSurface);
         videoFormat.setInteger(MediaFormat.KEY_BIT_RATE, config.getBitrate());
         videoFormat.setInteger(MediaFormat.KEY_FRAME_RATE, config.getFrameRate());
         videoFormat.setInteger(MediaFormat.KEY_I_FRAME_INTERVAL, config.getKeyFrameInterval());
@@ -150,7 +151,7 @@ class VideoEncoder extends MediaCodecEncoder {
             // try default format without profile and level
             Log.w(TAG, "configure(high profile) failed, try default format");
             videoFormat = MediaFormat.createVideoFormat(mimeType, config.getWidth(), config.getHeight());
-            videoFormat.setInteger(MediaFormat.KEY_COLOR_FORMAT, 0x7F000789/*CodecCapabilities.COLOR_FormatSurface*/);
+            videoFormat.setInteger(MediaFormat.KEY_COLOR_FORMAT, MediaCodecInfo.CodecCapabilities.COLOR_FormatSurface);
             videoFormat.setInteger(MediaFormat.KEY_BIT_RATE, config.getBitrate());
             videoFormat.setInteger(MediaFormat.KEY_FRAME_RATE, config.getFrameRate());
             videoFormat.setInteger(MediaFormat.KEY_I_FRAME_INTERVAL, config.getKeyFrameInterval());

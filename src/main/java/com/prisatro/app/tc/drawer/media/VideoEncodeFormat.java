@@ -1,6 +1,7 @@
 package com.prisatro.app.tc.drawer.media;
 
 import android.annotation.TargetApi;
+import android.media.MediaCodecInfo;
 import android.media.MediaFormat;
 import android.os.Build;
 
@@ -42,7 +43,7 @@ public class VideoEncodeFormat implements MediaFormatStrategy {
         videoFormat.setInteger(MediaFormat.KEY_BIT_RATE, mOutBitRate);
         videoFormat.setInteger(MediaFormat.KEY_FRAME_RATE, 25);
         videoFormat.setInteger(MediaFormat.KEY_I_FRAME_INTERVAL, 10);
-        videoFormat.setInteger(MediaFormat.KEY_COLOR_FORMAT, 2130708361);
+        videoFormat.setInteger(MediaFormat.KEY_COLOR_FORMAT, MediaCodecInfo.CodecCapabilities.COLOR_FormatSurface);
         return videoFormat;
     }
 
