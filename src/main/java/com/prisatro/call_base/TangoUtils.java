@@ -268,13 +268,13 @@ public final class TangoUtils {
     public static void setRegistrationSubmitted(Context context) {
         // Both flags live in the preferences file named by TAG. apply() writes them
         // asynchronously, but a read in the same process right after sees the new value.
-        SharedPreferences sharedPreferences = context.getSharedPreferences(TAG, 0);
+        SharedPreferences sharedPreferences = context.getSharedPreferences(TAG, Context.MODE_PRIVATE);
         Log.v(TAG, "Set " + KEY_REGISTRATION_SUBMITTED + " as true");
         sharedPreferences.edit().putBoolean(KEY_REGISTRATION_SUBMITTED, true).apply();
     }
 
     public static boolean isRegistrationSubmitted(Context context) {
-        SharedPreferences sharedPreferences = context.getSharedPreferences(TAG, 0);
+        SharedPreferences sharedPreferences = context.getSharedPreferences(TAG, Context.MODE_PRIVATE);
         boolean ret = sharedPreferences.getBoolean(KEY_REGISTRATION_SUBMITTED, false);
         Log.v(TAG, "Read " + KEY_REGISTRATION_SUBMITTED + " as " + ret);
         return ret;
@@ -282,14 +282,14 @@ public final class TangoUtils {
 
     private static final String KEY_GCM_REGISTERRED_MARKER = "Tango.GCM.Registerred";
     public static void setGcmRegistered(Context context) {
-        SharedPreferences sharedPreferences = context.getSharedPreferences(TAG, 0);
+        SharedPreferences sharedPreferences = context.getSharedPreferences(TAG, Context.MODE_PRIVATE);
         Log.v(TAG, "Set " + KEY_GCM_REGISTERRED_MARKER + " as true");
         sharedPreferences.edit().putBoolean(KEY_GCM_REGISTERRED_MARKER, true).apply();
 
     }
 
     public static boolean isGcmRegistered(Context context) {
-        SharedPreferences sharedPreferences = context.getSharedPreferences(TAG, 0);
+        SharedPreferences sharedPreferences = context.getSharedPreferences(TAG, Context.MODE_PRIVATE);
         boolean ret = sharedPreferences.getBoolean(KEY_GCM_REGISTERRED_MARKER, false);
         Log.v(TAG, "Read " + KEY_GCM_REGISTERRED_MARKER + " as " + ret);
         return ret;
@@ -711,7 +711,7 @@ public final class TangoUtils {
                 mapsAvailable = false;
             }
 
-            TangoApplication.getInstance().getApplicationContext().getSharedPreferences(TAG, 0).edit().putBoolean("Tango.GoogleMaps.Available", mapsAvailable).apply();
+            TangoApplication.getInstance().getApplicationContext().getSharedPreferences(TAG, Context.MODE_PRIVATE).edit().putBoolean("Tango.GoogleMaps.Available", mapsAvailable).apply();
 
             mapsChecked = true;
         }

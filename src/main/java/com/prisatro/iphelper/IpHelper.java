@@ -55,7 +55,7 @@ public class IpHelper {
     }
     
     public static void saveSettings() {
-        SharedPreferences.Editor editor = s_appContext.getSharedPreferences(PREFS_FILE, 0).edit();
+        SharedPreferences.Editor editor = s_appContext.getSharedPreferences(PREFS_FILE, Context.MODE_PRIVATE).edit();
         // A null user agent removes the key, so a later restore cannot bring back an older value.
         if (s_userAgent != null) {
             editor.putString(KEY_USER_AGENT, s_userAgent);
@@ -69,7 +69,7 @@ public class IpHelper {
     }
     
     public static void restoreSettings() {
-        SharedPreferences prefs = s_appContext.getSharedPreferences(PREFS_FILE, 0);
+        SharedPreferences prefs = s_appContext.getSharedPreferences(PREFS_FILE, Context.MODE_PRIVATE);
         // Only fills in a missing value, so a user agent already fetched in this process is not
         // replaced by the stored one.
         if (s_userAgent == null) {
