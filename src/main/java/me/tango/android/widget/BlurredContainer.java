@@ -224,7 +224,7 @@ public class BlurredContainer extends FrameLayout {
         private SmartImageView createContentView(ViewGroup parent) {
             SmartImageView view = new SmartImageView(parent.getContext());
             view.setPlaceholderImageResource(R.drawable.blurred_container_default_bg);
-            view.setLayoutParams(new LayoutParams(-1, -1));
+            view.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
             parent.addView(view);
             return view;
         }

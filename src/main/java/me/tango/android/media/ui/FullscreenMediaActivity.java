@@ -90,19 +90,19 @@ public abstract class FullscreenMediaActivity extends AppCompatActivity {
         FrameLayout root = new FrameLayout(this);
         root.setBackgroundColor(Color.BLACK);
         mPager = new ViewPager(this);
-        root.addView(mPager, new FrameLayout.LayoutParams(-1, -1));
+        root.addView(mPager, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         Toolbar toolbar = createToolbar(root);
         if (toolbar != null) {
-            root.addView(toolbar, new FrameLayout.LayoutParams(-1, -2, Gravity.TOP));
+            root.addView(toolbar, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.TOP));
             setSupportActionBar(toolbar);
         }
         View bottomBar = createBottomBar(root);
         if (bottomBar != null) {
-            root.addView(bottomBar, new FrameLayout.LayoutParams(-1, -2, Gravity.BOTTOM));
+            root.addView(bottomBar, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
         }
         mProgress = new ProgressBar(this);
         mProgress.setVisibility(View.GONE);
-        root.addView(mProgress, new FrameLayout.LayoutParams(-2, -2, Gravity.CENTER));
+        root.addView(mProgress, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
         setContentView(root);
 
         ArrayList<Media> medias = getIntent().getParcelableArrayListExtra(EXTRA_MEDIAS);
@@ -252,7 +252,7 @@ public abstract class FullscreenMediaActivity extends AppCompatActivity {
                     onTapPhoto(media);
                 }
             });
-            container.addView(view, new ViewGroup.LayoutParams(-1, -1));
+            container.addView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             return view;
         }
 
