@@ -28,6 +28,7 @@ import com.prisatro.corefacade.breadcrumbs.UILocation;
 import com.prisatro.corefacade.tc.TCDataMessage;
 import com.prisatro.messaging.Message;
 import com.prisatro.util.Log;
+import com.prisatro.xmpp.SessionMessages.ConversationMessageType;
 
 /**
  * Full-screen slider over the media messages of one conversation, opened on one message. As a
@@ -117,7 +118,7 @@ public class SlidableGalleryActivity extends PictureViewerActivity2 implements C
                     TCDataMessage message = mediaProvider.getMessageAt(position);
                     // Only messages of type 22 are refreshed on play; other types are left
                     // untouched.
-                    if (message != null && message.getType() == 22) {
+                    if (message != null && message.getType() == ConversationMessageType.EXTERNAL_MESSAGE_WITH_VIDEO) {
                         messageTracker.refreshMessage(message);
                     }
                 }
@@ -214,13 +215,13 @@ public class SlidableGalleryActivity extends PictureViewerActivity2 implements C
         peerView.setText(String.format(formatString, name));
 
         // update duration view
-        if (mediaProvider.getCurrentMessage().getType() == 1) {
+        if (mediaProvider.getCurrentMessage().getType() == ConversationMessageType.VIDEO_MESSAGE) {
             // The wrapper that MessageWrapperFactory builds for this type must be a
             // VideomailMessageWrapper, otherwise the cast throws ClassCastException. The same rule
             // applies to ExternalMessageWrapper below.
             durationView.setText(((VideomailMessageWrapper) wrapper).getShortDurationText());
             durationView.setVisibility(View.VISIBLE);
-        } else if (mediaProvider.getCurrentMessage().getType() == 22) {
+        } else if (mediaProvider.getCurrentMessage().getType() == ConversationMessageType.EXTERNAL_MESSAGE_WITH_VIDEO) {
             durationView.setText(((ExternalMessageWrapper) wrapper).getShortDurationText());
             durationView.setVisibility(View.VISIBLE);
         } else {
@@ -232,7 +233,7 @@ public class SlidableGalleryActivity extends PictureViewerActivity2 implements C
 
         // Content creation time is shown only for type 3 with a positive stored time. A value of 0
         // or a missing value hides both the label and the value.
-        if (mediaProvider.getCurrentMessage().getType() == 3 && hasContentCreationTime &&
+        if (mediaProvider.getCurrentMessage().getType() == ConversationMessageType.IMAGE_MESSAGE && hasContentCreationTime &&
             mediaProvider.getCurrentMessage().getContentCreationTime() > 0) {
             contentCreationTimeView.setText(TimeUtils.getDateTimeString(this, mediaProvider.getCurrentMessage().getContentCreationTime()));
             contentCreationLabel.setVisibility(View.VISIBLE);

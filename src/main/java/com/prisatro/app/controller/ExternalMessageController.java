@@ -25,6 +25,7 @@ import com.prisatro.corefacade.logger.logger;
 import com.prisatro.corefacade.tc.TCDataMessage;
 import com.prisatro.corefacade.util.IntVector;
 import com.prisatro.util.Log;
+import com.prisatro.xmpp.SessionMessages.ConversationMessageType;
 
 /**
  * Controller for messages from external apps.
@@ -50,18 +51,18 @@ public class ExternalMessageController extends ConversationMessageController {
         ExternalMessageWrapper externalMessage = (ExternalMessageWrapper) message;
         TCDataMessage messageData = message.getMessage();
         // videomail
-        if (messageData.getType() == 22) {
+        if (messageData.getType() == ConversationMessageType.EXTERNAL_MESSAGE_WITH_VIDEO) {
 
             ViewVideomailActivity.start(getContext(), TextUtils.isEmpty(messageData.getPath()) ? messageData.getUrl() : messageData.getPath());
         // picture
-        } else if (messageData.getType() == 21) {
+        } else if (messageData.getType() == ConversationMessageType.EXTERNAL_MESSAGE_WITH_IMAGE) {
             if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())) {
                 SlidableGalleryActivity.start(getContext(), messageData.getConversationId(), messageData.getMessageId());
             } else {
                 Toast.makeText(getContext(), R.string.tc_picture_no_sd, Toast.LENGTH_SHORT).show();
             }
         // external app message with an action URL
-        } else if (messageData.getType() == 20) {
+        } else if (messageData.getType() == ConversationMessageType.EXTERNAL_MESSAGE) {
             if (externalMessage.getActionInfo2() == null || !externalMessage.getActionInfo2().hasActionUrl() || externalMessage.getActionInfo2().getActionUrl().length() == 0) {
                 return;
             }

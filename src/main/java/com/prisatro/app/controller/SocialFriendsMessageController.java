@@ -11,6 +11,7 @@ import com.prisatro.app.fragment.ContactListDialogFragment;
 import com.prisatro.app.model.tc.GroupChatEventWrapper;
 import com.prisatro.app.model.tc.MessageWrapper;
 import com.prisatro.util.Log;
+import com.prisatro.xmpp.SessionMessages.ConversationMessageType;
 
 public class SocialFriendsMessageController extends ConversationMessageController {
     private final static String fragmentSimpleName = ContactListDialogFragment.class.getSimpleName();
@@ -29,9 +30,9 @@ public class SocialFriendsMessageController extends ConversationMessageControlle
     @Override
     public void viewMessage(View v, MessageWrapper messageWrapper) {
         // Type 14 needs no action when viewed.
-        if (messageWrapper.getMessage().getType() == 14) {
+        if (messageWrapper.getMessage().getType() == ConversationMessageType.SOCIAL_BE_FRIENDS_MESSAGE) {
             Log.d(TAG, "doActionViewMessage: nothing to do for SOCIAL_BE_FRIENDS_MESSAGE_VALUE.");
-        } else if (messageWrapper.getMessage().getType() == 61) {
+        } else if (messageWrapper.getMessage().getType() == ConversationMessageType.LIKE_MESSAGE) {
             // Type 61 passes the message id to the host as a title resource.
             host.setTitleResource(messageWrapper.getMessage().getMessageId());
         } else {

@@ -18,6 +18,7 @@ import com.prisatro.corefacade.tc.TCDataMessagePointerWrapper;
 import com.prisatro.corefacade.tc.TCGlobalHandler;
 import com.prisatro.corefacade.util.ContactDetailPayload;
 import com.prisatro.util.Log;
+import com.prisatro.xmpp.SessionMessages.ForwardMessageResultType;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -163,7 +164,7 @@ public class ForwardActivityHelper implements ActivityLifeCycleListener {
 
             switch (result) {
             // Result 2 asks for the forward dialog. Nothing is shown if the activity is gone.
-            case 2:
+            case ForwardMessageResultType.FORWARD_BY_SMS_NEEDED:
                 // show dialog
                 if (getActivity() != null) {
                     ForwardFailureDialogFragment dialogFragment = ForwardFailureDialogFragment.newInstance(
@@ -177,7 +178,7 @@ public class ForwardActivityHelper implements ActivityLifeCycleListener {
                 break;
 
             // Result 0 reports success. Any other code is only logged.
-            case 0:
+            case ForwardMessageResultType.FORWARD_SUCCESS:
                 if (listener != null) {
                     listener.onForwardSucceeded();
                 }

@@ -85,6 +85,9 @@ import com.prisatro.corefacade.util.PhoneNumber;
 import com.prisatro.corefacade.util.StringVector;
 import com.prisatro.util.ClientCrashReporter;
 import com.prisatro.util.Log;
+import com.prisatro.xmpp.SessionMessages.CallMode;
+import com.prisatro.xmpp.SessionMessages.ConversationMessageType;
+import com.prisatro.xmpp.SessionMessages.ForwardMessageResultType;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -197,16 +200,16 @@ class MessageNotificationHandler extends TCGlobalHandler {
         Log.d("Tango.GlobalHandlersManagerSWIG", "onGlobalMessageForwardResultReturned: resultCode=" + resultCode);
         TCDataMessage message = messagePointer.getPtr();
         switch (resultCode) {
-            case 0:
+            case ForwardMessageResultType.FORWARD_SUCCESS:
                 showToast(getForwardResultMessage(message));
                 return;
-            case 1:
+            case ForwardMessageResultType.FORWARD_FAIL:
                 showToast(getForwardFailedMessage(message));
                 return;
-            case 2:
+            case ForwardMessageResultType.FORWARD_BY_SMS_NEEDED:
             default:
                 return;
-            case 3:
+            case ForwardMessageResultType.FORWARD_IN_PROGRESS:
                 showToast(R.string.forward_message_controller_message_forwarding_in_process);
                 return;
         }
@@ -247,7 +250,7 @@ class MessageNotificationHandler extends TCGlobalHandler {
                     }
                     // Type 36 messages show the missed-call summary string in place of the message
                     // text.
-                    String messageTextDisplayName = message.getType() == 36 ? c.getString(R.string.read_status_message_summary_missed_call) : MessageNotificationHandler.this.getMessageModel(message).getText(c, true, null);
+                    String messageTextDisplayName = message.getType() == ConversationMessageType.MISSED_CALL_MESSAGE ? c.getString(R.string.read_status_message_summary_missed_call) : MessageNotificationHandler.this.getMessageModel(message).getText(c, true, null);
                     String messageTextBody = c.getResources().getString(R.string.tc_message_message_read_by_person, readByShortDisplayName, messageTextDisplayName);
                     SpannableStringBuilder stringBuilder = new SpannableStringBuilder();
                     // Body text is a check mark, then the prefix character for group chats, a
@@ -435,7 +438,7 @@ class MessageNotificationHandler extends TCGlobalHandler {
             // For an incoming missed call, a video call action is tried first unless the call mode
             // is 0. The audio call action is added when the mode is 0 or the video action could
             // not be added. Other call log types get no call action.
-            if (((CallLogWrapper) messageModel).getCallType() == CallLogWrapper.CallType.IN_MISSED && (message.getCallMode() == 0 || !addVideoCallActionIfPossible(builder, sender, displayedBundle))) {
+            if (((CallLogWrapper) messageModel).getCallType() == CallLogWrapper.CallType.IN_MISSED && (message.getCallMode() == CallMode.CALL_MODE_AUDIO || !addVideoCallActionIfPossible(builder, sender, displayedBundle))) {
                 addAudioCallActionIfPossible(builder, bigStyle, message.getConversationId(), sender, getNotificationId(summary), displayedBundle);
             }
             addReplyAction(builder, bigStyle, summaryModel, sender, message, displayedBundle);
@@ -457,7 +460,7 @@ class MessageNotificationHandler extends TCGlobalHandler {
             NotificationCompat.Builder builder5 = builder;
             addAudioCallActionIfPossible(builder5, bigStyle, conversationId5, sender, notificationId4, displayedBundle);
             addViewPictureAction(builder5, bigStyle, message.getConversationId(), Integer.valueOf(message.getMessageId()), displayedBundle);
-        } else if ((messageModel instanceof GroupChatEventWrapper) && message.getType() == 11) {
+        } else if ((messageModel instanceof GroupChatEventWrapper) && message.getType() == ConversationMessageType.GROUP_CHAT_JOIN_MESSAGE) {
             String conversationId6 = message.getConversationId();
             int notificationId5 = getNotificationId(summary);
             NotificationCompat.Builder builder6 = builder;
@@ -562,7 +565,7 @@ class MessageNotificationHandler extends TCGlobalHandler {
         this.notificationPoster.clearActiveIds();
         // A type 59 message (logged as a deeplink message) produces only the deeplink push. It
         // returns before the limiter, the sound and the lockscreen check.
-        if (messageModel.getMessage().getType() == 59) {
+        if (messageModel.getMessage().getType() == ConversationMessageType.DEEPLINK_MESSAGE) {
             Log.d("Tango.GlobalHandlersManagerSWIG", "onGlobalNewMessageReceived: A deeplink message. Create a push notification.");
             String shortBody = messageModel.getMessage().getPushText();
             String deeplink = messageModel.getMessage().getUrl();
@@ -586,14 +589,14 @@ class MessageNotificationHandler extends TCGlobalHandler {
                 // Type 39 and type 89 messages get their own notification first. When they are the
                 // only unread message in the conversation, handling stops after the lockscreen
                 // check. Otherwise the regular message notification is built as well.
-                if (messageModel.getMessage().getType() == 39) {
+                if (messageModel.getMessage().getType() == ConversationMessageType.YFJ_V2_MESSAGE) {
                     showYfjNotification((YfjMessageWrapper) messageModel);
                     if (summary.getUnreadMessageCount() == 1) {
                         showLockscreenIfNeeded(message);
                         return;
                     }
                 }
-                if (messageModel.getMessage().getType() == 89) {
+                if (messageModel.getMessage().getType() == ConversationMessageType.LIVE_STREAM_CREATE_MESSAGE) {
                     showLiveStreamNotification(messageModel);
                     if (summary.getUnreadMessageCount() == 1) {
                         showLockscreenIfNeeded(message);
@@ -721,11 +724,11 @@ class MessageNotificationHandler extends TCGlobalHandler {
         TCDataMessage message = messagePointer.getPtr();
         try {
             switch (message.getType()) {
-                case 1:
+                case ConversationMessageType.VIDEO_MESSAGE:
                     PictureDownscaler.copyToTempVideo(message.getPath(), this.context);
                     break;
-                case 3:
-                case 21:
+                case ConversationMessageType.IMAGE_MESSAGE:
+                case ConversationMessageType.EXTERNAL_MESSAGE_WITH_IMAGE:
                     PictureDownscaler.copyToTempPicture(message.getPath(), this.context);
                     break;
                 default:
@@ -1101,16 +1104,16 @@ class MessageNotificationHandler extends TCGlobalHandler {
      */
     private int getForwardResultMessage(TCDataMessage message) {
         switch (message.getType()) {
-            case 0:
-            case 30:
-            case 33:
+            case ConversationMessageType.TEXT_MESSAGE:
+            case ConversationMessageType.SPOTIFY_MESSAGE:
+            case ConversationMessageType.SOCIAL_POST_MESSAGE:
                 return R.string.tc_message_sent;
-            case 29:
-            case 31:
-            case 32:
+            case ConversationMessageType.UNUSED_TYPE_29:
+            case ConversationMessageType.MOOD_MESSAGE:
+            case ConversationMessageType.MUSIC_MESSAGE:
             default:
                 return R.string.forward_message_controller_message_forwarded;
-            case 34:
+            case ConversationMessageType.PROFILE_MESSAGE:
                 return R.string.social_forward_profile_forwarded_confirmation;
         }
     }

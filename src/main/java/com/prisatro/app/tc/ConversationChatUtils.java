@@ -57,6 +57,7 @@ import com.prisatro.corefacade.tc.TCDataMessage;
 import com.prisatro.corefacade.tc.TCService;
 import com.prisatro.serverownedconfig.ServerOwnedConfig;
 import com.prisatro.xmpp.SessionMessages;
+import com.prisatro.xmpp.SessionMessages.ConversationMessageType;
 
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -524,79 +525,79 @@ public class ConversationChatUtils {
         public static BaseMessage createMessageItem(TCDataMessage message, int pos) {
             BaseMessage messageItem = null;
             switch (message.getType()) {
-                case 0:
+                case ConversationMessageType.TEXT_MESSAGE:
                     messageItem = new TextMessageItem(message);
                     break;
-                case 1:
+                case ConversationMessageType.VIDEO_MESSAGE:
                     messageItem = new VideoMessageItem(message);
                     break;
-                case 2:
+                case ConversationMessageType.AUDIO_MESSAGE:
                     messageItem = new AudioMessageItem(message);
                     break;
-                case 3:
+                case ConversationMessageType.IMAGE_MESSAGE:
                     messageItem = new ChatPictureMessage(message);
                     break;
-                case 4:
+                case ConversationMessageType.LOCATION_MESSAGE:
                     messageItem = new ChatLocationMessage(message);
                     break;
-                case 5:
+                case ConversationMessageType.VGOOD_MESSAGE:
                     messageItem = new SurpriseMessageItem(message);
                     break;
-                case 7:
+                case ConversationMessageType.NEW_MESSAGES_SEPARATOR:
                     messageItem = new ExternalMessage(message);
                     break;
-                case 8:
+                case ConversationMessageType.TIMELINE_MESSAGE:
                     messageItem = new TimelineMessageItem(message);
                     break;
-                case 11: // Group conversation messages
-                case 12:
-                case 13:
-                case 14:
-                case 15:
-                case 67:
+                case ConversationMessageType.GROUP_CHAT_JOIN_MESSAGE: // Group conversation messages
+                case ConversationMessageType.GROUP_CHAT_LEAVE_MESSAGE:
+                case ConversationMessageType.GROUP_CHAT_NAME_MESSAGE:
+                case ConversationMessageType.SOCIAL_BE_FRIENDS_MESSAGE:
+                case ConversationMessageType.SOCIAL_REQUEST_UPLOAD_PROFILE_PHOTO_MESSAGE:
+                case ConversationMessageType.ACCEPT_CHAT_REQUEST:
                     messageItem = new GroupSystemMessage(message);
                     break;
-                case 20:
+                case ConversationMessageType.EXTERNAL_MESSAGE:
                     messageItem = new ExternalPhotoMessage(message);
                     break;
-                case 21:
+                case ConversationMessageType.EXTERNAL_MESSAGE_WITH_IMAGE:
                     messageItem = new UnsupportedMessage(message);
                     break;
-                case 22:
+                case ConversationMessageType.EXTERNAL_MESSAGE_WITH_VIDEO:
                     messageItem = new ContactMessageItem(message);
                     break;
-                case 30:
+                case ConversationMessageType.SPOTIFY_MESSAGE:
                     messageItem = new ChatMusicMessage(message);
                     break;
-                case 33:
+                case ConversationMessageType.SOCIAL_POST_MESSAGE:
                     messageItem = new ChatSocialPostMessage(message);
                     break;
-                case 34:
+                case ConversationMessageType.PROFILE_MESSAGE:
                     messageItem = new ChatProfileMessage(message);
                     break;
-                case 35: // call messages
-                case 36:
+                case ConversationMessageType.NORMAL_CALL_MESSAGE: // call messages
+                case ConversationMessageType.MISSED_CALL_MESSAGE:
                     messageItem = new CallMessageItem(message);
                     break;
-                case 39:
+                case ConversationMessageType.YFJ_V2_MESSAGE:
                     messageItem = new VideomailMessage(message);
                     break;
-                case 58:
+                case ConversationMessageType.STICKER_MESSAGE:
                     messageItem = new ChatStickerMessage(message);
                     break;
-                case 60:
+                case ConversationMessageType.PEER_TYPING_MESSAGE:
                     messageItem = new TypingIndicatorMessageItem(message);
                     break;
-                case 61:
+                case ConversationMessageType.LIKE_MESSAGE:
                     messageItem = new LikeSystemMessage(message);
                     break;
-                case 62:
+                case ConversationMessageType.BLOCK_STRANGER_MESSAGE:
                     messageItem = new ChatUnsupportedMessage(message);
                     break;
-                case 64:
+                case ConversationMessageType.FAMILY_CHAT_INFO_MESSAGE:
                     messageItem = new ChatLiveVideoMessage(message);
                     break;
-                case 89:
+                case ConversationMessageType.LIVE_STREAM_CREATE_MESSAGE:
                     messageItem = new ReplyPromptMessageItem(message);
                     break;
                 default:

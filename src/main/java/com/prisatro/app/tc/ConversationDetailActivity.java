@@ -142,6 +142,8 @@ import com.prisatro.corefacade.util.PhoneNumber;
 import com.prisatro.corefacade.util.StringVector;
 import com.prisatro.util.ClientCrashReporter;
 import com.prisatro.util.Log;
+import com.prisatro.xmpp.SessionMessages.ConversationMessageType;
+import com.prisatro.xmpp.SessionMessages.LoadMoreMessageStatus;
 
 import java.io.File;
 import java.io.Serializable;
@@ -450,23 +452,23 @@ public class ConversationDetailActivity extends BaseActivity implements ActionCo
                 // retry row uses MIN_VALUE + 1, and the header or summary row uses MIN_VALUE + 2.
                 if (position == tcService.getConversationMessageTableSize(mConversationId)) {
                     switch (tcService.getLoadMoreMessagesStatus(mConversationId)) {
-                        case 0:
-                        case 2:
+                        case LoadMoreMessageStatus.MORE_MESSAGE_AVAILABLE_FROM_LOCAL:
+                        case LoadMoreMessageStatus.MORE_MESSAGE_AVAILABLE_FROM_SERVER:
                             // Binding the status row while the status is 0 or 2 starts the next
                             // fetch of 20 messages, so scrolling to the oldest end loads more on
                             // its own.
                             tcService.tryPrefetchMoreConversationMessages(mConversationId, 20);
-                            return new MessageLoadingStatus(Long.MIN_VALUE, null, -1);
+                            return new MessageLoadingStatus(Long.MIN_VALUE, null, MessageLoadingStatus.LOADING);
 
-                        case 1:
-                        case 3:
-                            return new MessageLoadingStatus(Long.MIN_VALUE, null, -1);
+                        case LoadMoreMessageStatus.MORE_MESSAGE_AVAILABLE_FROM_LOCAL_LOADING:
+                        case LoadMoreMessageStatus.MORE_MESSAGE_AVAILABLE_FROM_SERVER_LOADING:
+                            return new MessageLoadingStatus(Long.MIN_VALUE, null, MessageLoadingStatus.LOADING);
 
                         // Status 4 shows the row with a click listener for a manual retry. It is
                         // also the status for which onMessageRetrievingStatusChanged shows the
                         // load-failed toast.
-                        case 4:
-                            return new MessageLoadingStatus(Long.MIN_VALUE + 1, loadMoreClickListener, 0);
+                        case LoadMoreMessageStatus.MORE_MESSAGE_AVAILABLE_FROM_SERVER_BUT_FAILED:
+                            return new MessageLoadingStatus(Long.MIN_VALUE + 1, loadMoreClickListener, MessageLoadingStatus.FAILED);
 
                         // Any other status, including the 5 that isChatHeaderShown requires, ends
                         // loading. The row becomes the group summary, or the header spacer for a
@@ -1624,7 +1626,7 @@ public class ConversationDetailActivity extends BaseActivity implements ActionCo
                 && !conversationSummary.getIsGroupChat()
                 && conversationSummary.getPeer() != null
                 && !conversationSummary.getPeer().isTCSystemAccount()
-                && tcService.getLoadMoreMessagesStatus(mConversationId) == 5;
+                && tcService.getLoadMoreMessagesStatus(mConversationId) == LoadMoreMessageStatus.NO_MORE_MESSAGES;
     }
 
     private void updateChatHeaderEnabled() {
@@ -1742,7 +1744,7 @@ public class ConversationDetailActivity extends BaseActivity implements ActionCo
                 tcService.getConversationMessageTableSize(mConversationId) > 0) {
             TCDataMessage message = tcService.getConversationMessage(mConversationId,
                     (int) tcService.getConversationMessageTableSize(mConversationId) - 1);
-            if (message != null && message.getType() == 5) {
+            if (message != null && message.getType() == ConversationMessageType.VGOOD_MESSAGE) {
                 MessageNotifier.handleIncomingMessage(this, message);
             }
         }
@@ -2127,7 +2129,7 @@ public class ConversationDetailActivity extends BaseActivity implements ActionCo
                         && !mVerticalDrawerLayout.isDrawerOpen()
                         && drawerState == 0
                         && tcService.getConversationMessageTableSize(mConversationId) > 0L
-                        && tcService.getConversationMessage(mConversationId, 0).getType() == 64) {
+                        && tcService.getConversationMessage(mConversationId, 0).getType() == ConversationMessageType.FAMILY_CHAT_INFO_MESSAGE) {
                     chatDrawerController.openDrawer(InputControllerPhoto.class);
                 }
             }
@@ -2623,17 +2625,17 @@ public class ConversationDetailActivity extends BaseActivity implements ActionCo
         // is above 40.
         final boolean nearBottom = chatHistoryView.getLayoutManager().findLastVisibleItemPosition() > chatHistoryView.getAdapter().getItemCount() - 10;
         switch (tcService.getLoadMoreMessagesStatus(mConversationId)) {
-            case 0:
-            case 2:
+            case LoadMoreMessageStatus.MORE_MESSAGE_AVAILABLE_FROM_LOCAL:
+            case LoadMoreMessageStatus.MORE_MESSAGE_AVAILABLE_FROM_SERVER:
                 if (nearBottom) {
                     tcService.tryPrefetchMoreConversationMessages(mConversationId, 20);
                 }
                 break;
-            case 5:
+            case LoadMoreMessageStatus.NO_MORE_MESSAGES:
                 updateChatHeaderEnabled();
                 break;
             // Retries after status 4 only when forced.
-            case 4:
+            case LoadMoreMessageStatus.MORE_MESSAGE_AVAILABLE_FROM_SERVER_BUT_FAILED:
                 if (force && nearBottom) {
                     tcService.tryPrefetchMoreConversationMessages(mConversationId, 20);
                 }
@@ -2644,7 +2646,7 @@ public class ConversationDetailActivity extends BaseActivity implements ActionCo
     }
 
     void onMessageRetrievingStatusChanged() {
-        if (tcService.getLoadMoreMessagesStatus(mConversationId) == 4) {
+        if (tcService.getLoadMoreMessagesStatus(mConversationId) == LoadMoreMessageStatus.MORE_MESSAGE_AVAILABLE_FROM_SERVER_BUT_FAILED) {
             showToast(R.string.tc_restore_load_from_server_failed_message);
         }
     }
@@ -3235,7 +3237,7 @@ public class ConversationDetailActivity extends BaseActivity implements ActionCo
             hideTip(false);
         }
 
-        if (message.getType() == 3) {
+        if (message.getType() == ConversationMessageType.IMAGE_MESSAGE) {
             if (!message.getIsFromMe()) {
                 if (PermissionManager.getGlobalInstance().haveAllOf("android.permission.READ_EXTERNAL_STORAGE")) {
                     TCDataLocation info = message.getLocationInfo();

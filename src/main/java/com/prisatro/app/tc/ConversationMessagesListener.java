@@ -20,6 +20,7 @@ import com.prisatro.corefacade.tc.TCDataMessagePointerWrapper;
 import com.prisatro.corefacade.tc.TCService;
 import com.prisatro.corefacade.util.LongLongVector;
 import com.prisatro.util.Log;
+import com.prisatro.xmpp.SessionMessages.ConversationMessageType;
 
 import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
@@ -233,12 +234,12 @@ class ConversationMessagesListener extends ConversationIdHandler {
         if (message != null) {
             final int type = message.getType();
 
-            if (type == 5) {
+            if (type == ConversationMessageType.VGOOD_MESSAGE) {
                 activity.playSurpriseMessage(msg.getPtr());
             }
 
             boolean fromMe = message.getIsFromMe();
-            if (fromMe && type != 61 && type != 13) {
+            if (fromMe && type != ConversationMessageType.LIKE_MESSAGE && type != ConversationMessageType.GROUP_CHAT_NAME_MESSAGE) {
                 // scroll when message is from current user
                 activity.scrollToBottom();
             } else {
@@ -306,7 +307,7 @@ class ConversationMessagesListener extends ConversationIdHandler {
             return;
         }
         if (message.isStatusError()) {
-            if (message.getType() != 63) {
+            if (message.getType() != ConversationMessageType.C2C_PRODUCT_MESSAGE) {
                 sendFeedback.notifySendError(activity);
             }
 
@@ -333,7 +334,7 @@ class ConversationMessagesListener extends ConversationIdHandler {
                         || message.getSendStatus() == 27)
                 ) {
             // play sound if message sent successfully
-            if (message.getType() != 63) {
+            if (message.getType() != ConversationMessageType.C2C_PRODUCT_MESSAGE) {
                 activity.setResultOk();
                 sendFeedback.playSentSoundIfNeeded();
             }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 
 import com.prisatro.app.R;
+import com.prisatro.xmpp.SessionMessages.CallMode;
 
 import me.tango.android.widget.SlideToActionView;
 
@@ -23,15 +24,15 @@ public class ChatHistoryCallSlider extends SlideToActionView {
      */
     public void setCallMode(int callMode) {
         switch (callMode) {
-            case 0:
+            case CallMode.CALL_MODE_AUDIO:
                 setSliderBackground(R.drawable.call_log_slider_audio_call_background);
                 setSliderImage(R.drawable.ic_audio_call_white);
                 break;
-            case 2:
+            case CallMode.CALL_MODE_PSTN:
                 setSliderBackground(R.drawable.call_log_slider_audio_call_background);
                 setSliderImage(R.drawable.ic_tango_out);
                 break;
-            case 1:
+            case CallMode.CALL_MODE_VIDEO:
                 setSliderBackground(R.drawable.call_log_slider_video_call_background);
                 setSliderImage(R.drawable.ic_video_call_white);
                 break;

@@ -8,6 +8,7 @@ import com.prisatro.app.model.contacts.ContactNames;
 import com.prisatro.app.util.ScreenUtils;
 import com.prisatro.call_base.TangoApplication;
 import com.prisatro.corefacade.tc.TCDataMessage;
+import com.prisatro.xmpp.SessionMessages.ConversationMessageType;
 
 import java.security.InvalidParameterException;
 import java.util.concurrent.TimeUnit;
@@ -33,10 +34,10 @@ public class CallLogWrapper extends MessageWrapper {
         // split by getIsFromMe into outgoing or incoming. Any other type throws, so callType is
         // never null after construction.
         switch (message.getType()) {
-            case 35:
+            case ConversationMessageType.NORMAL_CALL_MESSAGE:
                 callType = message.getIsFromMe() ? CallType.OUT_ANSWERED : CallType.IN_ANSWERED;
                 break;
-            case 36:
+            case ConversationMessageType.MISSED_CALL_MESSAGE:
                 callType = message.getIsFromMe() ? CallType.OUT_MISSED : CallType.IN_MISSED;
                 break;
             default:

@@ -7,6 +7,7 @@ import com.prisatro.app.fragment.ConversationListFragment.ConversationListMode;
 import com.prisatro.call_base.TangoApplication;
 import com.prisatro.corefacade.tc.TCDataExternalActionInfo;
 import com.prisatro.corefacade.tc.TCDataMessage;
+import com.prisatro.xmpp.SessionMessages.ConversationMessageType;
 
 /**
  * External message. Action info and forwardable are recomputed on every assignment.
@@ -114,7 +115,7 @@ public class ExternalMessageWrapper extends MessageWrapper implements MediaMessa
             return super.getSubtitle(context, unread);
         }
         // Only type 22, which getMediaType reports as video, shows a duration.
-        if (message.getType() != 22) {
+        if (message.getType() != ConversationMessageType.EXTERNAL_MESSAGE_WITH_VIDEO) {
             return "";
         }
         return getDurationText();
@@ -141,9 +142,9 @@ public class ExternalMessageWrapper extends MessageWrapper implements MediaMessa
     @Override
     public MediaKind getMediaType() {
         // Only types 22 and 21 map to a media kind, and any other type throws.
-        if (message.getType() == 22) {
+        if (message.getType() == ConversationMessageType.EXTERNAL_MESSAGE_WITH_VIDEO) {
             return MediaKind.VIDEO;
-        } else if (message.getType() == 21) {
+        } else if (message.getType() == ConversationMessageType.EXTERNAL_MESSAGE_WITH_IMAGE) {
             return MediaKind.PICTURE;
         } else {
             throw new IllegalStateException("Invalid type. Should be video or image");

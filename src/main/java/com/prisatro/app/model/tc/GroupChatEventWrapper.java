@@ -17,6 +17,7 @@ import com.prisatro.call_base.util.HtmlUtils;
 import com.prisatro.corefacade.tc.TCDataContact;
 import com.prisatro.corefacade.tc.TCDataMessage;
 import com.prisatro.util.Log;
+import com.prisatro.xmpp.SessionMessages.ConversationMessageType;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -102,7 +103,7 @@ public class GroupChatEventWrapper extends MessageWrapper {
         }
 
         // Init list of likers and liked message
-        if (message.getType() == 61) {
+        if (message.getType() == ConversationMessageType.LIKE_MESSAGE) {
             // Likers and the liked message are filled only for type 61, and buildText reads them
             // only for that type.
             likers = new ArrayList<>();
@@ -149,7 +150,7 @@ public class GroupChatEventWrapper extends MessageWrapper {
 
         Context context = TangoApplication.getInstance().getApplicationContext();
         switch (message.getType()) {
-            case 11:
+            case ConversationMessageType.GROUP_CHAT_JOIN_MESSAGE:
                 String peerNames = ContactNames.getNamesText(peers, maxDisplayNames, appendOthers, true, R.string.tc_group_chat_more_contacts, -1);
                 if (isFromMe) {
                     // Example: "You invited John Doe and 2 others."
@@ -177,7 +178,7 @@ public class GroupChatEventWrapper extends MessageWrapper {
                 }
                 break;
 
-            case 12:
+            case ConversationMessageType.GROUP_CHAT_LEAVE_MESSAGE:
                 // When another peer is present the event reads as a kick, and without one as
                 // leaving.
                 boolean hasKickedPeers = message.hasAnotherPeer();
@@ -218,7 +219,7 @@ public class GroupChatEventWrapper extends MessageWrapper {
                 }
                 break;
 
-            case 13:
+            case ConversationMessageType.GROUP_CHAT_NAME_MESSAGE:
                 // A null or empty new name yields the "cleared" wording.
                 final String newTitle = message.getText();
                 if (TextUtils.isEmpty(newTitle)) {
@@ -243,7 +244,7 @@ public class GroupChatEventWrapper extends MessageWrapper {
                 }
                 break;
 
-            case 67:
+            case ConversationMessageType.ACCEPT_CHAT_REQUEST:
                 if (isFromMe) {
                     // The conversation id is looked up as an account id to name the other party.
                     final String receiver = ContactNames.getNameOrUnknown(AppServices.getInstance().getContactService().getContactByAccountId(message.getConversationId()));
@@ -256,7 +257,7 @@ public class GroupChatEventWrapper extends MessageWrapper {
                 title = ScreenUtils.applyDirectionMark(title);
                 break;
 
-            case 61:
+            case ConversationMessageType.LIKE_MESSAGE:
                 // Produce likers names text
                 String likerDisplayNames = ContactNames.getNamesText(likers, maxDisplayNames, true, true);
 
@@ -309,8 +310,8 @@ public class GroupChatEventWrapper extends MessageWrapper {
                 }
                 break;
 
-            case 14:
-            case 15:
+            case ConversationMessageType.SOCIAL_BE_FRIENDS_MESSAGE:
+            case ConversationMessageType.SOCIAL_REQUEST_UPLOAD_PROFILE_PHOTO_MESSAGE:
                 title = message.getText();
                 break;
 

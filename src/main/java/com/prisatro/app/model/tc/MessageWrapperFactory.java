@@ -3,6 +3,7 @@ package com.prisatro.app.model.tc;
 import com.prisatro.corefacade.tc.TCDataMessage;
 import com.prisatro.util.Log;
 import com.prisatro.tcuserinfo.UserInfoCache;
+import com.prisatro.xmpp.SessionMessages.ConversationMessageType;
 
 /**
  * Turns raw messages into type-specific wrappers and reuses the wrapper already cached for the
@@ -59,79 +60,79 @@ public class MessageWrapperFactory {
     // Several type codes share one wrapper class. Any code not listed (7, for example) falls
     // through to UnknownMessageWrapper.
     switch (type) {
-      case 0:
+      case ConversationMessageType.TEXT_MESSAGE:
         wrapper = new SystemMessageWrapper(rawMessage);
         break;
-      case 1:
+      case ConversationMessageType.VIDEO_MESSAGE:
         wrapper = new VideomailMessageWrapper(rawMessage);
         break;
-      case 2:
+      case ConversationMessageType.AUDIO_MESSAGE:
         wrapper = new AudioMailWrapper(rawMessage);
         break;
-      case 3:
+      case ConversationMessageType.IMAGE_MESSAGE:
         wrapper = new PictureMessageWrapper(rawMessage);
         break;
-      case 4:
+      case ConversationMessageType.LOCATION_MESSAGE:
         wrapper = new LocationMessageWrapper(rawMessage);
         break;
-      case 5:
+      case ConversationMessageType.VGOOD_MESSAGE:
         wrapper = new TCMessageWrapperSurprise(rawMessage);
         break;
-      case 6:
+      case ConversationMessageType.GIFTED_VGOOD_PACK_MESSAGE:
         wrapper = new GiftPackMessageWrapper(rawMessage);
         break;
-      case 8:
+      case ConversationMessageType.TIMELINE_MESSAGE:
         wrapper = new EmptyMessageWrapper(rawMessage);
         break;
-      case 11:
-      case 12:
-      case 13:
-      case 14:
-      case 61:
-      case 67:
+      case ConversationMessageType.GROUP_CHAT_JOIN_MESSAGE:
+      case ConversationMessageType.GROUP_CHAT_LEAVE_MESSAGE:
+      case ConversationMessageType.GROUP_CHAT_NAME_MESSAGE:
+      case ConversationMessageType.SOCIAL_BE_FRIENDS_MESSAGE:
+      case ConversationMessageType.LIKE_MESSAGE:
+      case ConversationMessageType.ACCEPT_CHAT_REQUEST:
         wrapper = new GroupChatEventWrapper(rawMessage);
         break;
-      case 15:
-      case 16:
+      case ConversationMessageType.SOCIAL_REQUEST_UPLOAD_PROFILE_PHOTO_MESSAGE:
+      case ConversationMessageType.SOCIAL_REQUEST_UPLOAD_FEED_PHOTO_MESSAGE:
         wrapper = new RobotMessageWrapper(rawMessage);
         break;
-      case 20:
-      case 21:
-      case 22:
+      case ConversationMessageType.EXTERNAL_MESSAGE:
+      case ConversationMessageType.EXTERNAL_MESSAGE_WITH_IMAGE:
+      case ConversationMessageType.EXTERNAL_MESSAGE_WITH_VIDEO:
         wrapper = new ExternalMessageWrapper(rawMessage);
         break;
-      case 30:
+      case ConversationMessageType.SPOTIFY_MESSAGE:
         wrapper = new MusicMessageWrapper(rawMessage);
         break;
-      case 31:
+      case ConversationMessageType.MOOD_MESSAGE:
         wrapper = new MoodMessageWrapper(rawMessage);
         break;
-      case 33:
+      case ConversationMessageType.SOCIAL_POST_MESSAGE:
         wrapper = new SocialPostMessageWrapper(rawMessage);
         break;
-      case 34:
+      case ConversationMessageType.PROFILE_MESSAGE:
         wrapper = new ProfileMessageWrapper(rawMessage);
         break;
-      case 35:
-      case 36:
+      case ConversationMessageType.NORMAL_CALL_MESSAGE:
+      case ConversationMessageType.MISSED_CALL_MESSAGE:
         wrapper = new CallLogWrapper(rawMessage);
         break;
-      case 39:
+      case ConversationMessageType.YFJ_V2_MESSAGE:
         wrapper = new BlockUserWrapper(rawMessage);
         break;
-      case 58:
+      case ConversationMessageType.STICKER_MESSAGE:
         wrapper = new StickerMessageWrapper(rawMessage);
         break;
-      case 59:
+      case ConversationMessageType.DEEPLINK_MESSAGE:
         wrapper = new YfjMessageWrapper(rawMessage);
         break;
-      case 60:
+      case ConversationMessageType.PEER_TYPING_MESSAGE:
         wrapper = new TextMessageWrapper2(rawMessage);
         break;
-      case 62:
+      case ConversationMessageType.BLOCK_STRANGER_MESSAGE:
         wrapper = new TextMessageWrapper(rawMessage);
         break;
-      case 89:
+      case ConversationMessageType.LIVE_STREAM_CREATE_MESSAGE:
         wrapper = new LiveStreamingMessageWrapper(rawMessage);
         break;
       default:

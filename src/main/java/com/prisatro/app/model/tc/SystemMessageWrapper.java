@@ -8,6 +8,7 @@ import com.prisatro.app.fragment.ConversationListFragment.ConversationListMode;
 import com.prisatro.call_base.TangoApplication;
 import com.prisatro.corefacade.tc.TCDataMessage;
 import com.prisatro.util.Log;
+import com.prisatro.xmpp.SessionMessages.RobotMessageType;
 
 /**
  * Wrapper for message type 0 and the base of RobotMessageWrapper.
@@ -22,18 +23,18 @@ public class SystemMessageWrapper extends MessageWrapper {
     // Custom titles apply only when a robot type is present, non-zero, and the peer is the system
     // account. Every other case falls through to the raw text.
     if (message.hasRobotMessageType()) {
-      if (message.getRobotMessageType() != 0) {
+      if (message.getRobotMessageType() != RobotMessageType.ROBOT_MESSAGE_NONE) {
         if (message.getPeer().isTCSystemAccount()) {
           final Context applicationContext = TangoApplication.getInstance().getApplicationContext();
 
           switch (message.getRobotMessageType()) {
-            case 1:
+            case RobotMessageType.ROBOT_MESSAGE_WELCOME:
               return applicationContext.getResources().getString(
                   R.string.tc_system_account_message_welcome,
                   MultiAppUtils.getInstance().getAppName());
             // Robot types 2 and 3 share the reply text.
-            case 2:
-            case 3:
+            case RobotMessageType.ROBOT_MESSAGE_TEXT_REPLY:
+            case RobotMessageType.ROBOT_MESSAGE_VIDEO_REPLY:
               return applicationContext.getResources().getString(
                   R.string.tc_system_account_message_reply,
                   MultiAppUtils.getInstance().getAppName());

@@ -13,6 +13,8 @@ import com.prisatro.app.model.tc.MediaMessage;
 import com.prisatro.app.model.tc.MessageWrapper;
 import com.prisatro.app.model.tc.MessageWrapperFactory;
 import com.prisatro.corefacade.tc.TCService;
+import com.prisatro.xmpp.SessionMessages.LoadMoreMessageStatus;
+import com.prisatro.xmpp.SessionMessages.MessageTableType;
 
 import java.security.InvalidParameterException;
 
@@ -50,7 +52,7 @@ public final class ConversationMediaAdapter extends BaseAdapter {
     /* Returns count of media messages available locally */
     public int getMessageCount() {
         return host.getConversationId() == null ? 0 :
-                (int) tcService.getConversationMessageTableSize(host.getConversationId(), 1);
+                (int) tcService.getConversationMessageTableSize(host.getConversationId(), MessageTableType.MEDIA_MESSAGE_TABLE);
     }
 
     public MessageWrapper getMessage(int position) {
@@ -60,7 +62,7 @@ public final class ConversationMediaAdapter extends BaseAdapter {
 
         // The position is passed straight through as the message index, so it must be below
         // getMessageCount().
-        return MessageWrapperFactory.getOrCreate(tcService.getConversationMessage(host.getConversationId(), position, 1));
+        return MessageWrapperFactory.getOrCreate(tcService.getConversationMessage(host.getConversationId(), position, MessageTableType.MEDIA_MESSAGE_TABLE));
     }
 
     private MediaMessage getVisualMessage(int position) {
@@ -127,17 +129,17 @@ public final class ConversationMediaAdapter extends BaseAdapter {
             // Status 4 shows retry and 2 shows the load-more button. Statuses 0, 1, 3 and 5 show a
             // spinner, and any other value throws.
             switch (loadMoreStatus) {
-            case 4:
+            case LoadMoreMessageStatus.MORE_MESSAGE_AVAILABLE_FROM_SERVER_BUT_FAILED:
                 mode = ConversationLoadMoreView.LoadMoreMode.RETRY;
                 break;
-            case 2:
+            case LoadMoreMessageStatus.MORE_MESSAGE_AVAILABLE_FROM_SERVER:
                 // Show the "Load more" button.
                 mode = ConversationLoadMoreView.LoadMoreMode.LOAD_MORE;
                 break;
-            case 0:
-            case 1:
-            case 3:
-            case 5:
+            case LoadMoreMessageStatus.MORE_MESSAGE_AVAILABLE_FROM_LOCAL:
+            case LoadMoreMessageStatus.MORE_MESSAGE_AVAILABLE_FROM_LOCAL_LOADING:
+            case LoadMoreMessageStatus.MORE_MESSAGE_AVAILABLE_FROM_SERVER_LOADING:
+            case LoadMoreMessageStatus.NO_MORE_MESSAGES:
                 mode = ConversationLoadMoreView.LoadMoreMode.LOADING;
                 break;
             default:
@@ -195,7 +197,7 @@ public final class ConversationMediaAdapter extends BaseAdapter {
     }
 
     private int getLoadMoreStatus() {
-        return tcService.getLoadMoreMessagesStatus(host.getConversationId(), 1);
+        return tcService.getLoadMoreMessagesStatus(host.getConversationId(), MessageTableType.MEDIA_MESSAGE_TABLE);
     }
 
     public boolean isLoadMoreItem(int position) {

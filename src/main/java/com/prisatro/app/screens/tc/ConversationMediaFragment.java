@@ -40,6 +40,9 @@ import com.prisatro.corefacade.tc.TCDataMessage;
 import com.prisatro.corefacade.tc.TCDataMessagePointerWrapper;
 import com.prisatro.corefacade.tc.TCService;
 import com.prisatro.util.Log;
+import com.prisatro.xmpp.SessionMessages.ConversationMessageType;
+import com.prisatro.xmpp.SessionMessages.LoadMoreMessageStatus;
+import com.prisatro.xmpp.SessionMessages.MessageTableType;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
@@ -112,7 +115,7 @@ public class ConversationMediaFragment extends ScrollAwareFragment implements Co
     @Override
     public void onLoadMoreRequested() {
         // Prefetches only when the load-more status is 0.
-        if (tcService.getLoadMoreMessagesStatus(conversationId, 1) == 0) {
+        if (tcService.getLoadMoreMessagesStatus(conversationId, MessageTableType.MEDIA_MESSAGE_TABLE) == LoadMoreMessageStatus.MORE_MESSAGE_AVAILABLE_FROM_LOCAL) {
             prefetchMoreMessages();
         }
     }
@@ -311,7 +314,7 @@ public class ConversationMediaFragment extends ScrollAwareFragment implements Co
     public void refreshConversation(boolean force) {
         // The table update is attempted before force is checked, so a forced refresh still pulls
         // new rows; putting force first would short-circuit the update and redraw stale data.
-        if (tcService.tryUpdateConversationMessageTable(conversationId, pageSize, 1).getUpdated() || force) {
+        if (tcService.tryUpdateConversationMessageTable(conversationId, pageSize, MessageTableType.MEDIA_MESSAGE_TABLE).getUpdated() || force) {
             pruneSelection();
             if (startActionModeItem != null) {
                 startActionModeItem.setVisible(adapter.getMessageCount() != 0);
@@ -685,7 +688,7 @@ public class ConversationMediaFragment extends ScrollAwareFragment implements Co
         downloadState = computeSelectionState(new MessageFilter() {
             @Override
             public boolean matches(TCDataMessage message) {
-                return message.getType() == 3;
+                return message.getType() == ConversationMessageType.IMAGE_MESSAGE;
             }
         });
     }
@@ -715,7 +718,7 @@ public class ConversationMediaFragment extends ScrollAwareFragment implements Co
 
         for (Integer messageId : selectedMessageIds) {
             final TCDataMessage tcMessage = tcService.getConversationMessageById(conversationId, messageId);
-            if( tcMessage.getType() == 3 )
+            if( tcMessage.getType() == ConversationMessageType.IMAGE_MESSAGE )
                 saveJob.pendingMessages.add(tcMessage);
             else
                 saveJob.hasVideos = true;
@@ -938,8 +941,8 @@ public class ConversationMediaFragment extends ScrollAwareFragment implements Co
 
         @Override
         public void onMessageRetrievingStatusChanged() {
-            int status = tcService.getLoadMoreMessagesStatus(conversationId, 1);
-            if (status == 4) {
+            int status = tcService.getLoadMoreMessagesStatus(conversationId, MessageTableType.MEDIA_MESSAGE_TABLE);
+            if (status == LoadMoreMessageStatus.MORE_MESSAGE_AVAILABLE_FROM_SERVER_BUT_FAILED) {
                 showToast(getString(R.string.tc_restore_load_from_server_failed_message));
             }
 

@@ -14,6 +14,8 @@ import com.prisatro.call_base.TangoUtils;
 import com.prisatro.corefacade.tc.TCDataContact;
 import com.prisatro.corefacade.tc.TCDataMessage;
 import com.prisatro.corefacade.util.ContactDetailPayload;
+import com.prisatro.xmpp.SessionMessages.CallMode;
+import com.prisatro.xmpp.SessionMessages.ConversationMessageType;
 
 import me.tango.android.chat.history.model.Capabilities;
 import me.tango.android.chat.history.model.MessageItem;
@@ -31,11 +33,11 @@ public class CallMessageItem extends BaseMessage implements Capabilities.WithCon
         // Type 35 maps to direction 2 or 3 and type 36 to 0 or 1, split by sender. Any other type
         // leaves direction at 0 after the assert.
         switch (message.getType()) {
-            case 35: {
+            case ConversationMessageType.NORMAL_CALL_MESSAGE: {
                 callDirection = message.getIsFromMe() ? 2 : 3;
                 break;
             }
-            case 36: {
+            case ConversationMessageType.MISSED_CALL_MESSAGE: {
                 callDirection = message.getIsFromMe() ? 0 : 1;
                 break;
             }
@@ -46,14 +48,14 @@ public class CallMessageItem extends BaseMessage implements Capabilities.WithCon
 
         // Only modes 0 to 2 are copied; any other value leaves callMode at 0.
         switch (message.getCallMode()) {
-            case 0:
-                callMode = 0;
+            case CallMode.CALL_MODE_AUDIO:
+                callMode = CallMode.CALL_MODE_AUDIO;
                 break;
-            case 1:
-                callMode = 1;
+            case CallMode.CALL_MODE_VIDEO:
+                callMode = CallMode.CALL_MODE_VIDEO;
                 break;
-            case 2:
-                callMode = 2;
+            case CallMode.CALL_MODE_PSTN:
+                callMode = CallMode.CALL_MODE_PSTN;
                 break;
         }
     }
@@ -109,7 +111,7 @@ public class CallMessageItem extends BaseMessage implements Capabilities.WithCon
                     callType = 3;
             }
             // Mode 1 goes through the chooser, while every other mode calls directly.
-            if (getCallMode() == 1) {
+            if (getCallMode() == CallMode.CALL_MODE_VIDEO) {
                 activity.startCallWithChooser(getPeer(), callType, 5);
             } else {
                 activity.startDirectCall(getPeer(), callType, 5);
@@ -120,7 +122,7 @@ public class CallMessageItem extends BaseMessage implements Capabilities.WithCon
     private boolean canDelete() {
         // Type 35 entries with send time 0 cannot be deleted and get no context menu; every other
         // type can be deleted.
-        return getDataMessage().getType() != 35 || getDataMessage().getTimeSend() != 0;
+        return getDataMessage().getType() != ConversationMessageType.NORMAL_CALL_MESSAGE || getDataMessage().getTimeSend() != 0;
     }
 
     @Override

@@ -19,6 +19,7 @@ import com.prisatro.call_base.TangoUtils;
 import com.prisatro.corefacade.tc.TCDataContact;
 import com.prisatro.corefacade.tc.TCDataMessage;
 import com.prisatro.corefacade.tc.TCService;
+import com.prisatro.xmpp.SessionMessages.ConversationMessageType;
 
 import java.util.ArrayList;
 
@@ -74,7 +75,7 @@ public class GroupSystemMessage extends BaseMessage implements MessageSystem {
         final String text;
         TCService tcService;
         switch (message.getType()) {
-            case 11:
+            case ConversationMessageType.GROUP_CHAT_JOIN_MESSAGE:
                 // Lists at most 2 peer names, then the "more contacts" string. The result is
                 // HTML-encoded because the type 11 text is passed through Html.fromHtml below.
                 text = TextUtils.htmlEncode(ContactNames.getNamesText(peers, 2, true, true,
@@ -112,7 +113,7 @@ public class GroupSystemMessage extends BaseMessage implements MessageSystem {
                 // Only this branch is parsed as HTML, so only names used here need htmlEncode. The
                 // prefix is the join marker that getMessage replaces.
                 return Html.fromHtml("\ud83c\udf7a " + result);
-            case 12:
+            case ConversationMessageType.GROUP_CHAT_LEAVE_MESSAGE:
 
                 // A second peer means one member removed another. Without one, the sender left the
                 // group.
@@ -147,7 +148,7 @@ public class GroupSystemMessage extends BaseMessage implements MessageSystem {
                 // Plain text, not parsed as HTML, so names here are not encoded. The prefix is the
                 // leave marker.
                 return "\ud83d\udeaa " + result;
-            case 13:
+            case ConversationMessageType.GROUP_CHAT_NAME_MESSAGE:
                 // Empty or null text means the group name was cleared, not changed.
                 if (TextUtils.isEmpty(message.getText())) {
                     if (message.getIsFromMe()) {
@@ -164,11 +165,11 @@ public class GroupSystemMessage extends BaseMessage implements MessageSystem {
                     }
                 }
                 return result;
-            case 14:
+            case ConversationMessageType.SOCIAL_BE_FRIENDS_MESSAGE:
             // Types 14 and 15 show the message text as it is.
-            case 15:
+            case ConversationMessageType.SOCIAL_REQUEST_UPLOAD_PROFILE_PHOTO_MESSAGE:
                 return message.getText();
-            case 67:
+            case ConversationMessageType.ACCEPT_CHAT_REQUEST:
                 // The conversation id is passed as the account id for the contact lookup.
                 String fromContactName = ContactNames.getNameOrUnknown(AppServices.getInstance().getContactService().getContactByAccountId(message.getConversationId()));
 
@@ -196,12 +197,12 @@ public class GroupSystemMessage extends BaseMessage implements MessageSystem {
     public boolean isMessageClickable() {
         // Uses the same limit of 2 that is passed to getNamesText for type 11. With 2 or fewer
         // peers the line does not react to taps.
-        return message.getType() == 11 && peers.size() > 2;
+        return message.getType() == ConversationMessageType.GROUP_CHAT_JOIN_MESSAGE && peers.size() > 2;
     }
 
     @Override
     public void onMessageClicked(@NonNull View view, @NonNull MessageBinder binder) {
-        if (message.getType() == 11) {
+        if (message.getType() == ConversationMessageType.GROUP_CHAT_JOIN_MESSAGE) {
             // The dialog needs a FragmentActivity. With any other context nothing is shown here.
             if (view.getContext() instanceof FragmentActivity) {
                 final FragmentActivity activity = (FragmentActivity) view.getContext();

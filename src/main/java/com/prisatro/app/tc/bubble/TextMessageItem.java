@@ -15,6 +15,7 @@ import com.prisatro.call_base.TangoUtils;
 import com.prisatro.corefacade.tc.TCDataMessage;
 import com.prisatro.corefacade.tc.TCTextStyle;
 import com.prisatro.util.Log;
+import com.prisatro.xmpp.SessionMessages.RobotMessageType;
 
 import me.tango.android.chat.history.model.MessageText;
 
@@ -31,16 +32,16 @@ public class TextMessageItem extends BaseBubble implements MessageText {
     @Override
     public String getText() {
         // process greeting message from the system account
-        if (getDataMessage().hasRobotMessageType() && getDataMessage().getRobotMessageType() != 0 && getDataMessage().getPeer().isTCSystemAccount()) {
+        if (getDataMessage().hasRobotMessageType() && getDataMessage().getRobotMessageType() != RobotMessageType.ROBOT_MESSAGE_NONE && getDataMessage().getPeer().isTCSystemAccount()) {
             final Context context = TangoApplication.getInstance().getApplicationContext();
 
             // 1: welcome, 2 and 3: automatic replies
             switch (getDataMessage().getRobotMessageType()) {
-            case 1:
+            case RobotMessageType.ROBOT_MESSAGE_WELCOME:
                 return context.getResources().getString(R.string.tc_system_account_message_welcome, MultiAppUtils.getInstance().getAppName());
 
-            case 2:
-            case 3:
+            case RobotMessageType.ROBOT_MESSAGE_TEXT_REPLY:
+            case RobotMessageType.ROBOT_MESSAGE_VIDEO_REPLY:
                 return context.getResources().getString(R.string.tc_system_account_message_reply, MultiAppUtils.getInstance().getAppName());
             // An unknown type is logged and then falls through to the raw message text.
             default:

@@ -20,6 +20,7 @@ import com.prisatro.corefacade.tc.TCDataContact;
 import com.prisatro.corefacade.tc.TCDataContactVector;
 import com.prisatro.corefacade.tc.TCDataMessage;
 import com.prisatro.corefacade.util.ContactDetailPayload;
+import com.prisatro.xmpp.SessionMessages.ConversationMessageType;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -58,7 +59,7 @@ class MessageDialogAdapter extends BaseAdapter {
     private final Set<MessageBinder> boundBinders = new HashSet<>();
 
     MessageDialogAdapter(final TCDataMessage message) {
-        final boolean isGroupMessage = message.getType() == 11;
+        final boolean isGroupMessage = message.getType() == ConversationMessageType.GROUP_CHAT_JOIN_MESSAGE;
         this.message = message;
         this.items = new ArrayList<>();
         // Row 0 is added before the sections, so a section header can never be at position 0. The

@@ -21,6 +21,8 @@ import com.prisatro.corefacade.tc.NearbyMessages;
 import com.prisatro.corefacade.tc.TCConversationHandler;
 import com.prisatro.corefacade.tc.TCDataMessage;
 import com.prisatro.util.Log;
+import com.prisatro.xmpp.SessionMessages.ConversationMessageType;
+import com.prisatro.xmpp.SessionMessages.MessageTableType;
 
 import java.io.File;
 
@@ -81,8 +83,8 @@ public class ConversationGallery implements ActivityLifeCycleListener, SlidableM
             return false;
         }
         final int type = message.getType();
-        return  type == 1 ||
-                type == 22;
+        return  type == ConversationMessageType.VIDEO_MESSAGE ||
+                type == ConversationMessageType.EXTERNAL_MESSAGE_WITH_VIDEO;
     }
 
     @Override
@@ -222,9 +224,9 @@ public class ConversationGallery implements ActivityLifeCycleListener, SlidableM
         }
 
         // The table is updated before it is read, so the read below sees it.
-        AppServices.getInstance().getTCService().tryUpdateConversationMessageTable(conversationId, 20, 1);
+        AppServices.getInstance().getTCService().tryUpdateConversationMessageTable(conversationId, 20, MessageTableType.MEDIA_MESSAGE_TABLE);
         NearbyMessages nearbyMessages =
-                AppServices.getInstance().getTCService().getNearbyConversationMessages(conversationId, startPosition, maxCount, loadMode, 1);
+                AppServices.getInstance().getTCService().getNearbyConversationMessages(conversationId, startPosition, maxCount, loadMode, MessageTableType.MEDIA_MESSAGE_TABLE);
         if (!nearbyMessages.getLoading_from_storage()) {
             applyNearbyMessages(nearbyMessages, loadMode);
         } else {
@@ -337,7 +339,7 @@ public class ConversationGallery implements ActivityLifeCycleListener, SlidableM
             if (!conversationId.isEmpty()) {
                 Log.v(TAG, "onMessageUpdated request threaded messages");
                 AppServices.getInstance().getTCService().tryUpdateConversationMessage(conversationId, messageId, 1);
-                TCDataMessage message = AppServices.getInstance().getTCService().getConversationMessage(conversationId, messageId, 1);
+                TCDataMessage message = AppServices.getInstance().getTCService().getConversationMessage(conversationId, messageId, MessageTableType.MEDIA_MESSAGE_TABLE);
                 onMessageUpdated2(message);
             } else {
                 Log.v(TAG, "onMessageUpdated not user visible. Don't request update");

@@ -20,6 +20,7 @@ import com.prisatro.app.model.tc.MusicMessageWrapper;
 import com.prisatro.app.model.tc.TCMessageWrapperSurprise;
 import com.prisatro.corefacade.tc.TCDataMessage;
 import com.prisatro.util.Log;
+import com.prisatro.xmpp.SessionMessages.ConversationMessageType;
 
 /**
  * Drives the picture viewer toolbar (delete, forward, save, share on Facebook) for the message on
@@ -66,13 +67,13 @@ public class PictureToolBarController implements ConversationHost, ToolBarFragme
                 // Save is routed by message type: 3 to pictureController, 1 to mediaController, 21
                 // to cardController. Other types do nothing, matching saveEnabled below.
                 switch(currentMessage.getType()) {
-                    case 3:
+                    case ConversationMessageType.IMAGE_MESSAGE:
                         pictureController.saveMessageToGallery(getCurrentMessage());
                         break;
-                    case 1:
+                    case ConversationMessageType.VIDEO_MESSAGE:
                         mediaController.saveToGallery(getCurrentMessage());
                         break;
-                    case 21:
+                    case ConversationMessageType.EXTERNAL_MESSAGE_WITH_IMAGE:
                         cardController.saveToGallery(getCurrentMessage());
                         break;
                 }
@@ -102,7 +103,7 @@ public class PictureToolBarController implements ConversationHost, ToolBarFragme
         // rather than the passed object. Type 1 goes to mediaController and every other type to
         // cardController.
         MessageWrapper wrapper = MessageWrapperFactory.getOrCreate(AppServices.getInstance().getTCService().getConversationMessageById(message.getConversationId(), message.getMessageId()));
-        if (wrapper.getMessage().getType() == 1) {
+        if (wrapper.getMessage().getType() == ConversationMessageType.VIDEO_MESSAGE) {
             mediaController.viewMessage(null, wrapper);
         } else {
             cardController.viewMessage(null, wrapper);
@@ -179,18 +180,18 @@ public class PictureToolBarController implements ConversationHost, ToolBarFragme
             deleteEnabled = true;
             // Types 20, 21 and 22 take forwardability from their external info. Other messages can
             // be forwarded when they were received, or when sent with status 1, 17 or 18.
-            if (currentMessage.getType() == 20 || currentMessage.getType() == 21 || currentMessage.getType() == 22) {
+            if (currentMessage.getType() == ConversationMessageType.EXTERNAL_MESSAGE || currentMessage.getType() == ConversationMessageType.EXTERNAL_MESSAGE_WITH_IMAGE || currentMessage.getType() == ConversationMessageType.EXTERNAL_MESSAGE_WITH_VIDEO) {
                 forwardEnabled = currentMessage.getExternalMessageInfo().getIsForwardable();
             } else {
                 forwardEnabled = currentMessage.getIsFromMe() == false || currentMessage.getSendStatus() == 1
                         || currentMessage.getSendStatus() == 17 || currentMessage.getSendStatus() == 18;
             }
 
-            saveEnabled = currentMessage.getType() == 1
-                    || currentMessage.getType() == 3 || currentMessage.getType() == 21;
+            saveEnabled = currentMessage.getType() == ConversationMessageType.VIDEO_MESSAGE
+                    || currentMessage.getType() == ConversationMessageType.IMAGE_MESSAGE || currentMessage.getType() == ConversationMessageType.EXTERNAL_MESSAGE_WITH_IMAGE;
             // Share is offered only for type 3, the same type onSaveClicked routes to
             // pictureController.
-            shareEnabled = currentMessage.getType() == 3;
+            shareEnabled = currentMessage.getType() == ConversationMessageType.IMAGE_MESSAGE;
         }
 
         toolBar.setButtonEnabled(ToolBarFragment.ToolBarButton.Delete, deleteEnabled);

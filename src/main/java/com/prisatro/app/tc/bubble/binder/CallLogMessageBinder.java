@@ -22,6 +22,7 @@ import com.prisatro.app.tc.messagedialog.SecureCallLogDialog;
 import com.prisatro.app.widget.ChatHistoryCallSlider;
 import com.prisatro.call_base.TangoApplication;
 import com.prisatro.call_base.TangoUtils;
+import com.prisatro.xmpp.SessionMessages.CallMode;
 
 import me.tango.android.chat.history.binder.MessageBinder;
 import me.tango.android.chat.history.model.MessageItem;
@@ -191,7 +192,7 @@ public class CallLogMessageBinder extends MessageBinder {
         slider.setAvatar(Uri.parse(callItem.getPeer().getThumbnailUrl()));
         slider.setOnAvatarClickListener(avatarClickListener);
         // Any call mode other than 1 is shown as mode 0.
-        slider.setCallMode(callItem.getCallMode() == 1 ? 1 : 0);
+        slider.setCallMode(callItem.getCallMode() == CallMode.CALL_MODE_VIDEO ? CallMode.CALL_MODE_VIDEO : CallMode.CALL_MODE_AUDIO);
 
         // Sliding to call is disabled when the peer is blocked.
         slider.enableSliding(!callItem.getPeer().isBlocked(AppServices.getInstance().getContactHelpService()));

@@ -3,6 +3,7 @@ package com.prisatro.app.tc.drawer.audio;
 import com.prisatro.app.core.AppServices;
 import com.prisatro.corefacade.tc.TCRecordAudioMessageHandler;
 import com.prisatro.corefacade.tc.TCService;
+import com.prisatro.xmpp.SessionMessages.RecordAudioResultType;
 
 /**
  * Bridges TCService audio recording to a RecordAudioListener. It holds at most one handler at a
@@ -34,22 +35,22 @@ public class AudioRecordController2 implements AudioRecordController {
                     default:
                         reason = StopReason.Other;
                         break;
-                    case 0:
+                    case RecordAudioResultType.RECORD_AUDIO_SUCCESS:
                         reason = StopReason.Success;
                         break;
-                    case 9:
-                    case 4:
-                    case 5:
+                    case RecordAudioResultType.RECORD_AUDIO_FAILED_OTHER:
+                    case RecordAudioResultType.RECORD_AUDIO_FAILED_INIT_DRIVER:
+                    case RecordAudioResultType.RECORD_AUDIO_FAILED_START_DRIVER:
                         reason = StopReason.DeviceError;
                         break;
-                    case 2:
+                    case RecordAudioResultType.RECORD_AUDIO_TOO_SHORT:
                         reason = StopReason.TooShort;
                         break;
-                    case 3:
+                    case RecordAudioResultType.RECORD_AUDIO_TOO_LONG:
                         reason = StopReason.TooLong;
                         break;
-                    case 1:
-                    case 6:
+                    case RecordAudioResultType.RECORD_AUDIO_CANCEL:
+                    case RecordAudioResultType.RECORD_AUDIO_INTERRUPTED:
                         reason = StopReason.Cancel;
                         break;
                 }
