@@ -50,6 +50,7 @@ import com.prisatro.corefacade.contacts.Contact;
 import com.prisatro.corefacade.live.BILivePlaySource;
 import com.prisatro.corefacade.social.LiveStreamKind;
 import com.prisatro.util.Log;
+import com.prisatro.xmpp.SessionMessages.OpenConversationContext;
 
 import me.tango.android.widget.SmartImageView;
 
@@ -476,7 +477,7 @@ public class SplashScreen extends SplashScreenBase implements RegisterHandler.Re
                 } else if ("vnd.android.cursor.item/vnd.com.prisatro.android.profile".equals(type)) {
                     String hash = readRawContact(i.getData()).first;
                     AppServices.getInstance().getCoreLogger().logUIEvent("app_start", "contact_msg_btn_clicked");
-                    intent = ConversationChatUtils.ConversationIntents.createContactConversationIntent(this, "", hash, 22);
+                    intent = ConversationChatUtils.ConversationIntents.createContactConversationIntent(this, "", hash, OpenConversationContext.FROM_NATIVE_ADDRESSBOOK);
                     // Marks the conversation as opened from outside the app.
                     intent.putExtra("EXTRA_FROM_EXTERNAL_APP", true);
                 } else if ("vnd.android.cursor.item/vnd.com.prisatro.android.call_tangoout".equals(type)) {

@@ -26,6 +26,7 @@ import com.prisatro.corefacade.contacts.ServerSMSInviteType;
 import com.prisatro.corefacade.util.ContactDetailPayload;
 import com.prisatro.corefacade.util.ContactsPhoneNumberVec;
 import com.prisatro.corefacade.util.PhoneNumber;
+import com.prisatro.xmpp.SessionMessages.OpenConversationContext;
 
 import java.util.List;
 
@@ -103,7 +104,7 @@ public class ContactMiningView extends RelativeLayout {
                     getContext(),
                     accountId,
                     false,
-                    52);
+                    OpenConversationContext.FROM_CONTACT_MINING);
             getContext().startActivity(intent);
         }
     };

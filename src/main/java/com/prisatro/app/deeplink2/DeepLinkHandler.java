@@ -30,6 +30,7 @@ import com.prisatro.corefacade.social.PostType;
 import com.prisatro.corefacade.social.Profile;
 import com.prisatro.corefacade.util.ContactDetailPayload;
 import com.prisatro.production.SplashScreen;
+import com.prisatro.xmpp.SessionMessages.OpenConversationContext;
 
 /**
  * Handlers for deep link URLs.
@@ -304,7 +305,7 @@ public abstract class DeepLinkHandler implements CallNavigator {
             final String cid = uri.getQueryParameter("cid");
             final Profile myProfile = ProfileManager.getInstance().getProfile();
             if (myProfile == null || !TextUtils.equals(myProfile.userId(), cid)) {
-                final Intent intent = ConversationChatUtils.ConversationIntents.createConversationIntent(context, cid, false, 7);
+                final Intent intent = ConversationChatUtils.ConversationIntents.createConversationIntent(context, cid, false, OpenConversationContext.FROM_PUSH_NOTIFYCATION);
                 intent.putExtra("EXTRA_FROM_EXTERNAL_APP", true);
                 // The task-root extra is added only when handled by a SplashScreen.
                 if (context instanceof SplashScreen) {
@@ -378,7 +379,7 @@ public abstract class DeepLinkHandler implements CallNavigator {
                     context,
                     AppServices.getInstance().getTCService().getSystemConversationId(),
                     false,
-                    8
+                    OpenConversationContext.FROM_MESSAGES_TAB
             );
             intent.putExtra("EXTRA_OPEN_INMOJI_TAB", true);
             SplashScreen.startFromContext(context, intent);

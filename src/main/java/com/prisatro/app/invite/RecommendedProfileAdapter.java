@@ -21,6 +21,7 @@ import com.prisatro.corefacade.logger.logger;
 import com.prisatro.corefacade.social.Profile;
 import com.prisatro.corefacade.social.ProfileList;
 import com.prisatro.corefacade.util.ContactDetailPayload;
+import com.prisatro.xmpp.SessionMessages.OpenConversationContext;
 
 import me.tango.android.widget.SmartImageView;
 
@@ -150,7 +151,7 @@ public class RecommendedProfileAdapter extends BaseAdapter {
 
     private void launchFriendRequestWithText(Context ctx, Contact contact, String friendRequestText) {
         Intent intent = ConversationChatUtils.ConversationIntents.createContactConversationIntent(
-                ctx, contact.getAccountId(), contact.getHash(), 34);
+                ctx, contact.getAccountId(), contact.getHash(), OpenConversationContext.FROM_INVITE_ADD_CONTACT);
 
         // The extra is added only for non-empty text, so null leaves the compose box empty.
         if (!TextUtils.isEmpty(friendRequestText)) {

@@ -11,6 +11,7 @@ import com.prisatro.app.tc.ConversationChatUtils;
 import com.prisatro.app.util.DeepLink.DeepLinkBuilder;
 import com.prisatro.corefacade.contacts.Contact;
 import com.prisatro.production.SplashScreen;
+import com.prisatro.xmpp.SessionMessages.OpenConversationContext;
 
 /**
  * Builds the tap and dismiss intents for a missed-call notification. Each activity intent carries
@@ -71,7 +72,7 @@ public class NotificationIntentFactory {
     }
 
     private Intent buildChatIntent(Context context, Contact contact) {
-        Intent contactConversationIntent = ConversationChatUtils.ConversationIntents.createContactConversationIntent(context, contact.getAccountId(), contact.getHash(), 7);
+        Intent contactConversationIntent = ConversationChatUtils.ConversationIntents.createContactConversationIntent(context, contact.getAccountId(), contact.getHash(), OpenConversationContext.FROM_PUSH_NOTIFYCATION);
         contactConversationIntent.putExtra("EXTRA_FROM_NOTIFICATION", true);
         contactConversationIntent.putExtra("EXTRA_AUTO_OPEN_KEYBOARD", true);
         contactConversationIntent.setAction("android.intent.action.EDIT");

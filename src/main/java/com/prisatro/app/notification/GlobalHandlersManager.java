@@ -10,6 +10,7 @@ import com.prisatro.app.core.AppServices;
 import com.prisatro.app.tc.ConversationChatUtils;
 import com.prisatro.call_base.TangoApplication;
 import com.prisatro.util.Log;
+import com.prisatro.xmpp.SessionMessages.OpenConversationContext;
 
 import java.util.HashSet;
 import java.util.Set;
@@ -93,7 +94,7 @@ public class GlobalHandlersManager {
             hashCode = 31 * hashCode + (msgId != null ? msgId : 0);
             hashCode = 2 * hashCode + (reply ? 1 : 0);
 
-            Intent intent = ConversationChatUtils.ConversationIntents.createConversationIntent(context, conversationId, false, 7);
+            Intent intent = ConversationChatUtils.ConversationIntents.createConversationIntent(context, conversationId, false, OpenConversationContext.FROM_PUSH_NOTIFYCATION);
             intent.putExtra("EXTRA_FROM_NOTIFICATION", true);
 
             if (biBundle != null)

@@ -41,6 +41,7 @@ import com.prisatro.corefacade.util.StringVector;
 import com.prisatro.util.AppStatus;
 import com.prisatro.util.Log;
 import com.prisatro.xmpp.SessionMessages;
+import com.prisatro.xmpp.SessionMessages.OpenConversationContext;
 
 import java.util.HashSet;
 import java.util.Set;
@@ -400,7 +401,7 @@ public class SocialNotificationManager {
             hashCode = 31 * hashCode + (msgId != null ? msgId : 0);
             hashCode = 2 * hashCode + (reply ? 1 : 0);
 
-            Intent intent = ConversationChatUtils.ConversationIntents.createContactConversationIntent(getContext(), conversationId, accountId, 7);
+            Intent intent = ConversationChatUtils.ConversationIntents.createContactConversationIntent(getContext(), conversationId, accountId, OpenConversationContext.FROM_PUSH_NOTIFYCATION);
             intent.putExtra("EXTRA_FROM_NOTIFICATION", true);
 
             if (msgId != null)

@@ -140,6 +140,7 @@ import com.prisatro.corefacade.social.SocialFeedService;
 import com.prisatro.corefacade.tc.TCService;
 import com.prisatro.corefacade.util.ContactDetailPayload;
 import com.prisatro.util.Log;
+import com.prisatro.xmpp.SessionMessages.OpenConversationContext;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -1495,7 +1496,7 @@ public abstract class ContactDetailActivity2 extends InjectableActivity
                 parameters.add("callee_id", contact.getAccountId());
                 feedbackLoggerRef.get().logUIEvent(parameters);
 
-                startConversation(1);
+                startConversation(OpenConversationContext.FROM_CALL_FAILED_OUTGOING_CALL_CALLEE_DID_NOT_ANSWER);
             }
         }
 
@@ -1516,7 +1517,7 @@ public abstract class ContactDetailActivity2 extends InjectableActivity
                 parameters.add("callee_id", contact.getAccountId());
                 feedbackLoggerRef.get().logUIEvent(parameters);
 
-                startConversation(1);
+                startConversation(OpenConversationContext.FROM_CALL_FAILED_OUTGOING_CALL_CALLEE_DID_NOT_ANSWER);
             }
         }
 
@@ -1627,7 +1628,7 @@ public abstract class ContactDetailActivity2 extends InjectableActivity
         // A conversation counts as empty when it was never created, or when it exists but holds no
         // messages.
         final boolean nothingToShow = brandNewConversation || (this.tcServiceRef.get().getConversationMessageTableSize(getAccountId()) == 0);
-        final Intent intent = ConversationChatUtils.ConversationIntents.createContactConversationIntent(getBaseContext(), getAccountId(), contact.getHash(), 9);
+        final Intent intent = ConversationChatUtils.ConversationIntents.createContactConversationIntent(getBaseContext(), getAccountId(), contact.getHash(), OpenConversationContext.FROM_CONTACT_DETAIL_PAGE);
         intent.putExtra("EXTRA_OPEN_CONVERSATION_AFFIXED_CONTEXT", contactSource.swigValue());
         // CLEAR_TOP is added only for a conversation that exists but is empty.
         if (nothingToShow && !brandNewConversation) {
@@ -1892,7 +1893,7 @@ public abstract class ContactDetailActivity2 extends InjectableActivity
     //////////////////////////////////////////////////////////////////////////////////////////////
 
     private void openConversationFromHeader() {
-        startConversation(9);
+        startConversation(OpenConversationContext.FROM_CONTACT_DETAIL_PAGE);
     }
 
     private void startConversation(int source) {

@@ -144,6 +144,7 @@ import com.prisatro.util.ClientCrashReporter;
 import com.prisatro.util.Log;
 import com.prisatro.xmpp.SessionMessages.ConversationMessageType;
 import com.prisatro.xmpp.SessionMessages.LoadMoreMessageStatus;
+import com.prisatro.xmpp.SessionMessages.OpenConversationContext;
 
 import java.io.File;
 import java.io.Serializable;
@@ -1901,7 +1902,7 @@ public class ConversationDetailActivity extends BaseActivity implements ActionCo
 
         // Context 9 is the one that passes the affixed context here, in onEnteringConversation
         // below and in showConversation.
-        if (oldIntent.getExtras().getInt("EXTRA_OPEN_CONVERSATION_CONTEXT") == 9){
+        if (oldIntent.getExtras().getInt("EXTRA_OPEN_CONVERSATION_CONTEXT") == OpenConversationContext.FROM_CONTACT_DETAIL_PAGE){
             WinkPrompt.INSTANCE.onFlowStep(WinkPrompt.createPrompt(this), WinkPrompt.PromptState.CHAT_ENTERED, oldIntent.getExtras().getString("EXTRA_CONTACT_ACCOUNT_ID"));
         }
 
@@ -1978,7 +1979,7 @@ public class ConversationDetailActivity extends BaseActivity implements ActionCo
         tcService.tryUpdateConversationMessageTable(mConversationId, 20);
 
         if (conversationIdChanged) {
-            if (openContext == 9) {
+            if (openContext == OpenConversationContext.FROM_CONTACT_DETAIL_PAGE) {
                 AppServices.getInstance().getTCService().onEnteringConversation(extraConversationId,
                         openContext,
                         0,
@@ -2053,7 +2054,7 @@ public class ConversationDetailActivity extends BaseActivity implements ActionCo
             messageListAdapter = ConversationMessagesListener.create(this, tcService, feedProvider, getConversationId());
             messageListAdapter.refreshConversationTable();
         }
-        if (9 == openContext) {
+        if (OpenConversationContext.FROM_CONTACT_DETAIL_PAGE == openContext) {
             tcService.onConversationVisible(mConversationId, openContext, 0, openAffixedContext);
         } else {
             tcService.onConversationVisible(mConversationId, openContext);
@@ -2938,12 +2939,12 @@ public class ConversationDetailActivity extends BaseActivity implements ActionCo
         boolean recordingStarted = false;
         final boolean stateRestored = savedInstanceState != null;
 
-        final boolean isPstnCall = openContext == 2 || openContext == 1 || openContext == 3 || openContext == 4
-                || openContext == 5 || openContext == 50 || openContext == 51;
+        final boolean isPstnCall = openContext == OpenConversationContext.FROM_CALL_FAILED_OUTGOING_CALL_CALLEE_BUSY || openContext == OpenConversationContext.FROM_CALL_FAILED_OUTGOING_CALL_CALLEE_DID_NOT_ANSWER || openContext == OpenConversationContext.FROM_CALL_FAILED_OUTGOING_CALL_CALLER_PSTN || openContext == OpenConversationContext.FROM_CALL_FAILED_INCOMING_CALL_PSTN
+                || openContext == OpenConversationContext.FROM_CALL_FAILED_CALL_DROPPED || openContext == OpenConversationContext.FROM_CALL_FAILED_SELF_INTERRUPTED_BY_PSTN || openContext == OpenConversationContext.FROM_CALL_FAILED_PEER_INTERRUPTED_BY_PSTN;
 
-        final boolean isSinchCall = openContext == 25 || openContext == 26;
+        final boolean isSinchCall = openContext == OpenConversationContext.FROM_SINCH_CALL || openContext == OpenConversationContext.FROM_SINCH_CALL_FAILED;
 
-        final boolean shouldPostponeCall = openedFromVideoCall && (openContext == 2 || openContext == 1);
+        final boolean shouldPostponeCall = openedFromVideoCall && (openContext == OpenConversationContext.FROM_CALL_FAILED_OUTGOING_CALL_CALLEE_BUSY || openContext == OpenConversationContext.FROM_CALL_FAILED_OUTGOING_CALL_CALLEE_DID_NOT_ANSWER);
 
         boolean tipIsOnScreen = savedInstanceState != null && savedInstanceState.getBoolean("EXTRA_MISSED_CALL_MODAL_TIP_SHOWING", false);
 
@@ -2987,12 +2988,12 @@ public class ConversationDetailActivity extends BaseActivity implements ActionCo
             }
             if (isPstnCall) {
                 switch (openContext) {
-                    case 4: {
+                    case OpenConversationContext.FROM_CALL_FAILED_INCOMING_CALL_PSTN: {
                         prefilledText = getResources().getString(R.string.tc_prefilled_message_for_on_a_phone_call);
                         break;
                     }
-                    case 50:
-                    case 51: {
+                    case OpenConversationContext.FROM_CALL_FAILED_SELF_INTERRUPTED_BY_PSTN:
+                    case OpenConversationContext.FROM_CALL_FAILED_PEER_INTERRUPTED_BY_PSTN: {
                         prefilledText = getResources().getString(R.string.tc_prefilled_message_for_interrupted_call_pstn);
                         break;
                     }
@@ -3002,7 +3003,7 @@ public class ConversationDetailActivity extends BaseActivity implements ActionCo
             }
             if (isSinchCall) {
                 prefilledText = getResources().getString(
-                        (openContext == 25)
+                        (openContext == OpenConversationContext.FROM_SINCH_CALL)
                                 ? R.string.tc_prefilled_message_for_on_sinch_call_finished
                                 : R.string.tc_prefilled_message_for_on_sinch_call_failed);
             }
@@ -3096,22 +3097,22 @@ public class ConversationDetailActivity extends BaseActivity implements ActionCo
                 tipComposeText.setText(getResources().getString(R.string.tc_tip_did_not_answer_incompatible_client, peerName));
             } else if (isPstnCall) {
                 switch (originActivity) {
-                    case 2:
+                    case OpenConversationContext.FROM_CALL_FAILED_OUTGOING_CALL_CALLEE_BUSY:
                         tipComposeText.setText(getResources().getString(R.string.tc_tip_callee_busy, peerName));
                         break;
-                    case 3:
+                    case OpenConversationContext.FROM_CALL_FAILED_OUTGOING_CALL_CALLER_PSTN:
                         tipComposeText.setText(getResources().getString(R.string.tc_tip_cannot_call_while_pstn, peerName));
                         break;
-                    case 4:
+                    case OpenConversationContext.FROM_CALL_FAILED_INCOMING_CALL_PSTN:
                         tipComposeText.setText(getResources().getString(R.string.tc_tip_failed_incoming_call_pstn, peerName));
                         break;
-                    case 5:
+                    case OpenConversationContext.FROM_CALL_FAILED_CALL_DROPPED:
                         tipComposeText.setText(getResources().getString(R.string.tc_tip_call_dropped, peerName));
                         break;
-                    case 50:
+                    case OpenConversationContext.FROM_CALL_FAILED_SELF_INTERRUPTED_BY_PSTN:
                         tipComposeText.setText(getResources().getString(R.string.tc_tip_self_interrupted_by_pstn, peerName));
                         break;
-                    case 51:
+                    case OpenConversationContext.FROM_CALL_FAILED_PEER_INTERRUPTED_BY_PSTN:
                         tipComposeText.setText(getResources().getString(R.string.tc_tip_peer_interrupted_by_pstn, peerName));
                         break;
                     default:
@@ -3120,9 +3121,9 @@ public class ConversationDetailActivity extends BaseActivity implements ActionCo
 
                 }
             }
-            if (originActivity == 26) {
+            if (originActivity == OpenConversationContext.FROM_SINCH_CALL_FAILED) {
                 tipComposeText.setText(getResources().getString(R.string.tc_tip_on_sinch_call_finished_noanswer, peerName));
-            } else if (originActivity == 25) {
+            } else if (originActivity == OpenConversationContext.FROM_SINCH_CALL) {
                 tipComposeText.setText(getResources().getString(R.string.tc_tip_on_sinch_call_finished_success, peerName));
             }
 

@@ -51,6 +51,7 @@ import com.prisatro.corefacade.tc.TCTextStyle;
 import com.prisatro.corefacade.util.KeyValuePair;
 import com.prisatro.corefacade.util.KeyValuePairVector;
 import com.prisatro.util.Log;
+import com.prisatro.xmpp.SessionMessages.ConversationMessageType;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
@@ -473,14 +474,14 @@ public class NewMessageController implements InputControllerText.OnInputActionLi
 
     public void dispatchInputAction(int actionId, @NonNull Context context, Object... data) {
         switch (actionId) {
-            case 0:
+            case ConversationMessageType.TEXT_MESSAGE:
                 // Action 0 expects data[0] to be the text String and data[1] the type Integer.
                 // Action 3 expects data[0] to be a URI string. Other action ids do nothing.
                 String text = (String) data[0];
                 int type = (Integer) data[1];
                 tcService.sendTextMessage(mConversationId, text, null, type, "");
                 break;
-            case 3:
+            case ConversationMessageType.IMAGE_MESSAGE:
                 disposables.add(PermissionManager.getGlobalInstance()
                         .requestPermission(Manifest.permission.READ_EXTERNAL_STORAGE)
                         .observeOn(AndroidSchedulers.mainThread())

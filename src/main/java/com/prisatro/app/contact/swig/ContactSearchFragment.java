@@ -35,6 +35,7 @@ import com.prisatro.corefacade.logger.FeedbackLogger.CreateConversationSourceTyp
 import com.prisatro.corefacade.social.DirectorySearchService;
 import com.prisatro.corefacade.util.ContactDetailPayload;
 import com.prisatro.util.Log;
+import com.prisatro.xmpp.SessionMessages.OpenConversationContext;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -435,7 +436,7 @@ public class ContactSearchFragment extends BaseContactListFragment implements
     }
 
     private void startConversation(String prefilledText, String accountId, String hash) {
-        Intent conversationIntent = ConversationChatUtils.ConversationIntents.createContactConversationIntent(getContext(), accountId, hash, 10);
+        Intent conversationIntent = ConversationChatUtils.ConversationIntents.createContactConversationIntent(getContext(), accountId, hash, OpenConversationContext.FROM_CONTACT_LIST_PAGE);
 
         // A null or empty text opens the conversation without a prefilled message.
         if (!TextUtils.isEmpty(prefilledText)) {
@@ -445,7 +446,7 @@ public class ContactSearchFragment extends BaseContactListFragment implements
     }
 
     private void openConversation(String convId) {
-        Intent intent = ConversationChatUtils.ConversationIntents.createConversationIntent(getContext(), convId, false, 10);
+        Intent intent = ConversationChatUtils.ConversationIntents.createConversationIntent(getContext(), convId, false, OpenConversationContext.FROM_CONTACT_LIST_PAGE);
         getContext().startActivity(intent);
     }
 

@@ -11,6 +11,7 @@ import com.prisatro.app.model.tc.ConversationSummaryWrapper;
 import com.prisatro.app.settings.preferences.account.LockscreenNotificationsPreference;
 import com.prisatro.app.tc.ConversationChatUtils;
 import com.prisatro.corefacade.tc.TCDataMessage;
+import com.prisatro.xmpp.SessionMessages.OpenConversationContext;
 
 /**
  * Shows the recent conversations over the lock screen when a message arrives; picking one opens
@@ -48,7 +49,7 @@ public class LockscreenActivitySWIG extends AppCompatActivity implements Lockscr
     @Override
     public void onConversationSelected(ConversationSummaryWrapper conversation) {
         startActivity(ConversationChatUtils.ConversationIntents.createConversationIntent(this,
-                conversation.getSummary().getConversationId(), false, 7));
+                conversation.getSummary().getConversationId(), false, OpenConversationContext.FROM_PUSH_NOTIFYCATION));
         finish();
     }
 }

@@ -26,6 +26,7 @@ import com.prisatro.corefacade.social.SocialCallBackDataType;
 import com.prisatro.corefacade.util.ContactDetailPayload;
 import com.prisatro.util.Log;
 import com.prisatro.xmpp.SessionMessages;
+import com.prisatro.xmpp.SessionMessages.OpenConversationContext;
 
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
@@ -66,7 +67,7 @@ public class NotificationHelper {
     public static void openChat(Profile currentProfile, Context context, String prefilledText) {
         SessionMessages.Contact contact = ProfileNames.toContact(currentProfile);
         // Builds a contact conversation intent from the profile's account id and hash.
-        Intent intent = ConversationChatUtils.ConversationIntents.createContactConversationIntent(context, contact.accountid, contact.hash, 18);
+        Intent intent = ConversationChatUtils.ConversationIntents.createContactConversationIntent(context, contact.accountid, contact.hash, OpenConversationContext.FROM_NOTIFICATION_PAGE);
         // The prefilled-text extra is added only when there is text.
         if (!TextUtils.isEmpty(prefilledText)) {
             intent.putExtra("EXTRA_PREFILLED_TEXT", prefilledText);

@@ -21,6 +21,7 @@ import com.prisatro.corefacade.logger.FeedbackLogger;
 import com.prisatro.corefacade.tc.TCApplicationProperties;
 import com.prisatro.corefacade.tc.TCCreateGroupChatHandler;
 import com.prisatro.util.Log;
+import com.prisatro.xmpp.SessionMessages.OpenConversationContext;
 
 import java.util.Set;
 
@@ -218,7 +219,7 @@ public abstract class ComposeSelectContactBase extends SelectContactController {
         if (activity != null && activity.isFinishing()) {
             return;
         }
-        Intent intent = ConversationChatUtils.ConversationIntents.createConversationIntent(m_context, conversationId, isOneOnOne, 15);
+        Intent intent = ConversationChatUtils.ConversationIntents.createConversationIntent(m_context, conversationId, isOneOnOne, OpenConversationContext.FROM_CONTACT_SELECTION_PAGE);
         if (clearTop) {
             // setFlags replaces any flags the intent already had with CLEAR_TOP alone.
             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);

@@ -14,6 +14,8 @@ import com.prisatro.app.social.feeds.web_link.IntentTextExtractor;
 import com.prisatro.production.SplashScreen;
 import com.prisatro.util.ClientCrashReporter;
 import com.prisatro.util.Log;
+import com.prisatro.xmpp.SessionMessages.ConversationMessageType;
+import com.prisatro.xmpp.SessionMessages.OpenConversationContext;
 
 public final class SelectContactActivitySWIGTcShare extends SelectContactActivitySWIG {
     private static final String TAG = SelectContactActivitySWIGTcShare.class.getSimpleName();
@@ -60,10 +62,10 @@ public final class SelectContactActivitySWIGTcShare extends SelectContactActivit
                     Log.e(TAG, "Can't get image data");
                     return null;
                 }
-                bundle = ShareToConversationController.buildArguments(3, imageUri.toString(), 23);
+                bundle = ShareToConversationController.buildArguments(ConversationMessageType.IMAGE_MESSAGE, imageUri.toString(), OpenConversationContext.FROM_CONTACT_SELECTION_PAGE_SHARED_IMAGE);
             } else if (type.startsWith("text/")) {
                 String webUrl = IntentTextExtractor.getText(i);
-                bundle = ShareToConversationController.buildArguments(0, webUrl, 24);
+                bundle = ShareToConversationController.buildArguments(ConversationMessageType.TEXT_MESSAGE, webUrl, OpenConversationContext.FROM_CONTACT_SELECTION_PAGE_SHARED_TEXT);
             } else {
                 Log.e(TAG, "Can't handle action with unknown type "  + type);
                 return null;

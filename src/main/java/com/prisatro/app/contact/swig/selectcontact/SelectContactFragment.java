@@ -39,6 +39,7 @@ import com.prisatro.corefacade.contacts.Contact;
 import com.prisatro.corefacade.logger.FeedbackLogger;
 import com.prisatro.corefacade.tc.TCDataContact;
 import com.prisatro.corefacade.util.ContactDetailPayload;
+import com.prisatro.xmpp.SessionMessages.OpenConversationContext;
 
 import java.util.List;
 import java.util.Set;
@@ -291,7 +292,7 @@ public class SelectContactFragment extends ContactSelectionFragment<Object> impl
 
     protected void openConversation(final Contact contact) {
         final Intent intent = ConversationChatUtils.ConversationIntents.createContactConversationIntent(getActivity(),
-                contact.getAccountId(), contact.getHash(), 10);
+                contact.getAccountId(), contact.getHash(), OpenConversationContext.FROM_CONTACT_LIST_PAGE);
         startActivity(intent);
     }
 

@@ -29,6 +29,7 @@ import com.prisatro.corefacade.breadcrumbs.UILocation;
 import com.prisatro.corefacade.logger.FeedbackLogger;
 import com.prisatro.corefacade.tc.TCGlobalHandler;
 import com.prisatro.util.Log;
+import com.prisatro.xmpp.SessionMessages.OpenConversationContext;
 
 @Breadcrumb(location = UILocation.BC_CONVERSATION_LIST)
 public class ChatHomeFragment extends HomeNavigationFragment
@@ -213,7 +214,7 @@ public class ChatHomeFragment extends HomeNavigationFragment
                         OneToOneChatSelector.class,
                         OneToOneChatSelector.createArguments(
                                 source,
-                                8)));
+                                OpenConversationContext.FROM_MESSAGES_TAB)));
     }
 
     @Override
@@ -221,7 +222,7 @@ public class ChatHomeFragment extends HomeNavigationFragment
         getHomeActivity().openIntent(
                 SelectContactActivitySWIG.createIntent(
                         getHomeActivity(), OneToOneChatSelector.class,
-                        OneToOneChatSelector.createArguments(source, 8), false));
+                        OneToOneChatSelector.createArguments(source, OpenConversationContext.FROM_MESSAGES_TAB), false));
     }
 
     @Override

@@ -16,6 +16,7 @@ import com.prisatro.call_base.social.profile.ProfileNames;
 import com.prisatro.corefacade.logger.logger;
 import com.prisatro.corefacade.social.Profile;
 import com.prisatro.corefacade.util.ContactDetailPayload;
+import com.prisatro.xmpp.SessionMessages.OpenConversationContext;
 
 public class PumkItemView implements View.OnClickListener{
 
@@ -65,7 +66,7 @@ public class PumkItemView implements View.OnClickListener{
     }
 
     private void openFriendRequest(Profile profile) {
-        final Intent intent = ConversationChatUtils.ConversationIntents.createContactConversationIntent(m_context, profile.userId(), "", 31);
+        final Intent intent = ConversationChatUtils.ConversationIntents.createContactConversationIntent(m_context, profile.userId(), "", OpenConversationContext.FROM_ENGAGEMENT_CELL);
         intent.putExtra("EXTRA_PREFILLED_TEXT", m_context.getString(R.string.nc_friend_request_def_text));
         m_context.startActivity(intent);
     }

@@ -9,6 +9,7 @@ import com.prisatro.call_base.social.profile.ProfileNames;
 import com.prisatro.corefacade.discovery.DiscoveryBIEventsLogger;
 import com.prisatro.corefacade.social.Profile;
 import com.prisatro.xmpp.SessionMessages;
+import com.prisatro.xmpp.SessionMessages.OpenConversationContext;
 
 /**
  * Dialog shown when the favorite relationship is mutual.
@@ -66,7 +67,7 @@ public class MutualFavoriteDialog extends SingleCtaDialog {
         startActivity(ConversationChatUtils.ConversationIntents.createContactConversationIntent(getActivity(),
                 getArgString("ACCOUNT_ID_KEY"),
                 getArgString("ACCOUNT_HASH_KEY"),
-                30));
+                OpenConversationContext.FROM_DISCOVERY_FAVORITES));
         // Dismisses after starting the chat so the popup is not left behind it.
         dismiss();
     }
