@@ -35,6 +35,7 @@ import com.prisatro.corefacade.util.StringVector;
 import com.prisatro.media_engine.MediaEngineMessage;
 import com.prisatro.messaging.Message;
 import com.prisatro.util.Log;
+import com.prisatro.xmpp.SessionMessages.PostCallContentType;
 
 import java.io.File;
 import java.lang.ref.WeakReference;
@@ -354,12 +355,12 @@ public class PostCallActivity extends BaseActivity {
         // onYes, onOk, onLater and back all read this value. onYes may change it to 4.
         mType = postCallContentData.content_type();
 
-        if (mType == 3) {
+        if (mType == PostCallContentType.POSTCALL_SHARE_PHOTO) {
             //
             // Photo share dialog.
             //
             PostCallPhotoShare.showPhotoShareDialog(this, postCallContentData);
-        }  else if (mType == 5) {
+        }  else if (mType == PostCallContentType.POSTCALL_SHARE_MASK) {
             //
             // The dialog for sharing mask.
             //
@@ -407,13 +408,13 @@ public class PostCallActivity extends BaseActivity {
 
         if (friendsDialog.launch(1)) {
             // invites were shown: switch to the invite content type
-            mType = 4;
+            mType = PostCallContentType.POSTCALL_INVITE_FRIENDS;
             AppServices.getInstance().getCallService().logShowPostCallDialog(POST_CALL_DIALOG_TYPE.INVITE_FRIENDS);
         } else {
-            if (mType == 1) {
+            if (mType == PostCallContentType.POSTCALL_APPSTORE) {
                 // app rate
                 showAppStorePrompt();
-            } else if (mType == 2) {
+            } else if (mType == PostCallContentType.POSTCALL_FACEBOOK) {
                 // facebook page like
                 showFacebookPrompt();
             } else {
@@ -498,8 +499,8 @@ public class PostCallActivity extends BaseActivity {
             // The current type is forwarded. A click is logged only for types 1 and 2, as FACEBOOK
             // for 2 and APPSTORE for 1.
             AppServices.getInstance().getCallService().onForwardToPostCallContent(mType);
-            if (mType == 2 || mType == 1) {
-                AppServices.getInstance().getCallService().logClickPostCallDialog(mType == 2 ? POST_CALL_DIALOG_TYPE.FACEBOOK : POST_CALL_DIALOG_TYPE.APPSTORE, true);
+            if (mType == PostCallContentType.POSTCALL_FACEBOOK || mType == PostCallContentType.POSTCALL_APPSTORE) {
+                AppServices.getInstance().getCallService().logClickPostCallDialog(mType == PostCallContentType.POSTCALL_FACEBOOK ? POST_CALL_DIALOG_TYPE.FACEBOOK : POST_CALL_DIALOG_TYPE.APPSTORE, true);
             }
             finish();
         }
@@ -508,8 +509,8 @@ public class PostCallActivity extends BaseActivity {
     public void onLater() {
         // A cancel is reported for every type, but a click is logged only for types 1 and 2.
         AppServices.getInstance().getCallService().onCancelPostCall(mType);
-        if (mType == 2 || mType == 1) {
-            AppServices.getInstance().getCallService().logClickPostCallDialog(mType == 2 ? POST_CALL_DIALOG_TYPE.FACEBOOK : POST_CALL_DIALOG_TYPE.APPSTORE, false);
+        if (mType == PostCallContentType.POSTCALL_FACEBOOK || mType == PostCallContentType.POSTCALL_APPSTORE) {
+            AppServices.getInstance().getCallService().logClickPostCallDialog(mType == PostCallContentType.POSTCALL_FACEBOOK ? POST_CALL_DIALOG_TYPE.FACEBOOK : POST_CALL_DIALOG_TYPE.APPSTORE, false);
         }
         finish();
     }
@@ -628,7 +629,7 @@ public class PostCallActivity extends BaseActivity {
             }
 
             final PostCallActivity postCallActivity = (PostCallActivity)activity;
-            if (postCallActivity.getContentType() == 1) {
+            if (postCallActivity.getContentType() == PostCallContentType.POSTCALL_APPSTORE) {
                 TangoUtils.openTangoMarket(postCallActivity);
             } else {
                 Log.e(TAG, "onDisplayAppStore: the type is " + postCallActivity.getContentType());
@@ -647,7 +648,7 @@ public class PostCallActivity extends BaseActivity {
             final PostCallActivity postCallActivity = (PostCallActivity)activity;
             // This is launched through getContext, so it gets a new task when no tab activity
             // exists.
-            if (postCallActivity.getContentType() == 2) {
+            if (postCallActivity.getContentType() == PostCallContentType.POSTCALL_FACEBOOK) {
                 startActivityOf(FacebookLikePageActivity.class);
             } else {
                 Log.e(TAG, "onDisplayAppStore: the type is " + postCallActivity.getContentType());

@@ -21,6 +21,7 @@ import com.prisatro.corefacade.registration.RegistrationHandler;
 import com.prisatro.corefacade.registration.RegistrationRequestType;
 import com.prisatro.corefacade.registration.RegistrationSuccessData;
 import com.prisatro.corefacade.registration.RegistrationSuccessDataPointerWrapper;
+import com.prisatro.corefacade.registration.SendValidationCodeResult;
 import com.prisatro.corefacade.registration.SendValidationCodeResultPointerWrapper;
 import com.prisatro.corefacade.registration.ValidationRequiredData;
 import com.prisatro.corefacade.registration.ValidationRequiredDataPointerWrapper;
@@ -510,12 +511,12 @@ public class RegisterHandler extends RegistrationHandler {
         final int delay = wrap.get_ptr().delay();
         final boolean showCall = wrap.get_ptr().ivr_enabled();
         // 0: code sent, 1: rate limited
-        if (wrap.get_ptr().getResult() == 0) {
+        if (wrap.get_ptr().getResult() == SendValidationCodeResult.SEND_VALIDATION_RESULT_TYPE_OK) {
 
             final MediaEngineMessage.DisplaySMSSentEvent msg = new MediaEngineMessage.DisplaySMSSentEvent(subscriberNumber, delay, showCall);
             MainApplication.getInstance().handleVerificationMessage(msg);
 
-        } else if (wrap.get_ptr().getResult() == 1) {
+        } else if (wrap.get_ptr().getResult() == SendValidationCodeResult.SEND_VALIDATION_RESULT_TYPE_RATELIMITED) {
 
             final MediaEngineMessage.SMSRateLimitedEvent msg = new MediaEngineMessage.SMSRateLimitedEvent(subscriberNumber, delay, showCall);
             MainApplication.getInstance().handleSmsRateLimited(msg);

@@ -13,6 +13,7 @@ import com.prisatro.app.model.tc.MessageWrapper;
 import com.prisatro.app.core.AppServices;
 import com.prisatro.corefacade.tc.TCDataMessage;
 import com.prisatro.util.Log;
+import com.prisatro.xmpp.SessionMessages.ConversationMessageLoadingStatus;
 
 /**
  * Plays or stops an audio message when it is tapped.
@@ -35,7 +36,7 @@ public class AudioMessageController extends ConversationMessageController {
         Log.d(TAG + "Audio", "doActionViewMessage");
         TCDataMessage msg = messageWrapper.getMessage();
         // loading status 3: the audio is still being downloaded
-        if (msg.hasLoadingStatus() && msg.getLoadingStatus() == 3) {
+        if (msg.hasLoadingStatus() && msg.getLoadingStatus() == ConversationMessageLoadingStatus.STATUS_CONTENT_MEDIA_LOADING) {
             Toast.makeText(getContext(), R.string.tc_audio_downloading, Toast.LENGTH_SHORT).show();
         } else {
             // Progress is hidden only when nothing is playing yet. A tap during playback leaves it

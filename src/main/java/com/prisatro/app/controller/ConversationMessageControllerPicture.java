@@ -42,6 +42,7 @@ import com.prisatro.call_base.util.permission.PermissionManager;
 import com.prisatro.corefacade.contacts.ContactRelationStrangerType;
 import com.prisatro.corefacade.util.IntVector;
 import com.prisatro.util.Log;
+import com.prisatro.xmpp.SessionMessages.StrangerConversationCreationMode;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
@@ -155,7 +156,7 @@ public class ConversationMessageControllerPicture extends ConversationMessageCon
             // not 1 and media is not already shown. This runs whether or not the gallery opened.
             if (!ConversationUtils.isGroupChat(conversationId)) {
                 ConversationSummaryWrapper summary = ConversationWrapperCache.getOrCreate(AppServices.getInstance().getTCService().getConversationSummaryById(conversationId));
-                if (summary.getSummary().getStrangerConversationCreationMode() != 1 && !summary.getSummary().getShowMedia()) {
+                if (summary.getSummary().getStrangerConversationCreationMode() != StrangerConversationCreationMode.INITIATOR_STRANGER_CONVERSATION && !summary.getSummary().getShowMedia()) {
                     AppServices.getInstance().getTCService().setStrangerConversationRelation(conversationId, ContactRelationStrangerType.STRANGER_MEDIA);
                 }
             }

@@ -21,6 +21,7 @@ import com.prisatro.app.model.tc.VideomailMessageWrapper;
 import com.prisatro.corefacade.contacts.ContactRelationStrangerType;
 import com.prisatro.corefacade.tc.TCDataMessage;
 import com.prisatro.corefacade.util.IntVector;
+import com.prisatro.xmpp.SessionMessages.StrangerConversationCreationMode;
 
 /**
  * Controller for messages that contain photos.
@@ -41,7 +42,7 @@ public class PhotoMessageController extends ConversationMessageController {
             ConversationSummaryWrapper wrapper = ConversationWrapperCache.getOrCreate(
                     AppServices.getInstance().getTCService().
                             getConversationSummaryById(conversationId));
-            if (wrapper.getSummary().getStrangerConversationCreationMode() != 1 &&
+            if (wrapper.getSummary().getStrangerConversationCreationMode() != StrangerConversationCreationMode.INITIATOR_STRANGER_CONVERSATION &&
                     !wrapper.getSummary().getShowMedia()) {
                 AppServices.getInstance().getTCService().setStrangerConversationRelation(conversationId,
                         ContactRelationStrangerType.STRANGER_MEDIA);

@@ -62,6 +62,7 @@ import com.prisatro.corefacade.tc.TCDataContact;
 import com.prisatro.corefacade.tc.TCService;
 import com.prisatro.corefacade.util.ContactDetailPayload;
 import com.prisatro.util.Log;
+import com.prisatro.xmpp.SessionMessages.GroupConversationStatus;
 
 import me.tango.android.widget.cta.CtaTextButton;
 
@@ -508,7 +509,7 @@ public class ConversationListFragment extends ListFragment implements AbsListVie
         boolean allSystemMembers = conv.allMembersAreSystem();
 
         if (conv.getSummary().getIsGroupChat() || allSystemMembers) {
-            boolean canLeave = conv.getSummary().getGroupConversationStatus() == 0;
+            boolean canLeave = conv.getSummary().getGroupConversationStatus() == GroupConversationStatus.GC_JOINED;
 
             menu.add(CONTEXT_MENU_GROUP_ID, MENU_ITEM_DELETE_PRIVATE, 0, R.string.tc_conversation_action_delete);
 
@@ -756,7 +757,7 @@ public class ConversationListFragment extends ListFragment implements AbsListVie
                 return;
             }
 
-            boolean canLeave = conversation.getSummary().getGroupConversationStatus() == 0;
+            boolean canLeave = conversation.getSummary().getGroupConversationStatus() == GroupConversationStatus.GC_JOINED;
 
             String message = getString(
                     canLeave

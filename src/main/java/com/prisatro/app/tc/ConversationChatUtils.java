@@ -58,6 +58,7 @@ import com.prisatro.corefacade.tc.TCService;
 import com.prisatro.serverownedconfig.ServerOwnedConfig;
 import com.prisatro.xmpp.SessionMessages;
 import com.prisatro.xmpp.SessionMessages.ConversationMessageType;
+import com.prisatro.xmpp.SessionMessages.GroupConversationStatus;
 
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -244,7 +245,7 @@ public class ConversationChatUtils {
         public static boolean isConversationBlocked(TCDataConversationSummary cvsSummary){
             // A group with status 1 is blocked, and so is every conversation while the user is
             // unregistered. The per-peer block check applies only to one-to-one chats.
-            if (cvsSummary.getIsGroupChat() && cvsSummary.getGroupConversationStatus() == 1) {
+            if (cvsSummary.getIsGroupChat() && cvsSummary.getGroupConversationStatus() == GroupConversationStatus.GC_LEFT) {
                 return true;
             } else if (!AppServices.getInstance().getUserInfoService().isRegistered()) {
                 return true;

@@ -143,6 +143,7 @@ import com.prisatro.corefacade.util.StringVector;
 import com.prisatro.util.ClientCrashReporter;
 import com.prisatro.util.Log;
 import com.prisatro.xmpp.SessionMessages.ConversationMessageType;
+import com.prisatro.xmpp.SessionMessages.GroupConversationStatus;
 import com.prisatro.xmpp.SessionMessages.LoadMoreMessageStatus;
 import com.prisatro.xmpp.SessionMessages.OpenConversationContext;
 
@@ -975,7 +976,7 @@ public class ConversationDetailActivity extends BaseActivity implements ActionCo
             // Mode 3 is what onWallpaperOptionsChanged stores when forceSetWallpaper is chosen, so
             // the dialog opens with that option matching the stored mode.
             WallpaperDialog.show(this, mConversationId, wallpaperHelper.getCurrent(),
-                    conversationSummary.getWallpaperMode() == 3,
+                    conversationSummary.getWallpaperMode() == TCService.WallpaperModeAutomatic,
                     false,
                     (float) tcService.getWallpaperBlurFactor());
             return true;
@@ -2262,8 +2263,8 @@ public class ConversationDetailActivity extends BaseActivity implements ActionCo
                                 .edit()
                                 .remove("lastLoadedWallpaperUrl")
                                 .apply();
-                        if (conversationSummary.getWallpaperMode() != 1) {
-                            tcService.setWallpaperModeForConversation(mConversationId, 1);
+                        if (conversationSummary.getWallpaperMode() != TCService.WallpaperModeNone) {
+                            tcService.setWallpaperModeForConversation(mConversationId, TCService.WallpaperModeNone);
                         }
                     }
                 }
@@ -2325,7 +2326,7 @@ public class ConversationDetailActivity extends BaseActivity implements ActionCo
         }
 
         if (conversationSummary.getIsGroupChat()
-                && (conversationSummary.getGroupConversationStatus() == 1)) {
+                && (conversationSummary.getGroupConversationStatus() == GroupConversationStatus.GC_LEFT)) {
             return true;
         }
         return conversationSummary.getNotificationOption() != 1;
@@ -2361,7 +2362,7 @@ public class ConversationDetailActivity extends BaseActivity implements ActionCo
         boolean isGroupChat = conversationSummary.getIsGroupChat();
         // conversation is locked if user leaves or is being kicked.
         final boolean conversationLocked = isGroupChat
-                && conversationSummary.getGroupConversationStatus() == 1;
+                && conversationSummary.getGroupConversationStatus() == GroupConversationStatus.GC_LEFT;
         final boolean peerBlocked = !isGroupChat &&
                 conversationSummary.getPeer().isBlocked(AppServices.getInstance().getContactHelpService());
 
@@ -2497,7 +2498,7 @@ public class ConversationDetailActivity extends BaseActivity implements ActionCo
         if (conversationSummary == null) {
             conversationSummary = tcService.getConversationSummaryById(conversationId);
         }
-        if (conversationSummary.getWallpaperMode() != 1 && !TextUtils.isEmpty(conversationSummary.getWallpaperUrl())) {
+        if (conversationSummary.getWallpaperMode() != TCService.WallpaperModeNone && !TextUtils.isEmpty(conversationSummary.getWallpaperUrl())) {
             String wallpaperUrl = conversationSummary.getWallpaperUrl();
             SharedPreferences prefs = TcPreferences.getTcPreferences(this, mConversationId);
             lastWallpaperUrl = wallpaperUrl;
@@ -2775,7 +2776,7 @@ public class ConversationDetailActivity extends BaseActivity implements ActionCo
 
         if (conversationSummary.getIsGroupChat()) {
             // Settings and live streaming appear only when the group status is not 1.
-            boolean visible = conversationSummary.getGroupConversationStatus() != 1;
+            boolean visible = conversationSummary.getGroupConversationStatus() != GroupConversationStatus.GC_LEFT;
             groupChatSettingsItem.setVisible(visible);
 
             updateLiveStreamingVisibility(visible);
@@ -3301,8 +3302,8 @@ public class ConversationDetailActivity extends BaseActivity implements ActionCo
     @Override
     public void onWallpaperOptionsChanged(boolean forceSetWallpaper, boolean enableBluring) {
         // Mode 3 forces the wallpaper, 1 means none applied, and 2 is used otherwise.
-        tcService.setWallpaperModeForConversation(mConversationId, forceSetWallpaper ? 3
-                : (wallpaperHelper.getCurrent() == null ? 1
-                : 2));
+        tcService.setWallpaperModeForConversation(mConversationId, forceSetWallpaper ? TCService.WallpaperModeAutomatic
+                : (wallpaperHelper.getCurrent() == null ? TCService.WallpaperModeNone
+                : TCService.WallpaperModeManual));
     }
 }

@@ -20,6 +20,7 @@ import com.prisatro.corefacade.tc.TCDataMessagePointerWrapper;
 import com.prisatro.corefacade.tc.TCService;
 import com.prisatro.corefacade.util.LongLongVector;
 import com.prisatro.util.Log;
+import com.prisatro.xmpp.SessionMessages.ConversationMessageSendStatus;
 import com.prisatro.xmpp.SessionMessages.ConversationMessageType;
 
 import java.lang.reflect.Method;
@@ -319,7 +320,7 @@ class ConversationMessagesListener extends ConversationIdHandler {
 
             final int msgStrId;
 
-            if (message.getSendStatus() == 20) {
+            if (message.getSendStatus() == ConversationMessageSendStatus.STATUS_ERROR_TC2_NOT_IN_GROUP) {
                 msgStrId = R.string.tc_message_sending_error_user_unauthorized;
             } else {
                 msgStrId = R.string.tc_message_sending_error;
@@ -328,10 +329,10 @@ class ConversationMessagesListener extends ConversationIdHandler {
             toast = Toast.makeText(activity, msgStrId, Toast.LENGTH_LONG);
             toast.setGravity(Gravity.CENTER, 0, 0);
             toast.show();
-        } else if (message.getSendStatus() == 1 &&
+        } else if (message.getSendStatus() == ConversationMessageSendStatus.STATUS_SENT &&
                 message.getIsFromMe() && (
                 !AppServices.getInstance().getTCService().getConversationSummaryById(message.getConversationId()).getIsATMChat()
-                        || message.getSendStatus() == 27)
+                        || message.getSendStatus() == ConversationMessageSendStatus.STATUS_SENT_TO_SERVER)
                 ) {
             // play sound if message sent successfully
             if (message.getType() != ConversationMessageType.C2C_PRODUCT_MESSAGE) {
@@ -422,7 +423,7 @@ class ConversationMessagesListener extends ConversationIdHandler {
                     payloads = ConversationChatUtils.ConversationFlag.addUnique(payloads, ChatHistoryAdapter.Payload.Caption);
                 }
 
-                if (oldMsg.getSendStatus() == 18 && newMsg.getSendStatus() == 18) {
+                if (oldMsg.getSendStatus() == ConversationMessageSendStatus.STATUS_READ_AND_SHOW_STATUS && newMsg.getSendStatus() == ConversationMessageSendStatus.STATUS_READ_AND_SHOW_STATUS) {
                     int oldPeersRead = oldMsg.getPeersRead() == null ? 0 : (int) oldMsg.getPeersRead().size();
                     int newPeersRead = newMsg.getPeersRead() == null ? 0 : (int) newMsg.getPeersRead().size();
                     if (oldPeersRead != newPeersRead) {

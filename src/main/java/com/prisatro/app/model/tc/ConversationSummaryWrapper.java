@@ -14,6 +14,7 @@ import com.prisatro.corefacade.tc.TCDataContact;
 import com.prisatro.corefacade.tc.TCDataConversationSummary;
 import com.prisatro.corefacade.tc.TCDataMessage;
 import com.prisatro.util.Log;
+import com.prisatro.xmpp.SessionMessages.GroupConversationStatus;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -103,7 +104,7 @@ public class ConversationSummaryWrapper {
                 } else if (membersList.size() == 0) {
                     // Status 0 with no other members shows the self name; any other status shows
                     // the empty-chat title.
-                    if (summary.getGroupConversationStatus() == 0) {
+                    if (summary.getGroupConversationStatus() == GroupConversationStatus.GC_JOINED) {
                         // no other members, so this user is the only participant of the group
                         ret = BaseApplication.getInstance().getApplicationContext().getString(R.string.tc_self_contact_name);
                     } else {
@@ -130,7 +131,7 @@ public class ConversationSummaryWrapper {
         // Example: a named group with 3 members and status 0 gives "Name (4)".
         if (summary.getIsGroupChat() && (summary.hasGroupName() && summary.getGroupName().length() > 0 || summary.getGroupMembers().size() > 1)) {
             // show number of members if have group name OR more than 1 member (except self)
-            return new StringBuilder().append(title).append(" (").append(this.members.get().size() + (this.summary.getGroupConversationStatus() == 0 ? 1 : 0)).append(")").toString();
+            return new StringBuilder().append(title).append(" (").append(this.members.get().size() + (this.summary.getGroupConversationStatus() == GroupConversationStatus.GC_JOINED ? 1 : 0)).append(")").toString();
         } else {
             return title;
         }
@@ -190,7 +191,7 @@ public class ConversationSummaryWrapper {
     public boolean isMuted() {
         // Muted when the notification option is 1 or the group status is 1.
         return (summary.getNotificationOption() == 1)
-                || summary.getGroupConversationStatus() == 1;
+                || summary.getGroupConversationStatus() == GroupConversationStatus.GC_LEFT;
     }
 
     public List<TCDataContact> getSortedMembers() {
@@ -239,7 +240,7 @@ public class ConversationSummaryWrapper {
         final List<TCDataContact> members = getMembers();
         final int ret = members.size();
 
-        if (summary.getGroupConversationStatus() != 1) {
+        if (summary.getGroupConversationStatus() != GroupConversationStatus.GC_LEFT) {
             // include this user in the count
             return ret + 1;
         }
@@ -279,7 +280,7 @@ public class ConversationSummaryWrapper {
 
     public boolean canInvite() {
         return getSummary().getIsGroupChat()
-                && getSummary().getGroupConversationStatus() == 0
+                && getSummary().getGroupConversationStatus() == GroupConversationStatus.GC_JOINED
                 && AppServices.getInstance().getUserInfoService().isRegistered();
     }
 
@@ -292,7 +293,7 @@ public class ConversationSummaryWrapper {
      */
     public boolean isReadOnlyFor(final UserInfoService userInfoService, final ContactHelpService contactHelpService) {
         return
-            (getSummary().getIsGroupChat() && getSummary().getGroupConversationStatus() == 1) ||
+            (getSummary().getIsGroupChat() && getSummary().getGroupConversationStatus() == GroupConversationStatus.GC_LEFT) ||
             !userInfoService.isRegistered() ||
             isBlockedBy(contactHelpService);
     }

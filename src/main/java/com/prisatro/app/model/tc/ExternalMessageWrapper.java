@@ -8,6 +8,7 @@ import com.prisatro.call_base.TangoApplication;
 import com.prisatro.corefacade.tc.TCDataExternalActionInfo;
 import com.prisatro.corefacade.tc.TCDataMessage;
 import com.prisatro.xmpp.SessionMessages.ConversationMessageType;
+import com.prisatro.xmpp.SessionMessages.ExternalActionPlatformType;
 
 /**
  * External message. Action info and forwardable are recomputed on every assignment.
@@ -52,7 +53,7 @@ public class ExternalMessageWrapper extends MessageWrapper implements MediaMessa
         for (int i = 0; i < count; ++i) {
             TCDataExternalActionInfo ai = message.getExternalMessageInfo().getActionInfo().get(i);
 
-            if (ai.hasPlatform() && ai.getPlatform() == 2) {
+            if (ai.hasPlatform() && ai.getPlatform() == ExternalActionPlatformType.EXTERNAL_ACTION_PLATFORM_ANDROID) {
                 this.actionInfo = ai;
                 return;
             }
@@ -61,7 +62,7 @@ public class ExternalMessageWrapper extends MessageWrapper implements MediaMessa
         for (int i = 0; i < count; ++i) {
             TCDataExternalActionInfo ai = message.getExternalMessageInfo().getActionInfo().get(i);
 
-            if (ai.hasPlatform() && ai.getPlatform() == 0) {
+            if (ai.hasPlatform() && ai.getPlatform() == ExternalActionPlatformType.EXTERNAL_ACTION_PLATFORM_ANY) {
                 this.actionInfo = ai;
                 return;
             }

@@ -18,6 +18,7 @@ import com.prisatro.corefacade.tc.TCDataContact;
 import com.prisatro.corefacade.tc.TCDataMessage;
 import com.prisatro.util.Log;
 import com.prisatro.xmpp.SessionMessages.ConversationMessageType;
+import com.prisatro.xmpp.SessionMessages.LikeMessageType;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -273,7 +274,7 @@ public class GroupChatEventWrapper extends MessageWrapper {
                 }
 
                 // Produce the formated message text
-                if (message.getLikeMessageType() == 0) {
+                if (message.getLikeMessageType() == LikeMessageType.LIKE_MESSAGE_TYPE_LIKE) {
                     // LIKE
                     boolean isLikedByMe = likedMessage.getIsFromMe();
                     // The "your" wording depends on who sent the liked message, not on who liked
@@ -291,7 +292,7 @@ public class GroupChatEventWrapper extends MessageWrapper {
                     }
 
                     title = ScreenUtils.applyDirectionMark(title);
-                } else if (message.getLikeMessageType() == 1) {
+                } else if (message.getLikeMessageType() == LikeMessageType.LIKE_MESSAGE_TYPE_UNLIKE) {
                     // DISLIKE
                     boolean isLikedByMe = likedMessage.getIsFromMe();
                     if (isLikedByMe) {

@@ -8,6 +8,7 @@ import com.prisatro.app.core.AppServices;
 import com.prisatro.app.music.MusicContentNavigator;
 import com.prisatro.app.tc.bubble.binder.ContactBubbleBinder;
 import com.prisatro.corefacade.tc.TCDataMessage;
+import com.prisatro.xmpp.SessionMessages.ConversationMessageLoadingStatus;
 
 import me.tango.android.chat.history.binder.MessageBinder;
 
@@ -38,7 +39,7 @@ public class AudioMessageItem extends BaseBubble implements AudioBubble {
     public boolean isLoading() {
         // Loading only when a status is present and equals 3; a message without a loading status
         // is never loading.
-        return message.hasLoadingStatus() && message.getLoadingStatus() == 3;
+        return message.hasLoadingStatus() && message.getLoadingStatus() == ConversationMessageLoadingStatus.STATUS_CONTENT_MEDIA_LOADING;
     }
 
     @Override

@@ -28,6 +28,7 @@ import com.prisatro.corefacade.tc.TCDataContact;
 import com.prisatro.corefacade.tc.TCDataContactVector;
 import com.prisatro.corefacade.tc.TCDataMessage;
 import com.prisatro.corefacade.util.ContactDetailPayload;
+import com.prisatro.xmpp.SessionMessages.ConversationMessageSendStatus;
 
 import me.tango.android.chat.history.binder.MessageBinder;
 import me.tango.android.chat.history.model.MessageBubble;
@@ -47,11 +48,11 @@ public abstract class BaseBubble extends BaseMessage implements MessageBubble {
         super(message);
         // Both flags are computed once here, so later status or like changes only take effect when
         // a new item is built. A bubble with send status 18 or any likes gets no caption toggle.
-        bubbleClickable = message.getSendStatus() != 18 && !message.hasPeersLiked();
+        bubbleClickable = message.getSendStatus() != ConversationMessageSendStatus.STATUS_READ_AND_SHOW_STATUS && !message.hasPeersLiked();
         // Message click opens the likers dialog when the message is liked, or when a group message
         // with status 18 has at least one reader.
         messageClickable = message.hasPeersLiked() ||
-                message.getSendStatus() == 18 && message.getIsGroupChat() && message.getPeersRead().size() > 0;
+                message.getSendStatus() == ConversationMessageSendStatus.STATUS_READ_AND_SHOW_STATUS && message.getIsGroupChat() && message.getPeersRead().size() > 0;
     }
 
     private CharSequence buildStatusText() {
@@ -80,26 +81,26 @@ public abstract class BaseBubble extends BaseMessage implements MessageBubble {
             // save length of like text
             likeLength = (Integer) likeLabel.second;
 
-        } else if (message.getSendStatus() == 1 ||
-                message.getSendStatus() == 17 ||
-                message.getSendStatus() == 27 ||
-                message.getSendStatus() == 18) {
+        } else if (message.getSendStatus() == ConversationMessageSendStatus.STATUS_SENT ||
+                message.getSendStatus() == ConversationMessageSendStatus.STATUS_READ ||
+                message.getSendStatus() == ConversationMessageSendStatus.STATUS_SENT_TO_SERVER ||
+                message.getSendStatus() == ConversationMessageSendStatus.STATUS_READ_AND_SHOW_STATUS) {
             // Group chats with status 18 list who read the message, while one-to-one chats only
             // show a checkmark with the time.
-            if (message.getSendStatus() == 18 && message.getIsGroupChat()) {
+            if (message.getSendStatus() == ConversationMessageSendStatus.STATUS_READ_AND_SHOW_STATUS && message.getIsGroupChat()) {
                 Pair readLabel = ConversationUtils.buildParticipantsLabel(message.getPeersRead(), false);
                 statusText = MainApplication.getInstance().getResources().getString(R.string.tc_bubble_status_read_by_peers, "✔", readLabel.first, timeText);
                 // save length of read text
                 likeLength = (Integer) readLabel.second;
-            } else if (message.getSendStatus() == 17 ||
-                    message.getSendStatus() == 18) {
+            } else if (message.getSendStatus() == ConversationMessageSendStatus.STATUS_READ ||
+                    message.getSendStatus() == ConversationMessageSendStatus.STATUS_READ_AND_SHOW_STATUS) {
                 statusText = MainApplication.getInstance().getResources().getString(R.string.tc_bubble_status_icon_time, "✔", timeText);
             } else {
                 statusText = MainApplication.getInstance().getResources().getString(R.string.tc_bubble_status_sent, timeText);
             }
-        } else if (message.getSendStatus() == 0 ||
-                message.getSendStatus() == 12 ||
-                message.getSendStatus() == 11) {
+        } else if (message.getSendStatus() == ConversationMessageSendStatus.STATUS_SENDING ||
+                message.getSendStatus() == ConversationMessageSendStatus.STATUS_UPLOADING ||
+                message.getSendStatus() == ConversationMessageSendStatus.STATUS_INIT) {
             // Statuses 0, 11 and 12 show the wait icon with the time.
             statusText = MainApplication.getInstance().getResources().getString(R.string.tc_bubble_status_icon_time, "⏰", timeText);
         } else if (message.isStatusError()) {
@@ -222,7 +223,7 @@ public abstract class BaseBubble extends BaseMessage implements MessageBubble {
         // with a bubble click.
         if (isSelected()) {
             return null;
-        } else if (message.getSendStatus() == 18 || !message.getPeersLiked().isEmpty() ||
+        } else if (message.getSendStatus() == ConversationMessageSendStatus.STATUS_READ_AND_SHOW_STATUS || !message.getPeersLiked().isEmpty() ||
                 RecentToggleCache.contains(message.getConversationId(), getId())) {
             return buildStatusText();
         }
@@ -388,9 +389,9 @@ public abstract class BaseBubble extends BaseMessage implements MessageBubble {
                 // System-account messages are never forwardable. Received messages always qualify,
                 // while the user's own need send status 1, 17 or 18.
                 if (!getDataMessage().getIsFromMe()/* received */
-                        || getDataMessage().getSendStatus() == 1
-                        || getDataMessage().getSendStatus() == 17
-                        || getDataMessage().getSendStatus() == 18) {
+                        || getDataMessage().getSendStatus() == ConversationMessageSendStatus.STATUS_SENT
+                        || getDataMessage().getSendStatus() == ConversationMessageSendStatus.STATUS_READ
+                        || getDataMessage().getSendStatus() == ConversationMessageSendStatus.STATUS_READ_AND_SHOW_STATUS) {
                     MessageMenuOption.addToMenu(MessageMenuOption.Forward, menu);
                 }
             }
@@ -404,7 +405,7 @@ public abstract class BaseBubble extends BaseMessage implements MessageBubble {
     @Override
     public boolean canRetry() {
         // Errors with send status 20 are excluded from retry and from the resend menu entry.
-        return message.isStatusError() && message.getSendStatus() != 20;
+        return message.isStatusError() && message.getSendStatus() != ConversationMessageSendStatus.STATUS_ERROR_TC2_NOT_IN_GROUP;
     }
 
     @Override

@@ -17,6 +17,7 @@ import com.prisatro.app.tc.bubble.binder.PictureAvatarBinder;
 import com.prisatro.corefacade.contacts.ContactRelationStrangerType;
 import com.prisatro.corefacade.tc.TCDataConversationSummary;
 import com.prisatro.corefacade.tc.TCDataMessage;
+import com.prisatro.xmpp.SessionMessages.StrangerConversationCreationMode;
 
 import me.tango.android.chat.history.binder.MessageBinder;
 import me.tango.android.chat.history.model.MessagePicture;
@@ -114,7 +115,7 @@ public class ChatPictureMessage extends BaseBubble implements MessagePicture {
             TCDataConversationSummary csd = AppServices.getInstance().getTCService().getConversationSummaryById(conversationId);
             // Skipped when no summary exists for the conversation or its stranger creation mode is
             // 1.
-            if (csd != null && csd.getStrangerConversationCreationMode() != 1) {
+            if (csd != null && csd.getStrangerConversationCreationMode() != StrangerConversationCreationMode.INITIATOR_STRANGER_CONVERSATION) {
                 AppServices.getInstance().getTCService().setStrangerConversationRelation(conversationId, ContactRelationStrangerType.STRANGER_MEDIA);
             }
         }

@@ -14,6 +14,7 @@ import com.prisatro.corefacade.logger.logger;
 import com.prisatro.corefacade.tc.TCDataExternalActionInfo;
 import com.prisatro.corefacade.tc.TCDataExternalMessageInfo;
 import com.prisatro.corefacade.tc.TCDataMessage;
+import com.prisatro.xmpp.SessionMessages.ExternalActionPlatformType;
 
 import me.tango.android.chat.history.binder.MessageBinder;
 import me.tango.android.chat.history.model.MessageBubble;
@@ -114,11 +115,11 @@ public class ExternalMessage extends BaseBubble {
                 continue;
             }
             // The first platform 2 entry wins at once.
-            if (action.getPlatform() == 2) {
+            if (action.getPlatform() == ExternalActionPlatformType.EXTERNAL_ACTION_PLATFORM_ANDROID) {
                 return action;
             }
             // A later platform 0 entry replaces an earlier one, so the last one is kept.
-            if (action.getPlatform() == 0) {
+            if (action.getPlatform() == ExternalActionPlatformType.EXTERNAL_ACTION_PLATFORM_ANY) {
                 defaultAction = action;
             }
         }

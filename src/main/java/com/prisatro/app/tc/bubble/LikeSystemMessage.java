@@ -16,6 +16,7 @@ import com.prisatro.app.tc.messagedialog.TCSingleMessageDialog;
 import com.prisatro.corefacade.logger.FeedbackLogger;
 import com.prisatro.corefacade.tc.TCDataMessage;
 import com.prisatro.corefacade.tc.TCService;
+import com.prisatro.xmpp.SessionMessages.LikeMessageType;
 
 import me.tango.android.chat.history.binder.MessageBinder;
 import me.tango.android.chat.history.binder.SystemBinder;
@@ -44,7 +45,7 @@ public class LikeSystemMessage extends BaseMessage implements MessageSystem {
         final Pair<String, Integer> pair = ConversationChatUtils.ConversationUtils.buildParticipantsLabel(message.getPeersLiked(), true);
 
         // Like message type 1 is treated as a dislike. Any other value counts as a like.
-        final boolean dislike = getDataMessage().getLikeMessageType() == 1;
+        final boolean dislike = getDataMessage().getLikeMessageType() == LikeMessageType.LIKE_MESSAGE_TYPE_UNLIKE;
 
         String text;
         if (dislike) {

@@ -22,6 +22,7 @@ import com.prisatro.corefacade.tc.TCDataAlternativeContent;
 import com.prisatro.corefacade.tc.TCDataConversationSummary;
 import com.prisatro.corefacade.tc.TCDataMessage;
 import com.prisatro.corefacade.util.IntVector;
+import com.prisatro.xmpp.SessionMessages.StrangerConversationCreationMode;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -159,7 +160,7 @@ public class VideoMessageItem extends BaseBubble
         // Update stranger's relation after viewing media.
         if (!ConversationUtils.isGroupChat(conversationId)) {
             TCDataConversationSummary summary = AppServices.getInstance().getTCService().getConversationSummaryById(conversationId);
-            if (summary != null && summary.getStrangerConversationCreationMode() != 1) {
+            if (summary != null && summary.getStrangerConversationCreationMode() != StrangerConversationCreationMode.INITIATOR_STRANGER_CONVERSATION) {
                 AppServices.getInstance().getTCService().setStrangerConversationRelation(conversationId, ContactRelationStrangerType.STRANGER_MEDIA);
             }
         }

@@ -20,6 +20,7 @@ import com.prisatro.corefacade.tc.TCDataContact;
 import com.prisatro.corefacade.tc.TCDataContactVector;
 import com.prisatro.corefacade.tc.TCDataMessage;
 import com.prisatro.corefacade.util.ContactDetailPayload;
+import com.prisatro.xmpp.SessionMessages.ConversationMessageSendStatus;
 import com.prisatro.xmpp.SessionMessages.ConversationMessageType;
 
 import java.util.ArrayList;
@@ -81,7 +82,7 @@ class MessageDialogAdapter extends BaseAdapter {
         // The read section exists only for status 18 in a group chat. Peers who already appear
         // under liked are dropped from it, so each account is listed once across these two
         // sections.
-        if (message.getSendStatus() == 18 && message.getIsGroupChat()) {
+        if (message.getSendStatus() == ConversationMessageSendStatus.STATUS_READ_AND_SHOW_STATUS && message.getIsGroupChat()) {
             final HashSet<String> likersAccountIds = new HashSet<>();
             for (int i = 0; i < likers.size(); i++) {
                 likersAccountIds.add(likers.get(i).getAccountId());

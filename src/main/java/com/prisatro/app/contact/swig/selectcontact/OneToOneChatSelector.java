@@ -15,6 +15,7 @@ import com.prisatro.corefacade.contacts.Contact;
 import com.prisatro.corefacade.logger.FeedbackLogger;
 import com.prisatro.corefacade.tc.TCDataConversationSummary;
 import com.prisatro.corefacade.tc.TCService;
+import com.prisatro.xmpp.SessionMessages.StrangerConversationCreationMode;
 
 import java.util.Set;
 
@@ -120,7 +121,7 @@ public class OneToOneChatSelector extends CreateConversationSelectContact {
 
             // A missing summary counts as not a friend request.
             final boolean isFriendRequest = summary != null
-                                            ? summary.getStrangerConversationCreationMode() == 1
+                                            ? summary.getStrangerConversationCreationMode() == StrangerConversationCreationMode.INITIATOR_STRANGER_CONVERSATION
                                             : false;
 
             // Default text is set only for a new friend-request conversation; a reopened one gets

@@ -20,6 +20,8 @@ import com.prisatro.app.model.tc.MusicMessageWrapper;
 import com.prisatro.app.model.tc.TCMessageWrapperSurprise;
 import com.prisatro.corefacade.tc.TCDataMessage;
 import com.prisatro.util.Log;
+import com.prisatro.xmpp.SessionMessages.ConversationMessageLoadingStatus;
+import com.prisatro.xmpp.SessionMessages.ConversationMessageSendStatus;
 import com.prisatro.xmpp.SessionMessages.ConversationMessageType;
 
 /**
@@ -134,7 +136,7 @@ public class PictureToolBarController implements ConversationHost, ToolBarFragme
         }
 
         // Loading status 11 shows the download-failed toast before the toolbar state is refreshed.
-        if (message != null && message.getLoadingStatus() == 11) {
+        if (message != null && message.getLoadingStatus() == ConversationMessageLoadingStatus.STATUS_CONTENT_MEDIA_ERROR) {
             showDownloadFailedToast();
         }
 
@@ -183,8 +185,8 @@ public class PictureToolBarController implements ConversationHost, ToolBarFragme
             if (currentMessage.getType() == ConversationMessageType.EXTERNAL_MESSAGE || currentMessage.getType() == ConversationMessageType.EXTERNAL_MESSAGE_WITH_IMAGE || currentMessage.getType() == ConversationMessageType.EXTERNAL_MESSAGE_WITH_VIDEO) {
                 forwardEnabled = currentMessage.getExternalMessageInfo().getIsForwardable();
             } else {
-                forwardEnabled = currentMessage.getIsFromMe() == false || currentMessage.getSendStatus() == 1
-                        || currentMessage.getSendStatus() == 17 || currentMessage.getSendStatus() == 18;
+                forwardEnabled = currentMessage.getIsFromMe() == false || currentMessage.getSendStatus() == ConversationMessageSendStatus.STATUS_SENT
+                        || currentMessage.getSendStatus() == ConversationMessageSendStatus.STATUS_READ || currentMessage.getSendStatus() == ConversationMessageSendStatus.STATUS_READ_AND_SHOW_STATUS;
             }
 
             saveEnabled = currentMessage.getType() == ConversationMessageType.VIDEO_MESSAGE

@@ -13,6 +13,7 @@ import com.prisatro.app.model.tc.MessageWrapper;
 import com.prisatro.app.util.ScreenUtils;
 import com.prisatro.corefacade.tc.TCDataConversationSummary;
 import com.prisatro.corefacade.tc.TCDataMessage;
+import com.prisatro.xmpp.SessionMessages.ConversationMessageSendStatus;
 
 /**
  * Cached list-row data for one conversation, keyed by id. The conversation itself is looked up in
@@ -62,7 +63,7 @@ public class ConversationSummary {
         // outgoing with send status 18, or incoming with no unread messages left
         needsAttention = tcDataMessage != null &&
                 !isLastMessageInvisible() &&
-                (tcDataMessage.getIsFromMe() && tcDataMessage.getSendStatus() == 18 ||
+                (tcDataMessage.getIsFromMe() && tcDataMessage.getSendStatus() == ConversationMessageSendStatus.STATUS_READ_AND_SHOW_STATUS ||
                         !tcDataMessage.getIsFromMe() && conversation.getSummary().getUnreadMessageCount() == 0);
         // An error state is shown for a failed message status and also whenever attention is
         // needed.

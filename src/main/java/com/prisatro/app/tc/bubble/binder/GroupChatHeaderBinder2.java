@@ -20,6 +20,7 @@ import com.prisatro.app.tc.bubble.ConversationSummaryItem;
 import com.prisatro.app.util.image.conversation_thumbnail.RoundedAvatarDraweeView;
 import com.prisatro.corefacade.tc.TCDataContact;
 import com.prisatro.corefacade.tc.TCDataConversationSummary;
+import com.prisatro.xmpp.SessionMessages.GroupConversationStatus;
 
 import me.tango.android.chat.history.binder.MessageBinder;
 import me.tango.android.chat.history.model.MessageItem;
@@ -197,7 +198,7 @@ public class GroupChatHeaderBinder2 extends MessageBinder {
         final TCDataConversationSummary summary = item.getConversationSummary();
 
         // Only status value 1 counts as a group.
-        final boolean isGroup = summary.getGroupConversationStatus() == 1;
+        final boolean isGroup = summary.getGroupConversationStatus() == GroupConversationStatus.GC_LEFT;
         // A group with no members shows just a zero counter; the avatars and name editor are
         // hidden.
         if (isGroup && summary.getGroupMembers().size() == 0) {

@@ -36,9 +36,8 @@ public class LoadingStatusBinder extends MessageBinder<MessageLoadingStatus> imp
      */
     @Override
     public void onBind(@NonNull MessageLoadingStatus item, @NonNull ChatHistoryAdapter.MessageItemContext context) {
-        // state -1: loading, state 0: failed
-        mProgress.setVisibility(item.getState() == -1 ? View.VISIBLE : View.GONE);
-        mFailed.setVisibility(item.getState() == 0 ? View.VISIBLE : View.GONE);
+        mProgress.setVisibility(item.getState() == MessageLoadingStatus.LOADING ? View.VISIBLE : View.GONE);
+        mFailed.setVisibility(item.getState() == MessageLoadingStatus.FAILED ? View.VISIBLE : View.GONE);
         item.onLoadingIndicatorVisible(mRoot);
     }
 
