@@ -13,6 +13,7 @@ import com.prisatro.call_base.BaseFragmentActivity;
 import com.prisatro.call_base.annotation.BreadcrumbSource;
 import com.prisatro.corefacade.breadcrumbs.UILocation;
 import com.prisatro.util.Log;
+import com.prisatro.xmpp.SessionMessages.PostCallContentType;
 
 /**
  * Shows the Facebook page in a web view.
@@ -67,7 +68,7 @@ public class FacebookLikePageActivity extends BaseFragmentActivity implements Br
     public void onBackPressed() {
         // Reports the post-call as cancelled with code 2 and finishes directly instead of calling
         // super.
-        AppServices.getInstance().getCallService().onCancelPostCall(2);
+        AppServices.getInstance().getCallService().onCancelPostCall(PostCallContentType.POSTCALL_FACEBOOK);
         finish();
     }
 

@@ -369,7 +369,7 @@ public class ConversationMediaFragment extends ScrollAwareFragment implements Co
     }
 
     private void updateLoadingState() {
-        if (tcService.isConversationInitializing(conversationId, 1)) {
+        if (tcService.isConversationInitializing(conversationId, MessageTableType.MEDIA_MESSAGE_TABLE)) {
             gridWrapper.setVisibility(View.INVISIBLE);
         } else {
             gridWrapper.setVisibility(View.VISIBLE);
@@ -503,14 +503,14 @@ public class ConversationMediaFragment extends ScrollAwareFragment implements Co
         // passed back when clearing it.
         if (conversationHandler == null) {
             conversationHandler = new MessageHandler();
-            tcService.registerConversationHandler(conversationId, conversationHandler, 1);
+            tcService.registerConversationHandler(conversationId, conversationHandler, MessageTableType.MEDIA_MESSAGE_TABLE);
         }
     }
 
     private void unregisterHandlers() {
         Log.d(TAG, "ensureHandlersUnregistered");
         if (conversationHandler != null) {
-            tcService.clearConversationHandler(conversationId, conversationHandler, 1);
+            tcService.clearConversationHandler(conversationId, conversationHandler, MessageTableType.MEDIA_MESSAGE_TABLE);
             conversationHandler = null;
         }
     }
@@ -926,7 +926,7 @@ public class ConversationMediaFragment extends ScrollAwareFragment implements Co
         @Override
         public void onMessageUpdated(int messagePositionInTable) {
             // Only a row the service reports as changed is redrawn.
-            boolean updated = tcService.tryUpdateConversationMessage(conversationId, messagePositionInTable, 1);
+            boolean updated = tcService.tryUpdateConversationMessage(conversationId, messagePositionInTable, MessageTableType.MEDIA_MESSAGE_TABLE);
             Log.d(TAG, "onMessageUpdated: tableIndex=" + messagePositionInTable + " updated=" + updated);
             if(updated){
                 refreshMessageAt(messagePositionInTable);

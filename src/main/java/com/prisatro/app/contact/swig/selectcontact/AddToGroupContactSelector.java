@@ -11,6 +11,7 @@ import com.prisatro.app.R;
 import com.prisatro.app.core.AppServices;
 import com.prisatro.corefacade.tc.TCGroupChatHandler;
 import com.prisatro.util.Log;
+import com.prisatro.xmpp.SessionMessages.SelectContactType;
 
 import java.util.Set;
 
@@ -31,7 +32,7 @@ public class AddToGroupContactSelector extends ComposeSelectContactBase {
     public AddToGroupContactSelector(Context context, Bundle arguments) {
         // The selection limit depends on the target conversation id taken from the same bundle.
         super(context, arguments, 71,
-                getTCService().getMaxSelectionCount(4, arguments.getString("EXTRA_CONVERSATION_ID"))
+                getTCService().getMaxSelectionCount(SelectContactType.SELECT_TO_INVITE_MORE_TO_GROUP_CHAT, arguments.getString("EXTRA_CONVERSATION_ID"))
                 , false, false, 0, (SelectContactController.Host)context, 0,
                 AppServices.getInstance().getUserInfoService().getShouldEnableEmailGatewayClient(), null);
     }

@@ -12,6 +12,7 @@ import com.prisatro.app.core.AppServices;
 import com.prisatro.app.model.tc.ConversationWrapperCache;
 import com.prisatro.corefacade.logger.FeedbackLogger;
 import com.prisatro.corefacade.tc.TCDataContact;
+import com.prisatro.xmpp.SessionMessages.SelectContactType;
 
 import java.util.HashSet;
 import java.util.Set;
@@ -32,7 +33,7 @@ public class AddToOneToOneContactSelector extends CreateConversationSelectContac
 
     public AddToOneToOneContactSelector(Context context, Bundle arguments) {
         super(context, arguments, 71,
-                getTCService().getMaxSelectionCount(5), false,
+                getTCService().getMaxSelectionCount(SelectContactType.SELECT_TO_INVITE_MORE_AND_CREATE_GROUP_CHAT), false,
                 (SelectContactController.Host)context, 0,
                 AppServices.getInstance().getUserInfoService().getShouldEnableEmailGatewayClient(), null);
     }

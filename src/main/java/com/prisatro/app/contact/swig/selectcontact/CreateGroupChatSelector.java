@@ -13,6 +13,7 @@ import com.prisatro.app.core.AppServices;
 import com.prisatro.corefacade.contacts.Contact;
 import com.prisatro.corefacade.logger.FeedbackLogger;
 import com.prisatro.corefacade.tc.TCApplicationProperties;
+import com.prisatro.xmpp.SessionMessages.SelectContactType;
 
 import java.util.Set;
 
@@ -39,7 +40,7 @@ public class CreateGroupChatSelector extends CreateConversationSelectContact {
     protected CreateGroupChatSelector(Context context, Bundle arguments, int requestFlags) {
         // The selection limit comes from the TC service. The context is cast to
         // SelectContactController.Host, so a context that is not a Host throws ClassCastException.
-        super(context, arguments, requestFlags, getTCService().getMaxSelectionCount(0),
+        super(context, arguments, requestFlags, getTCService().getMaxSelectionCount(SelectContactType.SELECT_TO_START_CONVERSATION),
                 false, (SelectContactController.Host)context, 0,
                 AppServices.getInstance().getUserInfoService().getShouldEnableEmailGatewayClient(),
                 null);

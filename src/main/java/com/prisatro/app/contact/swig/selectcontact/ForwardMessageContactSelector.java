@@ -12,6 +12,7 @@ import com.prisatro.corefacade.tc.TCDataMessage;
 import com.prisatro.corefacade.tc.TCDataSocialPost;
 import com.prisatro.corefacade.util.IntVector;
 import com.prisatro.util.Log;
+import com.prisatro.xmpp.SessionMessages.SelectContactType;
 
 import java.security.InvalidParameterException;
 import java.util.ArrayList;
@@ -68,7 +69,7 @@ public class ForwardMessageContactSelector extends ComposeSelectContactBase {
         // The selection limit depends on the source conversation id, which is read from the same
         // bundle.
         super(context, arguments, getSelectionMode(arguments),
-                getTCService().getMaxSelectionCount(1, arguments.getString("EXTRA_CONVERSATION_ID")),
+                getTCService().getMaxSelectionCount(SelectContactType.SELECT_TO_FORWARD_MESSAGE, arguments.getString("EXTRA_CONVERSATION_ID")),
                 false, true, 0, (SelectContactController.Host)context, 0, null);
         messageIds = (ArrayList<Integer>) arguments.getSerializable("EXTRA_MESSAGE_IDS");
         // If none of the ids resolves, the activity has already been finished as canceled. The

@@ -8,6 +8,7 @@ import android.text.TextUtils;
 
 import com.prisatro.app.R;
 import com.prisatro.app.core.AppServices;
+import com.prisatro.xmpp.SessionMessages.SelectContactType;
 
 import java.security.InvalidParameterException;
 import java.util.HashSet;
@@ -33,7 +34,7 @@ public class ForwardProfileContactSelector extends ComposeSelectContactBase {
      */
     public ForwardProfileContactSelector(Context context, Bundle arguments) {
         super(context, arguments, 211,
-                getTCService().getMaxSelectionCount(13),
+                getTCService().getMaxSelectionCount(SelectContactType.SELECT_TO_FORWARD_PROFILE),
                 false, false, 0, (SelectContactController.Host)context, 0, null);
 
         profileId = arguments.getString("EXTRA_PROFILE_ID");

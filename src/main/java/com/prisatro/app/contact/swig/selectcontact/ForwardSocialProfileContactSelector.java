@@ -8,6 +8,7 @@ import android.os.Bundle;
 import com.prisatro.app.R;
 import com.prisatro.app.social.feeds.SocialPostUtils;
 import com.prisatro.corefacade.util.ContactDetailPayload;
+import com.prisatro.xmpp.SessionMessages.SelectContactType;
 
 import java.util.HashSet;
 import java.util.Set;
@@ -25,7 +26,7 @@ public class ForwardSocialProfileContactSelector extends ComposeSelectContactBas
 
     public ForwardSocialProfileContactSelector(Context context, Bundle arguments) {
         super(context, arguments, 83,
-                getTCService().getMaxSelectionCount(7), false,
+                getTCService().getMaxSelectionCount(SelectContactType.SELECT_TO_FORWARD_PICTURE_POST), false,
                 true, 0, (SelectContactController.Host)context, 0, null);
         // A missing EXTRA_POST_ID reads as 0, and a missing EXTRA_SOURCE passes -1 to swigToEnum.
         postId = arguments.getLong("EXTRA_POST_ID");

@@ -7,6 +7,7 @@ import android.os.Bundle;
 
 import com.prisatro.app.R;
 import com.prisatro.app.core.AppServices;
+import com.prisatro.xmpp.SessionMessages.SelectContactType;
 
 import java.security.InvalidParameterException;
 import java.util.HashSet;
@@ -31,7 +32,7 @@ public class ShareMusicContactSelector extends ComposeSelectContactBase {
 
     public ShareMusicContactSelector(Context context, Bundle arguments) {
         super(context, arguments, 147,
-                getTCService().getMaxSelectionCount(6), false, false, 0, (SelectContactController.Host)context, 0, null);
+                getTCService().getMaxSelectionCount(SelectContactType.SELECT_TO_SEND_SPOTIFY), false, false, 0, (SelectContactController.Host)context, 0, null);
 
         // Both extras are mandatory. A missing one throws InvalidParameterException before
         // anything is sent.

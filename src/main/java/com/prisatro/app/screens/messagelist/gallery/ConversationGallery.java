@@ -338,7 +338,7 @@ public class ConversationGallery implements ActivityLifeCycleListener, SlidableM
             // With an empty conversation id, updates are ignored.
             if (!conversationId.isEmpty()) {
                 Log.v(TAG, "onMessageUpdated request threaded messages");
-                AppServices.getInstance().getTCService().tryUpdateConversationMessage(conversationId, messageId, 1);
+                AppServices.getInstance().getTCService().tryUpdateConversationMessage(conversationId, messageId, MessageTableType.MEDIA_MESSAGE_TABLE);
                 TCDataMessage message = AppServices.getInstance().getTCService().getConversationMessage(conversationId, messageId, MessageTableType.MEDIA_MESSAGE_TABLE);
                 onMessageUpdated2(message);
             } else {
@@ -400,7 +400,7 @@ public class ConversationGallery implements ActivityLifeCycleListener, SlidableM
 
     private void unregisterHandler() {
         if (conversationId != null) {
-            AppServices.getInstance().getTCService().clearConversationHandler(conversationId, conversationHandler, 1);
+            AppServices.getInstance().getTCService().clearConversationHandler(conversationId, conversationHandler, MessageTableType.MEDIA_MESSAGE_TABLE);
         }
     }
 
@@ -408,7 +408,7 @@ public class ConversationGallery implements ActivityLifeCycleListener, SlidableM
         // Clears first so the same handler is never registered twice.
         unregisterHandler();
         if (conversationId != null) {
-            AppServices.getInstance().getTCService().registerConversationHandler(conversationId, conversationHandler, 1);
+            AppServices.getInstance().getTCService().registerConversationHandler(conversationId, conversationHandler, MessageTableType.MEDIA_MESSAGE_TABLE);
         }
     }
 
