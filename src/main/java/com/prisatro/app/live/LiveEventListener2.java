@@ -1,5 +1,6 @@
 package com.prisatro.app.live;
 
+import com.google.android.exoplayer2.ExoPlayer;
 import com.google.android.exoplayer2.Format;
 import com.prisatro.util.Log;
 
@@ -73,19 +74,19 @@ public abstract class LiveEventListener2 implements com.google.android.exoplayer
             String stateStr = "unknown";
             // States 1 to 4 get names. Any other value is logged as "unknown".
             switch (state) {
-                case 1:
+                case ExoPlayer.STATE_IDLE:
                     stateStr = "idle";
                     break;
 
-                case 4:
+                case ExoPlayer.STATE_ENDED:
                     stateStr = "ended";
                     break;
 
-                case 3:
+                case ExoPlayer.STATE_READY:
                     stateStr = "ready";
                     break;
 
-                case 2:
+                case ExoPlayer.STATE_BUFFERING:
                     stateStr = "buffering";
                     break;
 

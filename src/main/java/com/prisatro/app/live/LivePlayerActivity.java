@@ -27,6 +27,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.google.android.exoplayer2.ExoPlayer;
 import com.google.android.exoplayer2.ExoPlayerFactory;
 import com.google.android.exoplayer2.ui.SimpleExoPlayerView;
 import com.google.firebase.perf.FirebasePerformance;
@@ -133,8 +134,7 @@ public abstract class LivePlayerActivity extends InjectableActivity implements V
 
     IntentFilter connectivityFilter = new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION);
     private NetworkInfo networkInfo;
-    // Player.STATE_ENDED
-    private int playerState = 4;
+    private int playerState = ExoPlayer.STATE_ENDED;
     private boolean contentTraceValid = true;
 
     @SuppressWarnings("WeakerAccess")
@@ -154,7 +154,7 @@ public abstract class LivePlayerActivity extends InjectableActivity implements V
 
     void onNetworkChanged(@Nullable NetworkInfo networkInfo) {
         // Only react while the player is idle (Player.STATE_IDLE)
-        if (playerState != 1) {
+        if (playerState != ExoPlayer.STATE_IDLE) {
             return;
         }
 
@@ -344,8 +344,7 @@ public abstract class LivePlayerActivity extends InjectableActivity implements V
 
             updateLoadingView();
 
-            // 3 is Player.STATE_READY
-            if (playbackState == 3 && contentTraceValid && contentReadyTrace != null) {
+            if (playbackState == ExoPlayer.STATE_READY && contentTraceValid && contentReadyTrace != null) {
                 // The trace is stopped only when a connection quality is available. It is cleared
                 // and invalidated either way, so it is recorded at most once.
                 final connection_quality conn = BandwidthEstimator.getDownlinkConnectionQuality();
@@ -359,7 +358,7 @@ public abstract class LivePlayerActivity extends InjectableActivity implements V
             }
 
             // From buffering (2) or ready (3) to idle (1)
-            if ((playerState == 2 || playerState == 3) && playbackState == 1) {
+            if ((playerState == ExoPlayer.STATE_BUFFERING || playerState == ExoPlayer.STATE_READY) && playbackState == ExoPlayer.STATE_IDLE) {
                 if (isWifiOrEthernet(networkInfo)) {
                     startPlayback();
                     return;
@@ -777,8 +776,7 @@ public abstract class LivePlayerActivity extends InjectableActivity implements V
 
     protected void startPlayback() {
         tapToRetryView.setVisibility(View.GONE);
-        // Player.STATE_ENDED
-        playerState = 4;
+        playerState = ExoPlayer.STATE_ENDED;
 
         // Playback starts immediately only when the publisher has not suspended the stream.
         boolean playWhenReady = !isSuspended();

@@ -15,6 +15,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 import android.widget.ViewSwitcher;
 
+import com.google.android.exoplayer2.ExoPlayer;
 import com.google.android.exoplayer2.ExoPlayerFactory;
 import com.google.android.exoplayer2.ui.AspectRatioFrameLayout;
 import com.google.android.exoplayer2.ui.SimpleExoPlayerView;
@@ -265,8 +266,7 @@ public class LiveVideoBinder extends ActivityAwareBubbleBinder implements ChatLi
 
                 @Override
                 public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
-                    // 4 is the ended state
-                    if (playbackState == 4) {
+                    if (playbackState == ExoPlayer.STATE_ENDED) {
                         // Posted so the player is released after this callback returns, and on the
                         // UI thread that owns the views.
                         playerView.post(new Runnable() {
