@@ -286,11 +286,11 @@ public abstract class BaseBubble extends BaseMessage implements MessageBubble {
     public int canLike() {
         // Returns -1 when selected, 0 for the user's own messages and 1 otherwise.
         if (isSelected()) {
-            return -1;
+            return Likeable.NOT_AVAILABLE;
         } else if (isFromMe()) {
-            return 0;
+            return Likeable.NO;
         }
-        return 1;
+        return Likeable.YES;
     }
 
     /*

@@ -57,7 +57,7 @@ public class ExternalMessage extends BaseBubble {
 
     @Override
     public @MessageBubble.Likeable int canLike() {
-        return 0;
+        return MessageBubble.Likeable.NO;
     }
 
     @Override

@@ -60,7 +60,7 @@ public class TypingIndicatorMessageItem extends BaseBubble implements MessageTyp
     @Override
     @MessageBubble.Likeable
     public int canLike() {
-        return -1;
+        return MessageBubble.Likeable.NOT_AVAILABLE;
     }
 
     @Override

@@ -158,13 +158,13 @@ public abstract class BubbleBinder<T extends MessageBubble> extends MessageBinde
         // -1 removes the like button from layout, 0 hides it but keeps its space, 1 shows it. Any
         // other value leaves the previous visibility in place.
         switch (bubble.canLike()) {
-            case -1:
+            case MessageBubble.Likeable.NOT_AVAILABLE:
                 mLikeButton.setVisibility(View.GONE);
                 break;
-            case 0:
+            case MessageBubble.Likeable.NO:
                 mLikeButton.setVisibility(View.INVISIBLE);
                 break;
-            case 1:
+            case MessageBubble.Likeable.YES:
                 // The like button is shown only while retry is hidden. Retry visibility is set by
                 // updateCaption, which runs inside updateBubble above, so this check must stay
                 // after that call.
