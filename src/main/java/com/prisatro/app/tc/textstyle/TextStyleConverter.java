@@ -30,14 +30,14 @@ public abstract class TextStyleConverter {
     private static int toSizeId(TCTextStyle.TextSize sizeId) {
         switch (sizeId.swigValue()) {
             case 2:
-                return 0;
+                return TextStyle.TEXT_SIZE_MODE_SMALL;
             case 3:
-                return 1;
+                return TextStyle.TEXT_SIZE_MODE_NORMAL;
             case 4:
-                return 2;
+                return TextStyle.TEXT_SIZE_MODE_LARGE;
             // Any other native size falls back to medium (1).
             default:
-                return 1;
+                return TextStyle.TEXT_SIZE_MODE_NORMAL;
         }
     }
 
@@ -49,8 +49,8 @@ public abstract class TextStyleConverter {
         tcTextStyle.setColorId(TCTextStyle.Color.values()[style.textColorId()]);
         tcTextStyle.setIsBold(style.bold());
         // Any id other than 0 or 2 becomes MEDIUM, mirroring toSizeId's fallback.
-        tcTextStyle.setSize(style.textSizeId() == 0 ? TCTextStyle.TextSize.SMALL :
-                            style.textSizeId() == 2 ? TCTextStyle.TextSize.LARGE :
+        tcTextStyle.setSize(style.textSizeId() == TextStyle.TEXT_SIZE_MODE_SMALL ? TCTextStyle.TextSize.SMALL :
+                            style.textSizeId() == TextStyle.TEXT_SIZE_MODE_LARGE ? TCTextStyle.TextSize.LARGE :
                             TCTextStyle.TextSize.MEDIUM);
         return tcTextStyle;
     }

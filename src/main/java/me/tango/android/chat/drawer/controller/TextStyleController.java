@@ -38,15 +38,15 @@ public abstract class TextStyleController {
 
         //Calculate offset from the current font: 0 - small, 1 - regular, 2 - large
         switch (emojiSize) {
-            case 0:
+            case TextStyle.TEXT_SIZE_MODE_SMALL:
                 fontOffset = textSize * -1;
                 break;
 
-            case 1:
+            case TextStyle.TEXT_SIZE_MODE_NORMAL:
                 fontOffset = 0;
                 break;
 
-            case 2:
+            case TextStyle.TEXT_SIZE_MODE_LARGE:
                 fontOffset = textSize * 1;
                 break;
 
@@ -74,14 +74,14 @@ public abstract class TextStyleController {
         float textSize = defaultTextSize;
         // 0 - small, 2 - big, anything else keeps the default size
         switch (size) {
-            case 0:
+            case TextStyle.TEXT_SIZE_MODE_SMALL:
                 textSize -= textSizeFraction * defaultTextSize;
                 break;
 
-            case 1:
+            case TextStyle.TEXT_SIZE_MODE_NORMAL:
                 break;
 
-            case 2:
+            case TextStyle.TEXT_SIZE_MODE_LARGE:
                 textSize += textSizeFraction * defaultTextSize;
                 break;
         }
