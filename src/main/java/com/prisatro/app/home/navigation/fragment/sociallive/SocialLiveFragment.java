@@ -473,7 +473,7 @@ public class SocialLiveFragment extends HomeNavigationFragment implements dagger
         // An incomplete profile opens the gate instead. onSaveClicked comes back through here, so
         // the profile is checked again.
         if (!isProfileComplete()) {
-            ProfileGateFragment.newInstance(1)
+            ProfileGateFragment.newInstance(ProfileGateFragment.REQUEST_TYPE_AVATAR)
                     .show(getChildFragmentManager(), "ProfileGateDialogFragment");
             return;
         }
