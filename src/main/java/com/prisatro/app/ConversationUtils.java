@@ -16,6 +16,7 @@ import com.prisatro.call_base.TangoUtils;
 import com.prisatro.corefacade.tc.TCDataConversationSummary;
 import com.prisatro.corefacade.tc.TCService;
 import com.prisatro.util.Log;
+import com.prisatro.xmpp.SessionMessages.UpdateConversationSummarySource;
 
 /**
  * This is a helper class for conversations.
@@ -106,7 +107,7 @@ public class ConversationUtils {
 
     public static boolean checkConversationExists(final Context context, final String conversationId) {
         final TCService tcService = AppServices.getInstance().getTCService();
-        tcService.tryUpdateConversationSummaryTable(3);
+        tcService.tryUpdateConversationSummaryTable(UpdateConversationSummarySource.SOURCE_CONVERSATION_SETTINGS_PAGE);
         final ConversationSummaryWrapper conversation = ConversationWrapperCache.getOrCreate(tcService.getConversationSummaryById(conversationId));
 
         // Shows a toast to the user as well as returning false.

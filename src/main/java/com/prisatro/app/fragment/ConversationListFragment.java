@@ -63,6 +63,7 @@ import com.prisatro.corefacade.tc.TCService;
 import com.prisatro.corefacade.util.ContactDetailPayload;
 import com.prisatro.util.Log;
 import com.prisatro.xmpp.SessionMessages.GroupConversationStatus;
+import com.prisatro.xmpp.SessionMessages.UpdateConversationSummarySource;
 
 import me.tango.android.widget.cta.CtaTextButton;
 
@@ -653,7 +654,7 @@ public class ConversationListFragment extends ListFragment implements AbsListVie
      * Reloads the conversation list if the conversation summary table has updates.
      */
     private void refreshDataNow() {
-        if (tcService.tryUpdateConversationSummaryTable(1)) {
+        if (tcService.tryUpdateConversationSummaryTable(UpdateConversationSummarySource.SOURCE_CONVERSATION_LIST_PAGE)) {
             Log.d("Tango.ConversationListFragmentSWIG", "refreshDataNow: ready to update");
             conversationAdapter.notifyDataSetChanged();
             onLoadingStatusChanged();

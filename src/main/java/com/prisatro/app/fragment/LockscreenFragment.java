@@ -19,6 +19,7 @@ import com.prisatro.call_base.TangoUtils;
 import com.prisatro.corefacade.tc.TCConversationSummaryHandler;
 import com.prisatro.corefacade.tc.TCService;
 import com.prisatro.util.Log;
+import com.prisatro.xmpp.SessionMessages.UpdateConversationSummarySource;
 
 /**
  * Displays the list of conversations.
@@ -125,7 +126,7 @@ public class LockscreenFragment extends ListFragment {
     }
 
     public void refreshDataNow() {
-        tcService.tryUpdateConversationSummaryTable(5);
+        tcService.tryUpdateConversationSummaryTable(UpdateConversationSummarySource.SOURCE_LOCK_SCREEN);
 
         Log.d(TAG, "refreshDataNow: ready to update.");
         refreshSearchFilter();

@@ -11,6 +11,7 @@ import com.prisatro.app.tc.ConversationChatUtils;
 import com.prisatro.call_base.TangoApplication;
 import com.prisatro.util.Log;
 import com.prisatro.xmpp.SessionMessages.OpenConversationContext;
+import com.prisatro.xmpp.SessionMessages.UpdateConversationSummarySource;
 
 import java.util.HashSet;
 import java.util.Set;
@@ -69,7 +70,7 @@ public class GlobalHandlersManager {
     }
 
     private void updateSummaryTable() {
-        AppServices.getInstance().getTCService().tryUpdateConversationSummaryTable(4);
+        AppServices.getInstance().getTCService().tryUpdateConversationSummaryTable(UpdateConversationSummarySource.SOURCE_NOTIFICATION);
     }
 
     public static class NotificationIntentFactory {

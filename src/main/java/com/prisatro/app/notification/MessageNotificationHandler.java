@@ -88,6 +88,7 @@ import com.prisatro.util.Log;
 import com.prisatro.xmpp.SessionMessages.CallMode;
 import com.prisatro.xmpp.SessionMessages.ConversationMessageType;
 import com.prisatro.xmpp.SessionMessages.ForwardMessageResultType;
+import com.prisatro.xmpp.SessionMessages.UpdateConversationSummarySource;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -548,7 +549,7 @@ class MessageNotificationHandler extends TCGlobalHandler {
      * stops everything, including the lockscreen check.
      */
     protected void handleNewMessage(TCDataMessagePointerWrapper messagePointer, boolean generateNotification, boolean alwaysPlaySound) {
-        this.tcService.tryUpdateConversationSummaryTable(4);
+        this.tcService.tryUpdateConversationSummaryTable(UpdateConversationSummarySource.SOURCE_NOTIFICATION);
         Log.d("Tango.GlobalHandlersManagerSWIG", "onGlobalNewMessageReceived: generateNotification = " + generateNotification + ", playSound = " + alwaysPlaySound + ", unreadConversationCount = " + this.tcService.getUnreadConversatonCount() + ", totalUnreadMessageCount = " + this.tcService.getTotalUnreadMessageCount());
         updateBadgeCount();
         TCDataMessage message = messagePointer.getPtr();
@@ -691,7 +692,7 @@ class MessageNotificationHandler extends TCGlobalHandler {
     public void resetNotifications() {
         Log.i("Tango.GlobalHandlersManagerSWIG", "JAZZ-651 resetTCNotifications");
         TCNotificationManager.cancelAll(this.context);
-        this.tcService.tryUpdateConversationSummaryTable(4);
+        this.tcService.tryUpdateConversationSummaryTable(UpdateConversationSummarySource.SOURCE_NOTIFICATION);
         ArrayList<String> conversationIds = getUnreadConversationIds();
         ArrayList<ConversationEntry> sortedEntries = new ArrayList<>();
         buildSortedEntries(conversationIds, sortedEntries);

@@ -141,6 +141,7 @@ import com.prisatro.corefacade.tc.TCService;
 import com.prisatro.corefacade.util.ContactDetailPayload;
 import com.prisatro.util.Log;
 import com.prisatro.xmpp.SessionMessages.OpenConversationContext;
+import com.prisatro.xmpp.SessionMessages.UpdateConversationSummarySource;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -1622,7 +1623,7 @@ public abstract class ContactDetailActivity2 extends InjectableActivity
     }
 
     private void contactDetailConversation() {
-        this.tcServiceRef.get().tryUpdateConversationSummaryTable(0);
+        this.tcServiceRef.get().tryUpdateConversationSummaryTable(UpdateConversationSummarySource.SOURCE_OTHER);
         final Profile profile = contact.getProfile();
         final boolean brandNewConversation = !this.tcServiceRef.get().isConversationCreated(getAccountId(), contact.getHash());
         // A conversation counts as empty when it was never created, or when it exists but holds no

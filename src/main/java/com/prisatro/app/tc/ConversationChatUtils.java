@@ -59,6 +59,7 @@ import com.prisatro.serverownedconfig.ServerOwnedConfig;
 import com.prisatro.xmpp.SessionMessages;
 import com.prisatro.xmpp.SessionMessages.ConversationMessageType;
 import com.prisatro.xmpp.SessionMessages.GroupConversationStatus;
+import com.prisatro.xmpp.SessionMessages.UpdateConversationSummarySource;
 
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -190,7 +191,7 @@ public class ConversationChatUtils {
                 intent.removeExtra("EXTRA_CONTACT_ACCOUNT_ID");
                 intent.removeExtra("EXTRA_CONTACT_HASH");
 
-                AppServices.getInstance().getTCService().tryUpdateConversationSummaryTable(2);
+                AppServices.getInstance().getTCService().tryUpdateConversationSummaryTable(UpdateConversationSummarySource.SOURCE_CONVERSATION_PAGE);
             }
         }
 

@@ -146,6 +146,7 @@ import com.prisatro.xmpp.SessionMessages.ConversationMessageType;
 import com.prisatro.xmpp.SessionMessages.GroupConversationStatus;
 import com.prisatro.xmpp.SessionMessages.LoadMoreMessageStatus;
 import com.prisatro.xmpp.SessionMessages.OpenConversationContext;
+import com.prisatro.xmpp.SessionMessages.UpdateConversationSummarySource;
 
 import java.io.File;
 import java.io.Serializable;
@@ -637,10 +638,10 @@ public class ConversationDetailActivity extends BaseActivity implements ActionCo
         int photoControllerIcon;
         boolean showCameraIcon;
         int cameraIconMode = FeatureFlags.getDrawerCameraIconMode();
-        if (cameraIconMode == 1) {
+        if (cameraIconMode == TCService.GalleryIconModeShowCamera) {
             showCameraIcon = false;
             photoControllerIcon = R.drawable.drawer_ic_camera;
-        } else if (cameraIconMode == 2) {
+        } else if (cameraIconMode == TCService.GalleryIconModeShowGalleryAndCamera) {
             showCameraIcon = true;
             photoControllerIcon = R.drawable.drawer_ic_gallery;
         } else {
@@ -1861,7 +1862,7 @@ public class ConversationDetailActivity extends BaseActivity implements ActionCo
                             intent.getExtras().getInt("EXTRA_OPEN_CONVERSATION_AFFIXED_CONTEXT")));
             intent.putExtra("EXTRA_IS_NEW_CONVERSATION", isNewConversation);
             intent.removeExtra("EXTRA_CONTACT_HASH"); // to ensure we don't recreate conversation with the same contactHash
-            AppServices.getInstance().getTCService().tryUpdateConversationSummaryTable(2);
+            AppServices.getInstance().getTCService().tryUpdateConversationSummaryTable(UpdateConversationSummarySource.SOURCE_CONVERSATION_PAGE);
         }
     }
     /**
@@ -1949,7 +1950,7 @@ public class ConversationDetailActivity extends BaseActivity implements ActionCo
         openContext = intent.getExtras().getInt("EXTRA_OPEN_CONVERSATION_CONTEXT");
         openAffixedContext = intent.getExtras().getInt("EXTRA_OPEN_CONVERSATION_AFFIXED_CONTEXT");
         openedFromVideoCall = intent.getBooleanExtra("EXTRA_OPEN_CONVERSATION_FROM_VIDEO_CALL", false);
-        tcService.tryUpdateConversationSummaryTable(2);
+        tcService.tryUpdateConversationSummaryTable(UpdateConversationSummarySource.SOURCE_CONVERSATION_PAGE);
 
         ConversationChatUtils.ConversationUtils.openConversationFromIntent(intent, openContext, openAffixedContext);
         String extraConversationId = intent.getExtras().getString("EXTRA_CONVERSATION_ID");
@@ -2358,7 +2359,7 @@ public class ConversationDetailActivity extends BaseActivity implements ActionCo
                 isFinishing()) {
             return;
         }
-        AppServices.getInstance().getTCService().tryUpdateConversationSummaryTable(2);
+        AppServices.getInstance().getTCService().tryUpdateConversationSummaryTable(UpdateConversationSummarySource.SOURCE_CONVERSATION_PAGE);
         boolean isGroupChat = conversationSummary.getIsGroupChat();
         // conversation is locked if user leaves or is being kicked.
         final boolean conversationLocked = isGroupChat
@@ -2477,7 +2478,7 @@ public class ConversationDetailActivity extends BaseActivity implements ActionCo
         } else if (!setConversationId(conversationId)) {
             return;
         }
-        tcService.tryUpdateConversationSummaryTable(2);
+        tcService.tryUpdateConversationSummaryTable(UpdateConversationSummarySource.SOURCE_CONVERSATION_PAGE);
         conversationSummary = tcService.getConversationSummaryById(mConversationId);
         chatDrawerController.setConversationId(mConversationId);
         newMessageController.setConversationId(mConversationId);

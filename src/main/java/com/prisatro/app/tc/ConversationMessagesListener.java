@@ -22,6 +22,7 @@ import com.prisatro.corefacade.util.LongLongVector;
 import com.prisatro.util.Log;
 import com.prisatro.xmpp.SessionMessages.ConversationMessageSendStatus;
 import com.prisatro.xmpp.SessionMessages.ConversationMessageType;
+import com.prisatro.xmpp.SessionMessages.UpdateConversationSummarySource;
 
 import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
@@ -266,7 +267,7 @@ class ConversationMessagesListener extends ConversationIdHandler {
     @Override
     public void onConversationWallPaperUpdated() {
         // refresh the conversation summary table
-        service.tryUpdateConversationSummaryTable(2);
+        service.tryUpdateConversationSummaryTable(UpdateConversationSummarySource.SOURCE_CONVERSATION_PAGE);
 
         // Drops the stored last-loaded wallpaper URL before reapplying, so applyWallpaper does not
         // see the previous value.

@@ -193,7 +193,7 @@ public final class ConversationMediaAdapter extends BaseAdapter {
     /** Whether the trailing [Load More] item is part of the list. */
     private boolean hasLoadMoreItem() {
         // Status 5 means the trailing load-more item is left out.
-        return getLoadMoreStatus() != 5;
+        return getLoadMoreStatus() != LoadMoreMessageStatus.NO_MORE_MESSAGES;
     }
 
     private int getLoadMoreStatus() {
@@ -209,8 +209,8 @@ public final class ConversationMediaAdapter extends BaseAdapter {
     public boolean isEnabled(int position) {
         // The load-more row can be clicked only while it shows a button (status 2 or 4), not while
         // loading.
-        return !isLoadMoreItem(position) || getLoadMoreStatus() == 2
-                || getLoadMoreStatus() == 4;
+        return !isLoadMoreItem(position) || getLoadMoreStatus() == LoadMoreMessageStatus.MORE_MESSAGE_AVAILABLE_FROM_SERVER
+                || getLoadMoreStatus() == LoadMoreMessageStatus.MORE_MESSAGE_AVAILABLE_FROM_SERVER_BUT_FAILED;
     }
 
     @Override

@@ -43,6 +43,7 @@ import com.prisatro.util.Log;
 import com.prisatro.xmpp.SessionMessages.ConversationMessageType;
 import com.prisatro.xmpp.SessionMessages.LoadMoreMessageStatus;
 import com.prisatro.xmpp.SessionMessages.MessageTableType;
+import com.prisatro.xmpp.SessionMessages.UpdateConversationSummarySource;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
@@ -364,7 +365,7 @@ public class ConversationMediaFragment extends ScrollAwareFragment implements Co
     }
 
     private void updateConversationSummary() {
-        tcService.tryUpdateConversationSummaryTable(2);
+        tcService.tryUpdateConversationSummaryTable(UpdateConversationSummarySource.SOURCE_CONVERSATION_PAGE);
         updateLoadingState();
     }
 
@@ -903,7 +904,7 @@ public class ConversationMediaFragment extends ScrollAwareFragment implements Co
 
             conversationId = newConverationID;
 
-            AppServices.getInstance().getTCService().tryUpdateConversationSummaryTable(2);
+            AppServices.getInstance().getTCService().tryUpdateConversationSummaryTable(UpdateConversationSummarySource.SOURCE_CONVERSATION_PAGE);
         }
 
         @Override

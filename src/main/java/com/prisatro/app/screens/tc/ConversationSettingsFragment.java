@@ -26,6 +26,7 @@ import com.prisatro.corefacade.tc.TCExportConversationHistoryHandler;
 import com.prisatro.corefacade.tc.TCGroupChatHandler;
 import com.prisatro.localstorage.LocalStorage;
 import com.prisatro.util.Log;
+import com.prisatro.xmpp.SessionMessages.UpdateConversationSummarySource;
 
 import java.io.File;
 import java.security.InvalidParameterException;
@@ -416,7 +417,7 @@ public class ConversationSettingsFragment extends ScrollAwareFragment implements
     }
 
     private void refreshConversation() {
-        AppServices.getInstance().getTCService().tryUpdateConversationSummaryTable(3);
+        AppServices.getInstance().getTCService().tryUpdateConversationSummaryTable(UpdateConversationSummarySource.SOURCE_CONVERSATION_SETTINGS_PAGE);
 
         // the adapter only exists once onCreateView has run
         if (adapter != null) {

@@ -34,6 +34,7 @@ import com.prisatro.corefacade.tc.TCGroupChatHandler;
 import com.prisatro.corefacade.util.ContactDetailPayload;
 import com.prisatro.corefacade.util.StringVector;
 import com.prisatro.util.Log;
+import com.prisatro.xmpp.SessionMessages.UpdateConversationSummarySource;
 
 /**
  * Settings page listing a conversation's participants, where moderators can select participants in
@@ -461,7 +462,7 @@ public class ConversationSettingsFragment2 extends ScrollAwareFragment implement
     }
 
     private void refreshConversationState() {
-        AppServices.getInstance().getTCService().tryUpdateConversationSummaryTable(3);
+        AppServices.getInstance().getTCService().tryUpdateConversationSummaryTable(UpdateConversationSummarySource.SOURCE_CONVERSATION_SETTINGS_PAGE);
 
         // A user no longer in the group cannot kick, so any selection mode is closed.
         if (!ConversationUtils.isSelfInGroupChat(conversationId)) {
