@@ -162,6 +162,7 @@ import me.tango.android.chat.drawer.controller.InputControllerShortcut;
 import me.tango.android.chat.drawer.controller.InputControllerText;
 import me.tango.android.chat.drawer.controller.TextStyle;
 import me.tango.android.chat.drawer.controller.TextStyleController;
+import me.tango.android.chat.drawer.controller.photo.DrawerPhotoFullscreenMediaActivity;
 import me.tango.android.chat.drawer.controller.photo.InputControllerPhoto;
 import me.tango.android.chat.drawer.controller.sticker.InputControllerSticker;
 import me.tango.android.chat.drawer.ui.ChatDrawerController;
@@ -1652,7 +1653,7 @@ public class ConversationDetailActivity extends BaseActivity implements ActionCo
                 mVerticalDrawerLayout.openDrawer(false);
             }
             return;
-        } else if (requestCode == 10101) {
+        } else if (requestCode == DrawerPhotoFullscreenMediaActivity.REQUEST_CODE_SEND_MEDIA) {
             // Set on every return from photo preview, even a cancelled one. handleIntent then no
             // longer reopens a maximized drawer.
             returnedFromPhotoPreview = true;

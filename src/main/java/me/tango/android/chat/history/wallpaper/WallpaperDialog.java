@@ -86,7 +86,7 @@ public class WallpaperDialog extends DialogFragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // the wallpaper chooser's result closes this dialog
-        if (requestCode == 11001) {
+        if (requestCode == WallpaperPreviewActivity.REQUEST_CODE) {
             dismiss();
         } else {
             super.onActivityResult(requestCode, resultCode, data);

@@ -291,7 +291,7 @@ public class InputControllerPhoto extends InputControllerBase implements Android
         }
 
         new FullscreenMediaActivity.Launcher(activity, DrawerPhotoFullscreenMediaActivity.class, deviceMedias)
-                .setRequestCode(10101)
+                .setRequestCode(DrawerPhotoFullscreenMediaActivity.REQUEST_CODE_SEND_MEDIA)
                 .setMediaIndexToSelectWhenOpening(selectedMediaindex)
                 .setView(sender)
                 .launch();
@@ -446,7 +446,7 @@ public class InputControllerPhoto extends InputControllerBase implements Android
             Activity activity = ContextUtils.getContextRoot(v.getContext(), Activity.class);
             if (activity != null) {
                 new FullscreenMediaActivity.Launcher(activity, DrawerPhotoFullscreenMediaActivity.class, new ArrayList<DeviceMedia>())
-                        .setRequestCode(10101)
+                        .setRequestCode(DrawerPhotoFullscreenMediaActivity.REQUEST_CODE_SEND_MEDIA)
                         .setLaunchCamera(true)
                         .setView(v)
                         .launch();
