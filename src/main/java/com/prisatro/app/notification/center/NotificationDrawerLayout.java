@@ -161,10 +161,10 @@ public class NotificationDrawerLayout extends DrawerLayout {
 
     @SuppressLint("RtlHardcoded")
     protected boolean hasOpenDrawer() {
-        return isDrawerOpen(3)
-                || isDrawerOpen(5)
-                || isDrawerOpen(8388611)
-                || isDrawerOpen(8388613);
+        return isDrawerOpen(Gravity.LEFT)
+                || isDrawerOpen(Gravity.RIGHT)
+                || isDrawerOpen(Gravity.START)
+                || isDrawerOpen(Gravity.END);
     }
 
     /**
