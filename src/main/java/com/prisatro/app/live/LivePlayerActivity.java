@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.media.MediaCodec;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
@@ -266,8 +267,7 @@ public abstract class LivePlayerActivity extends InjectableActivity implements V
             player.setVideoDebugListener(videoListener);
             player.addListener(this);
             player.setPlayWhenReady(playWhenReady);
-            // Scale to fit with cropping
-            player.setVideoScalingMode(2);
+            player.setVideoScalingMode(MediaCodec.VIDEO_SCALING_MODE_SCALE_TO_FIT_WITH_CROPPING);
 
             // Media source events go to both this controller and the bandwidth listener.
             HlsMediaSource playlistSource = new HlsMediaSource(uri, LiveDataSourceFactories.buildDataSourceFactory(context, dataSourceFactory), handler, CompositeEventListener.combine(this, bandwidthMeter));
