@@ -68,36 +68,36 @@ public class ParallaxTangoCards extends TangoCards implements TangoCards.CardLis
 			mDone = false;
 			// Drawing cache on container 4 marks that setup has already run, so it happens once
 			// per movement.
-			if(!getCardContainer(4).isDrawingCacheEnabled()) {
-				getCardContainer(1).setVisibility(GONE);
-				getCardContainer(3).setClipContent(false);
-				getCardContainer(2).setClipContent(false);
+			if(!getCardContainer(FIRST_CARD).isDrawingCacheEnabled()) {
+				getCardContainer(FOURTH_CARD).setVisibility(GONE);
+				getCardContainer(SECOND_CARD).setClipContent(false);
+				getCardContainer(THIRD_CARD).setClipContent(false);
 
-				getCardContainer(4).setDrawingCacheEnabled(true);
-				getCardContainer(3).setDrawingCacheEnabled(true);
-				getCardContainer(2).setDrawingCacheEnabled(true);
+				getCardContainer(FIRST_CARD).setDrawingCacheEnabled(true);
+				getCardContainer(SECOND_CARD).setDrawingCacheEnabled(true);
+				getCardContainer(THIRD_CARD).setDrawingCacheEnabled(true);
 			}
 			// While the user drags the top card, the drag positions it, so container 4 is left
 			// alone.
 			if(!mUserDraggingFirstCard) {
-				getCardContainer(4).setTranslationX(tranlateParentForegroundCards);
+				getCardContainer(FIRST_CARD).setTranslationX(tranlateParentForegroundCards);
 			}
-			getCardContainer(3).setTranslationX(translateBackCard);
-			getCardContainer(2).setTranslationX(translateBackBackCards);
+			getCardContainer(SECOND_CARD).setTranslationX(translateBackCard);
+			getCardContainer(THIRD_CARD).setTranslationX(translateBackBackCards);
 		} else if(!mDone) { //rollbacked back
 			// mDone makes the restore run once until movement resumes.
 			mDone = true;
 
 			if(!mUserDraggingFirstCard) {
-				getCardContainer(4).setTranslationX(0);
+				getCardContainer(FIRST_CARD).setTranslationX(0);
 			}
-			getCardContainer(3).setTranslationX(0);
-			getCardContainer(2).setTranslationX(0);
+			getCardContainer(SECOND_CARD).setTranslationX(0);
+			getCardContainer(THIRD_CARD).setTranslationX(0);
 
-			getCardContainer(2).setClipContent(true);
-			getCardContainer(4).setDrawingCacheEnabled(false);
-			getCardContainer(3).setDrawingCacheEnabled(false);
-			getCardContainer(2).setDrawingCacheEnabled(false);
+			getCardContainer(THIRD_CARD).setClipContent(true);
+			getCardContainer(FIRST_CARD).setDrawingCacheEnabled(false);
+			getCardContainer(SECOND_CARD).setDrawingCacheEnabled(false);
+			getCardContainer(THIRD_CARD).setDrawingCacheEnabled(false);
 		}
 	}
 

@@ -1362,9 +1362,9 @@ public class TangoCards extends FrameLayout implements SpringListener {
                     restoreCards();
                 }
 
-                if (mSwipeHelper.getAnimationInProgress() == 1) {
+                if (mSwipeHelper.getAnimationInProgress() == SwipeHelper.NEXT) {
                     mSwipeHelper.setAtRest();
-                } else if (mSwipeHelper.getAnimationInProgress() == 0) {
+                } else if (mSwipeHelper.getAnimationInProgress() == SwipeHelper.RESET) {
                     mSwipeHelper.setAtRest();
                 }
 
