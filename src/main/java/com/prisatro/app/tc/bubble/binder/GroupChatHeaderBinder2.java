@@ -197,11 +197,11 @@ public class GroupChatHeaderBinder2 extends MessageBinder {
     public void bindGroupSummary(@NonNull ConversationSummaryItem item, @NonNull ChatHistoryAdapter.MessageItemContext ctx) {
         final TCDataConversationSummary summary = item.getConversationSummary();
 
-        // Only status value 1 counts as a group.
-        final boolean isGroup = summary.getGroupConversationStatus() == GroupConversationStatus.GC_LEFT;
-        // A group with no members shows just a zero counter; the avatars and name editor are
+        // The user has left the group.
+        final boolean hasLeftGroup = summary.getGroupConversationStatus() == GroupConversationStatus.GC_LEFT;
+        // A left group with no members shows just a zero counter; the avatars and name editor are
         // hidden.
-        if (isGroup && summary.getGroupMembers().size() == 0) {
+        if (hasLeftGroup && summary.getGroupMembers().size() == 0) {
             avatarsContainer.setVisibility(View.GONE);
             nameContainer.setVisibility(View.GONE);
             nameSeparator.setVisibility(View.GONE);
@@ -211,9 +211,9 @@ public class GroupChatHeaderBinder2 extends MessageBinder {
             avatarsContainer.setVisibility(View.VISIBLE);
             groupNameEdit.setText(summary.getGroupName());
 
-            // The name editor appears only for a non-group conversation whose name is null or
+            // The name editor appears only while the user is in the group and its name is null or
             // empty.
-            if (!isGroup && (summary.getGroupName() == null || summary.getGroupName().length() <= 0)) {
+            if (!hasLeftGroup && (summary.getGroupName() == null || summary.getGroupName().length() <= 0)) {
                 nameContainer.setVisibility(View.VISIBLE);
                 nameSeparator.setVisibility(View.VISIBLE);
             } else {
@@ -221,8 +221,8 @@ public class GroupChatHeaderBinder2 extends MessageBinder {
                 nameSeparator.setVisibility(View.GONE);
             }
 
-            // For a non-group chat, the first slot left free by members shows the user's own
-            // avatar, and only once.
+            // While the user is in the group, the first slot left free by members shows the user's
+            // own avatar, and only once.
             boolean addSelf = false;
             for (int ix = 0; ix < avatarViews.length; ++ix) {
 
@@ -232,7 +232,7 @@ public class GroupChatHeaderBinder2 extends MessageBinder {
                     avatarViews[ix].setContact(member);
                 }
                 else {
-                    if (!addSelf && !isGroup) {
+                    if (!addSelf && !hasLeftGroup) {
                         avatarViews[ix].setVisibility(View.VISIBLE);
                         avatarViews[ix].setContact(AppServices.getInstance().getTCService().getSelfInfo());
                         addSelf = true;
@@ -243,16 +243,16 @@ public class GroupChatHeaderBinder2 extends MessageBinder {
                 }
             }
 
-            // Members beyond the five slots, plus one for self in a non-group chat. With 7 members
-            // in a non-group chat, 7 - 5 + 1 = 3 gives "+3". With 5 members the result is exactly
-            // 1, so self goes into lastAvatar. With 3 members in a group the result is -2 and the
+            // Members beyond the five slots, plus one for self while in the group. With 7 members
+            // in the group, 7 - 5 + 1 = 3 gives "+3". With 5 members the result is exactly 1, so
+            // self goes into lastAvatar. With 3 members after leaving the result is -2 and the
             // overflow is hidden.
             int moreCounter = (int)summary.getGroupMembers().size() - avatarViews.length;
-            if (!isGroup) {
+            if (!hasLeftGroup) {
                 moreCounter += 1;
             }
 
-            if (moreCounter == 1 && !isGroup) {
+            if (moreCounter == 1 && !hasLeftGroup) {
                 // Show the last avatar
                 lastAvatar.setContact(AppServices.getInstance().getTCService().getSelfInfo());
                 moreCounterText.setVisibility(View.GONE);
@@ -268,15 +268,15 @@ public class GroupChatHeaderBinder2 extends MessageBinder {
                 moreCounterText.setText("");
             }
 
-            // Self is counted in a non-group chat, so 2 members show as 3 people.
-            final int peopleCounter = (int)summary.getGroupMembers().size() + (isGroup ? 0 : 1);
+            // Self is counted while in the group, so 2 members show as 3 people.
+            final int peopleCounter = (int)summary.getGroupMembers().size() + (hasLeftGroup ? 0 : 1);
 
             peopleText.setText(peopleText.getResources().getQuantityString(R.plurals.tc_group_member_counter, peopleCounter, peopleCounter));
         }
 
-        // Details open only from a non-group header. Listeners are cleared for groups because the
-        // view may be rebound.
-        if (isGroup) {
+        // Details open only while the user is in the group. Listeners are cleared after leaving
+        // because the view may be rebound.
+        if (hasLeftGroup) {
             avatarsContainer.setOnClickListener(null);
             peopleText.setOnClickListener(null);
         } else {
