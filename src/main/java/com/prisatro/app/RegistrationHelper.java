@@ -32,8 +32,8 @@ import java.util.HashMap;
 public class RegistrationHelper extends RegistrationHelperBase {
 
     static {
-        // Registers the handler class for message type 35088, the only type its handleMessage acts
-        // on.
+        // Registers the handler class for VALIDATION_RESULT_EVENT, the only type its handleMessage
+        // acts on.
         TangoApplication.registerMessageListener(Integer.valueOf(MediaEngineMessage.event.VALIDATION_RESULT_EVENT), ValidationMessageHandler.class);
     }
 

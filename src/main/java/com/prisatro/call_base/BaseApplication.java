@@ -1330,8 +1330,8 @@ public abstract class BaseApplication extends InjectingApplication implements Ap
 
         final int msgType =  msg.getType();
 
-        // 35088 goes to the foreground activity host and the push heartbeat, and bypasses the
-        // state machine entirely.
+        // VALIDATION_RESULT_EVENT goes to the foreground activity host and the push heartbeat, and
+        // bypasses the state machine entirely.
         if (msgType == MediaEngineMessage.event.VALIDATION_RESULT_EVENT) {
             Activity top = getForegroundActivity();
             if (top != null && top instanceof ActivityHelperBase.ActivityHost) {
@@ -1342,8 +1342,9 @@ public abstract class BaseApplication extends InjectingApplication implements Ap
         }
 
         switch (msgType) {
-        // Login preparation runs in every app state. 35011 is also in the ignored list, so in INIT
-        // or BACKGROUND handleLoginCompleted is skipped even though this block has run.
+        // Login preparation runs in every app state. LOGIN_COMPLETED_EVENT is also in the ignored
+        // list, so in INIT or BACKGROUND handleLoginCompleted is skipped even though this block has
+        // run.
         case MediaEngineMessage.event.LOGIN_COMPLETED_EVENT: {
             prepareForLogin();
             finishCallActivity();
@@ -1433,7 +1434,8 @@ public abstract class BaseApplication extends InjectingApplication implements Ap
     protected Class<?> lastStartedActivityClass = null;
 
     /**
-     * Sets the registration flag once, from a 35011 payload that reports registration submitted.
+     * Sets the registration flag once, from a LOGIN_COMPLETED_EVENT payload that reports
+     * registration submitted.
      * After it is set, later messages are not inspected.
      */
     private void markRegistrationSubmitted(Message msg) {

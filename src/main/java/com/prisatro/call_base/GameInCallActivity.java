@@ -20,13 +20,13 @@ public abstract class GameInCallActivity extends BaseFragmentActivity implements
     private static final String GAME_PATH_KEY = "GAME_PATH_KEY";
     private static final String GAME_ID_KEY = "GAME_ID_KEY";
 
-    // Message type 35023 finishes the running game
+    // AUDIO_IN_PROGRESS_EVENT finishes the running game
     static {
         TangoApplication.registerMessageListener(MediaEngineMessage.event.AUDIO_IN_PROGRESS_EVENT, GameFinishListener.class);
     }
 
     /**
-     * Reacts only to message type 35023 and ignores every other type.
+     * Reacts only to AUDIO_IN_PROGRESS_EVENT and ignores every other type.
      */
     public static class GameFinishListener implements TangoApplication.MessageListener {
 

@@ -80,7 +80,7 @@ public class Log extends LogModule {
     }
 
     /**
-     * Tag overloads all log under module 210 and fold the tag into the text as "tag : msg".
+     * Tag overloads all log under module tango_client and fold the tag into the text as "tag : msg".
      */
     public static int d(String tag, String msg) { return   d(tango_client, tag + " : " + msg); }
     public static int e(String tag, String msg) { return   e(tango_client, tag + " : " + msg); }
@@ -278,8 +278,8 @@ public class Log extends LogModule {
 
     public static boolean isEnabled(int priority) {
         if (m_useTangoLogs) {
-            // The native check always asks about module 210, whatever module a later log() call
-            // uses.
+            // The native check always asks about module tango_client, whatever module a later log()
+            // call uses.
             return enabledInternal(androidPriority2severity(priority), tango_client);
         } else {
             return priority >= m_minimulFallbackPriority; 
