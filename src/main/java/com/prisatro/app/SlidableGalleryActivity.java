@@ -116,8 +116,8 @@ public class SlidableGalleryActivity extends PictureViewerActivity2 implements C
             public void onPlayClicked(int position) {
                 if (position >= 0 && position < mediaProvider.getCount()) {
                     TCDataMessage message = mediaProvider.getMessageAt(position);
-                    // Only messages of type 22 are refreshed on play; other types are left
-                    // untouched.
+                    // Only EXTERNAL_MESSAGE_WITH_VIDEO messages are refreshed on play; other types
+                    // are left untouched.
                     if (message != null && message.getType() == ConversationMessageType.EXTERNAL_MESSAGE_WITH_VIDEO) {
                         messageTracker.refreshMessage(message);
                     }
@@ -231,8 +231,8 @@ public class SlidableGalleryActivity extends PictureViewerActivity2 implements C
         // update time view
         timeView.setText(TimeUtils.getDateTimeString(this, timeSend));
 
-        // Content creation time is shown only for type 3 with a positive stored time. A value of 0
-        // or a missing value hides both the label and the value.
+        // Content creation time is shown only for IMAGE_MESSAGE with a positive stored time. A
+        // value of 0 or a missing value hides both the label and the value.
         if (mediaProvider.getCurrentMessage().getType() == ConversationMessageType.IMAGE_MESSAGE && hasContentCreationTime &&
             mediaProvider.getCurrentMessage().getContentCreationTime() > 0) {
             contentCreationTimeView.setText(TimeUtils.getDateTimeString(this, mediaProvider.getCurrentMessage().getContentCreationTime()));

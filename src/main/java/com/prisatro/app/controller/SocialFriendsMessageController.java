@@ -29,11 +29,11 @@ public class SocialFriendsMessageController extends ConversationMessageControlle
 
     @Override
     public void viewMessage(View v, MessageWrapper messageWrapper) {
-        // Type 14 needs no action when viewed.
+        // SOCIAL_BE_FRIENDS_MESSAGE needs no action when viewed.
         if (messageWrapper.getMessage().getType() == ConversationMessageType.SOCIAL_BE_FRIENDS_MESSAGE) {
             Log.d(TAG, "doActionViewMessage: nothing to do for SOCIAL_BE_FRIENDS_MESSAGE_VALUE.");
         } else if (messageWrapper.getMessage().getType() == ConversationMessageType.LIKE_MESSAGE) {
-            // Type 61 passes the message id to the host as a title resource.
+            // LIKE_MESSAGE passes the message id to the host as a title resource.
             host.setTitleResource(messageWrapper.getMessage().getMessageId());
         } else {
             // Every other type is cast to GroupChatEventWrapper, so types 11, 12, 13 and 67

@@ -249,8 +249,8 @@ class MessageNotificationHandler extends TCGlobalHandler {
                             }
                         }
                     }
-                    // Type 36 messages show the missed-call summary string in place of the message
-                    // text.
+                    // MISSED_CALL_MESSAGE messages show the missed-call summary string in place of
+                    // the message text.
                     String messageTextDisplayName = message.getType() == ConversationMessageType.MISSED_CALL_MESSAGE ? c.getString(R.string.read_status_message_summary_missed_call) : MessageNotificationHandler.this.getMessageModel(message).getText(c, true, null);
                     String messageTextBody = c.getResources().getString(R.string.tc_message_message_read_by_person, readByShortDisplayName, messageTextDisplayName);
                     SpannableStringBuilder stringBuilder = new SpannableStringBuilder();
@@ -437,8 +437,8 @@ class MessageNotificationHandler extends TCGlobalHandler {
             addReplyAction(builder2, bigStyle, summaryModel, sender, message, displayedBundle);
         } else if (messageModel instanceof CallLogWrapper) {
             // For an incoming missed call, a video call action is tried first unless the call mode
-            // is 0. The audio call action is added when the mode is 0 or the video action could
-            // not be added. Other call log types get no call action.
+            // is CALL_MODE_AUDIO. The audio call action is added when the mode is CALL_MODE_AUDIO
+            // or the video action could not be added. Other call log types get no call action.
             if (((CallLogWrapper) messageModel).getCallType() == CallLogWrapper.CallType.IN_MISSED && (message.getCallMode() == CallMode.CALL_MODE_AUDIO || !addVideoCallActionIfPossible(builder, sender, displayedBundle))) {
                 addAudioCallActionIfPossible(builder, bigStyle, message.getConversationId(), sender, getNotificationId(summary), displayedBundle);
             }
@@ -564,8 +564,8 @@ class MessageNotificationHandler extends TCGlobalHandler {
         boolean isNotify = sender.isTCSystemAccount() || SocialNotificationManager.getInstance().isSuppressed();
         final TCDataConversationSummary summary = summaryModel.getSummary();
         this.notificationPoster.clearActiveIds();
-        // A type 59 message (logged as a deeplink message) produces only the deeplink push. It
-        // returns before the limiter, the sound and the lockscreen check.
+        // A DEEPLINK_MESSAGE message (logged as a deeplink message) produces only the deeplink
+        // push. It returns before the limiter, the sound and the lockscreen check.
         if (messageModel.getMessage().getType() == ConversationMessageType.DEEPLINK_MESSAGE) {
             Log.d("Tango.GlobalHandlersManagerSWIG", "onGlobalNewMessageReceived: A deeplink message. Create a push notification.");
             String shortBody = messageModel.getMessage().getPushText();
@@ -587,9 +587,10 @@ class MessageNotificationHandler extends TCGlobalHandler {
             // control falls to the sound-only branch.
             if (generateNotification && this.tcService.getUnreadConversatonCount() > 0 && this.tcService.getTotalUnreadMessageCount() > 0) {
                 initHighlightColor();
-                // Type 39 and type 89 messages get their own notification first. When they are the
-                // only unread message in the conversation, handling stops after the lockscreen
-                // check. Otherwise the regular message notification is built as well.
+                // YFJ_V2_MESSAGE and LIVE_STREAM_CREATE_MESSAGE messages get their own notification
+                // first. When they are the only unread message in the conversation, handling stops
+                // after the lockscreen check. Otherwise the regular message notification is built
+                // as well.
                 if (messageModel.getMessage().getType() == ConversationMessageType.YFJ_V2_MESSAGE) {
                     showYfjNotification((YfjMessageWrapper) messageModel);
                     if (summary.getUnreadMessageCount() == 1) {
@@ -1100,8 +1101,8 @@ class MessageNotificationHandler extends TCGlobalHandler {
     }
 
     /**
-     * Types 0, 30 and 33 report "sent", type 34 reports a forwarded profile, and every other type
-     * reports a forwarded message.
+     * TEXT_MESSAGE, SPOTIFY_MESSAGE and SOCIAL_POST_MESSAGE report "sent", PROFILE_MESSAGE reports
+     * a forwarded profile, and every other type reports a forwarded message.
      */
     private int getForwardResultMessage(TCDataMessage message) {
         switch (message.getType()) {

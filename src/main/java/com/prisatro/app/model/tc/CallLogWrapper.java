@@ -30,9 +30,10 @@ public class CallLogWrapper extends MessageWrapper {
 
     public CallLogWrapper(TCDataMessage message) {
         super(message);
-        // Only types 35 and 36 are accepted. 35 gives an answered call and 36 a missed one, each
-        // split by getIsFromMe into outgoing or incoming. Any other type throws, so callType is
-        // never null after construction.
+        // Only NORMAL_CALL_MESSAGE and MISSED_CALL_MESSAGE are accepted. NORMAL_CALL_MESSAGE gives
+        // an answered call and MISSED_CALL_MESSAGE a missed one, each split by getIsFromMe into
+        // outgoing or incoming. Any other type throws, so callType is never null after
+        // construction.
         switch (message.getType()) {
             case ConversationMessageType.NORMAL_CALL_MESSAGE:
                 callType = message.getIsFromMe() ? CallType.OUT_ANSWERED : CallType.IN_ANSWERED;

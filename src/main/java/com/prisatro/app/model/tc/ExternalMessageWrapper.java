@@ -42,12 +42,14 @@ public class ExternalMessageWrapper extends MessageWrapper implements MediaMessa
     }
 
     /**
-     * Selects the action info for platform 2 first and falls back to the one for platform 0
+     * Selects the action info for EXTERNAL_ACTION_PLATFORM_ANDROID first and falls back to the one
+     * for EXTERNAL_ACTION_PLATFORM_ANY
      */
     private void selectActionInfo() {
-        // Two passes make a platform 2 entry win over a platform 0 entry regardless of vector
-        // order, and within a pass the first match wins. Entries without a platform are skipped,
-        // and if neither is found actionInfo is null.
+        // Two passes make an EXTERNAL_ACTION_PLATFORM_ANDROID entry win over an
+        // EXTERNAL_ACTION_PLATFORM_ANY entry regardless of vector order, and within a pass the
+        // first match wins. Entries without a platform are skipped, and if neither is found
+        // actionInfo is null.
         final int count = (int) message.getExternalMessageInfo().getActionInfo().size();
 
         for (int i = 0; i < count; ++i) {
@@ -115,7 +117,7 @@ public class ExternalMessageWrapper extends MessageWrapper implements MediaMessa
         if (message.isStatusError() && unread) {
             return super.getSubtitle(context, unread);
         }
-        // Only type 22, which getMediaType reports as video, shows a duration.
+        // Only EXTERNAL_MESSAGE_WITH_VIDEO, which getMediaType reports as video, shows a duration.
         if (message.getType() != ConversationMessageType.EXTERNAL_MESSAGE_WITH_VIDEO) {
             return "";
         }
@@ -142,7 +144,8 @@ public class ExternalMessageWrapper extends MessageWrapper implements MediaMessa
 
     @Override
     public MediaKind getMediaType() {
-        // Only types 22 and 21 map to a media kind, and any other type throws.
+        // Only EXTERNAL_MESSAGE_WITH_VIDEO and EXTERNAL_MESSAGE_WITH_IMAGE map to a media kind, and
+        // any other type throws.
         if (message.getType() == ConversationMessageType.EXTERNAL_MESSAGE_WITH_VIDEO) {
             return MediaKind.VIDEO;
         } else if (message.getType() == ConversationMessageType.EXTERNAL_MESSAGE_WITH_IMAGE) {

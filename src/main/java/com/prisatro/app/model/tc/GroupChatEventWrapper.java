@@ -105,8 +105,8 @@ public class GroupChatEventWrapper extends MessageWrapper {
 
         // Init list of likers and liked message
         if (message.getType() == ConversationMessageType.LIKE_MESSAGE) {
-            // Likers and the liked message are filled only for type 61, and buildText reads them
-            // only for that type.
+            // Likers and the liked message are filled only for LIKE_MESSAGE, and buildText reads
+            // them only for that type.
             likers = new ArrayList<>();
             long likersLength = message.getPeersLiked().size();
             for (int i = 0; i < likersLength; i++) {
@@ -140,8 +140,8 @@ public class GroupChatEventWrapper extends MessageWrapper {
     }
 
     /**
-     * Returns null for an unrecognized type after logging it. Cases 14 and 15 pass the message
-     * text through unchanged.
+     * Returns null for an unrecognized type after logging it. Cases SOCIAL_BE_FRIENDS_MESSAGE and
+     * SOCIAL_REQUEST_UPLOAD_PROFILE_PHOTO_MESSAGE pass the message text through unchanged.
      */
     private String buildText(boolean unread, int maxDisplayNames, boolean appendOthers, ConversationListMode mode, boolean forceColorLinks) {
         boolean isFromMe = message.getIsFromMe();
@@ -304,8 +304,8 @@ public class GroupChatEventWrapper extends MessageWrapper {
                     }
                     title = ScreenUtils.applyDirectionMark(title);
                 } else {
-                    // Any like type other than 0 or 1 yields an empty title. The assertion only
-                    // fires outside production.
+                    // Any like type other than LIKE_MESSAGE_TYPE_LIKE or LIKE_MESSAGE_TYPE_UNLIKE
+                    // yields an empty title. The assertion only fires outside production.
                     title = "";
                     TangoUtils.assertOnlyWhenNonProduction(false, "Unknown like message type!");
                 }

@@ -47,10 +47,11 @@ public abstract class BaseBubble extends BaseMessage implements MessageBubble {
     public BaseBubble(@NonNull TCDataMessage message) {
         super(message);
         // Both flags are computed once here, so later status or like changes only take effect when
-        // a new item is built. A bubble with send status 18 or any likes gets no caption toggle.
+        // a new item is built. A bubble with send status STATUS_READ_AND_SHOW_STATUS or any likes
+        // gets no caption toggle.
         bubbleClickable = message.getSendStatus() != ConversationMessageSendStatus.STATUS_READ_AND_SHOW_STATUS && !message.hasPeersLiked();
         // Message click opens the likers dialog when the message is liked, or when a group message
-        // with status 18 has at least one reader.
+        // with status STATUS_READ_AND_SHOW_STATUS has at least one reader.
         messageClickable = message.hasPeersLiked() ||
                 message.getSendStatus() == ConversationMessageSendStatus.STATUS_READ_AND_SHOW_STATUS && message.getIsGroupChat() && message.getPeersRead().size() > 0;
     }
@@ -85,8 +86,8 @@ public abstract class BaseBubble extends BaseMessage implements MessageBubble {
                 message.getSendStatus() == ConversationMessageSendStatus.STATUS_READ ||
                 message.getSendStatus() == ConversationMessageSendStatus.STATUS_SENT_TO_SERVER ||
                 message.getSendStatus() == ConversationMessageSendStatus.STATUS_READ_AND_SHOW_STATUS) {
-            // Group chats with status 18 list who read the message, while one-to-one chats only
-            // show a checkmark with the time.
+            // Group chats with status STATUS_READ_AND_SHOW_STATUS list who read the message, while
+            // one-to-one chats only show a checkmark with the time.
             if (message.getSendStatus() == ConversationMessageSendStatus.STATUS_READ_AND_SHOW_STATUS && message.getIsGroupChat()) {
                 Pair readLabel = ConversationUtils.buildParticipantsLabel(message.getPeersRead(), false);
                 statusText = MainApplication.getInstance().getResources().getString(R.string.tc_bubble_status_read_by_peers, "✔", readLabel.first, timeText);
@@ -101,7 +102,8 @@ public abstract class BaseBubble extends BaseMessage implements MessageBubble {
         } else if (message.getSendStatus() == ConversationMessageSendStatus.STATUS_SENDING ||
                 message.getSendStatus() == ConversationMessageSendStatus.STATUS_UPLOADING ||
                 message.getSendStatus() == ConversationMessageSendStatus.STATUS_INIT) {
-            // Statuses 0, 11 and 12 show the wait icon with the time.
+            // Statuses STATUS_SENDING, STATUS_INIT and STATUS_UPLOADING show the wait icon with the
+            // time.
             statusText = MainApplication.getInstance().getResources().getString(R.string.tc_bubble_status_icon_time, "⏰", timeText);
         } else if (message.isStatusError()) {
             // Retryable errors show plain text; non-retryable ones get a glyph prefix that is
@@ -219,8 +221,8 @@ public abstract class BaseBubble extends BaseMessage implements MessageBubble {
      */
     @Override
     public CharSequence getCaption() {
-        // The caption appears only for status 18, for liked messages, or after the user toggled it
-        // with a bubble click.
+        // The caption appears only for status STATUS_READ_AND_SHOW_STATUS, for liked messages, or
+        // after the user toggled it with a bubble click.
         if (isSelected()) {
             return null;
         } else if (message.getSendStatus() == ConversationMessageSendStatus.STATUS_READ_AND_SHOW_STATUS || !message.getPeersLiked().isEmpty() ||
@@ -387,7 +389,8 @@ public abstract class BaseBubble extends BaseMessage implements MessageBubble {
         if (!getPeerContact().isTCSystemAccount()) {
             if (canForward()) {
                 // System-account messages are never forwardable. Received messages always qualify,
-                // while the user's own need send status 1, 17 or 18.
+                // while the user's own need send status STATUS_SENT, STATUS_READ or
+                // STATUS_READ_AND_SHOW_STATUS.
                 if (!getDataMessage().getIsFromMe()/* received */
                         || getDataMessage().getSendStatus() == ConversationMessageSendStatus.STATUS_SENT
                         || getDataMessage().getSendStatus() == ConversationMessageSendStatus.STATUS_READ
@@ -404,7 +407,8 @@ public abstract class BaseBubble extends BaseMessage implements MessageBubble {
 
     @Override
     public boolean canRetry() {
-        // Errors with send status 20 are excluded from retry and from the resend menu entry.
+        // Errors with send status STATUS_ERROR_TC2_NOT_IN_GROUP are excluded from retry and from
+        // the resend menu entry.
         return message.isStatusError() && message.getSendStatus() != ConversationMessageSendStatus.STATUS_ERROR_TC2_NOT_IN_GROUP;
     }
 

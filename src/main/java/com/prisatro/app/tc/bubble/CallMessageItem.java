@@ -30,8 +30,8 @@ public class CallMessageItem extends BaseMessage implements Capabilities.WithCon
 
     public CallMessageItem(@NonNull TCDataMessage message) {
         super(message);
-        // Type 35 maps to direction 2 or 3 and type 36 to 0 or 1, split by sender. Any other type
-        // leaves direction at 0 after the assert.
+        // NORMAL_CALL_MESSAGE maps to direction 2 or 3 and MISSED_CALL_MESSAGE to 0 or 1, split by
+        // sender. Any other type leaves direction at 0 after the assert.
         switch (message.getType()) {
             case ConversationMessageType.NORMAL_CALL_MESSAGE: {
                 callDirection = message.getIsFromMe() ? 2 : 3;
@@ -46,7 +46,8 @@ public class CallMessageItem extends BaseMessage implements Capabilities.WithCon
             }
         }
 
-        // Only modes 0 to 2 are copied; any other value leaves callMode at 0.
+        // Only modes CALL_MODE_AUDIO, CALL_MODE_VIDEO and CALL_MODE_PSTN are copied; any other
+        // value leaves callMode at 0.
         switch (message.getCallMode()) {
             case CallMode.CALL_MODE_AUDIO:
                 callMode = CallMode.CALL_MODE_AUDIO;
@@ -110,7 +111,7 @@ public class CallMessageItem extends BaseMessage implements Capabilities.WithCon
                 case 3:
                     callType = 3;
             }
-            // Mode 1 goes through the chooser, while every other mode calls directly.
+            // Mode CALL_MODE_VIDEO goes through the chooser, while every other mode calls directly.
             if (getCallMode() == CallMode.CALL_MODE_VIDEO) {
                 activity.startCallWithChooser(getPeer(), callType, 5);
             } else {
@@ -120,8 +121,8 @@ public class CallMessageItem extends BaseMessage implements Capabilities.WithCon
     }
 
     private boolean canDelete() {
-        // Type 35 entries with send time 0 cannot be deleted and get no context menu; every other
-        // type can be deleted.
+        // NORMAL_CALL_MESSAGE entries with send time 0 cannot be deleted and get no context menu;
+        // every other type can be deleted.
         return getDataMessage().getType() != ConversationMessageType.NORMAL_CALL_MESSAGE || getDataMessage().getTimeSend() != 0;
     }
 

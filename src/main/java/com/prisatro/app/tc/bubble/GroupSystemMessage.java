@@ -64,8 +64,8 @@ public class GroupSystemMessage extends BaseMessage implements MessageSystem {
     }
 
     /**
-     * Returns HTML-parsed text for type 11 and plain text for the other handled types. Unhandled
-     * types return empty text.
+     * Returns HTML-parsed text for GROUP_CHAT_JOIN_MESSAGE and plain text for the other handled
+     * types. Unhandled types return empty text.
      */
     private CharSequence buildMessageText() {
         final Context context = MainApplication.getInstance2();
@@ -77,7 +77,8 @@ public class GroupSystemMessage extends BaseMessage implements MessageSystem {
         switch (message.getType()) {
             case ConversationMessageType.GROUP_CHAT_JOIN_MESSAGE:
                 // Lists at most 2 peer names, then the "more contacts" string. The result is
-                // HTML-encoded because the type 11 text is passed through Html.fromHtml below.
+                // HTML-encoded because the GROUP_CHAT_JOIN_MESSAGE text is passed through
+                // Html.fromHtml below.
                 text = TextUtils.htmlEncode(ContactNames.getNamesText(peers, 2, true, true,
                         R.string.tc_group_chat_more_contacts, -1));
 
@@ -166,7 +167,8 @@ public class GroupSystemMessage extends BaseMessage implements MessageSystem {
                 }
                 return result;
             case ConversationMessageType.SOCIAL_BE_FRIENDS_MESSAGE:
-            // Types 14 and 15 show the message text as it is.
+            // SOCIAL_BE_FRIENDS_MESSAGE and SOCIAL_REQUEST_UPLOAD_PROFILE_PHOTO_MESSAGE show the
+            // message text as it is.
             case ConversationMessageType.SOCIAL_REQUEST_UPLOAD_PROFILE_PHOTO_MESSAGE:
                 return message.getText();
             case ConversationMessageType.ACCEPT_CHAT_REQUEST:
@@ -195,8 +197,8 @@ public class GroupSystemMessage extends BaseMessage implements MessageSystem {
 
     @Override
     public boolean isMessageClickable() {
-        // Uses the same limit of 2 that is passed to getNamesText for type 11. With 2 or fewer
-        // peers the line does not react to taps.
+        // Uses the same limit of 2 that is passed to getNamesText for GROUP_CHAT_JOIN_MESSAGE. With
+        // 2 or fewer peers the line does not react to taps.
         return message.getType() == ConversationMessageType.GROUP_CHAT_JOIN_MESSAGE && peers.size() > 2;
     }
 

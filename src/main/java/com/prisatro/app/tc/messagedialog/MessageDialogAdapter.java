@@ -79,9 +79,9 @@ class MessageDialogAdapter extends BaseAdapter {
         final List<ListItem> result = new ArrayList<>();
         final TCDataContactVector likers = message.getPeersLiked();
         result.addAll(buildSection(TYPE_LIKED_HEADER, likers, null));
-        // The read section exists only for status 18 in a group chat. Peers who already appear
-        // under liked are dropped from it, so each account is listed once across these two
-        // sections.
+        // The read section exists only for status STATUS_READ_AND_SHOW_STATUS in a group chat.
+        // Peers who already appear under liked are dropped from it, so each account is listed once
+        // across these two sections.
         if (message.getSendStatus() == ConversationMessageSendStatus.STATUS_READ_AND_SHOW_STATUS && message.getIsGroupChat()) {
             final HashSet<String> likersAccountIds = new HashSet<>();
             for (int i = 0; i < likers.size(); i++) {

@@ -66,8 +66,9 @@ public class PictureToolBarController implements ConversationHost, ToolBarFragme
 
             @Override
             public void onSaveClicked() {
-                // Save is routed by message type: 3 to pictureController, 1 to mediaController, 21
-                // to cardController. Other types do nothing, matching saveEnabled below.
+                // Save is routed by message type: IMAGE_MESSAGE to pictureController, VIDEO_MESSAGE
+                // to mediaController, EXTERNAL_MESSAGE_WITH_IMAGE to cardController. Other types do
+                // nothing, matching saveEnabled below.
                 switch(currentMessage.getType()) {
                     case ConversationMessageType.IMAGE_MESSAGE:
                         pictureController.saveMessageToGallery(getCurrentMessage());
@@ -102,8 +103,8 @@ public class PictureToolBarController implements ConversationHost, ToolBarFragme
 
     public void refreshMessage(TCDataMessage message) {
         // Re-reads the message by its ids, so the wrapper reflects the service's latest state
-        // rather than the passed object. Type 1 goes to mediaController and every other type to
-        // cardController.
+        // rather than the passed object. VIDEO_MESSAGE goes to mediaController and every other type
+        // to cardController.
         MessageWrapper wrapper = MessageWrapperFactory.getOrCreate(AppServices.getInstance().getTCService().getConversationMessageById(message.getConversationId(), message.getMessageId()));
         if (wrapper.getMessage().getType() == ConversationMessageType.VIDEO_MESSAGE) {
             mediaController.viewMessage(null, wrapper);
@@ -135,7 +136,8 @@ public class PictureToolBarController implements ConversationHost, ToolBarFragme
             return;
         }
 
-        // Loading status 11 shows the download-failed toast before the toolbar state is refreshed.
+        // Loading status STATUS_CONTENT_MEDIA_ERROR shows the download-failed toast before the
+        // toolbar state is refreshed.
         if (message != null && message.getLoadingStatus() == ConversationMessageLoadingStatus.STATUS_CONTENT_MEDIA_ERROR) {
             showDownloadFailedToast();
         }
@@ -180,8 +182,10 @@ public class PictureToolBarController implements ConversationHost, ToolBarFragme
             forwardEnabled = deleteEnabled = shareEnabled = saveEnabled = false;
         } else {
             deleteEnabled = true;
-            // Types 20, 21 and 22 take forwardability from their external info. Other messages can
-            // be forwarded when they were received, or when sent with status 1, 17 or 18.
+            // EXTERNAL_MESSAGE, EXTERNAL_MESSAGE_WITH_IMAGE and EXTERNAL_MESSAGE_WITH_VIDEO take
+            // forwardability from their external info. Other messages can be forwarded when they
+            // were received, or when sent with status STATUS_SENT, STATUS_READ or
+            // STATUS_READ_AND_SHOW_STATUS.
             if (currentMessage.getType() == ConversationMessageType.EXTERNAL_MESSAGE || currentMessage.getType() == ConversationMessageType.EXTERNAL_MESSAGE_WITH_IMAGE || currentMessage.getType() == ConversationMessageType.EXTERNAL_MESSAGE_WITH_VIDEO) {
                 forwardEnabled = currentMessage.getExternalMessageInfo().getIsForwardable();
             } else {
@@ -191,7 +195,7 @@ public class PictureToolBarController implements ConversationHost, ToolBarFragme
 
             saveEnabled = currentMessage.getType() == ConversationMessageType.VIDEO_MESSAGE
                     || currentMessage.getType() == ConversationMessageType.IMAGE_MESSAGE || currentMessage.getType() == ConversationMessageType.EXTERNAL_MESSAGE_WITH_IMAGE;
-            // Share is offered only for type 3, the same type onSaveClicked routes to
+            // Share is offered only for IMAGE_MESSAGE, the same type onSaveClicked routes to
             // pictureController.
             shareEnabled = currentMessage.getType() == ConversationMessageType.IMAGE_MESSAGE;
         }

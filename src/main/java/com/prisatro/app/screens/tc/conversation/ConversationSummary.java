@@ -59,8 +59,8 @@ public class ConversationSummary {
         final boolean shouldUpdateConversation = isDifferentMessage(oldMessage, newMessage);
         latestMessage = newMessage;
 
-        // attention is needed when the last message is visible and is either
-        // outgoing with send status 18, or incoming with no unread messages left
+        // attention is needed when the last message is visible and is either outgoing with send
+        // status STATUS_READ_AND_SHOW_STATUS, or incoming with no unread messages left
         needsAttention = tcDataMessage != null &&
                 !isLastMessageInvisible() &&
                 (tcDataMessage.getIsFromMe() && tcDataMessage.getSendStatus() == ConversationMessageSendStatus.STATUS_READ_AND_SHOW_STATUS ||
