@@ -452,15 +452,19 @@ public class ConversationDetailActivity extends BaseActivity implements ActionCo
                     return null;
                 }
                 // The position equal to the table size is the trailing status row. It gets one of
-                // three fixed ids: the loading row keeps Long.MIN_VALUE for statuses 0 to 3, the
-                // retry row uses MIN_VALUE + 1, and the header or summary row uses MIN_VALUE + 2.
+                // three fixed ids: the loading row keeps Long.MIN_VALUE for statuses
+                // MORE_MESSAGE_AVAILABLE_FROM_LOCAL, MORE_MESSAGE_AVAILABLE_FROM_LOCAL_LOADING,
+                // MORE_MESSAGE_AVAILABLE_FROM_SERVER and
+                // MORE_MESSAGE_AVAILABLE_FROM_SERVER_LOADING, the retry row uses MIN_VALUE + 1, and
+                // the header or summary row uses MIN_VALUE + 2.
                 if (position == tcService.getConversationMessageTableSize(mConversationId)) {
                     switch (tcService.getLoadMoreMessagesStatus(mConversationId)) {
                         case LoadMoreMessageStatus.MORE_MESSAGE_AVAILABLE_FROM_LOCAL:
                         case LoadMoreMessageStatus.MORE_MESSAGE_AVAILABLE_FROM_SERVER:
-                            // Binding the status row while the status is 0 or 2 starts the next
-                            // fetch of 20 messages, so scrolling to the oldest end loads more on
-                            // its own.
+                            // Binding the status row while the status is
+                            // MORE_MESSAGE_AVAILABLE_FROM_LOCAL or
+                            // MORE_MESSAGE_AVAILABLE_FROM_SERVER starts the next fetch of 20
+                            // messages, so scrolling to the oldest end loads more on its own.
                             tcService.tryPrefetchMoreConversationMessages(mConversationId, 20);
                             return new MessageLoadingStatus(Long.MIN_VALUE, null, MessageLoadingStatus.LOADING);
 
@@ -468,9 +472,9 @@ public class ConversationDetailActivity extends BaseActivity implements ActionCo
                         case LoadMoreMessageStatus.MORE_MESSAGE_AVAILABLE_FROM_SERVER_LOADING:
                             return new MessageLoadingStatus(Long.MIN_VALUE, null, MessageLoadingStatus.LOADING);
 
-                        // Status 4 shows the row with a click listener for a manual retry. It is
-                        // also the status for which onMessageRetrievingStatusChanged shows the
-                        // load-failed toast.
+                        // Status MORE_MESSAGE_AVAILABLE_FROM_SERVER_BUT_FAILED shows the row with a
+                        // click listener for a manual retry. It is also the status for which
+                        // onMessageRetrievingStatusChanged shows the load-failed toast.
                         case LoadMoreMessageStatus.MORE_MESSAGE_AVAILABLE_FROM_SERVER_BUT_FAILED:
                             return new MessageLoadingStatus(Long.MIN_VALUE + 1, loadMoreClickListener, MessageLoadingStatus.FAILED);
 
@@ -634,8 +638,9 @@ public class ConversationDetailActivity extends BaseActivity implements ActionCo
             public void onEmojiDrawerOpen(int tabIndex) {}
         }, true));
 
-        // Mode 1 puts the camera icon on the photo drawer, mode 2 adds a separate camera shortcut
-        // next to the gallery icon; otherwise only the gallery icon is shown.
+        // Mode GalleryIconModeShowCamera puts the camera icon on the photo drawer, mode
+        // GalleryIconModeShowGalleryAndCamera adds a separate camera shortcut next to the gallery
+        // icon; otherwise only the gallery icon is shown.
         int photoControllerIcon;
         boolean showCameraIcon;
         int cameraIconMode = FeatureFlags.getDrawerCameraIconMode();
@@ -975,8 +980,9 @@ public class ConversationDetailActivity extends BaseActivity implements ActionCo
         int itemId = item.getItemId();
 
         if (itemId == R.id.menu_chat_wallpaper) {
-            // Mode 3 is what onWallpaperOptionsChanged stores when forceSetWallpaper is chosen, so
-            // the dialog opens with that option matching the stored mode.
+            // Mode WallpaperModeAutomatic is what onWallpaperOptionsChanged stores when
+            // forceSetWallpaper is chosen, so the dialog opens with that option matching the stored
+            // mode.
             WallpaperDialog.show(this, mConversationId, wallpaperHelper.getCurrent(),
                     conversationSummary.getWallpaperMode() == TCService.WallpaperModeAutomatic,
                     false,
@@ -1621,8 +1627,8 @@ public class ConversationDetailActivity extends BaseActivity implements ActionCo
 
 
     /**
-     * The header is shown only at load status 5. That status falls to the default branch of
-     * getMessageAt, where the spacer or summary row replaces the loading row.
+     * The header is shown only at load status NO_MORE_MESSAGES. That status falls to the default
+     * branch of getMessageAt, where the spacer or summary row replaces the loading row.
      */
     private boolean isChatHeaderShown() {
         return conversationSummary != null
@@ -1743,7 +1749,7 @@ public class ConversationDetailActivity extends BaseActivity implements ActionCo
             readStatusDialog.show(fm, "FRAGMENT_TAG_DISABLE_READ_NOTIFICATION");
         }
         // Index size - 1 is the newest message. It is handed to MessageNotifier only while the
-        // conversation is still unread and that message has type 5.
+        // conversation is still unread and that message has type VGOOD_MESSAGE.
         if (isUnreadConversation() &&
                 tcService.getConversationMessageTableSize(mConversationId) > 0) {
             TCDataMessage message = tcService.getConversationMessage(mConversationId,
@@ -1903,8 +1909,8 @@ public class ConversationDetailActivity extends BaseActivity implements ActionCo
         final boolean fromNotification = intent.getExtras().getBoolean("EXTRA_FROM_NOTIFICATION", false);
         final boolean fromExternalApp = intent.getExtras().getBoolean("EXTRA_FROM_EXTERNAL_APP", false);
 
-        // Context 9 is the one that passes the affixed context here, in onEnteringConversation
-        // below and in showConversation.
+        // Context FROM_CONTACT_DETAIL_PAGE is the one that passes the affixed context here, in
+        // onEnteringConversation below and in showConversation.
         if (oldIntent.getExtras().getInt("EXTRA_OPEN_CONVERSATION_CONTEXT") == OpenConversationContext.FROM_CONTACT_DETAIL_PAGE){
             WinkPrompt.INSTANCE.onFlowStep(WinkPrompt.createPrompt(this), WinkPrompt.PromptState.CHAT_ENTERED, oldIntent.getExtras().getString("EXTRA_CONTACT_ACCOUNT_ID"));
         }
@@ -2128,7 +2134,7 @@ public class ConversationDetailActivity extends BaseActivity implements ActionCo
         mChatDrawerLayout.postDelayed(new Runnable() {
             @Override
             public void run() {
-                // open the photo drawer when the first message has type 64
+                // open the photo drawer when the first message has type FAMILY_CHAT_INFO_MESSAGE
                 if (!isFinishing()
                         && !mVerticalDrawerLayout.isDrawerOpen()
                         && drawerState == 0
@@ -2233,7 +2239,8 @@ public class ConversationDetailActivity extends BaseActivity implements ActionCo
     /**
      * Ignores changes for other conversations. A successful apply caches the URL under
      * lastLoadedWallpaperUrl so applyWallpaper can reuse the stored wallpaper. A null wallpaper
-     * clears the stored data and sets mode 1, which applyWallpaper treats as no wallpaper.
+     * clears the stored data and sets mode WallpaperModeNone, which applyWallpaper treats as no
+     * wallpaper.
      */
     private final WallpaperIntentService.WallpaperReceiver mWallpaperReceiver =
         new WallpaperIntentService.WallpaperReceiver() {
@@ -2318,8 +2325,8 @@ public class ConversationDetailActivity extends BaseActivity implements ActionCo
     }
 
     /**
-     * System-only conversations are never shown as muted. A group with status 1 (the status that
-     * also locks the drawer) always is. Otherwise the conversation is muted unless the
+     * System-only conversations are never shown as muted. A group with status GC_LEFT (the status
+     * that also locks the drawer) always is. Otherwise the conversation is muted unless the
      * notification option is 1.
      */
     private boolean isMuted() {
@@ -2491,7 +2498,8 @@ public class ConversationDetailActivity extends BaseActivity implements ActionCo
     /**
      * Loads the summary lazily. A wallpaper stored for the same URL is applied directly. Otherwise
      * the service fetches it: URLs starting with "http" are treated as remote and anything else as
-     * a local file path. Mode 1 or an empty URL removes the wallpaper, but only if one is applied.
+     * a local file path. Mode WallpaperModeNone or an empty URL removes the wallpaper, but only if
+     * one is applied.
      */
     void applyWallpaper(String conversationId, boolean animate) {
         if (!FeatureFlags.isWallpaperEnabledGlobally()) {
@@ -2638,7 +2646,7 @@ public class ConversationDetailActivity extends BaseActivity implements ActionCo
             case LoadMoreMessageStatus.NO_MORE_MESSAGES:
                 updateChatHeaderEnabled();
                 break;
-            // Retries after status 4 only when forced.
+            // Retries after status MORE_MESSAGE_AVAILABLE_FROM_SERVER_BUT_FAILED only when forced.
             case LoadMoreMessageStatus.MORE_MESSAGE_AVAILABLE_FROM_SERVER_BUT_FAILED:
                 if (force && nearBottom) {
                     tcService.tryPrefetchMoreConversationMessages(mConversationId, 20);
@@ -2777,7 +2785,7 @@ public class ConversationDetailActivity extends BaseActivity implements ActionCo
         }
 
         if (conversationSummary.getIsGroupChat()) {
-            // Settings and live streaming appear only when the group status is not 1.
+            // Settings and live streaming appear only when the group status is not GC_LEFT.
             boolean visible = conversationSummary.getGroupConversationStatus() != GroupConversationStatus.GC_LEFT;
             groupChatSettingsItem.setVisible(visible);
 
@@ -2933,9 +2941,14 @@ public class ConversationDetailActivity extends BaseActivity implements ActionCo
     private boolean returnedFromPhotoPreview;
     private io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
     /**
-     * Runs only for a call context (PSTN 1 to 5, 50, 51, or Sinch 25 and 26), or when a tip was
-     * showing at save time, and never after the user dismissed the tip. Coming from a video call
-     * with context 1 or 2 first starts the live message recorder.
+     * Runs only for a call context (PSTN FROM_CALL_FAILED_OUTGOING_CALL_CALLEE_DID_NOT_ANSWER,
+     * FROM_CALL_FAILED_OUTGOING_CALL_CALLEE_BUSY, FROM_CALL_FAILED_OUTGOING_CALL_CALLER_PSTN,
+     * FROM_CALL_FAILED_INCOMING_CALL_PSTN, FROM_CALL_FAILED_CALL_DROPPED,
+     * FROM_CALL_FAILED_SELF_INTERRUPTED_BY_PSTN, FROM_CALL_FAILED_PEER_INTERRUPTED_BY_PSTN, or
+     * Sinch FROM_SINCH_CALL and FROM_SINCH_CALL_FAILED), or when a tip was showing at save time,
+     * and never after the user dismissed the tip. Coming from a video call with context
+     * FROM_CALL_FAILED_OUTGOING_CALL_CALLEE_DID_NOT_ANSWER or
+     * FROM_CALL_FAILED_OUTGOING_CALL_CALLEE_BUSY first starts the live message recorder.
      */
     private void showPostCallTip(Intent intent, Bundle savedInstanceState)
     {
@@ -2981,8 +2994,9 @@ public class ConversationDetailActivity extends BaseActivity implements ActionCo
         }
 
         if (!stateRestored && TextUtils.isEmpty(chatDrawerController.getUncommittedText())) {
-            // Priority: intent text, then a default failed-call text. PSTN contexts 4, 50 and 51
-            // and both Sinch contexts override it.
+            // Priority: intent text, then a default failed-call text. PSTN contexts
+            // FROM_CALL_FAILED_INCOMING_CALL_PSTN, FROM_CALL_FAILED_SELF_INTERRUPTED_BY_PSTN and
+            // FROM_CALL_FAILED_PEER_INTERRUPTED_BY_PSTN and both Sinch contexts override it.
             prefilledText = intent.getExtras().getString("EXTRA_PREFILLED_TEXT");
             if (TextUtils.isEmpty(prefilledText)) {
                 prefilledText = getResources().getString(status.getSummary().getIsATMChat() ?
@@ -3094,8 +3108,8 @@ public class ConversationDetailActivity extends BaseActivity implements ActionCo
 
             String peerName = ContactNames.getBestName((Contact) status.getMembers().get(0));
             tipComposeText.setText(getResources().getString(R.string.tc_tip_did_not_answer, peerName));
-            // Text precedence: an ATM chat, then the PSTN origin, and the Sinch origins 25 and 26
-            // override both.
+            // Text precedence: an ATM chat, then the PSTN origin, and the Sinch origins
+            // FROM_SINCH_CALL and FROM_SINCH_CALL_FAILED override both.
             if (status.getSummary().getIsATMChat()) {
                 tipComposeText.setText(getResources().getString(R.string.tc_tip_did_not_answer_incompatible_client, peerName));
             } else if (isPstnCall) {
@@ -3303,7 +3317,8 @@ public class ConversationDetailActivity extends BaseActivity implements ActionCo
 
     @Override
     public void onWallpaperOptionsChanged(boolean forceSetWallpaper, boolean enableBluring) {
-        // Mode 3 forces the wallpaper, 1 means none applied, and 2 is used otherwise.
+        // Mode WallpaperModeAutomatic forces the wallpaper, WallpaperModeNone means none applied,
+        // and WallpaperModeManual is used otherwise.
         tcService.setWallpaperModeForConversation(mConversationId, forceSetWallpaper ? TCService.WallpaperModeAutomatic
                 : (wallpaperHelper.getCurrent() == null ? TCService.WallpaperModeNone
                 : TCService.WallpaperModeManual));
