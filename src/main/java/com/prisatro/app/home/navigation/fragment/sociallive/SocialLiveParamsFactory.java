@@ -3,6 +3,10 @@ package com.prisatro.app.home.navigation.fragment.sociallive;
 public final class SocialLiveParamsFactory implements dagger.internal.Factory {
   private javax.inject.Provider<SocialLiveFragment2> fragmentProvider;
 
+  public SocialLiveParamsFactory(javax.inject.Provider<SocialLiveFragment2> fragmentProvider) {
+    this.fragmentProvider = fragmentProvider;
+  }
+
   /**
    * Each call builds new params from whatever fragment the provider returns at that moment. A null
    * result fails the check with the given message.
