@@ -12,6 +12,10 @@ import dagger.internal.Preconditions;
 public final class PlayerProvider implements Factory<SpotifyMusicRepository> {
   private SpotifyMusicModule module;
 
+  public PlayerProvider(SpotifyMusicModule module) {
+    this.module = module;
+  }
+
   @Override
   public SpotifyMusicRepository get() {
     return providePlayer();
