@@ -8,6 +8,10 @@ import me.tango.audio.TaggedSoundAccessor;
 public final class OfflineGiftingModuleFactory implements dagger.internal.Factory {
     private OfflineGiftingFragment.Bindings fragmentModule;
 
+    public OfflineGiftingModuleFactory(OfflineGiftingFragment.Bindings fragmentModule) {
+        this.fragmentModule = fragmentModule;
+    }
+
     @Override
     public Object get() {
         return provideFragmentPresenter();

@@ -6,6 +6,11 @@ public final class OfflineGiftingPresenterFactory implements dagger.internal.Fac
     private javax.inject.Provider<OfflineGiftingFragment> fragmentProvider;
     private OfflineGiftingFragment.Bindings fragmentModule;
 
+    public OfflineGiftingPresenterFactory(OfflineGiftingFragment.Bindings fragmentModule, javax.inject.Provider<OfflineGiftingFragment> fragmentProvider) {
+        this.fragmentModule = fragmentModule;
+        this.fragmentProvider = fragmentProvider;
+    }
+
     @Override
     public Object get() {
         return provideFragmentHelper();
