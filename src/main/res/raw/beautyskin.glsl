@@ -5,14 +5,14 @@ varying highp vec2 textureCoordinate;
 uniform sampler2D inputImageTexture;
 uniform float level;
 
-const vec2 texel = vec2(1.0 / 720.0, 1.0 / 1280.0);
+uniform vec2 singleStepOffset;
 
 void main() {
     vec4 color = texture2D(inputImageTexture, textureCoordinate);
     vec3 sum = vec3(0.0);
     for (int x = -1; x <= 1; x++) {
         for (int y = -1; y <= 1; y++) {
-            sum += texture2D(inputImageTexture, textureCoordinate + vec2(float(x), float(y)) * texel * 2.0).rgb;
+            sum += texture2D(inputImageTexture, textureCoordinate + vec2(float(x), float(y)) * singleStepOffset).rgb;
         }
     }
     vec3 blurred = sum / 9.0;

@@ -11,6 +11,7 @@ import com.evdedex.util.GlUtils;
  */
 public class BeautySkinFilter extends BaseFilter {
     private int levelLocation;
+    private int singleStepLocation;
 
     private float level = 1.0f;
 
@@ -34,7 +35,7 @@ public class BeautySkinFilter extends BaseFilter {
         updateTexelSize(width, height);
     }
     private void updateTexelSize(float width, float height) {
-        setFloatVec2(levelLocation,new float[]{2.0f / width, 2.0f / height});
+        setFloatVec2(singleStepLocation,new float[]{2.0f / width, 2.0f / height});
     }
 
 
@@ -46,6 +47,7 @@ public class BeautySkinFilter extends BaseFilter {
     protected void loadProgram() {
         super.loadProgram();
         levelLocation = GLES20.glGetUniformLocation(getProgram(), "level");
+        singleStepLocation = GLES20.glGetUniformLocation(getProgram(), "singleStepOffset");
         setLevel(level);
     }
 
