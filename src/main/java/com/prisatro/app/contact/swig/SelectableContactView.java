@@ -50,8 +50,8 @@ public class SelectableContactView extends ConversationRowView<SelectableContact
                 // The new state is the inverse of what the checkbox currently shows.
                 final boolean selected = !checkbox.isActivated();
 
-                toggleSelected(selected);
                 checkbox.setActivated(selected);
+                toggleSelected(selected);
             }
         });
     }
