@@ -124,8 +124,8 @@ public class ShareToConversationController extends ComposeSelectContactBase {
                 finishActivity(Activity.RESULT_OK);
                 return;
             }
-            String conversationId = getTCService().createOneToOneConversation(selectedContact.getAccountId(), selectedContact.getHash(), openConversationContext);
             boolean createdConversation = !getTCService().isConversationCreated(selectedContact.getAccountId(), selectedContact.getHash());
+            String conversationId = getTCService().createOneToOneConversation(selectedContact.getAccountId(), selectedContact.getHash(), openConversationContext);
             openConversation(conversationId, createdConversation);
         }
     }

@@ -56,6 +56,8 @@ public class ContactPickerTest {
 
     private int strangerMode;
     private int friends = 1;
+    /** Whether the core counts Ann's conversation as there once it was made (the first test's core never does). */
+    private boolean kept;
 
     private void install() {
         AppServices.setInstance(new DefaultCoreFacade() {
@@ -72,6 +74,7 @@ public class ContactPickerTest {
                         created.add(accountId + " " + context);
                         return "conversation-1";
                     }
+                    @Override public boolean isConversationCreated(String accountId, String hash) { return kept && !created.isEmpty(); }
                 };
             }
 
@@ -206,5 +209,17 @@ public class ContactPickerTest {
         assertEquals("https://example.com/a", chat.getSerializableExtra("EXTRA_AUTO_SEND_MESSAGE_CONTENT"));
         assertEquals(0, chat.getIntExtra("EXTRA_AUTO_SEND_MESSAGE_TYPE", -1));
         assertTrue(picker.isFinishing());
+    }
+
+    /** Shared content to a contact with no conversation yet opens the conversation made for it as new. */
+    @Test
+    public void sharingToAContactWithoutAConversationOpensItAsNew() {
+        kept = true;
+        install();
+        Intent share = new Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, "https://example.com/a")
+                .setClass(app, SelectContactActivitySWIGTcShare.class);
+        Intent chat = pick(Robolectric.buildActivity(SelectContactActivitySWIGTcShare.class, share).setup().get(), "hash-ann");
+        assertEquals("[ann 24]", created.toString());
+        assertTrue(chat.getBooleanExtra("EXTRA_IS_NEW_CONVERSATION", false));
     }
 }
