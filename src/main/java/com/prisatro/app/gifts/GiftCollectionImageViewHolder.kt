@@ -37,15 +37,16 @@ internal class GiftCollectionImageViewHolder(itemView: View, private val isCurre
         }
         collectionImageView.setImageURI(url)
 
-        val text = generateCollectionText(giftCollection)
+        val text = generateCollectionText(giftCollection, isComplete)
         collectionTextView.text = text
     }
 
     /**
-     * Builds four styled runs: label, name, check icon, completed text. Each span covers exactly
-     * the text appended just before it. The label and name spans include their trailing newlines.
+     * Builds four styled runs: label, name, check icon, completed text; the last two only for a
+     * complete collection. Each span covers exactly the text appended just before it. The label
+     * and name spans include their trailing newlines.
      */
-    private fun generateCollectionText(giftCollection: GiftCollectionData): CharSequence {
+    private fun generateCollectionText(giftCollection: GiftCollectionData, isComplete: Boolean): CharSequence {
         val builder = SpannableStringBuilder()
         val context = itemView.context
 
@@ -55,6 +56,10 @@ internal class GiftCollectionImageViewHolder(itemView: View, private val isCurre
         var spanStart = builder.length
         builder.append(giftCollection.name).append('\n')
         builder.setSpan(TextAppearanceSpan(context, R.style.Profile_TextAppearance_CollectionName), spanStart, builder.length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
+
+        if (!isComplete) {
+            return builder
+        }
 
         spanStart = builder.length
         // Two spaces: the ImageSpan replaces only the first, and the second keeps the icon apart

@@ -13,13 +13,16 @@ import android.support.design.widget.BottomSheetBehavior;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.prisatro.app.MainApplication;
 import com.prisatro.app.R;
 import com.prisatro.app.core.AppServices;
 import com.prisatro.app.core.DefaultCoreFacade;
+import com.prisatro.app.gifts.GiftCollectionImageViewHolder;
 import com.prisatro.app.live.RefillActivity;
+import com.prisatro.app.profile.collections.domain.GiftCollectionData;
 import com.prisatro.app.profile.vip.activity.GoVipActivity;
 import com.prisatro.app.profile.vip.fragment.ProfileVipStatusFragment;
 import com.prisatro.app.profile.vip.fragment.VipProgressFragment;
@@ -205,6 +208,21 @@ public class ContactDetailActivityTest {
         assertEquals(app.getString(R.string.live_top_gifters_activity_title), screen.getSupportActionBar().getTitle().toString());
         ViewPager pages = screen.findViewById(R.id.view_pager);
         assertEquals(app.getString(R.string.live_leaderboard_all_time_icon_text), pages.getAdapter().getPageTitle(1).toString());
+    }
+
+    /** A collection heading among my profile's collectible gifts calls the collection completed only when it is. */
+    @Test
+    public void collectionHeadingSaysCompletedOnlyWhenComplete() {
+        ContactDetailActivity activity = openMine();
+        GiftCollectionImageViewHolder heading = GiftCollectionImageViewHolder.Companion.newInstance(
+                activity.getLayoutInflater(), new FrameLayout(activity), false);
+        GiftCollectionData roses = new GiftCollectionData("c1", "Roses", false, "", "", "", "", new ArrayList<>(), 100);
+        TextView text = heading.itemView.findViewById(R.id.collection_text);
+
+        heading.bind(roses, false);
+        assertEquals(app.getString(R.string.current_collection) + "\nRoses\n", text.getText().toString());
+        heading.bind(roses, true);
+        assertTrue(text.getText().toString().endsWith(app.getString(R.string.collection_completed)));
     }
 
     private ContactDetailActivity openMember(String accountId) {
