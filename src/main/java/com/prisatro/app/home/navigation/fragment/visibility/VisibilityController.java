@@ -103,6 +103,12 @@ public class VisibilityController {
 
     private void onTransitionEnd() {
         transitioning = false;
+        // A sequence that ran to its end leaves the host hidden, so a later startSequence runs it
+        // again.
+        if (currentState == StateSequence && targetState == StateSequence) {
+            currentState = StateHidden;
+            targetState = StateHidden;
+        }
         // Moves on to any target set during the animation. This stops once the target equals
         // currentState.
         applyTarget();
