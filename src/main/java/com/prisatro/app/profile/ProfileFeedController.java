@@ -178,7 +178,7 @@ class ProfileFeedController extends ProfileSection implements PostPublisher.Publ
         initFeed();
         feedListView.resumeFeed();
         lifecycleTracker.onResume();
-        feedManager.pause();
+        feedManager.resume();
         feedAdapter.notifyDataSetChanged();
         feedManager.clearPending();
     }
@@ -189,7 +189,7 @@ class ProfileFeedController extends ProfileSection implements PostPublisher.Publ
         // without checks.
         feedListView.pauseFeed();
         lifecycleTracker.onPause();
-        feedManager.resume();
+        feedManager.pause();
     }
 
     @Override

@@ -707,7 +707,7 @@ public final class SocialFeedFragment extends HomeNavigationFragment implements 
                 }
             });
         }
-        feedData.pause();
+        feedData.resume();
 
         addContentController.show();
         mediaPicker.onPostResume();
@@ -734,7 +734,7 @@ public final class SocialFeedFragment extends HomeNavigationFragment implements 
     protected void deactivate() {
         super.deactivate();
         isResumed = false;
-        feedData.resume();
+        feedData.pause();
         feedListView.pauseFeed();
 
         feedListView.setDisplayToast(false);
