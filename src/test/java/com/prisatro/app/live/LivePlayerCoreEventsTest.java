@@ -84,7 +84,7 @@ import me.tango.android.translations.presentation.TranslationsViewModelFactory;
 
 /**
  * The live player as the core's events reach it while a viewer watches: a TCNN push, a received chat message
- * translated, a roulette round from its creation to its result.
+ * translated, a roulette round from its creation to its result, viewers joining.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LivePlayerCoreEventsTest {
@@ -336,5 +336,14 @@ public class LivePlayerCoreEventsTest {
         run(6);
         assertEquals("Pia", roulette(R.id.winner_name).getText().toString());
         assertEquals(View.VISIBLE, roulette(R.id.winner_name).getVisibility());
+    }
+
+    @Test
+    public void theViewerCountFollowsViewersJoining() {
+        session.uniqueViewerCountChanged(30);
+        session.viewerCountChanged(12);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals("12", ((TextView) player.findViewById(R.id.broadcaster_viewer_count)).getText().toString());
     }
 }

@@ -545,7 +545,7 @@ public class LiveBroadcastPlayerActivity extends LivePlayerActivity implements L
                     }
 
                     @Override
-                    public void onSpeakerCountChanged(int count) {
+                    public void onViewerCountChanged(int count) {
                         viewerCountView.setText(NumberFormat.getInstance().format(count));
                     }
 

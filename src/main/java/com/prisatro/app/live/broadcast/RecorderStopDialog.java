@@ -159,11 +159,11 @@ public class RecorderStopDialog extends DialogFragment {
         // Kept in a field so onStop removes the listener from the same session it was added to.
         session = actions.getSession();
 
-        // Speaker count changes update the viewer view, and like count changes update the gem
+        // Viewer count changes update the viewer view, and like count changes update the gem
         // view.
         statsListener = new NoOpLiveStreamListener() {
             @Override
-            public void onSpeakerCountChanged(int count) {
+            public void onViewerCountChanged(int count) {
                 viewerCountView.setText(CountFormatter.formatCountDefault(count));
             }
 

@@ -26,6 +26,7 @@ import com.prisatro.call_base.incalloverlay.InCallMessageFragment;
 import com.prisatro.corefacade.live.BISource;
 import com.prisatro.corefacade.live.LiveService;
 import com.prisatro.corefacade.live.PublisherSession;
+import com.prisatro.corefacade.live.StreamSessionListener;
 import com.prisatro.corefacade.util.StringVector;
 import com.prisatro.util.LoadLibraries;
 
@@ -205,4 +206,19 @@ public class LiveBroadcastRecorderTest {
         dialog.findViewById(R.id.remove_button).performClick();
         assertEquals("[kickout vic true]", calls.toString());
     }
+
+    /** The stop dialog's viewer count follows viewers joining while it shows. */
+    @Test
+    public void theStopDialogsViewerCountFollowsTheViewers() {
+        LiveBroadcastRecorderActivity.startWithSession(home, "s1");
+        LiveBroadcastRecorderActivity recorder = open();
+        recorder.createStopDialog().show(recorder.getSupportFragmentManager(), "stop_recording_dialog");
+        shadowOf(Looper.getMainLooper()).idle();
+        StreamSessionListener events = ReflectionHelpers.getField(recorder.getPublisherSession(), "sessionListener");
+        events.uniqueViewerCountChanged(30);
+        events.viewerCountChanged(12);
+        RecorderStopDialog dialog = (RecorderStopDialog) recorder.getSupportFragmentManager().findFragmentByTag("stop_recording_dialog");
+        assertEquals("12", dialog.viewerCountView.getText().toString());
+    }
+
 }
