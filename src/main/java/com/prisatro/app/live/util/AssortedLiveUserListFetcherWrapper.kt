@@ -15,10 +15,6 @@ import io.reactivex.subjects.BehaviorSubject
 class AssortedLiveUserListFetcherWrapper<T>(lifecycleOwner: LifecycleOwner,
                                             val fetcher: AssortedLiveUserListFetcher,
                                             val mapper: (AssortedLiveUserItem) -> T): DefaultLifecycleObserver, Loggable, ObservableSource<T> {
-    init {
-        lifecycleOwner.lifecycle.addObserver(this)
-    }
-
     override val logTag = "AssortedLiveUserListFetcherWrapper"
 
     // Lazily maps the native items; only the size is read up front.
@@ -134,6 +130,12 @@ class AssortedLiveUserListFetcherWrapper<T>(lifecycleOwner: LifecycleOwner,
     private val listSubject: BehaviorSubject<List<T>> = BehaviorSubject.create()
 
     private var asyncRequestInProgress: Boolean = false
+
+    // Added after the properties above are set: an owner that has already started calls onStart
+    // from addObserver.
+    init {
+        lifecycleOwner.lifecycle.addObserver(this)
+    }
 
     override fun load(): Observable<List<T>> {
         // Skip the cached list so that only the refreshed one is emitted.

@@ -21,8 +21,10 @@ import com.prisatro.app.R;
 import com.prisatro.app.RecordingCore;
 import com.prisatro.app.core.AppServices;
 import com.prisatro.app.databinding.WatcherSelectBinding;
+import com.prisatro.app.live.util.AssortedLiveUserListFetcherWrapper;
 import com.prisatro.call_base.camera.CameraFactory;
 import com.prisatro.call_base.incalloverlay.InCallMessageFragment;
+import com.prisatro.corefacade.live.AssortedLiveUserListFetcher;
 import com.prisatro.corefacade.live.BISource;
 import com.prisatro.corefacade.live.LiveService;
 import com.prisatro.corefacade.live.PublisherSession;
@@ -221,4 +223,14 @@ public class LiveBroadcastRecorderTest {
         assertEquals("12", dialog.viewerCountView.getText().toString());
     }
 
+    /** A list fetcher made for the screen once it has started subscribes and refreshes at once. */
+    @Test
+    public void aFetcherMadeOnTheStartedScreenRefreshes() {
+        LiveBroadcastRecorderActivity.start(home, BISource.Public);
+        LiveBroadcastRecorderActivity recorder = open();
+        new AssortedLiveUserListFetcherWrapper<>(recorder, new AssortedLiveUserListFetcher(1, false) {
+            @Override public void refresh() { calls.add("refresh"); }
+        }, item -> item.id());
+        assertEquals("[refresh]", calls.toString());
+    }
 }
