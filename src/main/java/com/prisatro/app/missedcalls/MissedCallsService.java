@@ -1,5 +1,6 @@
 package com.prisatro.app.missedcalls;
 
+import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.support.annotation.NonNull;
@@ -100,7 +101,7 @@ public class MissedCallsService extends JobIntentService {
     }
 
     static Intent dismissNotificationIntent(Context context, String phoneNumber) {
-        Intent intent = new Intent(context, MissedCallsService.class);
+        Intent intent = new Intent(context, DismissReceiver.class);
         intent.setAction(ACTION_DISMISS_NOTIF);
         intent.putExtra(EXTRA_PHONE_NUMBER, phoneNumber);
         return intent;
@@ -110,6 +111,17 @@ public class MissedCallsService extends JobIntentService {
         Intent intent = new Intent(context, MissedCallsService.class);
         intent.setAction(ACTION_DEVICE_REBOOT);
         return intent;
+    }
+
+    /**
+     * Gets the notification's delete intent and queues it as work, since the service itself
+     * ignores a plain start from Android 8 on.
+     */
+    public static class DismissReceiver extends BroadcastReceiver {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            enqueueWork(context, MissedCallsService.class, 909311, intent.setClass(context, MissedCallsService.class));
+        }
     }
 
     private static final String EXTRA_PHONE_NUMBER = "phone_number";
@@ -135,7 +147,7 @@ public class MissedCallsService extends JobIntentService {
         final Intent notificationTappedIntent = new Intent(context, MissedCallsService.class);
         notificationTappedIntent.setAction(ACTION_NOTIFICATION_TAPPED);
         notificationTappedIntent.putExtras(intent.getExtras());
-        context.startService(notificationTappedIntent);
+        enqueueWork(context, MissedCallsService.class, 909311, notificationTappedIntent);
     }
 
     public static void sendCallFinished(Context context, String accountId, boolean isSuccess) {
@@ -143,7 +155,7 @@ public class MissedCallsService extends JobIntentService {
         intent.setAction(MissedCallsService.ACTION_CALL_FINISHED);
         intent.putExtra(MissedCallsService.EXTRA_ACCOUNT_ID, accountId);
         intent.putExtra(MissedCallsService.EXTRA_CALL_IS_SUCCESSFUL, isSuccess);
-        context.startService(intent);
+        enqueueWork(context, MissedCallsService.class, 909311, intent);
     }
 
     /**

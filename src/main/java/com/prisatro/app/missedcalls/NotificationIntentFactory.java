@@ -119,7 +119,7 @@ public class NotificationIntentFactory {
         Intent dismissIntent = MissedCallsService.dismissNotificationIntent(context, notificationId);
         // Request code 0 with FLAG_CANCEL_CURRENT: a live PendingIntent for a matching intent
         // (extras are not compared) is cancelled and replaced by this one.
-        return PendingIntent.getService(context, 0, dismissIntent, PendingIntent.FLAG_CANCEL_CURRENT);
+        return PendingIntent.getBroadcast(context, 0, dismissIntent, PendingIntent.FLAG_CANCEL_CURRENT);
     }
 
     public PendingIntent createActivityPendingIntent(Context context, Intent intent) {

@@ -14,6 +14,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.provider.CallLog;
+import android.support.v4.app.JobIntentService;
 import android.telephony.TelephonyManager;
 
 import com.prisatro.app.R;
@@ -25,6 +26,7 @@ import com.prisatro.corefacade.contacts.ContactService;
 import com.prisatro.corefacade.contacts.ContactType;
 import com.prisatro.production.SplashScreen;
 
+import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,8 +35,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboCursor;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.Arrays;
+import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 public class MissedCallNotificationTest {
@@ -64,6 +68,17 @@ public class MissedCallNotificationTest {
             };
         }
     };
+
+    /**
+     * JobIntentService keeps each service's queue, with the scheduler of the app that first used
+     * it, in a static map; each test has a new app.
+     */
+    @Before
+    public void forgetQueuesOfEarlierApps() throws Exception {
+        Field queues = JobIntentService.class.getDeclaredField("sClassWorkEnqueuer");
+        queues.setAccessible(true);
+        ((Map<?, ?>) queues.get(null)).clear();
+    }
 
     private static Intent phoneState(String state) {
         return new Intent(TelephonyManager.ACTION_PHONE_STATE_CHANGED).putExtra(TelephonyManager.EXTRA_STATE, state);
@@ -106,5 +121,21 @@ public class MissedCallNotificationTest {
         assertEquals(SplashScreen.class.getName(), open.getComponent().getClassName());
         assertEquals("ann", open.getStringExtra("account_id"));
         assertTrue(open.getDataString(), open.getDataString().contains("ann"));
+    }
+
+    @Test
+    public void aTappedOrDismissedNotificationAndAFinishedCallQueueWorkForTheService() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        JobScheduler jobs = (JobScheduler) app.getSystemService(Context.JOB_SCHEDULER_SERVICE);
+
+        MissedCallsService.sendNotificationTapped(app, new Intent().putExtra("phone_number", "+15550100"));
+        assertEquals(MissedCallsService.class.getName(), jobs.getPendingJob(909311).getService().getClassName());
+        jobs.cancelAll();
+        MissedCallsService.sendCallFinished(app, "ann", true);
+        assertEquals(MissedCallsService.class.getName(), jobs.getPendingJob(909311).getService().getClassName());
+        jobs.cancelAll();
+        new NotificationIntentFactory().createServicePendingIntent(app, "+15550100").send();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(MissedCallsService.class.getName(), jobs.getPendingJob(909311).getService().getClassName());
     }
 }
