@@ -310,11 +310,12 @@ public class SelectContactFragment extends ContactSelectionFragment<Object> impl
     }
 
     /**
-     * No Contact object is available here, so trySelect receives null.
+     * No Contact object is available here, so trySelect receives null. An untick removes the row
+     * from the selection.
      */
     @Override
     public boolean onSelectionChanged(final String contactId, final boolean select) {
-        return super.trySelect(contactId, null, select);
+        return select ? super.trySelect(contactId, null, select) : removeSelection(contactId);
     }
 
     @Override

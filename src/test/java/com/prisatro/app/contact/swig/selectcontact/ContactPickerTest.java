@@ -1,6 +1,7 @@
 package com.prisatro.app.contact.swig.selectcontact;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -221,5 +222,18 @@ public class ContactPickerTest {
         Intent chat = pick(Robolectric.buildActivity(SelectContactActivitySWIGTcShare.class, share).setup().get(), "hash-ann");
         assertEquals("[ann 24]", created.toString());
         assertTrue(chat.getBooleanExtra("EXTRA_IS_NEW_CONVERSATION", false));
+    }
+
+    /** A conversation row ticked and then unticked in a new group's picker is no longer in the selection. */
+    @Test
+    public void anUntickedConversationRowLeavesTheSelection() {
+        install();
+        Intent newGroup = SelectContactActivitySWIG.createIntent(app, CreateGroupChatSelector.class,
+                CreateGroupChatSelector.createArguments(FeedbackLogger.CreateConversationSourceType.TC_CREATE_SOURCE_NEW_GROUP_CHAT));
+        SelectContactActivitySWIG picker = Robolectric.buildActivity(SelectContactActivitySWIG.class, newGroup).setup().get();
+        SelectContactFragment list = (SelectContactFragment) picker.getSupportFragmentManager().findFragmentByTag("CONTACT_LIST_FRAGMENT_TAG");
+        assertTrue(list.onSelectionChanged("conversation-2", true));
+        assertTrue(list.onSelectionChanged("conversation-2", false));
+        assertFalse(picker.getSelectionHolder().isSelected("conversation-2"));
     }
 }
