@@ -4,7 +4,6 @@ import android.Manifest;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
-import android.support.v4.app.JobIntentService;
 import android.telephony.TelephonyManager;
 
 import com.prisatro.call_base.util.permission.PermissionManager;
@@ -28,9 +27,7 @@ public class CallReceiver extends BroadcastReceiver {
                     // Without READ_CALL_LOG no work is queued, since the service reads the call
                     // log.
                     if (manager.haveAllOf(Manifest.permission.READ_CALL_LOG)) {
-                        // Both actions use job ID 909311, because JobIntentService expects one
-                        // stable ID for each service class.
-                        JobIntentService.enqueueWork(context, MissedCallsService.class, 909311, MissedCallsService.newIdleIntent(context));
+                        MissedCallsService.enqueue(context, MissedCallsService.newIdleIntent(context));
                     }
                 }
 
@@ -43,7 +40,7 @@ public class CallReceiver extends BroadcastReceiver {
 
                 final PermissionManager manager = PermissionManager.getGlobalInstance();
                 if (manager.haveAllOf(Manifest.permission.READ_CALL_LOG)) {
-                    JobIntentService.enqueueWork(context, MissedCallsService.class, 909311, MissedCallsService.rebootIntent(context));
+                    MissedCallsService.enqueue(context, MissedCallsService.rebootIntent(context));
                 }
                 break;
             }

@@ -114,13 +114,21 @@ public class MissedCallsService extends JobIntentService {
     }
 
     /**
+     * Queues an intent as work under job ID 909311: JobIntentService expects one stable ID for each
+     * service class.
+     */
+    static void enqueue(Context context, Intent intent) {
+        enqueueWork(context, MissedCallsService.class, 909311, intent);
+    }
+
+    /**
      * Gets the notification's delete intent and queues it as work, since the service itself
      * ignores a plain start from Android 8 on.
      */
     public static class DismissReceiver extends BroadcastReceiver {
         @Override
         public void onReceive(Context context, Intent intent) {
-            enqueueWork(context, MissedCallsService.class, 909311, intent.setClass(context, MissedCallsService.class));
+            enqueue(context, intent.setClass(context, MissedCallsService.class));
         }
     }
 
@@ -147,7 +155,7 @@ public class MissedCallsService extends JobIntentService {
         final Intent notificationTappedIntent = new Intent(context, MissedCallsService.class);
         notificationTappedIntent.setAction(ACTION_NOTIFICATION_TAPPED);
         notificationTappedIntent.putExtras(intent.getExtras());
-        enqueueWork(context, MissedCallsService.class, 909311, notificationTappedIntent);
+        enqueue(context, notificationTappedIntent);
     }
 
     public static void sendCallFinished(Context context, String accountId, boolean isSuccess) {
@@ -155,7 +163,7 @@ public class MissedCallsService extends JobIntentService {
         intent.setAction(MissedCallsService.ACTION_CALL_FINISHED);
         intent.putExtra(MissedCallsService.EXTRA_ACCOUNT_ID, accountId);
         intent.putExtra(MissedCallsService.EXTRA_CALL_IS_SUCCESSFUL, isSuccess);
-        enqueueWork(context, MissedCallsService.class, 909311, intent);
+        enqueue(context, intent);
     }
 
     /**
