@@ -16,10 +16,12 @@ import com.prisatro.app.contact.swig.selectcontact.ForwardMessageContactSelector
 import com.prisatro.app.contact.swig.selectcontact.SelectContactActivitySWIG;
 import com.prisatro.app.core.AppServices;
 import com.prisatro.app.core.DefaultCoreFacade;
+import com.prisatro.app.screens.messagelist.gallery.ConversationGallery;
 import com.prisatro.corefacade.tc.NearbyMessages;
 import com.prisatro.corefacade.tc.TCDataMessage;
 import com.prisatro.corefacade.tc.TCDataMessageVector;
 import com.prisatro.corefacade.tc.TCService;
+import com.prisatro.util.LoadLibraries;
 
 import org.junit.After;
 import org.junit.Test;
@@ -47,6 +49,29 @@ public class SlidableGalleryTest {
     @After
     public void restore() {
         AppServices.setInstance(null);
+    }
+
+    @Test
+    public void openingAnotherConversationLoadsItsPictures() {
+        RuntimeEnvironment.getApplication().getApplicationInfo().nativeLibraryDir = System.getProperty("java.library.path");
+        LoadLibraries.loadLibrary("Tango");
+        List<String> asked = new ArrayList<>();
+        TCService tc = new TCService(1, false) {
+            @Override public NearbyMessages getNearbyConversationMessages(String conversationId, int anchor, int before, int after, int table) {
+                asked.add(conversationId);
+                // the core is still reading the conversation from storage, so the load waits for it
+                return new NearbyMessages(1, false) {
+                    @Override public boolean getLoading_from_storage() { return true; }
+                };
+            }
+        };
+        AppServices.setInstance(new DefaultCoreFacade() {
+            @Override public TCService getTCService() { return tc; }
+        });
+        ConversationGallery gallery = new ConversationGallery(RuntimeEnvironment.getApplication());
+        gallery.init(picture("conversation-1", 5));
+        gallery.init(picture("conversation-2", 7));
+        assertEquals("[conversation-1, conversation-2]", asked.toString());
     }
 
     @Test

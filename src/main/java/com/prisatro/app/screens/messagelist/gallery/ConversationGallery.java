@@ -131,10 +131,10 @@ public class ConversationGallery implements ActivityLifeCycleListener, SlidableM
         // Must run before conversationId is reassigned, so the handler is cleared for the previous
         // conversation.
         unregisterHandler();
-        conversationId = message.getConversationId();
         if (!TextUtils.equals(message.getConversationId(), conversationId)) {
             pendingLoad = null;
         }
+        conversationId = message.getConversationId();
         reregisterIfResumed();
         MessageListListener listener = this.viewListener;
         if (listener != null) {
