@@ -30,13 +30,12 @@ public class AccountKey {
             if (!TextUtils.isEmpty(accountId) && !TextUtils.isEmpty(that.accountId)) {
                   return TextUtils.equals(accountId, that.accountId);
             }
-            if (userId != -1 && that.userId != -1) {
-                  return userId == that.userId;
-            }
-
             // If only one side has an accountId, the keys are not equal.
             if (!TextUtils.isEmpty(accountId) || !TextUtils.isEmpty(that.accountId)) {
                   return false;
+            }
+            if (userId != -1 && that.userId != -1) {
+                  return userId == that.userId;
             }
 
             return userId == -1 && that.userId == -1;
