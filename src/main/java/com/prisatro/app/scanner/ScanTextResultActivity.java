@@ -22,8 +22,8 @@ public class ScanTextResultActivity extends BaseActivity {
         // The "text" key must match the one start() writes.
         String text = getIntent().getStringExtra("text");
         TextView textView = (TextView) findViewById(R.id.scan_result_view);
-        textView.setText(getIntent().getStringExtra("text"));
         textView.setAutoLinkMask(Linkify.WEB_URLS | Linkify.EMAIL_ADDRESSES | Linkify.PHONE_NUMBERS);
+        textView.setText(getIntent().getStringExtra("text"));
     }
     
     /**

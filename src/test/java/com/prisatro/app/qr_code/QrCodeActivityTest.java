@@ -10,12 +10,15 @@ import android.app.Application;
 import android.content.DialogInterface;
 import android.os.Looper;
 import android.support.v7.app.AlertDialog;
+import android.text.style.URLSpan;
 import android.view.View;
+import android.widget.TextView;
 
 import com.prisatro.app.R;
 import com.prisatro.app.core.AppServices;
 import com.prisatro.app.core.DefaultCoreFacade;
 import com.prisatro.app.scanner.QrCodeScannerActivity;
+import com.prisatro.app.scanner.ScanTextResultActivity;
 import com.prisatro.corefacade.accountinfo.UserInfoService;
 import com.prisatro.corefacade.social.GetFlag;
 import com.prisatro.corefacade.social.ProfileImage;
@@ -80,6 +83,17 @@ public class QrCodeActivityTest {
         View viewfinder = Robolectric.buildActivity(QrCodeScannerActivity.class, scan.intent).setup().get().findViewById(R.id.viewfinder_view);
         assertTrue(viewfinder.isShown());
         assertTrue(viewfinder.getHeight() > 0);
+    }
+
+    @Test
+    public void scannedTextShowsItsWebAddressAsALink() {
+        Activity scanner = Robolectric.buildActivity(Activity.class).setup().get();
+        ScanTextResultActivity.start(scanner, "see www.example.com");
+        TextView text = Robolectric.buildActivity(ScanTextResultActivity.class, shadowOf(scanner).getNextStartedActivity())
+            .setup().get().findViewById(R.id.scan_result_view);
+        URLSpan[] links = text.getUrls();
+        assertEquals(1, links.length);
+        assertEquals("http://www.example.com", links[0].getURL());
     }
 
     @Test
