@@ -130,7 +130,6 @@ class AgoroSdkFacade implements DefaultLifecycleObserver, EffectController {
 
     AgoroSdkFacade(@NonNull final AppCompatActivity activity, @NonNull final ExceptionReporter errorReporter) {
         this.activity = activity;
-        activity.getLifecycle().addObserver(this);
         this.manager = createManager(activity);
         // Fair ordering lets waiting writers from lifecycle and start/stop get the lock between
         // the per-frame read locks.
@@ -140,8 +139,11 @@ class AgoroSdkFacade implements DefaultLifecycleObserver, EffectController {
         // is stripped before use.
         pathPrefix = com.evdedex.tracker.config.TrackerConfig.getStickerDir();
         this.errorReporter = errorReporter;
-        // Runs last; getPreferences needs the activity field assigned above.
+        // getPreferences needs the activity field assigned above.
         loadSettings();
+        // Last: adding an observer to an activity already created replays onCreate (and onStart,
+        // onResume) at once, and those use the lock, the instance and the reporter set above.
+        activity.getLifecycle().addObserver(this);
     }
 
     /**

@@ -18,7 +18,9 @@ import com.prisatro.app.R;
 import com.prisatro.app.core.AppServices;
 import com.prisatro.app.core.DefaultCoreFacade;
 import com.prisatro.app.tc.photoshare.PhotoShareService;
+import com.prisatro.call_base.EffectController;
 import com.prisatro.call_base.EffectDescriptor;
+import com.prisatro.call_base.agoro.AgoroSdkFacadeFactory;
 import com.prisatro.call_base.avatar.Entertainment;
 import com.prisatro.call_base.camera.CameraFactory;
 import com.prisatro.call_base.photobooth.preview.PhotoboothPreviewFragment;
@@ -146,6 +148,14 @@ public class PhotoboothActivityTest {
         RecyclerView filters = (RecyclerView) pages.getChildAt(pages.getChildCount() - 1);
         filters.getChildAt(0).performClick();
         assertEquals("[Failed to apply video effect with category 'basic' and ID 'sepia']", core.toString());
+    }
+
+    @Test
+    public void aBeautyControllerMadeForTheOpenBoothTakesItsSettings() {
+        PhotoboothActivity booth = open(PhotoboothActivity.createLaunchIntent(app));
+        EffectController beauty = (EffectController) AgoroSdkFacadeFactory.create(() -> booth, () -> e -> { }).get();
+        beauty.setEffectParamW(40);
+        assertEquals(40, beauty.getDefaultValueB());
     }
 
     @Test
