@@ -21,6 +21,7 @@ import android.widget.Toast;
 import com.prisatro.app.MainApplication;
 import com.prisatro.app.R;
 import com.prisatro.app.ResourceNames;
+import com.prisatro.app.browser.BrowserActivity;
 import com.prisatro.app.core.AppServices;
 import com.prisatro.app.contact.swig.selectcontact.SelectContactActivitySWIG;
 import com.prisatro.app.contact.swig.selectcontact.ShareMusicContactSelector;
@@ -553,6 +554,7 @@ public class SocialUtils {
         else
         {
             AppServices.getInstance().getCoreLogger().logTapFeedFullscreen(String.valueOf(post.postId()), SocialPostUtils.toPostUserType(post.userType()), post.userId(), logger.getSocial_event_value_feed_type_external_video());
+            BrowserActivity.open(post.externalUrl(), context, null);
         }
     }
 

@@ -26,6 +26,8 @@ import com.prisatro.app.social.CommentsActivity;
 import com.prisatro.app.social.FeedItem;
 import com.prisatro.app.social.SocialFeedGalleryActivity;
 import com.prisatro.app.social.SocialFeedManager;
+import com.prisatro.app.social.feeds.externalvideo.ExternalVideoPostView;
+import com.prisatro.app.social.feeds.web_link.WebLinkViewMode;
 import com.prisatro.app.social.feeds.widget.PostModuleTitleBar;
 import com.prisatro.app.widget.AnchoredPopup;
 import com.prisatro.app.widget.QuickActionDialog;
@@ -49,6 +51,7 @@ import com.prisatro.corefacade.social.SocialFeedService;
 import com.prisatro.corefacade.social.SocialPost;
 import com.prisatro.corefacade.social.SocialPostAlbum;
 import com.prisatro.corefacade.social.SocialPostBirthday;
+import com.prisatro.corefacade.social.SocialPostExternalVideo;
 import com.prisatro.util.LoadLibraries;
 
 import org.junit.After;
@@ -258,6 +261,17 @@ public class FeedPostTest {
         SocialFeedGalleryActivity screen = Robolectric.buildActivity(SocialFeedGalleryActivity.class, gallery).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("2/3", screen.getTitle().toString());
+    }
+
+    /** A tap on an external video's picture opens the video's page. */
+    @Test
+    public void anExternalVideoOpensItsPage() {
+        SocialPost video = new SocialPostExternalVideo(1, false) {
+            @Override public long postId() { return 44; }
+            @Override public String externalUrl() { return "https://video.example/watch/44"; }
+        };
+        new ExternalVideoPostView(video, adapterContext).createView(WebLinkViewMode.NORMAL).performClick();
+        assertEquals("https://video.example/watch/44", shadowOf(feed).getNextStartedActivity().getDataString());
     }
 
     /** A post's header reset for an item without a post, as the feed's item does then, shows no author. */
