@@ -188,6 +188,33 @@ public final class TangoAppComponent implements TangoMessengerApp.AppComponent {
         private Provider<HomeFragmentBuilderHolder.FragmentSubcomponentBuilder.Builder> navigationFragmentBuilder;
         private Provider<SocialLiveStreamContract.StreamContractSource.StreamContractSourceBase> socialLiveTabBuilderProvider;
 
+        private MessengerMainComponentImpl(MessengerMainActivityInjectorBuilder builder) {
+            this.iFragmentBuilderProvider = new Provider<FragmentHolder.IFragmentSubcomponent.Builder>() {
+                @Override
+                public FragmentHolder.IFragmentSubcomponent.Builder get() {
+                    return new ComponentInjectorBuilder();
+                }
+            };
+            this.muteCallBuilder = new Provider<MuteCallFragment.MuteCallFragmentSubcomponent.Builder>() {
+                @Override
+                public MuteCallFragment.MuteCallFragmentSubcomponent.Builder get() {
+                    return new MuteCallSubcomponentBuilder();
+                }
+            };
+            this.navigationFragmentBuilder = new Provider<HomeFragmentBuilderHolder.FragmentSubcomponentBuilder.Builder>() {
+                @Override
+                public HomeFragmentBuilderHolder.FragmentSubcomponentBuilder.Builder get() {
+                    return new NavigationFragmentSubcomponentBuilder();
+                }
+            };
+            this.socialLiveTabBuilderProvider = new Provider<SocialLiveStreamContract.StreamContractSource.StreamContractSourceBase>() {
+                @Override
+                public SocialLiveStreamContract.StreamContractSource.StreamContractSourceBase get() {
+                    return new SocialLiveFragmentBuilder();
+                }
+            };
+        }
+
         /**
          * Injector for one SocialLiveTabFragment. It owns the leaderboard builder provider, so
          * LeaderboardFragment is only resolvable through a map built here.
