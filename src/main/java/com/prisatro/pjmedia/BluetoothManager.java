@@ -60,10 +60,12 @@ public class BluetoothManager {
                 if (disconnectedDevice != null) {
                     // Disconnects of devices other than the tracked headset are ignored.
                     if ((mConnectedHeadset != null) && (mConnectedHeadset.equals(disconnectedDevice))) {
+                        // SCO is stopped while the headset still counts as connected, since
+                        // stopScoConnection does nothing without one.
+                        stopScoConnection();
                         mConnectedHeadset = null;
                         mHeadsetConnected = false;
                         onHeadsetDisconnected();
-                        stopScoConnection();
                     }
                 }
             }
@@ -73,10 +75,10 @@ public class BluetoothManager {
                 if (state == BluetoothAdapter.STATE_OFF) {
                     Log.d(TAG, "Bluetooth adapter turned off");
                     if (mConnectedHeadset != null) {
+                        stopScoConnection();
                         mConnectedHeadset = null;
                         mHeadsetConnected = false;
                         onHeadsetDisconnected();
-                        stopScoConnection();
                     }
                 }
             }

@@ -12,8 +12,12 @@ import android.app.Application;
 import android.app.KeyguardManager;
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothClass;
+import android.bluetooth.BluetoothDevice;
 import android.content.Context;
 import android.content.Intent;
+import android.media.AudioManager;
 import android.os.Handler;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
@@ -63,6 +67,7 @@ import com.prisatro.corefacade.vgood.VGoodKind;
 import com.prisatro.corefacade.vgood.VGoodRequest;
 import com.prisatro.corefacade.vgood.VGoodService;
 import com.prisatro.corefacade.vgood.VGoodType;
+import com.prisatro.pjmedia.BluetoothManager;
 import com.prisatro.production.SplashScreen;
 import com.prisatro.util.ClientCrashReporter;
 
@@ -74,6 +79,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowBluetoothDevice;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Proxy;
@@ -495,5 +501,28 @@ public class CallHandlerTest {
         screen.pause();
         peerAsks.onEvent();
         assertEquals("[dial peer true 0, ack VK_GAME VA_UNAVAILABLE]", core.toString());
+    }
+
+    /** A headset's SCO link is stopped when the headset disconnects, and when Bluetooth is turned off. */
+    @Test
+    public void aHeadsetsScoStopsWhenItDisconnectsOrBluetoothTurnsOff() {
+        AudioManager audioManager = (AudioManager) app.getSystemService(Context.AUDIO_SERVICE);
+        shadowOf(audioManager).setIsBluetoothScoAvailableOffCall(true);
+        BluetoothDevice headset = ShadowBluetoothDevice.newInstance("00:11:22:33:44:55");
+        shadowOf(headset).setBluetoothClass(new BluetoothClass(BluetoothClass.Device.AUDIO_VIDEO_HANDSFREE));
+        BluetoothManager bluetooth = new BluetoothManager();
+        bluetooth.initialize(app);
+        for (Intent drop : new Intent[] {new Intent(BluetoothDevice.ACTION_ACL_DISCONNECTED).putExtra(BluetoothDevice.EXTRA_DEVICE, headset),
+                new Intent(BluetoothAdapter.ACTION_STATE_CHANGED).putExtra(BluetoothAdapter.EXTRA_STATE, BluetoothAdapter.STATE_OFF)}) {
+            app.sendBroadcast(new Intent(BluetoothDevice.ACTION_ACL_CONNECTED).putExtra(BluetoothDevice.EXTRA_DEVICE, headset));
+            idle();
+            bluetooth.startScoConnection();
+            assertTrue(bluetooth.isScoAudioConnected());
+            app.sendBroadcast(drop);
+            idle();
+            assertFalse(bluetooth.isScoAudioConnected());
+            assertFalse(audioManager.isBluetoothScoOn());
+        }
+        bluetooth.uninitialize();
     }
 }
