@@ -1,6 +1,7 @@
 package com.prisatro.app;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -12,15 +13,17 @@ import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Looper;
 
+import com.prisatro.app.contact_mining.DataService;
 import com.prisatro.app.social.SocialComposerActivity;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Plumbing receivers: install attribution and the package watch. */
+/** Plumbing receivers: install attribution, the package watch and the data-usage flush at shutdown. */
 @RunWith(RobolectricTestRunner.class)
 public class PlumbingReceiversTest {
     @Rule public final RecordingCore core = new RecordingCore();
@@ -55,5 +58,13 @@ public class PlumbingReceiversTest {
         // The social app is not available here, so the composer is this app's share target again.
         new AppInstalledReceiver().onReceive(app, new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.prisatro.social")));
         assertEquals(PackageManager.COMPONENT_ENABLED_STATE_ENABLED, app.getPackageManager().getComponentEnabledSetting(composer));
+    }
+
+    @Test
+    public void theDataServiceStopsAfterTheShutdownFlush() {
+        app.sendBroadcast(new Intent(Intent.ACTION_SHUTDOWN).setPackage(app.getPackageName()));
+        shadowOf(Looper.getMainLooper()).idle();
+        DataService service = Robolectric.buildService(DataService.class, shadowOf(app).getNextStartedService()).create().startCommand(0, 1).get();
+        assertTrue(shadowOf(service).isStoppedBySelf());
     }
 }

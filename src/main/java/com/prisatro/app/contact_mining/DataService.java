@@ -63,6 +63,7 @@ public class DataService extends Service {
         } else {
             runCollection();
         }
+        stopSelf(startId);
         // The service is not restarted after being killed; the next alarm starts it again.
         return START_NOT_STICKY;
     }
