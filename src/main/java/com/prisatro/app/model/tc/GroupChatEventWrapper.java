@@ -201,7 +201,7 @@ public class GroupChatEventWrapper extends MessageWrapper {
                             title = context.getString(R.string.tc_group_chat_other_kicked_you, from);
                         } else {
                             // Example: "John Doe left"
-                            title = context.getString(R.string.tc_group_chat_other_left, from);
+                            title = context.getString(R.string.tc_group_chat_other_left, ContactNames.getNameOrUnknown(kickedUser));
                             // Group chat model title: add RTL markers to protect format - display names can be R/L depending on language
                             title = ScreenUtils.applyDirectionMark(title);
                         }

@@ -8,6 +8,7 @@ import com.prisatro.app.R;
 import com.prisatro.app.core.AppServices;
 import com.prisatro.app.core.DefaultCoreFacade;
 import com.prisatro.app.fragment.ConversationListFragment.ConversationListMode;
+import com.prisatro.app.util.ScreenUtils;
 import com.prisatro.corefacade.contacts.ContactHelpService;
 import com.prisatro.corefacade.tc.TCDataContact;
 import com.prisatro.corefacade.tc.TCDataMessage;
@@ -66,5 +67,7 @@ public class GroupChatEventWrapperTest {
                 new GroupChatEventWrapper(removal(true, me, contact("ann-2", "Ann"))).getTitle(false, ConversationListMode.HOME));
         assertEquals(app.getString(R.string.tc_group_chat_other_kicked_you, "Bob"),
                 new GroupChatEventWrapper(removal(false, contact("bob-3", "Bob"), me)).getTitle(false, ConversationListMode.HOME));
+        assertEquals(ScreenUtils.applyDirectionMark(app.getString(R.string.tc_group_chat_other_left, "Carl")),
+                new GroupChatEventWrapper(removal(false, contact("bob-3", "Bob"), contact("carl-4", "Carl"))).getTitle(false, ConversationListMode.HOME));
     }
 }
