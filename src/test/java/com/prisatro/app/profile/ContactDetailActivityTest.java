@@ -26,12 +26,17 @@ import com.prisatro.app.profile.collections.domain.GiftCollectionData;
 import com.prisatro.app.profile.vip.activity.GoVipActivity;
 import com.prisatro.app.profile.vip.fragment.ProfileVipStatusFragment;
 import com.prisatro.app.profile.vip.fragment.VipProgressFragment;
+import com.prisatro.app.profile.vip.model.VipStatus2;
+import com.prisatro.app.profile.vip.service.VipService2;
 import com.prisatro.app.live.MyTopGiftersActivity;
 import com.prisatro.app.live.RefillActivity;
 import com.prisatro.app.settings.SettingsPreferenceModernActivity;
 import com.prisatro.app.social.util.FollowManager;
 import com.prisatro.app.tc.ConversationDetailActivity;
+import com.prisatro.call_base.ProfileManager;
 import com.prisatro.corefacade.accountinfo.VipServiceListener;
+import com.prisatro.corefacade.accountinfo.VipStatus;
+import com.prisatro.corefacade.accountinfo.VipUserInfo;
 import com.prisatro.corefacade.call.CallService;
 import com.prisatro.corefacade.contacts.Contact;
 import com.prisatro.corefacade.contacts.ContactHelpService;
@@ -189,6 +194,25 @@ public class ContactDetailActivityTest {
         assertTrue(refillPanel.getChildFragmentManager().findFragmentById(R.id.profile_vip_progress_fragment) instanceof VipProgressFragment);
         refillPanel.getView().findViewById(R.id.go_vip_cta).performClick();
         assertEquals(GoVipActivity.class.getName(), shadowOf(refill).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** A bronze VIP's panel on my profile counts the coins left to the next tier, silver. */
+    @Test
+    public void myBronzeVipPanelCountsCoinsToSilver() {
+        ProfileVipStatusFragment panel = (ProfileVipStatusFragment) openMine().getSupportFragmentManager().findFragmentById(R.id.profile_vip_status_fragment);
+        becomeBronze(panel.vipService);
+        assertTrue(panel.coinsLeft.getText().toString().endsWith(app.getString(R.string.vip_silver_label)));
+    }
+
+    /** The core tells the VIP service the user is bronze, on its default policies. */
+    private static void becomeBronze(VipService2 vipService) {
+        VipServiceListener core = ReflectionHelpers.getField(vipService, "xpListener");
+        core.onRequestVipPoliciesFailed();
+        core.onMyVipStatusChanged(new VipUserInfo() {
+            @Override public VipStatus getStatus() { return VipStatus.BRONZE; }
+        });
+        shadowOf(Looper.getMainLooper()).idle();
+        ProfileManager.getInstance().setVipInfo(VipStatus2.NONE);
     }
 
     private ContactDetailActivity openMine() {

@@ -126,8 +126,8 @@ class ProfileVipStatusFragment: DaggerFragment() {
     }
 
     private fun updateCoinsLeft(myStatus: MyStatus) {
-        // With no tier, coinsLeft keeps whatever text it already had.
-        myStatus.status.let { tier: VipStatus2 ->
+        // With no next tier, coinsLeft keeps whatever text it already had.
+        myStatus.status.upgrades.firstOrNull()?.let { tier: VipStatus2 ->
             val text = resources.getQuantityString(R.plurals.vip_coins_left_profile, myStatus.coinsLeft)
             // Offset is taken before formatting because the value is inserted where "%s" was.
             // Example: "%s coins left" with 1234 gives "1,234 coins left", bold over 0..5.
