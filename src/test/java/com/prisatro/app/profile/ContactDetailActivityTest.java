@@ -24,7 +24,9 @@ import com.prisatro.app.gifts.GiftCollectionImageViewHolder;
 import com.prisatro.app.live.RefillActivity;
 import com.prisatro.app.profile.collections.domain.GiftCollectionData;
 import com.prisatro.app.profile.vip.activity.GoVipActivity;
+import com.prisatro.app.profile.vip.fragment.BecomeVipFragment;
 import com.prisatro.app.profile.vip.fragment.ProfileVipStatusFragment;
+import com.prisatro.app.profile.vip.fragment.VipCongratulationDialogFragment;
 import com.prisatro.app.profile.vip.fragment.VipProgressFragment;
 import com.prisatro.app.profile.vip.model.VipStatus2;
 import com.prisatro.app.profile.vip.service.VipService2;
@@ -59,11 +61,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import io.reactivex.subjects.Subject;
 
 /** Viewing a profile: mine, signed in, a friend's, a stranger's and a non-member's; from mine, the refill and my top gifters. */
 @RunWith(RobolectricTestRunner.class)
@@ -202,6 +207,18 @@ public class ContactDetailActivityTest {
         ProfileVipStatusFragment panel = (ProfileVipStatusFragment) openMine().getSupportFragmentManager().findFragmentById(R.id.profile_vip_status_fragment);
         becomeBronze(panel.vipService);
         assertTrue(panel.coinsLeft.getText().toString().endsWith(app.getString(R.string.vip_silver_label)));
+    }
+
+    /** Going VIP: the congratulation on reaching bronze leaves no one listening once the screen is gone. */
+    @Test
+    public void goVipStopsListeningWhenGone() {
+        ActivityController<GoVipActivity> goVip = Robolectric.buildActivity(GoVipActivity.class, new Intent(app, GoVipActivity.class)).setup();
+        BecomeVipFragment offers = (BecomeVipFragment) goVip.get().getSupportFragmentManager().findFragmentById(R.id.become_vip_fragment);
+        ((VipServiceListener) ReflectionHelpers.getField(offers.vipService, "xpListener")).onRequestMyVipStatusFailed();
+        becomeBronze(offers.vipService);
+        assertTrue(goVip.get().getSupportFragmentManager().findFragmentByTag(VipCongratulationDialogFragment.class.getName()) != null);
+        goVip.pause().stop().destroy();
+        assertFalse(((Subject<?>) ReflectionHelpers.getField(goVip.get(), "outputSubject")).hasObservers());
     }
 
     /** The core tells the VIP service the user is bronze, on its default policies. */

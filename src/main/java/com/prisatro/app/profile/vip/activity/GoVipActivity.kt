@@ -30,19 +30,19 @@ class GoVipActivity : InjectableActivity() {
             // Handing the fragment this subject lets its output events reach the subscription
             // below.
             fragment.setOutputSubject(outputSubject)
-        }
-        // Events are observed on the main thread because showing a dialog goes through the
-        // fragment manager.
-        disposable = outputSubject.observeOn(AndroidSchedulers.mainThread()).subscribe {
-            when (it) {
-                is BecomeVipFragment.OutputEvent.Congratulation -> {
-                    if (it.shouldShowCongratulation()) {
-                        // When create returns null, no dialog is shown. The dialog's class name is
-                        // used as its fragment tag.
-                        VipCongratulationDialogFragment.create(it.status, it.expirationTime)?.show(
-                                supportFragmentManager,
-                                "com.prisatro.app.profile.vip.fragment.VipCongratulationDialogFragment"
-                        )
+            // Events are observed on the main thread because showing a dialog goes through the
+            // fragment manager.
+            disposable = outputSubject.observeOn(AndroidSchedulers.mainThread()).subscribe {
+                when (it) {
+                    is BecomeVipFragment.OutputEvent.Congratulation -> {
+                        if (it.shouldShowCongratulation()) {
+                            // When create returns null, no dialog is shown. The dialog's class
+                            // name is used as its fragment tag.
+                            VipCongratulationDialogFragment.create(it.status, it.expirationTime)?.show(
+                                    supportFragmentManager,
+                                    "com.prisatro.app.profile.vip.fragment.VipCongratulationDialogFragment"
+                            )
+                        }
                     }
                 }
             }
