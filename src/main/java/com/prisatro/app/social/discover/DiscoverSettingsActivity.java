@@ -209,11 +209,13 @@ public class DiscoverSettingsActivity extends BasePreferenceActivity
         running = true;
         updateNearbyPickerState();
         updateWorldPickerState(true);
-        checkLocationPermissions();
         // Registered here and removed in onPause, so preference and cache changes are handled only
         // while the screen is in front.
         getPreferenceScreen().getSharedPreferences().registerOnSharedPreferenceChangeListener(this);
         LocationCache.getInstance().addListener(this);
+        // After the registration, so a nearby box unchecked for a revoked permission also ends
+        // nearby search.
+        checkLocationPermissions();
     }
 
     @Override

@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.preference.PreferenceManager;
 import android.preference.Preference;
 import android.view.View;
 import android.widget.ListView;
@@ -115,5 +116,29 @@ public class DiscoverSettingsActivityTest {
         picker = row(list, "pref_discovery_find_people_around_the_world_picker");
         assertEquals("Paris, France", ((TextView) picker.findViewById(R.id.disco_map_picker_summary)).getText().toString());
         assertEquals(View.VISIBLE, picker.findViewById(R.id.disco_map_picker_edit).getVisibility());
+    }
+
+    @Test
+    public void nearbySearchEndsWhenLocationIsNoLongerAllowed() {
+        app.getApplicationInfo().nativeLibraryDir = System.getProperty("java.library.path");
+        LoadLibraries.loadLibrary("Tango");
+        final DiscoverySettings.SearchMode[] mode = {DiscoverySettings.SearchMode.NEARBY};
+        final DiscoverySettings settings = new DiscoverySettings(1, false) {
+            @Override public SearchMode getSearchMode() { return mode[0]; }
+            @Override public void setSearchMode(SearchMode newMode) { mode[0] = newMode; }
+        };
+        AppServices.setInstance(new DefaultCoreFacade() {
+            @Override public DiscoveryService getDiscovery2Service() {
+                return new DiscoveryService(1, false) {
+                    @Override public DiscoverySettings getSettings() { return settings; }
+                };
+            }
+        });
+        // Nearby search was on; no location permission is granted now.
+        PreferenceManager.getDefaultSharedPreferences(app).edit()
+                .putBoolean("pref_discovery_show_only_people_nearby", true).commit();
+        Robolectric.buildActivity(DiscoverSettingsActivity.class, new Intent(app, DiscoverSettingsActivity.class)).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(DiscoverySettings.SearchMode.DEFAULT, mode[0]);
     }
 }
