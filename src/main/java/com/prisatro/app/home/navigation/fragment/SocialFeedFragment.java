@@ -969,7 +969,7 @@ public final class SocialFeedFragment extends HomeNavigationFragment implements 
             // collect the images to be shared:
             List<GalleryImage> selectedImages = new ArrayList<>();
 
-            for (Parcelable p : urisParcel) {
+            for (Parcelable p : toShare) {
                 // Parse the ID:
                 Uri uri = (Uri) p;
                 // Takes the numeric last path segment of the content URI as the image id.
@@ -996,7 +996,7 @@ public final class SocialFeedFragment extends HomeNavigationFragment implements 
         else {
             Log.v(TAG, "showComposerToSharePhoto: they are not all from gallery");
             // Only one image goes through the local-copy path, with the caption from the bundle.
-            shareLocalImage((Uri) urisParcel[0], photoShareTrigger, args.getString("KEY_PARAM_CAPTION"));
+            shareLocalImage(toShare.get(0), photoShareTrigger, args.getString("KEY_PARAM_CAPTION"));
         }
     }
 

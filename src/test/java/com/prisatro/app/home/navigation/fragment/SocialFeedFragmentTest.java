@@ -4,14 +4,24 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentUris;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.net.Uri;
+import android.os.Bundle;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 
 import com.prisatro.app.HomeFragmentContainerActivity;
 import com.prisatro.app.R;
 import com.prisatro.app.home.drawer.pages.HomeNavigationPageController.NavigationPageId;
+import com.prisatro.app.home.drawer.pages.NewsPage;
+import com.prisatro.app.social.media_picker.FeedComposeDialog;
 import com.prisatro.util.LoadLibraries;
 
 import org.junit.Test;
@@ -41,5 +51,33 @@ public class SocialFeedFragmentTest {
         Intent next = shadowOf(home).getNextStartedActivity();
         assertEquals(HomeFragmentContainerActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(NavigationPageId.DISCOVERY, next.getSerializableExtra("pageId"));
+    }
+
+    /** The device's media store, where every picture is a JPEG. */
+    public static class Gallery extends ContentProvider {
+        @Override public boolean onCreate() { return true; }
+        @Override public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) { return null; }
+        @Override public String getType(Uri uri) { return "image/jpeg"; }
+        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
+        @Override public int delete(Uri uri, String s, String[] a) { return 0; }
+        @Override public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
+    }
+
+    @Test
+    public void sharingPhotosLeavesOutTheOnesThatCannotBeShared() {
+        RuntimeEnvironment.getApplication().getApplicationInfo().nativeLibraryDir = System.getProperty("java.library.path");
+        LoadLibraries.loadLibrary("Tango");
+        Robolectric.setupContentProvider(Gallery.class, MediaStore.AUTHORITY);
+        Activity chat = Robolectric.buildActivity(Activity.class).setup().get();
+        Uri photo = ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, 5);
+        Bundle args = NewsPage.createArguments(SocialFeedFragment.TriggerAction.SHARE_PHOTO, "", photo, Uri.parse("file:///missing.jpg"));
+        HomeFragmentContainerActivity home = Robolectric.buildActivity(HomeFragmentContainerActivity.class,
+                HomeFragmentContainerActivity.createIntent(chat, NavigationPageId.NEWS, args)).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        SocialFeedFragment feed = (SocialFeedFragment) home.getSupportFragmentManager().getFragments().get(0);
+        FeedComposeDialog composer = (FeedComposeDialog) feed.getChildFragmentManager().findFragmentByTag("__fragment_feed_picker__");
+        AdapterView<?> pictures = composer.getView().findViewById(R.id.picture_list);
+        assertEquals(1, pictures.getAdapter().getCount());
     }
 }
