@@ -560,6 +560,8 @@ public final class SocialFeedFragment extends HomeNavigationFragment implements 
     private void unregisterEventListeners() {
         MessageCenter.getInstance().removeListener(notificationListener);
 
+        MessageCenter.getInstance().removeListener(postEventListener);
+
         MessageCenter.getInstance().removeListener(friendEventListener);
     }
 

@@ -1,6 +1,7 @@
 package com.prisatro.app.home.navigation.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -21,14 +22,22 @@ import com.prisatro.app.HomeFragmentContainerActivity;
 import com.prisatro.app.R;
 import com.prisatro.app.home.drawer.pages.HomeNavigationPageController.NavigationPageId;
 import com.prisatro.app.home.drawer.pages.NewsPage;
+import com.prisatro.app.social.SocialFeedsProvider;
+import com.prisatro.app.social.feed.FriendFeedHolder;
+import com.prisatro.app.social.events.UserHiddenEvent;
 import com.prisatro.app.social.media_picker.FeedComposeDialog;
+import com.prisatro.call_base.util.MessageCenter;
+import com.prisatro.corefacade.social.SocialPost;
 import com.prisatro.util.LoadLibraries;
+
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** Friends timeline: an empty timeline welcomes the user with a way to find friends to follow. */
 @RunWith(RobolectricTestRunner.class)
@@ -61,6 +70,30 @@ public class SocialFeedFragmentTest {
         @Override public Uri insert(Uri uri, ContentValues values) { return null; }
         @Override public int delete(Uri uri, String s, String[] a) { return 0; }
         @Override public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
+    }
+
+    @Test
+    public void aClosedTimelineNoLongerResetsTheFeedWhenAUserIsHidden() {
+        RuntimeEnvironment.getApplication().getApplicationInfo().nativeLibraryDir = System.getProperty("java.library.path");
+        LoadLibraries.loadLibrary("Tango");
+        Activity chat = Robolectric.buildActivity(Activity.class).setup().get();
+        ActivityController<HomeFragmentContainerActivity> home = Robolectric.buildActivity(HomeFragmentContainerActivity.class,
+                HomeFragmentContainerActivity.createIntent(chat, NavigationPageId.NEWS, null)).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        final int[] changes = {0};
+        SocialFeedsProvider.FeedsChangeListener listener = new SocialFeedsProvider.FeedsChangeListener() {
+            @Override public void onFeedsChanged(List<SocialPost> feeds, boolean hasElderFeeds, int events) { changes[0]++; }
+            @Override public void onLoadFinished(boolean success) { }
+        };
+        FriendFeedHolder.getInstance().getFriendsFeed().addListener(listener);
+        MessageCenter.getInstance().dispatch(new UserHiddenEvent("1", true));
+        int whileOpen = changes[0];
+
+        home.pause().stop().destroy();
+        changes[0] = 0;
+        MessageCenter.getInstance().dispatch(new UserHiddenEvent("1", true));
+        assertTrue(changes[0] < whileOpen);
     }
 
     @Test
