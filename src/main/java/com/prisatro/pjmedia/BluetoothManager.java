@@ -39,17 +39,15 @@ public class BluetoothManager {
             String action = intent.getAction();
             
             if (action.equals(BluetoothDevice.ACTION_ACL_CONNECTED)) {
-                // Only one device is tracked. The latest ACL connection replaces it, and a device
-                // that is not a headset leaves none tracked.
-                mConnectedHeadset = intent.getParcelableExtra(BluetoothDevice.EXTRA_DEVICE);
-                if (mConnectedHeadset != null) {
-                    Log.d(TAG, mConnectedHeadset.getName() + " connected");
-                    if (isBluetoothHeadset(mConnectedHeadset)) {
+                // Only one headset is tracked. The latest headset's ACL connection replaces it, and
+                // a device that is not a headset leaves the tracked one as it is.
+                BluetoothDevice connectedDevice = intent.getParcelableExtra(BluetoothDevice.EXTRA_DEVICE);
+                if (connectedDevice != null) {
+                    Log.d(TAG, connectedDevice.getName() + " connected");
+                    if (isBluetoothHeadset(connectedDevice)) {
+                        mConnectedHeadset = connectedDevice;
                         mHeadsetConnected = true;
                         onHeadsetConnected();
-                    } else {
-                        mConnectedHeadset = null;
-                        mHeadsetConnected = false;
                     }
                 }
             }

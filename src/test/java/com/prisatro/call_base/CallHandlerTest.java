@@ -525,4 +525,29 @@ public class CallHandlerTest {
         }
         bluetooth.uninitialize();
     }
+
+    /** A device that is not a headset, connecting while a headset is, leaves the headset tracked: its SCO starts, and stops when it disconnects. */
+    @Test
+    public void anotherDeviceConnectingKeepsTheHeadset() {
+        AudioManager audioManager = (AudioManager) app.getSystemService(Context.AUDIO_SERVICE);
+        shadowOf(audioManager).setIsBluetoothScoAvailableOffCall(true);
+        BluetoothDevice headset = ShadowBluetoothDevice.newInstance("00:11:22:33:44:55");
+        shadowOf(headset).setBluetoothClass(new BluetoothClass(BluetoothClass.Device.AUDIO_VIDEO_HANDSFREE));
+        BluetoothDevice keyboard = ShadowBluetoothDevice.newInstance("66:77:88:99:AA:BB");
+        shadowOf(keyboard).setBluetoothClass(new BluetoothClass(BluetoothClass.Device.PERIPHERAL_KEYBOARD));
+        BluetoothManager bluetooth = new BluetoothManager();
+        bluetooth.initialize(app);
+        app.sendBroadcast(new Intent(BluetoothDevice.ACTION_ACL_CONNECTED).putExtra(BluetoothDevice.EXTRA_DEVICE, headset));
+        app.sendBroadcast(new Intent(BluetoothDevice.ACTION_ACL_CONNECTED).putExtra(BluetoothDevice.EXTRA_DEVICE, keyboard));
+        idle();
+        assertTrue(bluetooth.isHeadsetConnected());
+        bluetooth.startScoConnection();
+        assertTrue(bluetooth.isScoAudioConnected());
+        app.sendBroadcast(new Intent(BluetoothDevice.ACTION_ACL_DISCONNECTED).putExtra(BluetoothDevice.EXTRA_DEVICE, headset));
+        idle();
+        assertFalse(bluetooth.isHeadsetConnected());
+        assertFalse(bluetooth.isScoAudioConnected());
+        assertFalse(audioManager.isBluetoothScoOn());
+        bluetooth.uninitialize();
+    }
 }
