@@ -684,8 +684,9 @@ public class HomeContactsFragment extends SelectContactFragment
     dialpadCreditsCta.setOnClickListener(noOpClickListener);
     dialpadStatusText.setOnClickListener(noOpClickListener);
 
-    countryName = getPrefs().getString("country_name", countryName);
-    countryCode = getPrefs().getString("country_code", countryCode);
+    // Until a country is picked, the user's own country is shown.
+    countryName = getPrefs().getString("country_name", AppServices.getInstance().getUserInfoService().getCountryName());
+    countryCode = getPrefs().getString("country_code", AppServices.getInstance().getUserInfoService().getCountryCodeNumber());
     updateViews();
   }
 

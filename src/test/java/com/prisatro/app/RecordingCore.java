@@ -34,6 +34,8 @@ public class RecordingCore extends DefaultCoreFacade implements TestRule {
     public boolean registered;
     public int cloudAccounts;
     public String subscriberNumber = "";
+    public String countryCodeNumber = "";
+    public String countryName = "";
     public boolean familyWizard;
     /** The countries the core lists, each as "id number name iso". */
     public List<String> countries = new ArrayList<>();
@@ -78,6 +80,8 @@ public class RecordingCore extends DefaultCoreFacade implements TestRule {
             @Override public boolean needRegistration() { return needRegistration; }
             @Override public boolean isRegistered() { return registered; }
             @Override public String getSubscriberNumber() { return subscriberNumber; }
+            @Override public String getCountryCodeNumber() { return countryCodeNumber; }
+            @Override public String getCountryName() { return countryName; }
             @Override public boolean isFirstTimeRunAfterRefreshInstall() { return familyWizard; }
             @Override public boolean isNewlyRegisteredUser() { return familyWizard; }
             @Override public boolean getShouldDisplayFamilyWizardAfterRegistration() { return familyWizard; }

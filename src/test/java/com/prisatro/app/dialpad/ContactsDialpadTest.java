@@ -36,8 +36,8 @@ import java.lang.reflect.Proxy;
 
 /**
  * Contacts with the dialpad: keys dial a number that back-space removes, and a number no contact has is offered
- * for invitation; the country opens the dial-country list, and the picked country stays. The core's formatter gives
- * the number back as typed.
+ * for invitation; the country opens the dial-country list, the user's own country shows until one is picked, and the
+ * picked country stays. The core's formatter gives the number back as typed.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ContactsDialpadTest {
@@ -120,6 +120,15 @@ public class ContactsDialpadTest {
             row.findViewById(R.id.filtered_list_action_invite).performClick();
             assertEquals(dialed[i], shadowOf(SmsManager.getDefault()).getLastSentMultipartTextMessageParams().getDestinationAddress());
         }
+    }
+
+    @Test
+    public void withNoCountryPickedTheUsersOwnIsShown() {
+        core.countryCodeNumber = "1";
+        core.countryName = "United States";
+        Activity contacts = openContacts();
+        assertEquals("+1", text(contacts, R.id.phone_country_code));
+        assertEquals("United States", text(contacts, R.id.selected_country_text));
     }
 
     @Test
