@@ -22,9 +22,11 @@ import com.prisatro.app.HomeFragmentContainerActivity;
 import com.prisatro.app.R;
 import com.prisatro.app.home.drawer.pages.HomeNavigationPageController.NavigationPageId;
 import com.prisatro.app.home.drawer.pages.NewsPage;
+import com.prisatro.app.social.SocialFeedListView;
 import com.prisatro.app.social.SocialFeedsProvider;
 import com.prisatro.app.social.feed.FriendFeedHolder;
 import com.prisatro.app.social.events.UserHiddenEvent;
+import com.prisatro.app.social.feeds.SelectionSet;
 import com.prisatro.app.social.media_picker.FeedComposeDialog;
 import com.prisatro.call_base.util.MessageCenter;
 import com.prisatro.corefacade.social.SocialPost;
@@ -112,5 +114,22 @@ public class SocialFeedFragmentTest {
         FeedComposeDialog composer = (FeedComposeDialog) feed.getChildFragmentManager().findFragmentByTag("__fragment_feed_picker__");
         AdapterView<?> pictures = composer.getView().findViewById(R.id.picture_list);
         assertEquals(1, pictures.getAdapter().getCount());
+    }
+
+    @Test
+    public void anExpandedPostStaysExpandedWhenTheTimelineIsResized() {
+        RuntimeEnvironment.getApplication().getApplicationInfo().nativeLibraryDir = System.getProperty("java.library.path");
+        LoadLibraries.loadLibrary("Tango");
+        Activity chat = Robolectric.buildActivity(Activity.class).setup().get();
+        HomeFragmentContainerActivity home = Robolectric.buildActivity(HomeFragmentContainerActivity.class,
+                HomeFragmentContainerActivity.createIntent(chat, NavigationPageId.NEWS, null)).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        SocialFeedListView list = home.findViewById(R.id.profile_picture_list);
+        SelectionSet expanded = list.getFeedAdapter().getFeedModel().getSelection();
+        expanded.setSelected(7, true);
+        // The keyboard comes up and the list loses part of its height.
+        list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom() - 100);
+        assertTrue(expanded.contains(7));
     }
 }
