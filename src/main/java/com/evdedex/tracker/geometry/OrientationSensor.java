@@ -30,6 +30,10 @@ public class OrientationSensor implements SensorEventListener {
         }
     }
 
+    public void stop() {
+        sensorManager.unregisterListener(this);
+    }
+
     @Override
     public void onSensorChanged(SensorEvent event) {
         final float x = event.values[0];

@@ -162,5 +162,6 @@ public class FaceTracker extends GlTrackerBase {
     }
 
     public void reset() {
+        orientationSensor.stop();
     }
 }

@@ -8,12 +8,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 import android.hardware.Camera;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 
+import com.evdedex.tracker.geometry.OrientationSensor;
 import com.prisatro.app.R;
 import com.prisatro.app.core.AppServices;
 import com.prisatro.app.core.DefaultCoreFacade;
@@ -42,6 +46,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowCamera;
+import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
@@ -156,6 +161,23 @@ public class PhotoboothActivityTest {
         EffectController beauty = (EffectController) AgoroSdkFacadeFactory.create(() -> booth, () -> e -> { }).get();
         beauty.setEffectParamW(40);
         assertEquals(40, beauty.getDefaultValueB());
+    }
+
+    @Test
+    public void aPausedBoothStopsListeningToTheAccelerometerAndAResumedOneListensAgain() {
+        SensorManager sensors = (SensorManager) app.getSystemService(Context.SENSOR_SERVICE);
+        shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
+        ActivityController<PhotoboothActivity> booth = Robolectric.buildActivity(PhotoboothActivity.class,
+                PhotoboothActivity.createLaunchIntent(app)).setup();
+        assertEquals(1, trackerListeners(sensors));
+        booth.pause();
+        assertEquals(0, trackerListeners(sensors));
+        booth.resume();
+        assertEquals(1, trackerListeners(sensors));
+    }
+
+    private static long trackerListeners(SensorManager sensors) {
+        return shadowOf(sensors).getListeners().stream().filter(l -> l instanceof OrientationSensor).count();
     }
 
     @Test
