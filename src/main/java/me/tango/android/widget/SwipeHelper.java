@@ -180,10 +180,10 @@ public abstract class SwipeHelper implements SpringListener {
         final int hGravity = gravity & Gravity.HORIZONTAL_GRAVITY_MASK;
         switch (vGravity) {
             case Gravity.TOP:
-                y += 1.f;
+                y -= 1.f;
                 break;
             case Gravity.BOTTOM:
-                y -= 1.f;
+                y += 1.f;
                 break;
         }
         switch (hGravity) {

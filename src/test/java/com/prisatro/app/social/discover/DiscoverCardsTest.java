@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.TextView;
 
@@ -19,7 +20,9 @@ import com.prisatro.corefacade.discovery.DiscoveryCard;
 import com.prisatro.corefacade.discovery.DiscoveryProfileCard;
 import com.prisatro.corefacade.discovery.DiscoveryResultCode;
 import com.prisatro.corefacade.discovery.DiscoveryService;
+import com.prisatro.corefacade.discovery.DiscoverySettings;
 import com.prisatro.corefacade.social.DiscoverySource;
+import com.prisatro.corefacade.social.Gender;
 import com.prisatro.corefacade.social.Profile;
 import com.prisatro.corefacade.tc.TCService;
 import com.prisatro.production.SplashScreen;
@@ -50,6 +53,12 @@ public class DiscoverCardsTest {
                     if (position == 0) return candidate();
                     return new DiscoveryCard(1, false) {
                         @Override public Type type() { return position == 1 ? Type.GENDER_INFO : position == 2 ? Type.OPTIONAL_PROFILE_SETUP : Type.LOADING; }
+                    };
+                }
+
+                @Override public DiscoverySettings getSettings() {
+                    return new DiscoverySettings(1, false) {
+                        @Override public Gender getFilterGender() { return Gender.Both; }
                     };
                 }
             };
@@ -104,5 +113,13 @@ public class DiscoverCardsTest {
 
         top.findViewById(R.id.disco2_profile_add_to_favs).performClick();
         assertEquals("[follow ann, notify ann]", actions.toString());
+
+        // sent to the top, the card leaves upward, as one sent left leaves to the left
+        View topCard = (View) top.getParent();
+        float[] highest = {0};
+        cards.setTopCardTranslationObserver((c, topHolder, second, topMatrix, secondMatrix) -> highest[0] = Math.min(highest[0], topCard.getTranslationY()));
+        cards.move(Gravity.TOP);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(highest[0] < 0);
     }
 }
