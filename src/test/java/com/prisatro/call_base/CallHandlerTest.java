@@ -503,32 +503,12 @@ public class CallHandlerTest {
         assertEquals("[dial peer true 0, ack VK_GAME VA_UNAVAILABLE]", core.toString());
     }
 
-    /** A headset's SCO link is stopped when the headset disconnects, and when Bluetooth is turned off. */
+    /**
+     * A headset's SCO link is stopped when the headset disconnects, and when Bluetooth is turned off. A device that is
+     * not a headset, connecting after it, leaves the headset tracked.
+     */
     @Test
     public void aHeadsetsScoStopsWhenItDisconnectsOrBluetoothTurnsOff() {
-        AudioManager audioManager = (AudioManager) app.getSystemService(Context.AUDIO_SERVICE);
-        shadowOf(audioManager).setIsBluetoothScoAvailableOffCall(true);
-        BluetoothDevice headset = ShadowBluetoothDevice.newInstance("00:11:22:33:44:55");
-        shadowOf(headset).setBluetoothClass(new BluetoothClass(BluetoothClass.Device.AUDIO_VIDEO_HANDSFREE));
-        BluetoothManager bluetooth = new BluetoothManager();
-        bluetooth.initialize(app);
-        for (Intent drop : new Intent[] {new Intent(BluetoothDevice.ACTION_ACL_DISCONNECTED).putExtra(BluetoothDevice.EXTRA_DEVICE, headset),
-                new Intent(BluetoothAdapter.ACTION_STATE_CHANGED).putExtra(BluetoothAdapter.EXTRA_STATE, BluetoothAdapter.STATE_OFF)}) {
-            app.sendBroadcast(new Intent(BluetoothDevice.ACTION_ACL_CONNECTED).putExtra(BluetoothDevice.EXTRA_DEVICE, headset));
-            idle();
-            bluetooth.startScoConnection();
-            assertTrue(bluetooth.isScoAudioConnected());
-            app.sendBroadcast(drop);
-            idle();
-            assertFalse(bluetooth.isScoAudioConnected());
-            assertFalse(audioManager.isBluetoothScoOn());
-        }
-        bluetooth.uninitialize();
-    }
-
-    /** A device that is not a headset, connecting while a headset is, leaves the headset tracked: its SCO starts, and stops when it disconnects. */
-    @Test
-    public void anotherDeviceConnectingKeepsTheHeadset() {
         AudioManager audioManager = (AudioManager) app.getSystemService(Context.AUDIO_SERVICE);
         shadowOf(audioManager).setIsBluetoothScoAvailableOffCall(true);
         BluetoothDevice headset = ShadowBluetoothDevice.newInstance("00:11:22:33:44:55");
@@ -537,17 +517,20 @@ public class CallHandlerTest {
         shadowOf(keyboard).setBluetoothClass(new BluetoothClass(BluetoothClass.Device.PERIPHERAL_KEYBOARD));
         BluetoothManager bluetooth = new BluetoothManager();
         bluetooth.initialize(app);
-        app.sendBroadcast(new Intent(BluetoothDevice.ACTION_ACL_CONNECTED).putExtra(BluetoothDevice.EXTRA_DEVICE, headset));
-        app.sendBroadcast(new Intent(BluetoothDevice.ACTION_ACL_CONNECTED).putExtra(BluetoothDevice.EXTRA_DEVICE, keyboard));
-        idle();
-        assertTrue(bluetooth.isHeadsetConnected());
-        bluetooth.startScoConnection();
-        assertTrue(bluetooth.isScoAudioConnected());
-        app.sendBroadcast(new Intent(BluetoothDevice.ACTION_ACL_DISCONNECTED).putExtra(BluetoothDevice.EXTRA_DEVICE, headset));
-        idle();
-        assertFalse(bluetooth.isHeadsetConnected());
-        assertFalse(bluetooth.isScoAudioConnected());
-        assertFalse(audioManager.isBluetoothScoOn());
+        for (Intent drop : new Intent[] {new Intent(BluetoothDevice.ACTION_ACL_DISCONNECTED).putExtra(BluetoothDevice.EXTRA_DEVICE, headset),
+                new Intent(BluetoothAdapter.ACTION_STATE_CHANGED).putExtra(BluetoothAdapter.EXTRA_STATE, BluetoothAdapter.STATE_OFF)}) {
+            app.sendBroadcast(new Intent(BluetoothDevice.ACTION_ACL_CONNECTED).putExtra(BluetoothDevice.EXTRA_DEVICE, headset));
+            app.sendBroadcast(new Intent(BluetoothDevice.ACTION_ACL_CONNECTED).putExtra(BluetoothDevice.EXTRA_DEVICE, keyboard));
+            idle();
+            assertTrue(bluetooth.isHeadsetConnected());
+            bluetooth.startScoConnection();
+            assertTrue(bluetooth.isScoAudioConnected());
+            app.sendBroadcast(drop);
+            idle();
+            assertFalse(bluetooth.isHeadsetConnected());
+            assertFalse(bluetooth.isScoAudioConnected());
+            assertFalse(audioManager.isBluetoothScoOn());
+        }
         bluetooth.uninitialize();
     }
 }

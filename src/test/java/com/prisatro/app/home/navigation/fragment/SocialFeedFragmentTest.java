@@ -44,14 +44,20 @@ import org.robolectric.android.controller.ActivityController;
 /** Friends timeline: an empty timeline welcomes the user with a way to find friends to follow. */
 @RunWith(RobolectricTestRunner.class)
 public class SocialFeedFragmentTest {
-    @Test
-    public void anEmptyTimelineOffersToFindFriends() {
+    /** Opens the friends timeline as a chat screen opens it, with the given page arguments. */
+    private static ActivityController<HomeFragmentContainerActivity> openTimeline(Bundle args) {
         RuntimeEnvironment.getApplication().getApplicationInfo().nativeLibraryDir = System.getProperty("java.library.path");
         LoadLibraries.loadLibrary("Tango");
         Activity chat = Robolectric.buildActivity(Activity.class).setup().get();
-        HomeFragmentContainerActivity home = Robolectric.buildActivity(HomeFragmentContainerActivity.class,
-                HomeFragmentContainerActivity.createIntent(chat, NavigationPageId.NEWS, null)).setup().get();
+        ActivityController<HomeFragmentContainerActivity> home = Robolectric.buildActivity(HomeFragmentContainerActivity.class,
+                HomeFragmentContainerActivity.createIntent(chat, NavigationPageId.NEWS, args)).setup();
         shadowOf(Looper.getMainLooper()).idle();
+        return home;
+    }
+
+    @Test
+    public void anEmptyTimelineOffersToFindFriends() {
+        HomeFragmentContainerActivity home = openTimeline(null).get();
 
         ViewGroup welcome = home.findViewById(R.id.welcome_view_container);
         assertEquals(1, welcome.getChildCount());
@@ -76,12 +82,7 @@ public class SocialFeedFragmentTest {
 
     @Test
     public void aClosedTimelineNoLongerResetsTheFeedWhenAUserIsHidden() {
-        RuntimeEnvironment.getApplication().getApplicationInfo().nativeLibraryDir = System.getProperty("java.library.path");
-        LoadLibraries.loadLibrary("Tango");
-        Activity chat = Robolectric.buildActivity(Activity.class).setup().get();
-        ActivityController<HomeFragmentContainerActivity> home = Robolectric.buildActivity(HomeFragmentContainerActivity.class,
-                HomeFragmentContainerActivity.createIntent(chat, NavigationPageId.NEWS, null)).setup();
-        shadowOf(Looper.getMainLooper()).idle();
+        ActivityController<HomeFragmentContainerActivity> home = openTimeline(null);
 
         final int[] changes = {0};
         SocialFeedsProvider.FeedsChangeListener listener = new SocialFeedsProvider.FeedsChangeListener() {
@@ -100,15 +101,10 @@ public class SocialFeedFragmentTest {
 
     @Test
     public void sharingPhotosLeavesOutTheOnesThatCannotBeShared() {
-        RuntimeEnvironment.getApplication().getApplicationInfo().nativeLibraryDir = System.getProperty("java.library.path");
-        LoadLibraries.loadLibrary("Tango");
         Robolectric.setupContentProvider(Gallery.class, MediaStore.AUTHORITY);
-        Activity chat = Robolectric.buildActivity(Activity.class).setup().get();
         Uri photo = ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, 5);
         Bundle args = NewsPage.createArguments(SocialFeedFragment.TriggerAction.SHARE_PHOTO, "", photo, Uri.parse("file:///missing.jpg"));
-        HomeFragmentContainerActivity home = Robolectric.buildActivity(HomeFragmentContainerActivity.class,
-                HomeFragmentContainerActivity.createIntent(chat, NavigationPageId.NEWS, args)).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        HomeFragmentContainerActivity home = openTimeline(args).get();
 
         SocialFeedFragment feed = (SocialFeedFragment) home.getSupportFragmentManager().getFragments().get(0);
         FeedComposeDialog composer = (FeedComposeDialog) feed.getChildFragmentManager().findFragmentByTag("__fragment_feed_picker__");
@@ -118,12 +114,7 @@ public class SocialFeedFragmentTest {
 
     @Test
     public void anExpandedPostStaysExpandedWhenTheTimelineIsResized() {
-        RuntimeEnvironment.getApplication().getApplicationInfo().nativeLibraryDir = System.getProperty("java.library.path");
-        LoadLibraries.loadLibrary("Tango");
-        Activity chat = Robolectric.buildActivity(Activity.class).setup().get();
-        HomeFragmentContainerActivity home = Robolectric.buildActivity(HomeFragmentContainerActivity.class,
-                HomeFragmentContainerActivity.createIntent(chat, NavigationPageId.NEWS, null)).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        HomeFragmentContainerActivity home = openTimeline(null).get();
 
         SocialFeedListView list = home.findViewById(R.id.profile_picture_list);
         SelectionSet expanded = list.getFeedAdapter().getFeedModel().getSelection();
